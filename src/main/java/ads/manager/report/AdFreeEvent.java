@@ -1,0 +1,37 @@
+package ads.manager.report;
+
+public final class AdFreeEvent {
+    public String gamePkg;
+
+    public AdFreeEvent() {
+        this.gamePkg = null;
+    }
+
+    public AdFreeEvent(String gamePkg) {
+        this.gamePkg = gamePkg;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdFreeEvent)) {
+            return false;
+        }
+        // Equality depends only on gamePkg, and two null values are equal.
+        return y.v.d.j.a(this.gamePkg, ((AdFreeEvent) obj).gamePkg);
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        String str = this.gamePkg;
+        // Returns 0 for null, so events that are equal also hash alike.
+        return str == null ? 0 : str.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return "AdFreeEvent(gamePkg=" + this.gamePkg + ')';
+    }
+}

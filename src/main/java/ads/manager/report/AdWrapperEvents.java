@@ -1,0 +1,29 @@
+package ads.manager.report;
+
+import app.pandora.event.EventDescriptor;
+
+import y.v.d.j;
+
+public final class AdWrapperEvents {
+    public static final AdWrapperEvents INSTANCE = new AdWrapperEvents();
+
+    /**
+     * These kinds mirror AdEvlarexWrapperEvents without the evlarex part.
+     */
+    public static final EventDescriptor CREATE = new EventDescriptor("event_new_ad_wrapper_create", "广告-AdWrapper-onCreate");
+
+    public static final EventDescriptor NEW_INTENT = new EventDescriptor("event_new_ad_wrapper_newintent", "广告-AdWrapper-onNewIntent");
+
+    public static final EventDescriptor INTENT_NULL = new EventDescriptor("event_new_ad_wrapper_intent_null", "广告-AdWrapper-拉起时参数为空");
+
+    public static final EventDescriptor PKG_INVALID = new EventDescriptor("event_new_ad_wrapper_pkg_invalid", "广告-AdWrapper-拉起时包名错误");
+
+    static {
+        j.e("event_new_ad_wrapper_unready", "kind");
+        j.e("广告-AdWrapper-拉起时广告未准备就绪", "desc");
+        j.e("event_new_ad_wrapper_switch_process", "kind");
+        j.e("广告-AdWrapper-切换进程导致一直等待广告回调", "desc");
+        j.e("event_new_ad_wrapper_core_unready", "kind");
+        j.e("广告-AdWrapper-内核加载中", "desc");
+    }
+}

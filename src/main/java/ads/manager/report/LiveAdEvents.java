@@ -1,0 +1,124 @@
+package ads.manager.report;
+
+import app.analytics.client.event.ext.EventTracker;
+import app.pandora.event.EventDescriptor;
+
+import y.v.d.j;
+
+/**
+ * Live ad descriptors and report helpers. Every helper sends the same five base keys in the same
+ * order: live_ad_id, live_ad_type, pos, ad_type, app.
+ */
+public final class LiveAdEvents {
+    public static final LiveAdEvents INSTANCE = null;
+
+    public static final EventDescriptor FUN_OPEN = new EventDescriptor("event_live_ad_fun_open", "判断拉活业务开启时发（每次APP冷启动只发1次）");
+
+    public static final EventDescriptor MATERIAL_REQUEST = new EventDescriptor("event_live_ad_material_request", "拉活素材请求获取");
+
+    public static final EventDescriptor MATERIAL_SUCCESS = new EventDescriptor("event_live_ad_material_success", "拉活素材获取成功");
+
+    public static final EventDescriptor MATERIAL_FAILURE = new EventDescriptor("event_live_ad_material_failure", "拉活素材获取失败");
+
+    public static final EventDescriptor SHOW_REQUEST = new EventDescriptor("event_live_ad_show_request", "拉活广告播放请求");
+
+    public static final EventDescriptor SHOW_SUCCESS = new EventDescriptor("event_live_ad_show_success", "拉活广告播放成功");
+
+    public static final EventDescriptor SHOW_VALID = new EventDescriptor("event_live_ad_show_valid", "拉活广告播放关闭");
+
+    public static final EventDescriptor CLICK = new EventDescriptor("event_live_ad_click", "拉活广告点击（点击跳转APP）");
+
+    public static final EventDescriptor SHOW_FAILURE = new EventDescriptor("event_live_ad_show_failure", "拉活广告播放失败");
+
+    /**
+     * Sends CLICK with only the five base keys. Only the string arguments go through j.e; pos and
+     * adType are primitives.
+     */
+    public static final void reportClick(String liveAdId, String liveAdType, long pos, int adType, String app) {
+        j.e(liveAdId, "live_ad_id");
+        j.e(liveAdType, "live_ad_type");
+        j.e(app, "app");
+        EventDescriptor event = CLICK;
+        // The second argument of each j.e call matches the key its value is tracked under. pos is
+        // boxed as Long and adType as Integer.
+        y.g[] pairs = new y.g[5];
+        pairs[0] = new y.g<>("live_ad_id", liveAdId);
+        pairs[1] = new y.g<>("live_ad_type", liveAdType);
+        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
+        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new y.g<>("app", app);
+        EventTracker.track(event, pairs);
+    }
+
+    /**
+     * Sends SHOW_VALID with the five base keys plus show_end as the sixth pair.
+     */
+    public static final void reportShowValid(String liveAdId, String liveAdType, long pos, int adType, String app, String showEnd) {
+        j.e(liveAdId, "live_ad_id");
+        j.e(liveAdType, "live_ad_type");
+        j.e(app, "app");
+        j.e(showEnd, "show_end");
+        EventDescriptor event = SHOW_VALID;
+        y.g[] pairs = new y.g[6];
+        pairs[0] = new y.g<>("live_ad_id", liveAdId);
+        pairs[1] = new y.g<>("live_ad_type", liveAdType);
+        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
+        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new y.g<>("app", app);
+        pairs[5] = new y.g<>("show_end", showEnd);
+        EventTracker.track(event, pairs);
+    }
+
+    /**
+     * Sends SHOW_FAILURE with the five base keys plus failure_reason as the sixth pair.
+     */
+    public static final void reportShowFailure(String liveAdId, String liveAdType, long pos, int adType, String app, String failureReason) {
+        j.e(liveAdId, "live_ad_id");
+        j.e(liveAdType, "live_ad_type");
+        j.e(app, "app");
+        j.e(failureReason, "failure_reason");
+        EventDescriptor event = SHOW_FAILURE;
+        y.g[] pairs = new y.g[6];
+        pairs[0] = new y.g<>("live_ad_id", liveAdId);
+        pairs[1] = new y.g<>("live_ad_type", liveAdType);
+        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
+        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new y.g<>("app", app);
+        pairs[5] = new y.g<>("failure_reason", failureReason);
+        EventTracker.track(event, pairs);
+    }
+
+    /**
+     * Sends SHOW_REQUEST with only the five base keys, in the same order as reportClick.
+     */
+    public static final void reportShowRequest(String liveAdId, String liveAdType, long pos, int adType, String app) {
+        j.e(liveAdId, "live_ad_id");
+        j.e(liveAdType, "live_ad_type");
+        j.e(app, "app");
+        EventDescriptor event = SHOW_REQUEST;
+        y.g[] pairs = new y.g[5];
+        pairs[0] = new y.g<>("live_ad_id", liveAdId);
+        pairs[1] = new y.g<>("live_ad_type", liveAdType);
+        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
+        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new y.g<>("app", app);
+        EventTracker.track(event, pairs);
+    }
+
+    /**
+     * Sends SHOW_SUCCESS with only the five base keys, in the same order as reportClick.
+     */
+    public static final void reportShowSuccess(String liveAdId, String liveAdType, long pos, int adType, String app) {
+        j.e(liveAdId, "live_ad_id");
+        j.e(liveAdType, "live_ad_type");
+        j.e(app, "app");
+        EventDescriptor event = SHOW_SUCCESS;
+        y.g[] pairs = new y.g[5];
+        pairs[0] = new y.g<>("live_ad_id", liveAdId);
+        pairs[1] = new y.g<>("live_ad_type", liveAdType);
+        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
+        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new y.g<>("app", app);
+        EventTracker.track(event, pairs);
+    }
+}

@@ -1,0 +1,21 @@
+package ads.manager.report;
+
+import app.pandora.event.EventDescriptor;
+
+import y.v.d.j;
+
+public final class SplashWrapperEvents {
+    public static final SplashWrapperEvents INSTANCE = null;
+
+    public static final EventDescriptor CREATE = new EventDescriptor("event_new_ad_splash_wrapper_create", "开屏广告-Ad_SplashWrapper-onCreate");
+
+    public static final EventDescriptor HOT_SCENE;
+
+    static {
+        j.e("event_new_ad_splash_intercept", "kind");
+        j.e("广告-开屏拦截", "desc");
+        // HOT_SCENE is assigned inside the static block, after the splash intercept strings, which
+        // get no descriptor.
+        HOT_SCENE = new EventDescriptor("event_new_ad_splash_hot_scene", "广告-热启动场景");
+    }
+}

@@ -1,0 +1,23 @@
+package app.aboutus;
+
+import y.v.c.Function0;
+import y.v.d.Intrinsics;
+
+/**
+ * Lets a Function0 be posted as a Runnable; its return value is dropped.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final Function0 action;
+
+    public ActionRunnable(Function0 function0) {
+        this.action = function0;
+    }
+
+    @Override
+    public final void run() {
+        Function0 tmp0 = this.action;
+        Intrinsics.e(tmp0, "$tmp0");
+        tmp0.invoke();
+    }
+}

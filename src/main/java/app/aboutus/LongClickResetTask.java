@@ -1,0 +1,31 @@
+package app.aboutus;
+
+import android.os.Handler;
+
+import com.meta.box.ui.aboutus.AboutUsFragment;
+
+import y.v.c.Function0;
+import y.v.d.Intrinsics;
+
+public final class LongClickResetTask implements Runnable {
+
+    public final AboutUsFragment fragment;
+
+    public LongClickResetTask(AboutUsFragment aboutUsFragment) {
+        this.fragment = aboutUsFragment;
+    }
+
+    /**
+     * Zeroes the fragment's long-click count, then posts openDeveloper to run one second later.
+     * The function read here is what runs, even if the field changes during the delay.
+     */
+    @Override
+    public final void run() {
+        AboutUsFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        fragment.longClickCount = 0;
+        Handler handler = fragment.getHandler();
+        Function0 function0 = fragment.openDeveloper;
+        handler.postDelayed(new ActionRunnable(function0), 1000L);
+    }
+}

@@ -1,0 +1,391 @@
+package app.account.storage;
+
+import app.adfree.cache.AdFreeStore;
+import com.tencent.mmkv.MMKV;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import y.v.d.j;
+
+/**
+ * Holds one MMKV instance per storage file and hands out typed stores built on top of them.
+ * Several stores share one instance, so each one's keys must stay distinct from every other store
+ * on the same file.
+ */
+public final class AppKvStore {
+    public final MMKV commonKv;
+    /**
+     * Shared by most of the stores below. A key written by one of them is visible to all the
+     * others on this instance.
+     */
+    public final MMKV metaAppKv;
+    public final MMKV webDataKv;
+    public final MMKV analyticsKv;
+    public final MMKV analyticsGameKv;
+    public final MMKV searchHistoryKv;
+    public final MMKV developerKv;
+    public final MMKV downloadAdKv;
+    public final MMKV metaGameKv;
+
+    // Each store is created on first access from the MMKV instances above.
+    public final Lazy resIdStore = b.s.a.e.a.C0(new Function0<app.account.storage.UserMetaStore>() {
+        @Override
+        public app.account.storage.UserMetaStore invoke() {
+            AppKvStore store = AppKvStore.this;
+            return new app.account.storage.UserMetaStore(store.commonKv, store.metaAppKv);
+        }
+    });
+    /**
+     * GameDataStore gets analyticsKv as its first argument, not commonKv, so its "common" keys
+     * live in the "analytics" file.
+     */
+    public final Lazy gameDataStore = b.s.a.e.a.C0(new Function0<app.account.storage.GameDataStore>() {
+        @Override
+        public app.account.storage.GameDataStore invoke() {
+            AppKvStore store = AppKvStore.this;
+            // Argument order matters: the first instance backs play time, res-id, crash and
+            // launch-type keys, the second backs first-launch flags.
+            return new app.account.storage.GameDataStore(store.analyticsKv, store.analyticsGameKv);
+        }
+    });
+    public final Lazy crashStore = b.s.a.e.a.C0(new Function0<app.account.storage.AppMetaStore>() {
+        @Override
+        public app.account.storage.AppMetaStore invoke() {
+            return new app.account.storage.AppMetaStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy entityStore = b.s.a.e.a.C0(new Function0<app.account.storage.StringStore>() {
+        @Override
+        public app.account.storage.StringStore invoke() {
+            return new app.account.storage.StringStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy historyStore = b.s.a.e.a.C0(new Function0<app.account.storage.BooleanStore>() {
+        @Override
+        public app.account.storage.BooleanStore invoke() {
+            return new app.account.storage.BooleanStore(AppKvStore.this.developerKv);
+        }
+    });
+    public final Lazy playStore = b.s.a.e.a.C0(new Function0<DeviceIdStore>() {
+        @Override
+        public DeviceIdStore invoke() {
+            return new DeviceIdStore(AppKvStore.this.commonKv);
+        }
+    });
+    /**
+     * DownloadCache gets this whole AppKvStore as well as metaAppKv, so it can reach the other
+     * stores.
+     */
+    public final Lazy prefStore = b.s.a.e.a.C0(new Function0<DownloadCache>() {
+        @Override
+        public DownloadCache invoke() {
+            AppKvStore store = AppKvStore.this;
+            // Passing this from inside the initializer is only safe because it runs after
+            // construction, on first getValue.
+            return new DownloadCache(store.metaAppKv, store);
+        }
+    });
+    public final Lazy searchStore = b.s.a.e.a.C0(new Function0<app.account.storage.SplashAdCounter>() {
+        @Override
+        public app.account.storage.SplashAdCounter invoke() {
+            return new app.account.storage.SplashAdCounter(AppKvStore.this.downloadAdKv);
+        }
+    });
+    public final Lazy downloadStore = b.s.a.e.a.C0(new Function0<app.account.storage.SplashStore>() {
+        @Override
+        public app.account.storage.SplashStore invoke() {
+            AppKvStore store = AppKvStore.this;
+            return new app.account.storage.SplashStore(store.metaAppKv, store.downloadAdKv);
+        }
+    });
+    public final Lazy adStore = b.s.a.e.a.C0(new Function0<app.account.storage.WithdrawStore>() {
+        @Override
+        public app.account.storage.WithdrawStore invoke() {
+            return new app.account.storage.WithdrawStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy webStore = b.s.a.e.a.C0(new Function0<app.account.storage.MmkvStore>() {
+        @Override
+        public app.account.storage.MmkvStore invoke() {
+            return new app.account.storage.MmkvStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy developerStore = b.s.a.e.a.C0(new Function0<app.account.storage.GameMmkvHolder>() {
+        @Override
+        public app.account.storage.GameMmkvHolder invoke() {
+            return new app.account.storage.GameMmkvHolder(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy metaStore = b.s.a.e.a.C0(new Function0<app.account.storage.HotfixConfigStore>() {
+        @Override
+        public app.account.storage.HotfixConfigStore invoke() {
+            return new app.account.storage.HotfixConfigStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy gameStore = b.s.a.e.a.C0(new Function0<app.account.storage.MgsConfigStore>() {
+        @Override
+        public app.account.storage.MgsConfigStore invoke() {
+            return new app.account.storage.MgsConfigStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy recordStore = b.s.a.e.a.C0(new Function0<app.account.storage.InviteUserStore>() {
+        @Override
+        public app.account.storage.InviteUserStore invoke() {
+            return new app.account.storage.InviteUserStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy statStore = b.s.a.e.a.C0(new Function0<app.account.storage.NpsVersionStore>() {
+        @Override
+        public app.account.storage.NpsVersionStore invoke() {
+            return new app.account.storage.NpsVersionStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy configStore = b.s.a.e.a.C0(new Function0<app.account.storage.RecommendStore>() {
+        @Override
+        public app.account.storage.RecommendStore invoke() {
+            return new app.account.storage.RecommendStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy logStore = b.s.a.e.a.C0(new Function0<app.account.storage.AppPrefStore>() {
+        @Override
+        public app.account.storage.AppPrefStore invoke() {
+            return new app.account.storage.AppPrefStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy taskStore = b.s.a.e.a.C0(new Function0<app.account.storage.IdCardStore>() {
+        @Override
+        public app.account.storage.IdCardStore invoke() {
+            return new app.account.storage.IdCardStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy userStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaPrefs>() {
+        @Override
+        public app.account.storage.MetaPrefs invoke() {
+            return new app.account.storage.MetaPrefs(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy tokenStore = b.s.a.e.a.C0(new Function0<app.account.storage.LocationRequestTimer>() {
+        @Override
+        public app.account.storage.LocationRequestTimer invoke() {
+            return new app.account.storage.LocationRequestTimer(AppKvStore.this.commonKv);
+        }
+    });
+    /**
+     * AdFreeStore lives in another package but is still wired to the shared commonKv and metaAppKv
+     * here.
+     */
+    public final Lazy analyticsStore = b.s.a.e.a.C0(new Function0<AdFreeStore>() {
+        @Override
+        public AdFreeStore invoke() {
+            AppKvStore store = AppKvStore.this;
+            return new AdFreeStore(store.commonKv, store.metaAppKv);
+        }
+    });
+    public final Lazy cacheStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaKeyValueStoreImpl>() {
+        @Override
+        public app.account.storage.MetaKeyValueStoreImpl invoke() {
+            return new app.account.storage.MetaKeyValueStoreImpl(AppKvStore.this.commonKv);
+        }
+    });
+    public final Lazy sessionStore = b.s.a.e.a.C0(new Function0<app.account.storage.VideoLikeStore>() {
+        @Override
+        public app.account.storage.VideoLikeStore invoke() {
+            return new app.account.storage.VideoLikeStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy fileStore = b.s.a.e.a.C0(new Function0<app.account.storage.YouthsLimitStore>() {
+        @Override
+        public app.account.storage.YouthsLimitStore invoke() {
+            return new app.account.storage.YouthsLimitStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy appSettingsStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppSettingsStore>() {
+        @Override
+        public app.account.storage.MetaAppSettingsStore invoke() {
+            return new app.account.storage.MetaAppSettingsStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy searchHistoryStore = b.s.a.e.a.C0(new Function0<app.account.storage.SearchHistoryStore>() {
+        @Override
+        public app.account.storage.SearchHistoryStore invoke() {
+            return new app.account.storage.SearchHistoryStore(AppKvStore.this.searchHistoryKv);
+        }
+    });
+    public final Lazy webDataStore = b.s.a.e.a.C0(new Function0<app.account.storage.WebDataStore>() {
+        @Override
+        public app.account.storage.WebDataStore invoke() {
+            return new app.account.storage.WebDataStore(AppKvStore.this.webDataKv);
+        }
+    });
+    public final Lazy appRecordStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppRecordStore>() {
+        @Override
+        public app.account.storage.MetaAppRecordStore invoke() {
+            return new app.account.storage.MetaAppRecordStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    public final Lazy appStatusStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppStatusStore>() {
+        @Override
+        public app.account.storage.MetaAppStatusStore invoke() {
+            return new app.account.storage.MetaAppStatusStore(AppKvStore.this.metaAppKv);
+        }
+    });
+    /**
+     * MetaGameStore is the only store on metaGameKv, and it also receives this AppKvStore.
+     */
+    public final Lazy metaGameStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaGameStore>() {
+        @Override
+        public app.account.storage.MetaGameStore invoke() {
+            AppKvStore store = AppKvStore.this;
+            return new app.account.storage.MetaGameStore(store.metaGameKv, store);
+        }
+    });
+    public final Lazy appCacheStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppCacheStore>() {
+        @Override
+        public app.account.storage.MetaAppCacheStore invoke() {
+            return new app.account.storage.MetaAppCacheStore(AppKvStore.this.metaAppKv);
+        }
+    });
+
+    /**
+     * The Lazy fields above are initialized before this body runs, but their factories read the
+     * MMKV fields only on getValue. No getValue may happen during construction, or a factory would
+     * see those fields still null.
+     */
+    public AppKvStore() {
+        // Each ID names a storage file on disk. Renaming one starts a new, empty file and leaves
+        // the old data unreadable through this class. Mode 2 matches MMKV's multi-process mode and
+        // is used for every file here.
+        MMKV commonMmkv = MMKV.mmkvWithID("id_common", 2);
+        j.c(commonMmkv);
+        this.commonKv = commonMmkv;
+        MMKV metaAppMmkv = MMKV.mmkvWithID("id_meta_app", 2);
+        j.c(metaAppMmkv);
+        this.metaAppKv = metaAppMmkv;
+        MMKV webDataMmkv = MMKV.mmkvWithID("id_web_data", 2);
+        j.c(webDataMmkv);
+        this.webDataKv = webDataMmkv;
+        // This ID has no "id_" prefix, unlike the others. Changing it to match would lose the data
+        // already stored under "analytics".
+        MMKV analyticsMmkv = MMKV.mmkvWithID("analytics", 2);
+        j.c(analyticsMmkv);
+        this.analyticsKv = analyticsMmkv;
+        MMKV analyticsGameMmkv = MMKV.mmkvWithID("id_analytics_game", 2);
+        j.c(analyticsGameMmkv);
+        this.analyticsGameKv = analyticsGameMmkv;
+        MMKV searchHistoryMmkv = MMKV.mmkvWithID("id_search_history", 2);
+        j.c(searchHistoryMmkv);
+        this.searchHistoryKv = searchHistoryMmkv;
+        MMKV developerMmkv = MMKV.mmkvWithID("id_developer", 2);
+        j.c(developerMmkv);
+        this.developerKv = developerMmkv;
+        MMKV downloadAdMmkv = MMKV.mmkvWithID("id_download_ad", 2);
+        j.c(downloadAdMmkv);
+        this.downloadAdKv = downloadAdMmkv;
+        MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", 2);
+        j.c(metaGameMmkv);
+        this.metaGameKv = metaGameMmkv;
+    }
+
+    /**
+     * Each getter casts the lazily created value back to its concrete type. Repeated calls return
+     * the same instance, not a fresh store.
+     */
+    public final app.account.storage.UserMetaStore getResIdStore() {
+        return (app.account.storage.UserMetaStore) this.resIdStore.getValue();
+    }
+
+    public final app.account.storage.GameDataStore getGameDataStore() {
+        return (app.account.storage.GameDataStore) this.gameDataStore.getValue();
+    }
+
+    public final app.account.storage.AppMetaStore getCrashStore() {
+        return (app.account.storage.AppMetaStore) this.crashStore.getValue();
+    }
+
+    public final app.account.storage.StringStore getEntityStore() {
+        return (app.account.storage.StringStore) this.entityStore.getValue();
+    }
+
+    public final app.account.storage.BooleanStore getHistoryStore() {
+        return (app.account.storage.BooleanStore) this.historyStore.getValue();
+    }
+
+    public final DeviceIdStore getPlayStore() {
+        return (DeviceIdStore) this.playStore.getValue();
+    }
+
+    public final DownloadCache getPrefStore() {
+        return (DownloadCache) this.prefStore.getValue();
+    }
+
+    public final app.account.storage.SplashAdCounter getSearchStore() {
+        return (app.account.storage.SplashAdCounter) this.searchStore.getValue();
+    }
+
+    public final app.account.storage.SplashStore getDownloadStore() {
+        return (app.account.storage.SplashStore) this.downloadStore.getValue();
+    }
+
+    public final app.account.storage.WithdrawStore getAdStore() {
+        return (app.account.storage.WithdrawStore) this.adStore.getValue();
+    }
+
+    public final app.account.storage.MmkvStore getWebStore() {
+        return (app.account.storage.MmkvStore) this.webStore.getValue();
+    }
+
+    public final app.account.storage.GameMmkvHolder getDeveloperStore() {
+        return (app.account.storage.GameMmkvHolder) this.developerStore.getValue();
+    }
+
+    public final app.account.storage.HotfixConfigStore getMetaStore() {
+        return (app.account.storage.HotfixConfigStore) this.metaStore.getValue();
+    }
+
+    public final app.account.storage.MgsConfigStore getGameStore() {
+        return (app.account.storage.MgsConfigStore) this.gameStore.getValue();
+    }
+
+    public final app.account.storage.InviteUserStore getRecordStore() {
+        return (app.account.storage.InviteUserStore) this.recordStore.getValue();
+    }
+
+    public final app.account.storage.NpsVersionStore getStatStore() {
+        return (app.account.storage.NpsVersionStore) this.statStore.getValue();
+    }
+
+    public final app.account.storage.RecommendStore getConfigStore() {
+        return (app.account.storage.RecommendStore) this.configStore.getValue();
+    }
+
+    public final app.account.storage.AppPrefStore getLogStore() {
+        return (app.account.storage.AppPrefStore) this.logStore.getValue();
+    }
+
+    public final app.account.storage.IdCardStore getTaskStore() {
+        return (app.account.storage.IdCardStore) this.taskStore.getValue();
+    }
+
+    public final app.account.storage.MetaPrefs getUserStore() {
+        return (app.account.storage.MetaPrefs) this.userStore.getValue();
+    }
+
+    public final app.account.storage.LocationRequestTimer getTokenStore() {
+        return (app.account.storage.LocationRequestTimer) this.tokenStore.getValue();
+    }
+
+    public final AdFreeStore getAnalyticsStore() {
+        return (AdFreeStore) this.analyticsStore.getValue();
+    }
+
+    public final app.account.storage.MetaKeyValueStoreImpl getCacheStore() {
+        return (app.account.storage.MetaKeyValueStoreImpl) this.cacheStore.getValue();
+    }
+
+    public final app.account.storage.VideoLikeStore getSessionStore() {
+        return (app.account.storage.VideoLikeStore) this.sessionStore.getValue();
+    }
+
+    public final app.account.storage.YouthsLimitStore getFileStore() {
+        return (app.account.storage.YouthsLimitStore) this.fileStore.getValue();
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+import y.v.d.Intrinsics;
+
+public final class BooleanStore {
+    public final MMKV mmkv;
+
+    public BooleanStore(MMKV mmkv2) {
+        Intrinsics.e(mmkv2, "mmkv");
+        this.mmkv = mmkv2;
+    }
+
+    /**
+     * The caller supplies the default for a missing key. Nothing is cached here.
+     */
+    public final boolean getBoolean(String str, boolean z2) {
+        Intrinsics.e(str, "key");
+        return this.mmkv.getBoolean(str, z2);
+    }
+
+    public final void putBoolean(String str, boolean z2) {
+        Intrinsics.e(str, "key");
+        // Writes straight through under the key exactly as given.
+        this.mmkv.putBoolean(str, z2);
+    }
+}

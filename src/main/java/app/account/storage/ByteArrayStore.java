@@ -1,0 +1,30 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+import y.v.d.Intrinsics;
+
+/**
+ * Typed preference for byte arrays. The default handed to the base class may be null, as the
+ * fallback branches in the stores pass null.
+ */
+public final class ByteArrayStore extends TypedPref<byte[]> {
+    public ByteArrayStore(MMKV mmkv, byte[] bArr) {
+        super(mmkv, bArr);
+        Intrinsics.e(mmkv, "mmkv");
+    }
+
+    @Override
+    public Object read(String str) {
+        Intrinsics.e(str, "key");
+        return this.mmkv.h(str, this.defaultValue);
+    }
+
+    @Override
+    public void setValue(String str, Object obj) {
+        // A value that is not a byte[] fails here with ClassCastException before the key is
+        // checked.
+        byte[] bArr = (byte[]) obj;
+        Intrinsics.e(str, "key");
+        this.mmkv.m(str, bArr);
+    }
+}

@@ -1,0 +1,55 @@
+package app.account.storage;
+
+import app.domain.DomainEnvironment;
+import app.util.GsonProvider;
+import com.meta.box.data.model.domain.DomainNameResult;
+import com.tencent.mmkv.MMKV;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DomainNameCache implements KvStore {
+    public final MMKV mmkv;
+
+    @Override
+    public String getName() {
+        KvStore.DefaultImpls.getName(this);
+        return "meta";
+    }
+
+    @Override
+    public MMKV getMmkv() {
+        return this.mmkv;
+    }
+
+    public DomainNameCache(MMKV mMKV) {
+        Intrinsics.checkNotNullParameter(mMKV, "mmkv");
+        this.mmkv = mMKV;
+    }
+
+    /**
+     * Reads the cached result stored under the environment's enum name. A missing key also gives
+     * null, since Gson returns null for null input.
+     */
+    public final DomainNameResult getDomainName(DomainEnvironment domainEnvironment) {
+        Intrinsics.checkNotNullParameter(domainEnvironment, "env");
+        Object obj;
+        try {
+            String json = getMmkv().decodeString(domainEnvironment.name());
+            GsonProvider gsonProvider = GsonProvider.INSTANCE;
+            obj = (DomainNameResult) GsonProvider.gson.fromJson(json, DomainNameResult.class);
+        } catch (Throwable th) {
+            obj = ResultKt.createFailure(th);
+        }
+        // Any parse failure is swallowed, so callers see the same null as for a missing entry.
+        if (obj instanceof Result.Failure) {
+            return null;
+        }
+        return (DomainNameResult) obj;
+    }
+
+    @Override
+    public String key(String str) {
+        return KvStore.DefaultImpls.key(this, str);
+    }
+}

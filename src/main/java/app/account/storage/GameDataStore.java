@@ -1,0 +1,148 @@
+package app.account.storage;
+
+import app.util.GsonProvider;
+import com.google.gson.reflect.TypeToken;
+import com.meta.box.data.model.game.SelveNiaInfo;
+import com.meta.box.function.analytics.resid.ResIdBean;
+import com.tencent.mmkv.MMKV;
+import f0.a.a.d;
+import y.v.d.j;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reads and writes per-game records on two MMKV instances. Values are stored as Gson JSON or
+ * primitives, and keys are built from a prefix plus the package name.
+ */
+public final class GameDataStore {
+    public final MMKV commonKv;
+    public final MMKV analyticsGameKv;
+
+    /**
+     * AppKvStore passes its analyticsKv here, so commonKv in this class refers to the "analytics"
+     * file.
+     */
+    public GameDataStore(MMKV mmkv, MMKV analyticsGameMmkv) {
+        j.e(mmkv, "mmkv");
+        j.e(analyticsGameMmkv, "analyticsGameMmkv");
+        this.commonKv = mmkv;
+        this.analyticsGameKv = analyticsGameMmkv;
+    }
+
+    /**
+     * The key is used as-is, with no package suffix. It returns 0 when nothing has been stored.
+     */
+    public final long getPlayTimeAllDuration() {
+        return this.commonKv.getLong("key_play_time_all_duration_", 0L);
+    }
+
+    /**
+     * Returns null when no JSON is stored under the key or when parsing throws. Parse failures are
+     * passed to d.d rather than rethrown.
+     */
+    public final ResIdBean getResIdBean(String packageName) {
+        j.e(packageName, "packageName");
+        String stringPlus = j.k("EXTRA_RES_ID", packageName);
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        MMKV mmkv = this.commonKv;
+        Object obj = null;
+        String json = mmkv.getString(stringPlus, null);
+        try {
+            obj = GsonProvider.gson.fromJson(json, new ResIdBeanTypeToken().getType());
+        } catch (Exception e) {
+            d.d(e);
+        }
+        return (ResIdBean) obj;
+    }
+
+    /**
+     * Returns null both when no crash map is stored and when this package has no entry.
+     */
+    public final SelveNiaInfo getCrashInfo(String packageName) {
+        j.e(packageName, "packageName");
+        HashMap<String, SelveNiaInfo> crashInfoMap = getCrashInfoMap();
+        if (crashInfoMap == null) {
+            return null;
+        }
+        return (SelveNiaInfo) crashInfoMap.get(packageName);
+    }
+
+    /**
+     * All packages' crash info is kept as one JSON map under a single key. Every read parses the
+     * whole map.
+     */
+    public final HashMap<String, SelveNiaInfo> getCrashInfoMap() {
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        MMKV mmkv = this.commonKv;
+        Object obj = null;
+        String json = mmkv.getString("game_crash_data", null);
+        try {
+            obj = GsonProvider.gson.fromJson(json, new CrashInfoMapTypeToken().getType());
+        } catch (Exception e) {
+            d.d(e);
+        }
+        return (HashMap) obj;
+    }
+
+    /**
+     * Defaults to true, so a package never written counts as a first launch.
+     */
+    public final boolean isFirstLaunch(String packageName) {
+        j.e(packageName, "packageName");
+        return this.analyticsGameKv.getBoolean(j.k("key_is_first_", packageName), true);
+    }
+
+    /**
+     * The key is the literal "EXTRA_RES_IDshow" followed by the package name, e.g.
+     * "EXTRA_RES_IDshowcom.x" for "com.x". ResIdBean is not generic, so the plain class is enough
+     * for Gson here.
+     */
+    public final ResIdBean getResIdBeanShow(String packageName) {
+        j.e(packageName, "packageName");
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        MMKV mmkv = this.commonKv;
+        String key = "EXTRA_RES_IDshow" + packageName;
+        String json = mmkv.getString(key, null);
+        try {
+            return (ResIdBean) GsonProvider.gson.fromJson(json, ResIdBean.class);
+        } catch (Exception e) {
+            d.d(e);
+            return null;
+        }
+    }
+
+    /**
+     * Never returns null: both a missing key and a null value come back as "".
+     */
+    public final String getLaunchRecordType(String packageName) {
+        j.e(packageName, "packageName");
+        String type = this.commonKv.getString(j.k("launch_record_type_", packageName), "");
+        return type == null ? "" : type;
+    }
+
+    /**
+     * Captures the full generic type so Gson builds SelveNiaInfo values instead of generic maps.
+     */
+    public static final class CrashInfoMapTypeToken extends TypeToken<HashMap<String, SelveNiaInfo>> {
+    }
+
+    /**
+     * This is a read-modify-write of the whole map, and an existing entry for the same package is
+     * replaced. If the stored JSON cannot be parsed, a new map holding only this entry overwrites
+     * it, dropping the earlier entries.
+     */
+    public final void putCrashInfo(String packageName, SelveNiaInfo selveNiaInfo) {
+        j.e(packageName, "packageName");
+        j.e(selveNiaInfo, "info");
+        HashMap<String, SelveNiaInfo> crashInfoMap = getCrashInfoMap();
+        Map map = crashInfoMap == null ? new HashMap() : crashInfoMap;
+        map.put(packageName, selveNiaInfo);
+        MMKV mmkv = this.commonKv;
+        GsonProvider gsonProvider = GsonProvider.INSTANCE;
+        mmkv.putString("game_crash_data", GsonProvider.gson.toJson(map));
+    }
+
+    public static final class ResIdBeanTypeToken extends TypeToken<ResIdBean> {
+    }
+}

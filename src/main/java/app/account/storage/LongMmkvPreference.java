@@ -1,0 +1,29 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+
+import y.v.d.Intrinsics;
+
+public final class LongMmkvPreference extends TypedPref<Long> {
+
+    public LongMmkvPreference(MMKV mmkv, long defaultValue) {
+        super(mmkv, defaultValue);
+        Intrinsics.e(mmkv, "mmkv");
+    }
+
+    @Override // app.account.storage.TypedPref
+    public Long read(String key) {
+        Intrinsics.e(key, "key");
+        Intrinsics.c(this.defaultValue);
+        // A missing key yields the default passed to the constructor.
+        return Long.valueOf(this.mmkv.getLong(key, ((Number) this.defaultValue).longValue()));
+    }
+
+    @Override // app.account.storage.TypedPref
+    public void write(String key, Long value) {
+        // Unboxing runs first, so a null value throws before anything is written.
+        long longValue = value.longValue();
+        Intrinsics.e(key, "key");
+        this.mmkv.putLong(key, longValue);
+    }
+}

@@ -1,0 +1,37 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+import y.v.d.Intrinsics;
+
+/**
+ * Pairs an MMKV instance with an AppKvStore. It reports the same name, "meta", as the other
+ * KvStore classes here.
+ */
+public final class MetaKvWrapper implements KvStore {
+    public final MMKV mmkv;
+    public final AppKvStore metaKv;
+
+    public MetaKvWrapper(MMKV mmkv2, AppKvStore appKvStore) {
+        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.e(appKvStore, "metaKV");
+        this.mmkv = mmkv2;
+        this.metaKv = appKvStore;
+    }
+
+    @Override
+    public String getName() {
+        // The result of U0 is discarded. The name returned is always "meta".
+        b.l.a.a.b1.c.U0(this);
+        return "meta";
+    }
+
+    @Override
+    public MMKV getMmkv() {
+        return this.mmkv;
+    }
+
+    @Override
+    public String key(String str) {
+        return b.l.a.a.b1.c.T0(this, str);
+    }
+}

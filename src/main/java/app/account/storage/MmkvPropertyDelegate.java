@@ -1,0 +1,42 @@
+package app.account.storage;
+
+import y.v.d.Intrinsics;
+import y.w.ReadWriteProperty;
+import y.z.KProperty;
+
+/**
+ * Reads and writes one property through a TypedPref, under a fixed key or one taken from
+ * ProviderRegistry.
+ */
+public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<ProviderRegistry, T> {
+    public final TypedPref<T> getterAndSetter;
+    public final String key;
+
+    public MmkvPropertyDelegate(String key, TypedPref<T> getterAndSetter) {
+        Intrinsics.e(getterAndSetter, "getterAndSetter");
+        this.key = key;
+        this.getterAndSetter = getterAndSetter;
+    }
+
+    // Without an explicit key, the key is derived from the property name.
+    public final String resolveKey(ProviderRegistry thisRef, KProperty<?> property) {
+        String key = this.key;
+        // An empty key counts as absent, the same as null.
+        return (key == null || key.length() == 0) ? thisRef.key(property.getName()) : this.key;
+    }
+
+    @Override // y.w.ReadWriteProperty
+    public T getValue(ProviderRegistry thisRef, KProperty<?> property) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        // The key is resolved again on every read and write; it is never cached.
+        return (T) this.getterAndSetter.read(resolveKey(thisRef, property));
+    }
+
+    @Override // y.w.ReadWriteProperty
+    public void setValue(ProviderRegistry thisRef, KProperty<?> property, T value) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        this.getterAndSetter.write(resolveKey(thisRef, property), value);
+    }
+}

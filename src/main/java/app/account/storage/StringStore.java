@@ -1,0 +1,21 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+import y.v.d.Intrinsics;
+
+public final class StringStore {
+    public final MMKV mmkv;
+
+    public StringStore(MMKV mmkv2) {
+        Intrinsics.e(mmkv2, "mmkv");
+        this.mmkv = mmkv2;
+    }
+
+    /**
+     * An absent key reads as "", the default passed to getString, rather than null.
+     */
+    public final String getValue(String str) {
+        Intrinsics.e(str, "key");
+        return this.mmkv.getString(str, "");
+    }
+}

@@ -1,0 +1,65 @@
+package app.accountsetting;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.zalvovan.ant.R;
+import com.meta.box.ui.accountsetting.AccountSettingFragment;
+import com.meta.box.ui.pswd.AccountPasswordSetFragmentArgs;
+
+import f0.a.a;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Handles the answer from the guest logout tips dialog; a confirmation opens the account password
+ * setup screen.
+ */
+public final class GuestLogoutResultListener implements FragmentResultListener {
+    public final String tag;
+    public final FragmentActivity activity;
+    public final AccountSettingFragment fragment;
+
+    public GuestLogoutResultListener(String tag, FragmentActivity fragmentActivity, AccountSettingFragment accountSettingFragment) {
+        this.tag = tag;
+        this.activity = fragmentActivity;
+        this.fragment = accountSettingFragment;
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        String tag = this.tag;
+        FragmentActivity this_apply = this.activity;
+        AccountSettingFragment this$0 = this.fragment;
+        Intrinsics.e(tag, "$tag");
+        Intrinsics.e(this_apply, "$this_apply");
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(requestKey, "requestKey");
+        Intrinsics.e(bundle, "bundle");
+        // Results under any other key are ignored and leave this listener registered.
+        if (Intrinsics.a(requestKey, tag)) {
+            // Result and listener are both cleared, so one dialog answer is handled once; showing
+            // the dialog again needs a new registration.
+            this_apply.getSupportFragmentManager().clearFragmentResult(tag);
+            this_apply.getSupportFragmentManager().clearFragmentResultListener(tag);
+            // The answer is stored under the same tag; a missing entry counts as not confirmed.
+            boolean confirmed = bundle.getBoolean(tag, false);
+            String message = this$0.TAG + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
+            Object[] args = new Object[0];
+            a.d.c(message, args);
+            if (confirmed) {
+                Intrinsics.e(this$0, "fragment");
+                Bundle arguments = new AccountPasswordSetFragmentArgs(null).toBundle();
+                // Pops back to the account settings screen but keeps it, so leaving the password
+                // screen returns to settings.
+                NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.account_setting_fragment, false).build();
+                Intrinsics.e(this$0, "fragment");
+                FragmentKt.findNavController(this$0).navigate(R.id.account_password_set, arguments, navOptions);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ad;
+
+final class DeployStub {
+}

@@ -1,0 +1,32 @@
+package app.ad.adfree;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.manager.report.AdFreePrivilegeEvents;
+
+/**
+ * Opens the ad-free page only while the host activity is still alive.
+ */
+public final class FloatRemoveClickListener implements View.OnClickListener {
+
+    public final AdFreeObserver owner;
+
+    @Override
+    public final void onClick(View it) {
+        AdFreeObserver observer = this.owner;
+        AppCompatActivity activity = (AppCompatActivity) observer.activityRef.get();
+        if (activity != null) {
+            AdFreeConfig.openAdFreePage(observer.config, activity, null, null, null, 14);
+        }
+
+        // The click is reported even when the activity is gone and no page opened.
+        AdFreePrivilegeEvents events = AdFreePrivilegeEvents.INSTANCE;
+        b.l.a.a.b1.c.n1(AdFreePrivilegeEvents.CLICK_POPUP, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+    }
+
+    public FloatRemoveClickListener(AdFreeObserver observer) {
+        this.owner = observer;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ad.adfree;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.manager.report.InviteVideoEvents;
+
+public final class InviteClickListener implements View.OnClickListener {
+
+    public final AdFreeObserver owner;
+
+    @Override
+    public final void onClick(View it) {
+        AdFreeObserver observer = this.owner;
+        // The activity reference may already be cleared. Then no page opens, but the click is
+        // still reported below.
+        AppCompatActivity activity = (AppCompatActivity) observer.activityRef.get();
+        if (activity != null) {
+            AdFreeConfig config = observer.config;
+            // 打开邀请好友免广告的网页
+            Intent intent = new Intent("com.meta.box.ui.web.jump");
+            Bundle bundle = new Bundle();
+            // The stored value defaults to an empty string, so the fallback below applies only to
+            // a stored null.
+            String url = config.getStorage().preferences.getString("key_invite_user_for_no_ad_url", "");
+            bundle.putString("url", url == null ? "https://invite.example/home/sharegetmember" : url);
+            // The page opens with a white status bar and no title.
+            bundle.putString("statusBarColor", "#FFFFFF");
+            bundle.putBoolean("showTitle", false);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+
+        InviteVideoEvents events = InviteVideoEvents.INSTANCE;
+        b.l.a.a.b1.c.n1(InviteVideoEvents.ENTRANCE_CLICK, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+    }
+
+    public InviteClickListener(AdFreeObserver observer) {
+        this.owner = observer;
+    }
+}

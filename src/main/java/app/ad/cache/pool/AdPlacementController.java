@@ -1,0 +1,629 @@
+package app.ad.cache.pool;
+
+import android.os.Handler;
+
+import app.ad.config.model.GlobalParameter;
+import app.ad.config.model.PreemptionConfig;
+import app.ad.config.model.PreemptionSettings;
+import ad.dispatch.AdControllerDispatcher;
+import ad.event.report.AdEventReporter;
+import ssp.event.report.AdEvents;
+import app.ad.loader.AbstractAdLoader;
+import app.ad.loader.CommonLoadStrategy;
+import app.ad.loader.PreemptionLoadStrategy;
+import ad.loader2.AdLoader;
+import app.ad.notify.SessionEvent;
+import app.ad.notify.SessionEventBus;
+import app.ad.notify.SessionEventListener;
+import ad.splash.manager.AppState;
+import app.ad.timer.CountdownTimer;
+import app.analytics.EventHelper;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+import app.session.SessionState;
+import app.thread.ThreadDispatcher;
+import app.util2.ActivityUtil;
+
+import com.meta.android.jerry.DefaultBaseAdListenerProxy;
+import com.meta.android.jerry.bean.AdPlacement;
+import com.meta.android.jerry.protocol.ad.BaseAd;
+import com.meta.android.sdk.common.log.LoggerHelper;
+import com.meta.android.sdk.common.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Manages the ad pools for one placement. cachePool holds non-bidding ads sorted by
+ * CacheAdComparator, and biddingPool holds bidding ads sorted by BiddingAdComparator. The
+ * controller also queues loaders that are waiting for ads and decides through the StrategyManager
+ * whether the current strategy should load or stop.
+ */
+public final class AdPlacementController implements AbstractAdLoader.LoaderCallback, NetworkMonitor.Listener {
+    /**
+     * Static, so every controller shares one handler. Most state changes are posted to it.
+     */
+    public static Handler handler;
+
+    /**
+     * Lets loading go on with no waiting loader. It is set by preload requests and by pos 6
+     * expiry, and cleared by stopPreLoad.
+     */
+    public boolean autoReload;
+
+    /**
+     * Holds the last availability seen. Only a change in it triggers a preload update, and the
+     * false start value means the first available report counts.
+     */
+    public boolean networkAvailable;
+
+    /**
+     * Guarded by synchronizing on the list itself.
+     */
+    public final List<AdLoader> loaders = new ArrayList();
+
+    public final List<BaseAd> cachePool = new ArrayList();
+
+    public final List<BaseAd> biddingPool = new ArrayList();
+
+    public int initiativeCount = 0;
+
+    /**
+     * Goes up when a pos 6 ad expires. In "initiative" mode it is added to the number of ads still
+     * needed.
+     */
+    public int lackInitiativeCount = 0;
+
+    public final List<AdLoadListener> adLoadListeners = new ArrayList();
+
+    public StrategyManager strategyManager;
+
+    public SessionEventListener sessionObserver;
+
+    public AdControllerDispatcher dispatcher;
+
+    public AdPlacement adPlacement;
+
+    public GlobalParameter config;
+
+    public interface AdLoadListener {
+        void onAdLoaded(BaseAd baseAd);
+    }
+
+    public AdPlacementController(AdControllerDispatcher dispatcher, AdPlacement adPlacement, GlobalParameter config) {
+        StrategyManager manager = new StrategyManager();
+        this.strategyManager = manager;
+        // Session events are reposted to the controller handler, so updatePreloadStrategy runs on
+        // the same thread as the other pool updates.
+        this.sessionObserver = new SessionEventListener() {
+            @Override
+            public void onSessionEvent(String str, SessionEvent sessionEvent) {
+                AdPlacementController.this.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoggerHelper.getInstance().d("a", "sessionNotificationObserver", "onReceive");
+                        AdPlacementController.this.updatePreloadStrategy();
+                    }
+                });
+            }
+        };
+        this.dispatcher = dispatcher;
+        this.adPlacement = adPlacement;
+        this.config = config;
+        // The manager must have its controller and pos before the strategies are built. Each
+        // strategy copies manager.controller as both callback and controller, and pos needs
+        // adPlacement, which is assigned above.
+        manager.controller = this;
+        manager.config = config;
+        manager.pos = getPos();
+        manager.strategies.clear();
+        List<AbstractAdLoader> strategies = manager.strategies;
+        AbstractAdLoader commonStrategy = new CommonLoadStrategy(this.adPlacement);
+        commonStrategy.config = manager.config;
+        commonStrategy.callback = commonStrategy.controller = manager.controller;
+        commonStrategy.strategyCallback = manager.strategyCallback;
+        LoggerHelper.getInstance().d("c", "getCommLoadStrategy", commonStrategy);
+        // The common strategy is always added first, so index 0 is always the common strategy.
+        strategies.add(commonStrategy);
+        AdPlacement preemptionPlacement = this.adPlacement;
+        GlobalParameter strategyConfig = manager.config;
+        AbstractAdLoader preemptionStrategy = null;
+        if (strategyConfig != null) {
+            PreemptionConfig preemptionConfig = strategyConfig.preemptionConfig;
+            if (preemptionConfig != null) {
+                PreemptionSettings settings = preemptionConfig.settings;
+                // the preemption strategy is only used when all its settings are at least 1
+                if (settings != null && settings.threshold >= 1 && settings.count >= 1 && settings.interval >= 1) {
+                    // The pools are empty during construction, so the preemption strategy always
+                    // starts with a max bidding price of 0.0.
+                    preemptionStrategy = new PreemptionLoadStrategy(preemptionPlacement, manager.controller.getMaxBiddingPrice());
+                    preemptionStrategy.config = manager.config;
+                    preemptionStrategy.callback = preemptionStrategy.controller = manager.controller;
+                    preemptionStrategy.strategyCallback = manager.strategyCallback;
+                    LoggerHelper.getInstance().d("c", "getPreemptionStrategy", preemptionStrategy);
+                }
+            }
+        }
+        if (preemptionStrategy != null) {
+            int pos = manager.pos;
+            EventDescriptor defaultEvent = AdEvents.DEFAULT_EVENT;
+            HashMap hashMap = new HashMap();
+            hashMap.put("pos", Integer.valueOf(pos));
+            EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.PREEMPTION_STRATEGY, hashMap);
+            manager.strategies.add(preemptionStrategy);
+        }
+        // Starts on index 0, the common strategy, even when a preemption strategy was added.
+        manager.switchStrategy(0);
+        LoggerHelper.getInstance().d("c", "initStrategy curPos", Integer.valueOf(manager.pos), manager.currentStrategy, Integer.valueOf(manager.strategyIndex));
+        AdPlacement placement = this.adPlacement;
+        // Only "app" and "session" preload watch the network and run a first preload pass.
+        // "initiative" does neither here.
+        if (placement != null && placement.getPreload() != null && (placement.getPreload().equalsIgnoreCase("app") || this.adPlacement.getPreload().equalsIgnoreCase("session"))) {
+            NetworkMonitor networkMonitor = NetworkMonitor.Holder.instance;
+            ThreadDispatcher.postWork(new NetworkRegisterTask(networkMonitor, this));
+            getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    AdPlacementController.this.updatePreloadStrategy();
+                }
+            });
+        }
+        LoggerHelper.getInstance().d("a", "create AdPlacementController", this, dispatcher, adPlacement, config);
+    }
+
+    /**
+     * A null placement is ignored along with its config. A null config keeps the old one. Only the
+     * current strategy gets the new values, not the other strategies.
+     */
+    public void updateConfig(AdPlacement adPlacement, GlobalParameter config) {
+        LoggerHelper.getInstance().d("a", "updateConfig", adPlacement, config);
+        if (adPlacement != null) {
+            if (config != null) {
+                this.config = config;
+            }
+            this.adPlacement = adPlacement;
+            if (adPlacement.getPreload() != null && adPlacement.getPreload().equalsIgnoreCase("initiative")) {
+                getMainHandler().post(new InitiativeLoadTask(this));
+            }
+            AbstractAdLoader strategy = getCurStrategy();
+            strategy.adPlacement = this.adPlacement;
+            strategy.config = this.config;
+            strategy.onConfigUpdated();
+            updatePreloadStrategy();
+        }
+    }
+
+    /**
+     * Adds a non-bidding ad. Ads that were already shown or are already in the pool are ignored.
+     * Adding one clears the whole bidding pool.
+     */
+    public final void addAdToCachePool(List<BaseAd> list, BaseAd baseAd) {
+        LoggerHelper.getInstance().d("a", "addAdToSource", Integer.valueOf(list.size()));
+        if (!baseAd.isShown() && !list.contains(baseAd)) {
+            // pending bidding ads are reported back to their providers and dropped
+            if (this.biddingPool != null && this.biddingPool.size() > 0) {
+                for (BaseAd biddingAd : this.biddingPool) {
+                    LoggerHelper.getInstance().d("a", "移除bidding池中的广告", biddingAd.toString());
+                    Exception exc;
+                    // Provider names are matched case-sensitively. Bidding ads from other
+                    // providers are dropped without a report. A failed reflective call is printed,
+                    // and the loop goes on with the next ad.
+                    if (biddingAd.getAdInfo().getProvider().equals("tencent")) {
+                        try {
+                            Class<?> cls = Class.forName("com.meta.android.jerry.wrapper.tencent.BiddingAdHolder");
+                            Object invoke = cls.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls.getMethod("reportResult", Integer.TYPE, Integer.TYPE, String.class).invoke(invoke, Integer.valueOf(biddingAd.getAdInfo().getAdLibType()), Integer.valueOf(biddingAd.getAdInfo().getVideoType()), biddingAd.getId());
+                            continue;
+                        } catch (Exception e) {
+                            exc = e;
+                        }
+                    } else if (biddingAd.getAdInfo().getProvider().equals("Mobvista")) {
+                        try {
+                            Class<?> cls2 = Class.forName("com.meta.android.jerry.wrapper.mobvista.MobVistaBiddingHolder");
+                            Object invoke2 = cls2.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls2.getMethod("reportBiddingResult", String.class).invoke(invoke2, biddingAd.getId());
+                            continue;
+                        } catch (Exception e2) {
+                            exc = e2;
+                        }
+                    } else {
+                        if (!biddingAd.getAdInfo().getProvider().equals("kuaishou")) {
+                            continue;
+                        }
+                        try {
+                            Class<?> cls3 = Class.forName("com.meta.android.jerry.wrapper.kuaishou.extra.KsBiddingAdHolder");
+                            Object invoke3 = cls3.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls3.getMethod("reportResult", Integer.TYPE, String.class).invoke(invoke3, Integer.valueOf(biddingAd.getAdInfo().getType()), biddingAd.getId());
+                            continue;
+                        } catch (Exception e3) {
+                            exc = e3;
+                        }
+                    }
+                    exc.printStackTrace();
+                }
+                this.biddingPool.clear();
+            }
+            list.add(baseAd);
+            LoggerHelper.getInstance().d("a", "广告添加到缓存池中成功", baseAd);
+            // When the load activity is gone, the ad stays in the pool, but no expiry listener is
+            // attached and the pool is not re-sorted.
+            if (!ActivityUtil.isActivityDestroyedOrFinishing(baseAd.getLoadActivity())) {
+                baseAd.setBaseAdListener(new DefaultBaseAdListenerProxy() {
+                    @Override
+                    public void onAdExpired(final BaseAd expiredAd) {
+                        if (expiredAd != null) {
+                            LoggerHelper.getInstance().d("a", "onAdExpired", expiredAd.getAdInfo().getProvider(), expiredAd.getAdInfo().getUnitId());
+                        } else {
+                            LoggerHelper.getInstance().d("a", "onAdExpired null");
+                        }
+                        AdPlacementController.this.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                synchronized (AdPlacementController.this.cachePool) {
+                                    if (expiredAd != null) {
+                                        // An expiring pos 6 ad counts as lacking and turns on
+                                        // autoReload, so onStrategyModified asks for a
+                                        // replacement.
+                                        if (expiredAd.getPos() == 6) {
+                                            LoggerHelper.getInstance().d("a", "pos 6 onAdExpired", Integer.valueOf(AdPlacementController.this.initiativeCount), Integer.valueOf(AdPlacementController.this.lackInitiativeCount));
+                                            AdPlacementController controller = AdPlacementController.this;
+                                            controller.lackInitiativeCount = controller.lackInitiativeCount + 1;
+                                            controller.autoReload = true;
+                                        }
+                                        AdPlacementController.this.cachePool.remove(expiredAd);
+                                        expiredAd.release();
+                                    }
+                                }
+                                AdEventReporter.reportStrategy(expiredAd, AdPlacementController.this.getCurStrategy().getStrategyType());
+                                // The need is recounted after every expiry, including a null one.
+                                AdPlacementController.this.onStrategyModified();
+                            }
+                        });
+                    }
+                });
+                Collections.sort(list, new CacheAdComparator());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在缓存池中的广告", Integer.valueOf(i2), list.get(i2), list.get(i2).getAdInfo().getProvider(), list.get(i2).getAdInfo().getUnitId());
+                }
+            }
+        }
+    }
+
+    public AbstractAdLoader getCurStrategy() {
+        StrategyManager manager = this.strategyManager;
+        LoggerHelper.getInstance().d("c", "getCurStrategy", manager.currentStrategy, Integer.valueOf(manager.strategyIndex));
+        return manager.currentStrategy;
+    }
+
+    /**
+     * Lazily takes the controller handler from ThreadDispatcher the first time it is used.
+     */
+    public final Handler getMainHandler() {
+        if (handler == null) {
+            handler = ThreadDispatcher.Holder.instance.controllerHandler;
+        }
+        return handler;
+    }
+
+    /**
+     * Works out how many ads are still needed, then starts or stops the current strategy.
+     */
+    public void onStrategyModified() {
+        LoggerHelper.getInstance().d("a", "strategyModified");
+        LoggerHelper.getInstance().d("a", "loadStrategyModified");
+        int i2 = 0;
+        if (!(this.adPlacement == null || this.adPlacement.getPreload() == null)) {
+            LoggerHelper.getInstance().d("a", "loadStrategyModified", this.adPlacement.getPreload());
+            String lowerCase = this.adPlacement.getPreload().toLowerCase();
+            char c2 = 65535;
+            // These branches match the lowercased preload value against "app", "session" and
+            // "initiative". Any other value, or no placement, leaves the need at 0, which stops
+            // loading.
+            int hashCode = lowerCase.hashCode();
+            if (hashCode != 96801) {
+                if (hashCode != 871329292) {
+                    if (hashCode == 1984987798 && lowerCase.equals("session")) {
+                        c2 = 2;
+                    }
+                } else if (lowerCase.equals("initiative")) {
+                    c2 = 1;
+                }
+            } else if (lowerCase.equals("app")) {
+                c2 = 0;
+            }
+            if (c2 != 0) {
+                if (c2 == 1) {
+                    synchronized (this.loaders) {
+                        LoggerHelper.getInstance().d("a", "loadStrategyModified", "loaderSize", Integer.valueOf(this.loaders.size()), "lackInitiativeCount", Integer.valueOf(this.lackInitiativeCount));
+                        if (!this.loaders.isEmpty()) {
+                            int i3 = 0;
+                            for (AdLoader loader : this.loaders) {
+                                if (loader != null) {
+                                    LoggerHelper.getInstance().d("a", loader, Integer.valueOf(loader.needCount));
+                                    i3 += loader.needCount;
+                                }
+                            }
+                            // For example, two waiting loaders that need 1 and 2 ads, with
+                            // lackInitiativeCount 1, give a need of 4.
+                            i2 = i3 + this.lackInitiativeCount;
+                        } else {
+                            i2 = this.lackInitiativeCount;
+                        }
+                    }
+                } else if (c2 == 2) {
+                    LoggerHelper.getInstance().d("a", "loadStrategyModified", "cachePool", Integer.valueOf(this.adPlacement.getCachePool()), "adSize", Integer.valueOf(this.cachePool.size()));
+                    // For example, a pool capacity of 3 holding 1 ad gives a need of 2. Bidding
+                    // ads are not counted.
+                    i2 = this.adPlacement.getCachePool() - this.cachePool.size();
+                }
+            } else {
+                LoggerHelper.getInstance().d("a", "loadStrategyModified", "cachePool", Integer.valueOf(this.adPlacement.getCachePool()), "adSize", Integer.valueOf(this.cachePool.size()));
+                i2 = this.adPlacement.getCachePool() - this.cachePool.size();
+            }
+        }
+        LoggerHelper.getInstance().d("a", "needLoadCount", Integer.valueOf(i2), "autoReload", Boolean.valueOf(this.autoReload));
+        // Loading starts only when the need is positive and either autoReload is on or a loader is
+        // waiting. Otherwise a running strategy is marked DESTROYED and its timer is cancelled.
+        if (i2 <= 0 || !(this.autoReload || this.loaders.size() != 0)) {
+            AbstractAdLoader strategy = getCurStrategy();
+            LoggerHelper.getInstance().d("a", "stop load", Boolean.valueOf(strategy.isLoading()));
+            if (strategy.isLoading()) {
+                strategy.state = AbstractAdLoader.State.DESTROYED;
+                strategy.stopped = true;
+                strategy.onStopped();
+                CountdownTimer timer = strategy.timer;
+                if (timer != null) {
+                    timer.cancel();
+                    strategy.timer = null;
+                }
+            }
+        } else {
+            getCurStrategy().startLoad();
+        }
+    }
+
+    /**
+     * "session" preload loads only while a session is active and stops when none is. "app" always
+     * loads. Any other mode does nothing here.
+     */
+    public void updatePreloadStrategy() {
+        LoggerHelper.getInstance().d("a", "updatePreloadStrategy");
+        if (this.adPlacement != null) {
+            LoggerHelper.getInstance().d("a", "preload", this.adPlacement.getPreload());
+            if (this.adPlacement.getPreload() != null) {
+                String lowerCase = this.adPlacement.getPreload().toLowerCase();
+                if (!lowerCase.equals("session")) {
+                    if (!lowerCase.equals("app")) {
+                        return;
+                    }
+                } else {
+                    SessionEventBus.subscribe("com.jerry.session.start", this.sessionObserver);
+                    SessionEventBus.subscribe("com.jerry.session.end", this.sessionObserver);
+                    LoggerHelper.getInstance().d("e", "isSessionStarted", Boolean.valueOf(SessionState.active));
+                    if (!SessionState.active) {
+                        stopPreLoad();
+                        return;
+                    }
+                }
+                startLoadWithSource(null);
+            }
+            return;
+        }
+        LoggerHelper.getInstance().d("a", "adPlacement null");
+    }
+
+    /**
+     * Takes up to i2 ads off the front of the pool, so the highest prices come first, and removes
+     * each one from its pool. Expired ads met on the way are removed too but not returned. The
+     * bidding pool is used only when the cache pool gave nothing, so the two are never mixed. i2 <
+     * 1 gives an empty list, and any Throwable gives null.
+     */
+    public List<BaseAd> fetchAds(int i2, AdLoader loader) {
+        LoggerHelper.getInstance().d("a", "fetch", Integer.valueOf(i2), loader);
+        try {
+            ArrayList arrayList = new ArrayList();
+            if (i2 < 1) {
+                LoggerHelper.getInstance().d("a", "缓存池中没有广告，从缓存池中没有取出的广告");
+                return arrayList;
+            }
+            synchronized (this.cachePool) {
+                Iterator<BaseAd> it = this.cachePool.iterator();
+                while (it.hasNext()) {
+                    BaseAd next = it.next();
+                    if (!next.isExpired()) {
+                        if (loader != null) {
+                            loader.onAdFetched(next);
+                        }
+                        arrayList.add(next);
+                    }
+                    it.remove();
+                    if (arrayList.size() == i2) {
+                        break;
+                    }
+                }
+                if (arrayList.size() > 0) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从缓存池中取出的广告", arrayList.get(0));
+                } else {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从缓存池中没有取到广告");
+                }
+                if (this.cachePool == null || this.cachePool.size() != 0) {
+                    for (int i3 = 0; i3 < this.cachePool.size(); i3++) {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i3), this.cachePool.get(i3), this.cachePool.get(i3).getAdInfo().getProvider(), this.cachePool.get(i3).getAdInfo().getUnitId());
+                    }
+                } else {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在缓存池中没有广告了", this.cachePool);
+                }
+            }
+            if (arrayList.size() <= 0) {
+                synchronized (this.biddingPool) {
+                    Iterator<BaseAd> it2 = this.biddingPool.iterator();
+                    while (it2.hasNext()) {
+                        BaseAd next2 = it2.next();
+                        if (!next2.isExpired()) {
+                            if (loader != null) {
+                                loader.onAdFetched(next2);
+                            }
+                            arrayList.add(next2);
+                        }
+                        it2.remove();
+                        if (arrayList.size() == i2) {
+                            break;
+                        }
+                    }
+                    if (arrayList.size() > 0) {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从bidding缓存池中取出的广告", arrayList.get(0));
+                    } else {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从bidding缓存池中没有取到广告");
+                    }
+                    if (this.biddingPool == null || this.biddingPool.size() != 0) {
+                        for (int i4 = 0; i4 < this.biddingPool.size(); i4++) {
+                            LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i4), this.biddingPool.get(i4), this.biddingPool.get(i4).getAdInfo().getProvider(), this.biddingPool.get(i4).getAdInfo().getUnitId());
+                        }
+                    } else {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在bidding缓存池中没有广告了", this.biddingPool);
+                    }
+                }
+            }
+            // Posts the empty NoOpRunnable to the controller handler after every successful fetch.
+            getMainHandler().post(new NoOpRunnable());
+            return arrayList;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void onNetworkChanged() {
+        getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(AppState.Holder.instance.application);
+                AdPlacementController controller = AdPlacementController.this;
+                if (isNetworkAvailable != controller.networkAvailable) {
+                    controller.networkAvailable = isNetworkAvailable;
+                    controller.updatePreloadStrategy();
+                }
+            }
+        });
+    }
+
+    /**
+     * A null loader is a preload request that turns on autoReload. A non-null loader is queued,
+     * and its needCount adds to the "initiative" need. Either way the recount is posted to the
+     * controller handler.
+     */
+    public void startLoadWithSource(AdLoader loader) {
+        LoggerHelper.getInstance().d("a", "loadAd", loader);
+        try {
+            if (loader != null) {
+                synchronized (this.loaders) {
+                    this.loaders.add(loader);
+                }
+            } else {
+                this.autoReload = true;
+            }
+            getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    AdPlacementController.this.onStrategyModified();
+                }
+            });
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public void addAds(List<BaseAd> list) {
+        // The whole batch is added under the cachePool lock. Each ad is routed by its isBidding
+        // flag.
+        synchronized (this.cachePool) {
+            for (BaseAd baseAd : list) {
+                if (baseAd.getAdInfo().isBidding()) {
+                    addAdToBiddingPool(this.biddingPool, baseAd);
+                } else {
+                    addAdToCachePool(this.cachePool, baseAd);
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds a bidding ad. Ads that were already shown or are already in the pool are ignored.
+     * Unlike the cache pool, expiry here does not remove the ad. fetchAds and getMaxBiddingPrice
+     * skip expired entries.
+     */
+    public final void addAdToBiddingPool(List<BaseAd> list, BaseAd baseAd) {
+        LoggerHelper.getInstance().d("a", "addAdToSource", Integer.valueOf(list.size()));
+        if (!baseAd.isShown() && !list.contains(baseAd)) {
+            list.add(baseAd);
+            LoggerHelper.getInstance().d("a", "广告添加到bidding缓存池中成功", baseAd.getAdInfo().toString());
+            if (!ActivityUtil.isActivityDestroyedOrFinishing(baseAd.getLoadActivity())) {
+                baseAd.setBaseAdListener(new DefaultBaseAdListenerProxy() {
+                    @Override
+                    public void onAdExpired(final BaseAd expiredAd) {
+                        if (expiredAd != null) {
+                            LoggerHelper.getInstance().d("a", "onAdExpired", expiredAd.getAdInfo().getProvider(), expiredAd.getAdInfo().getUnitId());
+                        } else {
+                            LoggerHelper.getInstance().d("a", "onAdExpired null");
+                        }
+                        AdPlacementController.this.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                AdEventReporter.reportStrategy(expiredAd, AdPlacementController.this.getCurStrategy().getStrategyType());
+                                AdPlacementController.this.onStrategyModified();
+                            }
+                        });
+                    }
+                });
+                Collections.sort(list, new BiddingAdComparator());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在bidding缓存池中的广告", Integer.valueOf(i2), list.get(i2), list.get(i2).getAdInfo().getProvider(), list.get(i2).getAdInfo().getUnitId());
+                }
+            }
+        }
+    }
+
+    public int getPos() {
+        if (this.adPlacement != null) {
+            return this.adPlacement.getPos();
+        }
+        return 0;
+    }
+
+    /**
+     * Matches the fetchAds order: the cache pool's size when it has ads, otherwise the bidding
+     * pool's size.
+     */
+    public int getPoolSize() {
+        return (this.cachePool.size() > 0 ? this.cachePool : this.biddingPool).size();
+    }
+
+    /**
+     * The pool is kept sorted by price, highest first, so the first unexpired ad holds the
+     * maximum. Returns 0.0 when no unexpired ad is left.
+     */
+    public double getMaxBiddingPrice() {
+        synchronized (this.biddingPool) {
+            for (BaseAd baseAd : this.biddingPool) {
+                if (!baseAd.isExpired()) {
+                    LoggerHelper.getInstance().d("a", "get max cpm in ad pool = ", Integer.valueOf(baseAd.getPrice()));
+                    return (double) baseAd.getPrice();
+                }
+            }
+            return 0.0d;
+        }
+    }
+
+    /**
+     * Turning off autoReload still lets loading go on for any loaders that are waiting.
+     */
+    public final void stopPreLoad() {
+        LoggerHelper.getInstance().d("a", "stopPreLoad");
+        this.autoReload = false;
+        onStrategyModified();
+    }
+}

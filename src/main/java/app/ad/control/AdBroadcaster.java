@@ -1,0 +1,122 @@
+package app.ad.control;
+
+import android.content.Intent;
+
+import core.client.MActivityManager;
+
+/**
+ * Relays ad events to a game as broadcasts. Event codes used here: 1 show, 2 skip, 3 error, 4
+ * reward, 5 close.
+ */
+public final class AdBroadcaster {
+
+    public static final AdBroadcaster INSTANCE = new AdBroadcaster();
+
+    /**
+     * 发送插屏广告回调广播
+     */
+    public static final class InterstitialCallbackSender {
+
+        public static final InterstitialCallbackSender INSTANCE = new InterstitialCallbackSender();
+
+        /**
+         * Each event goes to two actions built from the package. For "com.x" these are
+         * "com.x.mpg.interstitial.callback" and then "com.x.ads.EVLAREX_BACK", in that order.
+         */
+        public final void sendCallback(String gamePkg, int event, String msg) {
+            f0.a.a.d.a("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            String evlarexBackAction = gamePkg + ".ads.EVLAREX_BACK";
+            String callBackAction = gamePkg + ".mpg.interstitial.callback";
+
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, callBackAction, event, msg);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, evlarexBackAction, event, msg);
+        }
+
+        /**
+         * The event is always 3. The text comes only from bit 2 of i and is either empty or null,
+         * so sendAdEvent never attaches an extra.
+         */
+        public static void showError(InterstitialCallbackSender sender, final String gamePkg, String msg,
+                                     int i) {
+            if ((i & 2) != 0) {
+                msg = "";
+            } else {
+                msg = null;
+            }
+            f0.a.a.d.a("onShowError: " + gamePkg + " " + msg, new Object[0]);
+            sender.sendCallback(gamePkg, 3, msg);
+        }
+
+    }
+
+    /**
+     * 发送广告回调广播
+     */
+    public static final class GameCallbackSender {
+
+        public static final GameCallbackSender INSTANCE = new GameCallbackSender();
+
+        /**
+         * Sends on the ".mpg.cm.callback" action first, then on the evlarex back action, both
+         * with no extra.
+         */
+        public static void dispatchGameEvent(GameCallbackSender sender, String gamePkg,
+                                             int event, String extra, int i) {
+            f0.a.a.d.a("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            String SUFFIX_EVLAREX_BACK = ".ads.EVLAREX_BACK";
+            String SUFFIX_AD_CALLBACK = ".mpg.cm.callback";
+            String evlarexBackAction = gamePkg + SUFFIX_EVLAREX_BACK;
+            String callBackAction = gamePkg + SUFFIX_AD_CALLBACK;
+
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, callBackAction, event, null);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, evlarexBackAction, event, null);
+        }
+
+        public final void notifyShow(String str) {
+            f0.a.a.d.a("onShow: " + str, new Object[0]);
+            dispatchGameEvent(this, str, 1, null, 4);
+        }
+
+        public final void notifyShowClose(String str) {
+            f0.a.a.d.a("onShowClose: " + str, new Object[0]);
+            dispatchGameEvent(this, str, 5, null, 4);
+        }
+
+        public final void notifyShowError(String str) {
+            f0.a.a.d.a("onShowError: " + str, new Object[0]);
+            dispatchGameEvent(this, str, 3, null, 4);
+        }
+
+        public final void notifyShowReward(String str) {
+            f0.a.a.d.a("onShowReward: " + str, new Object[0]);
+            dispatchGameEvent(this, str, 4, null, 4);
+        }
+
+        public final void notifyShowSkip(String str) {
+            f0.a.a.d.a("onShowSkip: " + str, new Object[0]);
+            dispatchGameEvent(this, str, 2, null, 4);
+        }
+    }
+
+    /**
+     * The event goes under "callback_event". Receivers must treat "callback_extra" as optional,
+     * because null or empty text is left out.
+     */
+    public static final void sendAdEvent(final AdBroadcaster adBroadcaster,
+                                          final String action, final int event, final String extra) {
+        f0.a.a.d.a("action: " + action, new Object[0]);
+        Intent intent = new Intent(action);
+        intent.putExtra("callback_event", event);
+        if (extra != null && extra.length() > 0) {
+            intent.putExtra("callback_extra", extra);
+        }
+
+        // Send failures are logged and swallowed, so callers never see an exception from a
+        // broadcast.
+        try {
+            MActivityManager.get().sendBroadcast(intent);
+        } catch (Throwable th) {
+            f0.a.a.d.d(th);
+        }
+    }
+}

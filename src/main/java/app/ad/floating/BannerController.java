@@ -1,0 +1,220 @@
+package app.ad.floating;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.meta.android.jerry.JerryApi;
+import com.meta.android.jerry.protocol.LoadConfig;
+import com.meta.box.function.pandora.PandoraToggle;
+import com.vendor.app.data.DataApiService;
+import app.account.storage.AppKvStore;
+import app.ad.banner.event.AdEvent;
+import app.ad.state.AppState;
+import ads.manager.report.AdShowEvents;
+
+import java.lang.ref.WeakReference;
+
+import xiaofei.library.hermes.eventbus.HermesEventBus;
+
+import y.d;
+import y.v.d.j;
+import y.v.d.k;
+import y.v.d.y_2;
+
+/**
+ * The delegates before lastShowTimestamp must keep their order. Its initializer calls
+ * getSettings(), which reads settings$delegate during class initialization.
+ */
+public final class BannerController {
+    public static WeakReference<ViewGroup> adContainer;
+    public static final d controlValue$delegate = b.s.a.e.a.C0(FloatingConfigReader.controlInstance);
+    public static final d dayLimit$delegate = b.s.a.e.a.C0(FloatingConfigReader.dayLimitInstance);
+    public static final d gameTime$delegate = b.s.a.e.a.C0(GameTimeProvider.instance);
+    public static final BannerController instance = new BannerController();
+    public static final d settings$delegate = b.s.a.e.a.C0(BannerSettingsProvider.instance);
+    /**
+     * This is read once when the class initializes. BannerListener.onShow writes the store, not
+     * this field.
+     */
+    public static long lastShowTimestamp = instance.getSettings().getDownloadStore().appMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
+    public static final d packageName$delegate = b.s.a.e.a.C0(PackageNameProvider.instance);
+    public static final d service$delegate = b.s.a.e.a.C0(BannerServiceProvider.instance);
+    public static boolean visible;
+
+    /**
+     * Throws IllegalStateException if Koin is not started when settings are first needed. Because
+     * of the initializer above, that moment is class load.
+     */
+    public static final class BannerSettingsProvider extends k implements y.v.c.a {
+        public static final BannerSettingsProvider instance = new BannerSettingsProvider();
+
+        public BannerSettingsProvider() {
+            super(0);
+        }
+
+        @Override // y.v.c.a
+        public Object invoke() {
+            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            if (koinApplication != null) {
+                return (AppKvStore) koinApplication.a_4.f.b(y_2.a(AppKvStore.class), null, null);
+            }
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+    }
+
+    public static final class BannerServiceProvider extends k implements y.v.c.a {
+        public static final BannerServiceProvider instance = new BannerServiceProvider();
+
+        public BannerServiceProvider() {
+            super(0);
+        }
+
+        @Override // y.v.c.a
+        public Object invoke() {
+            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            if (koinApplication != null) {
+                return (DataApiService) koinApplication.a_4.f.b(y_2.a(DataApiService.class), null, null);
+            }
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+    }
+
+    public static final class FloatingConfigReader extends k implements y.v.c.a {
+        public static final FloatingConfigReader controlInstance = new FloatingConfigReader(1);
+        public static final FloatingConfigReader dayLimitInstance = new FloatingConfigReader(0);
+        public final int type;
+
+        public FloatingConfigReader(int i) {
+            super(0);
+            this.type = i;
+        }
+
+        // type 0 reads the stored day limit, type 1 the floating ball ad toggle
+        @Override // y.v.c.a
+        public final Object invoke() {
+            if (this.type != 0) {
+                if (this.type != 1) {
+                    throw null;
+                }
+                return Integer.valueOf(PandoraToggle.INSTANCE.controlFloatingBallAd());
+            }
+            // The default limit is 2 when nothing is stored.
+            return Integer.valueOf(BannerController.instance.getSettings().getDownloadStore().appMmkv.getInt("key_floating_bal_ad_time_day", 2));
+        }
+    }
+
+    public static final class GameTimeProvider extends k implements y.v.c.a {
+        public static final GameTimeProvider instance = new GameTimeProvider();
+
+        public GameTimeProvider() {
+            super(0);
+        }
+
+        @Override // y.v.c.a
+        public Object invoke() {
+            // The default is 30 when nothing is stored.
+            return Long.valueOf(BannerController.instance.getSettings().getDownloadStore().appMmkv.getLong("key_floating_bal_ad_game_time", 30));
+        }
+    }
+
+    public static final class PackageNameProvider extends k implements y.v.c.a {
+        public static final PackageNameProvider instance = new PackageNameProvider();
+
+        public PackageNameProvider() {
+            super(0);
+        }
+
+        /**
+         * Returns an empty string when there is no top activity or its package name is null.
+         */
+        @Override // y.v.c.a
+        public Object invoke() {
+            Activity activity;
+            AppState appState = AppState.instance;
+            String str = "";
+            WeakReference<Activity> weakReference = AppState.topActivity;
+            if (!(weakReference == null || (activity = weakReference.get()) == null)) {
+                String packageName = activity.getPackageName();
+                if (packageName != null) {
+                    str = packageName;
+                }
+            }
+            return str;
+        }
+    }
+
+    public final int getControlValue() {
+        return ((Number) controlValue$delegate.getValue()).intValue();
+    }
+
+    public final AppKvStore getSettings() {
+        return (AppKvStore) settings$delegate.getValue();
+    }
+
+    public final String getPackageName() {
+        return (String) packageName$delegate.getValue();
+    }
+
+    /**
+     * Does nothing unless visible. visible is cleared even when the container is gone or not
+     * attached, so a later hide() posts nothing.
+     */
+    public void hide() {
+        Activity activity;
+        if (!visible) {
+            return;
+        }
+        f0.a.a.d.a("close", new Object[0]);
+        if (visible) {
+            WeakReference<ViewGroup> weakReference = adContainer;
+            ViewGroup viewGroup = weakReference == null ? null : weakReference.get();
+            AppState appState = AppState.instance;
+            WeakReference<Activity> weakReference2 = AppState.topActivity;
+            WindowManager windowManager = null;
+            if (!(weakReference2 == null || (activity = weakReference2.get()) == null)) {
+                windowManager = activity.getWindowManager();
+            }
+            // The container is removed through the top activity's WindowManager. It is skipped
+            // when either reference has been cleared.
+            if (viewGroup != null && windowManager != null && viewGroup.isAttachedToWindow()) {
+                // An exception while clearing children is swallowed, so the container is still
+                // removed from the window.
+                try {
+                    viewGroup.removeAllViews();
+                } catch (Throwable th) {
+                    b.s.a.e.a.P(th);
+                }
+                windowManager.removeViewImmediate(viewGroup);
+            }
+            visible = false;
+        }
+        AdShowEvents adShowEvents = AdShowEvents.instance;
+        // The close report and event 5 are sent only on a call that found visible set.
+        b.l.a.a.b1.c.n1(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
+        HermesEventBus.getDefault().post(new AdEvent(5, getPackageName(), null, 4));
+    }
+
+    /**
+     * Both the app-level flag and a positive floating-ball control value are required.
+     */
+    public boolean isEnabled() {
+        boolean enabled = AppState.isEnabled;
+        f0.a.a.c logTree = f0.a.a.d;
+        logTree.a(j.k("BannerController.isEnabled=", Boolean.valueOf(enabled)), new Object[0]);
+        if (!enabled) {
+            return false;
+        }
+        logTree.a(j.k("mControlValue=", Integer.valueOf(getControlValue())));
+        return getControlValue() > 0;
+    }
+
+    /**
+     * Requests a 300x300 banner in slot 9, the same slot the close report in hide() uses.
+     */
+    public void preload() {
+        f0.a.a.d.a("preload", new Object[0]);
+        LoadConfig build = new LoadConfig.Builder(9).setWidth(300).setHeight(300).build();
+        JerryApi.get().getMultiBannerAdManager().preload(build);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ad.floating;
+
+import com.zalvovan.ant.R;
+import com.meta.box.databinding.ViewFloatingBallBannerAdBinding;
+import app.account.storage.SplashStore;
+import app.ad.banner.event.AdEvent;
+import ads.manager.callback.AdShowListener;
+
+import java.util.Objects;
+
+import xiaofei.library.hermes.eventbus.HermesEventBus;
+
+import y.v.d.j;
+
+public final class BannerListener implements AdShowListener {
+    public final ViewFloatingBallBannerAdBinding binding;
+
+    public BannerListener(ViewFloatingBallBannerAdBinding viewFloatingBallBannerAdBinding) {
+        this.binding = viewFloatingBallBannerAdBinding;
+    }
+
+    /**
+     * On show, the next banner is preloaded and the show time is written to the store read by
+     * BannerController.
+     */
+    @Override // ads.manager.callback.AdShowListener
+    public void onShow() {
+        f0.a.a.d.a("banner show", new Object[0]);
+        this.binding.flAdContainer.setBackgroundResource(R.drawable.bg_game_banner_ad);
+        HermesEventBus.getDefault().post(new AdEvent(1, BannerController.instance.getPackageName(), null, 4));
+        BannerController.instance.preload();
+        SplashStore downloadStore = BannerController.instance.getSettings().getDownloadStore();
+        // Throws NullPointerException if the settings return no download store, so the timestamp
+        // is not written.
+        Objects.requireNonNull(downloadStore);
+        long currentTimeMillis = System.currentTimeMillis();
+        downloadStore.appMmkv.putLong("key_floating_bal_ad_last_timestamp", currentTimeMillis);
+    }
+
+    @Override // ads.manager.callback.AdShowListener
+    public void onShowFinish() {
+        f0.a.a.d.a("banner onRefreshShow", new Object[0]);
+    }
+
+    @Override // ads.manager.callback.AdShowListener
+    public void onShowMessage(String message) {
+        f0.a.a.d.a(j.k("banner showError: ", message), new Object[0]);
+        HermesEventBus.getDefault().post(new AdEvent(3, BannerController.instance.getPackageName(), message));
+        BannerController.instance.preload();
+    }
+
+    @Override // ads.manager.callback.AdShowListener
+    public void onShowClick() {
+        f0.a.a.d.a("banner onShowClick", new Object[0]);
+        HermesEventBus.getDefault().post(new AdEvent(6, BannerController.instance.getPackageName(), null, 4));
+    }
+
+    @Override // ads.manager.callback.AdShowListener
+    public void onShowClose() {
+        f0.a.a.d.c("banner onShowClose", new Object[0]);
+        BannerController.instance.hide();
+    }
+}

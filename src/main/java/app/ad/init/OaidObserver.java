@@ -1,0 +1,26 @@
+package app.ad.init;
+
+import androidx.lifecycle.Observer;
+
+import com.meta.android.jerry.JerryApi;
+import com.vendor.app.data.interactor.DeviceInteractor;
+
+import y.v.d.j;
+
+public final class OaidObserver implements Observer<String> {
+    public static final OaidObserver instance = new OaidObserver();
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(String value) {
+        // Each new value goes to the ad SDK. Then the startup observer, not this one, is detached
+        // from the pending data, so this observer stays attached.
+        String oaid = value;
+        AdSdkInitializer adSdkInitializer = AdSdkInitializer.INSTANCE;
+        f0.a.a.d.a(j.k("updateOaid: ", oaid), new Object[0]);
+        JerryApi.get().setOaid(oaid);
+        Observer<String> observer = AdSdkInitializer.startupObserver;
+        if (observer != null) {
+            ((DeviceInteractor) AdSdkInitializer.mainCacheLazy.getValue()).pendingLiveData.removeObserver(observer);
+        }
+    }
+}

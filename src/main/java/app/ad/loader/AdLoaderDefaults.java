@@ -1,0 +1,4 @@
+package app.ad.loader;
+
+public class AdLoaderDefaults {
+}

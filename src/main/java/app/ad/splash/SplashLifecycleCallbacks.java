@@ -1,0 +1,197 @@
+package app.ad.splash;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import analytics.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+
+import ads.manager.report.AdShowEvents;
+import ads.manager.report.SplashWrapperEvents;
+import app.ad.init.AdPolicy;
+import relive.ad.ReliveAdManager;
+import app.util.ForegroundChecker;
+import app.util.HomeKeyWatcher;
+
+import com.meta.android.jerry.JerryApi;
+import com.meta.android.jerry.protocol.LoadConfig;
+import com.meta.box.BuildConfig;
+import com.meta.box.ui.splash.HotSplashActivity;
+
+import common.ext.ViewExtKt;
+import common.util.CoroutineUtils;
+
+import f0.a.a;
+
+import y.b0.e;
+
+/**
+ * Counts started activities to detect foreground and background transitions. Counter and timestamp
+ * are static, so they are shared by every registration.
+ */
+public final class SplashLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    public static final SplashLifecycleCallbacks INSTANCE = new SplashLifecycleCallbacks();
+
+    public static HomeKeyWatcher splashState;
+    public static int activityCount;
+    public static long backgroundTimestamp;
+
+    /**
+     * Extra codes trace how far the hot splash path got: 100 entered, 101 policy refused, 102 not
+     * an app activity, 103 no ad ready, 104 splash started.
+     */
+    public final void reportHotEvent(String extra) {
+        ViewExtKt.sendEvent(SplashWrapperEvents.hotScene, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, extra, null, 180);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        this.activityCount++;
+
+        //从后台回到前台时才打开
+        if (activityCount == 1) {
+            a.d.a("onActivityStarted " + activity + " " + (System.currentTimeMillis() - backgroundTimestamp), new Object[0]);
+            // Requires at least one earlier background stop, a home-key flag that is set, and a
+            // background time longer than the remote setting. The setting is in seconds, e.g. the
+            // default 10 means more than 10000 ms.
+            if (backgroundTimestamp > 0 && !(splashState == null || splashState.isHomeKeyPressed() == false) && System.currentTimeMillis() - backgroundTimestamp > ((Number) RemoteConfig.config.get("control_splash_ad_home_times", 10)).intValue() * 1000) {
+                a.d.a("HOME KEY", new Object[0]);
+                if (activity != null) {
+                    INSTANCE.reportHotEvent("100");
+                    boolean canPlayHotSplashAd = AdPolicy.shouldShowHotSplashAd();
+                    if (!canPlayHotSplashAd) {
+                        SplashLifecycleCallbacks splashLifecycleCallbacks = INSTANCE;
+                        splashLifecycleCallbacks.reportHotEvent("101");
+                        a.d.a("! canPlayHotSplashAd", new Object[0]);
+                        return;
+                    }
+                    String name = activity.getClass().getName();
+                    boolean isMetaAppActivity;
+                    // An activity counts as an app activity when its class name passes the
+                    // "com.meta" check or the case-insensitive "solvario" check.
+                    if (!e.L(name, "com.meta", false, 2)) {
+                        String name2 = activity.getClass().getName();
+                        isMetaAppActivity = e.a(name2, "solvario", true);
+                    } else {
+                        isMetaAppActivity = true;
+                    }
+                    if (!isMetaAppActivity) {
+                        INSTANCE.reportHotEvent("102");
+                        a.d.a("! isMetaAppActivity", new Object[0]);
+                        return;
+                    }
+                    EventDescriptor event = AdShowEvents.call;
+                    Integer num = 1201;
+                    ViewExtKt.sendEvent(event, num, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
+                    boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
+                    // The splash is shown if either type 6 or type 5 is ready. Otherwise type 6 is
+                    // preloaded for the next return.
+                    if (!isSplashAdReady) {
+                        if (!JerryApi.get().getMultiSplashAdManager().isAdReady(5)) {
+                            SplashLifecycleCallbacks splashLifecycleCallbacks2 = INSTANCE;
+                            splashLifecycleCallbacks2.reportHotEvent("103");
+                            JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
+                            a.d.a("! isSplashAdReady", new Object[0]);
+                            if (ReliveAdManager.shouldIntercept(6)) {
+                                try {
+                                    if (!activity.isFinishing()) {
+                                        a.d.a("HOME KEY go ReliveSplashAd", new Object[0]);
+                                        Intent intent = new Intent(activity, HotSplashActivity.class);
+                                        intent.putExtra("isShowReliveSplashAd", true);
+                                        // 335544320 is FLAG_ACTIVITY_NEW_TASK |
+                                        // FLAG_ACTIVITY_CLEAR_TOP.
+                                        intent.addFlags(335544320);
+                                        activity.startActivity(intent);
+                                        splashLifecycleCallbacks2.reportHotEvent("104");
+                                        return;
+                                    }
+                                    return;
+                                } catch (Throwable th) {
+                                    CoroutineUtils.toFailure(th);
+                                    return;
+                                }
+                            } else {
+                                return;
+                            }
+                        }
+                    }
+                    try {
+                        if (!activity.isFinishing()) {
+                            a.d.a("HOME KEY can play splash", new Object[0]);
+                            Intent intent2 = new Intent(activity, HotSplashActivity.class);
+                            intent2.addFlags(335544320);
+                            activity.startActivity(intent2);
+                            INSTANCE.reportHotEvent("104");
+                        }
+                    } catch (Throwable th2) {
+                        CoroutineUtils.toFailure(th2);
+                    }
+                }
+            }
+            // On this path the flag is cleared, so the next hot splash needs another background
+            // stop.
+            if (splashState != null) {
+                splashState.setHomeKeyPressed(false);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        this.activityCount--;
+        // Reaching zero records when the app went to the background. A type 6 splash is preloaded
+        // if none is ready.
+        if (activityCount == 0) {
+            backgroundTimestamp = System.currentTimeMillis();
+            boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
+            if (!isSplashAdReady) {
+                JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
+                a.d.a("onActivityStopped ! isSplashAdReady  preload", new Object[0]);
+            } else {
+                a.d.a("onActivityStopped SplashAdReady", new Object[0]);
+            }
+        }
+
+        if (activity != null) {
+            a.d.a("233 isProcessBackground " + !ForegroundChecker.isAppInForeground(activity), new Object[0]);
+            // The home-key flag is set only when the checker reports the whole app as not in the
+            // foreground.
+            if (!ForegroundChecker.isAppInForeground(activity)) {
+                if (splashState != null) {
+                    splashState.setHomeKeyPressed(true);
+                }
+                a.d.a("233 isProcessBackground", new Object[0]);
+            } else {
+                a.d.a("233 isProcessFound", new Object[0]);
+            }
+        }
+        // The clamp runs after the zero check, so an extra stop never records a timestamp. The
+        // count cannot go below zero for the next start.
+        if (activityCount < 0) {
+            activityCount = 0;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

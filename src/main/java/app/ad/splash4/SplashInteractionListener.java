@@ -1,0 +1,53 @@
+package app.ad.splash4;
+
+import android.view.View;
+
+import app.util.EventHelper;
+
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.meta.android.sdk.common.log.LoggerHelper;
+
+/**
+ * Splash ad interaction callbacks. Creative clicks and shows are forwarded to the splash listener.
+ */
+public class SplashInteractionListener
+        implements TTNativeAd.AdInteractionListener {
+    public final SplashController controller;
+
+    public SplashInteractionListener(SplashController paramSplashController) {
+        this.controller = paramSplashController;
+    }
+
+    /**
+     * Plain clicks are only logged.
+     */
+    @Override
+    public void onAdClicked(View paramView, TTNativeAd paramTTNativeAd) {
+        if (paramTTNativeAd != null) {
+            LoggerHelper.getInstance().d(SplashController.logTag, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("被点击").toString());
+        }
+    }
+
+    @Override
+    public void onAdCreativeClick(View paramView, TTNativeAd paramTTNativeAd) {
+        if (paramTTNativeAd != null) {
+            // onShowClick is sent before the log line. Both need a non-null ad.
+            if (this.controller.getListener() != null) {
+                this.controller.getListener().onShowClick();
+            }
+            LoggerHelper.getInstance().d(SplashController.logTag, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("被创意按钮被点击").toString());
+        }
+    }
+
+    @Override
+    public void onAdShow(TTNativeAd paramTTNativeAd) {
+        if (paramTTNativeAd != null) {
+            LoggerHelper.getInstance().d(SplashController.logTag, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("展示").toString());
+        }
+        // getListener() returns controller.listener itself, so both checks test the same field.
+        // That one object is both the listener and the source of the event info.
+        if ((this.controller.getListener() != null) && (this.controller.listener != null)) {
+            this.controller.getListener().onShow(this.controller.listener.getAdEventInfo());
+        }
+    }
+}

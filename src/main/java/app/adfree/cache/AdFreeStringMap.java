@@ -1,0 +1,10 @@
+package app.adfree.cache;
+
+import java.util.HashMap;
+
+/**
+ * Concrete subclass, so the HashMap<String, String> type argument stays readable from its generic
+ * superclass at runtime.
+ */
+public final class AdFreeStringMap extends b.j.c.c.a<HashMap<String, String>> {
+}

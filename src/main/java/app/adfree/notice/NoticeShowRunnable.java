@@ -1,0 +1,45 @@
+package app.adfree.notice;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+import com.meta.box.ad.entrance.adfree.view.FloatNoticeView;
+
+import y.v.d.j;
+
+/**
+ * Shows the notice with a slide animation and runs action once the animation ends.
+ */
+public final class NoticeShowRunnable implements Runnable {
+    public final LinearLayout layout;
+
+    public final y.v.c.a action;
+
+    public NoticeShowRunnable(LinearLayout linearLayout, y.v.c.a action) {
+        this.layout = linearLayout;
+        this.action = action;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LinearLayout linearLayout = this.layout;
+        y.v.c.a action = this.action;
+        int initMarker = FloatNoticeView.INIT_MARKER;
+        j.e(action, "$action");
+        // Slide in from above the top edge, hold, then slide back out
+        float startY = -(float) linearLayout.getHeight();
+        j.d(linearLayout, "floatNoticeRootLayout");
+        // 0 is View.VISIBLE. The layout is set visible and placed at startY before the animator
+        // starts.
+        linearLayout.setVisibility(0);
+        linearLayout.setTranslationY(startY);
+        // Thirteen values give twelve keyframe steps over 4000 ms: the first step moves in, ten
+        // hold at 0 and the last moves out. An unmeasured layout has height 0, so it appears
+        // without sliding.
+        ValueAnimator animator = ValueAnimator.ofFloat(startY, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, startY).setDuration(4000L);
+        animator.addUpdateListener(new NoticeTranslationListener(linearLayout));
+        j.d(animator, "");
+        animator.addListener(new NoticeAnimatorListener(linearLayout, action));
+        animator.start();
+    }
+}

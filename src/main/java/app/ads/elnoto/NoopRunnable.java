@@ -1,0 +1,7 @@
+package app.ads.elnoto;
+
+/**
+ * Abstract so that each subclass supplies run().
+ */
+public abstract class NoopRunnable implements Runnable {
+}

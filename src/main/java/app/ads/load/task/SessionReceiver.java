@@ -1,0 +1,27 @@
+package app.ads.load.task;
+
+import app.ads.session.SessionEvent;
+import app.ads.session.SessionEventListener;
+
+import com.meta.android.sdk.common.log.LoggerHelper;
+
+/**
+ * 监听session生命周期的广播
+ * <p>
+ * 只处理 session 开始和结束
+ * <p>
+ */
+public class SessionReceiver implements SessionEventListener {
+
+    @Override
+    public void onReceive(String action, SessionEvent event) {
+        LoggerHelper.getInstance().d("d", "onReceive", action);
+
+        if ("com.jerry.session.start".equals(action)) {
+            PreloadManager.SingletonHolder.INSTANCE.startPreload();
+        } else if ("com.jerry.session.end".equals(action)) {
+            PreloadManager.SingletonHolder.INSTANCE.running.set(false);
+            LoggerHelper.getInstance().d("d", "stopPerLoad ");
+        }
+    }
+}

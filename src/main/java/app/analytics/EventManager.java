@@ -1,0 +1,32 @@
+package app.analytics;
+
+import app.analytics.sdk.core.config.ConfigRepository;
+import app.analytics.storage.EventDataDao;
+
+import y.v.d.j;
+
+public final class EventManager {
+    public final ConfigRepository configManager;
+
+    public final EventDataDao eventDataDao;
+
+    public final long startTime;
+
+    public EventManager(EventDataDao eventDataDao, ConfigRepository configManager) {
+        j.e(eventDataDao, "eventDataDao");
+        j.e(configManager, "configManager");
+        this.eventDataDao = eventDataDao;
+        this.configManager = configManager;
+        // Captured once at construction as wall-clock milliseconds, so it shifts if the device
+        // clock is changed afterwards.
+        this.startTime = System.currentTimeMillis();
+    }
+
+    public enum SendPolicy {
+        Save,
+        Block,
+        SendSingle,
+        SendBatch,
+        SendAll
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics2;
+
+import com.meta.box.data.model.ApiErrorInfo;
+
+import java.util.HashMap;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Supplies the empty per-error count map that ApiMonitor fills after the third error.
+ */
+public final class ErrorMapFactory extends Lambda
+		implements Function0<HashMap<ApiErrorInfo, Integer>> {
+
+	public static final ErrorMapFactory INSTANCE = new ErrorMapFactory();
+
+	public ErrorMapFactory() {
+		super(0);
+	}
+
+	@Override
+	public HashMap<ApiErrorInfo, Integer> invoke() {
+		return new HashMap<>();
+	}
+}

@@ -1,0 +1,23 @@
+package app.analytics2;
+
+import java.util.HashMap;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Gives each KindMonitorEvent its own fresh empty parameter map.
+ */
+public final class EventMapFactory extends Lambda implements Function0<HashMap<String, Object>> {
+
+	public static final EventMapFactory INSTANCE = new EventMapFactory();
+
+	public EventMapFactory() {
+		super(0);
+	}
+
+	@Override
+	public HashMap<String, Object> invoke() {
+		return new HashMap<>();
+	}
+}

@@ -1,0 +1,23 @@
+package app.analytics2;
+
+import com.google.gson.Gson;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Supplies the single Gson that serializes monitor payloads.
+ */
+public final class GsonFactory extends Lambda implements Function0<Gson> {
+
+	public static final GsonFactory INSTANCE = new GsonFactory();
+
+	public GsonFactory() {
+		super(0);
+	}
+
+	@Override
+	public Gson invoke() {
+		return new Gson();
+	}
+}

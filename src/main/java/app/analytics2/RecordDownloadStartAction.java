@@ -1,0 +1,50 @@
+package app.analytics2;
+
+import java.util.HashMap;
+
+import y.Unit;
+import y.s.Continuation;
+import y.s.k.a.DebugMetadata;
+import y.s.k.a.SuspendLambda;
+import y.v.c.Function2;
+
+/**
+ * Stores a download start record of packageName plus the current time in ms as "time", keyed by
+ * package and background flag. reportDownloadResult$default later reads "time" to compute the
+ * download duration.
+ */
+@DebugMetadata(c = "com.meta.box.function.analytics.Analytics$Download$recordDownloadStart$2", f = "Analytics.kt", l = {}, m = "invokeSuspend")
+public final class RecordDownloadStartAction extends SuspendLambda implements Function2 {
+    public final String $packageName;
+    public final boolean $background;
+
+    // Runs the body at once and always returns Unit, since the body has no suspension points.
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        RecordDownloadStartAction recordDownloadStartAction = new RecordDownloadStartAction(this.$packageName, this.$background, (Continuation) obj2);
+        Unit unit = Unit.a;
+        recordDownloadStartAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        b.s.a.e.a.k1(result);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("packageName", this.$packageName);
+        hashMap.put("time", String.valueOf(System.currentTimeMillis()));
+        AnalyticsTracker.DownloadTracker.INSTANCE.getStorage().getPrefStore().putDownloadTimestamps(this.$packageName, this.$background, hashMap);
+        return Unit.a;
+    }
+
+    public RecordDownloadStartAction(String str, boolean z2, Continuation<? super RecordDownloadStartAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.$packageName = str;
+        this.$background = z2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RecordDownloadStartAction(this.$packageName, this.$background, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,69 @@
+package app.archive;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+
+import app.shared.common.util.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DirCleanupAction extends Lambda implements Function1 {
+    public final SubLoader owner;
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.e((File) obj, "");
+        try {
+            for (File file : this.owner.moduleDir.listFiles()) {
+                if (file.isDirectory()) {
+                    File file2 = new File(file, "");
+                    RandomAccessFile randomAccessFile = new RandomAccessFile(file2, "");
+                    try {
+                        // a directory locked by someone else is still in use and is skipped
+                        FileLock tryLock = randomAccessFile.getChannel().tryLock();
+                        if (tryLock != null) {
+                            try {
+                                PluginLoader pluginLoader = new PluginLoader(this.owner.moduleDir);
+                                pluginLoader.loadFileList(new File(file, ""));
+                                SubLoader subLoader = this.owner;
+                                PluginLoader.FileEntry fileEntry = pluginLoader.pluginApk;
+                                String str = fileEntry == null ? null : fileEntry.hash;
+                                PluginLoader.FileEntry fileEntry2 = subLoader.store.pluginApk;
+                                if (!Intrinsics.a(str, fileEntry2 == null ? null : fileEntry2.hash)) {
+                                    SubLoader.log.logInfo("delete for clean up:", file);
+                                    Intrinsics.d(file, "dir");
+                                    y.u.c.a(file);
+                                } else {
+                                    Logger2 logger2 = SubLoader.log;
+                                    Object[] logArgs = new Object[2];
+                                    logArgs[0] = "curr using";
+                                    PluginLoader.FileEntry fileEntry3 = pluginLoader.pluginApk;
+                                    logArgs[1] = fileEntry3 == null ? null : fileEntry3.file;
+                                    logger2.logInfo(logArgs);
+                                }
+                            } catch (Throwable e) {
+                                CoroutineUtils.closeLockFinally(tryLock, e);
+                                throw e;
+                            }
+                            CoroutineUtils.closeLockFinally(tryLock, null);
+                        }
+                    } catch (Throwable e) {
+                        CoroutineUtils.closeFinally(randomAccessFile, e);
+                        throw e;
+                    }
+                    CoroutineUtils.closeFinally(randomAccessFile, null);
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DirCleanupAction(SubLoader subLoader) {
+        super(1);
+        this.owner = subLoader;
+    }
+}

@@ -1,0 +1,71 @@
+package app.archive;
+
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.format.common.text.EventHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ElapsedLogger extends NamedEntry {
+
+    @Override
+    public void logElapsed(long j, Object... args) {
+        Intrinsics.e(args, "args");
+        PrintStream printStream = System.out;
+        Intrinsics.d(printStream, "out");
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        long ms = System.currentTimeMillis() - j;
+        sb.append(ms < 1000.0
+                ? EventHelper.formatArgs(new Object[]{Long.valueOf(ms)}, 1, "", "java.lang.String.format(format, *args)")
+                : ms / 1000.0 < 60.0
+                ? EventHelper.formatArgs(new Object[]{ms / 1000.0}, 1, "%.2f sec", "java.lang.String.format(format, *args)")
+                : ms / 1000.0 / 60 < 60.0
+                ? EventHelper.formatArgs(new Object[]{ms / 1000.0 / 60}, 1, "%.2f min", "java.lang.String.format(format, *args)")
+                : ms / 1000.0 / 60 / 60 < 24.0
+                ? EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60)}, 1, "%.2f hour", "java.lang.String.format(format, *args)")
+                : EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60 / 24)}, 1, "%.2f day", "java.lang.String.format(format, *args)"));
+        sb.append(']');
+        Intrinsics.d(sb, "StringBuilder().append(\"[et: \")\n            .append(timeDisplay(System.currentTimeMillis() - start)).append(']')");
+        Intrinsics.e(sb, "builder");
+        Intrinsics.e(args, "objects");
+        FileUtils.joinInto(sb, ' ', args);
+        printLine(printStream, sb);
+    }
+
+    public ElapsedLogger(String name) {
+        super(name);
+        Intrinsics.e(name, "name");
+    }
+
+    @Override
+    public void logError(Object... args) {
+        Intrinsics.e(args, "args");
+        PrintStream printStream = System.err;
+        Intrinsics.d(printStream, "err");
+        printLine(printStream, FileUtils.joinWithSpaces(args));
+    }
+
+    @Override
+    public void logInfo(Object... args) {
+        Intrinsics.e(args, "args");
+        PrintStream printStream = System.out;
+        Intrinsics.d(printStream, "out");
+        printLine(printStream, FileUtils.joinWithSpaces(args));
+    }
+
+    public final void printLine(PrintStream printStream, Object obj) {
+        StringBuilder sb = EventHelper.builderOf('<');
+        sb.append(name);
+        sb.append(" | ");
+        long currentTimeMillis = System.currentTimeMillis();
+        Intrinsics.e("", "");
+        String format = new SimpleDateFormat("", Locale.ENGLISH).format(Long.valueOf(currentTimeMillis));
+        Intrinsics.d(format, "SimpleDateFormat(fmt, Locale.ENGLISH).format(ms)");
+        sb.append(format);
+        sb.append("> ");
+        sb.append(obj);
+        printStream.println(sb.toString());
+    }
+}

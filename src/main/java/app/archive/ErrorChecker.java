@@ -1,0 +1,13 @@
+package app.archive;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ErrorChecker {
+    public final void check(String str) {
+        Intrinsics.e(str, "message");
+        if (!AppState.debug) {
+            return;
+        }
+        throw new RuntimeException(str);
+    }
+}

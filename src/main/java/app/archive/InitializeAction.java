@@ -1,0 +1,63 @@
+package app.archive;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meta.p4n.tags.Initialize;
+
+import java.lang.reflect.Method;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class InitializeAction extends Lambda implements Function0 {
+    public final ModuleInitializer module;
+
+    public final Method method;
+
+    public final Initialize annotation;
+
+    public final Class<?> clazz;
+
+    public InitializeAction(Initialize initialize, Class<?> cls, Method method, ModuleInitializer moduleInitializer) {
+        super(0);
+        this.annotation = initialize;
+        this.clazz = cls;
+        this.method = method;
+        this.module = moduleInitializer;
+    }
+
+    @Override
+    public Object invoke() {
+        if (annotation.async()){
+            Object[] args={clazz,method.getName()};
+            f0.a.a.d.h("async:%s %s",args);
+            Looper looper = Looper.myLooper();
+            Looper mainLooper = Looper.getMainLooper();
+            if (Intrinsics.a(mainLooper,looper)){
+                FileUtils.runAsync(new MainThreadInit(module,method));
+            }else {
+                Method method1=method;
+                Intrinsics.d(method1,"");
+                ModuleInitializer.invokeMethod(module,method1);
+            }
+        }else {
+            Object[] args = {this.clazz, this.method.getName()};
+            f0.a.a.d.h("sync: %s %s", args);
+            Looper looper = Looper.myLooper();
+            Looper mainLooper = Looper.getMainLooper();
+            if (Intrinsics.a(mainLooper, looper)) {
+                Method method1 = this.method;
+                Intrinsics.d(method1, "");
+                ModuleInitializer.invokeMethod(this.module, method1);
+            } else {
+                AppState appState = AppState.INSTANCE;
+                Handler mainHandler = AppState.mainHandler;
+                mainHandler.post(new MethodInvoker(this.module, this.method));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package app.archive;
+
+import com.meta.p4n.tags.Initialize;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Iterator;
+import java.util.zip.ZipFile;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.shared.common.util.CoroutineUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ModuleInitializer extends ErrorChecker {
+    public final void loadModules(JSONObject json) throws ClassNotFoundException, NoSuchMethodException, JSONException{
+        Iterator<String> keys = json.keys();
+        Intrinsics.d(keys, "json.keys()");
+        while (keys.hasNext()) {
+            String className = keys.next();
+            JSONArray array = json.getJSONArray(className);
+            Object[] args={array};
+            f0.a.a.d.h("",args);
+            int len = array.length();
+            if (len>0){
+                int i=0;
+                do {
+                    i++;
+                    String methodName = array.getString(i-1);
+                    Class clazz= Class.forName(className);
+                    Method method;
+                    try {
+                        method = clazz.getDeclaredMethod(methodName);
+                    } catch (Throwable ex) {
+                        Intrinsics.e(ex,"<this>");
+                        if (AppState.debug) {
+                            throw ex;
+                        } else {
+                            ex.printStackTrace();
+                            continue;
+                        }
+                    }
+                    Initialize i8e = method.getAnnotation(Initialize.class);
+                    if (i8e == null) continue;
+                    if (!Modifier.isStatic(method.getModifiers())){
+                        continue;
+                    }
+                    method.setAccessible(true);
+                    FileUtils.runForProcess(i8e.process(),new InitializeAction(i8e,clazz,method,this));
+                }while (i<len);
+            }
+        }
+    }//#loadModules
+
+    public ModuleInitializer(ZipFile zipFile) throws IOException{
+        super();
+        Intrinsics.e(zipFile,"");
+        InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("assets/api/i8e"));
+        try {
+            Intrinsics.d(inputStream,"");
+            loadModules(new JSONObject(FileUtils.readTextFrom(inputStream,false)));
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+        } finally {
+            CoroutineUtils.closeFinally(inputStream, null);
+        }
+    }//#init
+
+    public static final void invokeMethod(ModuleInitializer module, Method method) {
+        try {
+            method.invoke(null);
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.cache;
+
+import android.content.Context;
+
+import app.util.FileUtil2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import y.Result;
+import y.Unit;
+import y.s.Continuation;
+import y.s.j.CoroutineSingletons;
+import y.v.d.Intrinsics;
+
+import z.a.Dispatchers;
+
+/**
+ * 本地文件缓存
+ */
+public final class SimpleDiskLruCache {
+
+    /**
+     * Opened once per instance; every read and write in this class goes through it.
+     */
+    public final b.g.a.k.a diskCache;
+
+    /**
+     * Any failure while opening is rethrown unchecked, so construction either yields a usable
+     * cache or throws.
+     */
+    public SimpleDiskLruCache(Context context) {
+        b.g.a.k.a openCache = null;
+        try {
+            Intrinsics.e(context, "context");
+            File file = context.getFilesDir();
+            int appVersion = 202105; //	版本
+            // One value per key, which is why writes use index 0 and reads use entry.a[0].
+            int valueCount = 1; //	值的个数
+            // 50 × 1024 × 1024 = 52,428,800 bytes.
+            long maxSize = 50l * 1024l * 1024l;
+            openCache = b.g.a.k.a.v(file, appVersion, valueCount, maxSize);
+        } catch (Throwable throwable) {
+            throw SimpleDiskLruCache.<RuntimeException>sneakyThrow(throwable);
+        }
+        this.diskCache = openCache;
+    }
+
+    /**
+     * Writes nothing when no storage is reported free. Failures are printed, never thrown, so
+     * callers cannot tell a lost write from a stored one.
+     */
+    public static final void writeString(SimpleDiskLruCache simpleDiskLruCache, String key, String value) {
+        Objects.requireNonNull(simpleDiskLruCache);
+        if (FileUtil2.INSTANCE.availableStorageSize() > 0) {
+            Object result;
+            b.g.a.k.a cache = simpleDiskLruCache.diskCache;
+            try {
+                b.g.a.k.a.c editor = cache.o(key);
+                Objects.requireNonNull(editor);
+                OutputStreamWriter outputStreamWriter = null;
+                try {
+                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.b(0)), b.g.a.k.c.b_4);
+                    outputStreamWriter.write(value);
+                } finally {
+                    // The writer is closed before the editor is passed on with true, so buffered
+                    // characters reach the file first.
+                    b.g.a.k.c.a(outputStreamWriter);
+                }
+                b.g.a.k.a.a(cache, editor, true);
+                editor.c = true;
+                result = Unit.a;
+            } catch (Throwable th) {
+                result = b.s.a.e.a.P(th);
+            }
+            Throwable error = Result.a(result);
+            if (error != null) {
+                error.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Any read or parse failure comes back as null, not an exception.
+     */
+    public final <T> Object getObject(String key, Type type, Continuation<? super T> continuation) {
+        return b.s.a.e.a.u1(Dispatchers.b, new GetContinuation(this, key, type, null), continuation);
+    }
+
+    /**
+     * Returns an empty string when the key has no entry. IO errors propagate to the caller.
+     */
+    public final String readString(String key) throws IOException {
+        String str;
+        Intrinsics.e(key, "key");
+        b.g.a.k.a.e entry = this.diskCache.q(key); //读取文件是否存在
+        String str2 = "";
+        if (entry != null) {
+
+            InputStreamReader bufferedReader = new InputStreamReader(new FileInputStream(entry.a[0]), b.g.a.k.c.b_4);
+            try {
+                StringWriter stringWriter = new StringWriter();
+                char[] cArr = new char[1024];
+                while (true) {
+                    int read = bufferedReader.read(cArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    stringWriter.write(cArr, 0, read);
+                }
+                str = stringWriter.toString();
+            } finally {
+                bufferedReader.close();
+            }
+            if (str != null) {
+                str2 = str;
+            }
+        }
+        return str2;
+    }
+
+    public final <T> Object put(String key, T value, Continuation<? super Unit> continuation) {
+        Object result = b.s.a.e.a.u1(Dispatchers.b, new PutContinuation(value, this, key, null), continuation);
+        // Passes the suspended marker through so the caller suspends; otherwise reports Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+    }
+
+    // 不声明受检异常直接抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Lets a checked Throwable leave a method that does not declare it.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.chat.ui.extension;
+
+import android.view.View;
+
+import com.ly123.tes.mgs.im.panel.RongExtension;
+
+public class VideoClickListener implements View.OnClickListener {
+
+    public final RongExtension extension;
+
+    public VideoClickListener(RongExtension rongExtension) {
+        this.extension = rongExtension;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Forwards a video click to the extension listener; nothing happens when none is set.
+        ExtensionListener extensionListener = this.extension.extensionListener;
+        if (extensionListener != null) {
+            extensionListener.onVideoClick();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.choice.card;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meta.box.data.model.choice.ChoiceCardInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles clicks in one big card's nested game list. It keeps the card it was built for, so each
+ * row reports its own card.
+ */
+public final class BigCardClickListener extends Lambda implements Function3<BaseQuickAdapter<?, ?>, View, Integer, Unit> {
+    public final ChoiceCardInfo cardInfo;
+    public final BigCardProvider provider;
+
+    public BigCardClickListener(BigCardProvider provider, ChoiceCardInfo cardInfo) {
+        super(3);
+        this.provider = provider;
+        this.cardInfo = cardInfo;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public Unit invoke(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, Integer num) {
+        // Bridges the boxed Function3 signature. A null position would throw on unboxing.
+        invoke(baseQuickAdapter, view, num.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        Intrinsics.e(baseQuickAdapter, "$noName_0");
+        Intrinsics.e(view, "view");
+        // The provider's listener is read at click time, so replacing it affects rows already
+        // bound. When it is null, clicks are ignored.
+        Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> function3 = this.provider.listener;
+        if (function3 != null) {
+            function3.invoke(view, this.cardInfo, Integer.valueOf(position));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.choice.card;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.a.a.c.a;
+import b.g.a.i;
+import b.l.a.a.b1.c;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.choice.ChoiceCardInfo;
+import com.meta.box.ui.editorschoice.choice.adapter.SmallCardGameItemAdapter;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds one ChoiceCardInfo as a titled row whose games scroll in a nested RecyclerView, using
+ * adapter_choice_card_small.
+ */
+public final class SmallCardProvider extends a {
+    public final i glide;
+    public Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener;
+    /**
+     * b() returns this value. It must stay different from BigCardProvider's 1 so the two card
+     * kinds are kept apart.
+     */
+    public final int viewType = 2;
+    public DividerItemDecoration itemDecoration;
+    public final AtomicBoolean decorationInitialized = new AtomicBoolean(false);
+
+    public SmallCardProvider(i glide, Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener) {
+        Intrinsics.e(glide, "glide");
+        this.glide = glide;
+        this.listener = listener;
+    }
+
+    @Override
+    public int c() {
+        return R.layout.adapter_choice_card_small;
+    }
+
+    @Override
+    public int b() {
+        return this.viewType;
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object obj) {
+        ChoiceCardInfo choiceCardInfo = (ChoiceCardInfo) obj;
+        Intrinsics.e(baseViewHolder, "helper");
+        Intrinsics.e(choiceCardInfo, "item");
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_card_title);
+        textView.setText(choiceCardInfo.getCardName());
+        // The divider decoration is created once and shared by all rows of this provider
+        if (!this.decorationInitialized.getAndSet(true)) {
+            // Orientation 0 is horizontal, so the gap is drawn between items that sit side by
+            // side.
+            this.itemDecoration = new DividerItemDecoration(getContext(), 0);
+            Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.divider_transparent_8, null);
+            // If the drawable cannot be loaded, the decoration keeps its default divider.
+            if (drawable != null) {
+                DividerItemDecoration dividerItemDecoration = this.itemDecoration;
+                if (dividerItemDecoration != null) {
+                    dividerItemDecoration.setDrawable(drawable);
+                } else {
+                    Intrinsics.m("itemDecoration");
+                    throw null;
+                }
+            }
+        }
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_choice_item_list);
+        // The nested list's size does not follow its adapter contents, so swapping the adapter
+        // below does not relayout the whole row.
+        recyclerView.setHasFixedSize(true);
+        Context context = recyclerView.getContext();
+        // Horizontal and not reversed, so the first game sits at the start edge.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        // When the outer list scrolls this row into view, the first four games are prefetched so
+        // they are ready when it appears.
+        linearLayoutManager.setInitialPrefetchItemCount(4);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        DividerItemDecoration dividerItemDecoration2 = this.itemDecoration;
+        if (dividerItemDecoration2 != null) {
+            // Rows are recycled, so this list may already hold the shared decoration. Removing it
+            // first keeps it from being added twice, which would double the gap.
+            recyclerView.removeItemDecoration(dividerItemDecoration2);
+            DividerItemDecoration dividerItemDecoration3 = this.itemDecoration;
+            if (dividerItemDecoration3 != null) {
+                recyclerView.addItemDecoration(dividerItemDecoration3);
+                // A new adapter and click listener on each bind tie the nested list to this card's
+                // games. setAdapter replaces whatever the recycled row held.
+                SmallCardGameItemAdapter smallCardGameItemAdapter = new SmallCardGameItemAdapter(choiceCardInfo.getGameList(), this.glide);
+                c.u1(smallCardGameItemAdapter, 0, new SmallCardClickListener(this, choiceCardInfo), 1);
+                recyclerView.setAdapter(smallCardGameItemAdapter);
+                return;
+            }
+            Intrinsics.m("itemDecoration");
+            throw null;
+        }
+        Intrinsics.m("itemDecoration");
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.conversation
+
+import com.ly123.tes.mgs.metacloud.model.Conversation
+
+suspend fun markMessageAsRead(callback: ((Boolean) -> Unit)?, conversationType: Conversation.ConversationType, targetId: String)
+{
+    // With no callback, the conversation is never marked read.
+    if (callback != null)
+    {
+        val success = ConversationManager.markConversationRead(conversationType, targetId)
+        callback.invoke(success)
+    }
+}

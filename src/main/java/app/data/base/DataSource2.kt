@@ -1,0 +1,35 @@
+package app.data.base
+
+import com.meta.box.data.base.ApiResult
+import com.meta.box.data.base.DataResult
+
+/**
+ * 供数据层使用
+ */
+object DataSource2 {
+
+    /**
+     * Only code 200 counts as success; any other code becomes an error keeping that code, and a
+     * thrown exception becomes an error whose code is null.
+     */
+    suspend fun <T : Any> getDataResult(block: suspend () -> ApiResult<T>): DataResult<T> =
+        try {
+            val response = block()
+            response.message.let { message ->
+                if (response.code == 200) {
+                    DataResult.success(response.data, msg = message)
+                } else {
+                    f0.a.a.a("--http--").c(message)
+                    DataResult.error(
+                        msg = message,
+                        data = null,
+                        code = response.code
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            f0.a.a.a("--http--").d(e)
+            DataResult.error(msg = "${e}", data = null, code = null)
+        }
+
+}

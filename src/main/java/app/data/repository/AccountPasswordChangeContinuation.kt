@@ -1,0 +1,39 @@
+package app.data.repository
+
+import app.data.base.DataSource2
+import com.meta.box.data.base.DataResult
+import f0.a.a.d
+import kotlinx.coroutines.flow.FlowCollector
+
+class AccountPasswordChangeContinuation(
+    private val repository: UserRepository,
+    private val account: String,
+    private val originPassword: String,
+    private val newPassword: String
+) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<Boolean>>) {
+
+        val originPasswordEncrypt = repository.encryptRsa(account)
+        val passwordEncrypt = repository.encryptRsa(originPassword)
+
+        val result = DataSource2.instance.getDataResult {
+            // Plain passwords are sent only when encryption yielded nothing
+            val params = mutableMapOf<String, String>(
+                "account" to newPassword
+                ).apply {
+                    if (originPasswordEncrypt.isNullOrEmpty())  put("originPassword" ,account  )
+                    else put("originPasswordEncrypt",originPasswordEncrypt)
+                }.apply {
+                if (passwordEncrypt.isNullOrEmpty())  put("newPassword",originPassword ) else put("newPasswordEncrypt" , passwordEncrypt)
+            }
+
+            repository.api.changeAccountPassword(params)
+        }
+        d.a("Account-accountPasswordChange $result")
+        if(result.isSuccess) {
+            collector.emit(DataResult.success(true))
+        } else {
+            collector.emit(DataResult.failure(result.message,false,result.code))
+        }
+    }
+}

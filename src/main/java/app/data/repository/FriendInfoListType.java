@@ -1,0 +1,13 @@
+package app.data.repository;
+
+import b.j.c.c.TypeToken;
+
+import com.meta.box.biz.friend.model.FriendInfo;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the element type, so getType gives the parser the full list type.
+ */
+public final class FriendInfoListType extends TypeToken<List<? extends FriendInfo>> {
+}

@@ -1,0 +1,11 @@
+package app.data.repository
+
+/**
+ * Nothing is stored between calls; each invoke hits the API again.
+ */
+class LastLoginInfoFetch(
+    private val repository: MetaRepository,
+) {
+    suspend operator fun invoke() =
+        repository.metaApi.getLastLoginInfo()
+}

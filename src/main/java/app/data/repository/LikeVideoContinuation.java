@@ -1,0 +1,48 @@
+package app.data.repository;
+
+import com.meta.box.data.base.DataResult;
+
+import y.Unit;
+import y.s.Continuation;
+import y.s.k.a.DebugMetadata;
+import y.s.k.a.SuspendLambda;
+import y.v.c.Function2;
+
+import z.a.CoroutineScope;
+
+@DebugMetadata(c = "com.meta.box.data.repository.FeedVideoRepository$likeVideo$2", f = "FeedVideoRepository.kt", l = {}, m = "invokeSuspend")
+public final class LikeVideoContinuation extends SuspendLambda implements Function2 {
+    public final boolean $isLike;
+    public final String $videoId;
+    public final MetaHomeRepo this$0;
+
+    public LikeVideoContinuation(MetaHomeRepo metaHomeRepo, String videoId, boolean isLike, Continuation<? super LikeVideoContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = metaHomeRepo;
+        this.$videoId = videoId;
+        this.$isLike = isLike;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LikeVideoContinuation(this.this$0, this.$videoId, this.$isLike, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
+        return new LikeVideoContinuation(this.this$0, this.$videoId, this.$isLike, continuation).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b.s.a.e.a.k1(obj);
+        try {
+            this.this$0.metaKV.getSessionStore().updateSessionLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
+            return DataResult.Companion.success$default(DataResult.Companion, Boolean.TRUE, null, 2);
+        } catch (Exception e) {
+            return DataResult.Companion.error$default(DataResult.Companion, e.getMessage(), null, null, 6);
+        }
+    }
+}

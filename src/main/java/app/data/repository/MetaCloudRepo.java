@@ -1,0 +1,17 @@
+package app.data.repository;
+
+import app.remote.api.MetaApiService;
+
+import y.v.d.Intrinsics;
+
+public final class MetaCloudRepo {
+    public final MetaApiService metaApi;
+
+    /**
+     * The API service is fixed at construction and never reassigned.
+     */
+    public MetaCloudRepo(MetaApiService metaApi) {
+        Intrinsics.e(metaApi, "metaApi");
+        this.metaApi = metaApi;
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.repository;
+
+import app.account.storage.AppKvStore;
+import app.cache.SimpleDiskLruCache;
+import app.remote.api.MetaApiService;
+
+import y.v.d.Intrinsics;
+
+/**
+ * The cache and key-value store are read directly by the feed lambdas, so they must stay
+ * accessible.
+ */
+public final class MetaHomeRepo {
+    public final SimpleDiskLruCache cache;
+    public final MetaApiService metaApi;
+    public final AppKvStore metaKV;
+
+    public MetaHomeRepo(MetaApiService metaApi, AppKvStore metaKV, SimpleDiskLruCache cache) {
+        Intrinsics.e(metaApi, "metaApi");
+        Intrinsics.e(metaKV, "metaKv");
+        Intrinsics.e(cache, "cache");
+        this.metaApi = metaApi;
+        this.metaKV = metaKV;
+        this.cache = cache;
+    }
+}

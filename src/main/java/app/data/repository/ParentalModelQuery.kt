@@ -1,0 +1,8 @@
+package app.data.repository
+
+/**
+ * Nothing is stored between calls; each invoke hits the API again.
+ */
+class ParentalModelQuery(private val repository: MetaRepository) {
+    suspend operator fun invoke() = repository.metaApi.getParentalModelInfo()
+}

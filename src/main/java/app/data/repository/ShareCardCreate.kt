@@ -1,0 +1,12 @@
+package app.data.repository
+
+/**
+ * The map is held by reference, so later edits reach invoke.
+ */
+class ShareCardCreate(
+    private val repository: MetaRepository,
+    private val map: Map<String, String>
+) {
+    suspend operator fun invoke() =
+        repository.metaApi.createShareCard(map)
+}

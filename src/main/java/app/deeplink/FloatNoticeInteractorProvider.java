@@ -1,0 +1,28 @@
+package app.deeplink;
+
+import app.interactor.FloatNoticeInteractor;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the FloatNoticeInteractor from Koin for DataRelayDispatcher.relayService.
+ */
+public final class FloatNoticeInteractorProvider extends Lambda implements Function0 {
+    public static final FloatNoticeInteractorProvider instance = new FloatNoticeInteractorProvider();
+
+    public FloatNoticeInteractorProvider() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        // Throws IllegalStateException if Koin has not been started when this is invoked.
+        if (koinApplication == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        return (FloatNoticeInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(FloatNoticeInteractor.class), null, null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.deeplink;
+
+import kotlin.Lazy;
+
+public final class StoreHolder {
+    public static final StoreHolder instance = new StoreHolder();
+
+    /**
+     * The AppKvStore is resolved through StoreHolderProvider from Koin.
+     */
+    public static final Lazy store = b.s.a.e.a.C0(StoreHolderProvider.instance);
+}

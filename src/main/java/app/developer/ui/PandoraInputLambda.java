@@ -1,0 +1,39 @@
+package app.developer.ui;
+
+import b.l.a.a.b1.c;
+
+import com.meta.box.ui.developer.DevPandoraToggleFragment;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Lambda;
+
+/**
+ * Forwards non-empty input to $onInput. Null or empty input never reaches $onInput and goes to
+ * c.P1 with a message instead.
+ */
+public final class PandoraInputLambda extends Lambda implements Function1 {
+    public final Function1<String, Unit> $onInput;
+    public final DevPandoraToggleFragment this$0;
+
+    public PandoraInputLambda(Function1<? super String, Unit> function1, DevPandoraToggleFragment devPandoraToggleFragment) {
+        super(1);
+        this.$onInput = (Function1<String, Unit>) function1;
+        this.this$0 = devPandoraToggleFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        boolean z = true;
+        if (str != null && str.length() != 0) {
+            z = false;
+        }
+        if (!z) {
+            this.$onInput.invoke(str);
+        } else {
+            c.P1(this.this$0, "当前设置值为空");
+        }
+        return Unit.INSTANCE;
+    }
+}

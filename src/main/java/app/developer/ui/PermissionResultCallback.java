@@ -1,0 +1,47 @@
+package app.developer.ui;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.meta.box.ui.developer.CleanRestartFragment;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Stores in the fragment's hasPermission flag whether a multiple-permission request was fully
+ * granted.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback {
+    public final CleanRestartFragment fragment;
+
+    public PermissionResultCallback(CleanRestartFragment cleanRestartFragment) {
+        this.fragment = cleanRestartFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        CleanRestartFragment cleanRestartFragment = this.fragment;
+        Map map = (Map) obj;
+        Intrinsics.e(cleanRestartFragment, "this$0");
+        AtomicBoolean atomicBoolean = cleanRestartFragment.hasPermission;
+        Intrinsics.d(map, "result");
+        // Granted only if every requested permission was granted
+        boolean z = true;
+        if (!map.isEmpty()) {
+            Iterator it = map.entrySet().iterator();
+            while (it.hasNext()) {
+                Object value = ((Map.Entry) it.next()).getValue();
+                Intrinsics.d(value, "it.value");
+                if (!((Boolean) value).booleanValue()) {
+                    z = false;
+                    break;
+                }
+            }
+        }
+        // The AtomicBoolean lets code on other threads read the result after this callback runs.
+        atomicBoolean.set(z);
+    }
+}

@@ -1,0 +1,40 @@
+package app.developer.ui;
+
+import android.content.Context;
+
+import com.meta.box.ui.developer.DemoFragment;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Shows a short toast that includes the int action code passed in.
+ */
+public final class ShowToastLambda extends Lambda implements Function1 {
+    public final DemoFragment fragment;
+
+    public ShowToastLambda(DemoFragment demoFragment) {
+        super(1);
+        this.fragment = demoFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.d(requireContext, "requireContext()");
+        String str = "弹窗消失了 byAction:" + intValue;
+        Intrinsics.e(requireContext, "context");
+        boolean z = true;
+        // The message always has a fixed prefix, so it is never empty and the toast always shows.
+        if (str != null && str.length() != 0) {
+            z = false;
+        }
+        if (!z) {
+            a0.a.a.a.b.a(requireContext, str, 0).b.show();
+        }
+        return Unit.INSTANCE;
+    }
+}

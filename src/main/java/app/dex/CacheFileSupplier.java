@@ -1,0 +1,31 @@
+package app.dex;
+
+import java.io.File;
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+public final class CacheFileSupplier extends Lambda implements Function0 {
+    public final int index;
+    public final Object owner;
+
+    public CacheFileSupplier(int index, Object obj) {
+        super(0);
+        this.index = index;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int fileIndex = this.index;
+        if (fileIndex == 0) {
+            return new File(((HotfixManager) this.owner).environment.pluginDir, "p4n.h4x");
+        }
+        if (fileIndex == 1) {
+            return new File(((HotfixManager) this.owner).environment.pluginDir, "p4n.h4x.i2o");
+        }
+        if (fileIndex == 2) {
+            return new File(((HotfixManager) this.owner).environment.pluginDir, "l2t.r5t.t2e");
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.dex;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+public final class ConfigValueSupplier extends Lambda implements Function0 {
+    public final int index;
+    public final Object owner;
+
+    public ConfigValueSupplier(int index, Object obj) {
+        super(0);
+        this.index = index;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return ((HotfixManager) this.owner).environment.config.getString("control_meta_version_version");
+            case 1:
+                return ((HotfixManager) this.owner).environment.config.getHostUrl();
+            case 2:
+                return ((HotfixManager) this.owner).environment.config.getUserId();
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dex;
+
+import org.json.JSONObject;
+import y.v.c.Function1;
+
+public final class InfoHashReader extends y.v.d.i implements Function1 {
+    public InfoHashReader(JSONObject jsonObject) {
+        super(1, jsonObject, JSONObject.class, "getString", "getString(Ljava/lang/String;)Ljava/lang/String;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        try {
+            String key = (String) obj;
+            return ((JSONObject) this.receiver).getString(key);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

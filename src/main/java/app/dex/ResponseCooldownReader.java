@@ -1,0 +1,24 @@
+package app.dex;
+
+import org.json.JSONObject;
+import y.v.c.Function1;
+
+public final class ResponseCooldownReader extends y.v.d.i implements Function1 {
+    public ResponseCooldownReader(JSONObject jsonObject) {
+        super(1, jsonObject, JSONObject.class, "getLong", "getLong(Ljava/lang/String;)J", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        try {
+            String key = (String) obj;
+            return ((JSONObject) this.receiver).getLong(key);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import android.content.Context;
+import app.main.core.data.DataApiService;
+import app.interactor.AccountInteractor;
+import app.interactor.MgsInteractor;
+import app.account.storage.AppKvStore;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke builds a new MgsInteractor from Context, DataApiService, AccountInteractor and
+ * AppKvStore. These are fetched from `single` by Kotlin class and passed in that constructor
+ * order.
+ */
+public final class AccountServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, MgsInteractor> {
+    public static final AccountServiceDefinition INSTANCE = new AccountServiceDefinition();
+
+    public AccountServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public MgsInteractor invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new MgsInteractor(
+                (Context) single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (AppKvStore) single.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)
+        );
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import app.core.main.data.DataApiService;
+import app.interactor.ApkUpdateChecker;
+import app.support.tools.outline.OutlineSupport;
+import y.v.c.Function2;
+import y.v.d.Lambda;
+
+/**
+ * Builds an ApkUpdateChecker. Its only dependency, DataApiService, is fetched through
+ * OutlineSupport.checkAndGet with the "$this$single" label.
+ */
+public final class ApkUpdateCheckerFactory extends Lambda implements Function2 {
+    public static final ApkUpdateCheckerFactory INSTANCE = new ApkUpdateCheckerFactory();
+    public ApkUpdateCheckerFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
+        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        // Definition kind; not used further.
+        ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
+        return new ApkUpdateChecker((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null));
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import android.app.Application;
+import app.main.core.feature.ad.adfree.AdFreeManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke builds an AdFreeManager from the Application looked up through `single` by its
+ * Kotlin class. `it` is null-checked but otherwise unused.
+ */
+public final class AppServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, AdFreeManager> {
+    public static final AppServiceDefinition INSTANCE = new AppServiceDefinition();
+
+    public AppServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public AdFreeManager invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AdFreeManager((Application) single.b(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+    }
+}

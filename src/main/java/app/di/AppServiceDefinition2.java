@@ -1,0 +1,29 @@
+package app.di;
+
+import android.app.Application;
+
+import app.account.storage.AppKvStore;
+import app.data.remote.DataApiService;
+import app.interactor.InviteWxHelper;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class AppServiceDefinition2 extends Lambda implements Function2<Scope, DefinitionParameters, InviteWxHelper> {
+  public static final AppServiceDefinition2 INSTANCE = new AppServiceDefinition2();
+
+  public AppServiceDefinition2() {
+    super(2);
+  }
+
+  @Override public InviteWxHelper invoke(Scope $this$single, DefinitionParameters it) {
+    Application application = b.s.a.e.a.j($this$single);
+    // Arguments follow constructor order: application, DataApiService, then AppKvStore. A missing
+    // definition for either service aborts construction.
+    return new InviteWxHelper(application, (DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+  }
+}

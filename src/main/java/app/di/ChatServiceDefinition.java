@@ -1,0 +1,35 @@
+package app.di;
+
+import android.content.Context;
+import app.data.remote.MetaDataApiService;
+import app.interactor.AccountInteractor;
+import app.interactor.MetaAppInfo;
+import app.account.storage.AppKvStore;
+import common.helpers.EventHelper;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Despite the class name, this builds an AccountInteractor. Every invoke constructs a new one, and
+ * any reuse depends on how the definition is registered.
+ */
+public final class ChatServiceDefinition extends Lambda<AccountInteractor> implements Function2<Scope, d0.b.c.m.a, AccountInteractor> {
+    public static final ChatServiceDefinition instance = new ChatServiceDefinition();
+
+    public ChatServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public AccountInteractor invoke(Scope scope, d0.b.c.m.a parameters) {
+        // Only the Context lookup receives the caller's parameters. The three lookups below pass
+        // null for both trailing arguments.
+        Context context = (Context) EventHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
+        MetaDataApiService apiService = (MetaDataApiService) scope.b(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
+        AppKvStore kvStore = (AppKvStore) scope.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        MetaAppInfo appInfo = (MetaAppInfo) scope.b(Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, null);
+        return new AccountInteractor(context, apiService, kvStore, appInfo);
+    }
+}

@@ -1,0 +1,70 @@
+package app.di;
+
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import y.Lazy;
+import y.v.d.Intrinsics;
+
+public final class CommonHeaderInterceptor implements Interceptor {
+
+    /**
+     * EnvironmentInfo comes through CommonParamsInitializer on first use, so a request made before
+     * the Koin application starts fails with IllegalStateException.
+     */
+    public final Lazy commonParams$delegate = b.s.a.e.a.C0(CommonParamsInitializer.INSTANCE);
+
+    public final EnvironmentInfo getCommonParams() {
+        return (EnvironmentInfo) commonParams$delegate.getValue();
+    }
+
+    // Adds the common client headers to every request.
+    public final Response proceedWithHeaders(Interceptor.Chain chain) throws IOException {
+        // addHeader appends rather than replaces, so a header of the same name already on the
+        // request is kept and sent twice.
+        Request.Builder newBuilder = chain.request().newBuilder();
+        String storageKey = getCommonParams().storageKey();
+        // Only uuid and Authorization are skipped when null; a null from any other getter makes
+        // addHeader throw, and intercept turns that into IOException.
+        if (storageKey != null) {
+            newBuilder.addHeader("uuid", storageKey);
+        }
+        newBuilder.addHeader("onlyId", getCommonParams().deviceBrandName());
+        newBuilder.addHeader("appVersionCode", String.valueOf(getCommonParams().versionCode));
+        newBuilder.addHeader("channelId", getCommonParams().deviceOaid());
+        newBuilder.addHeader("apkChannelId", getCommonParams().deviceImei());
+        newBuilder.addHeader("userStatus", String.valueOf(getCommonParams().accountStatus()));
+        newBuilder.addHeader("smid", getCommonParams().sdkChannel());
+        newBuilder.addHeader("iosAndroid", "a");
+        newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().debugFlag()));
+        newBuilder.addHeader("kernel_version", getCommonParams().metaCoreVersion());
+        String str = getCommonParams().selfPackageName;
+        Intrinsics.d(str, "commonParams.selfPackageName");
+        newBuilder.addHeader("selfPackageName", str);
+        newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().startTime));
+        newBuilder.addHeader("metaverseEngineVersion", getCommonParams().engineVersion2());
+        newBuilder.addHeader("metaverseVersion", getCommonParams().metaVerseVersion());
+        // The token is read on every request, so a changed token applies from the next call.
+        String authorization = getCommonParams().metaKV.accountKv().getToken();
+        if (authorization != null) {
+            newBuilder.addHeader("Authorization", authorization);
+        }
+        return chain.proceed(newBuilder.build());
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.e(chain, "chain");
+        // Non-IO throwables are wrapped in IOException, so OkHttp reports them as a failed call
+        // rather than an unchecked exception escaping the chain.
+        try {
+            return proceedWithHeaders(chain);
+        } catch (Throwable th) {
+            if (th instanceof IOException) {
+                throw th;
+            }
+            throw new IOException(th);
+        }
+    }
+}

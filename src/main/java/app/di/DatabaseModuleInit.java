@@ -1,0 +1,87 @@
+package app.di;
+
+import app.account.storage.AppKvStore;
+import app.cache.AppInfoDao;
+import app.cache.MyGameInfoDao;
+import app.cache.SimpleUserDao;
+import app.db.legacy.AppDao;
+
+import com.meta.box.data.local.AppDatabase;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+
+public final class DatabaseModuleInit extends Lambda implements Function1<Module, Unit> {
+  public static final DatabaseModuleInit INSTANCE = new DatabaseModuleInit();
+
+  public DatabaseModuleInit() {
+    super(1);
+  }
+
+  /**
+   * Registers six singletons in the root scope with no qualifier. Each block changes only the
+   * provider and the class it is keyed by.
+   */
+  @Override public Unit invoke(Module $this$module) {
+    // AppDatabase comes from AppDatabaseProvider.instance, which is typed only as Function2,
+    // unlike the concrete definition classes below.
+    Function2 $this$singleOf$iv$iv = AppDatabaseProvider.instance;
+    Kind kind$iv$iv = Kind.Singleton;
+    d0.b.c.o.b_2 qualifier$iv$iv = d0.b.c.o.b_2.a;
+    d0.b.c.n.b_2 scopeQualifier$iv$iv = d0.b.c.o.b_2.b;
+    EmptyList secondaryTypes$iv$iv = EmptyList.INSTANCE;
+    // The keyed class and the provider must agree. If they don't, get for the intended type finds
+    // no definition.
+    BeanDefinition beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    d0.b.c.j.e instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    // singletons of a module created at start are kept for eager creation
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    $this$singleOf$iv$iv = AppDaoDefinition.INSTANCE;
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    // Each singleton needs its own flag check. Dropping one leaves only that factory out of the
+    // module's list.
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    $this$singleOf$iv$iv = AppInfoDaoDefinition.INSTANCE;
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    $this$singleOf$iv$iv = MyGameDaoDefinition.INSTANCE;
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    $this$singleOf$iv$iv = SimpleUserDaoDefinition.INSTANCE;
+    // SimpleUserDaoDefinition resolves AppDatabase, so it depends on the first definition in this
+    // module.
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(SimpleUserDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    $this$singleOf$iv$iv = LocalStoreDefinition.INSTANCE;
+    // RepositoryDefinition, LocalDataDefinition and others resolve AppKvStore, so this module must
+    // be loaded for them to build.
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppKvStore.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    if ($this$module.a_4) {
+      $this$module.b_4.add(instanceFactory);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.data.remote.DataApiService;
+import app.interactor.TTaiInteractor;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class DeviceInfoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, TTaiInteractor> {
+  public static final DeviceInfoDefinition INSTANCE = new DeviceInfoDefinition();
+
+  public DeviceInfoDefinition() {
+    super(2);
+  }
+
+  @Override public TTaiInteractor invoke(Scope $this$single, DefinitionParameters it) {
+    // TTaiInteractor needs only DataApiService. RepoDefinition resolves this interactor, so
+    // building InteractorHub can trigger it.
+    return new TTaiInteractor((DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+  }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import com.meta.box.ui.im.friendadd.FriendInfoViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke creates a FriendInfoViewModel. Its DataApiService is taken from `viewModel` by
+ * Kotlin class with both extra arguments null. `it` is only null-checked.
+ */
+public final class FriendInfoViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, FriendInfoViewModel> {
+    public static final FriendInfoViewModelDefinition INSTANCE = new FriendInfoViewModelDefinition();
+
+    public FriendInfoViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public FriendInfoViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new FriendInfoViewModel((DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+    }
+}

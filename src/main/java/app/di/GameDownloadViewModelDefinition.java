@@ -1,0 +1,32 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import app.interactor.AdManager;
+import app.account.storage.AppKvStore;
+import com.meta.box.ui.videofeed.GameDownloadViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds a GameDownloadViewModel from DataApiService, AdManager and AppKvStore. These are fetched
+ * from `viewModel` by Kotlin class in constructor order. `it` is null-checked but unused.
+ */
+public final class GameDownloadViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, GameDownloadViewModel> {
+    public static final GameDownloadViewModelDefinition INSTANCE = new GameDownloadViewModelDefinition();
+
+    public GameDownloadViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public GameDownloadViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new GameDownloadViewModel(
+                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
+                (AppKvStore) viewModel.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+    }
+}

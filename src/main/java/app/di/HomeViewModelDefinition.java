@@ -1,0 +1,30 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import app.interactor.MelreRiaManager;
+import com.meta.box.ui.home.HomeViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke creates a HomeViewModel. DataApiService and MelreRiaManager are fetched from
+ * `viewModel` by Kotlin class and passed in that order, which must match the constructor.
+ */
+public final class HomeViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, HomeViewModel> {
+    public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
+
+    public HomeViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public HomeViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new HomeViewModel(
+                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (MelreRiaManager) viewModel.b(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import app.interactor.AccountInteractor;
+import com.meta.box.ui.login.LoginViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke creates a LoginViewModel from DataApiService and AccountInteractor. Both are fetched
+ * from `viewModel` by Kotlin class and passed in constructor order. `it` is null-checked only.
+ */
+public final class LoginViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, LoginViewModel> {
+    public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
+
+    public LoginViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public LoginViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new LoginViewModel(
+                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
+        );
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import app.interactor.AccountInteractor;
+import app.interactor.LogoffInteractor;
+import com.meta.box.ui.logoff.LogoffViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Each invoke creates a LogoffViewModel from three dependencies fetched from `viewModel` by Kotlin
+ * class.
+ */
+public final class LogoffViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, LogoffViewModel> {
+    public static final LogoffViewModelDefinition INSTANCE = new LogoffViewModelDefinition();
+
+    public LogoffViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public LogoffViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Order follows the constructor: DataApiService, AccountInteractor, LogoffInteractor.
+        return new LogoffViewModel(
+                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (LogoffInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(LogoffInteractor.class), null, null)
+        );
+    }
+}

@@ -1,0 +1,36 @@
+package app.di;
+
+import app.account.storage.AppKvStore;
+import app.interactor.AccountInteractor;
+import app.interactor.ApkUpdateChecker;
+import app.interactor.InviteWxHelper;
+import app.interactor.UserPrivilegeViewModel;
+
+import com.meta.box.ui.mine.MineViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class MineViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, MineViewModel> {
+  public static final MineViewModelDefinition INSTANCE = new MineViewModelDefinition();
+
+  public MineViewModelDefinition() {
+    super(2);
+  }
+
+  /**
+   * The five dependencies are resolved in argument order, so on first use any unbuilt singletons
+   * among them are created in that order.
+   */
+  @Override public MineViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+    Object interactor = $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
+    Object apkUpdateChecker = $this$viewModel.get(Reflection.getOrCreateKotlinClass(ApkUpdateChecker.class), null, null);
+    // UserPrivilegeViewModel comes from the scope like the other arguments, so it needs its own
+    // definition. Without one, the whole view model fails to build.
+    return new MineViewModel((AccountInteractor)interactor, (ApkUpdateChecker)apkUpdateChecker, (AppKvStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (UserPrivilegeViewModel) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null), (InviteWxHelper) $this$viewModel.get(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null));
+  }
+}

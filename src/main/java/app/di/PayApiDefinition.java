@@ -1,0 +1,34 @@
+package app.di;
+
+import android.app.Application;
+import android.text.TextUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PayApiDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, b.r.c.a.a.c> {
+    public static final PayApiDefinition INSTANCE = new PayApiDefinition();
+
+    public PayApiDefinition() {
+        super(2);
+    }
+
+    @Override
+    public b.r.c.a.a.c invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The Application from b.s.a.e.a.j(single) becomes the context passed to the constructor.
+        Application context = b.s.a.e.a.j(single);
+        d0.b.c.l.a payModule = PayModule.module;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String appId = "YOUR_QQ_APP_ID";
+        // appId is a non-empty literal, so a new b.r.c.a.a.c is always built and the not-null
+        // check below always passes.
+        b.r.c.a.a.c instance = TextUtils.isEmpty(appId)
+                ? null
+                : new b.r.c.a.a.c(context);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context, BuildConfig.QQ_APP_PAY_ID)");
+        return instance;
+
+    }
+}

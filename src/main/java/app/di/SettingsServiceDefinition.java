@@ -1,0 +1,37 @@
+package app.di;
+
+import android.content.Context;
+import app.main.core.data.DataApiService;
+import app.interactor.AccountInteractor;
+import app.interactor.AdReportInteractor;
+import app.main.core.data.interactor.AppInfoInteractor;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds an AdReportInteractor from four dependencies looked up through `single`.
+ */
+public final class SettingsServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, AdReportInteractor> {
+    public static final SettingsServiceDefinition INSTANCE = new SettingsServiceDefinition();
+
+    public SettingsServiceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public AdReportInteractor invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Argument order must match the constructor: DataApiService, Context, AppInfoInteractor,
+        // AccountInteractor. Each is fetched by its Kotlin class with both extra arguments null.
+        return new AdReportInteractor(
+                (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (Context) single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (AppInfoInteractor) single.b(Reflection.getOrCreateKotlinClass(AppInfoInteractor.class), null, null),
+                (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
+
+        );
+    }
+}

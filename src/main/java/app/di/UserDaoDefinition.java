@@ -1,0 +1,26 @@
+package app.di;
+
+import com.meta.box.data.local.AppDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Returns metaUserDao() of the AppDatabase looked up through `single`. The declared result is
+ * Object, so users must cast it themselves.
+ */
+public final class UserDaoDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, Object> {
+    public static final UserDaoDefinition INSTANCE = new UserDaoDefinition();
+
+    public UserDaoDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppDatabase) single.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).metaUserDao();
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.main.core.data.DataApiService;
+import app.interactor.AccountInteractor;
+import app.interactor.AdManager;
+import app.account.storage.AppKvStore;
+import com.meta.box.ui.videofeed.VideoFeedViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds a VideoFeedViewModel from DataApiService, AccountInteractor, AdManager and AppKvStore,
+ * fetched from `viewModel` by Kotlin class in that order. GameDownloadViewModelDefinition uses the
+ * same lookups minus AccountInteractor.
+ */
+public final class VideoFeedViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, VideoFeedViewModel> {
+    public static final VideoFeedViewModelDefinition INSTANCE = new VideoFeedViewModelDefinition();
+
+    public VideoFeedViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public VideoFeedViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new VideoFeedViewModel(
+                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
+                (AppKvStore) viewModel.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.interactor.ControllerConfigStore;
+import app.core.main.data.interactor.YouthLimitInteractor;
+import app.account.storage.AppKvStore;
+import app.support.tools.outline.OutlineSupport;
+import y.v.c.Function2;
+import y.v.d.Lambda;
+import y.v.d.Reflection;
+
+/**
+ * Builds a YouthLimitInteractor. The receiver, the holder and their labels are not handled here
+ * directly; they go to OutlineSupport.checkAndGet with the first lookup.
+ */
+public final class YouthLimitInteractorFactory extends Lambda implements Function2 {
+    public static final YouthLimitInteractorFactory INSTANCE = new YouthLimitInteractorFactory();
+    public YouthLimitInteractorFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
+        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        // Definition kind; not used further.
+        ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
+        // AppKvStore is fetched through the helper and ControllerConfigStore through the registry,
+        // in that order.
+        return new YouthLimitInteractor((AppKvStore) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", AppKvStore.class, null, null), (ControllerConfigStore) koinRegistry.b(Reflection.a(ControllerConfigStore.class), null, null));
+    }
+}

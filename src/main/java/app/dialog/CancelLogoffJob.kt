@@ -1,0 +1,26 @@
+package app.dialog
+
+import androidx.navigation.fragment.findNavController
+import app.util.toast
+import com.zalvovan.ant.R
+import com.meta.box.ui.logoff.LogoffTimeCountFragment
+
+/**
+ * Job for cancelling logoff request.
+ * Moves async logic out of LogoffTimeCountFragment.
+ */
+class CancelLogoffJob(private val fragment: LogoffTimeCountFragment) {
+
+    suspend operator fun invoke() {
+        // The callback gets whether cancelling worked; on success the screen toasts and then
+        // leaves through navigateUp.
+        fragment.viewModel.cancelLogoff {
+            if (!it) {
+                fragment.toast(R.string.cancel_logoff_failed)
+            } else {
+                fragment.toast(R.string.cancel_logoff)
+                fragment.findNavController().navigateUp()
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import app.analytics2.EventNames;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+
+import b.s.a.e.a;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Logs a click in the logoff bind-phone dialog, tagged with its click_type.
+ */
+public final class DialogClickTracker extends Lambda implements Function1 {
+    public static final DialogClickTracker INSTANCE = new DialogClickTracker();
+
+    public DialogClickTracker() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.logoffBindPhoneClick;
+        // Only 0 counts as confirm. Every other value, including negatives, is logged as cancel.
+        Map params = a.F0(new Pair("click_type", intValue == 0 ? "confirm" : "cancel"));
+        Intrinsics.e(eventDescriptor, "event");
+        b.f.a.a.a.o1(RemoteConfig.analyticsTracker, eventDescriptor, params);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.download;
+
+import android.app.Application;
+import android.os.Build;
+
+import java.io.File;
+
+import b.s.a.e.CoroutineUtils;
+import d0.b.c.KoinApplication;
+import d0.b.c.g.GlobalContext;
+import y.Lazy;
+import y.v.c.Function0;
+import y.v.d.Lambda;
+import y.v.d.Reflection;
+
+/**
+ * Static init needs the Koin global context started with an Application registered; otherwise
+ * loading this class fails with an IllegalStateException from the initializer.
+ */
+public final class ApkPaths {
+    public static final ApkPaths INSTANCE = new ApkPaths();
+    public static final Application application;
+    public static final Lazy apkDir;
+    public static final Lazy cacheDir;
+    public static final Lazy downloadDir;
+    public static final File updateApkFile;
+
+    static {
+        KoinApplication koinApplication = GlobalContext.b;
+        if (koinApplication == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        Object b = koinApplication.a_4.f.b(Reflection.a(Application.class), null, null);
+
+        application = (Application) b;
+        apkDir = CoroutineUtils.lazy(PathInitializer.APK_DIR);
+        cacheDir = CoroutineUtils.lazy(PathInitializer.CACHE_DIR);
+        downloadDir = CoroutineUtils.lazy(PathInitializer.DOWNLOAD_DIR);
+        // Built eagerly, so loading the class already resolves apkDir; the file is
+        // <apkDir>/update/new233.apk.
+        updateApkFile = new File(INSTANCE.getApkDir(), "update" + File.separator + "new233.apk");
+    }
+
+
+    public final File getApkDir() {
+        return (File) apkDir.getValue();
+    }
+
+    public final File getDownloadDir() {
+        return (File) downloadDir.getValue();
+    }
+
+    public static final class PathInitializer extends Lambda implements Function0<File> {
+        public static final PathInitializer APK_DIR = new PathInitializer(0);
+        public static final PathInitializer CACHE_DIR = new PathInitializer(1);
+        public static final PathInitializer DOWNLOAD_DIR = new PathInitializer(2);
+        public final int index;
+
+        public PathInitializer(int i) {
+            super(0);
+            this.index = i;
+        }
+
+        @Override
+        public final File invoke() {
+            int i = this.index;
+            // Below API 24 APKs go to the external download folder through cacheDir; from API 24
+            // on, to the internal files/download folder.
+            if (i == 0) {
+                boolean belowApi24 = true;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    belowApi24 = false;
+                }
+                return belowApi24 ? (File) ApkPaths.cacheDir.getValue() : ApkPaths.INSTANCE.getDownloadDir();
+            } else if (i != 1) {
+                if (i == 2) {
+                    // Internal <filesDir>/download; it also backs index 1 when there is no
+                    // external folder.
+                    return new File(ApkPaths.application.getFilesDir(), "download");
+                }
+                throw null;
+            } else {
+                // falls back to the internal folder when external storage is unavailable
+                File externalDir = ApkPaths.application.getExternalFilesDir("download");
+                return externalDir == null ? ApkPaths.INSTANCE.getDownloadDir() : externalDir;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.download;
+
+import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadFakeInterrupt;
+
+import y.Unit;
+import y.v.c.Function0;
+
+public final class FakeInterruptHandler implements IDownloadFakeInterrupt {
+    public final Function0<Unit> fakeInterrupt;
+
+    public FakeInterruptHandler(Function0<Unit> function0) {
+        this.fakeInterrupt = function0;
+    }
+
+    /**
+     * The interrupt code is dropped; the callback receives no arguments.
+     */
+    @Override
+    public final void on(final int code) {
+        this.fakeInterrupt.invoke();
+    }
+}

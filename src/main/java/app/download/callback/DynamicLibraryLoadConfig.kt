@@ -1,0 +1,5 @@
+package app.download.callback
+
+data class DynamicLibraryLoadConfig(
+    val libraries: List<DynamicLibrary>
+)

@@ -1,0 +1,44 @@
+package app.event.sink;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.pandora.json.GsonUtils;
+import app.pandora.event.AnalyticsEvent;
+import app.pandora.event.EventWrapper;
+
+import y.v.d.j;
+
+/**
+ * 通过Provider回传，则跨进程
+ */
+public final class ProviderEventSink extends EventWrapper {
+
+    public final Context context;
+
+    public ProviderEventSink(AnalyticsEvent eventData, Context context) {
+        super(eventData);
+        j.e(eventData, "data");
+        j.e(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public void send() {
+        Context context = this.context;
+        j.e(context, "context");
+        Uri uri = Uri.parse("content://" + context.getPackageName() + ".pandora");
+        j.d(uri, "Uri.parse(\"$URI_SCHEME${\u2026xt.packageName}.pandora\")");
+        // The whole event, not only its params, goes as JSON under event_value to method_event.
+        String eventInfo = GsonUtils.toJson(this.data);
+        Bundle bundle = new Bundle();
+        bundle.putString("event_value", eventInfo);
+        this.context.getContentResolver().call(uri, "method_event", null, bundle);
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+}

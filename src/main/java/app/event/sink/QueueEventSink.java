@@ -1,0 +1,30 @@
+package app.event.sink;
+
+import app.pandora.event.AnalyticsEvent;
+import app.pandora.event.EventWrapper;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import y.v.d.j;
+
+public final class QueueEventSink extends EventWrapper {
+
+    /**
+     * The caller's queue is shared as is, not copied.
+     */
+    public final LinkedBlockingQueue<AnalyticsEvent> queue;
+
+    public QueueEventSink(AnalyticsEvent eventData, LinkedBlockingQueue<AnalyticsEvent> tempEventDataList) {
+        super(eventData);
+        j.e(eventData, "data");
+        j.e(tempEventDataList, "tempEventDataList");
+        this.queue = tempEventDataList;
+    }
+
+    @Override
+    public void send() {
+        // add does not block; it throws IllegalStateException only if a bounded queue is full.
+        queue.add(data);
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.evlarex;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.account.storage.AppKvStore;
+import app.interactor.PayInteractor;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import app.analytics2.EventNames;
+import app.pandora.event.EventWrapper;
+import app.pay.agent.PurchasePayController;
+
+import com.meta.box.data.model.pay.InternalPurchasePayParams;
+import com.meta.box.function.pandora.PandoraToggle;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import y.d;
+import y.g;
+import y.o;
+
+public final class InternalPurchaseHelper {
+   public static InternalPurchaseHelper instance;
+   public final d accountServiceLazy;
+   public WeakReference<Activity> activityRef;
+   public final d applicationServiceLazy;
+   public ResultCallback<HashMap<String, String>> trackingParams;
+
+   public InternalPurchaseHelper() {
+      this.accountServiceLazy = b.s.a.e.a.C0(PurchaseAccountLookup.INSTANCE);
+      this.applicationServiceLazy = b.s.a.e.a.C0(PurchaseServiceLookup.INSTANCE);
+   }
+
+   public final AppKvStore getAccountService() {
+      return (AppKvStore) accountServiceLazy.getValue();
+   }
+
+   public final void startInternalPurchase(String productCode, String productName, int originPrice, Integer discountPrice) {
+      Application metaApp = ((PayInteractor) this.applicationServiceLazy.getValue()).metaApp;
+      if (!getAccountService().getAnalyticsStore().isPurchaseDisabled() && PandoraToggle.INSTANCE.getGameItemExchange() != 1) {
+         Map map = b.s.a.e.a.F0(new g<>("status", "open"));
+         EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
+         EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
+         wrapper.setParams(map);
+         wrapper.send();
+         Object outcome;
+         try {
+            // A discount that is not below the original price is refused
+            if (discountPrice != null && discountPrice.intValue() >= originPrice) {
+               f0.a.a.d.a("\u5185\u8d2d\u652f\u4ed8 discountPrice=%s originPrice=%s", discountPrice, originPrice);
+               if (PurchasePayController.instance == null) {
+                  PurchasePayController.instance = new PurchasePayController(metaApp);
+               }
+               PurchasePayController controller = PurchasePayController.instance;
+               if (controller != null) {
+                  controller.notifyPayResult(false);
+               }
+               return;
+            }
+            InternalPurchasePayParams params = new InternalPurchasePayParams(productCode, originPrice, productName, discountPrice);
+            WeakReference<Activity> ref = this.activityRef;
+            outcome = null;
+            Activity activity;
+            String packageName;
+            if (ref != null && (activity = ref.get()) != null) {
+               packageName = activity.getPackageName();
+            } else {
+               packageName = null;
+            }
+            params.setGamePackageName(packageName);
+            WeakReference<Activity> currentRef = this.activityRef;
+            if (currentRef != null) {
+               Activity current = currentRef.get();
+               if (current != null) {
+                  if (PurchasePayController.instance == null) {
+                     PurchasePayController.instance = new PurchasePayController(metaApp);
+                  }
+                  PurchasePayController controller = PurchasePayController.instance;
+                  if (controller != null) {
+                     controller.startInternalPurchase(current, params);
+                     outcome = o.a;
+                  }
+               }
+            }
+         } catch (Throwable e) {
+            outcome = b.s.a.e.a.P(e);
+         }
+         if (y.h.a(outcome) != null) {
+            if (PurchasePayController.instance == null) {
+               PurchasePayController.instance = new PurchasePayController(metaApp);
+            }
+            PurchasePayController controller = PurchasePayController.instance;
+            if (controller != null) {
+               controller.notifyPayResult(false);
+            }
+         }
+         return;
+      }
+      f0.a.a.d.a("InternalPurchase_\u662f\u5426\u5141\u8bb8\u5185\u8d2d %s %s", getAccountService().getAnalyticsStore().isPurchaseDisabled(), PandoraToggle.INSTANCE.getGameItemExchange());
+      g[] pairs = new g[2];
+      pairs[0] = new g<>("status", "close");
+      String reason = getAccountService().getAnalyticsStore().isPurchaseDisabled() ? "pandora_switch" : "control_switch";
+      pairs[1] = new g<>("close_reason", reason);
+      Map map = y.q.h.t(pairs);
+      EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
+      EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
+      wrapper.setParams(map);
+      wrapper.send();
+      if (PurchasePayController.instance == null) {
+         PurchasePayController.instance = new PurchasePayController(metaApp);
+      }
+      PurchasePayController controller = PurchasePayController.instance;
+      if (controller != null) {
+         controller.notifyPayResult(false);
+      }
+   }
+}

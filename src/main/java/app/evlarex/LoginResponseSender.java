@@ -1,0 +1,45 @@
+package app.evlarex;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.account.storage.AppKvStore;
+import app.account.storage.ResIdStore;
+import app.interactor.AccountInteractor;
+
+import com.meta.box.data.model.MetaUserInfo;
+
+import y.d;
+
+public final class LoginResponseSender {
+   public static LoginResponseSender instance;
+   public final d userService$delegate = b.s.a.e.a.C0(LoginServiceLookup.INSTANCE);
+   public final d accountService$delegate = b.s.a.e.a.C0(AccountServiceLookup.INSTANCE);
+
+   public final void sendLoginResponse(Context context, String action) {
+      MetaUserInfo userInfo = ((AccountInteractor) userService$delegate.getValue()).userInfo.getValue();
+      String nickname;
+      if (userInfo == null || (nickname = userInfo.getNickname()) == null) {
+         nickname = "\u6e38\u5ba2";
+      }
+      String avatar;
+      if (userInfo == null || (avatar = userInfo.getAvatar()) == null) {
+         avatar = "http://cdn.example/icon/1.png";
+      }
+      Intent intent = new Intent(action);
+      String uid = ((AppKvStore) accountService$delegate.getValue()).getResIdStore().getUuid2();
+      ResIdStore resIdStore = ((AppKvStore) accountService$delegate.getValue()).getResIdStore();
+      String sid = (String) resIdStore.sessionIdDelegate.getValue(resIdStore, ResIdStore.delegatedProperties[3]);
+      String message = "login response\uff0c" + action + " uid=" + uid + ",sid=" + (sid == null ? null : "***")
+            + ",nickName:=" + nickname + ",avatar=" + avatar;
+      f0.a.a.d.a(message, new Object[0]);
+      intent.putExtra("extra_cpuid", uid);
+      intent.putExtra("extra_cpsid", sid);
+      intent.putExtra("extra_username", nickname);
+      intent.putExtra("extra_usericon", avatar);
+      intent.putExtra("extra_user_guest", userInfo == null ? true : userInfo.isGuest());
+      if (context != null) {
+         context.sendBroadcast(intent);
+      }
+   }
+}

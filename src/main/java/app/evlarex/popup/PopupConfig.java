@@ -1,0 +1,4 @@
+package app.evlarex.popup;
+
+public class PopupConfig {
+}

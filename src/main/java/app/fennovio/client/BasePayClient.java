@@ -1,0 +1,154 @@
+package app.fennovio.client;
+
+import android.text.TextUtils;
+
+import app.interactor.PayInteractor;
+import app.pay.PayController2;
+import app.pay.PayResultCallback;
+import app.pay.platform.AliPayPlatform;
+import app.pay.platform.PayPlatform;
+import app.pay.platform.QqPayPlatform;
+import app.pay.platform.SimulatedPayPlatform;
+import app.pay.platform.WxPayPlatform;
+import app.util.CoroutineUtils;
+
+import com.meta.box.data.base.DataResult;
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.PayResultEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import y.Lazy;
+import y.v.d.Intrinsics;
+
+/**
+ * Shared flow: a subclass places an order, then takeOrderResult hands it to the platform
+ * registered for the pay type. While callback is null, results are dropped.
+ */
+public abstract class BasePayClient {
+   /**
+    * The repository is resolved on the first getRepository call, not at construction.
+    */
+   public final Lazy repositoryDelegate = CoroutineUtils.lazy(RepositoryProvider.INSTANCE);
+   public Map<Integer, PayPlatform<PayParams>> platforms;
+   public PayResultCallback callback;
+   public PayParams payParams;
+
+   /**
+    * Only the first platform registered for a pay type is kept, so this order decides which one
+    * wins.
+    */
+   public BasePayClient() {
+      this.registerPlatform(new WxPayPlatform());
+      this.registerPlatform(new AliPayPlatform());
+      this.registerPlatform(new QqPayPlatform());
+      this.registerPlatform(new SimulatedPayPlatform());
+   }
+
+   /**
+    * A null message becomes empty first. Longer phrases are removed before their shorter prefixes,
+    * so no fragments of them remain.
+    */
+   public final void reportError(String message, Integer errorCode) {
+      PayResultCallback callback = this.callback;
+      if (callback != null) {
+         if (callback != null) {
+            PayParams params = this.payParams;
+            if (message == null) {
+               message = "";
+            }
+
+            // strips the brand name from the message shown to the user
+            callback.onPayFailure(params, errorCode,
+                  TextUtils.isEmpty("")
+                  ? y.b0.e.B(y.b0.e.B(y.b0.e.B(y.b0.e.B(message, "Demo商城的", "", false, 4), "Demo商城",
+                  "", false, 4), "Demo的", "", false, 4), "Demo", "", false, 4)
+                  : y.b0.e.B(y.b0.e.B(message, "Demo商城", "", false, 4), "Demo", "", false, 4));
+         }
+      }
+   }
+
+   public final void reportSuccess() {
+      PayResultCallback callback = this.callback;
+      if (callback != null) {
+         if (callback != null) {
+            callback.onPaySuccess(this.payParams);
+         }
+      }
+   }
+
+   public abstract void startPay(PayParams params);
+
+   public abstract AgentPayVersion getPayVersion();
+
+   public final PayInteractor getRepository() {
+      return (PayInteractor)this.repositoryDelegate.getValue();
+   }
+
+   /**
+    * A platform whose pay type is already registered is ignored, not swapped in.
+    */
+   public final void registerPlatform(PayPlatform<PayParams> platform) {
+      Intrinsics.e(platform, "platform");
+      if (this.platforms == null) {
+         this.platforms = new HashMap<>();
+      }
+
+      Map<Integer, PayPlatform<PayParams>> registered = this.platforms;
+      boolean exists = registered != null && registered.containsKey(platform.getPayType());
+      if (!exists) {
+         registered = this.platforms;
+         if (registered != null) {
+            registered.put(platform.getPayType(), platform);
+         }
+      }
+   }
+
+   /**
+    * On a successful order with data, the order code is copied onto payParams before the platform
+    * starts. An unregistered payType is reported with code -1. A failed order passes on the
+    * server's message and code.
+    */
+   public final void takeOrderResult(DataResult<PayResultEntity> payResultEntity, int payType) {
+      Intrinsics.e(payResultEntity, "payResultEntity");
+      if (payResultEntity.isSuccess() && payResultEntity.getData() != null) {
+         f0.a.a.d.a("开始第三方支付payType%s", new Object[]{payType});
+         PayParams params = this.payParams;
+         if (params != null) {
+            params.setOrderCode(payResultEntity.getData().getOrderCode());
+         }
+
+         Map<Integer, PayPlatform<PayParams>> registered = this.platforms;
+         PayPlatform platform;
+         if (registered == null) {
+            platform = null;
+         } else {
+            platform = registered.get(payType);
+         }
+
+         if (platform == null) {
+            this.reportError("支付方式不支持", -1);
+         } else {
+            params = this.payParams;
+            // When payParams is null, the platform keeps whatever payData it already had.
+            if (params != null) {
+               platform.payData = params;
+            }
+
+            // A new adapter is attached each time, so platform results reach this client.
+            PayCallbackAdapter listener = new PayCallbackAdapter(this);
+            Intrinsics.e(listener, "payCallback");
+            platform.payCallback = listener;
+            platform.startPay(payResultEntity.getData());
+         }
+      } else {
+         Object[] args = new Object[2];
+         args[0] = payResultEntity.getMessage();
+         args[1] = PayController2.getActivity();
+         f0.a.a.d.a("下单出错原因%s   %s", args);
+         this.reportError(payResultEntity.getMessage(), payResultEntity.getCode());
+      }
+   }
+}

@@ -1,0 +1,86 @@
+package app.fennovio.client;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.interactor.JoinV1TakeOrderCoroutine;
+import app.interactor.PayInteractor;
+import app.evlarex.BroadcastRegistrar;
+import app.evlarex.InternalPurchaseHelper;
+import app.evlarex.ResultCallback;
+import app.util.CoroutineUtils;
+
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.pay.PayParams;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Objects;
+
+import y.v.d.Intrinsics;
+
+import z.a.c1;
+
+/**
+ * V1 flow: the game's server places the order first, via a broadcast. The returned map is then
+ * sent on as a platform order, whose result reaches JoinV1OrderCallback.
+ */
+public final class JoinV1PayClient extends BasePayClient implements ResultCallback {
+   @Override
+   public void onResult(Object result) {
+      HashMap map = (HashMap)result;
+      f0.a.a.d.a("JoinPayV1Client 游戏的服务器下单后返回的 参数:%s", new Object[]{map});
+      // A null map means the game placed no order; this is reported without a code.
+      if (map == null) {
+         this.reportError("游戏下单失败", null);
+      } else {
+         PayInteractor repository = this.getRepository();
+         JoinV1OrderCallback orderCallback = new JoinV1OrderCallback(this);
+         Objects.requireNonNull(repository);
+         Intrinsics.e(map, "map");
+         Intrinsics.e(orderCallback, "callBack");
+         CoroutineUtils.launch(c1.a, null, null, new JoinV1TakeOrderCoroutine(repository, map, orderCallback, null), 3, null);
+      }
+   }
+
+   @Override
+   public AgentPayVersion getPayVersion() {
+      return AgentPayVersion.VERSION_V1;
+   }
+
+   @Override
+   public void startPay(PayParams params) {
+      Intrinsics.e(params, "params");
+      this.payParams = params;
+      f0.a.a.d.a("JoinPayV1Client 去游戏的服务器下单 参数:%s", new Object[]{params});
+      // Creates the shared helper if needed. This client must be its callback before the broadcast
+      // goes out, so the game's reply reaches onResult.
+      if (InternalPurchaseHelper.instance == null) {
+         InternalPurchaseHelper.instance = new InternalPurchaseHelper();
+      }
+
+      InternalPurchaseHelper helper = InternalPurchaseHelper.instance;
+      Intrinsics.checkNotNull(helper);
+      Intrinsics.e(params, "payParams");
+      Intrinsics.e(this, "onCallback");
+      helper.callback = this;
+      // asks the game to place the order; the result comes back through onResult
+      Intent intent = new Intent(BroadcastRegistrar.PAY_ACTION);
+      intent.putExtra("extra_name", params.getPName());
+      intent.putExtra("extra_code", params.getPCode());
+      // Count, price and type travel as strings; a count of 2 is sent as "2".
+      intent.putExtra("extra_count", String.valueOf(params.getPCount()));
+      intent.putExtra("extra_price", String.valueOf(params.getPPrice()));
+      intent.putExtra("extra_type", String.valueOf(params.getPayType()));
+      intent.putExtra("extra_voucher", params.getVoucherId());
+      // Without a live activity in the helper, nothing is sent, and no result or error is reported
+      // for this call.
+      WeakReference<Activity> activityRef = helper.activityRef;
+      if (activityRef != null) {
+         Activity activity = activityRef.get();
+         if (activity != null) {
+            activity.sendBroadcast(intent);
+         }
+      }
+   }
+}

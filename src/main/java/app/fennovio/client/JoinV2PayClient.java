@@ -1,0 +1,76 @@
+package app.fennovio.client;
+
+import app.interactor.JoinV2TakeOrderCoroutine;
+import app.interactor.PayInteractor;
+import app.util.CoroutineUtils;
+
+import com.meta.box.data.base.DataResult;
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.TakeOrderInfo;
+
+import java.util.Objects;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+import z.a.c1;
+
+/**
+ * V2 flow: the platform places the order under scene "101", with the game's order id, app key,
+ * extra data and coupon. takeOrderResult then starts the matching platform.
+ */
+public final class JoinV2PayClient extends BasePayClient {
+   @Override
+   public AgentPayVersion getPayVersion() {
+      return AgentPayVersion.VERSION_V2;
+   }
+
+   @Override
+   public void startPay(PayParams params) {
+      Intrinsics.e(params, "params");
+      this.payParams = params;
+      PayInteractor repository = this.getRepository();
+      TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
+      info.setAmount(params.getPPrice());
+      info.setProductCode(params.getPCode());
+      info.setProductName(params.getPName());
+      info.setCount(params.getPCount());
+      info.setCpOrderId(params.getCpOrderId());
+      info.setPayAmount(params.getRealPrice());
+      // The nonce here is the raw millisecond timestamp, not hashed as in the internal flow.
+      info.setNonce(String.valueOf(System.currentTimeMillis()));
+      info.setAppKey(params.getAppkey());
+      info.setCpExtra(params.getCpExtra());
+      info.setCouponCode(params.getVoucherId());
+      info.setProductPrice(params.getPPrice());
+      info.setSdkVersion(params.getSdkVersion());
+      info.setSceneCode("101");
+      // The channel is read now for the order request. The callback reads it again from payParams,
+      // which a later startPay may have replaced.
+      int payChannel = params.getPayChannel();
+      final class OrderCallback extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object value) {
+            DataResult result = (DataResult)value;
+            Intrinsics.e(result, "it");
+            f0.a.a.d.a("JoinPayV2Client下单结果%s", new Object[]{result});
+            BasePayClient client = JoinV2PayClient.this;
+            PayParams current = client.payParams;
+            client.takeOrderResult(result, current != null ? current.getPayChannel() : 0);
+            return Unit.INSTANCE;
+         }
+
+         public OrderCallback() {
+            super(1);
+         }
+      }
+      OrderCallback orderCallback = new OrderCallback();
+      Objects.requireNonNull(repository);
+      Intrinsics.e(info, "takeOrderInfo");
+      Intrinsics.e(orderCallback, "callBack");
+      CoroutineUtils.launch(c1.a, null, null, new JoinV2TakeOrderCoroutine(repository, info, payChannel, orderCallback, null), 3, null);
+   }
+}

@@ -1,0 +1,99 @@
+package app.fennovio.client;
+
+import app.interactor.PayInteractor;
+import app.interactor.PlaceOrderContinuation;
+import app.util.CoroutineUtils;
+
+import com.meta.box.data.base.DataResult;
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.PayResultEntity;
+import com.meta.box.data.model.pay.TakeOrderInfo;
+
+import java.util.Objects;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+import z.a.c1;
+
+/**
+ * Own flow: the order is placed under scene "150". The channel for payment is taken from the
+ * server's response rather than from the caller's params.
+ */
+public final class OwnPayClient extends BasePayClient {
+   @Override
+   public AgentPayVersion getPayVersion() {
+      return AgentPayVersion.VERSION_OWN;
+   }
+
+   @Override
+   public void startPay(PayParams params) {
+      Intrinsics.e(params, "params");
+      this.payParams = params;
+      PayInteractor repository = this.getRepository();
+      int payChannel = params.getPayChannel();
+      TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
+      info.setAmount(params.getPPrice());
+      info.setProductCode(params.getPCode());
+      info.setProductName(params.getPName());
+      info.setCount(params.getPCount());
+      info.setCpOrderId(params.getCpOrderId());
+      info.setPayAmount(params.getRealPrice());
+      // The nonce is the product code followed by the millisecond time: code "gem10" at time 1234
+      // gives "gem101234".
+      info.setNonce(Intrinsics.stringPlus(params.getPCode(), System.currentTimeMillis()));
+      info.setAppKey(params.getAppkey());
+      info.setCpExtra(params.getCpExtra());
+      info.setCouponCode(params.getVoucherId());
+      info.setProductPrice(params.getPPrice());
+      info.setSdkVersion(params.getSdkVersion());
+      info.setSceneCode("150");
+      final class OrderCallback extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object value) {
+            DataResult result = (DataResult)value;
+            Intrinsics.e(result, "it");
+            if (result.isSuccess()) {
+               PayResultEntity data = (PayResultEntity)result.getData();
+               String channel;
+               if (data == null) {
+                  channel = null;
+               } else {
+                  channel = data.getChannel();
+               }
+
+               // A response with no data or no channel is reported with code -1.
+               if (channel == null) {
+                  OwnPayClient.this.reportError("暂不支付的支付方式", -1);
+               } else {
+                  BasePayClient client = OwnPayClient.this;
+                  // The channel must parse as an int. A NumberFormatException, or any error thrown
+                  // in takeOrderResult, is caught and passed to CoroutineUtils.createFailure
+                  // instead of reportError.
+                  try {
+                     client.takeOrderResult(result, Integer.parseInt(channel));
+                  } catch (Throwable e) {
+                     CoroutineUtils.createFailure(e);
+                  }
+               }
+            } else {
+               OwnPayClient.this.reportError(result.getMessage(), result.getCode());
+            }
+
+            return Unit.INSTANCE;
+         }
+
+         public OrderCallback() {
+            super(1);
+         }
+      }
+      OrderCallback orderCallback = new OrderCallback();
+      Objects.requireNonNull(repository);
+      Intrinsics.e(info, "takeOrderInfo");
+      Intrinsics.e(orderCallback, "callBack");
+      CoroutineUtils.launch(c1.a, null, null, new PlaceOrderContinuation(repository, payChannel, info, orderCallback, null), 3, null);
+   }
+}

@@ -1,0 +1,50 @@
+package app.fennovio.client;
+
+import app.util.CoroutineUtils;
+
+import com.meta.box.data.base.DataResult;
+import com.meta.box.data.model.pay.TakeOrderResult;
+
+import java.util.Objects;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+import z.a.c1;
+
+/**
+ * Handles the result of paying an internal order. It keeps the original order result so a failed
+ * payment can be processed with it.
+ */
+public final class TakeOrderCallback extends Lambda implements Function1 {
+   public final InternalPayClient client;
+   public final DataResult<TakeOrderResult> takeOrderResult;
+
+   public TakeOrderCallback(InternalPayClient client, DataResult<TakeOrderResult> takeOrderResult) {
+      super(1);
+      this.client = client;
+      this.takeOrderResult = takeOrderResult;
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      DataResult result = (DataResult)value;
+      Intrinsics.e(result, "it");
+      // Success is reported at once. Failure is not reported here: it goes to
+      // OrderFailureCoroutine with the order result and the server's message and code.
+      if (result.isSuccess()) {
+         this.client.reportSuccess();
+      } else {
+         InternalPayClient client = this.client;
+         DataResult<TakeOrderResult> orderResult = this.takeOrderResult;
+         String message = result.getMessage();
+         Integer code = result.getCode();
+         Objects.requireNonNull(client);
+         CoroutineUtils.launch(c1.a, null, null, new OrderFailureCoroutine(client, orderResult, message, code, null), 3, null);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

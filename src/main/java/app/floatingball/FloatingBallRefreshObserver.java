@@ -1,0 +1,33 @@
+package app.floatingball;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import b.s.a.e.a;
+
+import com.meta.box.ui.floatingball.RecommendFloatingBallViewLifecycle;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each emission queues a LoadRelatedGamesJob in the view model's scope, which is cancelled when
+ * that ViewModel is cleared.
+ */
+public final class FloatingBallRefreshObserver implements Observer {
+    public final RecommendFloatingBallViewLifecycle viewLifecycle;
+
+    public FloatingBallRefreshObserver(RecommendFloatingBallViewLifecycle recommendFloatingBallViewLifecycle) {
+        this.viewLifecycle = recommendFloatingBallViewLifecycle;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RecommendFloatingBallViewLifecycle recommendFloatingBallViewLifecycle = this.viewLifecycle;
+        // A value that is not an ArrayList throws ClassCastException here.
+        ArrayList arrayList = (ArrayList) obj;
+        Intrinsics.e(recommendFloatingBallViewLifecycle, "this$0");
+        a.A0(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), null, null, new LoadRelatedGamesJob(recommendFloatingBallViewLifecycle, null), 3, null);
+    }
+}

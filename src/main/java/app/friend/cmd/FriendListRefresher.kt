@@ -1,0 +1,49 @@
+package app.friend.cmd
+
+import com.meta.box.biz.friend.FriendBiz
+import com.meta.box.biz.friend.model.DataResult
+import app.friend.data.FriendApiException
+import f0.a.a.d
+
+/**
+ * 分页拉取所有好友数据
+ * [maxPages] 限制拉取页数
+ * [pageSize] 每页数量
+ */
+private suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResult<List<Friend>> {
+    FriendBiz.statusFlow.emit(DataResult.Status.LOADING)
+    val friendList = arrayListOf<Friend>()
+    for (page in 1..maxPages) {
+        d.h("准备拉取第%d页好友数据", page)
+        val fetchResult = FriendBiz.repository.getFriendList(page, pageSize)
+        when {
+            !fetchResult.isSuccess -> {
+                d.i(fetchResult.exception, "拉取第%d页好友数据失败", page)
+                // 拉取错误不推后 直接终止
+                FriendBiz.statusFlow.emit(DataResult.Status.ERROR)
+                return DataResult.error(FriendApiException(fetchResult.exception))
+            }
+
+            else -> {
+                val pagingResult = fetchResult.data
+                val datalist = pagingResult?.dataList
+                if (pagingResult != null && datalist != null && datalist.isNotEmpty()) {
+                    d.h("拉取第%d页好友数据完成，是否全部拉取完毕:%s", page, pagingResult.end)
+                    friendList.addAll(datalist)
+                    if (pagingResult.end) {
+                        break
+                    } else {
+                        continue
+                    }
+                } else {
+                    d.h("拉取第%d页好友数据Data为空 终止拉取", page)
+                    break
+                }
+            }
+        }
+    }
+    d.h("全部好友数据拉取完毕，共:%d条", friendList.size)
+    FriendBiz.updateFriendList(friendList, true)
+    FriendBiz.statusFlow.emit(DataResult.Status.SUCCESS)
+    return DataResult.success(friendList)
+}

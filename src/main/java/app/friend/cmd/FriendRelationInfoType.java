@@ -1,0 +1,9 @@
+package app.friend.cmd;
+
+import com.meta.box.biz.friend.internal.model.cmd.FriendRelationInfo;
+
+/**
+ * Empty subclass that fixes FriendRelationInfo as the generic argument, readable at runtime.
+ */
+public final class FriendRelationInfoType extends b.j.c.c.a<FriendRelationInfo> {
+}

@@ -1,0 +1,9 @@
+package app.friend.cmd;
+
+import com.meta.box.biz.friend.internal.model.cmd.FriendStatefulInfo;
+
+/**
+ * Empty subclass that fixes FriendStatefulInfo as the generic argument, readable at runtime.
+ */
+public final class FriendStatefulInfoType extends b.j.c.c.a<FriendStatefulInfo> {
+}

@@ -1,0 +1,26 @@
+package app.friend.cmd;
+
+import com.meta.box.biz.friend.FriendBiz;
+import com.meta.box.biz.friend.internal.model.cmd.UnreadAskCount;
+import y.s.Continuation;
+import y.v.c.Function2;
+import y.v.d.FunctionReferenceImpl;
+
+/**
+ * Two-argument reference to FriendBiz.handleFriendAskCMDMessage bound to one FriendBiz receiver.
+ */
+public final class HandleAskCmdFunction extends FunctionReferenceImpl implements Function2 {
+    public HandleAskCmdFunction(Object obj) {
+        // The name and signature string identify the target method; keep them in step with
+        // FriendBiz.
+        super(2, obj, FriendBiz.class, "handleFriendAskCMDMessage", "handleFriendAskCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/UnreadAskCount;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // A first argument that is not an UnreadAskCount fails here with ClassCastException.
+        UnreadAskCount unreadAskCount = (UnreadAskCount) obj;
+        Continuation continuation = (Continuation) obj2;
+        return FriendBiz.handleFriendAskCMDMessage((FriendBiz) this.receiver, unreadAskCount, continuation);
+    }
+}

@@ -1,0 +1,27 @@
+package app.friend.cmd;
+
+import com.meta.box.biz.friend.FriendBiz;
+import com.meta.box.biz.friend.internal.model.cmd.FriendRelationInfo;
+import y.s.Continuation;
+import y.v.c.Function2;
+import y.v.d.FunctionReferenceImpl;
+
+/**
+ * Two-argument reference to FriendBiz.handleFriendRelationUpdateCMDMessage, bound to the FriendBiz
+ * given at construction.
+ */
+public final class HandleRelationUpdateCmdFunction extends FunctionReferenceImpl implements Function2 {
+    public HandleRelationUpdateCmdFunction(Object obj) {
+        // The name and signature string identify the target method; keep them in step with
+        // FriendBiz.
+        super(2, obj, FriendBiz.class, "handleFriendRelationUpdateCMDMessage", "handleFriendRelationUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendRelationInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // A first argument that is not a FriendRelationInfo fails here with ClassCastException.
+        FriendRelationInfo friendRelationInfo = (FriendRelationInfo) obj;
+        Continuation continuation = (Continuation) obj2;
+        return FriendBiz.handleFriendRelationUpdateCMDMessage((FriendBiz) this.receiver, friendRelationInfo, continuation);
+    }
+}

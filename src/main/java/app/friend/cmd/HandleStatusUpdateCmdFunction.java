@@ -1,0 +1,27 @@
+package app.friend.cmd;
+
+import com.meta.box.biz.friend.FriendBiz;
+import com.meta.box.biz.friend.internal.model.cmd.FriendStatefulInfo;
+import y.s.Continuation;
+import y.v.c.Function2;
+import y.v.d.FunctionReferenceImpl;
+
+/**
+ * Two-argument reference to FriendBiz.handleFriendStatusUpdateCMDMessage, bound to the FriendBiz
+ * given at construction.
+ */
+public final class HandleStatusUpdateCmdFunction extends FunctionReferenceImpl implements Function2 {
+    public HandleStatusUpdateCmdFunction(Object obj) {
+        // The name and signature string identify the target method; keep them in step with
+        // FriendBiz.
+        super(2, obj, FriendBiz.class, "handleFriendStatusUpdateCMDMessage", "handleFriendStatusUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendStatefulInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // A first argument that is not a FriendStatefulInfo fails here with ClassCastException.
+        FriendStatefulInfo friendStatefulInfo = (FriendStatefulInfo) obj;
+        Continuation continuation = (Continuation) obj2;
+        return FriendBiz.handleFriendStatusUpdateCMDMessage((FriendBiz) this.receiver, friendStatefulInfo, continuation);
+    }
+}

@@ -1,0 +1,55 @@
+package app.friend.data.store;
+
+import com.meta.box.biz.friend.internal.model.ApiResult;
+import com.meta.box.biz.friend.model.FriendInfo;
+import com.meta.box.biz.friend.model.FriendRequestInfo;
+import com.meta.box.biz.friend.model.PagingDataResult;
+
+import e0.f0.a;
+import e0.f0.f;
+import e0.f0.o;
+import e0.f0.t;
+
+import java.util.Map;
+
+import y.s.Continuation;
+
+/**
+ * Suspending calls to the friend service; each result arrives through the given Continuation
+ * wrapped in ApiResult. Map arguments carry string keys and values only.
+ */
+public interface FriendApi {
+    @o("friend/v1/add")
+    Object addFriend(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+
+    @o("friend/v1/remark/add")
+    Object addRemark(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+
+    /**
+     * This path starts with a slash, as do the friend list and unread-count queries; the two forms
+     * can resolve differently against a base URL.
+     */
+    @o("/friend/v1/ask/unread/count/clear")
+    Object clearUnreadAskCount(Continuation<? super ApiResult<Boolean>> continuation);
+
+    @o("friend/v1/delete")
+    Object deleteFriend(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+
+    @o("friend/v1/ask/apply")
+    Object applyFriendAsk(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+
+    @o("friend/v1/ask/deny")
+    Object denyFriendAsk(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+
+    /**
+     * Paging goes by page number and page size, under the names pageNum and pageSize.
+     */
+    @f("friend/v1/ask/list/query")
+    Object queryAskList(@t("pageNum") int i, @t("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendRequestInfo>>> continuation);
+
+    @f("/friend/v1/list/query")
+    Object queryFriendList(@t("pageNum") int i, @t("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendInfo>>> continuation);
+
+    @f("/friend/v1/ask/unread/count/query")
+    Object queryUnreadAskCount(Continuation<? super ApiResult<Integer>> continuation);
+}

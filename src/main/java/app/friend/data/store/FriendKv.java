@@ -1,0 +1,19 @@
+package app.friend.data.store;
+
+import com.tencent.mmkv.MMKV;
+
+import y.v.d.Intrinsics;
+
+public final class FriendKv {
+
+    public final MMKV kv;
+
+    /**
+     * All friend data shares the store named id_friend_biz, opened once here.
+     */
+    public FriendKv() {
+        MMKV mmkv = MMKV.l("id_friend_biz", 2);
+        Intrinsics.c(mmkv);
+        this.kv = mmkv;
+    }
+}

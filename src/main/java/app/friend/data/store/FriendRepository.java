@@ -1,0 +1,29 @@
+package app.friend.data.store;
+
+import com.meta.box.biz.friend.model.DataResult;
+
+import y.v.d.Intrinsics;
+
+public final class FriendRepository {
+
+    public final FriendApi api;
+
+    public final FriendKv friendKv;
+
+    /**
+     * Both the remote API and the local store are required.
+     */
+    public FriendRepository(FriendApi friendApi, FriendKv friendKv) {
+        Intrinsics.e(friendApi, "api");
+        Intrinsics.e(friendKv, "friendKV");
+        this.api = friendApi;
+        this.friendKv = friendKv;
+    }
+
+    // Stores the unread friend request count under a per-user key.
+    public final DataResult<Boolean> setUnreadRequestCount(String str, int i) {
+        // Returns success whatever the write does; callers never get a failure from this method.
+        this.friendKv.kv.putInt(Intrinsics.k("key_friend_unread_request_count_prefix", str), i);
+        return DataResult.Companion.success(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,46 @@
+package app.game.launch;
+
+import androidx.lifecycle.Observer;
+
+import com.meta.box.data.model.GameDownloadState;
+import com.meta.box.data.model.video.GameInfo;
+import com.meta.box.ui.videofeed.VideoFragment;
+import com.meta.box.ui.view.DownloadProgressButton;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Pushes download state changes into one big-title holder's start button.
+ */
+public final class DownloadStateObserver implements Observer {
+    public final VideoFeedItemBinder binder;
+    public final VideoFeedItemBinder.BigTitleHolder holder;
+
+    public DownloadStateObserver(VideoFeedItemBinder videoFeedItemBinder, VideoFeedItemBinder.BigTitleHolder bigTitleHolder) {
+        this.binder = videoFeedItemBinder;
+        this.holder = bigTitleHolder;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        VideoFeedItemBinder this$0 = this.binder;
+        VideoFeedItemBinder.BigTitleHolder this$1 = this.holder;
+        GameDownloadState gameDownloadState = (GameDownloadState) obj;
+
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(this$1, "this$1");
+
+        // The LiveData carries states for every game. Only a state with this item's game id
+        // updates the button, and an item with no game ignores all of them. A null value throws
+        // here.
+        long id = gameDownloadState.getId();
+        GameInfo game = this$0.videoItem.getGame();
+        if (game != null && id == game.getId()) {
+            VideoFragment videoFragment = this$0.videoFragment;
+            DownloadProgressButton dpbStartGame = this$1.titleBinding.dpbStartGame;
+            Intrinsics.d(dpbStartGame, "binding.dpbStartGame");
+            Intrinsics.d(gameDownloadState, "it");
+            videoFragment.updateDownloadButtonByState(dpbStartGame, gameDownloadState);
+        }
+    }
+}

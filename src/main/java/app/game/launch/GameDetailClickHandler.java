@@ -1,0 +1,27 @@
+package app.game.launch;
+
+import android.view.View;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+public final class GameDetailClickHandler extends Lambda implements Function1 {
+
+    public final VideoFeedItemBinder binder;
+
+    public GameDetailClickHandler(VideoFeedItemBinder videoFeedItemBinder) {
+        super(1);
+        this.binder = videoFeedItemBinder;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The clicked view is not used past this check; every click opens the game detail with
+        // argument 1, like TitleClickHandler.
+        Intrinsics.e((View) obj, "it");
+        this.binder.videoFragment.toGameDetail(1);
+        return Unit.a;
+    }
+}

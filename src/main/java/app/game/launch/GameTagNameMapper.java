@@ -1,0 +1,28 @@
+package app.game.launch;
+
+import com.meta.box.data.model.video.GameTag;
+
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Stateless shared instance turning a GameTag into its tag text, used for the big title's tag
+ * line.
+ */
+public final class GameTagNameMapper extends Lambda implements Function1 {
+    public static final GameTagNameMapper instance = new GameTagNameMapper();
+
+    public GameTagNameMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        GameTag tag = (GameTag) obj;
+
+        Intrinsics.e(tag, "it");
+
+        return tag.getTag();
+    }
+}

@@ -1,0 +1,33 @@
+package app.game.launch;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import y.v.c.Function0;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+public final class ParentScopeFactoryAlt extends Lambda implements Function0 {
+
+    public final Fragment fragment;
+
+    public ParentScopeFactoryAlt(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Throws IllegalStateException when this fragment has no parent fragment. The returned
+        // d0.b.b.b.a holds the parent's ViewModelStore and the parent itself, never this
+        // fragment's.
+        ViewModelStoreOwner owner = this.fragment.requireParentFragment();
+        Intrinsics.d(owner, "requireParentFragment()");
+        Fragment parentFragment = this.fragment.requireParentFragment();
+        Intrinsics.e(owner, "storeOwner");
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        Intrinsics.d(viewModelStore, "storeOwner.viewModelStore");
+        return new d0.b.b.b.a(viewModelStore, parentFragment);
+    }
+}

@@ -1,0 +1,33 @@
+package app.game.lifecycle;
+
+import app.nps.NpsLauncher;
+
+import com.meta.box.data.model.event.GameStatusEvent;
+
+import d0.a.a.m;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import y.q.h;
+
+public final class GameStatusTracker {
+    public static final GameStatusTracker INSTANCE = new GameStatusTracker();
+    public static final List<GameReturnListener> listeners;
+    public static long lastChangeTime;
+    public static String status;
+
+    static {
+        List<GameReturnListener> mutableListOf = h.u(new GameReturnListener[]{new NpsLauncher()});
+        listeners = mutableListOf;
+        status = "";
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public final void onGameStatusChange(GameStatusEvent event) {
+        status = event.getStatus();
+        lastChangeTime = Calendar.getInstance().getTimeInMillis();
+    }
+}

@@ -1,0 +1,10 @@
+package app.gametime;
+
+/**
+ * Pairs a package name with an enabled flag.
+ */
+public interface PackageChecker {
+    boolean isEnabled();
+
+    String packageName();
+}

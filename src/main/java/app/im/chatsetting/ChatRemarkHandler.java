@@ -1,0 +1,52 @@
+package app.im.chatsetting;
+
+import app.interactor.ImInteractor;
+import app.interactor.SetRemarkCoroutine;
+
+import b.s.a.e.a;
+
+import com.meta.box.biz.friend.model.FriendInfo;
+import com.meta.box.ui.im.chatsetting.ChatSettingFragment;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Applies a new remark locally, submits it for the friend's uuid, then refreshes the remark label.
+ */
+public final class ChatRemarkHandler extends Lambda implements Function1 {
+    public final ChatSettingFragment fragment;
+    public final FriendInfo friend;
+
+    public ChatRemarkHandler(ChatSettingFragment chatSettingFragment, FriendInfo friendInfo) {
+        super(1);
+        this.fragment = chatSettingFragment;
+        this.friend = friendInfo;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.e(str, "remark");
+        FriendInfo friendInfo = this.fragment.friendInfo;
+        // With no cached friendInfo, the local copy is skipped, but the remark is still submitted.
+        if (friendInfo != null) {
+            friendInfo.setRemark(str);
+        }
+        ImInteractor imInteractor = this.fragment.getImInteractor();
+        String uuid = this.friend.getUuid();
+        Objects.requireNonNull(imInteractor);
+        Intrinsics.e(uuid, "uuid");
+        Intrinsics.e(str, "remark");
+        // Given GlobalScope, which no lifecycle cancels, so this job is not bound to the fragment.
+        a.A0(GlobalScope.INSTANCE, null, null, new SetRemarkCoroutine(imInteractor, uuid, str, null), 3, null);
+        this.fragment.updateRemarkText();
+        return Unit.INSTANCE;
+    }
+}

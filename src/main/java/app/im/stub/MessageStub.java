@@ -1,0 +1,7 @@
+package app.im.stub;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MessageStub {
+}

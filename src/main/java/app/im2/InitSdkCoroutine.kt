@@ -1,0 +1,17 @@
+package app.im2
+
+import android.app.Application
+import com.ly123.tes.mgs.metacloud.MetaCloud
+
+class InitSdkCoroutine(private val application: Application) {
+    suspend fun initSdk() {
+        val result = RongImHelper.realImRepository.getImInfo()
+        if (result.isSuccess) {
+            result.data?.imAppKey.takeIf { !it.isNullOrEmpty() }?.let { key ->
+                MetaCloud.initSdk(application, key)
+                return
+            }
+        }
+        f0.a.a.d.a("get imAppKey net error : ${result.message}")
+    }
+}

@@ -1,0 +1,28 @@
+package app.interactor;
+
+import androidx.lifecycle.Observer;
+
+import com.meta.box.data.model.MetaUserInfo;
+import com.meta.box.function.pandora.PandoraToggle;
+
+import kotlinx.coroutines.GlobalScope;
+
+public final class AdFreeObserver implements Observer {
+    public final UserPrivilegeInteractor owner;
+
+    public AdFreeObserver(UserPrivilegeInteractor userPrivilegeInteractor) {
+        this.owner = userPrivilegeInteractor;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        UserPrivilegeInteractor userPrivilegeInteractor = this.owner;
+        MetaUserInfo metaUserInfo = (MetaUserInfo) value;
+        f0.a.a.d.a("ad_free_用户信息改变", new Object[0]);
+        // The new user info is not read. The change only triggers a privilege refresh, and only
+        // while the remote toggle is on.
+        if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {
+            b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new RefreshPrivilegeContinuation(userPrivilegeInteractor, null), 3, null);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.interactor;
+
+import y.Unit;
+import y.s.Continuation;
+import y.s.k.a.DebugMetadata;
+import y.s.k.a.SuspendLambda;
+import y.v.c.Function2;
+import z.a.CoroutineScope;
+
+/**
+ * Coroutine body with no suspension points: one run registers a GuestLoginObserver on the device
+ * id LiveData and finishes.
+ */
+@DebugMetadata(c = "com.meta.box.data.interactor.AccountInteractor$availableLoginParams$2", f = "AccountInteractor.kt", l = {}, m = "invokeSuspend")
+public final class AvailableLoginParamsJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final AccountInteractor accountInteractor;
+    public final Function2<Boolean, Continuation<? super Unit>, Object> loginParamsBlock;
+
+    @SuppressWarnings("unchecked")
+    public AvailableLoginParamsJob(AccountInteractor accountInteractor, Function2<? super Boolean, ? super Continuation<? super Unit>, ? extends Object> loginParamsBlock, Continuation<? super AvailableLoginParamsJob> continuation) {
+        super(2, (Continuation) continuation);
+        this.accountInteractor = accountInteractor;
+        this.loginParamsBlock = (Function2<Boolean, Continuation<? super Unit>, Object>) (Function2) loginParamsBlock;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AvailableLoginParamsJob(this.accountInteractor, this.loginParamsBlock, (Continuation) continuation);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Each invoke builds a fresh instance bound to the given continuation and runs its body at
+        // once.
+        return new AvailableLoginParamsJob(this.accountInteractor, this.loginParamsBlock, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b.s.a.e.a.k1(obj);
+        AccountInteractor accountInteractor = this.accountInteractor;
+        Function2<Boolean, Continuation<? super Unit>, Object> function2 = this.loginParamsBlock;
+        GuestLoginObserver guestLoginObserver = new GuestLoginObserver(accountInteractor, function2);
+        // observeForever keeps an observer until removeObserver is called with that same instance,
+        // and loginTokenObserver holds it.
+        accountInteractor.loginTokenObserver = guestLoginObserver;
+        // LiveData.observeForever throws unless called on the main thread, so this job has to run
+        // on the main dispatcher.
+        accountInteractor.deviceInteractor.deviceIdLiveData.observeForever(guestLoginObserver);
+        return Unit.INSTANCE;
+    }
+}

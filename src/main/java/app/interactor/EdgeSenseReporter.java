@@ -1,0 +1,59 @@
+package app.interactor;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.melreria.NativeBridge;
+import app.melreria.ReqTask;
+
+/**
+ * Sends one request task for a sense to the native bridge, carrying its info, package list, mode
+ * and request id.
+ */
+public final class EdgeSenseReporter implements Runnable {
+
+    public final MelreRiaManager.EdgeSense sense;
+    public final String melreRiaInfo;
+    public final List pkgList;
+    public final int mode;
+    public final String reqId;
+    public final MelreRiaManager owner;
+
+    public EdgeSenseReporter(MelreRiaManager owner, MelreRiaManager.EdgeSense sense, String melreRiaInfo, List pkgList, int mode, String reqId) {
+        this.owner = owner;
+        this.sense = sense;
+        this.melreRiaInfo = melreRiaInfo;
+        this.pkgList = pkgList;
+        this.mode = mode;
+        this.reqId = reqId;
+    }
+
+    @Override
+    public final void run() {
+        MelreRiaManager this_ = owner;
+        MelreRiaManager.EdgeSense edgeSense = sense;
+        String melreRiaInfo = this.melreRiaInfo;
+        List pkgList = this.pkgList;
+        int mode = this.mode;
+        String reqId = this.reqId;
+        y.v.d.j.e(this_, "this$0");
+        y.v.d.j.e(edgeSense, "$edgeSense");
+        y.v.d.j.e(melreRiaInfo, "$melreRiaInfo");
+        y.v.d.j.e(pkgList, "$pkgList");
+        y.v.d.j.e(reqId, "$reqId");
+        NativeBridge nativeBridge = this_.getBridge();
+        int i1 = edgeSense.code;
+        // The last task argument is 2 when mode is 0 and 1 for any other mode, e.g. mode 3 gives
+        // 1.
+        int i = 2;
+        if (mode != 0) {
+            i = 1;
+        }
+        // Throws if getBridge returned null.
+        Objects.requireNonNull(nativeBridge);
+        y.v.d.j.e(melreRiaInfo, "melreRiaInfo");
+        y.v.d.j.e(pkgList, "pkgList");
+        y.v.d.j.e(reqId, "reqId");
+        nativeBridge.callNative(new ReqTask(i1, melreRiaInfo, pkgList, mode, reqId, i));
+    }
+}

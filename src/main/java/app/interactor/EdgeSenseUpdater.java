@@ -1,0 +1,35 @@
+package app.interactor;
+
+import java.util.Objects;
+
+import app.melreria.NativeBridge;
+import app.melreria.UpdateCheckIdTask;
+
+public final class EdgeSenseUpdater implements Runnable {
+    public final MelreRiaManager.EdgeSense sense;
+    public final MelreRiaManager owner;
+
+    public EdgeSenseUpdater(MelreRiaManager.EdgeSense sense, MelreRiaManager owner) {
+        this.sense = sense;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        MelreRiaManager.EdgeSense sense = this.sense;
+        MelreRiaManager this_ = this.owner;
+        y.v.d.j.e(sense, "$sense");
+        y.v.d.j.e(this_, "this$0");
+        NativeBridge nativeBridge = this_.getBridge();
+        int i = sense.code;
+        Objects.requireNonNull(nativeBridge);
+        // Fetches the check id for this sense natively. A null reply is stored as empty, so
+        // checkId is never null after this runs.
+        String id = (String) nativeBridge.callNative(new UpdateCheckIdTask(i));
+        if (id == null) {
+            id = "";
+        }
+        y.v.d.j.e(id, "<set-?>");
+        sense.checkId = id;
+    }
+}

@@ -1,0 +1,14 @@
+package app.interactor
+
+import logging.Logger2
+
+class GameSplashAdStatusContinuation(
+    private val interactor: UserPrivilegeInteractor,
+) {
+    suspend operator fun invoke() {
+        // Logs the cached flag before the fetch so it can be compared with the later log.
+        Logger2.d(" game_splash isGameSplashAdUse:%s", interactor.metaKV.adKV().isGameSplashAdUser())
+        val flow = interactor.repository.fetchIntegerValue()
+        flow.collect(GameSplashAdStatusCollector(interactor))
+    }
+}

@@ -1,0 +1,33 @@
+package app.interactor;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives a success flag, a long and the downloaded file. It logs all three but passes only the
+ * flag to onComplete.
+ */
+public final class InstallProgressCallback extends Lambda implements Function3 {
+    public final Function1<Boolean, Unit> onComplete;
+
+    @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        boolean booleanValue = (Boolean) o1;
+        long longValue = ((Number) o2).longValue();
+        File file = (File) o3;
+        y.v.d.j.e(file, "downloadFile");
+        Object[] objArr = {booleanValue, longValue, file};
+        f0.a.a.d.a("installVa completed %s, %s, %s", objArr);
+        onComplete.invoke(booleanValue);
+        return Unit.INSTANCE;
+    }
+
+    public InstallProgressCallback(Function1<? super Boolean, Unit> function1) {
+        super(3);
+        this.onComplete = (Function1<Boolean, Unit>) function1;
+    }
+}

@@ -1,0 +1,18 @@
+package app.interactor
+
+import app.data.remote.MetaDataApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class JerryAdInteractor(
+    private val metaRepository: MetaDataApiService
+) {
+
+    suspend fun checkGamePkgBannerAd(packageName: String): Boolean {
+        val result = withContext(Dispatchers.Default) {
+            metaRepository.checkNameAvailable(packageName)
+        }
+        // A result with no data counts as false.
+        return (result.data ?: false)
+    }
+}

@@ -1,0 +1,26 @@
+package app.interactor
+
+import app.mgs.event.RoomRegistry
+import app.mgs.event.RoomSession
+import app.mgs.notice.GameNoticeDispatcher
+import f0.a.a.d
+
+class MgsInitLoader(private val mgsInteractor: MgsInteractor,private val gameId: String) {
+
+    suspend fun load() {
+        mgsInteractor.gameInfo = mgsInteractor.metaRepository.getMetaAppInfoByKey(gameId)
+        d.h("mgs_message_init_查询到的游戏名: %s", mgsInteractor.gameInfo?.displayName)
+
+        // A null game id falls back to an empty key, which all the registrations below still use.
+        val pkg = mgsInteractor.getGameIdText() ?: ""
+
+        val room = RoomSession(pkg)
+        RoomRegistry.rooms[pkg] = room
+
+        GameNoticeDispatcher.listeners[pkg] = JsFeatureHandler(mgsInteractor)
+
+        val roomListener = MgsRoomListener(mgsInteractor)
+        // This finds the room through the registry, so the room must be registered above first.
+        RoomRegistry.rooms[pkg]?.listeners?.add(roomListener)
+    }
+}

@@ -1,0 +1,140 @@
+package app.interactor;
+
+import android.app.Application;
+
+import com.zalvovan.ant.R;
+import com.meta.biz.mgs.data.model.ImContent;
+import com.meta.biz.mgs.data.model.Member;
+import com.meta.biz.mgs.data.model.MgsRoomInfo;
+import com.meta.box.data.model.im.MgsChatRoomEvent;
+import com.meta.box.data.model.im.MgsChatRoomInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.mgs.listener.MgsRoomCallback;
+import app.mgs.listener2.RoomEventListener;
+import app.util.GsonProvider;
+import xiaofei.library.hermes.eventbus.HermesEventBus;
+
+public final class MgsRoomListener implements RoomEventListener {
+    public final MgsViewModel session;
+    public MgsRoomListener(MgsViewModel session) {
+        super();
+        this.session = session;
+    }
+
+    @Override
+    public void onRoomUpdated(MgsRoomInfo roomInfo) {
+        MgsRoomCallback boundListener;
+
+        session.roomInfo.setValue(roomInfo);
+        Iterator iter = session.listeners.iterator();
+        while (iter.hasNext()) {
+            boundListener = (MgsRoomCallback) iter.next();
+            boundListener.onRoomUpdated(roomInfo);
+        }
+
+        Object[] objArr = new Object[] {roomInfo};
+        f0.a.a.d.a("mgs_message_updateRoomStatus %s", objArr);
+    }
+
+    @Override
+    public void onMemberAdded(Member member) {
+        MgsRoomCallback boundListener;
+
+        String s = "mgs_message_addRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
+        Object[] objArr = new Object[0];
+        f0.a.a.d.a(s, objArr);
+
+        Iterator iterator = session.listeners.iterator();
+        while (iterator.hasNext()) {
+            boundListener = (MgsRoomCallback) iterator.next();
+            boundListener.onMemberAdded(member);
+        }
+    }
+
+    @Override
+    public void onMemberUpdated(Member member) {
+        MgsRoomCallback boundListener;
+        String s = "mgs_message_updateRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
+        Object[] objArr = new Object[0];
+        f0.a.a.d.a(s, objArr);
+        Iterator iterator = session.listeners.iterator();
+        while (iterator.hasNext()) {
+            boundListener = (MgsRoomCallback) iterator.next();
+            boundListener.onMemberUpdated(member);
+        }
+    }
+
+    @Override
+    public void onMemberListChanged(ArrayList<Member> memberList) {
+        MgsRoomCallback boundListener;
+        Object[] objArr = new Object[] {memberList};
+        f0.a.a.d.a("mgs_message_refreshMemberList %s", objArr);
+        Iterator iterator = session.listeners.iterator();
+        while (iterator.hasNext()) {
+            boundListener = (MgsRoomCallback) iterator.next();
+            boundListener.onMemberListUpdated(memberList);
+        }
+
+    }
+
+    @Override
+    public void onMemberRemoved(Member member) {
+        MgsRoomCallback boundListener;
+        String s = "mgs_message_removeRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
+        Object[] objArr = new Object[0];
+        f0.a.a.d.a(s, objArr);
+        Iterator iterator = session.listeners.iterator();
+        while (iterator.hasNext()) {
+            boundListener = (MgsRoomCallback) iterator.next();
+            boundListener.onMemberRemoved(member, 0);
+        }
+    }
+
+    @Override
+    public void onChatStateChanged(String chatRoomId, boolean isOpen) {
+        MgsViewModel mgsLobbySession;
+
+        Object[] objArr = new Object[] {chatRoomId};
+        f0.a.a.d.a("mgs_message_joinChatRoom %s", objArr);
+        mgsLobbySession = session;
+        if (isOpen) {
+            mgsLobbySession.clearMessages();
+        }
+
+        HermesEventBus.getDefault().post(new MgsChatRoomEvent("event_type_chat_room", GsonProvider.gson.toJson(new MgsChatRoomInfo(chatRoomId, true))));
+        Application application = session.application;
+        String topTitle = "";
+        if (application != null) {
+            String resourceStr = application.getString(R.string.mgs_chat_room_join);
+            if (resourceStr != null) {
+                topTitle = resourceStr;
+            }
+        }
+        session.sendMessage(topTitle, ImContent.Companion.getTYPE_JION_ROOM());
+    }
+
+    @Override
+    public void onChatRoomDismissed(String chatRoomId, boolean isClose) {
+        Object[] objArr = new Object[] {chatRoomId};
+        f0.a.a.d.a("mgs_message_quitChatRoom %s", objArr);
+        if (isClose) {
+            Application mgsApplication = session.application;
+            String noticeStr = "";
+            if (mgsApplication != null) {
+                String str = mgsApplication.getString(R.string.mgs_chat_room_quit);
+                if (str != null) {
+                    noticeStr = str;
+                }
+            }
+            String finalNoticeStr = noticeStr;
+            session.sendMessage(finalNoticeStr, ImContent.Companion.getTYPE_LEAVE_ROOM());
+        }
+
+        HermesEventBus.getDefault().post(new MgsChatRoomEvent("event_type_chat_room", GsonProvider.gson.toJson(new MgsChatRoomInfo(chatRoomId, false))));
+        session.clearMessages();
+    }
+
+}

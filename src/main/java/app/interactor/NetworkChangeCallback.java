@@ -1,0 +1,31 @@
+package app.interactor;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+/**
+ * Feeds platform network callbacks into the monitor's shared refresh.
+ */
+public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
+    public final NetworkStateMonitor monitor;
+
+    public NetworkChangeCallback(NetworkStateMonitor networkStateMonitor) {
+        this.monitor = networkStateMonitor;
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public void onAvailable(Network network) {
+        super.onAvailable(network);
+        f0.a.a.d.a("monitor_network onAvailable", new Object[0]);
+        // The network argument is ignored, and full state is rederived. Losing one network while
+        // another is up then yields the remaining network's status.
+        NetworkStateMonitor.refreshNetworkStatus(this.monitor);
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public void onLost(Network network) {
+        super.onLost(network);
+        f0.a.a.d.a("monitor_network onLost", new Object[0]);
+        NetworkStateMonitor.refreshNetworkStatus(this.monitor);
+    }
+}

@@ -1,0 +1,201 @@
+package app.interactor;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+import android.os.Build;
+
+import com.meta.box.BuildConfig;
+import com.meta.box.data.model.NetStatus;
+import com.meta.box.data.model.NetType;
+import com.meta.box.util.extension.LifecycleCallback;
+
+import app.ui.listener2.PostCoroutine;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Keeps the current network status and type. Listeners hear only about type changes, never about
+ * status-only changes.
+ */
+public final class NetworkStateMonitor {
+    /**
+     * Volatile so the unlocked pre-check and listener filter see the latest values. Writes happen
+     * only under this object's lock.
+     */
+    public volatile NetStatus netStatus;
+    public volatile NetType netType;
+    public final Application application;
+    public final LifecycleCallback<Function2<NetType, NetType, Unit>> listeners;
+    public final Lazy connectivityReceiver = b.s.a.e.a.C0(new Function0<NetworkChangeReceiver>() {
+        @Override // kotlin.jvm.functions.Function0
+        public NetworkChangeReceiver invoke() {
+            return new NetworkChangeReceiver(NetworkStateMonitor.this);
+        }
+    });
+    public final Lazy networkCallback = b.s.a.e.a.C0(new Function0<NetworkChangeCallback>() {
+        @Override // kotlin.jvm.functions.Function0
+        public NetworkChangeCallback invoke() {
+            return new NetworkChangeCallback(NetworkStateMonitor.this);
+        }
+    });
+
+    public NetworkStateMonitor(Application application) {
+        this.application = application;
+        NetStatus netStatus = NetStatus.Unknown;
+        this.netStatus = netStatus;
+        this.netType = NetType.Unknown;
+        this.listeners = new LifecycleCallback<>();
+        ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
+        // The receiver is registered unconditionally, even when no ConnectivityManager is
+        // available.
+        application.registerReceiver((BroadcastReceiver) this.connectivityReceiver.getValue(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        if (connectivityManager == null) {
+            f0.a.a.d.a("connectivityManager == null", new Object[0]);
+        } else if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                connectivityManager.registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
+            } catch (Throwable throwable) {
+                b.s.a.e.a.P(throwable);
+            }
+        } else {
+            try {
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), (ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
+            } catch (Throwable throwable) {
+                b.s.a.e.a.P(throwable);
+            }
+        }
+    }
+
+    /**
+     * Rederives status from the active, mobile (type 0) and wifi (type 1) infos.
+     * Connected-or-connecting counts as up. Any exception is printed and leaves the stored state
+     * unchanged.
+     */
+    public static final void refreshNetworkStatus(NetworkStateMonitor networkStateMonitor) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) networkStateMonitor.application.getSystemService("connectivity");
+            if (connectivityManager != null) {
+                // ends up holding the connection whose subtype decides the mobile net type
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+                NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(1);
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                NetStatus wifiStatus = NetStatus.Wifi;
+                NetStatus mobileStatus = NetStatus.Mobile;
+                NetStatus newStatus = NetStatus.Unavailable;
+                if (activeNetworkInfo == null) {
+                    if (networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
+                        newStatus = mobileStatus;
+                    } else if (wifiNetworkInfo != null && (wifiNetworkInfo.isConnected() || wifiNetworkInfo.isConnectedOrConnecting())) {
+                        newStatus = wifiStatus;
+                        networkInfo = wifiNetworkInfo;
+                    } else {
+                        networkInfo = activeNetworkInfo;
+                    }
+                } else if (activeNetworkInfo.isConnected() || activeNetworkInfo.isConnectedOrConnecting()) {
+                    if (networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
+                        newStatus = mobileStatus;
+                    } else {
+                        newStatus = wifiStatus;
+                    }
+                    networkInfo = activeNetworkInfo;
+                } else if (networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
+                    newStatus = mobileStatus;
+                } else if (wifiNetworkInfo != null && (wifiNetworkInfo.isConnected() || wifiNetworkInfo.isConnectedOrConnecting())) {
+                    newStatus = wifiStatus;
+                    networkInfo = wifiNetworkInfo;
+                } else {
+                    newStatus = NetStatus.Unavailable;
+                    networkInfo = activeNetworkInfo;
+                }
+                // Assumes NetStatus ordinals put Wifi at 1 and Mobile at 2. Reordering the enum
+                // silently changes this mapping.
+                int ordinal = newStatus.ordinal();
+                NetType netType;
+                if (ordinal == 0) {
+                    netType = NetType.Unknown;
+                } else if (ordinal == 1) {
+                    netType = NetType.Wifi;
+                } else if (ordinal == 2) {
+                    netType = networkStateMonitor.toNetType(networkInfo);
+                } else if (ordinal == 3) {
+                    netType = NetType.Unknown;
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                f0.a.a.d.a("monitor_network oldType:%s oldStatus:%s newNetType:%s newNetStatus:%s", networkStateMonitor.netType, networkStateMonitor.netStatus, netType, newStatus);
+                // Cheap check outside the lock, rechecked inside. Concurrent refreshes from the
+                // receiver and the callback then dispatch a given change once.
+                if (netType != networkStateMonitor.netType || newStatus != networkStateMonitor.netStatus) {
+                    synchronized (networkStateMonitor) {
+                        if (netType != networkStateMonitor.netType || newStatus != networkStateMonitor.netStatus) {
+                            if (netType != networkStateMonitor.netType) {
+                                // Dispatch is queued before the fields are written. The old type
+                                // is passed explicitly because the field is overwritten next.
+                                networkStateMonitor.dispatchNetworkChanged(networkStateMonitor.netType, netType);
+                            }
+                            networkStateMonitor.netType = netType;
+                            networkStateMonitor.netStatus = newStatus;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void dispatchNetworkChanged(final NetType oldType, final NetType newType) {
+        if (BuildConfig.LOG_DEBUG) {
+            f0.a.a.d.a("dispatchNetworkChanged netStatus:" + this.netStatus + ", netType:" + oldType + "->" + newType, new Object[0]);
+        }
+        LifecycleCallback<Function2<NetType, NetType, Unit>> lifecycleCallback = this.listeners;
+        Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit> block = new Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit>() {
+            @Override // kotlin.jvm.functions.Function1
+            public Unit invoke(Function2<? super NetType, ? super NetType, ? extends Unit> listener) {
+                // skip the notification when a newer change has already replaced this type
+                if (NetworkStateMonitor.this.netType == newType) {
+                    listener.invoke(oldType, newType);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        // Listeners are invoked on the main dispatcher, never on the thread that detected the
+        // change.
+        b.s.a.e.a.A0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new PostCoroutine(lifecycleCallback, block, null), 2, null);
+    }
+
+    /**
+     * Null info or subtype 0 gives Unknown. For example, 13 gives M4G, 20 gives M5G, and any
+     * unlisted value such as 21 falls through to Unknown.
+     */
+    public final NetType toNetType(NetworkInfo networkInfo) {
+        Integer num = null;
+        if (networkInfo != null) {
+            num = Integer.valueOf(networkInfo.getSubtype());
+        }
+        // subtype values are TelephonyManager.NETWORK_TYPE_* constants
+        if (num != null && num.intValue() == 0) {
+            return NetType.Unknown;
+        }
+        if ((num != null && num.intValue() == 16) || (num != null && num.intValue() == 2) || (num != null && num.intValue() == 1) || (num != null && num.intValue() == 4) || (num != null && num.intValue() == 7) || (num != null && num.intValue() == 11)) {
+            return NetType.M2G;
+        }
+        if ((num != null && num.intValue() == 3) || (num != null && num.intValue() == 5) || (num != null && num.intValue() == 6) || (num != null && num.intValue() == 8) || (num != null && num.intValue() == 9) || (num != null && num.intValue() == 10) || (num != null && num.intValue() == 12) || (num != null && num.intValue() == 14) || (num != null && num.intValue() == 15) || (num != null && num.intValue() == 17)) {
+            return NetType.M3G;
+        }
+        if ((num != null && num.intValue() == 13) || (num != null && num.intValue() == 18) || (num != null && num.intValue() == 19)) {
+            return NetType.M4G;
+        }
+        return (num != null && num.intValue() == 20) ? NetType.M5G : NetType.Unknown;
+    }
+}

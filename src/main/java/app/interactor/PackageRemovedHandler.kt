@@ -1,0 +1,50 @@
+package app.interactor
+
+import androidx.room.withTransaction
+import app.analytics2.AnalyticsReporter
+import app.analytics2.EventNames
+import app.analytics3.AnalyticsParamBuilder
+import com.meta.box.data.local.AppDatabase
+import com.meta.box.function.analytics.resid.ResIdBean
+import org.koin.core.context.GlobalContext
+
+class PackageRemovedHandler(
+    private val packageName: String, private val resId: ResIdBean?
+) {
+
+    suspend fun dellInstalled() {
+        val appDb = GlobalContext.get().get<AppDatabase>()
+        // Both lookups run in one transaction so they see the same database state.
+        val dbInstalled = appDb.withTransaction {
+            val metaApp = appDb.metaAppDao().get(packageName)
+            if (metaApp != null) {
+                // 仅当“我的游戏”中存在该应用时才视为已安装
+                if (appDb.metaMyGameDao().get(metaApp.id)) metaApp else null
+            } else {
+                null
+            }
+        }
+        // Only an app that is also listed in "my games" with a matching package name is reported
+        // and has its APK removed.
+        if (dbInstalled != null && dbInstalled.packageName == packageName) {
+            val map = hashMapOf<String, Any>()
+            map["pkgName"] = dbInstalled.packageName
+            resId?.let { map.putAll(AnalyticsParamBuilder.toParams(resId, false)) }
+            AnalyticsReporter.reportEvent(
+                EventNames.outsideDownloadInstallFinish,
+                map,
+                dbInstalled.packageName,
+                resId
+            )
+            val apkFile = GlobalContext.get().get<DownloadInteractor>().getApkFile(dbInstalled)
+            // Errors from checking or deleting the file are swallowed, so a failed cleanup does
+            // not fail this call.
+            runCatching {
+                if (apkFile.exists()){
+                    apkFile.delete()
+                    f0.a.a.d.a("handlePackageChanged installed app:%s, and delete apk file:%s",dbInstalled.displayName,apkFile)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.interactor;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics2.EventNames;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+import app.pay.PayController2;
+import app.pay.PayResultCallback;
+import app.pay2.PayEnvironment;
+import app.pay2.PayFailureHandler;
+import app.payerror.PayErrorHelper;
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.pay.MemberParams;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.ui.dialog.SimpleDialogFragment;
+import unnamed.EmptyAction;
+import unnamed.NavigateToLoginLambda;
+import y.Pair;
+import y.v.d.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Pay callbacks for the privilege screen. Outcomes reach the UI through viewModel.payStateData as
+ * (flag, params) pairs.
+ */
+public final class PayResultHandler implements PayResultCallback {
+    public final Fragment fragment;
+    public final UserPrivilegeViewModel viewModel;
+
+    public PayResultHandler(UserPrivilegeViewModel userPrivilegeViewModel, Fragment fragment) {
+        this.viewModel = userPrivilegeViewModel;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPaySuccess(PayParams payParams) {
+        String orderCode = null;
+        // viewModel.userId holds the order code set in onPayUpdate, so the log shows the stored
+        // and the reported order code side by side.
+        f0.a.a.d.a("ad_free_支付成功 %s orderCode=%s  params?.orderCode%s", new Object[]{PayController2.isPayInProgress(), this.viewModel.userId, payParams == null ? null : payParams.getOrderCode()});
+        if (payParams != null) {
+            orderCode = payParams.getOrderCode();
+        }
+        // Success is posted only when an order code is present and PayController2 still reports a
+        // pay in progress. Otherwise the call is only logged.
+        if (!(orderCode == null || y.b0.e.s(orderCode)) && PayController2.isPayInProgress()) {
+            this.viewModel.payStateData.postValue(new Pair<>(Boolean.TRUE, payParams));
+        }
+    }
+
+    @Override
+    public void onPayFailure(PayParams payParams, Integer num, String message) {
+        f0.a.a.c logger = f0.a.a.d;
+        logger.a("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
+        // Only failures seen while a pay is in progress and with VERSION_OWN params are handled. A
+        // null payParams fails the version check, so payParams is non-null in this block.
+        if (PayController2.isPayInProgress() && (payParams == null ? null : payParams.getAgentPayVersion()) == AgentPayVersion.VERSION_OWN) {
+            // Clearing the flag first makes both handlers ignore any later callback for the same
+            // pay.
+            PayController2.payInProgress.set(false);
+            logger.a("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
+            MemberParams memberParams = null;
+            // Dialogs and toasts appear only when no order code was assigned. With an order code,
+            // only the FALSE state below is posted.
+            if ((payParams == null ? null : payParams.getOrderCode()) == null) {
+                if (payParams != null) {
+                    memberParams = payParams.getMemberParams();
+                }
+                if (memberParams != null) {
+                    memberParams.setReason("order_failed");
+                }
+                Application application = this.viewModel.application;
+                Fragment fragment = this.fragment;
+                AgentPayVersion agentPayVersion = payParams.getAgentPayVersion();
+                long realPrice = payParams.getRealPrice();
+                logger.a("dispatchFailedMessage code:%s  errorMessage:%s", new Object[]{num, message});
+                // React to the error code reported for the failed order
+                if (message != null) {
+                    if (num != null && num.intValue() == 22300) {
+                        // Real-name verification is required
+                        SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
+                        SimpleDialogFragment.Builder.title$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
+                        SimpleDialogFragment.Builder.content$default(builder, message, false, 2);
+                        SimpleDialogFragment.Builder.leftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                        SimpleDialogFragment.Builder.rightButton$default(builder, application.getString(R.string.real_name_btn_auth), false, false, 0, 14);
+                        builder.setOnRightClick(new NavigateToLoginLambda(0, fragment));
+                        builder.setOnLeftClick(EmptyAction.REAL_NAME_CANCEL);
+                        SimpleDialogFragment.Builder.show$default(builder, null, 1);
+                    } else if (num != null && (num.intValue() == 22301 || num.intValue() == 22302 || num.intValue() == 22303 || num.intValue() == 22304)) {
+                        PayErrorHelper.handleRealNameCode(message, num, application);
+                    } else if (num != null && num.intValue() == 233233233) {
+                        // Login is required
+                        SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
+                        SimpleDialogFragment.Builder.title$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
+                        SimpleDialogFragment.Builder.content$default(builder, message, false, 2);
+                        SimpleDialogFragment.Builder.leftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                        SimpleDialogFragment.Builder.rightButton$default(builder, application.getString(R.string.real_name_btn_login), false, false, 0, 14);
+                        builder.setOnRightClick(new NavigateToLoginLambda(1, fragment));
+                        builder.setOnLeftClick(EmptyAction.LOGIN_CANCEL);
+                        SimpleDialogFragment.Builder.show$default(builder, null, 1);
+                    } else if (num != null && num.intValue() == 12000) {
+                        // Application and activity go onto PayEnvironment before onCode12000 runs.
+                        // requireActivity throws IllegalStateException if the fragment is
+                        // detached.
+                        PayEnvironment payEnvironment = PayEnvironment.INSTANCE;
+                        payEnvironment.setApplication(application);
+                        FragmentActivity activity = fragment.requireActivity();
+                        payEnvironment.setActivity(activity);
+                        PayFailureHandler.onCode12000(message, PayErrorHelper.agentPayVersionCode(agentPayVersion), realPrice);
+                    } else if (num != null && num.intValue() == 12001) {
+                        // Same setup as the 12000 branch, for onCode12001.
+                        PayEnvironment payEnvironment = PayEnvironment.INSTANCE;
+                        payEnvironment.setApplication(application);
+                        FragmentActivity activity = fragment.requireActivity();
+                        payEnvironment.setActivity(activity);
+                        PayFailureHandler.onCode12001(message, PayErrorHelper.agentPayVersionCode(agentPayVersion), realPrice);
+                    } else if (num != null && num.intValue() == 11008) {
+                        EventDescriptor errorEvent = EventNames.PAY_CODE_11008;
+                        Intrinsics.e(errorEvent, "event");
+                        // This code is tracked as an event. A toast follows only for a non-empty
+                        // message.
+                        RemoteConfig.analyticsTracker.newEvent(errorEvent).send();
+                        if (message.length() != 0) {
+                            a0.a.a.a.b_2.a(application, message, 1).b.show();
+                        }
+                    } else {
+                        // Codes not listed above, including a null code, fall back to a long toast
+                        // when the message is non-empty.
+                        if (message.length() != 0) {
+                            a0.a.a.a.b_2.a(application, message, 1).b.show();
+                        }
+                    }
+                }
+            }
+            // FALSE is posted for every handled failure, after any dialog or toast has been shown.
+            this.viewModel.payStateData.postValue(new Pair<>(Boolean.FALSE, payParams));
+        }
+    }
+
+    @Override
+    public void onPayUpdate(PayParams payParams) {
+        // userId takes the order code of the pay that is starting, or null.
+        this.viewModel.userId = payParams == null ? null : payParams.getOrderCode();
+        f0.a.a.d.a("ad_free_支付开始 onStartThirdPay", new Object[0]);
+        EventDescriptor eventDescriptor = EventNames.THIRD_PAY_START;
+        // THIRD_PAY_START carries six params. When member params are missing, price and happy_coin
+        // fall back to "0" and the text fields to "".
+        Pair[] pairArr = new Pair[6];
+        String userId = this.viewModel.userId;
+        pairArr[0] = new Pair<>("orderId", userId == null ? "" : userId);
+        MemberParams amountParams;
+        Object amount;
+        if (payParams != null && (amountParams = payParams.getMemberParams()) != null) {
+            amount = amountParams.getAmount();
+        } else {
+            amount = "0";
+        }
+        pairArr[1] = new Pair<>("price", amount);
+        MemberParams gradeParams;
+        String grade;
+        if (payParams == null || (gradeParams = payParams.getMemberParams()) == null || (grade = gradeParams.getGrade()) == null) {
+            grade = "";
+        }
+        pairArr[2] = new Pair<>("grade", grade);
+        MemberParams typeParams;
+        String memberType;
+        if (payParams == null || (typeParams = payParams.getMemberParams()) == null || (memberType = typeParams.getMemberType()) == null) {
+            memberType = "";
+        }
+        pairArr[3] = new Pair<>("membercenter_type", memberType);
+        String happyCoin = "0";
+        if (payParams != null) {
+            MemberParams coinParams = payParams.getMemberParams();
+            if (coinParams != null) {
+                String coin = coinParams.getHappyCoin();
+                if (coin != null) {
+                    happyCoin = coin;
+                }
+            }
+        }
+        pairArr[4] = new Pair<>("happy_coin", happyCoin);
+        Object payType = "";
+        if (payParams != null) {
+            MemberParams payTypeParams = payParams.getMemberParams();
+            if (payTypeParams != null) {
+                payType = payTypeParams.getPayType();
+            }
+        }
+        pairArr[5] = new Pair<>("members_pay_type", payType);
+        Map map = y.q.h.t(pairArr);
+        Intrinsics.e(eventDescriptor, "event");
+        EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventDescriptor);
+        eventWrapper.putParams(map);
+        eventWrapper.send();
+        // TRUE is posted at pay start as well as on success, so a TRUE state alone does not mean
+        // the pay completed.
+        this.viewModel.payStateData.postValue(new Pair<>(Boolean.TRUE, payParams));
+    }
+}

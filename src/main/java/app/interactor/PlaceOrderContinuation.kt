@@ -1,0 +1,21 @@
+package app.interactor
+
+import com.meta.box.data.base.DataResult
+import com.meta.box.data.model.pay.PayResultEntity
+import com.meta.box.data.model.pay.TakeOrderInfo
+
+class PlaceOrderContinuation(
+    private val interactor: PayInteractor,
+    private val payType: Int,
+    private val orderInfo: TakeOrderInfo,
+    private val callback: (result: DataResult<PayResultEntity>) -> Unit,
+) {
+    /**
+     * Each result the repository flow emits reaches the callback on the main thread, once per
+     * emission.
+     */
+    suspend operator fun invoke() {
+        val result = interactor.metaRepository.createPayOrderForType(payType, orderInfo)
+        result.collect(PlaceOrderCollector(callback))
+    }
+}

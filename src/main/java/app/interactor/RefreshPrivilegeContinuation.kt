@@ -1,0 +1,14 @@
+package app.interactor
+
+class RefreshPrivilegeContinuation(
+    private val interactor: UserPrivilegeInteractor,
+) {
+    suspend operator fun invoke() {
+        val flow = interactor.getUserPrivilege()
+        flow.collect(RefreshPrivilegeFlowCollector(interactor))
+        // These three calls run only after the nested privilege flows finish collecting.
+        interactor.observeUserPrivilege()
+        interactor.getUserAllPrivilege()
+        interactor.getUserBalance()
+    }
+}

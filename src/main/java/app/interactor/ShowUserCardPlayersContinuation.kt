@@ -1,0 +1,20 @@
+package app.interactor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.withContext
+
+private suspend fun MgsInteractor.showUserCardPlayers(uid: String) {
+    metaRepository.getMgsPlayerInfo(
+        source = gameInfo?.packageName.orEmpty(),
+        uid = uid
+    ).collect {
+        // Every listener is notified on the main thread for each result, even when data is null.
+        withContext(Dispatchers.Main) {
+            val mgsPlayer = it.data
+            for (i in listeners) {
+                i.onPlayerStatusChanged(mgsPlayer, accountInteractor.userInfo.value?.uuid == it.data?.uuid)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.interactor;
+
+import com.meta.box.data.base.DataResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class TokenRefreshCollector implements FlowCollector {
+
+    public final AccountInteractor sessionHolder;
+
+    public TokenRefreshCollector(AccountInteractor sessionHolder) {
+        this.sessionHolder = sessionHolder;
+    }
+
+    @Override
+    public Object emit(Object result, Continuation continuation) {
+        String str = (String) ((DataResult) result).getData();
+        if (str != null && str.length() != 0) {
+            sessionHolder.metaKv.account().setToken(str);
+            f0.a.a.d.a("refresh token succeed", new Object[0]);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.interactor
+
+import androidx.room.withTransaction
+import com.meta.box.data.local.AppDatabase
+import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
+import f0.a.a.d
+import org.koin.core.context.GlobalContext
+
+/**
+ * 卸载应用后的清理
+ */
+class UninstallCleanup(private val packageName: String) {
+    suspend fun clean() {
+        val appDatabase = GlobalContext.get().get<AppDatabase>()
+        // The game lookup and the load-percent update both run in one Room transaction.
+        appDatabase.withTransaction {
+            UninstallCleanupTask(appDatabase, packageName).clean()
+        }
+    }
+
+    class UninstallCleanupTask(
+        private val appDatabase: AppDatabase,
+        private val packageName: String
+    ) {
+        suspend fun clean() {
+            val meta = appDatabase.metaAppDao().getMetaAppByPackage(packageName)
+            val dao = appDatabase.metaMyGameDao()
+            if (meta == null) {
+                return
+            }
+            // Nothing is reset unless this app has a my-game entry.
+            if (!dao.countMyGameById(meta.id)) {
+                return
+            }
+            val adManager = GlobalContext.get().get<AdManager>()
+            adManager.resetProgress(packageName)
+            // Sets the stored load percent for this game back to 0.
+            dao.updateMyGameLoadPercent(UpdateMyGameInfoLoadPercent(meta.id, 0F))
+            d.a("handlePackageChanged uninstall app:%s", meta.displayName)
+        }
+    }
+}

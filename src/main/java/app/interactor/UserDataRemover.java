@@ -1,0 +1,34 @@
+package app.interactor;
+
+import java.util.Objects;
+
+import app.melreria.NativeBridge;
+import app.melreria.SetUserIdTask;
+
+/**
+ * Passes userId to the native bridge as a SetUserIdTask. requireNonNull throws if getBridge
+ * returned null.
+ */
+public final class UserDataRemover implements Runnable {
+
+    public final MelreRiaManager owner;
+
+    public final String userId;
+
+    public UserDataRemover(MelreRiaManager owner, String userId) {
+        this.owner = owner;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void run() {
+        MelreRiaManager this_ = owner;
+        String userId = this.userId;
+        y.v.d.j.e(this_, "this$0");
+        y.v.d.j.e(userId, "$userId");
+        NativeBridge nativeBridge = this_.getBridge();
+        Objects.requireNonNull(nativeBridge);
+        y.v.d.j.e(userId, "userId");
+        nativeBridge.callNative(new SetUserIdTask(userId));
+    }
+}

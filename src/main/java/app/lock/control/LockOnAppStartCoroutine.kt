@@ -1,0 +1,48 @@
+package app.lock.control
+
+import app.analytics2.EventNames
+import app.dalraria.DalraRiaManager
+import app.dalraria.LockInfoDb
+import app.dalraria.request.DalraRiaTest
+import app.dalraria.request.LockRequest
+import com.meta.box.BuildConfig
+import com.meta.box.data.model.lockarea.LockEvent
+import tracking.Analytics
+
+/**
+ * Picks one of three paths: first install, a higher version code than the stored one, or an
+ * ordinary start.
+ */
+suspend fun lockOnAppStartCoroutine() {
+    val w = LockController.getConfigService().getDalraRiaKV()
+    if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
+        f0.a.a.d.c("DALRARIA-LockController onAppStart isFirstInstall")
+        Analytics.track(EventNames.eventLockFirstInstall).send()
+        DalraRiaManager.initDefaultData()
+        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
+        LockRequest.request(eventList, LockEvent.APP_START)
+        // Both markers are written only after the request returns, so a start that throws earlier
+        // repeats this path next time.
+        w.mmkv.putBoolean("dalraria_is_first_install", false)
+        w.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
+    } else if (BuildConfig.META_VERSION_CODE > w.mmkv.getInt("dalraria_last_version_code", 0)) {
+        // A newer version was installed over an older one
+        f0.a.a.d.c("DALRARIA-LockController onAppStart isOverrideInstall")
+        // A missing stored version reads as 0, so any positive version code counts as an upgrade.
+        Analytics.track(EventNames.eventLockUpgradeInstall).send()
+        DalraRiaManager.initDefaultData()
+        DalraRiaTest.runDefaultDataTest("覆盖安装初始化后")
+        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.OVERRIDE_INSTALL)
+        LockRequest.request(eventList, LockEvent.OVERRIDE_INSTALL)
+        w.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
+    } else {
+        f0.a.a.d.c("DALRARIA-LockController onAppStart isOthersInstall")
+        val infoList = LockInfoDb.getInfoList()
+        // Existing stored entries are kept; defaults are rebuilt only when none exist.
+        if (infoList.isNullOrEmpty()) {
+            DalraRiaManager.initDefaultData()
+        }
+        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
+        LockRequest.request(eventList, LockEvent.APP_START)
+    }
+}

@@ -1,0 +1,159 @@
+package app.melreria;
+
+import app.analytics2.EventNames;
+import app.common.coroutines.CoroutineUtils;
+import app.dynamic.plugin.DynamicLibraryPluginInteractor;
+import app.pandora.EventTracker;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+import f0.a.a.d;
+
+import com.zxzl.edge.melreria.EdgeLogCli;
+import com.zxzl.edge.melreria.MelreRiaNative;
+
+import java.util.List;
+
+import y.Pair;
+import y.Result;
+import y.Unit;
+import y.v.c.Function0;
+import y.v.d.DefaultConstructorMarker;
+import y.v.d.Intrinsics;
+
+/**
+ * Loads the RecEdge native libraries on the first call that finds them available, then runs native
+ * blocks. A null result means one of three things: the libraries are not loaded, the block failed,
+ * or the block itself returned null.
+ */
+public final class NativeBridge {
+    public static final Companion Companion = new Companion(null);
+    private static final String LIBRARY_NAME = "RecEdge";
+
+    public final DynamicLibraryPluginInteractor interactor;
+    public final EdgeLogCli logCli;
+    public final String dir;
+    public final boolean enabled;
+    public volatile boolean loaded = false;
+    public List<String> libraryNames;
+
+    public NativeBridge(DynamicLibraryPluginInteractor dynamicLibraryPluginInteractor,
+                        EdgeLogCli logCli, String dir, boolean enabled) {
+        Intrinsics.e(dynamicLibraryPluginInteractor, "dynamicLibraryPluginInteractor");
+        Intrinsics.e(logCli, "logCli");
+        Intrinsics.e(dir, "dir");
+        this.interactor = dynamicLibraryPluginInteractor;
+        this.logCli = logCli;
+        this.dir = dir;
+        this.enabled = enabled;
+    }
+
+    /**
+     * load Native lib and invoke the given block
+     *
+     * @return 请自行检查 null
+     */
+    public final <T> T callNative(Function0<? extends T> block) {
+        // The lock is the static Companion, so loading is serialized across all NativeBridge
+        // instances.
+        synchronized (Companion) {
+            // Loading is attempted only while the interactor reports the libraries available.
+            // Until then, every call skips to the not-loaded branch.
+            if (!loaded && interactor.isLibrariesLoaded(LIBRARY_NAME)) {
+                Object loadResult;
+                try {
+                    // 记录动态库加载开始事件
+                    EventNames events = EventNames.INSTANCE;
+                    EventDescriptor startEvent = EventNames.eventRecEdgeDynamicLibraryLoadStart;
+                    Intrinsics.e(startEvent, "event");
+                    // A throw from sending this event is caught below and counts as a load
+                    // failure.
+                    EventTracker.instance.newEvent(startEvent).send();
+
+                    // Libraries load in the order the interactor lists them. If one throws, loaded
+                    // stays false and the next call retries from the start event.
+                    for (String libraryName : interactor.getLibraryNames(LIBRARY_NAME)) {
+                        System.loadLibrary(libraryName);
+                    }
+
+                    // This is set before init, so a failing init still leaves loaded true. Later
+                    // calls then run blocks without retrying init.
+                    loaded = true;
+
+                    // init
+                    Object initResult;
+                    try {
+                        MelreRiaNative.init(logCli, dir, enabled);
+                        initResult = Unit.a;
+                    } catch (Throwable t) {
+                        initResult = CoroutineUtils.createFailure(t);
+                    }
+                    Throwable initError = Result.a(initResult);
+                    if (initError != null) {
+                        throw new IllegalStateException(
+                            Intrinsics.k("Failed to call edge native init function:", initError.getMessage()), initError);
+                    }
+
+                    // 记录动态库加载事成功事件
+                    EventNames successEvents = EventNames.INSTANCE;
+                    EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
+                    Intrinsics.e(successEvent, "event");
+                    EventTracker.instance.newEvent(successEvent).send();
+                    loadResult = Unit.a;
+                } catch (Throwable t) {
+                    loadResult = CoroutineUtils.createFailure(t);
+                }
+
+                Throwable exception = Result.a(loadResult);
+                if (exception != null) {
+                    d.o(exception, "Load library failed ", new Object[0]);
+                    // 记录动态库加载失败事件
+                    EventNames failedEvents = EventNames.INSTANCE;
+                    EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
+                    Pair[] pairs = new Pair[1];
+                    String message = exception.getMessage();
+                    // A null exception message is reported as "unknown".
+                    String reason = message == null ? "unknown" : message;
+                    pairs[0] = new Pair<>("reason", reason);
+                    Intrinsics.e(failedEvent, "event");
+                    Intrinsics.e(pairs, "pairs");
+                    EventWrapper wrapper = EventTracker.instance.newEvent(failedEvent);
+                    for (int index = 0; index < 1; index++) {
+                        Pair pair = pairs[index];
+                        wrapper.addParam((String) pair.first, pair.second);
+                    }
+                    wrapper.send();
+                }
+            }
+        }
+
+        // This read is outside the lock; volatile makes another thread's completed load visible
+        // here.
+        if (loaded) {
+            Object obj;
+            try {
+                obj = block.invoke();
+            } catch (Throwable t) {
+                obj = CoroutineUtils.createFailure(t);
+            }
+            Throwable error = Result.a(obj);
+            if (error == null) {
+                return (T) obj;
+            }
+            // A failure thrown by block is not rethrown; the caller only sees null.
+            d.m(Intrinsics.k("Failed to call edge native function: ", error.getMessage()), new Object[0]);
+            return null;
+        }
+
+        d.m("RecEdge dynamic library is not loaded, ignore this call", new Object[0]);
+        return null;
+    }
+
+    /**
+     * Its only role in this class is the shared lock object for callNative.
+     */
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+}

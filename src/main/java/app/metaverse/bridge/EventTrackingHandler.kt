@@ -1,0 +1,43 @@
+package app.metaverse.bridge
+
+import app.pandora.Analytics
+import app.pandora.event.EventDescriptor
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+
+/**
+ * 事件传递处理
+ */
+object EventTrackingHandler : InvocationHandler {
+
+    /**
+     * args 依次为: gameId、事件名、事件参数
+     */
+    override fun invoke(proxy: Any, method: Method, args: Array<out Any?>): Any {
+        // These casts are outside runCatching, so bad arguments still throw to the caller.
+        val gameId = args[0] as String
+        val event = args[1] as String
+        val parameter = args[2] as Map<String, Any>
+        // Logging and tracking failures are caught and returned as a Result, never thrown.
+        return kotlin.runCatching {
+            f0.a.a.d.a(
+                "%s %s",
+                "META-VERSE::",
+                arrayOf<Any?>("EVENT", gameId, event, parameter.toString()).joinToString()
+            )
+            // Events with an empty gameId are dropped.
+            if (gameId.isNotEmpty()) {
+                // The caller's map is copied, not modified. Values written by fillAnalyticsParams
+                // replace caller values with the same key.
+                val convertParam = mutableMapOf<String, Any?>().apply {
+                    putAll(parameter)
+                    MetaVerseManager.fillAnalyticsParams(this)
+                }
+                val eventBuilder = Analytics.tracker.newEvent(EventDescriptor(gameId, event))
+                eventBuilder.put(convertParam)
+                eventBuilder.send()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.metaverse.bridge;
+
+import android.app.Application;
+
+import app.gametime.AppPackageInfo;
+
+import com.meta.verse.lib.MetaVerseCore;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Identifies the game process and reports the current game's name and package from the bridge.
+ */
+public final class GameProcessInfo implements AppPackageInfo {
+    public final Application application;
+
+    public GameProcessInfo(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * Matches only the private process named package plus ":m". For example, package "p.app" gives
+     * "p.app:m".
+     */
+    @Override
+    public boolean isGameProcess(String processName) {
+        return Intrinsics.areEqual(processName, this.application.getPackageName() + ":m");
+    }
+
+    /**
+     * Read from the bridge on each call, so it follows whichever game is current.
+     */
+    @Override
+    public String getAppName() {
+        String currentGameName = MetaVerseCore.bridge().currentGameName();
+        return currentGameName;
+    }
+
+    @Override
+    public String getPackageName() {
+        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
+        return currentGamePkg;
+    }
+}

@@ -1,0 +1,44 @@
+package app.metaverse.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.floatingball.FloatingBallActions;
+
+import com.meta.box.function.virtualcore.lifecycle.GameTimeLifecycle;
+import com.meta.box.ui.main.MainActivity;
+import com.meta.verse.lib.MetaVerseCore;
+
+/**
+ * Floating-ball action: opens MainActivity, then lets the game-time lifecycle schedule a delayed
+ * quit.
+ */
+public final class GameTimeLaunchHandler implements FloatingBallActions {
+    public final GameTimeLifecycle lifecycle;
+
+    public GameTimeLaunchHandler(GameTimeLifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
+        return currentGamePkg;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void attach(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        // Required because the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        // Runs after the activity start is requested. The actual quit comes one second later.
+        lifecycle.dealMWPlayGameTime(GameTimeFinishAction.INSTANCE);
+    }
+
+}

@@ -1,0 +1,183 @@
+package app.mgs;
+
+import android.app.Application;
+
+import app.mgs.listener.MgsRoomListener;
+
+import com.meta.biz.mgs.data.model.Member;
+import com.meta.biz.mgs.data.model.MgsPlayerInfo;
+import com.meta.biz.mgs.data.model.MgsRoomInfo;
+import com.meta.box.data.model.game.MetaAppInfoEntity;
+import com.meta.box.data.model.mgs.MGSMessage;
+
+import d0.b.c.Koin;
+import d0.b.c.f.KoinComponent;
+
+import app.interactor.MgsInteractor;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import util.CoroutineUtils;
+
+import y.Lazy;
+import y.LazyThreadSafetyMode;
+import y.v.d.Intrinsics;
+
+/**
+ * Forwards room events to the float-ball listener. The listener may be null, so every forward is
+ * guarded. isClosed starts true, so messages are counted until updateState opens the panel.
+ */
+public final class MgsRoomController implements MgsRoomListener, KoinComponent {
+    public final Application app;
+    /**
+     * Both holders are resolved once, on first access, under a lock.
+     */
+    public final Lazy appInfoHolder = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsRoomController$appInfoHolder$2(this, null, null));
+    public AtomicBoolean isClosed = new AtomicBoolean(true);
+    public AtomicBoolean isExpanded = new AtomicBoolean(false);
+    public AtomicBoolean isReady = new AtomicBoolean(false);
+    public MgsFloatBallCallback listener;
+    public int messageCount;
+    public int pendingCount;
+    public final Lazy roomDataHolder;
+    public int unreadCount;
+
+    public MgsRoomController(Application application, MgsFloatBallCallback mgsFloatBallCallback) {
+        Intrinsics.e(application, "metaApp");
+        this.app = application;
+        this.listener = mgsFloatBallCallback;
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.roomDataHolder = CoroutineUtils.lazy(lazyThreadSafetyMode, new MgsRoomController$roomDataHolder$2(this, null, null));
+    }
+
+    public final MetaAppInfoEntity getAppInfo() {
+        return getAppInfoHolder().gameInfo;
+    }
+
+    public final MgsInteractor getAppInfoHolder() {
+        return (MgsInteractor) this.appInfoHolder.getValue();
+    }
+
+    @Override
+    public Koin getKoin() {
+        return CoroutineUtils.getKoin(this);
+    }
+
+    /**
+     * Kicks, player changes and close results are dropped while the panel is expanded.
+     */
+    @Override
+    public void onKicked() {
+        if (!this.isExpanded.get()) {
+            MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+            if (mgsFloatBallCallback != null) {
+                mgsFloatBallCallback.onDisconnected();
+            }
+        }
+    }
+
+    @Override
+    public void onMemberJoined(Member member) {
+        Intrinsics.e(member, "user");
+    }
+
+    @Override
+    public void onMemberLeft(Member member) {
+        Intrinsics.e(member, "user");
+    }
+
+    @Override
+    public void onMemberListUpdated(ArrayList<Member> arrayList) {
+    }
+
+    @Override
+    public void onMemberStateChanged(Member member, int i2) {
+        Intrinsics.e(member, "user");
+    }
+
+    @Override
+    public void onMessageReceived(MGSMessage mGSMessage) {
+        Intrinsics.e(mGSMessage, "data");
+        // Counts only while closed and collapsed; updateState resets the count in every other
+        // state.
+        if (this.isClosed.get() && !this.isExpanded.get()) {
+            this.messageCount++;
+        }
+        Object[] objArr = {Boolean.valueOf(this.isClosed.get()), Boolean.valueOf(this.isExpanded.get())};
+        f0.a.a.d.a("mgs_message_消息数据变化 isClose%s isExpand%s", objArr);
+        // onPlayerCount carries messageCount, the number of messages received while collapsed, and
+        // it is sent even when nothing was counted.
+        MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+        if (mgsFloatBallCallback != null) {
+            mgsFloatBallCallback.onPlayerCount(this.messageCount);
+        }
+    }
+
+    @Override
+    public void onPlayerStatusChanged(MgsPlayerInfo mgsPlayerInfo, boolean z2) {
+        if (!this.isExpanded.get()) {
+            MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+            if (mgsFloatBallCallback != null) {
+                mgsFloatBallCallback.onPlayerChanged(mgsPlayerInfo, z2);
+            }
+        }
+    }
+
+    @Override
+    public void onRoomClosed(boolean z2, String str) {
+        if (!this.isExpanded.get()) {
+            MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+            if (mgsFloatBallCallback != null) {
+                mgsFloatBallCallback.onJoinResult(z2, str);
+            }
+        }
+    }
+
+    @Override
+    public void onRoomDismissed() {
+        // Resets even while expanded, unlike the other events.
+        this.messageCount = 0;
+        MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+        if (mgsFloatBallCallback != null) {
+            mgsFloatBallCallback.onPlayerCount(0);
+        }
+    }
+
+    @Override
+    public void onRoomUpdated(MgsRoomInfo mgsRoomInfo) {
+        // A null room marks the panel closed, but a non-null room never reopens it. The listener
+        // still receives the null.
+        if (mgsRoomInfo == null) {
+            this.isClosed.set(true);
+        }
+        MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+        if (mgsFloatBallCallback != null) {
+            mgsFloatBallCallback.onRoomUpdated(mgsRoomInfo);
+        }
+    }
+
+    /**
+     * Flags are set before any callback, so the listener sees the new state. Without room info
+     * only the flags change and nothing is sent.
+     */
+    public final void updateState(boolean z2, boolean z3) {
+        this.isClosed.set(z2);
+        this.isExpanded.set(z3);
+        if (getAppInfoHolder().getRoomInfo() != null) {
+            MgsFloatBallCallback mgsFloatBallCallback = this.listener;
+            if (mgsFloatBallCallback != null) {
+                // 8 while closed, 0 otherwise.
+                mgsFloatBallCallback.onRoomStatus(this.isClosed.get() ? 8 : 0);
+            }
+            // Open or expanded means the messages are visible, so the count starts over at zero.
+            if (!this.isClosed.get() || this.isExpanded.get()) {
+                this.messageCount = 0;
+                MgsFloatBallCallback mgsFloatBallCallback2 = this.listener;
+                if (mgsFloatBallCallback2 != null) {
+                    mgsFloatBallCallback2.onPlayerCount(0);
+                }
+            }
+        }
+    }
+}

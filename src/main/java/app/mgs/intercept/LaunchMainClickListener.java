@@ -1,0 +1,99 @@
+package app.mgs.intercept;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.floatingball.FloatingBallActions;
+import app.lock.control.LockController;
+import app.lock.control.LockOnGame2AppCoroutine;
+import app.realname.dialog.RealNameDialogManager;
+import app.util.CoroutineUtils;
+
+import com.meta.box.ui.main.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.GlobalScope;
+
+/**
+ * Confirm handler. It brings the main screen forward, resets real-name state, starts the lock
+ * coroutine, reports true and closes the dialog.
+ */
+public final class LaunchMainClickListener implements View.OnClickListener {
+    public final FloatingBallActions launcher;
+    public final Application appContext;
+    public final Function1 callBack;
+    public final Ref.ObjectRef dialog;
+
+    public LaunchMainClickListener(FloatingBallActions launcher, Application appContext, Function1 callBack, Ref.ObjectRef dialog) {
+        this.launcher = launcher;
+        this.appContext = appContext;
+        this.callBack = callBack;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FloatingBallActions launcher = this.launcher;
+        Context appContext = this.appContext;
+        Function1 callBack = this.callBack;
+        Ref.ObjectRef dialog = this.dialog;
+        Intrinsics.e(appContext, "$metaApp");
+        Intrinsics.e(callBack, "$callBack");
+        Intrinsics.e(dialog, "$quiGameDialog");
+        Unit launcherValue = null;
+        // launcherValue stays null only when no launcher was supplied, and that choice decides
+        // whether the block below runs.
+        if (launcher != null) {
+            launcher.attach(appContext);
+            launcherValue = Unit.INSTANCE;
+        }
+        if (launcherValue == null) {
+            Intrinsics.e(appContext, "context");
+            Intent intent = new Intent(appContext, MainActivity.class);
+            // The second flag is added only when the context is not an Activity, for example the
+            // Application held here.
+            intent.addFlags(67108864);
+            if (!(appContext instanceof Activity)) {
+                intent.addFlags(268435456);
+            }
+            appContext.startActivity(intent);
+            RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
+            realNameDialogManager.onBackToApp();
+            realNameDialogManager.reset();
+            LockController lockController = LockController.INSTANCE;
+            // Runs on GlobalScope, so it is not bound to the dialog or any screen lifecycle.
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LockOnGame2AppCoroutine(null), 3, null);
+        }
+        // This launch runs on every click, whether or not a launcher was supplied.
+        Intrinsics.e(appContext, "context");
+        Intent intent = new Intent(appContext, MainActivity.class);
+        intent.addFlags(67108864);
+        if (!(appContext instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        appContext.startActivity(intent);
+        RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
+        realNameDialogManager.onBackToApp();
+        realNameDialogManager.reset();
+        LockController lockController = LockController.INSTANCE;
+        CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LockOnGame2AppCoroutine(null), 3, null);
+        // The callback hears true before the dialog is dismissed and the reference is cleared.
+        callBack.invoke(Boolean.TRUE);
+
+        Dialog d = (Dialog) dialog.element;
+        if (d != null) {
+            d.dismiss();
+        }
+        // Clearing the reference makes any later click on either button skip dismiss.
+        dialog.element = null;
+
+    }
+}

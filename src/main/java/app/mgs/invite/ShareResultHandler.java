@@ -1,0 +1,288 @@
+package app.mgs.invite;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.analytics2.EventNames;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+import app.dev.dialog.DialogFactory;
+import app.mgs.intercept.DismissDialogAction;
+import app.mgs.intercept.LaunchGameAction;
+import app.mgs.intercept.NoopViewClickHandler;
+import app.mgs.intercept.TrackEventAction;
+import app.util.QrBitmapBuilder;
+
+import com.zalvovan.ant.R;
+import com.meta.biz.mgs.data.model.MgsGameShareInfo;
+import com.meta.biz.mgs.data.model.MgsGameShareResult;
+import com.meta.box.data.model.game.MetaAppInfoEntity;
+import com.meta.box.databinding.DialogMgsGameQrCodeBinding;
+import com.meta.box.ui.mgs.invite.QQShareCallbackActivity;
+import com.meta.box.ui.mgs.invite.WXShareCallbackActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import y.Pair;
+import y.Unit;
+import y.v.c.Function2;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Acts on a share result for the chosen channel. A null result shows create_share_info_failed and
+ * returns. A channel other than the three checked below also returns without doing anything.
+ */
+public final class ShareResultHandler extends Lambda implements Function2 {
+    public final GameInviteDialog dialog;
+
+    public ShareResultHandler(GameInviteDialog dialog) {
+        super(2);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        MgsGameShareResult mgsGameShareResult = (MgsGameShareResult) obj;
+        String str = (String) obj2;
+        Intrinsics.e(str, "type");
+
+        final GameInviteDialog gameInviteDialog = dialog;
+        if (mgsGameShareResult == null) {
+            Activity activity = gameInviteDialog.getActivity();
+            String string = gameInviteDialog.context.getString(R.string.create_share_info_failed);
+
+            if (activity != null) {
+                Toast.makeText(activity, string, 0).show();
+            }
+            return Unit.INSTANCE;
+        }
+
+        // share channel: "QQ", "WX" or "233"
+        int hashCode = str.hashCode();
+        // The hash values only pick a branch. Each branch still checks the string with equals, so
+        // another string with the same hash does nothing. Worked: "QQ" hashes to 81*31+81 = 2592.
+        if (hashCode != 2592) {
+            if (hashCode != 2785) {
+                if (hashCode == 49682 && str.equals("233")) {
+                    String jumpUrl = mgsGameShareResult.getJumpUrl();
+                    // A null or empty jump URL shows the failure toast, and no QR dialog is built.
+                    boolean noJumpUrl = jumpUrl == null || jumpUrl.length() == 0;
+
+                    if (noJumpUrl) {
+                        Activity activity2 = gameInviteDialog.getActivity();
+                        String string2 = gameInviteDialog.context.getString(R.string.create_share_info_failed);
+
+                        if (activity2 != null) {
+                            Toast.makeText(activity2, string2, 0).show();
+                        }
+                    } else {
+                        StringBuilder sb = new StringBuilder();
+                        String jumpUrl2 = mgsGameShareResult.getJumpUrl();
+                        if (jumpUrl2 == null) {
+                            jumpUrl2 = "";
+                        }
+                        sb.append(jumpUrl2);
+                        sb.append(y.b0.e.c(sb, "?", false, 2) ? "&" : "?");
+                        sb.append(Intrinsics.k("shareId=", mgsGameShareResult.getShareId()));
+                        String sb2 = sb.toString();
+                        Intrinsics.d(sb2, "sb.toString()");
+
+                        MgsGameShareInfo content = mgsGameShareResult.getContent();
+                        String roomShowNum = content != null ? content.getRoomShowNum() : null;
+
+                        // A missing room show number becomes "" and is shown through
+                        // imrongyun_game_card_room_number.
+                        String str2 = roomShowNum == null ? "" : roomShowNum;
+                        // The activity is held through a WeakReference. If it is gone when read
+                        // below, no QR dialog appears and no show event is sent.
+                        WeakReference weakReference = new WeakReference(gameInviteDialog.getActivity());
+                        Context context = gameInviteDialog.context;
+
+                        MetaAppInfoEntity currentGame = gameInviteDialog.getCurrentGame();
+                        // With no current game, String.valueOf gives the text "null" for gameid.
+                        // The name and package fall back to "".
+                        String gameId = String.valueOf(currentGame != null ? Long.valueOf(currentGame.getId()) : null);
+                        MetaAppInfoEntity currentGame2 = gameInviteDialog.getCurrentGame();
+                        String displayName;
+                        if (currentGame2 == null || (displayName = currentGame2.getDisplayName()) == null) {
+                            displayName = "";
+                        }
+
+                        MetaAppInfoEntity currentGame3 = gameInviteDialog.getCurrentGame();
+                        String packageName;
+                        if (currentGame3 == null || (packageName = currentGame3.getPackageName()) == null) {
+                            packageName = "";
+                        }
+
+                        Intrinsics.e(sb2, "url");
+                        Intrinsics.e(str2, "roomShowNum");
+                        Intrinsics.e(weakReference, "mWeakActivity");
+                        Intrinsics.e(context, "metaApp");
+                        Intrinsics.e(gameId, "gameId");
+                        Intrinsics.e(displayName, "gameName");
+                        Intrinsics.e(packageName, "gamePkg");
+
+                        final Activity activity3 = (Activity) weakReference.get();
+                        if (activity3 != null) {
+                            DialogMgsGameQrCodeBinding inflate = DialogMgsGameQrCodeBinding.inflate(LayoutInflater.from(context));
+                            Intrinsics.d(inflate, "inflate(LayoutInflater.from(metaApp))");
+
+                            DialogFactory dialogFactory = DialogFactory.INSTANCE;
+                            LinearLayout root = inflate.getRoot();
+                            Intrinsics.d(root, "binding.root");
+                            Dialog createDialog = DialogFactory.createDialog(dialogFactory, activity3, context, root, true, 0.0f, 17, -1, -1, 16);
+                            // A null dialog skips both the card setup and the show event.
+                            if (createDialog != null) {
+                                // The same gameid, gamename and gamepkg map is passed to the
+                                // close, scan and show handlers.
+                                Map<String, String> params = y.q.h.t(new Pair("gameid", gameId), new Pair("gamename", displayName), new Pair("gamepkg", packageName));
+
+                                ConstraintLayout constraintLayout = inflate.clQrCard;
+                                Intrinsics.d(constraintLayout, "binding.clQrCard");
+                                // swallow clicks on the card itself
+                                b.l.a.a.b1.c.t1(constraintLayout, 0, NoopViewClickHandler.INSTANCE, 1);
+
+                                LinearLayout root2 = inflate.getRoot();
+                                Intrinsics.d(root2, "binding.root");
+                                // The root gets DismissDialogAction. The card has its own no-op
+                                // handler above, so taps on the card are handled there and not as
+                                // taps on the root.
+                                b.l.a.a.b1.c.t1(root2, 0, new DismissDialogAction(createDialog), 1);
+
+                                ImageView imageView = inflate.ivCloseDialog;
+                                Intrinsics.d(imageView, "binding.ivCloseDialog");
+                                b.l.a.a.b1.c.t1(imageView, 0, new TrackEventAction(params, createDialog), 1);
+
+                                RelativeLayout relativeLayout = inflate.rlInviteScan;
+                                Intrinsics.d(relativeLayout, "binding.rlInviteScan");
+                                b.l.a.a.b1.c.t1(relativeLayout, 0, new LaunchGameAction(params, context, packageName, displayName, createDialog, gameId), 1);
+                                inflate.tvRoomNumber.setText(context.getString(R.string.imrongyun_game_card_room_number, str2));
+                                QrBitmapBuilder qrBitmapBuilder = new QrBitmapBuilder();
+                                qrBitmapBuilder.content = sb2;
+                                // The QR bitmap is fixed at 207 by 207. It encodes the URL built
+                                // above.
+                                qrBitmapBuilder.width = 207;
+                                qrBitmapBuilder.height = 207;
+
+                                Bitmap bitmap = qrBitmapBuilder.build();
+                                inflate.ivInviteQrCode.setImageBitmap(bitmap);
+                                // The show event is sent only after the dialog has been shown.
+                                createDialog.show();
+
+                                EventNames instance = EventNames.instance;
+                                EventDescriptor event = EventNames.inviteFriendQrShow;
+                                Intrinsics.e(event, "event");
+
+                                b.f.a.a.a.o1(RemoteConfig.AnalyticsTracker, event, params);
+                            }
+                        }
+                    }
+                }
+            } else if (str.equals("WX")) {
+                Context context2 = gameInviteDialog.context;
+                Intrinsics.e(context2, "context");
+                PackageInfo packageInfo = null;
+
+                PackageManager packageManager = context2.getPackageManager();
+                try {
+                    // getPackageInfo throws NameNotFoundException when the package is not
+                    // installed. The empty catch leaves packageInfo null, and that selects the
+                    // not-installed toast.
+                    packageInfo = packageManager.getPackageInfo("com.tencent.mm", 0);
+                } catch (PackageManager.NameNotFoundException unused) {
+                }
+
+                if ((packageInfo == null)) {
+                    Activity activity4 = gameInviteDialog.getActivity();
+                    String string3 = gameInviteDialog.context.getString(R.string.meta_mgs_not_install_wx);
+                    if (activity4 != null) {
+                        Toast.makeText(activity4, string3, 0).show();
+                    }
+                } else {
+                    final Context context3 = gameInviteDialog.context;
+                    String title = mgsGameShareResult.getTitle();
+                    // Each share field falls back to "", so no extra is put as null.
+                    String str3 = title == null ? "" : title;
+                    String jumpUrl3 = mgsGameShareResult.getJumpUrl();
+                    String str4 = jumpUrl3 == null ? "" : jumpUrl3;
+                    String title4 = mgsGameShareResult.getSubtitle();
+                    String str5 = title4 == null ? "" : title4;
+                    String title5 = mgsGameShareResult.getIcon();
+                    String str6 = title5 != null ? title5 : "";
+
+                    Intent intent = new Intent(context3, WXShareCallbackActivity.class);
+                    intent.putExtra("share_title", str3);
+                    intent.putExtra("share_jump_url", str4);
+                    intent.putExtra("share_subtitle", str5);
+                    intent.putExtra("share_icon", str6);
+                    intent.putExtra("is_share_friend", true);
+                    intent.putExtra("share_game_package_name", gameInviteDialog.packageNameOr(""));
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because
+                    // startActivity is called on the dialog's Context, which need not be an
+                    // Activity.
+                    intent.addFlags(268435456);
+                    context3.startActivity(intent);
+                }
+            }
+        } else {
+            if (str.equals("QQ")) {
+                final Context context4 = gameInviteDialog.context;
+                Intrinsics.e(context4, "context");
+                PackageInfo packageInfo2 = null;
+
+                PackageManager packageManager2 = context4.getPackageManager();
+                try {
+                    packageInfo2 = packageManager2.getPackageInfo("com.tencent.mobileqq", 0);
+                } catch (PackageManager.NameNotFoundException unused2) {
+                }
+
+                // This is the same install check as the WX branch. Only the callback activity and
+                // the toast text differ.
+                if (!(packageInfo2 == null)) {
+                    final Context context5 = gameInviteDialog.context;
+                    String title6 = mgsGameShareResult.getTitle();
+                    String str7 = title6 == null ? "" : title6;
+                    String jumpUrl4 = mgsGameShareResult.getJumpUrl();
+                    String str8 = jumpUrl4 == null ? "" : jumpUrl4;
+                    String subtitle = mgsGameShareResult.getSubtitle();
+                    String str9 = subtitle == null ? "" : subtitle;
+                    String icon = mgsGameShareResult.getIcon();
+                    String str10 = icon != null ? icon : "";
+
+                    Intent intent2 = new Intent(context5, QQShareCallbackActivity.class);
+                    intent2.putExtra("share_title", str7);
+                    intent2.putExtra("share_jump_url", str8);
+                    intent2.putExtra("share_subtitle", str9);
+                    intent2.putExtra("share_icon", str10);
+                    intent2.putExtra("is_share_friend", true);
+                    intent2.putExtra("share_game_package_name", gameInviteDialog.packageNameOr(""));
+                    // As in the WX branch, this is FLAG_ACTIVITY_NEW_TASK, because context5 need
+                    // not be an Activity.
+                    intent2.addFlags(268435456);
+                    context5.startActivity(intent2);
+                } else {
+                    Activity activity5 = gameInviteDialog.getActivity();
+                    String string5 = gameInviteDialog.context.getString(R.string.meta_mgs_not_install_qq);
+                    if (activity5 != null) {
+                        Toast.makeText(activity5, string5, 0).show();
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.mgs.invite;
+
+import app.interactor.FriendInteractor;
+
+import d0.b.c.f.KoinComponent;
+import d0.b.c.f.KoinScopeComponent;
+import d0.b.c.n.Qualifier;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+import y.v.d.Reflection;
+
+/**
+ * Supplies the FriendInteractor for a SYNCHRONIZED lazy, so it runs at most once.
+ */
+public final class ShareServiceProvider extends Lambda implements Function0
+{
+    public final KoinComponent component;
+
+    @Override
+    public final Object invoke()
+    {
+        KoinComponent genericScope = component;
+        // Uses the component's own scope when it has one, otherwise resolves through getKoin().
+        // The qualifier and parameters are not used.
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().a_4.f).b(Reflection.a(FriendInteractor.class), null, null);
+    }
+
+    public ShareServiceProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)
+    {
+        super(0);
+        this.component = component;
+    }
+}

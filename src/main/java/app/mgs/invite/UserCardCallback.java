@@ -1,0 +1,46 @@
+package app.mgs.invite;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.zalvovan.ant.R;
+import com.meta.biz.mgs.data.model.MgsPlayerInfo;
+
+import app.mgs.intercept.MgsDialogs;
+
+import y.Unit;
+import y.v.c.Function2;
+import y.v.d.Lambda;
+
+/**
+ * Receives the fetched player card and a flag that is passed unchanged to showPlayerCard.
+ */
+public final class UserCardCallback extends Lambda implements Function2 {
+    public final GameInviteDialog dialog;
+
+    public UserCardCallback(GameInviteDialog dialog) {
+        super(2);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        MgsPlayerInfo mgsPlayerInfo = (MgsPlayerInfo) obj;
+        // The flag is unboxed, so a null second argument throws NullPointerException.
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+
+        final GameInviteDialog dialog = this.dialog;
+        // A null player means the card could not be fetched. Only a toast is shown, and only while
+        // the activity still exists.
+        if (mgsPlayerInfo == null) {
+            Activity activity = dialog.getActivity();
+            String string = dialog.context.getString(R.string.mgs_fetch_user_card_failed);
+            if (activity != null) {
+                Toast.makeText(activity, string, 0).show();
+            }
+        } else {
+            MgsDialogs.INSTANCE.showPlayerCard(mgsPlayerInfo, booleanValue, dialog.activityRef2, dialog.context, dialog.getCurrentGame(), new MgsRoomBridge(dialog));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.mgs.listener;
+
+import com.meta.biz.mgs.data.model.Member;
+import com.meta.biz.mgs.data.model.MgsPlayerInfo;
+import com.meta.biz.mgs.data.model.MgsRoomInfo;
+import com.meta.box.data.model.mgs.MGSMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Room event callbacks. onMemberStateChanged passes the role held before the change, alongside the
+ * member as it is now.
+ */
+public interface MgsRoomListener {
+    void onRoomClosed(boolean isKick, String msg);
+    void onRoomUpdated(MgsRoomInfo mgsRoomInfo);
+    void onMemberJoined(Member user);
+    void onMemberStateChanged(Member user, int oldRole);
+    void onMemberLeft(Member user);
+    void onKicked();
+    void onRoomDismissed();
+    void onMessageReceived(MGSMessage data);
+    void onPlayerStatusChanged(MgsPlayerInfo player, boolean isChanged);
+    void onMemberListUpdated(ArrayList<Member> users);
+}

@@ -1,0 +1,9 @@
+package app.mgs.repository;
+
+import java.util.HashMap;
+
+/**
+ * Passes HashMap<String, String> through getType() to Gson for getGameIdMap.
+ */
+public final class GameIdMapToken extends b.j.c.c.a<HashMap<String, String>> {
+}

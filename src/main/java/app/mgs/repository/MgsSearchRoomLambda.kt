@@ -1,0 +1,40 @@
+package app.mgs.repository
+
+import com.meta.biz.mgs.data.model.DataResult
+import kotlinx.coroutines.flow.FlowCollector
+
+final class MgsSearchRoomLambda(
+    private val repository: MgsRepository,
+    private val roomName: String,
+    ) : suspend (FlowCollector<DataResult<Any?>>) -> Unit {
+
+    override suspend fun invoke(flowCollector: FlowCollector<DataResult<Any?>>) {
+        val dataResult = try {
+            // roomName is passed to the API unchanged; no trimming or empty check happens here.
+            val response = repository.api.searchRoom(
+               roomName
+            )
+            if (response.code == 200) {
+                response.data?.let {
+                    DataResult.Success(it)
+                } ?: run {
+                    f0.a.a.a("--http--").c("code=200 but data is null")
+
+                    // Code 200 with null data yields Error code 0 rather than Success.
+                    DataResult.Error(0, "Data Null")
+                }
+            } else {
+                val message = response.message
+                f0.a.a.a("--http--").c(message)
+                DataResult.Error(response.code, message)
+            }
+        } catch (exception: Exception) {
+            f0.a.a.a("--http--").d(exception)
+            // Exceptions turn into Error code 0 carrying the exception; emit always follows.
+            DataResult.Error(0, "Crash", exception)
+        }
+        flowCollector.emit(dataResult)
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.mgs.repository;
+
+import com.meta.biz.mgs.data.model.MgsRoomCacheInfo;
+
+import java.util.HashMap;
+
+/**
+ * Passes the room-info map type through getType() to Gson for getRoomInfoMap.
+ */
+public final class RoomInfoMapToken extends b.j.c.c.a<HashMap<String, MgsRoomCacheInfo>> {
+}

@@ -1,0 +1,20 @@
+package app.mgs.repository
+
+import com.meta.biz.mgs.data.model.DataResult
+import com.meta.biz.mgs.data.model.DataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class ShareIdRoomFetcher(
+    private val repository: MgsRepository,
+    private val shareId: String
+) {
+    /**
+     * Each collection queries again and emits one result.
+     */
+    fun fetch(): Flow<DataResult<ShareInfo>> {
+        return flow {
+            emit(DataSource.safeApiCall { repository.api.queryShareInfo(mapOf("shareId" to shareId)) })
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.minepage;
+
+import com.meta.box.ui.mine.MineFragment;
+
+/**
+ * Keeps a reference to the mine fragment it was built with.
+ */
+public final class MineFragmentListener implements b.o.a.h.a {
+    public final MineFragment fragment;
+
+    public MineFragmentListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+}

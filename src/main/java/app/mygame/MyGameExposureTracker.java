@@ -1,0 +1,31 @@
+package app.mygame;
+
+import app.analytics2.EventNames;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sends the batch popup cancel event and does nothing else. MyGameClickTracker sends this same
+ * event.
+ */
+public final class MyGameExposureTracker extends Lambda implements Function0 {
+    public static final MyGameExposureTracker INSTANCE = new MyGameExposureTracker();
+
+    public MyGameExposureTracker() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.mygameBatchPopupCancel;
+        Intrinsics.e(eventDescriptor, "event");
+        RemoteConfig.analyticsTracker.track(eventDescriptor).send();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.navigation;
+
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.LoginSource;
+import com.meta.box.ui.login.LoginFragmentArgs;
+
+import app.common.EventHelper;
+import y.v.d.Intrinsics;
+
+public final class LoginNavigator {
+
+    public static final LoginNavigator INSTANCE = new LoginNavigator();
+
+    // The jump info is always passed on as null.
+    public static void navigateToLogin$default(LoginNavigator loginNavigator, Fragment fragment, int popUpId, String jumpInfo, LoginSource loginSource, int mask) {
+        if ((mask & 2) != 0) {
+            popUpId = R.id.main;
+        }
+        if ((mask & 8) != 0) {
+            loginSource = LoginSource.OTHER;
+        }
+        loginNavigator.navigateToLogin(fragment, popUpId, null, loginSource);
+    }
+
+    /**
+     * popUpId and the nullable jumpInfo are handed to the login screen as its arguments.
+     * loginSource must not be null.
+     */
+    public final void navigateToLogin(Fragment fragment, @IdRes int popUpId, String jumpInfo, LoginSource loginSource) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(loginSource, "loginSource");
+        LoginFragmentArgs loginFragmentArgs = new LoginFragmentArgs(jumpInfo, popUpId, loginSource);
+        EventHelper.navigate$default(fragment, "fragment", fragment, R.id.login, loginFragmentArgs.toBundle(), null);
+    }
+}

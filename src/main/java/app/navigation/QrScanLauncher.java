@@ -1,0 +1,62 @@
+package app.navigation;
+
+import androidx.core.content.PermissionChecker;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.permission.PermissionRequest2;
+import app.permission.PermissionType;
+
+import java.util.Map;
+
+import y.Pair;
+import y.v.d.Intrinsics;
+
+public final class QrScanLauncher {
+
+    public static final QrScanLauncher INSTANCE = new QrScanLauncher();
+
+    // Only the request key honours its default flag; the game fields are always passed on as null.
+    public static void openQrCodeScan$default(QrScanLauncher qrScanLauncher, FragmentActivity activity, Fragment fragment, String requestKey, String packageName, String gameId, String gameName, int mask) {
+        qrScanLauncher.openQrCodeScan(activity, fragment, (mask & 4) != 0 ? "default_qr_code_scan_request" : requestKey, null, null, null);
+    }
+
+    /**
+     * Requests camera permission, then opens the scan screen on grant or shows a rationale dialog
+     * on denial. The same params map is logged with either outcome.
+     */
+    public final void openQrCodeScan(FragmentActivity activity, Fragment fragment, String requestKey, String packageName, String gameId, String gameName) {
+        Intrinsics.e(activity, "activity");
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(requestKey, "requestKey");
+        // Null game fields become empty strings, so every scan event carries all three keys.
+        Map<String, String> params = y.q.h.t(new Pair[]{new Pair<>("gameid", gameId == null ? "" : gameId), new Pair<>("gamename", gameName == null ? "" : gameName), new Pair<>("gamepkg", packageName == null ? "" : packageName)});
+        String[] permissions = {"android.permission.CAMERA"};
+        Intrinsics.e(activity, "context");
+        Intrinsics.e(permissions, "permissions");
+        // Stays true only when every permission is already granted before the request.
+        boolean isGranted = true;
+        if (!(permissions.length == 0)) {
+            int length = permissions.length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    break;
+                } else if (PermissionChecker.checkSelfPermission(activity, permissions[i]) != 0) {
+                    isGranted = false;
+                    break;
+                } else {
+                    i++;
+                }
+            }
+        }
+        Intrinsics.e(activity, "activity");
+        PermissionRequest2.Builder builder = new PermissionRequest2.Builder(activity);
+        builder.addPermissions(PermissionType.CAMERA);
+        builder.onDenied(new PermissionRationaleAction(fragment, params));
+        // isGranted is fixed before request(), so the grant event can tell a new grant from one
+        // already held.
+        builder.onGranted(new QrScanNavigationAction(fragment, requestKey, packageName, gameName, gameId, isGranted, params));
+        builder.request();
+    }
+}

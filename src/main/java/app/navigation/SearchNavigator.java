@@ -1,0 +1,32 @@
+package app.navigation;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.search.SearchAdInfo;
+import com.meta.box.ui.search.SearchFragmentArgs;
+
+import app.common.EventHelper;
+import y.v.d.Intrinsics;
+
+public final class SearchNavigator {
+
+    public static final SearchNavigator INSTANCE = new SearchNavigator();
+
+    // Without the default flag the search info is passed on as null.
+    public static void navigateToSearch$default(SearchNavigator searchNavigator, Fragment fragment, SearchAdInfo searchAdInfo, int mask) {
+        // Bit 2 replaces the given info with a new SearchAdInfo built from its own defaults. The
+        // passed searchAdInfo is never used.
+        searchNavigator.navigateToSearch(fragment, (mask & 2) != 0 ? new SearchAdInfo(0L, null, 3, null) : null);
+    }
+
+    /**
+     * Opens the search screen with searchAdInfo as its only argument.
+     */
+    public final void navigateToSearch(Fragment fragment, SearchAdInfo searchAdInfo) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(searchAdInfo, "gameInfo");
+        SearchFragmentArgs searchFragmentArgs = new SearchFragmentArgs(searchAdInfo);
+        EventHelper.navigate$default(fragment, "fragment", fragment, R.id.search, searchFragmentArgs.toBundle(), null);
+    }
+}

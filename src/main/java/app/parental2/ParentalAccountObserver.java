@@ -1,0 +1,40 @@
+package app.parental2;
+
+import androidx.lifecycle.Observer;
+
+import app.account.storage.AppKvStore;
+
+import common.coroutine.CoroutineUtils;
+import common.log.Logger2;
+
+import com.meta.box.data.model.MetaUserInfo;
+
+public final class ParentalAccountObserver implements Observer {
+    public static final ParentalAccountObserver instance = new ParentalAccountObserver();
+    @Override
+    public final void onChanged(Object obj) {
+        String message;
+        MetaUserInfo metaUserInfo = (MetaUserInfo)obj;
+        ParentalModelManager parentalModelManager = ParentalModelManager.instance;
+        String token = ((AppKvStore) ParentalModelManager.userDataStore.getValue()).getResIdStore().getToken();
+        boolean hasToken = token != null && token.length() > 0;
+        StringBuilder sb = new StringBuilder();
+        sb.append("accountChange hasToken:");
+        sb.append(hasToken);
+        sb.append(" ");
+        sb.append(metaUserInfo);
+        message = sb.toString();
+        message = "Parental-Model " + message;
+        Logger2.debug(message, new Object[0]);
+        if (hasToken) {
+            if (ParentalModelManager.initialized && ((Boolean) ParentalModelManager.parentalToggle.getValue()).booleanValue()) {
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, null, new QueryParentModelRoutine(null), 3, null);
+            }
+
+        }
+
+        if ((ParentalModelManager.userProfile != null) && !metaUserInfo.isGuest()) {
+            ParentalModelManager.userProfile = null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.parental2
+
+import com.meta.box.data.base.DataResult
+import com.meta.box.data.model.parental.ParentalModelQueryEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class QueryParentModelRoutine {
+
+    suspend fun run() {
+        ParentalModelManager.commonStore.value.getParentalModelQuery().collect(QueryParentModelCollector())
+    }
+
+    /**
+     * Each emitted result overwrites the manager's profile and flags, so the last emission wins.
+     */
+    class QueryParentModelCollector : FlowCollector<DataResult<ParentalModelQueryEntity>> {
+        override suspend fun emit(value: DataResult<ParentalModelQueryEntity>) {
+            f0.a.a.d.a("Parental-Model queryParentModel $value")
+            ParentalModelManager.requestComplete = true
+            // Ends true only when the query failed; a successful result leaves it false.
+            ParentalModelManager.initialized = false
+            // A result without data clears any earlier profile.
+            ParentalModelManager.userProfile = value.data?.userProfile
+            if (!value.isSuccess) {
+                ParentalModelManager.initialized = true
+            }
+            ParentalModelManager.showLoginDialog(null, null)
+            // Persist whether a parental profile is present
+            if (ParentalModelManager.userProfile != null) {
+                val configStore = ParentalModelManager.userDataStore.value.getConfigStore()
+                configStore.kv.putBoolean(configStore.key, true)
+            } else {
+                val configStore = ParentalModelManager.userDataStore.value.getConfigStore()
+                configStore.kv.putBoolean(configStore.key, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.pay;
+
+import app.util.coroutine.CoroutineUtils;
+
+import com.meta.box.data.model.pay.PayChannelInfo;
+
+import java.util.Comparator;
+
+/* Installed pay channels sort first. */
+public final class PayChannelComparator<T> implements Comparator<PayChannelInfo> {
+    @Override // java.util.Comparator
+    public final int compare(PayChannelInfo payChannelInfo, PayChannelInfo payChannelInfo2) {
+        // Arguments are passed in reverse order, giving descending order of isInstall().
+        return CoroutineUtils.compareValues(payChannelInfo2.isInstall(), payChannelInfo.isInstall());
+    }
+}

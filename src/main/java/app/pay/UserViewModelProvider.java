@@ -1,0 +1,31 @@
+package app.pay;
+
+import app.interactor.AccountInteractor;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+
+/**
+ * Gets the AccountInteractor from the global Koin container by class. It throws
+ * IllegalStateException if Koin has not been started.
+ */
+public final class UserViewModelProvider extends Lambda implements Function0 {
+    public static final UserViewModelProvider instance = new UserViewModelProvider();
+
+    @Override
+    public Object invoke() {
+        KoinApplication koinApplication = GlobalContext.b;
+        if (koinApplication == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        return (AccountInteractor) koinApplication.a_4.f.b(Reflection.a(AccountInteractor.class), null, null);
+    }
+
+    public UserViewModelProvider() {
+        super(0);
+    }
+}

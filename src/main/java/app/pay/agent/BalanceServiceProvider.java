@@ -1,0 +1,28 @@
+package app.pay.agent;
+
+import app.interactor.UserPrivilegeInteractor;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Same lookup as PaymentServiceProvider, but for UserPrivilegeInteractor. It throws
+ * IllegalStateException if Koin is not yet started when first invoked.
+ */
+public final class BalanceServiceProvider extends Lambda implements Function0<UserPrivilegeInteractor> {
+    public static final BalanceServiceProvider INSTANCE = new BalanceServiceProvider();
+
+    public BalanceServiceProvider() {
+        super(0);
+    }
+
+    @Override
+    public UserPrivilegeInteractor invoke() {
+        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        if (koinApplication != null) {
+            return (UserPrivilegeInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
+        }
+        throw new IllegalStateException("KoinApplication has not been started".toString());
+    }
+}

@@ -1,0 +1,77 @@
+package app.pay.agent;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import app.interactor.PayInteractor;
+import app.pay2.PayReporter;
+import app.realname.dialog.RealNameController;
+import app.realname.dialog.RealNameDialog;
+import app.realname.dialog.VirtualSimpleDialog;
+import app.realname.dialog.VisitorLoginAction;
+
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.pay.AgentPayVersion;
+import com.meta.box.data.model.realname.RealNameDisplayBean;
+
+import kotlin.Lazy;
+
+/**
+ * Shared base for pay controllers. It holds the application context and the payment services, and
+ * routes payment failure codes to a dialog, a report or a toast.
+ */
+public abstract class BasePayController {
+    public final Application metaApp;
+    public BasePayController(Application metaApp) {
+        this.metaApp = metaApp;
+    }
+    
+    /**
+     * Typed as a Lazy, so the lookup runs when getValue is first called. If Koin has not been
+     * started, the provider's IllegalStateException appears at that call.
+     */
+    public final Lazy paymentService = b.s.a.e.a.C0(PaymentServiceProvider.INSTANCE);
+    public final PayInteractor getPaymentService() {
+        return (PayInteractor) paymentService.getValue();
+    }
+    
+    public final Lazy balanceService = b.s.a.e.a.C0(BalanceServiceProvider.INSTANCE);
+
+    // 用于显示充值结果消息
+    public final void dispatchFailedMessage(Integer code, String errorMessage, AgentPayVersion version, long realPrice) {
+        f0.a.a.d.a("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
+        Application context = metaApp;
+        // A null message drops every code, including the real-name and report codes. Only the two
+        // log calls run.
+        if (errorMessage != null) {
+            // Each comparison checks for null first, because comparing a null Integer with an int
+            // unboxes it and throws NullPointerException.
+            if (code != null && code == 22300) {
+                RealNameDisplayBean bean = RealNameDisplayBean.Companion.obtain(errorMessage);
+                new RealNameDialog(bean).show();
+            } else if ((code != null && code == 22301) || (code != null && code == 22302) ||
+                    (code != null && code == 22303) || (code != null && code == 22304)) {
+                PayReporter.reportPayError(errorMessage, code, context);
+            } else if (code != null && code == 233233233) {
+                // 提示弹窗：退出支付 / 登录；最后一个参数为默认参数掩码
+                VirtualSimpleDialog.Builder builder = new VirtualSimpleDialog.Builder();
+                VirtualSimpleDialog.Builder.title(builder, RealNameController.getString(R.string.real_name_title_hint), false, 2);
+                VirtualSimpleDialog.Builder.content(builder, errorMessage, false, 2);
+                VirtualSimpleDialog.Builder.leftButton(builder, RealNameController.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                VirtualSimpleDialog.Builder.rightButton(builder, RealNameController.getString(R.string.real_name_btn_login), false, false, 0, 14);
+                builder.onRightButtonClick(VisitorLoginAction.INSTANCE);
+                builder.build().show();
+            } else if (code != null && code == 12000) {
+                RealNameController.reportTipEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
+            } else if (code != null && code == 12001) {
+                RealNameController.reportErrorEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
+            } else {
+                // 其他错误直接用Toast展示
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    a0.a.a.a.b_2.a(context, errorMessage, 1).b.show();
+                }
+            }
+        }
+        f0.a.a.d.a("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
+    }
+}

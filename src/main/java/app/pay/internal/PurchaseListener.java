@@ -1,0 +1,16 @@
+package app.pay.internal;
+
+import com.meta.box.data.model.pay.PayParams;
+
+/**
+ * Failure passes the String before the Integer, as PayChannelListener does.
+ */
+public interface PurchaseListener {
+    void onPayFailure(PayParams payParams, String str, Integer num);
+
+    void onPayPrepare();
+
+    void onPaySuccess(PayParams payParams);
+
+    void onPayUpdate(PayParams payParams);
+}

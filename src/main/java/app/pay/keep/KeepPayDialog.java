@@ -1,0 +1,65 @@
+package app.pay.keep;
+
+import android.view.View;
+
+import app.evlarex.popup.BasePopupView;
+import app.pay.DismissCallback;
+import app.util.view.ViewExtKt;
+
+import com.zalvovan.ant.R;
+
+import y.Unit;
+import y.v.d.Intrinsics;
+
+/**
+ * Popup that asks whether to keep paying. Cancel closes it and notifies backInterceptor; keep-pay
+ * only closes it.
+ */
+public final class KeepPayDialog extends BasePopupView {
+    public final DismissCallback backInterceptor;
+
+    public KeepPayDialog(DismissCallback dismissCallback) {
+        Intrinsics.e(dismissCallback, "iAgentBackInterceptor");
+        this.backInterceptor = dismissCallback;
+    }
+
+    @Override // app.evlarex.popup.BasePopupView
+    public void bindView(View view) {
+        Intrinsics.e(view, "view");
+        View cancelButton = view.findViewById(R.id.cancel_button);
+        Intrinsics.d(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
+        ViewExtKt.setOnClickListener(cancelButton, 0, it -> {
+            dismissView();
+            // Runs after dismissView, so the interceptor sees the popup already closed.
+            this.backInterceptor.onCancel();
+            return Unit.INSTANCE;
+        }, 1);
+        View keepPayButton = view.findViewById(R.id.tv_keep_pay);
+        Intrinsics.d(keepPayButton, "view.findViewById<ImageView>(R.id.tv_keep_pay)");
+        ViewExtKt.setOnClickListener(keepPayButton, 0, it -> {
+            dismissView();
+            return Unit.INSTANCE;
+        }, 1);
+    }
+
+    @Override // app.evlarex.popup.BasePopupView
+    public int getGravityMode() {
+        return -1;
+    }
+
+    @Override // app.evlarex.popup.BasePopupView
+    public int getHeightMode() {
+        // Returns a layout resource, not a size: the landscape layout.
+        return R.layout.view_keep_pay_land;
+    }
+
+    @Override // app.evlarex.popup.BasePopupView
+    public int getWidthMode() {
+        // Returns a layout resource, not a size: the portrait layout.
+        return R.layout.view_keep_pay;
+    }
+
+    @Override // app.evlarex.popup.BasePopupView
+    public void showView() {
+    }
+}

@@ -1,0 +1,99 @@
+package app.pay.platform;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.pay.PayController2;
+
+import com.meta.box.BuildConfig;
+import com.meta.box.data.model.pay.AliPayInfoBean;
+import com.meta.box.data.model.pay.FennoVioResultEvent;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.PayResultEntity;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Starts an Alipay payment by sending an intent to an in-app activity. The result arrives later as
+ * a FennoVioResultEvent.
+ */
+public final class AliPayPlatform extends PayPlatform<PayParams> implements PayEventListener {
+
+    @Override
+    public void startPay(PayResultEntity payResultEntity) {
+        Intrinsics.e(payResultEntity, "payResultEntity");
+        Object[] objArr = new Object[0];
+        f0.a.a.d.a("AliPayPlatform_startPay", objArr);
+        // Without a current activity nothing can be launched, so the pay fails before the pending
+        // flag is set.
+        if (PayController2.getActivity() == null) {
+            PayPlatformListener listener = this.listener;
+            if (listener != null) {
+                listener.onFailure(this.payData, "支付宝拉起失败");
+                return;
+            }
+            return;
+        }
+        // Registered before the intent goes out so the result event can reach onPayEvent.
+        getPayApi().payResultCallback = this;
+        PayController2.pending.set(true);
+
+        notifyStart();
+
+        Activity activity = PayController2.getActivity();
+        AliPayInfoBean aliPayInfo = payResultEntity.getAliPayInfo();
+        String aliPayParam = aliPayInfo == null ? null : aliPayInfo.getAliPayParam();
+        String orderCode = payResultEntity.getOrderCode();
+
+        Intent intent = new Intent("com.meta.box.ui.alipay.jump");
+        Bundle bundle = new Bundle();
+        bundle.putString("orderInfo", aliPayParam);
+        bundle.putString("orderId", orderCode);
+        // The game package is added only when the calling activity belongs to another package than
+        // this app.
+        if (!y.b0.e.g(activity == null ? null : activity.getPackageName(), BuildConfig.APPLICATION_ID, false, 2)) {
+            bundle.putString("gamePackageName", activity != null ? activity.getPackageName() : null);
+        }
+        intent.putExtras(bundle);
+        if (activity == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int getPayType() {
+        return 1;
+    }
+
+    @Override
+    public void onPayEvent(Object payEvent) {
+        FennoVioResultEvent event = (FennoVioResultEvent) payEvent;
+
+        Intrinsics.e(event, "fennoVioResult");
+        PayParams payParams = (PayParams) this.payData;
+        // Events for any other order are ignored; the order code must match exactly.
+        if (!Intrinsics.a(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
+            return;
+        }
+        Object[] objArr = {event.getPayStatus()};
+        f0.a.a.d.a("支付宝支付结果:%s", objArr);
+        this.payData = null;
+        getPayApi().payResultCallback = null;
+        // Only a matching event that arrives while pending is reported. Clearing the flag first
+        // stops a repeated event from reporting twice. Status 0 is success and any other value is
+        // failure.
+        if (PayController2.isPending()) {
+            PayController2.pending.set(false);
+            if (event.getPayStatus() == 0) {
+                notifySuccess();
+            } else {
+                PayPlatformListener listener = this.listener;
+                if (listener != null) {
+                    listener.onFailure(this.payData, "支付宝支付失败");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.pay.platform;
+
+import app.pay.PayController2;
+import app.pay.event.PayResultPoster;
+
+import com.meta.box.data.model.pay.FennoVioResultEvent;
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.PayResultEntity;
+import com.meta.box.data.model.pay.QqPayInfoBean;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Starts a QQ Wallet payment through the QQ SDK request object. The result arrives later as a
+ * FennoVioResultEvent.
+ */
+public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEventListener {
+
+    @Override
+    public void startPay(PayResultEntity payResultEntity) {
+        Intrinsics.e(payResultEntity, "payResultEntity");
+        // Set before any check below, so the callback is already registered and the flag already
+        // raised when an early -1 result is posted.
+        getPayApi().payResultCallback = this;
+        PayController2.pending.set(true);
+
+        notifyStart();
+
+        QqPayInfoBean qQPayInfo = payResultEntity.getQqPayInfo();
+
+        PayResultPoster resultPoster = PayResultPoster.instance;
+        String orderCode = payResultEntity.getOrderCode();
+        String prepayId = qQPayInfo == null ? null : qQPayInfo.getPrepayId();
+        String pubAcc = qQPayInfo == null ? null : qQPayInfo.getPubAcc();
+        String pubAccHint = qQPayInfo == null ? null : qQPayInfo.getPubAccHint();
+        String nonceStr = qQPayInfo == null ? null : qQPayInfo.getNonceStr();
+        String timestamp = qQPayInfo == null ? null : qQPayInfo.getTimestamp();
+        String sign = qQPayInfo == null ? null : qQPayInfo.getSign();
+        String merchantId = payResultEntity.getMerchantId();
+        Object[] objArr = new Object[0];
+        f0.a.a.c logger = f0.a.a.d;
+        logger.a("qq支付_startPay", objArr);
+        b.r.c.a.b.b.a qqPayRequest = new b.r.c.a.b.b.a();
+        qqPayRequest.a = "QQ_APP_ID";
+        qqPayRequest.c = "qwalletQQ_APP_ID";
+        qqPayRequest.b = orderCode;
+        qqPayRequest.f = prepayId;
+        qqPayRequest.d = pubAcc;
+        qqPayRequest.e = pubAccHint;
+        qqPayRequest.g = nonceStr;
+        // Without a timestamp the request cannot be sent, so the payment is reported as failed
+        if (timestamp == null) {
+            resultPoster.postResult(-1, orderCode);
+        } else {
+            // The timestamp must be decimal digits. Any other text throws NumberFormatException
+            // out of startPay after pending was set.
+            qqPayRequest.h = Long.parseLong(timestamp);
+            qqPayRequest.i = merchantId;
+            qqPayRequest.k = sign;
+            qqPayRequest.j = "HMAC-SHA1";
+            // a() checks the filled request; only a passing request is handed to the SDK.
+            if (qqPayRequest.a()) {
+                logger.a("qq支付:检测参数成功");
+                ((b.r.c.a.a.a) PayResultPoster.qqApi.getValue()).a(qqPayRequest);
+            } else {
+                logger.a("qq支付:检测参数失败");
+                resultPoster.postResult(-1, orderCode);
+            }
+        }
+    }
+
+    @Override
+    public int getPayType() {
+        // Pay types 1, 2, 4 and 16 are separate bits across the platforms.
+        return 4;
+    }
+
+    @Override
+    public void onPayEvent(Object payEvent) {
+        FennoVioResultEvent event = (FennoVioResultEvent) payEvent;
+
+        Intrinsics.e(event, "fennoVioResult");
+        PayParams payParams = (PayParams) this.payData;
+        // Events for any other order are ignored; the order code must match exactly.
+        if (!Intrinsics.a(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
+            return;
+        }
+        Object[] objArr = {event.getPayStatus()};
+        f0.a.a.d.a("QQ支付结果:%s", objArr);
+        this.payData = null;
+        getPayApi().payResultCallback = null;
+        // Pending is cleared before reporting, so a repeated event cannot report twice. Status 0
+        // is success and any other value is failure.
+        if (PayController2.isPending()) {
+            PayController2.pending.set(false);
+            if (event.getPayStatus() == 0) {
+                notifySuccess();
+            } else {
+                PayPlatformListener listener = this.listener;
+                if (listener != null) {
+                    listener.onFailure(this.payData, "QQ支付失败");
+                }
+            }
+            getPayApi().payResultCallback = null;
+        }
+    }
+}

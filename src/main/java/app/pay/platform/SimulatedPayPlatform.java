@@ -1,0 +1,26 @@
+package app.pay.platform;
+
+import com.meta.box.data.model.pay.PayParams;
+import com.meta.box.data.model.pay.PayResultEntity;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Succeeds at once without contacting any channel. It never sets the pending flag or registers for
+ * a result event.
+ */
+public final class SimulatedPayPlatform extends PayPlatform<PayParams> {
+
+    @Override
+    public void startPay(PayResultEntity payResultEntity) {
+        Intrinsics.e(payResultEntity, "payResultEntity");
+        Object[] objArr = new Object[0];
+        f0.a.a.d.a("模拟支付成功", objArr);
+        notifySuccess();
+    }
+
+    @Override
+    public int getPayType() {
+        return 16;
+    }
+}

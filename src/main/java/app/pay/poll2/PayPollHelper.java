@@ -1,0 +1,101 @@
+package app.pay.poll2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.interactor.PayInteractor;
+import app.interactor.UserPrivilegeViewModel;
+
+import base.support.util.ext.CoroutineUtils;
+
+import com.meta.box.data.model.pay.PayParams;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+
+/**
+ * Holds the state of one privilege-result poll: the interval list, the current index and interval,
+ * the stop flags and the order parameters. The handler uses the main looper, so every poll message
+ * runs on the main thread.
+ */
+public final class PayPollHelper {
+  public static PayPollHelper instance;
+  /**
+   * Both services are resolved from Koin on the first getValue, not at construction. Resolving
+   * before Koin has started throws IllegalStateException.
+   */
+  public final Lazy privilegeService = CoroutineUtils.lazy(KoinPrivilegeServiceGetter.instance);
+  public final Lazy paymentService = CoroutineUtils.lazy(KoinPaymentServiceGetter.instance);
+  public final Handler handler = new Handler(Looper.getMainLooper(), new PrivilegeMessageHandler(this));
+  public boolean cancelled;
+  public PayResultCallback callback;
+  public boolean finished;
+  public int pollIndex;
+  public int pollInterval;
+  public ArrayList<Integer> pullIntervals;
+  public PayParams payParams;
+
+  /**
+   * The first call resolves the service through Koin.
+   */
+  public static final UserPrivilegeViewModel getPrivilegeService(PayPollHelper $this) {
+    return (UserPrivilegeViewModel) $this.privilegeService.getValue();
+  }
+
+  public interface PayResultCallback {
+    void onPayResult(String p0, PayParams p1);
+  }
+
+  public static final class KoinPrivilegeServiceGetter extends Lambda implements Function0 {
+    public static final KoinPrivilegeServiceGetter instance = new KoinPrivilegeServiceGetter();
+
+    public KoinPrivilegeServiceGetter() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      KoinApplication koinApplication = GlobalContext.b;
+      if (koinApplication == null) {
+        throw new IllegalStateException("KoinApplication has not been started".toString());
+      }
+      return (UserPrivilegeViewModel) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+    }
+  }
+
+  public static final class KoinPaymentServiceGetter extends Lambda implements Function0 {
+    public static final KoinPaymentServiceGetter instance = new KoinPaymentServiceGetter();
+
+    public KoinPaymentServiceGetter() {
+      super(0);
+    }
+
+    @Override
+    public Object invoke() {
+      KoinApplication koinApplication = GlobalContext.b;
+      if (koinApplication == null) {
+        throw new IllegalStateException("KoinApplication has not been started".toString());
+      }
+      return (PayInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+    }
+  }
+
+  /**
+   * Removing with a null token drops every pending callback and message, so no queued poll runs
+   * after the stop. Both flags are set and payParams is released.
+   */
+  public final void stopPolling() {
+    f0.a.a.d.a("ad_free_轮询特权结果_结束", new Object[0]);
+    this.handler.removeCallbacksAndMessages((Object) null);
+    this.finished = true;
+    this.cancelled = true;
+    this.payParams = null;
+  }
+}

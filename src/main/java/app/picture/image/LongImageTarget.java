@@ -1,0 +1,85 @@
+package app.picture.image;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import b.g.a.q.k.e;
+import b.l.a.a.c1.f.f;
+import b.l.a.a.u0.b_2;
+
+import com.luck.picture.lib.PictureExternalPreviewActivity$SimpleFragmentAdapter$a;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * Puts a loaded bitmap into either the plain ImageView or the SubsamplingScaleImageView, and
+ * drives the wait dialog through the callback.
+ */
+public final class LongImageTarget extends e {
+    public final b_2 callback;
+    public final ImageView imageView;
+    public final SubsamplingScaleImageView longImageView;
+
+    public LongImageTarget(b_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+        super(imageView);
+        this.callback = callback;
+        this.longImageView = longImageView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void i(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        b_2 callback = this.callback;
+        // When set, the callback must be the preview adapter's type. The dialog is closed before
+        // the bitmap is checked, so a null bitmap still closes it but leaves both views unchanged.
+        if (callback != null) {
+            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+        }
+        if (bitmap != null) {
+            // At width 1080, a height of 3241 or more counts as long, while 1080 by 3240 does not.
+            // Zero or negative sizes never count.
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            // Images more than three times taller than wide are shown in the scalable long-image view
+            boolean isLongImg = width > 0 && height > 0 && height > width * 3;
+            // 0 is VISIBLE and 8 is GONE, so exactly one of the two views is shown.
+            this.longImageView.setVisibility(isLongImg ? 0 : 8);
+            this.imageView.setVisibility(isLongImg ? 8 : 0);
+            if (isLongImg) {
+                this.longImageView.setQuickScaleEnabled(true);
+                this.longImageView.setZoomEnabled(true);
+                // Double-tap zoom animates over 100 ms.
+                this.longImageView.setDoubleTapZoomDuration(100);
+                this.longImageView.setMinimumScaleType(2);
+                this.longImageView.setDoubleTapZoomDpi(2);
+                this.longImageView.C(new b.l.a.a.c1.f.e(bitmap, true), null, new f(0.0f, new PointF(0.0f, 0.0f), 0));
+                return;
+            }
+            this.imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        j(null);
+        ((ImageView) c).setImageDrawable(drawable);
+        // b shows the wait dialog, while g and i dismiss it, so any load that reaches g or i
+        // closes it.
+        b_2 callback = this.callback;
+        if (callback != null) {
+            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.showPleaseDialog();
+        }
+    }
+
+    @Override
+    public void g(Drawable drawable) {
+        j(null);
+        ((ImageView) c).setImageDrawable(drawable);
+        b_2 callback = this.callback;
+        if (callback != null) {
+            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.picture.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import b.g.a.q.k.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the loaded bitmap in imageView as a RoundedBitmapDrawable, replacing whatever the view
+ * held.
+ */
+public final class RoundedTarget extends b_2 {
+    public final Context context;
+    public final ImageView imageView;
+
+    public RoundedTarget(Context context, ImageView imageView) {
+        super(imageView);
+        this.context = context;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void i(Bitmap bitmap) {
+        RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.context.getResources(), bitmap);
+        Intrinsics.d(create, "create(context.resources, resource)");
+        // The radius is in bitmap pixels, not dp. The visible rounding therefore shrinks or grows
+        // with how far the view scales the bitmap.
+        create.setCornerRadius(8.0f);
+        this.imageView.setImageDrawable(create);
+    }
+}

@@ -1,0 +1,19 @@
+package app.preview;
+
+import java.text.SimpleDateFormat;
+
+import y.v.d.k;
+
+public final class EventDateFormatFactory extends k implements y.v.c.a {
+    public static final EventDateFormatFactory INSTANCE = new EventDateFormatFactory();
+
+    public EventDateFormatFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Time of day on a 24-hour clock with no date, e.g. 21:05:30.
+        return new SimpleDateFormat("HH:mm:ss");
+    }
+}

@@ -1,0 +1,93 @@
+package app.preview;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.meta.analytics.preivew.EventPreviewListAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import y.o;
+import y.v.d.j;
+
+import z.a.e0;
+
+public final class EventPreview {
+
+    public static boolean expanded;
+
+    public static final EventPreview INSTANCE = new EventPreview();
+
+    public static final e0 scope = b.s.a.e.a.d();
+
+    /**
+     * Starts empty, so every event shows until the user types a filter.
+     */
+    public static String filterText = "";
+
+    public static final y.d dateFormat = b.s.a.e.a.C0(EventDateFormatFactory.INSTANCE);
+
+    public static final y.d adapter = b.s.a.e.a.C0(EventPreviewAdapterFactory.INSTANCE);
+
+    public static y.v.c.a<o> onDismiss;
+
+    public static LinearLayoutManager layoutManager;
+
+    /**
+     * Holds every previewed line; filtering never removes from it, only from the list given to the
+     * adapter.
+     */
+    public static final List<String> events = new ArrayList<>();
+
+    public static volatile boolean enabled;
+
+    public final void open(Context context) {
+        j.e(context, "context");
+        // When this check on the context fails, enabled stays unchanged and nothing is shown.
+        if (!b.n.a.f.c.a(context)) {
+            return;
+        }
+        // Set before the window is built, so events sent from now on are collected.
+        EventPreview.enabled = true;
+        b.s.a.e.a.A0(scope, null, null, new EventPreviewOpener(context, null), 3, null);
+    }
+
+    // 按过滤文本筛选事件后提交列表，并滚动到末尾
+    public static final void applyFilter(EventPreview preview) {
+        Iterable source = (Iterable) events;
+        Collection filtered = (Collection) (new ArrayList());
+        Iterator iterator = source.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                source = (Iterable) filtered;
+                break;
+            }
+
+            Object element = iterator.next();
+            String it = (String) element;
+            boolean matches;
+            // An empty filter matches every line.
+            if (filterText.length() == 0) {
+                matches = true;
+            } else {
+                matches = y.b0.e.c(it, filterText, false, 2);
+            }
+
+            if (matches) {
+                filtered.add(element);
+            }
+        }
+
+        // After the adapter commits the filtered list, the view scrolls to the last event.
+        preview.getAdapter().submitList((List) source, (Runnable) ScrollToEndRunnable.INSTANCE);
+    }
+
+    public final EventPreviewListAdapter getAdapter() {
+        return (EventPreviewListAdapter) adapter.getValue();
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.preview;
+
+import com.meta.analytics.preivew.PreviewLayout;
+
+import y.v.d.k;
+
+public final class PreviewLayoutGetter extends k implements y.v.c.a {
+    public final PreviewLayout layout;
+
+    public PreviewLayoutGetter(PreviewLayout layout) {
+        super(0);
+        this.layout = layout;
+    }
+
+    @Override
+    public Object invoke() {
+        // Computes the layout's current move rect only when invoke is called.
+        return PreviewLayout.fetchCurrMoveRect(this.layout);
+    }
+}

@@ -1,0 +1,31 @@
+package app.protocol;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+
+public final class CloseAppAction extends y.v.d.k implements y.v.c.a {
+    public final Fragment fragment;
+
+    public CloseAppAction(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.updateYhxyQuitAppClick;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        // If the fragment no longer has an activity, only the event is sent.
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+        return y.o.a;
+    }
+}

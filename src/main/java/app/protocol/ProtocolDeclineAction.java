@@ -1,0 +1,24 @@
+package app.protocol;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+
+public final class ProtocolDeclineAction extends y.v.d.k implements y.v.c.a {
+    public static final ProtocolDeclineAction INSTANCE = new ProtocolDeclineAction();
+
+    public ProtocolDeclineAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.agreeUpdateYhxyClickTwo;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        // The event is sent first, then stored consent is removed, so the protocol check reports
+        // not agreed.
+        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();
+        return y.o.a;
+    }
+}

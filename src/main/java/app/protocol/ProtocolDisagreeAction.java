@@ -1,0 +1,33 @@
+package app.protocol;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import com.meta.box.ui.protocol.ProtocolAgainDialogFragment;
+
+public final class ProtocolDisagreeAction extends y.v.d.k implements y.v.c.a {
+    public final y.v.c.a<y.o> callback;
+    public final Fragment fragment;
+
+    public ProtocolDisagreeAction(Fragment fragment, y.v.c.a<y.o> function0) {
+        super(0);
+        this.fragment = fragment;
+        this.callback = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        // Nothing is stored on disagree; consent stays as it was.
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.disagreeYhxyClickOne;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
+        // The follow-up dialog gets three actions: agree (ProtocolRestartAction), decline again
+        // (ProtocolRetryAction) and reopen the protocol (ProtocolShowAgainAction). All three keep
+        // the caller's action.
+        ProtocolAgainDialogFragment.Companion.show(fragment, new ProtocolRestartAction(fragment, callback), new ProtocolRetryAction(fragment, callback), new ProtocolShowAgainAction(fragment, callback), false);
+        return y.o.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.protocol;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+
+/**
+ * Ends the protocol flow without running the caller's action.
+ */
+public final class ProtocolExitAction extends y.v.d.k implements y.v.c.a {
+    public final Fragment fragment;
+
+    public ProtocolExitAction(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.yhxyQuitAppClick;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        // A detached fragment has no activity to finish; in that case only the event is sent.
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+        return y.o.a;
+    }
+}

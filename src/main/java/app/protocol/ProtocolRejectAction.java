@@ -1,0 +1,31 @@
+package app.protocol;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+
+public final class ProtocolRejectAction extends y.v.d.k implements y.v.c.a {
+    public final y.v.c.a<y.o> callback;
+    public final Fragment fragment;
+
+    public ProtocolRejectAction(Fragment fragment, y.v.c.a<y.o> function0) {
+        super(0);
+        this.fragment = fragment;
+        this.callback = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        // Third-round agree. It stores consent, tracks the third agree event and opens the
+        // permission dialog with the caller's action.
+        ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
+        protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.agreeYhxyClickThree;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
+        return y.o.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.protocol;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+
+public final class ProtocolRestartAction extends y.v.d.k implements y.v.c.a {
+    public final y.v.c.a<y.o> callback;
+    public final Fragment fragment;
+
+    public ProtocolRestartAction(Fragment fragment, y.v.c.a<y.o> function0) {
+        super(0);
+        this.fragment = fragment;
+        this.callback = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        // Second-round agree. It matches the first-round agree except for the tracked event, so
+        // consent is stored before the permission dialog opens.
+        ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
+        protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.agreeYhxyClickTwo;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
+        return y.o.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.protocol;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import com.meta.box.ui.protocol.ProtocolAgainDialogFragment;
+
+public final class ProtocolRetryAction extends y.v.d.k implements y.v.c.a {
+    public final y.v.c.a<y.o> callback;
+    public final Fragment fragment;
+
+    public ProtocolRetryAction(Fragment fragment, y.v.c.a<y.o> function0) {
+        super(0);
+        this.fragment = fragment;
+        this.callback = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.disagreeYhsxyClickTwo;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
+        // Third round. ProtocolRejectAction stores consent, ProtocolExitAction finishes the
+        // activity and ProtocolReopenAction shows the protocol again. Only this round offers
+        // leaving the app, and that path drops the caller's action.
+        ProtocolAgainDialogFragment.Companion.show(fragment, new ProtocolRejectAction(fragment, callback), new ProtocolExitAction(fragment), new ProtocolReopenAction(fragment, callback), true);
+        return y.o.a;
+    }
+}

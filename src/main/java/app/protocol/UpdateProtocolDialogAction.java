@@ -1,0 +1,46 @@
+package app.protocol;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import com.zalvovan.ant.R;
+import com.meta.box.ui.dialog.SimpleDialogFragment.Builder;
+
+public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a {
+    public final Fragment fragment;
+
+    public UpdateProtocolDialogAction(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
+        Fragment fragment2 = fragment;
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogTwo;
+        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        Builder builder = new Builder(fragment2);
+        builder.stateImgRes = R.drawable.ic_update_protocol_state;
+        // The title string is a format with one argument, which is filled with the app name to
+        // form the content.
+        String string = fragment2.getString(R.string.update_protocol_title_second);
+        String string2 = fragment2.getString(com.qq.e.R.string.app_name);
+        builder.content = b.f.a.a.a.G0(new Object[]{string2}, 1, string, "java.lang.String.format(format, *args)");
+        builder.showContent = true;
+        // The title is hidden; the state image and the content carry the message.
+        builder.title2 = "";
+        builder.showTitle = false;
+        // The left button finishes the activity through CloseAppAction. The right button runs
+        // ProtocolDeclineAction.
+        Builder.setLeftButton$default(builder, "不同意", true, false, 0, 12);
+        builder.setLeftClickListener(new CloseAppAction(fragment2));
+        Builder.setRightButton$default(builder, "同意并继续", false, false, 0, 14);
+        builder.setRightClickListener(ProtocolDeclineAction.INSTANCE);
+        Builder.navigateTo$default(builder, null, 1);
+        return y.o.a;
+    }
+}

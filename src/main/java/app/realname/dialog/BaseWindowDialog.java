@@ -1,0 +1,152 @@
+package app.realname.dialog;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import java.util.List;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Shown by adding a view straight to the resumed activity's window, not as an Android Dialog.
+ * Subclasses build the view in createView and fill it in bindView.
+ */
+public abstract class BaseWindowDialog {
+    public View mView;
+
+    public abstract View createView(LayoutInflater layoutInflater);
+
+    /**
+     * createView runs here, before any subclass constructor body or field initializer. It may use
+     * only getContext(), and fields it sets must have no initializer.
+     */
+    public BaseWindowDialog() {
+        LayoutInflater from = LayoutInflater.from(getContext());
+        Intrinsics.d(from, "from(getContext())");
+        this.mView = createView(from);
+    }
+
+    /**
+     * Removes through the activity resumed now, which may differ from the one it was shown on. A
+     * view missing from mAllWindowViews makes this a no-op.
+     */
+    public void dismiss() {
+        RealNameController controller = RealNameController.instance;
+        Intrinsics.e(this, "dialog");
+        List<View> list = RealNameController.mAllWindowViews;
+        if (list != null) {
+            if (list.contains(getView())) {
+                Activity resumedActivity = RealNameController.resumedActivity;
+                if (resumedActivity != null) {
+                    controller.removeViewSafely(resumedActivity.getWindowManager(), getView());
+                    RealNameController.dialogs.remove(this);
+                    return;
+                }
+                Intrinsics.m("resumedActivity");
+                throw null;
+            }
+            return;
+        }
+        Intrinsics.m("mAllWindowViews");
+        throw null;
+    }
+
+    public void bindView(View view) {
+        Intrinsics.e(view, "view");
+    }
+
+    /** 空实现，子类可覆盖 */
+    public void onRemoved() {
+    }
+
+    /**
+     * RealNameController.application must be set before any dialog is constructed, since the
+     * constructor calls this.
+     */
+    public final Application getContext() {
+        RealNameController controller = RealNameController.instance;
+        Application application = RealNameController.application;
+        if (application != null) {
+            return application;
+        }
+        Intrinsics.m("application");
+        throw null;
+    }
+
+    public final WindowManager.LayoutParams createLayoutParams() {
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        // type 2 is TYPE_APPLICATION, gravity 17 is Gravity.CENTER, and -1 is MATCH_PARENT, so the
+        // view fills the window.
+        layoutParams.type = 2;
+        layoutParams.format = 1;
+        layoutParams.gravity = 17;
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        return layoutParams;
+    }
+
+    public final View getView() {
+        View view = this.mView;
+        if (view != null) {
+            return view;
+        }
+        Intrinsics.m("mView");
+        throw null;
+    }
+
+
+    public final String getString2(int i) {
+        String string = getContext().getString(i);
+        Intrinsics.d(string, "getContext().getString(resId)");
+        return string;
+    }
+
+
+    public final String getPackageName() {
+        RealNameController controller = RealNameController.instance;
+        Activity resumedActivity = RealNameController.resumedActivity;
+        if (resumedActivity != null) {
+            String packageName = resumedActivity.getPackageName();
+            Intrinsics.d(packageName, "RealNameController.getResumedActivity().packageName");
+            return packageName;
+        }
+        Intrinsics.m("resumedActivity");
+        throw null;
+    }
+
+    /**
+     * bindView runs on every call, even when the view is already shown, so it must tolerate
+     * repeats. The view is added to the window and to dialogs only once.
+     */
+    public void show() {
+        View view = this.mView;
+        if (view != null) {
+            bindView(view);
+            RealNameController controller = RealNameController.instance;
+            Intrinsics.e(this, "dialog");
+            List<View> list = RealNameController.mAllWindowViews;
+            if (list != null) {
+                if (!list.contains(getView())) {
+                    Activity resumedActivity = RealNameController.resumedActivity;
+                    if (resumedActivity != null) {
+                        controller.addViewSafely(resumedActivity.getWindowManager(), getView(), createLayoutParams());
+                        RealNameController.dialogs.add(this);
+                        return;
+                    }
+                    Intrinsics.m("resumedActivity");
+                    throw null;
+                }
+                return;
+            }
+            Intrinsics.m("mAllWindowViews");
+            throw null;
+        }
+        Intrinsics.m("mView");
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package app.realname.dialog;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+
+public final class CallbackClickableSpan extends ClickableSpan {
+    public final Function1<View, Unit> callback;
+
+    public CallbackClickableSpan(Function1<? super View, Unit> function1) {
+        this.callback = (Function1<View, Unit>) function1;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public void onClick(View view) {
+        Intrinsics.e(view, "widget");
+        Function1<View, Unit> function1 = this.callback;
+        // A null callback makes the click a no-op.
+        if (function1 != null) {
+            function1.invoke(view);
+        }
+    }
+
+    @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+    public void updateDrawState(TextPaint textPaint) {
+        Intrinsics.e(textPaint, "ds");
+        textPaint.setUnderlineText(false);
+    }
+}

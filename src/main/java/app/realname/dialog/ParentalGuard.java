@@ -1,0 +1,93 @@
+package app.realname.dialog;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import app.account.storage.AppKvStore;
+import app.lock.control.LockController;
+
+import com.zalvovan.ant.R;
+
+import y.Lazy;
+import y.v.c.Function0;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+import y.v.d.Reflection;
+
+public final class ParentalGuard {
+
+    public static final ParentalGuard instance = new ParentalGuard();
+    /**
+     * Resolved through ParentalKvLookup on the first getValue() and reused after that; that first
+     * read throws IllegalStateException if the KoinApplication has not been started.
+     */
+    public static final Lazy parentalKv = b.s.a.e.a.C0(ParentalKvLookup.instance);
+
+    public static final class ParentalKvLookup extends Lambda implements Function0 {
+
+        public static final ParentalKvLookup instance = new ParentalKvLookup();
+
+        public ParentalKvLookup() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            if (koinApplication == null) {
+                throw new IllegalStateException("KoinApplication has not been started".toString());
+            }
+            return (AppKvStore) koinApplication.a_4.f.b(Reflection.a(AppKvStore.class), null, null);
+        }
+    }
+
+    /**
+     * The text is startText followed by highLight, and all three spans cover only highLight: "Tap
+     * " + "here" puts them over 4..8. Flag bit 0x08 swaps color for R.color.color_0083FA, and bit
+     * 0x10 drops clickCallback.
+     */
+    public static SpannableStringBuilder buildHighlightText(ParentalGuard parentalGuard, String startText, String highLight, String extraText, int color, Function1 clickCallback, int flags) {
+        int highlightColor = (flags & 8) != 0 ? R.color.color_0083FA : color;
+        Function1 callback = (flags & 0x10) != 0 ? null : clickCallback;
+
+        Intrinsics.e(startText, "startText");
+        Intrinsics.e(highLight, "highLight");
+
+        SpannableStringBuilder spannable = new SpannableStringBuilder(startText);
+        spannable.append(highLight);
+
+        spannable.setSpan(new ForegroundColorSpan(highlightColor), startText.length(), spannable.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#004F96")), startText.length(), spannable.length(), 33);
+        spannable.setSpan(new CallbackClickableSpan(callback), startText.length(), spannable.length(), 33);
+
+        return spannable;
+    }
+
+    /**
+     * Checks run in order and the first hit wins. Parental model on gives false, and a locked
+     * "l_c_btn_configure" gives false. Otherwise the answer comes from that lock's "action" param
+     * compared with "2".
+     */
+    public final boolean canConfigure() {
+        if (((AppKvStore) parentalKv.getValue()).getConfigStore().isParentalModel()) {
+            Object[] args = new Object[0];
+            f0.a.a.d.a("parentalModelKv: true", args);
+            return false;
+        }
+
+        LockController controller = LockController.instance;
+        if (LockController.isLocked("l_c_btn_configure")) {
+            Object[] args = new Object[0];
+            f0.a.a.d.a("isLock: true", args);
+            return false;
+        }
+
+        String str = LockController.getLockParam("l_c_btn_configure", "action");
+        String message = Intrinsics.k("action: ", str);
+        Object[] args = new Object[0];
+        f0.a.a.d.a(message, args);
+        return Intrinsics.a(str, "2");
+    }
+}

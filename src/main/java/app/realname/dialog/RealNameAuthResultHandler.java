@@ -1,0 +1,170 @@
+package app.realname.dialog;
+
+import android.view.View;
+
+import app.analytics2.EventNames;
+import app.lock.control.LockController;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+
+import com.zalvovan.ant.R;
+import com.meta.box.data.base.DataResult;
+import com.meta.box.data.model.event.RealNameUpdateEvent;
+import com.meta.box.data.model.realname.RealNameAutoInfo;
+import com.meta.box.data.model.realname.RealNameDisplayBean;
+import com.meta.box.databinding.DialogRealNameGameBinding;
+import com.meta.box.ui.realname.RealNameViewModelV3;
+
+import java.io.FileInputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+import xiaofei.library.hermes.eventbus.HermesEventBus;
+
+import y.Pair;
+import y.Unit;
+import y.b0.StringsKt;
+import y.v.c.Function0;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Handles the real-name auth response. It logs the result, reports analytics, and then branches on
+ * the code: 200 is success, and any other or missing code is failure.
+ */
+public final class RealNameAuthResultHandler extends Lambda implements Function1 {
+
+    public final RealNameDialog dialog;
+
+    public RealNameAuthResultHandler(RealNameDialog dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+
+    public Object invoke(Object obj) {
+        DataResult dataResult = (DataResult) obj;
+        Intrinsics.e(dataResult, "it");
+        f0.a.a.c logTree = f0.a.a.a("real-name");
+        StringBuilder builder = b.f.a.a.a.J0("realName result: ").append(dataResult.getCode()).append(", ")
+                .append((Object) dataResult.getMessage()).append(", ");
+        RealNameAutoInfo realNameInfo = (RealNameAutoInfo) dataResult.getData();
+        builder.append(realNameInfo == null ? null : realNameInfo.getAge()).append(", process: ");
+        // The process name is read from /proc/self/cmdline and logged with the result.
+        FileInputStream fileInputStream = null;
+        String process = null;
+        try {
+            fileInputStream = new FileInputStream("/proc/self/cmdline");
+            // Reads at most 256 bytes and stops at the first zero byte or at end of file. Because
+            // cmdline arguments are zero-separated, only the process name is kept.
+            byte[] buffer = new byte[256];
+            int len = 0;
+            while (true) {
+                int read = fileInputStream.read();
+                if (read <= 0 || len >= 256) {
+                    break;
+                }
+                buffer[len] = (byte) read;
+                len++;
+            }
+            // If nothing was read, process stays null and is logged as "null".
+            if (len > 0) {
+                Charset charset = StandardCharsets.UTF_8;
+                Intrinsics.d(charset, "UTF_8");
+                process = new String(buffer, 0, len, charset);
+            }
+        } catch (Throwable e) {
+            f0.a.a.d.d(e);
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Throwable closeError) {
+                    b.s.a.e.a.P(closeError);
+                }
+            }
+        }
+        logTree.a(builder.append((Object) process).toString());
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventRealNameResult = EventNames.eventRealNameResult;
+        Integer resultCode = dataResult.getCode();
+        // A missing code is reported to analytics as 200, but the check below treats a missing
+        // code as failure.
+        Pair codePair = new Pair<>("code", resultCode == null ? 200 : resultCode.intValue());
+        Pair reasonPair = new Pair<>("reason", this.dialog.bean.getReason());
+        Pair sourcePair = new Pair<>("source", this.dialog.source);
+        Pair typePair = new Pair<>("type", 0);
+        // bean.getSkinVip() must be non-null or building the event throws.
+        Pair privilegePair = new Pair<>("privilege", this.dialog.bean.getSkinVip().getId());
+        Pair packagePair = new Pair<>("packagename", this.dialog.getPackageName());
+        Pair[] pairArr = {codePair, reasonPair, sourcePair, typePair, privilegePair, packagePair};
+        Intrinsics.e(eventRealNameResult, "event");
+        Intrinsics.e(pairArr, "pairs");
+        EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventRealNameResult);
+        for (Pair pair : pairArr) {
+            eventWrapper.putParam((String) pair.a_4, pair.b_4);
+        }
+        eventWrapper.send();
+        Integer code = dataResult.getCode();
+        if (code != null && code.intValue() == 200) {
+            HermesEventBus instance = HermesEventBus.getDefault();
+            RealNameAutoInfo realNameAutoInfo = (RealNameAutoInfo) dataResult.getData();
+            // The posted age is -1 when the data or its age is missing.
+            int age = -1;
+            if (realNameAutoInfo != null) {
+                Integer infoAge = realNameAutoInfo.getAge();
+                if (infoAge != null) {
+                    age = infoAge;
+                }
+            }
+            instance.post(new RealNameUpdateEvent(age));
+            DialogRealNameGameBinding dialogRealNameGameBinding = this.dialog.binding;
+            // binding must already be set by the dialog's view creation, or this throws.
+            if (dialogRealNameGameBinding == null) {
+                Intrinsics.m("binding");
+                throw null;
+            }
+            View ivSkin = dialogRealNameGameBinding.ivSkin;
+            Intrinsics.d(ivSkin, "binding.ivSkin");
+            // Visibility 0 is View.VISIBLE.
+            boolean skinVisible = ivSkin.getVisibility() == 0;
+            if (!skinVisible) {
+                this.dialog.showToast(this.dialog.getString2(R.string.real_name_already_auth));
+            } else {
+                RealNameDisplayBean realNameDisplayBean = this.dialog.bean;
+                Objects.requireNonNull(RealNameViewModelV3.Companion);
+                // The award package list comes from the online or single-game compliance config,
+                // depending on the mode.
+                String awardsPkgList = RealNameViewModelV3.isOnLine ? LockController.getLockParam("online_game_compliance_configure", "awardsPkgList") : LockController.getLockParam("single_game_compliance_configure", "awardsPkgList");
+                // A list containing commas is split and checked for membership, otherwise the
+                // whole value must equal the package. For example, "a.b,c.d" matches "c.d". A
+                // listed package gets the plain toast, and an unlisted one gets the award toast.
+                boolean isHaveGamePkg = StringsKt.c(awardsPkgList, ",", false, 2) ? StringsKt.F(awardsPkgList, new String[]{","}, false, 0, 6).contains(this.dialog.getPackageName()) : awardsPkgList.equals(this.dialog.getPackageName());
+                if (isHaveGamePkg) {
+                    this.dialog.showToast(this.dialog.getString2(R.string.real_name_already_auth));
+                } else {
+                    this.dialog.showToast(this.dialog.getString2(R.string.real_name_already_auth_award));
+                }
+            }
+            // The dialog is dismissed before the success callback runs, and the callback is
+            // skipped if it is unset.
+            this.dialog.dismiss();
+            Function0 onAuthSuc = LoadConfigHelper.onAuthSuc;
+            if (onAuthSuc != null) {
+                onAuthSuc.invoke();
+            }
+            return Unit.a;
+        }
+        String message = dataResult.getMessage();
+        // Only a null message falls back to the default failure text. An empty message is shown as
+        // is.
+        if (message == null) {
+            this.dialog.showToast(this.dialog.getString2(R.string.real_name_auth_failed));
+            return Unit.a;
+        }
+        this.dialog.showToast(message);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.realname.dialog;
+
+import com.meta.box.data.model.realname.RealNameAutoInfo;
+import com.meta.box.databinding.DialogRealNameGameBinding;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Fills the real-name and ID-number fields of the dialog from the fetched RealNameAutoInfo.
+ */
+public final class RealNameBinder extends Lambda implements Function1 {
+    public final DialogRealNameGameBinding binding;
+
+    public RealNameBinder(DialogRealNameGameBinding dialogRealNameGameBinding) {
+        super(1);
+        this.binding = dialogRealNameGameBinding;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        RealNameAutoInfo info = (RealNameAutoInfo) obj;
+        // the name and card number are not written to the log
+        String message = Intrinsics.k("real-name getRealNameDetail} = ", info == null ? null : "[redacted]");
+        Object[] args = new Object[0];
+        f0.a.a.d.a(message, args);
+        // A null result leaves whatever the two fields already hold, so earlier input is kept.
+        if (info != null) {
+            DialogRealNameGameBinding $this$apply = this.binding;
+            $this$apply.etIdentifyRealName.setText(info.getRealName());
+            $this$apply.etIdentifyNumber.setText(info.getCardNo());
+        }
+        return Unit.a;
+    }
+}

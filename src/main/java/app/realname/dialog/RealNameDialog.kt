@@ -1,0 +1,402 @@
+package app.realname.dialog
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.text.Editable
+import android.text.Html
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import app.account.storage.AppKvStore
+import app.analytics.AnalyticsTracker
+import app.analytics2.EventNames
+import app.interactor.AccountInteractor
+import app.interactor.H5PageConfigManager
+import app.interactor.RealNameConfigHolder
+import app.lock.control.LockController
+import app.toast.CustomToast
+import app.util.ext.click
+import app.util.ext.dpToPx
+import app.util.ext.visible
+import com.bumptech.glide.Glide
+import com.zalvovan.ant.R
+import com.meta.box.data.model.realname.RealNameDisplayBean
+import com.meta.box.databinding.DialogRealNameGameBinding
+import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.ui.realname.RealNameViewModelV3
+import java.util.Locale
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
+
+class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
+
+    companion object {
+        private const val KEY_LOCK_REAL_NAME_PARENTS_HELP = "key_lock_real_name_parents_help"
+    }
+
+    lateinit var binding: DialogRealNameGameBinding
+
+    private val source = bean.source
+    private val configRepo: H5PageConfigManager by lazy { GlobalContext.get().get() }
+    private val realNameRepo: AccountInteractor by lazy { GlobalContext.get().get() }
+    private val accountRepo: RealNameConfigHolder by lazy { GlobalContext.get().get() }
+    private val viewModel: RealNameViewModelV3 by lazy { GlobalContext.get().get() }
+    private val kvStore: AppKvStore by lazy { GlobalContext.get().get() }
+
+    override fun createView(inflater: LayoutInflater): View {
+        binding = DialogRealNameGameBinding.inflate(inflater)
+        return binding.root
+    }
+
+    /**
+     * The fields are refilled from any stored scan result whenever the dialog closes.
+     */
+    override fun onClose() {
+        updateScanResult()
+    }
+
+    override fun bindView(view: View) {
+        Timber.d("real-name initView - bean = $bean")
+
+        Glide.with(context).load(R.drawable.icon_move_hand).into(binding.hand)
+
+        // An empty skin title falls back to the default string. Otherwise the title is rendered as
+        // HTML.
+        if (bean.skinVip.title.isEmpty()) {
+            binding.tvTitle.text = getString(R.string.real_name_title)
+        } else {
+            binding.tvTitle.text = Html.fromHtml(bean.skinVip.title)
+        }
+        binding.tvCarNoTip.text =
+            String.format(
+                getString(R.string.real_name_what_is_id),
+                getString(com.qq.e.R.string.app_name)
+            )
+        binding.tvYouthsLimitTip.text = bean.message
+        binding.tvIdentifyNeedKnowledge.text =
+            ParentalGuard.buildHighlightText(
+                text = getString(R.string.real_name_show_detail),
+                keyword = getString(R.string.real_name_dialog_notice),
+                clickListener = RealNameHelpClickListener(this)
+            )
+        binding.tvIdentifyNeedKnowledge.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvScanIdCard.click {
+            InputCrashDataReportHelper.getInstance().addTrackInfo("真实姓名认证面板- [识别身份证]")
+            dismiss()
+            EventBus.getDefault().post(OpenIntelligentCertificationEvent())
+        }
+        binding.tvEdit.click(RealNameResetClickListener(binding, this@RealNameDialog))
+
+        // The typed values are read after dismiss(), straight from the binding, without the trim
+        // and upper-casing used for the enable check.
+        binding.tvStartIdentifyCertification.click {
+            InputCrashDataReportHelper.getInstance()
+                .addTrackInfo("真实姓名认证面板- [开启认证]")
+            dismiss()
+            viewModel.realNameIdentify(
+                binding.etIdentifyRealName.text.toString(),
+                binding.etIdentifyNumber.text.toString()
+            )
+            showLoadingDialog()
+            RealNameTip.identify()
+        }
+
+        binding.ivClose.click {
+            Analytics.show(source) {
+                setControlClick(it, EventNames.eventIdentificationPage)
+                putReason(bean.reason)
+                putGamePackageName(getPackageName())
+                putPrivilege(bean.skinVip.id)
+            }
+            dismiss()
+        }
+        binding.tvIdentifyHelp.apply {
+            // The parents' help entry is hidden while its lock key is locked.
+            visible(!LockController.isLocked(KEY_LOCK_REAL_NAME_PARENTS_HELP))
+            click {
+                EventBus.getDefault().post(ParentalGuardClickEvent())
+                dismiss()
+            }
+        }
+
+        Timber.d("JoinQq: pandora key: ${PandoraToggle.joinQqGroup}, isHaveQq: ${isHaveQq(context)}")
+
+        // The toggle holds the literal string "null" when the group entry is off. The entry and
+        // its exposure event appear only when the toggle is on and the QQ package is installed.
+        if (PandoraToggle.joinQqGroup != "null") {
+            if (isHaveQq(context)) {
+                binding.clGoQq.visibility = View.VISIBLE
+                AnalyticsTracker.track(EventNames.joinQqShowFromRealName).send()
+            } else {
+                binding.clGoQq.visibility = View.GONE
+            }
+        } else {
+            binding.clGoQq.visibility = View.GONE
+        }
+
+        binding.clGoQq.click {
+            Analytics.click(source) {
+                setJoinQqTypeFrom(EventNames.joinQqTypeFromRealName)
+            }
+            dismiss()
+            joinQqGroup(activity)
+        }
+
+        // A bound card shows the stored details read-only. Otherwise the fields are editable and
+        // scanning is offered.
+        if (isBindIdCard()) {
+            Timber.d("real-name displayIdCard")
+            Timber.d("real-name isBindIdCard = ${realNameRepo.isIdCardBound()}")
+            initRealDialogHasNameId()
+        } else {
+            initEditFields()
+        }
+
+        // A null or empty image URL hides both the background and the skin image.
+        if (bean.skinVip.imgUrl.isNullOrEmpty()) {
+            binding.ivDialogBg.visibility = View.GONE
+            binding.ivSkin.visibility = View.GONE
+        } else {
+            binding.ivDialogBg.visibility = View.VISIBLE
+            binding.ivSkin.visibility = View.VISIBLE
+            Glide.with(binding.root).load(bean.skinVip.imgUrl).into(binding.ivSkin)
+        }
+        // The divider shows only for the editable, unbound layout.
+        binding.diverLine.visible(!isBindIdCard())
+    }
+
+    override fun show() {
+        super.show()
+        // The show event always reports type 0, along with the same source, reason and privilege
+        // used by the close event.
+        AnalyticsTracker.track(EventNames.eventIdentificationPageShow).apply {
+            params(
+                mapOf(
+                    "source" to source,
+                    "reason" to bean.reason,
+                    "packagename" to getPackageName(),
+                    "type" to 0,
+                    "privilege" to bean.skinVip.id
+                )
+            )
+            send()
+        }
+    }
+
+    private fun initEditFields() {
+        binding.etIdentifyRealName.apply {
+            isEnabled = true
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    checkSaveBtnState()
+                }
+            })
+
+            // Focus is granted only on tap, so the keyboard does not open on its own.
+            click {
+                isFocusable = true
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+        }
+
+        binding.etIdentifyNumber.apply {
+            isEnabled = true
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    checkSaveBtnState()
+                }
+
+            })
+
+            click {
+                isFocusable = true
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+        }
+
+        binding.tvScanIdCard.visible(true)
+        binding.tvEdit.visible(false)
+    }
+
+    /**
+     * Copies a stored scan result into the edit fields when the dialog closes. The value is a JSON
+     * object whose "name" and "cardNumber" keys are each optional. A non-empty value that isn't
+     * valid JSON makes JSONObject throw before saveIdCardInfo("") is reached.
+     */
+    private fun updateScanResult() {
+        val result =
+            kvStore.getTaskStore().prefs.getString("real_name_id_card_info", "") ?: ""
+        Timber.d("real-name updateScanResult - info = $result")
+        if (result.isNotEmpty()) {
+            val jsonObject = JSONObject(result)
+            if (jsonObject.has("name")) {
+                val name = jsonObject.optString("name")
+                binding.etIdentifyRealName.setText(name)
+                Timber.d("real-name doScanResult - name = $name")
+            }
+            if (jsonObject.has("cardNumber")) {
+                val cardNumber = jsonObject.optString("cardNumber")
+                binding.etIdentifyNumber.setText(cardNumber)
+                Timber.d("real-name doScanResult - cardNumber = $cardNumber")
+            }
+            // Runs only after both fields are filled, so a result that was just applied is not
+            // applied again.
+            kvStore.getTaskStore().saveIdCardInfo("")
+        }
+    }
+
+    /**
+     * Enables the start button only when the trimmed name is 2 to 15 characters and the trimmed
+     * card number is at least 15. For example, a 2-character name with an 18-character number
+     * enables it, while a 14-character number disables it. Card numbers have no upper limit.
+     */
+    private fun checkSaveBtnState() {
+        Timber.d("real-name checkSaveBtnState")
+        val realName = binding.etIdentifyRealName.text?.toString()?.trim()
+        // Upper-casing is applied before the length check, but only the length is tested.
+        val cardNumber =
+            binding.etIdentifyNumber.text?.toString()?.trim()?.toUpperCase(Locale.getDefault())
+
+        if (realName.isNullOrEmpty() || cardNumber.isNullOrEmpty()) {
+            binding.tvStartIdentifyCertification.isEnabled = false
+            return
+        }
+
+        val length = realName.length
+        if (length < 2 || length > 15) {
+            binding.tvStartIdentifyCertification.isEnabled = false
+            return
+        }
+
+        if (cardNumber.length < 15) {
+            binding.tvStartIdentifyCertification.isEnabled = false
+        } else {
+            binding.tvStartIdentifyCertification.isEnabled = true
+        }
+    }
+
+    private fun initRealDialogHasNameId() {
+        binding.etIdentifyRealName.isEnabled = false
+        binding.etIdentifyNumber.isEnabled = false
+
+        Timber.d("real-name getRealNameDetail}")
+        // The fields are filled asynchronously. A failure leaves them empty and disabled.
+        viewModel.getRealNameDetail {
+            onSuccess { data ->
+                launch {
+                    Timber.d("real-name obtainRealNameDetail onSuccess")
+                    if (data != null) {
+                        binding.etIdentifyRealName.setText(data.name)
+                        with(binding.etIdentifyNumber) {
+                            setText(data.idCard)
+                            // Elvis binds tighter than `>`, so this is `(length ?: 0) > 6`: a null
+                            // ID counts as 0 and gets no selection. Requiring more than 6
+                            // characters keeps setSelection(6) inside the text.
+                            if (data.idCard?.length ?: 0 > 6) {
+                                setSelection(6)
+                            }
+                        }
+                    }
+                }
+            }
+            onFailure { }
+        }
+
+        // Both buttons get the same 214dp width. tvEdit stays hidden here anyway.
+        binding.tvScanIdCard.visible(false)
+        binding.tvEdit.setLayoutParams(
+            binding.tvEdit.layoutParams.also { it.width = dpToPx(context, 214.0f) }
+        )
+        binding.tvEdit.visible(false)
+        binding.tvStartIdentifyCertification.setLayoutParams(
+            binding.tvStartIdentifyCertification.layoutParams.also {
+                it.width = dpToPx(context, 214.0f)
+            }
+        )
+
+        // A skipFlag of 1 hides every action, leaving only the read-only details and the close
+        // button.
+        viewModel.getRealNameConfig {
+            onSuccess { data ->
+                launch {
+                    Timber.d("real-name obtainRealNameConfig onSuccess")
+                    if (data?.skipFlag == 1) {
+                        binding.tvEdit.visible(false)
+                        binding.tvStartIdentifyCertification.visible(false)
+                        binding.tvIdentifyNeedKnowledge.visible(false)
+                        binding.tvScanIdCard.visible(false)
+                    }
+                }
+            }
+            onFailure { }
+        }
+    }
+
+    private fun isBindIdCard(): Boolean {
+        return bindIdCardFlag
+    }
+
+    private val bindIdCardFlag: Boolean by lazy {
+        realNameRepo.isIdCardBound()
+    }
+
+    // QQ counts as installed when its package info can be found
+    private fun isHaveQq(context: Context): Boolean {
+        var info: PackageInfo? = null
+        try {
+            info = context.packageManager.getPackageInfo("com.tencent.mobileqq", 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+        }
+        return info != null
+    }
+
+    /**
+     * A null or empty message shows no toast.
+     */
+    fun showToast(msg: String?) {
+        if (!msg.isNullOrEmpty()) {
+            CustomToast.makeText(context, msg, Toast.LENGTH_SHORT).toast.show()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.realname.dialog;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.l.a.a.b1.c;
+
+import com.meta.box.data.model.realname.RealNameConfig;
+import com.meta.box.databinding.DialogRealNameGameBinding;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Sets the visibility of the edit text view from the real-name config each time a config is
+ * delivered.
+ */
+public final class RealNameEditVisibilityUpdater extends Lambda implements Function1 {
+
+    public final DialogRealNameGameBinding dialogRealNameGameBinding;
+
+    public RealNameEditVisibilityUpdater(DialogRealNameGameBinding dialogRealNameGameBinding) {
+        super(1);
+        this.dialogRealNameGameBinding = dialogRealNameGameBinding;
+    }
+
+
+    public Object invoke(Object obj) {
+        RealNameConfig config = (RealNameConfig) obj;
+
+        DialogRealNameGameBinding binding2 = this.dialogRealNameGameBinding;
+        AppCompatTextView tvEdit = binding2.tvEdit;
+        Intrinsics.d(tvEdit, "tvEdit");
+
+        // A null config or a null edit flag counts as false. Only an explicit true makes the edit
+        // view visible.
+        final Boolean edit = config == null ? null : config.getEdit();
+        boolean visibility = false;
+        if (edit != null) {
+            visibility = edit;
+        }
+        c.S1(tvEdit, visibility, false, 2);
+        return Unit.a;
+
+    }
+}

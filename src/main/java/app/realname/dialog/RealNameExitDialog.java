@@ -1,0 +1,217 @@
+package app.realname.dialog;
+
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.analytics2.EventNames;
+import app.pandora.analytics.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+
+import b.l.a.a.b1.c;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.realname.RealNameDisplayBean;
+import com.meta.box.databinding.DialogRealNameExitBinding;
+
+import java.util.Objects;
+
+import unnamed.ActionClickHandler;
+
+import y.Lazy;
+import y.Pair;
+import y.v.d.Intrinsics;
+
+public final class RealNameExitDialog extends BaseWindowDialog {
+    /**
+     * Field initializers run after createView, so createView must not use exitService.
+     */
+    public final Lazy exitService = b.s.a.e.a.C0(ExitServiceLookup.INSTANCE);
+    public final RealNameDisplayBean bean;
+    /**
+     * Assigned at the start of bindView and null before the first show().
+     */
+    public ExitDialogAction mAction;
+    /**
+     * Must stay without an initializer, because createView sets it during the base constructor.
+     */
+    public DialogRealNameExitBinding binding;
+
+    public RealNameExitDialog(RealNameDisplayBean bean) {
+        Intrinsics.e(bean, "bean");
+        this.bean = bean;
+
+    }
+
+    /**
+     * type is the bean's source plus 9; for example, source 1 reports type 10. pkgname needs a
+     * resumed activity. All four pairs go into one event.
+     */
+    public static final void reportClick(RealNameExitDialog exitDialog, int btnPos, String message) {
+        Objects.requireNonNull(exitDialog);
+        EventNames names = EventNames.instance;
+        EventDescriptor event = EventNames.eventRealNameCloseDialogBtnClick;
+        Pair[] pairArr = new Pair[4];
+        Integer typeValue = exitDialog.bean.getSource() + 9;
+        Pair type = new Pair("type", typeValue);
+        pairArr[0] = type;
+        Integer btnPosValue = btnPos;
+        Pair pos = new Pair("btnpos", btnPosValue);
+        pairArr[1] = pos;
+        Pair messageValue = new Pair("message", message);
+        pairArr[2] = messageValue;
+        String pkgName = exitDialog.getPackageName();
+        Pair packageName2 = new Pair("pkgname", pkgName);
+        pairArr[3] = packageName2;
+        Intrinsics.e(event, "event");
+        Intrinsics.e(pairArr, "pairs");
+        EventWrapper wrapper = AnalyticsTracker.j(event);
+        for (int i = 0; i < 4; i++) {
+            Pair pair = pairArr[i];
+            wrapper.putParam((String) pair.a_4, pair.b_4);
+
+        }
+        wrapper.send();
+    }
+
+
+    public @Override
+    void show() {
+        // The show event is sent even when super.show() found the view already present.
+        super.show();
+        EventNames names = EventNames.instance;
+        EventDescriptor event = EventNames.eventRealNameCloseDialogShow;
+        Intrinsics.e(event, "event");
+        AnalyticsTracker.j(event).send();
+    }
+    public @Override
+    View createView(LayoutInflater inflate) {
+        Intrinsics.e(inflate, "inflater");
+        DialogRealNameExitBinding inflate2 = DialogRealNameExitBinding.inflate(LayoutInflater.from(getContext()));
+
+        Intrinsics.d(inflate2, "inflate(LayoutInflater.from(getContext()))");
+        this.binding = inflate2;
+        if (inflate2 != null) {
+            ConstraintLayout root = inflate2.getRoot();
+            Intrinsics.d(root, "binding.root");
+            return root;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+    /**
+     * 退出的按钮的展示
+     *
+     */
+    @Override
+    public void bindView(View view) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(view, "view");
+        // Replaced on every bind. It must be set before the labels below are read.
+        mAction = new ExitActionImpl();
+        DialogRealNameExitBinding binding = this.binding;
+        if (binding != null) {
+            AppCompatTextView appCompatTextView = binding.tvRealNameTitle;
+            Intrinsics.d(appCompatTextView, "tvRealNameTitle");
+            c.S1(appCompatTextView, false, false, 2);
+            ImageView imageView = binding.ivRealNameState;
+            Intrinsics.d(imageView, "");
+            c.S1(imageView, true, false, 2);
+            b.g.a.i requestManager = b.g.a.b_2.f(imageView.getContext());
+            Objects.requireNonNull(requestManager);
+            requestManager.i(GifDrawable.class).b(b.g.a.i.b_4).L(R.drawable.icon_real_name_time_limit).J(imageView);
+            binding.tvRealNameContent.setText(bean.getMessage());
+            binding.tvRealNameDetail.setText(ParentalGuard.buildHighlightText(ParentalGuard.instance, getString2(R.string.real_name_show_detail), getString2(R.string.real_name_dialog_notice), null, 0, new ActionClickHandler(0, this), 12));
+            // Without LinkMovementMethod, clicks on the spans in the detail text are ignored.
+            binding.tvRealNameDetail.setMovementMethod(LinkMovementMethod.getInstance());
+            TextView textView = binding.tvRealNameLeft;
+            ExitDialogAction action2 = mAction;
+            if (action2 != null) {
+                textView.setText(action2.getLeftLabel());
+                Intrinsics.d(textView, "");
+                c.t1(textView, 0, new ActionClickHandler(1, this), 1);
+                TextView textView2 = binding.tvRealNameRight;
+                ExitDialogAction action3 = mAction;
+                if (action3 != null) {
+                    textView2.setText(action3.getRightLabel());
+                    Intrinsics.d(textView2, "");
+                    c.t1(textView2, 0, new ActionClickHandler(2, this), 1);
+                } else {
+                    Intrinsics.m("mAction");
+                    throw null;
+                }
+            } else {
+                Intrinsics.m("mAction");
+                throw null;
+            }
+        } else {
+            Intrinsics.m("binding");
+            throw null;
+        }
+    }
+
+    public interface ExitDialogAction {
+        void onLeftClick();
+
+        void onCloseClick();
+
+        String getLeftLabel();
+
+        String getRightLabel();
+
+    }
+
+    /**
+     * The left label and left click must agree. Source 1 with canConfigure shows
+     * real_name_btn_later and closes all dialogs. Source 1 otherwise shows real_name_btn_quit,
+     * closes all and reopens the real-name dialog. Other sources show real_name_btn_quit_pay and
+     * close all dialogs.
+     */
+    public final class ExitActionImpl implements ExitDialogAction {
+        public ExitActionImpl() {
+            Intrinsics.e(RealNameExitDialog.this, "this$0");
+        }
+
+        @Override
+        public void onLeftClick() {
+            // Every branch removes all dialogs, this one included. Only source 1 without
+            // canConfigure reopens one.
+            if (RealNameExitDialog.this.bean.getSource() == 1) {
+                if (ParentalGuard.instance.canConfigure()) {
+                    RealNameController.instance.removeAllDialogs();
+                } else {
+                    RealNameController controller = RealNameController.instance;
+                    controller.removeAllDialogs();
+                    controller.showRealNameDialog();
+                }
+            } else {
+                RealNameController.instance.removeAllDialogs();
+            }
+        }
+
+        @Override
+        public void onCloseClick() {
+            // Closes only this dialog, unlike onLeftClick.
+            RealNameExitDialog.this.dismiss();
+        }
+
+        @Override
+        public String getLeftLabel() {
+            // Must mirror the branches of onLeftClick.
+            return RealNameExitDialog.this.bean.getSource() == 1 ? ParentalGuard.instance.canConfigure() ? RealNameExitDialog.this.getString2(R.string.real_name_btn_later) : RealNameExitDialog.this.getString2(R.string.real_name_btn_quit) : RealNameExitDialog.this.getString2(R.string.real_name_btn_quit_pay);
+        }
+
+        @Override
+        public String getRightLabel() {
+            return RealNameExitDialog.this.getString2(R.string.real_name_btn_continue_auth);
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.realname.dialog;
+
+import android.app.Application;
+
+import app.analytics2.EventNames;
+import app.pandora.analytics.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+
+import java.util.Map;
+
+import y.Lazy;
+import y.Pair;
+import y.q.h;
+import y.v.d.Intrinsics;
+
+/**
+ * 实名相关弹窗展示与埋点上报
+ */
+public final class RealNameHelper {
+    public static final RealNameHelper INSTANCE = null;
+
+    /**
+     * Wraps ControllerServiceLookup, which throws if Koin has not been started.
+     */
+    public static final Lazy serviceLazy = b.s.a.e.a.C0(ControllerServiceLookup.INSTANCE);
+
+    /**
+     * Throws if RealNameController.application has not been set.
+     */
+    public static final String getStringRes(int resId) {
+        RealNameController controller = RealNameController.instance;
+        Application application = RealNameController.application;
+        if (application != null) {
+            String string = application.getString(resId);
+            Intrinsics.d(string, "RealNameController.getApplication().getString(resId)");
+            return string;
+        }
+        Intrinsics.m("application");
+        throw null;
+    }
+
+    /**
+     * 展示充值提示弹窗，并上报 type=2 的充值限制事件
+     */
+    public static final void reportErrorEvent(String errorMessage, String source, long j) {
+        Intrinsics.e(errorMessage, "errorMessage");
+        Intrinsics.e(source, "source");
+        // The dialog is shown before the event, so if show() throws, nothing is reported.
+        new RechargeTipsDialog(errorMessage, source, j).show();
+
+        EventNames names = EventNames.instance;
+        EventDescriptor event = EventNames.eventPayLimitPromptOpen;
+        Pair[] pairArr = new Pair[3];
+        // type 2 marks the tips dialog; reportTipEvent sends 1 for the warning dialog. price is j
+        // as passed in.
+        Integer valueOf = 2;
+        pairArr[0] = new Pair("type", valueOf);
+        pairArr[1] = new Pair("source", source);
+        Long valueOf2 = j;
+        pairArr[2] = new Pair("price", valueOf2);
+        Map t = h.t(pairArr);
+        Intrinsics.e(event, "event");
+        EventWrapper wrapper = AnalyticsTracker.j(event);
+        wrapper.putParams(t);
+        wrapper.send();
+    }
+
+    /**
+     * 展示充值警告弹窗，并上报 type=1 的充值限制事件
+     */
+    public static final void reportTipEvent(String des, String source, long j) {
+        Intrinsics.e(des, "des");
+        Intrinsics.e(source, "source");
+        // j is reported as price but is not passed to the warning dialog.
+        new RechargeWarningDialog(des, source).show();
+
+        EventNames names = EventNames.instance;
+        EventDescriptor event = EventNames.eventPayLimitPromptOpen;
+        Pair[] pairArr = new Pair[3];
+        Integer valueOf = 1;
+        pairArr[0] = new Pair("type", valueOf);
+        pairArr[1] = new Pair("source", source);
+        Long valueOf2 = j;
+        pairArr[2] = new Pair("price", valueOf2);
+        Map t = h.t(pairArr);
+        Intrinsics.e(event, "event");
+        EventWrapper wrapper = AnalyticsTracker.j(event);
+        wrapper.putParams(t);
+        wrapper.send();
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.realname.dialog;
+
+import android.view.View;
+
+import app.analytics2.EventNames;
+import app.pandora.RemoteConfig;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper;
+
+import com.meta.box.databinding.DialogRealNameGameBinding;
+
+import y.Pair;
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * On click, reports the edit event with type 0, empties the name and id number fields, then
+ * re-initializes the edit fields.
+ */
+public final class RealNameResetClickListener extends Lambda implements Function1 {
+
+    public final DialogRealNameGameBinding dialogRealNameGameBinding;
+    public final RealNameDialog dialog;
+
+    public RealNameResetClickListener(DialogRealNameGameBinding binding, RealNameDialog dialog) {
+        super(1);
+        this.dialogRealNameGameBinding = binding;
+        this.dialog = dialog;
+    }
+
+    public Object invoke(Object obj) {
+        Intrinsics.e((View) obj, "it");
+        EventNames eventNames = EventNames.instance;
+        EventDescriptor eventUserTabIdentificationPageEditClick = EventNames.eventUserTabIdentificationPageEditClick;
+        Integer type = 0;
+        Pair[] pairs = new Pair[]{new Pair<>("type", type)};
+        Intrinsics.e(eventUserTabIdentificationPageEditClick, "event");
+        Intrinsics.e(pairs, "pairs");
+        EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventUserTabIdentificationPageEditClick);
+        // Each pair becomes one event param, and its first element must be a String key.
+        for (Pair pair : pairs) {
+            eventWrapper.putParam((String) pair.a_4, pair.b_4);
+        }
+        eventWrapper.send();
+        DialogRealNameGameBinding dialogRealNameGameBinding = this.dialogRealNameGameBinding;
+        // The fields are emptied before initEditFields runs, so it starts from blank input.
+        dialogRealNameGameBinding.etIdentifyRealName.setText("");
+        dialogRealNameGameBinding.etIdentifyNumber.setText("");
+        this.dialog.initEditFields();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.realname.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.l.a.a.b1.c;
+
+import com.meta.box.databinding.DialogRealNameShareBinding;
+
+import y.v.d.Intrinsics;
+
+/**
+ * 实名分享弹窗
+ */
+public final class RealNameShareDialog extends BaseWindowDialog {
+
+    /**
+     * Assigned after the base constructor has run createView, so only bindView may read it.
+     */
+    public final String source;
+    public DialogRealNameShareBinding binding;
+
+    public RealNameShareDialog(String str) {
+        Intrinsics.e(str, "source");
+        this.source = str;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        Intrinsics.e(inflater, "inflater");
+        DialogRealNameShareBinding inflate = DialogRealNameShareBinding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.d(inflate, "inflate(LayoutInflater.from(getContext()))");
+        this.binding = inflate;
+        if (inflate != null) {
+            ConstraintLayout root = inflate.getRoot();
+            Intrinsics.d(root, "binding.root");
+            return root;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+
+    @Override
+    public void bindView(View view) {
+        Intrinsics.e(view, "view");
+        // binding is set by createView during construction, before this constructor body ran.
+        DialogRealNameShareBinding dialogRealNameShareBinding = this.binding;
+        if (dialogRealNameShareBinding == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+        dialogRealNameShareBinding.shareView.setSource(this.source);
+        DialogRealNameShareBinding dialogRealNameShareBinding2 = this.binding;
+        if (dialogRealNameShareBinding2 == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+        // Uses the activity resumed at bind time and throws if none is recorded.
+        dialogRealNameShareBinding2.shareView.setGamePackageName(getPackageName());
+        DialogRealNameShareBinding dialogRealNameShareBinding3 = this.binding;
+        if (dialogRealNameShareBinding3 == null) {
+            Intrinsics.m("binding");
+            throw null;
+        }
+        ConstraintLayout constraintLayout = dialogRealNameShareBinding3.clShareDialog;
+        Intrinsics.d(constraintLayout, "binding.clShareDialog");
+        c.t1(constraintLayout, 0, new ShareDismissClickHandler(this), 1);
+        DialogRealNameShareBinding dialogRealNameShareBinding4 = this.binding;
+        if (dialogRealNameShareBinding4 != null) {
+            // Attached last, after source and package name are already set on shareView.
+            dialogRealNameShareBinding4.shareView.setListener(new ShareCallback(this));
+        } else {
+            Intrinsics.m("binding");
+            throw null;
+        }
+    }
+}

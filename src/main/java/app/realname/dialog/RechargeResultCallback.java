@@ -1,0 +1,92 @@
+package app.realname.dialog;
+
+import android.app.Application;
+
+import app.analytics2.EventNames;
+import app.pandora.Analytics;
+import app.pandora.event.EventDescriptor;
+import app.util.event.EventHelper;
+
+import com.meta.box.data.base.DataResult;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.drakeet.support.toast.ToastCompat;
+
+/**
+ * Handles the result of the real-name check started from RechargeTipsDialog. It shows feedback and
+ * always logs one result event.
+ */
+public final class RechargeResultCallback extends Lambda implements Function1 {
+    public final RechargeTipsDialog host;
+
+    public RechargeResultCallback(RechargeTipsDialog rechargeTipsDialog) {
+        super(1);
+        this.host = rechargeTipsDialog;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        DataResult dataResult = (DataResult) obj;
+        boolean z2 = false;
+        // A null result counts as failure, the same as a result that reports no success.
+        if (dataResult != null && dataResult.isSuccess()) {
+            z2 = true;
+        }
+        String str = "";
+        if (z2) {
+            // On success, this dialog closes before RechargeTipDialog opens, so only one of the
+            // two is on screen.
+            this.host.dismiss();
+            RealNameController realNameController = RealNameController.INSTANCE;
+            Boolean booleanValue = (Boolean) dataResult.getData();
+            // A missing data flag is passed to RechargeTipDialog as false.
+            boolean z3 = booleanValue == null ? false : booleanValue.booleanValue();
+            String message = dataResult.getMessage();
+            if (message == null) {
+                message = "";
+            }
+            RechargeTipsDialog rechargeTipsDialog = this.host;
+            String str2 = rechargeTipsDialog.des;
+            String str3 = rechargeTipsDialog.source;
+            long j2 = rechargeTipsDialog.price;
+            Intrinsics.checkNotNullParameter(message, "result");
+            Intrinsics.checkNotNullParameter(str2, "reason");
+            Intrinsics.checkNotNullParameter(str3, "source");
+            new RechargeTipDialog(z3, message, str2, str3, j2).show();
+        } else {
+            String message2 = dataResult == null ? null : dataResult.getMessage();
+            // On failure, a null or empty message shows no toast at all.
+            boolean z4 = message2 == null || message2.length() == 0;
+            Application context = this.host.getContext();
+            if (!z4) {
+                ToastCompat toast = ToastCompat.makeText(context, message2, 0);
+                // 17 is Gravity.CENTER, so the short toast appears in the middle of the screen.
+                toast.getBaseToast().setGravity(17, 0, 0);
+                toast.getBaseToast().show();
+            }
+        }
+        // This runs on both branches, so every result is logged exactly once.
+        EventNames eventNames = EventNames.INSTANCE;
+        EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameResult;
+        if (dataResult != null) {
+            String message3 = dataResult.getMessage();
+            if (message3 != null) {
+                str = message3;
+            }
+        }
+        // "success" needs both a successful result and data equal to TRUE. A successful call whose
+        // data is false or null is logged as "failure".
+        Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price)), new Pair("result", (dataResult != null && dataResult.isSuccess()) && Intrinsics.areEqual(dataResult.getData(), Boolean.TRUE) ? "success" : "failure"), new Pair("reason", str)});
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
+        EventHelper.sendEvent(Analytics.tracker, eventDescriptor, map);
+        return Unit.INSTANCE;
+    }
+}

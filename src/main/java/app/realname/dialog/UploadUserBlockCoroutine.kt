@@ -1,0 +1,23 @@
+package app.realname.dialog
+
+import com.meta.box.data.base.DataResult
+import com.meta.box.data.model.realname.RealNameUserBlockParams
+import f0.a.a.d
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UploadUserBlockCoroutine(
+    private val params: List<RealNameUserBlockParams>,
+) {
+    suspend fun upload() {
+        val result =
+            RealNameHolder.service.submitUserBlockList(params)
+        // Each result is only logged; a failed DataResult is neither rethrown nor retried here.
+        result.collect(UploadResultCollector())
+    }
+
+    private class UploadResultCollector : FlowCollector<DataResult<*>> {
+        override suspend fun emit(value: DataResult<*>) {
+            d.a("RealNameUserBlock uploadUserBlock result:${value.data}")
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.realname.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import b.l.a.a.b1.c;
+
+import com.zalvovan.ant.R;
+import com.meta.box.databinding.DialogVirtualSimple2Binding;
+
+import java.util.Objects;
+
+import unnamed.DialogButtonClick;
+
+import y.Unit;
+import y.v.c.Function0;
+import y.v.d.Intrinsics;
+
+/**
+ * 带标题、内容、上下两个按钮和状态图标的简单弹窗
+ */
+public final class VirtualSimpleDialog2 extends BaseWindowDialog {
+
+    /**
+     * Plain settings read in bindView, which runs on every show(), so later edits take effect on
+     * the next show().
+     */
+    public final DialogConfig config;
+    /**
+     * Must stay without an initializer: createView sets it inside the base constructor, and an
+     * initializer would reset it to null afterwards.
+     */
+    public DialogVirtualSimple2Binding binding;
+
+    /**
+     * config is assigned only after the base constructor has already called createView, so
+     * createView must not read it.
+     */
+    public VirtualSimpleDialog2(DialogConfig config, y.v.d.f marker) {
+        this.config = config;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        Intrinsics.e(inflater, "inflater");
+        DialogVirtualSimple2Binding inflate = DialogVirtualSimple2Binding.inflate(LayoutInflater.from(getContext()));
+        Intrinsics.d(inflate, "inflate(LayoutInflater.from(getContext()))");
+        this.binding = inflate;
+        if (inflate != null) {
+            FrameLayout root = inflate.getRoot();
+            Intrinsics.d(root, "binding.root");
+            return root;
+        }
+        Intrinsics.m("binding");
+        throw null;
+    }
+
+    @Override
+    public void bindView(View view) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(view, "view");
+        DialogConfig dialogConfig = this.config;
+        DialogVirtualSimple2Binding dialogVirtualSimple2Binding = this.binding;
+        if (dialogVirtualSimple2Binding != null) {
+            View view2 = dialogVirtualSimple2Binding.title;
+            Intrinsics.d(view2, "binding.title");
+            // 0 is View.VISIBLE and 8 is View.GONE. A hidden title still gets its text set.
+            view2.setVisibility(dialogConfig.showTitle ? 0 : 8);
+            TextView textView = dialogVirtualSimple2Binding.title;
+            String str = dialogConfig.title;
+            if (str == null) {
+                str = "";
+            }
+            textView.setText(str);
+            View view3 = dialogVirtualSimple2Binding.content;
+            Intrinsics.d(view3, "binding.content");
+            view3.setVisibility(dialogConfig.showContent ? 0 : 8);
+            TextView textView2 = dialogVirtualSimple2Binding.content;
+            String str2 = dialogConfig.content;
+            if (str2 == null) {
+                str2 = "";
+            }
+            textView2.setText(str2);
+            View view4 = dialogVirtualSimple2Binding.btnTop;
+            Intrinsics.d(view4, "binding.btnTop");
+            view4.setVisibility(dialogConfig.showTopButton ? 0 : 8);
+            TextView textView3 = dialogVirtualSimple2Binding.btnTop;
+            String str3 = dialogConfig.topButtonText;
+            // A null label falls back to a fixed default instead of hiding the button. Visibility
+            // depends only on showTopButton.
+            if (str3 == null) {
+                str3 = "确定";
+            }
+            textView3.setText(str3);
+            // A topColor of 0 means no color was given. resolveColor then picks one from
+            // topIsAccent.
+            dialogVirtualSimple2Binding.btnTop.setTextColor(resolveColor(getContext(), dialogConfig.topColor, dialogConfig.topIsAccent));
+            View view5 = dialogVirtualSimple2Binding.btnBottom;
+            Intrinsics.d(view5, "binding.btnBottom");
+            view5.setVisibility(dialogConfig.showBottomButton ? 0 : 8);
+            TextView textView4 = dialogVirtualSimple2Binding.btnBottom;
+            String str4 = dialogConfig.bottomButtonText;
+            if (str4 == null) {
+                str4 = "取消";
+            }
+            textView4.setText(str4);
+            dialogVirtualSimple2Binding.btnBottom.setTextColor(resolveColor(getContext(), dialogConfig.bottomColor, dialogConfig.bottomIsAccent));
+            TextView textView5 = dialogVirtualSimple2Binding.btnTop;
+            Intrinsics.d(textView5, "binding.btnTop");
+            c.t1(textView5, 0, new DialogButtonClick(0, dialogConfig, this), 1);
+            TextView textView6 = dialogVirtualSimple2Binding.btnBottom;
+            Intrinsics.d(textView6, "binding.btnBottom");
+            c.t1(textView6, 0, new DialogButtonClick(1, dialogConfig, this), 1);
+            int i = dialogConfig.stateIconRes;
+            // Zero or negative means no icon. The image is left untouched and hidden just below.
+            if (i > 0) {
+                dialogVirtualSimple2Binding.ivState.setImageResource(i);
+            }
+            ImageView imageView = dialogVirtualSimple2Binding.ivState;
+            Intrinsics.d(imageView, "binding.ivState");
+            c.S1(imageView, dialogConfig.stateIconRes > 0, false, 2);
+
+            ImageView imageView2 = dialogVirtualSimple2Binding.ivClose;
+            Intrinsics.d(imageView2, "binding.ivClose");
+            // ivClose is passed false unconditionally, yet a close handler is still attached
+            // below.
+            c.S1(imageView2, false, false, 2);
+
+            ImageView imageView3 = dialogVirtualSimple2Binding.ivClose;
+            Intrinsics.d(imageView3, "binding.ivClose");
+            c.t1(imageView3, 0, new CloseClickHandler(this), 1);
+        } else {
+            Intrinsics.m("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Objects.requireNonNull(this.config);
+    }
+
+    /**
+     * i is a color resource id, not a color value. 0 or less falls back to the accent or the dark
+     * default resource. Returns the resolved color int.
+     */
+    public final int resolveColor(Context context, int i, boolean z2) {
+        String message = Intrinsics.k("defaultColor=", Integer.valueOf(i));
+        Object[] objArr = new Object[0];
+        f0.a.a.d.c(message, objArr);
+        if (i <= 0) {
+            i = z2 ? R.color.color_F8781B : R.color.color_080D2D;
+        }
+        return ContextCompat.getColor(context, i);
+    }
+
+    public static final class DialogConfig {
+        public String title;
+
+        public String content;
+
+        public String topButtonText;
+
+        /** 未指定颜色时，为 true 使用强调色 */
+        public boolean topIsAccent;
+
+        /**
+         * Color resource id. 0 selects the default from topIsAccent.
+         */
+        public int topColor;
+
+        public String bottomButtonText;
+
+        public int bottomColor;
+
+        /**
+         * Drawable resource id. 0 or less leaves the state icon hidden.
+         */
+        public int stateIconRes;
+
+        public Function0<Unit> topButtonCallback;
+
+        public Function0<Unit> bottomButtonCallback;
+
+        public boolean showTitle = true;
+
+        public boolean showContent = true;
+
+        public boolean showTopButton = true;
+
+        public boolean showBottomButton = true;
+
+        /**
+         * The bottom button defaults to the accent color; the top one does not.
+         */
+        public boolean bottomIsAccent = true;
+    }
+}

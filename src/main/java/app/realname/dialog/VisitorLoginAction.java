@@ -1,0 +1,25 @@
+package app.realname.dialog;
+
+import com.meta.box.data.model.LoginSource;
+
+import y.Unit;
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Stateless shared instance. Each run opens login tagged with LoginSource.VISITOR_DIALOG.
+ */
+public final class VisitorLoginAction extends Lambda implements Function0<Unit> {
+    public static final VisitorLoginAction INSTANCE = new VisitorLoginAction();
+
+    public VisitorLoginAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        RealNameController controller = RealNameController.instance;
+        controller.jumpToLogin(LoginSource.VISITOR_DIALOG);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.startup.diagnostics;
+
+import app.pandora.event.ErrorType;
+import app.core.main.common.process.model.ProcessType;
+
+public final class CrashDataParser {
+    public final y.v.c.a<String> packageNameProvider;
+    public final String processName;
+    public final ProcessType processType;
+    public final boolean removeFileAfterParse;
+
+    public CrashDataParser(y.v.c.a<String> packageNameCall, String processName, ProcessType processType, boolean removeFileAfterParse) {
+        y.v.d.j.e(packageNameCall, "packageNameCall");
+        y.v.d.j.e(processName, "processName");
+        y.v.d.j.e(processType, "processType");
+        this.packageNameProvider = packageNameCall;
+        this.processName = processName;
+        this.processType = processType;
+        this.removeFileAfterParse = removeFileAfterParse;
+    }
+
+    /** Skips plain java.lang.Error wrappers and returns the class name of the underlying cause. */
+    public final String getRealErrorMessage(Throwable throwable) {
+        if (throwable == null) {
+            return null;
+        }
+        // Exact class match: subclasses such as OutOfMemoryError are named directly, and only a
+        // bare Error is unwrapped to its cause.
+        if (!y.v.d.j.a(throwable.getClass(), Error.class)) {
+            return throwable.getClass().getCanonicalName();
+        }
+        // Returns null when the chain holds nothing but bare Errors.
+        return getRealErrorMessage(throwable.getCause());
+    }
+
+    /**
+     * Native and Java crashes each have main, plugin and mw variants; any other process type falls
+     * back to XOCrash.
+     */
+    public final ErrorType getCrashType(boolean isNative) {
+        ErrorType result = ErrorType.XOCrash;
+        if (isNative) {
+            ProcessType type = this.processType;
+            CoreContext coreContext = CoreContext.INSTANCE;
+            if (y.v.d.j.a(type, CoreContext.mainProcess)) {
+                return ErrorType.NATIVE;
+            }
+            if (y.v.d.j.a(type, CoreContext.pluginProcess)) {
+                return ErrorType.PLUGIN_NATIVE_CRASH;
+            }
+            return y.v.d.j.a(type, CoreContext.mwProcess) ? ErrorType.MW_NATIVE_CRASH : result;
+        }
+        ProcessType type = this.processType;
+        CoreContext coreContext = CoreContext.INSTANCE;
+        if (y.v.d.j.a(type, CoreContext.mainProcess)) {
+            return ErrorType.JAVA_CRASH;
+        }
+        return y.v.d.j.a(type, CoreContext.pluginProcess) ? ErrorType.PLUGIN_CRASH : y.v.d.j.a(type, CoreContext.mwProcess) ? ErrorType.MW_JAVA_CRASH : result;
+    }
+}

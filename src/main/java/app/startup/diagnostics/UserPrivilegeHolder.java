@@ -1,0 +1,40 @@
+package app.startup.diagnostics;
+
+import app.interactor.UserPrivilegeViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final  class UserPrivilegeHolder {
+
+    public static final UserPrivilegeHolder INSTANCE = null;
+    /**
+     * UserPrivilegeViewModel is resolved from the global container on first access of
+     * privilegeLazy, not when the class loads. Accessing it before the container starts throws
+     * IllegalStateException.
+     */
+    public static final Lazy privilegeLazy = b.s.a.e.a.C0(UserPrivilegeHolder.Provider.INSTANCE);
+
+    public static final class Provider extends Lambda implements Function0 {
+        public Provider() {
+            super(0);
+        }
+        public static final UserPrivilegeHolder.Provider INSTANCE;
+
+        static {
+            INSTANCE = new UserPrivilegeHolder.Provider();
+        }
+
+        @Override
+        public Object invoke() {
+            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            if (koinApp == null) {
+                throw new IllegalStateException("KoinApplication has not been started".toString());
+            }
+            return (UserPrivilegeViewModel)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+        }
+    }
+
+}

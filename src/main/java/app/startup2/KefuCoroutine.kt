@@ -1,0 +1,11 @@
+package app.startup2
+
+import app.evlarex.service.SecondaryDependencyHolder
+
+/**
+ * meta-kefu初始化
+ */
+suspend fun kefu() {
+    // This runs in the caller's coroutine context.
+    SecondaryDependencyHolder.service.value.init()
+}

@@ -1,0 +1,149 @@
+package app.startup2;
+
+import android.app.Application;
+
+import com.client.app.core.boot.process.project.StartupProject;
+import app.di.AppModule;
+import app.di.AppModuleHolder;
+import com.client.app.di.CommonModule;
+import app.di.DataModule;
+import app.di.DataModule2;
+import app.di.DatabaseModule;
+import app.di.PayModule;
+import app.di.UserRepoModule;
+import app.di.WxModule;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.meta.box.app.StartupProjectKt$koin$1", f = "StartupProject.kt", l = {}, m = "invokeSuspend")
+public final  class KoinStartup extends SuspendLambda implements  Function2<CoroutineScope, Continuation<? super Unit>, Object>{
+
+    public final StartupProject config;
+    public  KoinStartup(final StartupProject config,
+                    final Continuation<? super KoinStartup> continuation) {
+        super(2, (Continuation) continuation);
+        this.config = config;
+    }
+    @Override
+    public final Continuation<Unit> create(
+            final Object obj, final Continuation<?> continuation) {
+        return new KoinStartup(this.config, (Continuation) continuation);
+    }
+    @Override
+    public  Object invoke(final CoroutineScope coroutineScope, final Continuation<? super Unit> continuation) {
+        // Each invoke builds a new instance bound to the given continuation and runs it straight
+        // away. The same config reference is passed on.
+        KoinStartup koinStartup = new KoinStartup(this.config, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        koinStartup.invokeSuspend(unit);
+        return unit;
+    }
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        try {
+            Unit unit;
+            b.s.a.e.a.k1(result);
+            Setup appDeclaration = new Setup(this.config);
+            Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
+            d0.b.c.g.a koinGlobal = d0.b.c.g.a.a;
+            Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
+            // Locking the global holder makes the started check and the assignment one atomic
+            // step, so two concurrent starts cannot both pass.
+            synchronized (koinGlobal) {
+                final d0.b.c.e koinDeclaration = new d0.b.c.e(null);
+                if (d0.b.c.g.a.b != null) {
+                    throw new d0.b.c.i.d("A Koin Application has already been started");
+                }
+                // The slot is set before the declaration runs, so code inside appDeclaration that
+                // reads the global container sees this one.
+                d0.b.c.g.a.b = koinDeclaration.a;
+                appDeclaration.invoke(koinDeclaration);
+                unit = Unit.INSTANCE;
+            }
+            return unit;
+        } catch (Throwable thrown) {
+            // Any Throwable, checked ones included, reaches the caller unchanged rather than
+            // wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // Declaration run against the new container. It declares the Android context, installs a
+    // DEBUG-level logger, then loads the nine modules in array order.
+    public static final class Setup  extends Lambda implements Function1 {
+        public final StartupProject config;
+
+        public Setup(final StartupProject config) {
+            super(1);
+            this.config = config;
+        }
+        @Override
+        public Object invoke(final Object o) {
+            d0.b.c.e koinDeclaration = (d0.b.c.e)o;
+            Intrinsics.checkNotNullParameter(koinDeclaration, "$this$startKoin");
+            Application application = this.config.getApplication();
+            Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
+            Intrinsics.checkNotNullParameter(application, "androidContext");
+            if (koinDeclaration.a.c.d(d0.b.c.k.b_2.INFO)) {
+                koinDeclaration.a.c.c("[init] declare Android Context");
+            }
+            // The block logged as declaring the Android context runs before any module loads, so
+            // module definitions can resolve the application.
+            koinDeclaration.a.c(b.s.a.e.a.D0(b.s.a.e.a.J0(false, new unnamed.u(0, application), 1)), true);
+            d0.b.c.k.b_2 level = d0.b.c.k.b_2.DEBUG;
+            Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
+            Intrinsics.checkNotNullParameter(level, "level");
+            d0.b.c.c koinApp = koinDeclaration.a;
+            d0.b.a.c.a logger = new d0.b.a.c.a(level);
+            Objects.requireNonNull(koinApp);
+            Intrinsics.checkNotNullParameter(logger, "logger");
+            // The logger is replaced before module loading, so the INFO check below reads the new
+            // DEBUG logger. The check above still used the previous logger.
+            koinApp.c = logger;
+            // Array order is the order handed to the loader. Keep the size in step with the
+            // entries.
+            d0.b.c.l.a[] array = new d0.b.c.l.a[9];
+            array[0] = AppModule.appModule;
+            array[1] = UserRepoModule.module;
+            array[2] = CommonModule.module;
+            array[3] = DataModule.instance;
+            array[4] = DatabaseModule.module;
+            array[5] = AppModuleHolder.appModule;
+            array[6] = DataModule2.module;
+            array[7] = WxModule.module;
+            array[8] = PayModule.module;
+            Intrinsics.checkNotNullParameter(array, "modules");
+            List modules = b.s.a.e.a.p1(array);
+            Intrinsics.checkNotNullParameter(modules, "modules");
+            if (koinDeclaration.a.c.d(d0.b.c.k.b_2.INFO)) {
+                // With INFO enabled, loading is timed and the definition count is logged.
+                // Otherwise the modules load directly, with koinDeclaration.b as the second
+                // argument.
+                double measureMs = b.s.a.e.a.G0(new d0.b.c.d(koinDeclaration, modules));
+                int size = koinDeclaration.a.b_4.b.size();
+                koinDeclaration.a.c.c("loaded " + size + " definitions - " + measureMs + " ms");
+            }
+            else {
+                koinDeclaration.a.c(modules, koinDeclaration.b);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.startup2;
+
+import app.account.storage.AppKvStore;
+import app.account.storage.HotfixConfigStore;
+import app.dev.config.DevHostManager;
+import app.startup.diagnostics.DevOverrides;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import support.text.StringBuilders;
+import timber.log.Timber;
+
+import java.util.Objects;
+
+/**
+ * Applies pending developer host results after a refresh. Keys other than "HOST" and "MW_HOTFIX"
+ * are ignored.
+ */
+public final class RemoteConfigApplyTask extends Lambda implements Function0 {
+    public static final RemoteConfigApplyTask INSTANCE = new RemoteConfigApplyTask();
+
+    public RemoteConfigApplyTask() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        DevHostManager devHostManager = DevHostManager.INSTANCE;
+        DevHostManager.refresh();
+        for (Pair<String, Pair<String, String>> pair : DevHostManager.pendingResults) {
+            String first = (String) pair.getFirst();
+            String str = null;
+            // "HOST" overrides BASE_URL. An empty value is skipped, so the current base URL stays.
+            if (Intrinsics.areEqual(first, "HOST")) {
+                String str2 = (String) ((Pair) pair.getSecond()).getSecond();
+                if (str2.length() > 0) {
+                    str = str2;
+                }
+                if (str != null) {
+                    DevOverrides devOverrides = DevOverrides.INSTANCE;
+                    DevOverrides.setOverride("BASE_URL", str);
+                }
+            } else if (Intrinsics.areEqual(first, "MW_HOTFIX")) {
+                // Same rule here: an empty hotfix URL is skipped.
+                String str3 = (String) ((Pair) pair.getSecond()).getSecond();
+                if (str3.length() > 0) {
+                    str = str3;
+                }
+                if (str != null) {
+                    // For a value "u" this logs "DEVELOPER:CLEAR-RESTART:MW_HOTFIX u}", with a
+                    // literal trailing brace.
+                    String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(str).append('}').toString();
+                    Timber.TREE_OF_SOULS.a(message, new Object[0]);
+                    HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.kvStoreLazy.getValue()).getHotfixConfigStore();
+                    Objects.requireNonNull(hotfixConfigStore);
+                    Intrinsics.checkNotNullParameter(str, "<set-?>");
+                    // Writes the delegated hotfix URL property
+                    hotfixConfigStore.hotfixUrlDelegate.setValue(hotfixConfigStore, HotfixConfigStore.delegatedProperties[0], str);
+                }
+            }
+        }
+        DevOverrides devOverrides = DevOverrides.INSTANCE;
+        // Runs even when there were no pending results, so existing overrides are still applied.
+        DevOverrides.apply();
+        return Unit.INSTANCE;
+    }
+}

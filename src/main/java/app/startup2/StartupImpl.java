@@ -1,0 +1,179 @@
+package app.startup2;
+
+import android.app.Application;
+
+import app.account.AccountLoginTracker;
+import app.startup.ProcessType;
+import app.startup.StartupConfig;
+import app.startup.StartupHolder;
+import app.startup.StartupInstance;
+import app.startup.diagnostics.ProcessTypeFactory;
+import app.startup.launcher.StartRunBlockingCoroutine;
+import app.startup.launcher.StartupProject;
+import app.util.ProcessNameUtil;
+
+import common.ext.CoroutineUtils;
+
+import com.reyun.tracking.sdk.Tracking;
+
+import f0.a.Timber;
+
+import java.util.Objects;
+
+import xiaofei.library.hermes.eventbus.HermesEventBus;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Drives startup. attachContext builds and publishes the StartupConfig and runs its attachContext
+ * project; onCreate runs the onCreate project from that same published config.
+ */
+public final class StartupImpl implements AppStartup {
+    public final Application application;
+
+    public StartupImpl(Application application) {
+        Intrinsics.e(application, "application");
+        this.application = application;
+    }
+
+    @Override
+    public void terminate() {
+        AccountLoginTracker accountLoginTracker = AccountLoginTracker.INSTANCE;
+        // The tracking SDK is exited only when AccountLoginTracker has recorded a registration.
+        if (AccountLoginTracker.registered.get()) {
+            Tracking.exitSdk();
+        }
+        HermesEventBus.getDefault().destroy();
+    }
+
+    @Override
+    public void attachContext() {
+        try {
+            // Without a process name no process type can be derived, so startup fails with the
+            // exception at the end of this branch.
+            String curProcName = ProcessNameUtil.getProcessName(this.application);
+            if (curProcName != null) {
+                StartupHolder startupHolder = new StartupHolder();
+                new StartupInitAction(curProcName).invoke(startupHolder);
+                StartupConfig startupConfig = startupHolder.startup;
+                Function1 processTypeFactory = startupConfig.processTypeFactory;
+                // StartupInitAction sets both the factory and the name; both are needed to derive
+                // the process type.
+                if (processTypeFactory == null) {
+                    Intrinsics.m("processTypeFactory");
+                    throw null;
+                }
+                String processName = startupConfig.processName;
+                if (processName == null) {
+                    Intrinsics.m("processName");
+                    throw null;
+                }
+                startupConfig.processType = (ProcessType) processTypeFactory.invoke(processName);
+                StartupConfig startedConfig = startupHolder.startup;
+                // Published globally before any project runs; onCreate and the log line below read
+                // it from here.
+                StartupInstance.current = startedConfig;
+                if (startedConfig == null) {
+                    throw new IllegalStateException("startup has not been started");
+                }
+                StartupProject findProject = startedConfig.findProject("attachContext");
+                // Blocks the calling thread until the attachContext project completes.
+                CoroutineUtils.runBlocking(null, new StartRunBlockingCoroutine(findProject, null), 1, null);
+                Timber.Tree tag = Timber.tag("MetaStartup");
+                Object[] objArr = new Object[2];
+                objArr[0] = curProcName;
+                StartupConfig currentConfig = StartupInstance.current;
+                if (currentConfig == null) {
+                    throw new IllegalStateException("startup has not been started");
+                }
+                objArr[1] = currentConfig.getProcessType();
+                tag.a("processName:%s, processType:%s", objArr);
+                return;
+            }
+            throw new Exception("finally init process type failed");
+        } catch (Throwable throwable) {
+            // Every failure, including the ones thrown above, propagates as the original
+            // throwable, not wrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        try {
+            // Throws IllegalStateException if attachContext has not run in this process.
+            StartupConfig startupConfig = StartupInstance.current;
+            if (startupConfig == null) {
+                throw new IllegalStateException("startup has not been started");
+            }
+            StartupProject findProject = startupConfig.findProject("onCreate");
+            CoroutineUtils.runBlocking(null, new StartRunBlockingCoroutine(findProject, null), 1, null);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Fills the holder's config: the application, the process name, a ProcessTypeFactory for this
+     * package, and the three projects.
+     */
+    public final class StartupInitAction extends Lambda implements Function1<StartupHolder, Unit> {
+        private final String processName;
+
+        public StartupInitAction(String processName) {
+            super(1);
+            this.processName = processName;
+        }
+
+        @Override
+        public Unit invoke(StartupHolder startupHolder) {
+            StartupHolder startupHolder2 = startupHolder;
+            Intrinsics.e(startupHolder2, "$this$launchStartup");
+            Application application = StartupImpl.this.application;
+            Intrinsics.e(startupHolder2, "<this>");
+            Intrinsics.e(application, "application");
+            startupHolder2.startup.application = application;
+            Intrinsics.e(startupHolder2, "<this>");
+            Objects.requireNonNull(startupHolder2.startup);
+            Intrinsics.e(startupHolder2, "<this>");
+            StartupConfig startupConfig = startupHolder2.startup;
+            Objects.requireNonNull(startupConfig);
+            Intrinsics.e(processName, "<set-?>");
+            startupConfig.processName = processName;
+            String packageName = StartupImpl.this.application.getPackageName();
+            Intrinsics.d(packageName, "application.packageName");
+            ProcessTypeFactory processTypeFactory = new ProcessTypeFactory(packageName);
+            Intrinsics.e(startupHolder2, "<this>");
+            Intrinsics.e(processTypeFactory, "factory");
+            StartupConfig factoryConfig = startupHolder2.startup;
+            Objects.requireNonNull(factoryConfig);
+            factoryConfig.processTypeFactory = processTypeFactory;
+            // Projects are added to the config's list in this order.
+            StartupProject[] startupProjectsArr = {StartupProjects.attachContextProject, StartupProjects.onCreateProject,
+                    StartupProjects.onAgreeProtocolProject};
+            Intrinsics.e(startupHolder2, "<this>");
+            Intrinsics.e(startupProjectsArr, "projects");
+            Iterable projects = CoroutineUtils.asIterable(startupProjectsArr);
+            StartupConfig startupConfig2 = startupHolder2.startup;
+            Objects.requireNonNull(startupConfig2);
+            Intrinsics.e(projects, "projects");
+            for (StartupProject startupProject : (Iterable<StartupProject>) projects) {
+                Objects.requireNonNull(startupProject);
+                Intrinsics.e(startupConfig2, "<set-?>");
+                // Each project gets a back-reference to the config before it is listed.
+                startupProject.startup = startupConfig2;
+                startupConfig2.projects.add(startupProject);
+            }
+            return Unit.a;
+        }
+    }
+}

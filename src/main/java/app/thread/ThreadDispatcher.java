@@ -1,0 +1,54 @@
+package app.thread;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+public final class ThreadDispatcher {
+
+    private final Handler mainHandler;
+
+    private final Handler workHandler;
+
+    private final Handler splashHandler;
+
+    private final Handler controllerHandler;
+
+    private ThreadDispatcher() {
+        HandlerThread workThread = new HandlerThread("com.meta.android.jerry.thread.work", Thread.MAX_PRIORITY);
+        workThread.start();
+        workHandler = new Handler(workThread.getLooper());
+
+        HandlerThread splashThread = new HandlerThread("com.meta.android.jerry.thread.loadsplash.work", Thread.MAX_PRIORITY);
+        splashThread.start();
+        splashHandler = new Handler(splashThread.getLooper());
+
+        HandlerThread controllerThread = new HandlerThread("com.meta.android.jerry.thread.controller", Thread.MAX_PRIORITY);
+        controllerThread.start();
+        controllerHandler = new Handler(controllerThread.getLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /*
+    *  此处初始化的work线程会复用，若需要并发实现的可以单独初始化。
+    * */
+    private static class Holder{
+        private static final ThreadDispatcher instance = new ThreadDispatcher();
+    }
+
+    public static void runOnMainThread(Runnable run){
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            run.run();
+        } else {
+            Holder.instance.mainHandler.post(run);
+        }
+    }
+
+    public static void postWork(Runnable run){
+        Holder.instance.workHandler.post(run);
+    }
+
+    public static void postSplashLoad(Runnable run){
+        Holder.instance.splashHandler.post(run);
+    }
+}

@@ -1,0 +1,88 @@
+package app.tortemex;
+
+import android.content.Context;
+
+import b.n.a.c.e;
+import b.n.a.c.h;
+import b.n.a.c.i;
+import b.n.a.e.d;
+import b.n.a.e.g;
+
+import com.lzf.easyfloat.data.FloatConfig;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Shows a floating window once overlay permission is checked, reporting failures through the
+ * config callbacks.
+ */
+public final class FloatWindowImpl implements g {
+    public final Context context;
+    public final FloatConfig config;
+
+    public FloatWindowImpl(Context activity) {
+        context = activity;
+        config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, 536870911, null);
+    }
+
+    @Override
+    public void a(boolean isOpen) {
+        if (isOpen) {
+            show();
+        } else {
+            showError("No permission exception. You need to turn on overlay permissions.");
+        }
+    }
+
+    /**
+     * Failures go to the callbacks first; only the three setup errors below are then thrown.
+     */
+    public final void showError(String msg) {
+        d callbacks = config.getCallbacks();
+        if (callbacks != null) {
+            callbacks.d(false, msg, null);
+        }
+        if (config.getFloatCallbacks() != null) {
+            // fails with a NullPointerException whenever float callbacks are set
+            throw null;
+        }
+        switch (msg) {
+            case "No layout exception. You need to set up the layout file.":
+            case "Context exception. Activity float need to pass in a activity context.":
+            case "Uninitialized exception. You need to initialize in the application.":
+                // These are thrown as a plain checked Exception; any other message returns
+                // quietly.
+                throw sneakyThrow(new Exception(msg));
+        }
+    }
+
+    public final void show() {
+        String floatTag = config.getFloatTag();
+        // A missing tag becomes "default" and is stored back, so the map lookup and later calls
+        // use the same key.
+        config.setFloatTag(floatTag == null ? "default" : floatTag);
+        ConcurrentHashMap<String, e> floatMap = i.b;
+        // Only one window per tag; a repeated tag is reported instead of creating a second one.
+        if (!floatMap.containsKey(config.getFloatTag())) {
+            e floatWindow = new e(context, config);
+            floatWindow.c(new h(config, floatWindow));
+        } else {
+            d callbacks = config.getCallbacks();
+            if (callbacks != null) {
+                callbacks.d(false, "Tag exception. You need to set different RenroTec tag.", null);
+            }
+            if (config.getFloatCallbacks() != null) {
+                // fails with a NullPointerException whenever float callbacks are set
+                throw null;
+            }
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The RuntimeException return type lets callers write "throw sneakyThrow(...)", so the
+        // compiler sees the branch end.
+        throw (T) thrown;
+    }
+}

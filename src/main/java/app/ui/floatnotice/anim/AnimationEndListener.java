@@ -1,0 +1,41 @@
+package app.ui.floatnotice.anim;
+
+import android.animation.Animator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards the end of an Animator to the owning animation's endListener.
+ */
+public final class AnimationEndListener implements Animator.AnimatorListener {
+    public final FloatNoticeAnimation animation;
+
+    public AnimationEndListener(FloatNoticeAnimation floatNoticeAnimation) {
+        this.animation = floatNoticeAnimation;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        // A null animator or unset endListener means nothing happens. Android also calls
+        // onAnimationEnd after cancel(), so a canceled animation still reaches endListener.
+        if (animator != null) {
+            Function1<? super Animator, Unit> function1 = this.animation.endListener;
+            if (function1 != null) {
+                function1.invoke(animator);
+            }
+        }
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import y.v.c.Function2;
+import y.v.d.Intrinsics;
+
+/**
+ * Adapts a two-argument function to FragmentResultListener, passing the request key and bundle
+ * through unchanged.
+ */
+public final class FragmentResultAdapter implements FragmentResultListener {
+    public final Function2 block;
+
+    public FragmentResultAdapter(Function2 block) {
+        this.block = block;
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        Intrinsics.e(this.block, "$tmp0");
+        Intrinsics.e(requestKey, "p0");
+        Intrinsics.e(bundle, "p1");
+        this.block.invoke(requestKey, bundle);
+    }
+}

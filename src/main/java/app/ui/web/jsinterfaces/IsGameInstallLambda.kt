@@ -1,0 +1,15 @@
+package app.ui.web.jsinterfaces
+
+import app.ui.web.jsinterfaces.gamejsapi.isGameInstall
+import org.json.JSONArray
+
+class IsGameInstallLambda(
+    private val api: JsBridgeApi
+) {
+    /**
+     * Declared as Any, so the result of isGameInstall is passed back unchanged.
+     */
+    operator fun invoke(array: JSONArray): Any {
+        return isGameInstall(api, array)
+    }
+}

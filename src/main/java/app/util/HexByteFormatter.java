@@ -1,0 +1,22 @@
+package app.util;
+
+import y.v.c.Function1;
+import y.v.d.Lambda;
+
+/** Formats a single byte as two upper-case hex digits. */
+public final class HexByteFormatter extends Lambda implements Function1 {
+    /**
+     * Shared stateless formatter, so one instance serves every caller.
+     */
+    public static final HexByteFormatter INSTANCE = new HexByteFormatter();
+
+    @Override
+    public Object invoke(Object value) {
+        // %02X pads to two digits, and a negative byte such as -1 prints as FF.
+        return b.f.a.a.a.G0(new Object[]{((Number) value).byteValue()}, 1, "%02X", "java.lang.String.format(this, *args)");
+    }
+
+    public HexByteFormatter() {
+        super(1);
+    }
+}

@@ -1,0 +1,38 @@
+package app.webview.browser;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import y.v.d.Intrinsics;
+
+/**
+ * Receives the GetContent picker result and passes it on to the WebView's pending file-chooser
+ * callback.
+ */
+public final class FileChooserResultCallback implements ActivityResultCallback {
+    public final FileChooserChromeClient chromeClient;
+
+    public FileChooserResultCallback(FileChooserChromeClient chromeClient2) {
+        this.chromeClient = chromeClient2;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        FileChooserChromeClient chromeClient2 = this.chromeClient;
+        Uri uri = (Uri) obj;
+        Intrinsics.e(chromeClient2, "this$0");
+        Object[] objArr = new Object[0];
+        f0.a.a.d.h("registerForActivityResult --- " + uri, objArr);
+        // A null uri is not forwarded. After delivery the pending callback is cleared so it is
+        // answered only once.
+        if (uri != null) {
+            ValueCallback<Uri[]> valueCallback = chromeClient2.uploadMessage;
+            if (valueCallback != null) {
+                valueCallback.onReceiveValue(new Uri[]{uri});
+            }
+            chromeClient2.uploadMessage = null;
+        }
+    }
+}

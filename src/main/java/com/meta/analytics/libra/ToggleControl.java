@@ -1,0 +1,25 @@
+package com.meta.analytics.libra;
+
+import androidx.annotation.Keep;
+
+import core.shared.analytics.RemoteConfig;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+@Keep
+public final class ToggleControl {
+
+   public static final Companion Companion = new Companion(null);
+
+   /**
+    * Delegates to RemoteConfig.tracker; the result type T follows the type of defaultValue.
+    */
+   public static final <T> T getValue(String key, T defaultValue) {
+      return RemoteConfig.tracker.getValue(key, defaultValue);
+   }
+
+   public static final class Companion {
+      public Companion(DefaultConstructorMarker marker) {
+      }
+   }
+}

@@ -1,0 +1,536 @@
+package com.meta.android.bobtail.event.monitor;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meta.android.bobtail.download.DownloadManager;
+import com.meta.android.bobtail.internal.download.DownloadTask;
+import com.meta.android.bobtail.ads.api.param.AdRequestParam;
+import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
+import com.meta.android.bobtail.manager.core.report.ExternalAdReporter;
+import com.meta.android.bobtail.stats.report.AdStatsEvents;
+import com.meta.android.bobtail.util.Logger2;
+
+import org.json.JSONObject;
+
+/**
+ * 广告事件中继器
+ */
+public final class AdEventDispatcher {
+    /**
+     * Every report here goes to AdStatsEvents first. The AdStatsEvents method that is called
+     * decides which stat is sent, not the wrapper's name: reportAdLoaded, for example, records an
+     * app-detail click. Methods that also notify a DSP monitor list do so afterwards, and only
+     * with a non-null bean.
+     */
+    public static String TAG = "EventHandler";
+
+    /**
+     * Forwards the four values unchanged as a request-failure stat.
+     */
+    public static void reportEvent(int eventType, String view, String ad, String data) {
+        AdStatsEvents.reportRequestFail(eventType, view, ad, data);
+    }
+
+    public static void reportAdRequest(AdRequestParam adRequestParam) {
+        AdStatsEvents.reportRequest(adRequestParam);
+    }
+
+    public static void reportAdLoaded(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportAppDetailClick(baseAdBean);
+    }
+
+    public static void reportAdState(BaseAdBean baseAdBean, int adpl) {
+        AdStatsEvents.reportDownloadInstall(baseAdBean, adpl);
+    }
+
+    /**
+     * The stats call runs even for a null bean. The DSP deeplink-fail list is only notified when
+     * the bean has a non-empty deeplink.
+     */
+    public static void reportDeeplinkFail(BaseAdBean baseAdBean, int num, int viewPosition, String ad) {
+        AdStatsEvents.reportDeeplinkFail(baseAdBean, num, viewPosition, ad);
+        if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
+            // Once the bean is non-null, getDspExtra() is dereferenced without a check, here and
+            // in every DSP call below except reportInstallSuccess. Beans reaching these paths must
+            // therefore carry a DSP extra.
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("deeplinkFailMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    /**
+     * Shares appInstallStartMonitorUrlList with reportInstallStart, so either path fires the same
+     * DSP install-start URLs.
+     */
+    public static void reportAppInstallStart(BaseAdBean baseAdBean, int index, long duration) {
+        AdStatsEvents.reportAppInstall(baseAdBean, index, duration);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportAppEvent(BaseAdBean baseAdBean, int index, long duration, int arrangement, String length) {
+        AdStatsEvents.reportClickDownloadFail(baseAdBean, index, duration, arrangement, length);
+    }
+
+    public static void reportAdView(BaseAdBean baseAdBean, int index, View textView) {
+        AdStatsEvents.reportJumpClick(baseAdBean, index, textView);
+    }
+
+    public static void reportAdAction(BaseAdBean baseAdBean, int index, String size, int arrangement) {
+        AdStatsEvents.reportFeedback(baseAdBean, index, size, arrangement);
+    }
+
+    /**
+     * Mirrors reportDeeplinkFail: DSP success URLs fire only when a deeplink is set.
+     */
+    public static void reportDeeplinkSuccess(BaseAdBean baseAdBean, long totalSize) {
+        AdStatsEvents.reportDeeplinkSuccess(baseAdBean, totalSize);
+        if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("deeplinkSuccessMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    /**
+     * Shares adDownloadEndMonitorUrlList with reportDownloadEndProgress. Only that one passes
+     * interaction info to the DSP.
+     */
+    public static void reportDownloadEnd(BaseAdBean baseAdBean, long arrangement, long size) {
+        AdStatsEvents.reportWebDownloadSuccess(baseAdBean, arrangement, size);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportDownloadEvent(BaseAdBean baseAdBean, long num, long length, int arrangement, String filename) {
+        AdStatsEvents.reportWebDownloadFail(baseAdBean, num, length, arrangement, filename);
+    }
+
+    /**
+     * Reports the 25, 50, 75 and 99 percent milestones at most once per download task. baseAdBean
+     * must be non-null because its id and DSP id build the task key "apk_<id>_<dspId>". Nothing is
+     * reported when no task is registered under that key.
+     */
+    public static void reportDownloadProgress(BaseAdBean baseAdBean, long arrangement, long size, long totalSize) {
+        String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
+        DownloadTask downloadTask = (DownloadTask)DownloadManager.getInstance().getTasks().get(filename);
+        if (downloadTask != null) {
+            // Milestone bounds. With size 1000 they are 250, 500 and 750, and 751 to 1000 is the
+            // 99 percent band. The quarter bound is computed in double, the other two in float. A
+            // size of 0 makes every bound 0, so arrangement 0 still reports 25 percent.
+            int quarterSize = (int)(size * 0.25);
+            int halfSize = (int)(size * 0.5F);
+            int threeQuarterSize = (int)(size * 0.75F);
+            if (arrangement <= quarterSize) {
+                // The task's resumable, cancellable, cacheEnabled and supportsRange flags serve as
+                // "already reported" markers for 25, 50, 75 and 99 percent. Setting a flag before
+                // reporting keeps that milestone from repeating on later calls.
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                }
+            } else if (arrangement <= halfSize) {
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                }
+            } else if (arrangement <= threeQuarterSize) {
+                if (!downloadTask.isCacheEnabled()) {
+                    downloadTask.setCacheEnabled(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, totalSize);
+                }
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                }
+            } else if (arrangement <= size) {
+                if (!downloadTask.isSupportsRange()) {
+                    downloadTask.setSupportsRange(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.99F, totalSize);
+                }
+                if (!downloadTask.isCacheEnabled()) {
+                    downloadTask.setCacheEnabled(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, totalSize);
+                }
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same milestone logic as reportDownloadProgress, but sent as click-download progress with
+     * adInteractionInfo's progress. adInteractionInfo must be non-null whenever a milestone is
+     * due. Both methods read and set the same task flags, so a milestone reported by one is never
+     * reported by the other.
+     */
+    public static void reportDownloadProgressInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long arrangement, long size) {
+        String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
+        DownloadTask downloadTask = (DownloadTask)DownloadManager.getInstance().getTasks().get(filename);
+        if (downloadTask != null) {
+            int quarterSize = (int)(size * 0.25);
+            int halfSize = (int)(size * 0.5F);
+            int threeQuarterSize = (int)(size * 0.75F);
+            if (arrangement <= quarterSize) {
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
+                }
+            } else if (arrangement <= halfSize) {
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
+                }
+            } else if (arrangement <= threeQuarterSize) {
+                if (!downloadTask.isCacheEnabled()) {
+                    downloadTask.setCacheEnabled(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.75F);
+                }
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
+                }
+            } else if (arrangement <= size) {
+                if (!downloadTask.isSupportsRange()) {
+                    downloadTask.setSupportsRange(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.99F);
+                }
+                if (!downloadTask.isCacheEnabled()) {
+                    downloadTask.setCacheEnabled(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.75F);
+                }
+                if (!downloadTask.isCancellable()) {
+                    downloadTask.setCancellable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
+                }
+                if (!downloadTask.isResumable()) {
+                    downloadTask.setResumable(true);
+                    AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
+                }
+            }
+        }
+    }
+
+    /**
+     * adInteractionInfo is dereferenced before the bean's null check, so it must be non-null even
+     * when the bean is null.
+     */
+    public static void reportDownloadEndProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long totalSize) {
+        AdStatsEvents.reportDownloadSuccess(baseAdBean, adInteractionInfo.getProgress(), totalSize);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    /**
+     * Same precondition on adInteractionInfo as reportDownloadEndProgress. DSP deeplink URLs fire
+     * only when a deeplink is set.
+     */
+    public static void reportDeeplink(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View v) {
+        AdStatsEvents.reportDeeplinkClick(baseAdBean, adInteractionInfo.getProgress(), v);
+        if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("deeplinkMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportClick(BaseAdBean baseAdBean, View v, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportVideoClick(baseAdBean, adInteractionInfo, v);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("clickMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportClose(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportClose(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adCloseMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdString(BaseAdBean baseAdBean, String errorMsg) {
+        AdStatsEvents.reportStartInstallError(baseAdBean, errorMsg);
+    }
+
+    public static void reportAdFlag(BaseAdBean baseAdBean, boolean flag, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportConfirmClick(baseAdBean, flag);
+    }
+
+    public static void reportAdFlagString(BaseAdBean baseAdBean, boolean flag, String errorMsg) {
+        AdStatsEvents.reportStartLaunchError(baseAdBean, flag, errorMsg);
+    }
+
+    public static void reportString(String eventType, String path) {
+        AdStatsEvents.reportApkParseError(eventType, path);
+    }
+
+    public static void reportJson(JSONObject jsonObject) {
+        AdStatsEvents.reportIconAdEvent(jsonObject);
+    }
+
+    public static void reportAdDismiss(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportPrivacyClick(baseAdBean);
+    }
+
+    public static void reportAdDisplayState(BaseAdBean baseAdBean, int adpl) {
+        AdStatsEvents.reportJumpSuccess(baseAdBean, adpl);
+    }
+
+    /**
+     * Shares appOpenMonitorUrlList with reportAppOpen.
+     */
+    public static void reportAppLaunch(BaseAdBean baseAdBean, int index, long duration) {
+        AdStatsEvents.reportAppLaunch(baseAdBean, index, duration);
+        if (baseAdBean != null) {
+            Logger2.getInstance().debug(TAG, "onAdAppLaunch");
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    /**
+     * reportDownloadStartView and reportDownloadStartInfo feed the same
+     * adDownloadStartMonitorUrlList.
+     */
+    public static void reportDownloadStart(BaseAdBean baseAdBean, long totalSize) {
+        AdStatsEvents.reportWebDownload(baseAdBean, totalSize);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportInstallStart(BaseAdBean baseAdBean, long arrangement, long size) {
+        AdStatsEvents.reportWebInstall(baseAdBean, arrangement, size);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportDownloadStartView(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View textView) {
+        AdStatsEvents.reportDownloadClick(baseAdBean, adInteractionInfo, textView);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdText(BaseAdBean baseAdBean, String errorMsg) {
+        AdStatsEvents.reportStartMarketError(baseAdBean, errorMsg);
+    }
+
+    public static void reportShow(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowSuccess(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("showMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdComplete(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportDownloadCancel(baseAdBean);
+    }
+
+    public static void reportVideoPlayError(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowFail(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoPlayErrorMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdTimed(BaseAdBean baseAdBean, long totalSize) {
+        AdStatsEvents.reportWebDownloadStart(baseAdBean, totalSize);
+    }
+
+    public static void reportAppOpen(BaseAdBean baseAdBean, long arrangement, long totalSize) {
+        AdStatsEvents.reportWebLaunch(baseAdBean, arrangement, totalSize);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportAdDetail(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportDownloadConfirm(baseAdBean);
+    }
+
+    public static void reportAdInfoDetail(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportInstallCancel(baseAdBean);
+    }
+
+    public static void reportAdPaused(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportExpired(baseAdBean);
+    }
+
+    /**
+     * The only DSP path that also checks getDspExtra() for null. Without an extra, the stats call
+     * still runs but no DSP URL fires.
+     */
+    public static void reportInstallSuccess(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportInstallSuccess(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null && baseAdBean.getDspExtra() != null) {
+            Logger2.getInstance().debug(TAG, "onAppInstallSuccess");
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("appInstallEndMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdFinish(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportShowRequest(baseAdBean);
+    }
+
+    public static void reportAdExtra(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportInstallSuccessDb(baseAdBean);
+    }
+
+    public static void reportAdSkip(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportMarketStart(baseAdBean);
+    }
+
+    public static void reportAdSkipInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportInstallSuccessRam(baseAdBean);
+    }
+
+    public static void reportAdError(BaseAdBean baseAdBean) {
+        AdStatsEvents.reportRequestSuccess(baseAdBean);
+    }
+
+    /**
+     * adInteractionInfo must be non-null. Only the stats call runs; no DSP list is notified.
+     */
+    public static void reportAdProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowProgress(baseAdBean, adInteractionInfo.getProgress());
+    }
+
+    /**
+     * Only notifies the DSP list, with no AdStatsEvents call, so a null bean does nothing at all.
+     */
+    public static void reportVideoExitMute(BaseAdBean baseAdBean) {
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoExitMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    public static void reportDownloadStartInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportDownloadStart(baseAdBean, adInteractionInfo.getProgress());
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    /**
+     * Like reportVideoExitMute: DSP list only, nothing for a null bean.
+     */
+    public static void reportVideoMute(BaseAdBean baseAdBean) {
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+        }
+    }
+
+    /**
+     * reportAdJumpAction uses the same adJumpMonitorUrlList, so both skip paths fire the same DSP
+     * URLs.
+     */
+    public static void reportAdJump(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportFullscreenSkip(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adJumpMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdJumpAction(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportFullscreenShowSkip(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("adJumpMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportVideoPlayEnd(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowComplete(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoPlayEndMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportAdStateInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportVideoExit(baseAdBean, adInteractionInfo);
+    }
+
+    public static void reportVideoPause(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowPause(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoPausePlayMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+
+    public static void reportVideoResume(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportShowResume(baseAdBean, adInteractionInfo);
+        if (baseAdBean != null) {
+            String extra = baseAdBean.getDspExtra().getExtra();
+            String dspId = baseAdBean.getDspId();
+            ExternalAdReporter.getInstance().reportDsp("videoResumePlayMonitorUrlList", extra, dspId, adInteractionInfo);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.meta.android.solvario.cache.reward;
+
+import com.meta.android.solvario.cache.CacheStore;
+import com.meta.android.solvario.apk.entity.ApkEntity;
+
+import java.util.List;
+
+/**
+ * AdDatabase opens RewardCacheStore on the same database as this interface's implementation.
+ */
+public interface RewardCache extends CacheStore<ApkEntity> {
+
+    List<ApkEntity> queryPage(int limit);
+
+    List<ApkEntity> queryByPkg(String downloadPkg);
+}

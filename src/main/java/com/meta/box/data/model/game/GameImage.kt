@@ -1,0 +1,11 @@
+package com.meta.box.data.model.game
+
+/**
+ * Every field has a default, so GameImage() builds an empty, zero-sized image.
+ */
+data class GameImage(
+    val id: String = "",
+    val url: String = "",
+    val height: Int = 0,
+    val width: Int = 0
+)

@@ -1,0 +1,115 @@
+package com.meta.box.httpinit;
+
+import androidx.annotation.Keep;
+
+import core.common.abtest.RemoteConfig;
+import app.di.EnvironmentInfo;
+
+import d0.b.c.c;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import y.v.d.f;
+import y.v.d.y_2;
+
+/**
+ * 初始化网络库参数
+ */
+@Keep
+public final class HttpInit {
+
+    /**
+     * Shared stateless builder; getCommonParams delegates to it, so both entry points produce the
+     * same keys.
+     */
+    public static final CommonParamsBuilder Companion = new CommonParamsBuilder(null);
+
+    public static final Map<String, Object> getCommonParams(boolean flag) {
+        return Companion.buildCommonParams();
+    }
+
+
+    public static final class CommonParamsBuilder {
+
+        public CommonParamsBuilder(f marker) {
+
+        }
+
+        /**
+         * Returns a new HashMap on every call, so callers may modify it freely; values are read at
+         * call time, not cached.
+         */
+        public final Map<String, Object> buildCommonParams() {
+            HashMap hashMap = new HashMap();
+            // 从全局 Koin 容器取设备与环境信息
+            c koinApplication = d0.b.c.g.a.b;
+            // Calling this before the KoinApplication is started throws IllegalStateException
+            // instead of returning partial params.
+            if (koinApplication == null) {
+                throw new IllegalStateException("KoinApplication has not been started");
+            }
+            EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApplication.a_4.f.b(y_2.a(EnvironmentInfo.class), null, null);
+            // HashMap allows null values, so getters returning null are sent as-is, except td_id,
+            // uuid and Authorization below.
+            hashMap.put("imei", environmentInfo.getImei());
+            hashMap.put("superGameId", environmentInfo.superGameId);
+            hashMap.put("superGamePackage", "");
+            hashMap.put("android_id", environmentInfo.getAndroidId());
+            hashMap.put("onlyId", environmentInfo.getOnlyId());
+            hashMap.put("oaId", environmentInfo.getOaId());
+            hashMap.put("installationId", environmentInfo.getInstallationId());
+            hashMap.put("appVersionName", environmentInfo.appVersionName);
+            hashMap.put("appVersionCode", environmentInfo.appVersionCode);
+            String realApkVersionName = environmentInfo.realApkVersionName;
+            hashMap.put("realApkVersionName", realApkVersionName);
+            hashMap.put("realApkVersionCode", environmentInfo.realApkVersionCode);
+            hashMap.put("deviceName", environmentInfo.deviceName);
+            hashMap.put("buildTime", environmentInfo.buildTime);
+            hashMap.put("channelId", environmentInfo.getChannelId());
+            hashMap.put("systemVersion", environmentInfo.getSystemVersion());
+            hashMap.put("systemVersionCode", environmentInfo.systemVersionCode);
+            String deviceBrand = environmentInfo.deviceBrand;
+            hashMap.put("deviceBrand", deviceBrand);
+            String deviceManufacturer = environmentInfo.deviceManufacturer;
+            hashMap.put("deviceManufacturer", deviceManufacturer);
+            String deviceModel = environmentInfo.deviceModel;
+            hashMap.put("deviceModel", deviceModel);
+            hashMap.put("deviceTime", environmentInfo.deviceTime);
+            hashMap.put("smid", environmentInfo.getSmid());
+            hashMap.put("iosAndroid", environmentInfo.iosAndroid);
+            String selfPackageName = environmentInfo.selfPackageName;
+            hashMap.put("selfPackageName", selfPackageName);
+            hashMap.put("nott", 1);
+            // td_id is left out entirely when null, whereas uuid and Authorization are always
+            // present, falling back to an empty string.
+            String tdId = environmentInfo.getTdId();
+            if (tdId != null) {
+                hashMap.put("td_id", tdId);
+            }
+            String uuid = environmentInfo.getUuid();
+            hashMap.put("uuid", uuid != null ? uuid : "");
+            hashMap.put("userStatus", environmentInfo.getUserStatus());
+            hashMap.put("apkChannelId", environmentInfo.getApkChannelId());
+            hashMap.put("network_type", environmentInfo.getNetworkType());
+            hashMap.put("isLockLocation", environmentInfo.isLockLocation());
+            hashMap.put("kernel_version", environmentInfo.getKernelVersion());
+            hashMap.put("linuxKernelVersion", environmentInfo.linuxKernelVersion);
+            // A/B groups are read from RemoteConfig at call time, so they can differ between two
+            // calls.
+            RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
+            hashMap.put("pandora_ab_group", remoteConfig.getPandoraAbGroup());
+            hashMap.put("pandora_switch_ab_group", remoteConfig.getPandoraSwitchAbGroup());
+            hashMap.put("pandora_switch_new_ab_group", remoteConfig.getPandoraSwitchNewAbGroup());
+            hashMap.put("pandora_new_ab_group", remoteConfig.getPandoraNewAbGroup());
+            // Authorization sits in the same map as the device fields, so every consumer of these
+            // params receives the token.
+            String token = environmentInfo.accountProvider.getAccount().getToken();
+            if (token == null) {
+                token = "";
+            }
+            hashMap.put("Authorization", token);
+            return hashMap;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.meta.box.ui.developer;
+
+import app.args.property.ViewBindingHost;
+
+import com.meta.box.databinding.FragmentDemoBinding;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Inflates the demo screen binding with the host's layout inflater each time the binding delegate
+ * invokes it.
+ */
+public final class DemoBindingInflater extends Lambda implements Function0 {
+    public final ViewBindingHost host;
+
+    public DemoBindingInflater(ViewBindingHost host) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override // y.v.c.Function0
+    public Object invoke() {
+        return FragmentDemoBinding.inflate(this.host.viewBindingLayoutInflater());
+    }
+}

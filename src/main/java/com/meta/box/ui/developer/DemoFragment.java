@@ -1,0 +1,168 @@
+package com.meta.box.ui.developer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meta.box.databinding.FragmentDemoBinding;
+import com.meta.box.ui.base.BaseFragment;
+import com.meta.box.ui.view.floatnotice.FloatNoticeView;
+import com.meta.box.util.property.LifecycleViewBindingProperty;
+
+import d0.b.c.c;
+import d0.b.c.g.GlobalContext;
+
+import java.util.Objects;
+
+import y.v.d.Intrinsics;
+import y.v.d.PropertyReference1Impl;
+import y.v.d.Reflection;
+import y.z.KProperty;
+
+/**
+ * Developer demo screen. Each button is bound once in init, either to a DemoClickHandler whose
+ * kind selects the action or to one of the shared StaticClickHandler instances.
+ */
+public final class DemoFragment extends BaseFragment {
+    /**
+     * Holds the property reference passed to the binding delegate; index 0 is the "binding"
+     * property read by getBinding.
+     */
+    public static final KProperty<Object>[] $$delegatedProperties;
+    private final LifecycleViewBindingProperty bindingDelegate = new LifecycleViewBindingProperty<>(new DemoBindingInflater(this));
+    /**
+     * Holds the notice created by the show button. It is null until the first show, and null again
+     * after onDestroyView.
+     */
+    private FloatNoticeView noticeView;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(DemoFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentDemoBinding;");
+        Objects.requireNonNull(Reflection.a);
+        properties[0] = property;
+        $$delegatedProperties = properties;
+    }
+
+    public final FloatNoticeView getNoticeView() {
+        return this.noticeView;
+    }
+
+    @Override // com.meta.box.ui.base.BaseFragment
+    public void init() {
+        DemoFragment fragment = this;
+        Button button = getBinding().btnLogin;
+        Intrinsics.d(button, "binding.btnLogin");
+        // The number passed to DemoClickHandler picks its case. Login is 2, game detail 3, search
+        // 4, web 5, dialog 6, simple dialog 7, login dialog 8, real name 9, player 10, build
+        // config 0 and permission 1. A new button needs its own case there.
+        b.l.a.a.b1.c.t1(button, 0, new DemoClickHandler(2, this), 1);
+        Button button2 = getBinding().btnGameDetail;
+        Intrinsics.d(button2, "binding.btnGameDetail");
+        b.l.a.a.b1.c.t1(button2, 0, new DemoClickHandler(3, this), 1);
+        Button button3 = getBinding().btnSearch;
+        Intrinsics.d(button3, "binding.btnSearch");
+        b.l.a.a.b1.c.t1(button3, 0, new DemoClickHandler(4, this), 1);
+        Button button4 = getBinding().btnWeb;
+        Intrinsics.d(button4, "binding.btnWeb");
+        b.l.a.a.b1.c.t1(button4, 0, new DemoClickHandler(5, this), 1);
+        Button button5 = getBinding().btnDialog;
+        Intrinsics.d(button5, "binding.btnDialog");
+        b.l.a.a.b1.c.t1(button5, 0, new DemoClickHandler(6, this), 1);
+        Button button6 = getBinding().btnSimpleDialog;
+        Intrinsics.d(button6, "binding.btnSimpleDialog");
+        b.l.a.a.b1.c.t1(button6, 0, new DemoClickHandler(7, this), 1);
+        Button button7 = getBinding().btnLoginDialog;
+        Intrinsics.d(button7, "binding.btnLoginDialog");
+        b.l.a.a.b1.c.t1(button7, 0, new DemoClickHandler(8, this), 1);
+        Button button8 = getBinding().btnRealNameDialog;
+        Intrinsics.d(button8, "binding.btnRealNameDialog");
+        b.l.a.a.b1.c.t1(button8, 0, new DemoClickHandler(9, this), 1);
+        Button button9 = getBinding().btnPlayer;
+        Intrinsics.d(button9, "binding.btnPlayer");
+        b.l.a.a.b1.c.t1(button9, 0, new DemoClickHandler(10, this), 1);
+        Button button10 = getBinding().btnBuildConfig;
+        Intrinsics.d(button10, "binding.btnBuildConfig");
+        b.l.a.a.b1.c.t1(button10, 0, new DemoClickHandler(0, this), 1);
+        Button button11 = getBinding().btnPermission;
+        Intrinsics.d(button11, "binding.btnPermission");
+        b.l.a.a.b1.c.t1(button11, 0, new DemoClickHandler(1, this), 1);
+        Button button12 = getBinding().btnMyGameDetail;
+        Intrinsics.d(button12, "binding.btnMyGameDetail");
+        // These two buttons share static instances; noOpHandler only checks its argument.
+        b.l.a.a.b1.c.t1(button12, 0, StaticClickHandler.noOpHandler, 1);
+        Button button13 = getBinding().btnClearReliveConfig;
+        Intrinsics.d(button13, "binding.btnClearReliveConfig");
+        b.l.a.a.b1.c.t1(button13, 0, StaticClickHandler.clearReliveHandler, 1);
+        // Show and hide use plain listeners and share noticeView. Show stores the created view so
+        // that hide and onDestroyView can dismiss it.
+        getBinding().btnShowFloatNotice.setOnClickListener(view -> init$lambda$15(fragment, view));
+        getBinding().btnHideFloatNotice.setOnClickListener(view -> init$lambda$16(fragment, view));
+    }
+
+    /**
+     * Throws IllegalStateException if the global container has not been started. The Context
+     * passed to the notice comes from that container, not from the fragment.
+     */
+    private static final void init$lambda$15(DemoFragment fragment, View view) {
+        Intrinsics.e(fragment, "this$0");
+        c koinApplication = GlobalContext.b;
+        if (koinApplication == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        Context instance = (Context) koinApplication.a_4.f.b(Reflection.a(Context.class), null, null);
+        FragmentActivity requireActivity = fragment.requireActivity();
+        Intrinsics.d(requireActivity, "requireActivity()");
+        fragment.setNoticeView(FloatNoticeView.create(instance, requireActivity, null));
+    }
+
+    /**
+     * Before any show, or after onDestroyView, noticeView is null and this does nothing.
+     */
+    private static final void init$lambda$16(DemoFragment fragment, View view) {
+        Intrinsics.e(fragment, "this$0");
+        FloatNoticeView floatNoticeView = fragment.getNoticeView();
+        if (floatNoticeView != null) {
+            floatNoticeView.dismiss();
+        }
+    }
+
+    /**
+     * Dismisses the notice together with the view and clears the field, so a later hide click
+     * finds nothing to dismiss.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        FloatNoticeView floatNoticeView = this.noticeView;
+        if (floatNoticeView != null) {
+            floatNoticeView.dismiss();
+        }
+        this.noticeView = null;
+    }
+
+    public final void setNoticeView(FloatNoticeView floatNoticeView) {
+        this.noticeView = floatNoticeView;
+    }
+
+    /**
+     * Resolved through the lifecycle-bound delegate, using the property reference built in the
+     * static block.
+     */
+    @Override // com.meta.box.ui.base.BaseFragment
+    public FragmentDemoBinding getBinding() {
+        return (FragmentDemoBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    @Override // com.meta.box.ui.base.BaseFragment
+    public String getFragmentName() {
+        // A fixed literal, so renaming the class does not change the reported name.
+        return "DemoFragment";
+    }
+
+    @Override // com.meta.box.ui.base.BaseFragment
+    public void loadFirstData() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.meta.box.ui.developer;
+
+import androidx.core.os.BundleKt;
+
+import b.l.a.a.b1.c;
+
+import com.meta.box.databinding.DialogFragmentNoticeBinding;
+import com.meta.box.ui.base.BaseDialogFragment;
+import com.meta.box.util.property.LifecycleViewBindingProperty;
+
+import java.util.Objects;
+
+import y.Pair;
+import y.v.d.PropertyReference1Impl;
+import y.v.d.Reflection;
+import y.z.KProperty;
+
+/**
+ * Notice dialog that answers DemoFragment's request key "areyouok".
+ */
+public final class DemoNoticeDialogFragment extends BaseDialogFragment {
+    public static final KProperty<Object>[] $$delegatedProperties;
+    private final LifecycleViewBindingProperty bindingDelegate = new LifecycleViewBindingProperty<>(new NoticeBindingInflater(this));
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(DemoNoticeDialogFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentNoticeBinding;");
+        Objects.requireNonNull(Reflection.a);
+        properties[0] = property;
+        $$delegatedProperties = properties;
+    }
+
+    @Override // com.meta.box.ui.base.BaseDialogFragment
+    public void init() {
+        // Posts "yes" under key "result" as soon as init runs, before any user action. "areyouok"
+        // must match the key DemoFragment listens on.
+        c.o1(this, "areyouok", BundleKt.bundleOf(new Pair<>("result", "yes")));
+    }
+
+    @Override // com.meta.box.ui.base.BaseDialogFragment
+    public void loadFirstData() {
+    }
+
+    @Override // com.meta.box.ui.base.BaseDialogFragment
+    public DialogFragmentNoticeBinding getBinding() {
+        return (DialogFragmentNoticeBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meta.box.ui.developer;
+
+import app.args.property.ViewBindingHost;
+
+import com.meta.box.databinding.DialogFragmentNoticeBinding;
+
+import y.v.c.Function0;
+import y.v.d.Lambda;
+
+/**
+ * Inflates the notice dialog binding with the host's layout inflater whenever the binding delegate
+ * invokes it.
+ */
+public final class NoticeBindingInflater extends Lambda implements Function0 {
+    public final ViewBindingHost host;
+
+    public NoticeBindingInflater(ViewBindingHost host) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override // y.v.c.Function0
+    public Object invoke() {
+        return DialogFragmentNoticeBinding.inflate(this.host.viewBindingLayoutInflater());
+    }
+}

@@ -1,0 +1,41 @@
+package com.meta.box.ui.developer;
+
+import android.view.View;
+
+import relive.ad.ReliveAdManager;
+
+import y.Unit;
+import y.v.c.Function1;
+import y.v.d.Intrinsics;
+import y.v.d.Lambda;
+
+/**
+ * Shared handlers: kind 0 only checks its argument, and kind 1 sets the relive config to null. Any
+ * other kind throws NullPointerException.
+ */
+public final class StaticClickHandler extends Lambda implements Function1 {
+    public static final StaticClickHandler noOpHandler = new StaticClickHandler(0);
+    public static final StaticClickHandler clearReliveHandler = new StaticClickHandler(1);
+    public final int kind;
+
+    public StaticClickHandler(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override // y.v.c.Function1
+    public final Object invoke(Object obj) {
+        int i = kind;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            Intrinsics.e((View) obj, "it");
+            ReliveAdManager instance = ReliveAdManager.instance;
+            ReliveAdManager.setPushReliveCfg(null);
+            return Unit.a;
+        }
+        Intrinsics.e((View) obj, "it");
+        return Unit.a;
+    }
+}

@@ -1,0 +1,196 @@
+package com.meta.box.ui.developer.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.config.RemoteConfig;
+import app.dev.model.PandoraToggleBean;
+import app.pandora.settings.PandoraSettings;
+
+import com.meta.box.function.pandora.DevPandoraToggle;
+import com.meta.box.function.pandora.PandoraToggle;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import y.b0.e;
+import y.h;
+import y.o;
+import y.s.d;
+import y.s.k.a.i;
+import y.v.c.p;
+import y.v.d.j;
+import y.v.d.y_2;
+
+/**
+ * Lists the developer-visible Pandora toggles and the developer switch state. The mutable LiveData
+ * stay private, and callers get only the read-only views.
+ */
+public final class DevPandoraToggleViewModel extends ViewModel {
+    private final MutableLiveData<List<PandoraToggleBean>> _pandoraToggleLivedata = new MutableLiveData();
+    private final LiveData<List<PandoraToggleBean>> pandoraToggleLivedata;
+    private final MutableLiveData<Boolean> _pandoraToggleStatusLivedata = new MutableLiveData();
+    private final LiveData<Boolean> pandoraToggleStatusLivedata;
+
+    public DevPandoraToggleViewModel() {
+        super();
+        pandoraToggleLivedata = this._pandoraToggleLivedata;
+        pandoraToggleStatusLivedata = this._pandoraToggleStatusLivedata;
+    }
+
+    /** Guesses the value type of a toggle from its default value. */
+    private final y.z.c<?> getType(String defValue) {
+        // Checks run in order and the first match wins. "true" or "FALSE" give Boolean, "42" gives
+        // Number, "-1.5" gives Float, and anything else gives String. "-1" becomes Float because
+        // the sign fails the digits-only test but matches the pattern.
+        String[] booleanNames = new String[]{"TRUE", "FALSE"};
+        int index = 0;
+        int length = booleanNames.length;
+        while(index < length) {
+            if(e.f(booleanNames[index], defValue, true)) {
+                return y_2.a(Boolean.TYPE);
+            }
+
+            ++index;
+        }
+
+        if(TextUtils.isDigitsOnly(defValue)) {
+            return y_2.a(Number.class);
+        }
+
+        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        j.d(pattern, "Pattern.compile(pattern)");
+        j.e(defValue, "input");
+        if(pattern.matcher(defValue).matches()) {
+            return y_2.a(Float.TYPE);
+        }
+
+        return y_2.a(String.class);
+    }
+
+    public final LiveData<List<PandoraToggleBean>> getPandoraToggleLivedata() {
+        return this.pandoraToggleLivedata;
+    }
+
+    /**
+     * postValue lets this be called from any thread. Observers receive the value on the main
+     * thread.
+     */
+    public final void getPandoraToggleStatus() {
+        MutableLiveData<Boolean> statusData = this._pandoraToggleStatusLivedata;
+        statusData.postValue(PandoraSettings.isDeveloperEnabled());
+    }
+
+    public final LiveData<Boolean> getPandoraToggleStatusLivedata() {
+        return this.pandoraToggleStatusLivedata;
+    }
+
+    public final void requestPandoraToggleList() {
+        // Collects every PandoraToggle field annotated with DevPandoraToggle
+        @y.s.k.a.e(c = "com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel$requestPandoraToggleList$1", f = "DevPandoraToggleViewModel.kt", l = {}, m = "invokeSuspend")
+        final class LoadToggleListTask extends i implements p {
+            @Override
+            public Object invoke(Object scope, Object completion) {
+                d continuation = (d) completion;
+                // Builds a fresh task and runs its body directly, returning Unit.
+                LoadToggleListTask task = new LoadToggleListTask(continuation);
+                o unit = o.a;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                b.s.a.e.a.k1(result);
+                // Reads only fields declared on PandoraToggle's own class; inherited fields are
+                // skipped. The key is each field's value, not the field's name.
+                Field[] declaredFields = PandoraToggle.INSTANCE.getClass().getDeclaredFields();
+                j.d(declaredFields, "PandoraToggle.javaClass.declaredFields");
+                DevPandoraToggleViewModel model = DevPandoraToggleViewModel.this;
+                ArrayList list = new ArrayList<>();
+                for (Field field : declaredFields) {
+                    Annotation[] declaredAnnotations = field.getDeclaredAnnotations();
+                    j.d(declaredAnnotations, "field.declaredAnnotations");
+                    Collection collection = new ArrayList<>();
+                    for (Annotation annotation : declaredAnnotations) {
+                        PandoraToggleBean bean;
+                        if (annotation instanceof DevPandoraToggle) {
+                            Object keyResult;
+                            try {
+                                // setAccessible is needed to read private fields. Any Throwable is
+                                // caught, so one unreadable field cannot abort the whole list.
+                                field.setAccessible(true);
+                                keyResult = field.get(PandoraToggle.INSTANCE).toString();
+                            } catch (Throwable error) {
+                                keyResult = b.s.a.e.a.P(error);
+                            }
+                            // When h.a reports a value, the key falls back to "". The cast below
+                            // needs keyResult to be a String.
+                            if (h.a(keyResult) != null) {
+                                keyResult = "";
+                            }
+                            String key = (String) keyResult;
+                            DevPandoraToggle toggle = (DevPandoraToggle) annotation;
+                            String localValue = PandoraSettings.getToggleValue(key, toggle.defValue());
+                            // A null stored value falls back to the annotation default, so
+                            // localValue is never null.
+                            if (localValue == null) {
+                                localValue = toggle.defValue();
+                            }
+                            Object remoteResult;
+                            try {
+                                remoteResult = (String) RemoteConfig.toggles.getValue(key, "");
+                            } catch (Throwable error) {
+                                remoteResult = b.s.a.e.a.P(error);
+                            }
+                            Throwable failure = h.a(remoteResult);
+                            // On this branch the toggle is still listed. Its remote value is the
+                            // error message, or "Exception" when the message is null.
+                            if (failure != null) {
+                                remoteResult = failure.getMessage();
+                                if (remoteResult == null) {
+                                    remoteResult = "Exception";
+                                }
+                            }
+                            String remoteValue = (String) remoteResult;
+                            bean = new PandoraToggleBean(key, toggle.name(), toggle.desc(), localValue, remoteValue, toggle.selectArray(), null, 64);
+                            // The type comes from the annotation default, not from the local or
+                            // remote value.
+                            y.z.c valueType = model.getType(toggle.defValue());
+                            bean.valueType = valueType;
+                        } else {
+                            bean = null;
+                        }
+                        if (bean != null) {
+                            collection.add(bean);
+                        }
+                    }
+                    b.s.a.e.a.g(list, collection);
+                }
+                // Posted once, after every field is scanned. If no field carries DevPandoraToggle,
+                // an empty list is posted.
+                DevPandoraToggleViewModel.this._pandoraToggleLivedata.postValue(list);
+                return o.a;
+            }
+
+            public LoadToggleListTask(d<? super LoadToggleListTask> completion) {
+                super(2, (d) completion);
+            }
+
+            @Override
+            public final d<o> create(Object value, d<?> completion) {
+                return (d<o>) (d) new LoadToggleListTask((d) completion);
+            }
+        }
+        // Launched in viewModelScope, so the scan is cancelled when this ViewModel is cleared.
+        b.s.a.e.a.A0(ViewModelKt.getViewModelScope(this), null, null, new LoadToggleListTask(null), 3, null);
+    }
+}

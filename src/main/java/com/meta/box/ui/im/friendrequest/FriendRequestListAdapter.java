@@ -1,0 +1,62 @@
+package com.meta.box.ui.im.friendrequest;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.b.a.a.a.a.e;
+import b.g.a.i;
+import b.l.a.a.b1.c;
+
+import com.zalvovan.ant.R;
+import com.meta.box.biz.friend.model.FriendRequestInfo;
+import com.meta.box.databinding.AdapterFriendRequestListBinding;
+import com.meta.box.ui.base.BaseAdapter;
+import com.meta.box.ui.base.BaseVBViewHolder;
+
+import y.v.d.j;
+
+/**
+ * Binds one friend request row; status 0 marks a request that is still pending.
+ */
+public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInfo, AdapterFriendRequestListBinding> implements e {
+    private final i glide;
+
+    public FriendRequestListAdapter(i glide) {
+        super(null, 1, null);
+        j.e(glide, "glide");
+        this.glide = glide;
+    }
+
+    @Override
+    public AdapterFriendRequestListBinding viewBinding(ViewGroup parent, int viewType) {
+        j.e(parent, "parent");
+        AdapterFriendRequestListBinding binding = AdapterFriendRequestListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        j.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        return binding;
+    }
+
+    @Override
+    public void convert(BaseVBViewHolder<AdapterFriendRequestListBinding> holder, FriendRequestInfo item) {
+        j.e(holder, "holder");
+        j.e(item, "item");
+        final AdapterFriendRequestListBinding binding = holder.getBinding();
+        this.glide.o(item.getAvatar()).J(binding.ivAvatar);
+        binding.tvUserName.setText(item.getName());
+        binding.tvReson.setText(item.getReason());
+        TextView textView = binding.tvDisAgree;
+        j.d(textView, "binding.tvDisAgree");
+        // The two action views get status == 0 and the result label gets the negation, so the
+        // label's flag is always the opposite of the buttons' flag.
+        c.S1(textView, item.getStatus() == 0, false, 2);
+        TextView textView2 = binding.tvAgree;
+        j.d(textView2, "binding.tvAgree");
+        c.S1(textView2, item.getStatus() == 0, false, 2);
+        TextView textView3 = binding.tvApplyState;
+        j.d(textView3, "binding.tvApplyState");
+        c.S1(textView3, item.getStatus() != 0, false, 2);
+        // Only status 1 picks the agreed text; every other value, including 0, picks the disagreed
+        // text.
+        binding.tvApplyState.setText(getContext().getResources().getString(item.getStatus() == 1 ? R.string.friend_has_agree : R.string.friend_has_disagree));
+    }
+}

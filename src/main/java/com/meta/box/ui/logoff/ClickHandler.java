@@ -1,0 +1,93 @@
+package com.meta.box.ui.logoff;
+
+import android.view.View;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import app.analytics2.EventNames;
+import app.dialog.DialogClickTracker;
+import app.dialog.NoOpAction;
+import app.pandora.AnalyticsManager;
+import b.l.a.a.b1.c;
+
+import com.zalvovan.ant.R;
+import com.meta.box.data.model.MetaUserInfo;
+import com.meta.box.ui.dialog.SimpleDialogFragment;
+
+import unnamed.LogoffNavigationLambda;
+
+import y.o;
+import y.v.c.l;
+import y.v.d.j;
+import y.v.d.k;
+
+/**
+ * One click callback for three views: $r8$classId picks the behaviour, and this$0 must be a
+ * LogoffAgreementFragment for every id.
+ */
+public final class ClickHandler extends k implements l {
+    public final int $r8$classId;
+    public final Object this$0;
+
+    public ClickHandler(int i, Object obj) {
+        super(1);
+        this.$r8$classId = i;
+        this.this$0 = obj;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        boolean hasBoundPhone = false;
+        switch (this.$r8$classId) {
+            case 0:
+                j.e((View) view, "it");
+                // Back button: leaves by popping the navigation back stack.
+                FragmentKt.findNavController((LogoffAgreementFragment) this.this$0).popBackStack();
+                return o.a;
+            case 1:
+                j.e((View) view, "it");
+                // Tap on the overlay shown while the checkbox is unchecked; uses the
+                // logoff_agreement_uncheck text.
+                c.O1((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
+                return o.a;
+            case 2:
+                j.e((View) view, "it");
+                AnalyticsManager analytics = AnalyticsManager.INSTANCE;
+                analytics.trackEvent(EventNames.logoffAskClick).report();
+                // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
+                MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().userInfo.getValue();
+                if (value != null && value.getBindPhone()) {
+                    hasBoundPhone = true;
+                }
+                // With a bound phone, ask for final confirmation. The red right button continues
+                // via LogoffNavigationLambda id 0, and the left button does nothing.
+                if (hasBoundPhone) {
+                    SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder((LogoffAgreementFragment) this.this$0);
+                    SimpleDialogFragment.Builder.setTitle$default(builder, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.account_logoff_really), false, 2);
+                    builder.content = null;
+                    builder.showContent = false;
+                    SimpleDialogFragment.Builder.setLeftButton$default(builder, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.dialog_cancel), false, false, 0, 10);
+                    SimpleDialogFragment.Builder.setRightButton$default(builder, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.dialog_confirm), false, true, R.color.color_FE3B31, 2);
+                    builder.setLeftClickListener(NoOpAction.INSTANCE);
+                    builder.setRightClickListener(new LogoffNavigationLambda(0, (LogoffAgreementFragment) this.this$0));
+                    SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
+                } else {
+                    // Without a bound phone, offer binding instead. The left button continues via
+                    // LogoffNavigationLambda id 1, and results go to DialogClickTracker.
+                    SimpleDialogFragment.Builder builder2 = new SimpleDialogFragment.Builder((LogoffAgreementFragment) this.this$0);
+                    SimpleDialogFragment.Builder.setTitle$default(builder2, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.account_logoff_dialog_title), false, 2);
+                    SimpleDialogFragment.Builder.setContent$default(builder2, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.account_logoff_need_bind_phone), false, 2);
+                    SimpleDialogFragment.Builder.setLeftButton$default(builder2, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.bind_phone), false, true, 0, 10);
+                    SimpleDialogFragment.Builder.setRightButton$default(builder2, ((LogoffAgreementFragment) this.this$0).getResources().getString(R.string.dialog_cancel), false, false, 0, 10);
+                    builder2.setLeftClickListener(new LogoffNavigationLambda(1, (LogoffAgreementFragment) this.this$0));
+                    builder2.setResultCallback(DialogClickTracker.INSTANCE);
+                    SimpleDialogFragment.Builder.navigateTo$default(builder2, null, 1);
+                    // Reported only in this branch, after the dialog navigation is requested.
+                    analytics.trackEvent(EventNames.logoffBindPhoneShow).report();
+                }
+                return o.a;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.meta.box.ui.youthslimit;
+
+import app.account.storage.AppKvStore;
+
+import d0.b.c.c;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Supplies the AppKvStore behind the lazy metaKV of ToggleYouthsLimitFragment.
+ */
+public final class MetaKvProvider extends Lambda implements Function0<AppKvStore> {
+    public static final MetaKvProvider INSTANCE = new MetaKvProvider();
+
+    public MetaKvProvider() {
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final AppKvStore invoke() {
+        c koin = d0.b.c.g.a.b;
+        // If the KoinApplication has not been started, nothing can be looked up, so this throws
+        // instead of returning null.
+        if (koin != null) {
+            return (AppKvStore) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        }
+        throw new IllegalStateException("KoinApplication has not been started".toString());
+    }
+}

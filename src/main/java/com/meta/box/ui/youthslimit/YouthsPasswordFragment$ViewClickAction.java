@@ -1,0 +1,50 @@
+package com.meta.box.ui.youthslimit;
+
+import android.content.Context;
+
+import com.zalvovan.ant.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import widget.toast.style.custom.CustomToast;
+
+// Click handler shared by the cover view (0) and the submit button (1)
+public final class YouthsPasswordFragment$ViewClickAction extends Lambda implements Function1 {
+   public final Object $argument;
+   public final int $id;
+
+   public YouthsPasswordFragment$ViewClickAction(int id, Object argument) {
+      super(1);
+      this.$id = id;
+      this.$argument = argument;
+   }
+
+   @Override
+   public final Object invoke(Object view) {
+      switch(this.$id) {
+      case 0:
+         Context context = ((YouthsPasswordFragment)this.$argument).getContext();
+         if (context != null) {
+            String message = ((YouthsPasswordFragment)this.$argument).getString(R.string.youths_submit_toast);
+            if (message != null && message.length() != 0) {
+               CustomToast customToast = CustomToast.makeText(context, message, 0);
+               customToast.toast.setGravity(17, 0, 0);
+               customToast.toast.show();
+            }
+         }
+
+         return Unit.INSTANCE;
+      // The keyboard is hidden before dispatching, since some steps leave the page and others
+      // reopen the keyboard for the next entry.
+      case 1:
+         ((YouthsPasswordFragment)this.$argument).getBinding().passwordLayout.hideSoft();
+         ((YouthsPasswordFragment)this.$argument).dispatchEvent();
+         return Unit.INSTANCE;
+      // Any other id throws a NullPointerException. The fragment only creates ids 0 and 1.
+      default:
+         throw null;
+      }
+   }
+}

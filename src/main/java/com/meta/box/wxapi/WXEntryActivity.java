@@ -1,0 +1,132 @@
+package com.meta.box.wxapi;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.login.OauthManager;
+import app.base.core.util.GsonUtil;
+
+import com.meta.box.data.model.WXAuthResult;
+import com.meta.box.data.model.mgs.WXShareFinishEvent;
+import com.meta.box.ui.main.MainActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import core.client.MetaCore;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+
+    public static final Companion Companion = new Companion();
+
+    private final Lazy wxApiDelegate = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new WxApiProvider(this, null, null));
+
+    private final Lazy oauthManagerDelegate = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new OauthManagerProvider(this, null, null));
+
+    private final OauthManager getOauthManager() {
+        return (OauthManager) oauthManagerDelegate.getValue();
+    }
+
+    private final IWXAPI getWxApi() {
+        return (IWXAPI) wxApiDelegate.getValue();
+    }
+
+    public final void notifyAuthResult(String result) {
+        getOauthManager().getCallbacks().dispatchOnMainThread(new AuthResultDispatcher(result));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWxApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getWxApi().detach();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        getWxApi().handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        if (req.getType() == 4 && req instanceof ShowMessageFromWX.Req) {
+            WXMediaMessage msg = ((ShowMessageFromWX.Req) req).message;
+            String extInfo = msg.messageExt;
+            f0.a.a.d.a("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo, new Object[0]);
+            Uri uri = Uri.parse(extInfo);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(67108864);
+            intent.setData(uri);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        WXAuthResult result;
+        Object[] args = {Integer.valueOf(resp.getType()), Integer.valueOf(resp.errCode), resp};
+        f0.a.a.d.a("wechat-onResp-%s-%s-%s", args);
+        int type = resp.getType();
+        if (type != 1) {
+            if (type == 2) {
+                if (resp instanceof SendMessageToWX.Resp) {
+                    if (resp.transaction != null) {
+                        String packageName = resp.transaction;
+                        if (MetaCore.get().isAppInstalled(packageName)) {
+                            MetaCore.get().resumeOrLaunchApp(packageName);
+                        }
+                    }
+                }
+                d0.a.a.c.c().i(new WXShareFinishEvent());
+            }
+        } else {
+            switch (resp.errCode) {
+                case -2:
+                    result = WXAuthResult.Companion.authCancel();
+                    break;
+                case 0:
+                    WXAuthResult.Companion companion = WXAuthResult.Companion;
+                    String code = ((SendAuth.Resp) resp).code;
+                    result = companion.authOk(code);
+                    break;
+                default:
+                    WXAuthResult.Companion companion2 = WXAuthResult.Companion;
+                    String errStr = resp.errStr;
+                    if (errStr == null) {
+                        errStr = "";
+                    }
+                    result = companion2.authError(errStr);
+                    break;
+            }
+            String json = GsonUtil.gson.toJson(result);
+            notifyAuthResult(json);
+        }
+        finish();
+    }
+
+    private static final String TAG = "SampleDev_WXEntryActivity";
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+    }
+}

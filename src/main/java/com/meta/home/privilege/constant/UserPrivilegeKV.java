@@ -1,0 +1,60 @@
+package com.meta.home.privilege.constant;
+
+import androidx.annotation.Keep;
+
+import app.base.core.data.interactor.adfree.AdFreeInteractor;
+
+import d0.b.c.c;
+
+import f0.a.a;
+
+import y.v.d.f;
+import y.v.d.y_2;
+
+@Keep
+public final class UserPrivilegeKV {
+    /**
+     * The Companion instance carries no state and is never read within this class.
+     */
+    public static final Companion Companion = new Companion(null);
+    private static final AdFreeInteractor adFreeInteractor;
+
+    // Resolves the interactor from the global Koin container.
+    static {
+        c koin = d0.b.c.g.a.b;
+        // Throwing here fails class initialization, so the first call to any method below throws
+        // ExceptionInInitializerError until Koin is started.
+        if (koin == null) {
+            throw new IllegalStateException("KoinApplication has not been started".toString());
+        }
+        adFreeInteractor = (AdFreeInteractor) koin.a_4.f.b(y_2.a(AdFreeInteractor.class), null, null);
+    }
+
+    public static final boolean isAdFreePrivilege(String pkgName) {
+        a.d.a("ad_free_内核调用查询", new Object[0]);
+        return adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
+    }
+
+    /**
+     * Same check as isAdFreePrivilege, but the usage count is increased only when the privilege is
+     * granted.
+     */
+    public static final boolean isAdFreePrivilegeByMetaCore(String pkgName) {
+        a.d.a("ad_free_内核调用增加次数", new Object[0]);
+        boolean privileged = adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
+        if (privileged) {
+            adFreeInteractor.increaseUsageCount(pkgName, 0, "kernel");
+        }
+        return privileged;
+    }
+
+    public static final boolean isAdFreePrivilegeByMod(String pkgName) {
+        a.d.a("ad_free_mod调用查询", new Object[0]);
+        return adFreeInteractor.hasAdFreePrivilege(pkgName, "2");
+    }
+
+    public static final class Companion {
+        public Companion(f marker) {
+        }
+    }
+}

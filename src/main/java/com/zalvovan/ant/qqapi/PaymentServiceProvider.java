@@ -1,0 +1,31 @@
+package com.zalvovan.ant.qqapi;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Looks up b.p.c.a.a.a by its Kotlin class with the stored callbacks; called lazily from
+ * QQPayCallbackActivity.
+ */
+public final class PaymentServiceProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.callbacks;
+        return b.q.a.n.a.U(componentCallbacks).a(Reflection.getOrCreateKotlinClass(b.p.c.a.a.a.class), null, null);
+    }
+
+    /**
+     * Only componentCallbacks is kept; qualifier and parameters do not reach the lookup.
+     */
+    public PaymentServiceProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier,
+            Function0 parameters
+    ) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+}

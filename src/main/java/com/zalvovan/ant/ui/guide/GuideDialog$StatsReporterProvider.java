@@ -1,0 +1,31 @@
+package com.zalvovan.ant.ui.guide;
+
+import com.app.main.ui.guide.StatsReporter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * A zero-argument function that fetches the StatsReporter by its Kotlin class from the global Koin
+ * application.
+ */
+public final class GuideDialog$StatsReporterProvider extends Lambda implements Function0<StatsReporter> {
+    public static final GuideDialog$StatsReporterProvider instance = new GuideDialog$StatsReporterProvider();
+
+    public GuideDialog$StatsReporterProvider() {
+        // Arity 0 matches Function0.
+        super(0);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public StatsReporter invoke() {
+        y1.b.c.a koinApplication = y1.b.c.e.a.a;
+        // A null global means Koin was never started. The provider throws instead of returning
+        // null.
+        if (koinApplication != null) {
+            return (StatsReporter) koinApplication.a.a().a(Reflection.getOrCreateKotlinClass(StatsReporter.class), null, null);
+        }
+        throw new IllegalStateException("KoinApplication has not been started".toString());
+    }
+}

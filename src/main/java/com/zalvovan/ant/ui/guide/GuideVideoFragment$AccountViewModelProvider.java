@@ -1,0 +1,28 @@
+package com.zalvovan.ant.ui.guide;
+
+import android.content.ComponentCallbacks;
+
+import com.app.main.model.account.AccountViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * A zero-argument function that fetches the AccountViewModel by its Kotlin class, through the
+ * given ComponentCallbacks. Qualifier and parameters are not kept.
+ */
+public final class GuideVideoFragment$AccountViewModelProvider extends Lambda implements Function0<AccountViewModel> {
+    public final ComponentCallbacks callbacks;
+
+    public GuideVideoFragment$AccountViewModelProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, Function0 parameters) {
+        super(0);
+        // The callbacks object is the only state. It is passed to the lookup on each invoke.
+        this.callbacks = componentCallbacks;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final AccountViewModel invoke() {
+        return (AccountViewModel) b.q.a.n.a.U(this.callbacks).a(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvovan.ant.ui.login;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import s1.u.c.a;
+import s1.u.d.k;
+
+/**
+ * Supplies the fragment's Bundle to NavArgsLazy. Throws IllegalStateException when the fragment
+ * was created without arguments.
+ */
+public final class WeChatArgsProvider extends k implements a {
+    public final Fragment host;
+
+    public WeChatArgsProvider(Fragment fragment) {
+        super(0);
+        this.host = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Bundle arguments = this.host.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + this.host + " has null arguments");
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalvovan.ant.ui.main;
+
+import android.content.ComponentCallbacks;
+
+import app.shared.core.data.account.UserInfoViewModel;
+
+import s1.u.c.a;
+import s1.u.d.k;
+import s1.u.d.x;
+
+/**
+ * Provider of the shared UserInfoViewModel for AntMainFragment. The qualifier and parameters are
+ * ignored, so the unqualified type is always resolved.
+ */
+public final class ConfigServiceLazy extends k implements a {
+    public final ComponentCallbacks $this_sharedViewModel;
+
+    @Override
+    public final Object invoke() {
+        return b.q.a.n.a.U(this.$this_sharedViewModel).a(x.a(UserInfoViewModel.class), null, null);
+    }
+
+    public ConfigServiceLazy(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, a parameters) {
+        super(0);
+        this.$this_sharedViewModel = componentCallbacks;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import a0.a.a.a.b_2;
+
+import android.content.Context;
+
+import com.meta.box.ui.developer.DemoFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Demo callbacks: kind 0 reports the left button and kind 1 the right. requireContext throws
+ * IllegalStateException when the fragment is not attached, so invoke these only while it is
+ * attached.
+ */
+public final class DemoToastAction extends Lambda implements Function0 {
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        Unit unit;
+        if (kind != 0) {
+            if (kind != 1) throw null;
+            Context context = ((DemoFragment) owner).requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
+            b_2.a(context, "你点击了right bnt", 0).b.show();
+            unit = Unit.INSTANCE;
+        } else {
+            Context context = ((DemoFragment) owner).requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
+            b_2.a(context, "你点击了left bnt", 0).b.show();
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+
+    public DemoToastAction(int _kind, Object _owner) {
+        super(0);
+        kind = _kind;
+        owner = _owner;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * deniedInstance passes the "denied" message and grantedInstance the "granted" one, each with no
+ * format arguments. Other indexes throw NullPointerException.
+ */
+public final class PermissionLogLambda extends Lambda implements Function0 {
+
+    public static final PermissionLogLambda deniedInstance = new PermissionLogLambda(0);
+    public static final PermissionLogLambda grantedInstance = new PermissionLogLambda(1);
+
+    public final int index;
+
+    public PermissionLogLambda(final int n) {
+        super(0);
+        this.index = n;
+    }
+
+    @Override
+    public final Object invoke() {
+        int n = this.index;
+
+        if (n != 0) {
+            if (n != 1) {
+                throw null;
+            }
+
+            f0.a.a.d.a("devlog_aaa  granted", new Object[0]);
+            return Unit.INSTANCE;
+        }
+
+        f0.a.a.d.a("devlog_aaa  denied", new Object[0]);
+        return Unit.INSTANCE;
+    }
+}
