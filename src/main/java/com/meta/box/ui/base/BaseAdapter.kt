@@ -1,0 +1,17 @@
+package com.meta.box.ui.base
+
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/**
+ * A list adapter whose rows are view bindings made by [viewBinding].
+ */
+abstract class BaseAdapter<T, VB : ViewBinding>(data: MutableList<T>? = null) :
+    BaseQuickAdapter<T, BaseVBViewHolder<VB>>(0, data) {
+
+    abstract fun viewBinding(parent: ViewGroup, viewType: Int): VB
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseVBViewHolder<VB> =
+        BaseVBViewHolder(viewBinding(parent, viewType))
+}
