@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * A list adapter whose rows are view bindings made by [viewBinding].
  */
-abstract class BaseAdapter<T, VB : ViewBinding>(data: MutableList<T>? = null) :
+abstract class BaseAdapter<T, VB : ViewBinding> @JvmOverloads constructor(data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BaseVBViewHolder<VB>>(0, data) {
 
     abstract fun viewBinding(parent: ViewGroup, viewType: Int): VB

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * A list adapter with several row types, each made by the subclass in onCreateDefViewHolder;
  * list updates are diffed with [diffCallback].
  */
-abstract class BaseMultipleAdapter<T, VH : BaseViewHolder>(
+abstract class BaseMultipleAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     diffCallback: DiffUtil.ItemCallback<T>,
     data: MutableList<T>? = null,
 ) : BaseQuickAdapter<T, VH>(0, data) {
