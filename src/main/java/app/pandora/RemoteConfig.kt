@@ -1,6 +1,6 @@
 package app.pandora
 
-import app.analytics.AnalyticsCore
+import app.analytics.core.AnalyticsCore
 import app.analytics.featuregroup.AbTestManager
 import app.event.sink.CoreEventSink
 import app.event.sink.EventSinkFactory
