@@ -78,7 +78,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
             }
             JUMP_LOGIN -> {
                 val source = intent.getSerializableExtra(KEY_LOGIN_SOURCE) as? LoginSource ?: LoginSource.OTHER
-                LoginNavigator.INSTANCE.navigateToLogin(host, R.id.main, null, source)
+                LoginNavigator.INSTANCE.navigateToLogin(host, R.id.main, packageName, source)
             }
             JUMP_OPEN_URL -> {
                 val url = intent.getStringExtra(KEY_URL) ?: return
