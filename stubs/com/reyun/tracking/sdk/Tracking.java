@@ -1,0 +1,14 @@
+/* Stand-in for the Reyun install tracker: reports nothing. */
+package com.reyun.tracking.sdk;
+
+import android.util.Log;
+
+public class Tracking {
+    public static void setLoginSuccessBusiness(String accountId) {
+        Log.d("Tracking", "login " + accountId);
+    }
+
+    public static void exitSdk() {
+        Log.d("Tracking", "exit");
+    }
+}

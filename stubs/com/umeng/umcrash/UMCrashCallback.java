@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng crash reporter's callback that adds text to a crash report. */
+package com.umeng.umcrash;
+
+public interface UMCrashCallback {
+    String onCallback();
+}
