@@ -5,6 +5,9 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up b.p.c.a.a.a by its Kotlin class with the stored callbacks; called lazily from
@@ -16,13 +19,13 @@ public final class PaymentServiceProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return b.q.a.n.a.U(componentCallbacks).a(Reflection.getOrCreateKotlinClass(b.p.c.a.a.a.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
     }
 
     /**
      * Only componentCallbacks is kept; qualifier and parameters do not reach the lookup.
      */
-    public PaymentServiceProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier,
+    public PaymentServiceProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier,
             Function0 parameters
     ) {
         super(0);

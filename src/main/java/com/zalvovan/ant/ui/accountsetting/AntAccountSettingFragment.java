@@ -1,6 +1,6 @@
 package com.zalvovan.ant.ui.accountsetting;
 
-import a2.a.a;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -32,7 +32,7 @@ public final class AntAccountSettingFragment extends AccountSettingFragment {
             // A missing package is only logged, and packageInfo stays null for the check below.
             String stackTraceString = Log.getStackTraceString(e);
             Object[] objArr = new Object[0];
-            a.c.a(stackTraceString, objArr);
+            Timber.d(stackTraceString, objArr);
             e.printStackTrace();
         }
         // The install check comes first, so with no WeChat and no network only the install message

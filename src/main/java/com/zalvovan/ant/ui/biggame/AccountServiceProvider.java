@@ -7,6 +7,8 @@ import com.meta.box.data.interactor.AccountInteractor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up AccountInteractor by its Kotlin class with the stored callbacks; BigGamePlayDialog
@@ -18,7 +20,7 @@ public final class AccountServiceProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return b.q.a.n.a.U(componentCallbacks).a(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null,
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null,
                 null
         );
     }
@@ -26,7 +28,7 @@ public final class AccountServiceProvider extends Lambda implements Function0 {
     /**
      * Only componentCallbacks is stored; the other two arguments are not used in the lookup.
      */
-    public AccountServiceProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier,
+    public AccountServiceProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier,
             Function0 parameters
     ) {
         super(0);

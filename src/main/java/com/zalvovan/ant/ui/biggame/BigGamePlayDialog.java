@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.a.b_2;
-import b.f.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import b.l.a.k;
-import b.q.a.n.a;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
 import com.meta.analytics.Analytics;
@@ -50,9 +50,9 @@ public final class BigGamePlayDialog extends BaseDialogFragment {
             new LifecycleViewBindingProperty<>(new BindingFactory(this));
 
     public final Lazy gameService =
-            a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new GameServiceProvider(this, null, null));
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GameServiceProvider(this, null, null));
     public final Lazy accountService =
-            a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new AccountServiceProvider(this, null, null));
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountServiceProvider(this, null, null));
     /**
      * Optional; it receives resultSuccess when the dialog is dismissed.
      */
@@ -106,9 +106,8 @@ public final class BigGamePlayDialog extends BaseDialogFragment {
         // gameInfo must be set before this runs; a null value fails at getDisplayName().
         MetaAppInfoEntity gameInfo = BigGameManager.gameInfo;
         textView.setText(gameInfo.getDisplayName());
-        ((h) ((h) b_2.c(getContext())
-                .g(this)
-                .m(gameInfo.getIconUrl()).k(R.drawable.placeholder_corner_12)).c()).F(getBinding().ivAppIcon);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(gameInfo.getIconUrl()).placeholder(R.drawable.placeholder_corner_12)).centerCrop()).into(getBinding().ivAppIcon);
         ImageView imageView = getBinding().ivClose;
         // Index 0 closes and index 1 starts the game; these must match the branches in
         // ButtonClickHandler.

@@ -7,6 +7,8 @@ import com.mod.game.settings.launch.GameSettingsInteractor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up GameSettingsInteractor by its Kotlin class with the stored callbacks; BigGamePlayDialog
@@ -18,7 +20,7 @@ public final class GameServiceProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return b.q.a.n.a.U(componentCallbacks).a(Reflection.getOrCreateKotlinClass(GameSettingsInteractor.class), null,
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(GameSettingsInteractor.class), null,
                 null
         );
     }
@@ -26,7 +28,7 @@ public final class GameServiceProvider extends Lambda implements Function0 {
     /**
      * Only componentCallbacks is stored; the other two arguments are not used in the lookup.
      */
-    public GameServiceProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier,
+    public GameServiceProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier,
             Function0 parameters
     ) {
         super(0);

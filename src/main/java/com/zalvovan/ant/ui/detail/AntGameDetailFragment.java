@@ -10,7 +10,7 @@ import shared.platform.app.function.ad.AdSdk;
 import shared.gold.app.feature.reward.AccountViewModel;
 import shared.gold.app.feature.user.LoginStateHolder;
 import shared.gold.app.feature.user.UserViewModel;
-import shared.common.kotlin.ext.KotlinExtensions;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.model.gold.AdShowGoldInfo;
 import com.zalvovan.ant.ui.gold.RewardGoldDialogFragment;
@@ -32,9 +32,9 @@ public final class AntGameDetailFragment extends GameDetailFragment {
      * Each dependency is resolved through Koin on first access, not at construction; SYNCHRONIZED
      * means each is resolved at most once even if several threads reach it.
      */
-    public final Lazy goldViewModel$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AdViewModelProvider(this, null, null));
-    public final Lazy application$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationProvider(this, null, null));
-    public final Lazy gateService$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GateServiceProvider(this, null, null));
+    public final Lazy goldViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AdViewModelProvider(this, null, null));
+    public final Lazy application$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationProvider(this, null, null));
+    public final Lazy gateService$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GateServiceProvider(this, null, null));
 
     @Override
     public void hideFeedbackQuestion() {

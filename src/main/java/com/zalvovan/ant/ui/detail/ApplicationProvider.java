@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import shared.common.kotlin.ext.KotlinExtensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Lazy factory that fetches the Application from the Koin container of the given component. The
@@ -25,6 +25,6 @@ public final class ApplicationProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KotlinExtensions.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import shared.common.kotlin.ext.KotlinExtensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import shared.gold.app.feature.user.UserViewModel;
 
 /**
@@ -25,6 +25,6 @@ public final class GateServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KotlinExtensions.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(UserViewModel.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(UserViewModel.class), null, null);
     }
 }

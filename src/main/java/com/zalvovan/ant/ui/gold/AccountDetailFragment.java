@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import shared.platform.app.ui.base.BaseFragment;
 import shared.platform.app.databinding.CashRecordDetailBinding;
-import b.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import shared.gold.app.ui.account.AccountDetailFragmentArgs;
 import shared.gold.app.ui.account.RecordBackClickListener;
 import shared.gold.app.ui.account.RecordListObserver;
@@ -19,7 +19,7 @@ import shared.gold.app.ui.account.viewmodel.RecordLoadBlock;
 import shared.gold.app.ui.account.viewmodel.RecordViewModel;
 import shared.gold.app.ui.account.adapter.RecordAdapter;
 import shared.extension.view.ViewExtensions;
-import shared.common.kotlin.ext.KotlinExtensions;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import com.zalvovan.ant.R;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
@@ -32,6 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists paged account records for one currency type.
@@ -43,7 +47,7 @@ public final class AccountDetailFragment extends BaseFragment {
     /**
      * Resolved through Koin's getViewModel for this fragment on first use.
      */
-    public final Lazy viewModel$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RecordViewModelProvider(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RecordViewModelProvider(this, null, null));
     public final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty<>(new BindingProvider(this));
 
     static {
@@ -108,22 +112,22 @@ public final class AccountDetailFragment extends BaseFragment {
         // 0 selects the gold record title, 1 the cash record title, and any other value the plain
         // record title.
         textView2.setText(type != 0 ? type != 1 ? getString(R.string.just_record) : getString(R.string.cash_detail_record) : getString(R.string.gold_detail_record));
-        (this.adapter = new RecordAdapter(this.currencyType)).p().k(true);
-        b_2 preloadAdapter = this.adapter;
+        (this.adapter = new RecordAdapter(this.currencyType)).getLoadMoreModule().setEnableLoadMore(true);
+        BaseQuickAdapter preloadAdapter = this.adapter;
         if (preloadAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        preloadAdapter.p().m(10);
-        b_2 listenerAdapter = this.adapter;
+        preloadAdapter.getLoadMoreModule().setPreLoadNumber(10);
+        BaseQuickAdapter listenerAdapter = this.adapter;
         if (listenerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        b.b.a.a.a.a.a loadMoreModule = listenerAdapter.p();
+        BaseLoadMoreModule loadMoreModule = listenerAdapter.getLoadMoreModule();
         // Load-more requests are routed back to this fragment through RecordLoadMoreListener.
-        loadMoreModule.a = new RecordLoadMoreListener(this);
-        loadMoreModule.k(true);
+        loadMoreModule.setOnLoadMoreListener(new RecordLoadMoreListener(this));
+        loadMoreModule.setEnableLoadMore(true);
         RecyclerView recyclerView = getBinding().rvCashRecordDetail;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvCashRecordDetail");
         // 1 is the vertical orientation, not reversed.
@@ -150,25 +154,25 @@ public final class AccountDetailFragment extends BaseFragment {
         Objects.requireNonNull(viewModel);
         // Runs in the view model's scope, so the load outlives view recreation. The currency type
         // is read once, at call time.
-        KotlinExtensions.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RecordLoadBlock(viewModel, currencyType, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordLoadBlock(viewModel, currencyType, null));
     }
 
     @Override
     public void onDestroyView() {
         // Adapter teardown runs while the binding is still valid, before super.onDestroyView. It
         // throws if setupViews never created the adapter.
-        b_2 listenerAdapter = this.adapter;
+        BaseQuickAdapter listenerAdapter = this.adapter;
         if (listenerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        listenerAdapter.p().l(null);
-        b_2 loadMoreAdapter = this.adapter;
+        listenerAdapter.getLoadMoreModule().setOnLoadMoreListener(null);
+        BaseQuickAdapter loadMoreAdapter = this.adapter;
         if (loadMoreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        loadMoreAdapter.p().f();
+        loadMoreAdapter.getLoadMoreModule().loadMoreComplete();
         RecyclerView recyclerView = getBinding().rvCashRecordDetail;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvCashRecordDetail");
         // Detaching the adapter drops the RecyclerView's reference to it before the view is

@@ -3,7 +3,7 @@ package com.zalvovan.ant.ui.gold;
 import android.content.ComponentCallbacks;
 
 import shared.platform.app.data.account.UserInfoViewModel;
-import shared.common.kotlin.ext.KotlinExtensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,6 +25,6 @@ public final class AccountStateProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KotlinExtensions.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
     }
 }

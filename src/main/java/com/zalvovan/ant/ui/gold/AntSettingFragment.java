@@ -23,13 +23,13 @@ import shared.platform.app.databinding.GoldSettingBinding;
 import shared.platform.analytics.Analytics;
 import shared.platform.analytics.event.AnalyticsEvent;
 import shared.platform.analytics.event.EventBuilder;
-import b.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import shared.gold.app.ui.account.LogoutCancelListener;
 import shared.gold.app.ui.account.LogoutConfirmListener;
 import shared.gold.app.ui.account.viewmodel.SettingViewModel;
 import shared.gold.app.ui.login.CallFromArgs;
 import shared.extension.view.ViewExtensions;
-import shared.common.kotlin.ext.KotlinExtensions;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.meta.box.data.model.AccountSettingActionItem;
 import com.meta.box.data.model.GraphNavItem;
@@ -54,6 +54,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Settings list for the gold version. A click first sends the item's analytics event, then logs
@@ -61,12 +62,12 @@ import kotlin.reflect.KProperty;
  */
 public final class AntSettingFragment extends BaseFragment {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy viewModel$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingViewModelProvider(this, null, null));
-    public final Lazy accountState$delegate = KotlinExtensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountStateProvider(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingViewModelProvider(this, null, null));
+    public final Lazy accountState$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountStateProvider(this, null, null));
     /**
      * Each fragment gets its own SettingListAdapter, built on the first getAdapter call.
      */
-    public final Lazy adapter$delegate = KotlinExtensions.lazy(SettingsAdapterFactory.instance);
+    public final Lazy adapter$delegate = LazyKt.lazy(SettingsAdapterFactory.instance);
     public final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty<>(new SettingBindingFactory(this));
 
     static {
@@ -112,14 +113,14 @@ public final class AntSettingFragment extends BaseFragment {
         final class ActionItemClickListener extends Lambda implements Function3 {
             @Override
             public Object invoke(Object adapterObject, Object viewObject, Object positionObject) {
-                b_2 quickAdapter = (b_2) adapterObject;
+                BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapterObject;
                 View view = (View) viewObject;
                 int position = ((Number) positionObject).intValue();
                 Intrinsics.checkNotNullParameter(quickAdapter, "adapter");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // The cast assumes every row holds a MineActionItem; any other type throws
                 // ClassCastException.
-                MineActionItem item = (MineActionItem) quickAdapter.a_4.get(position);
+                MineActionItem item = (MineActionItem) quickAdapter.getData().get(position);
                 // Every item that carries an event is tracked before its type-specific action.
                 // Params are optional.
                 if (item.getEvent() != null) {
@@ -231,7 +232,7 @@ public final class AntSettingFragment extends BaseFragment {
                 List list = (List) value;
                 AntSettingFragment fragment = AntSettingFragment.this;
                 KProperty[] delegatedProperties = AntSettingFragment.$$delegatedProperties;
-                fragment.getAdapter().B(list);
+                fragment.getAdapter().setList(list);
             }
         });
         LifecycleCallback<Function1<RequestState, Unit>> stateCallback = getViewModel().requestStateCallback;
@@ -251,7 +252,7 @@ public final class AntSettingFragment extends BaseFragment {
                     Intrinsics.checkNotNullParameter(context, "context");
                     // A null or empty message shows nothing.
                     if ((message != null && message.length() != 0 ? 0 : 1) == 0) {
-                        u1.a.a.a.b_2.a(context, message, 1).b.show();
+                        ToastCompat.makeText(context, message, 1).getBaseToast().show();
                     }
                 }
                 return Unit.INSTANCE;

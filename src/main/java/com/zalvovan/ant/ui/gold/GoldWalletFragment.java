@@ -12,7 +12,7 @@ import core.main.analytics.event.Event;
 import core.main.analytics.event.EventBuilder;
 import core.main.app.databinding.FragmentGoldWalletBinding;
 import core.main.app.ui.base.BaseFragment;
-import core.support.common.util.SupportUtils;
+import kotlin.LazyKt;
 import core.view.ext.ViewExtensions;
 
 import com.zalvovan.ant.model.gold.AccountBalanceInfo;
@@ -45,7 +45,7 @@ public final class GoldWalletFragment extends BaseFragment {
         // The view model is resolved on the first getViewModel call, not at construction.
         // SYNCHRONIZED mode gives one instance even if several threads reach it first at the same
         // time.
-        Lazy lazyViewModel = SupportUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelResolver(this, null, null));
+        Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelResolver(this, null, null));
         this.viewModel = lazyViewModel;
         this.bindingDelegate = new LifecycleViewBindingProperty(new WalletBindingInflater(this));
     }
@@ -110,7 +110,7 @@ public final class GoldWalletFragment extends BaseFragment {
         Pair<String, String>[] pairs = new Pair[2];
         pairs[0] = new Pair<>("gold", String.valueOf(value != null ? Long.valueOf(value.getGoldBalance()) : null));
         pairs[1] = new Pair<>("cash", String.valueOf(value != null ? Float.valueOf(value.getCashBalance()) : null));
-        Map params = MapsKt.s(pairs);
+        Map params = MapsKt.mapOf(pairs);
         Intrinsics.checkNotNullParameter(event, "event");
         EventBuilder builder = Analytics.INSTANCE.newEvent(event);
         builder.putAll(params);

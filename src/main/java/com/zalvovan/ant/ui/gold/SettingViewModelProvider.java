@@ -3,13 +3,16 @@ package com.zalvovan.ant.ui.gold;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import shared.gold.app.ui.account.viewmodel.SettingViewModel;
-import shared.common.kotlin.ext.KotlinExtensions;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy factory that obtains SettingViewModel through Koin's getViewModel for the given store
@@ -25,6 +28,7 @@ public final class SettingViewModelProvider extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        return KotlinExtensions.getViewModel(this.$this_activityViewModels, null, Reflection.getOrCreateKotlinClass(SettingViewModel.class), null);
+        ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(SettingViewModel.class), null, null, null, this.$this_activityViewModels, null);
+        return ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.$this_activityViewModels, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
     }
 }

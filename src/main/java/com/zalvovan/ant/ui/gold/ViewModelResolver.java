@@ -3,7 +3,7 @@ package com.zalvovan.ant.ui.gold;
 import android.content.ComponentCallbacks;
 
 import core.feature.main.viewmodel.account.AccountViewModel;
-import core.support.common.util.SupportUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,6 +25,6 @@ public final class ViewModelResolver extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SupportUtils.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
     }
 }

@@ -5,6 +5,8 @@ import com.app.main.ui.guide.StatsReporter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * A zero-argument function that fetches the StatsReporter by its Kotlin class from the global Koin
@@ -20,11 +22,11 @@ public final class GuideDialog$StatsReporterProvider extends Lambda implements F
 
     @Override // kotlin.jvm.functions.Function0
     public StatsReporter invoke() {
-        y1.b.c.a koinApplication = y1.b.c.e.a.a;
+        Koin koinApplication = GlobalContext.INSTANCE.get();
         // A null global means Koin was never started. The provider throws instead of returning
         // null.
         if (koinApplication != null) {
-            return (StatsReporter) koinApplication.a.a().a(Reflection.getOrCreateKotlinClass(StatsReporter.class), null, null);
+            return (StatsReporter) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StatsReporter.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

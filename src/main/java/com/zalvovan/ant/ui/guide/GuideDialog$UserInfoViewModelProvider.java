@@ -5,6 +5,8 @@ import com.meta.box.data.user.UserInfoViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * A zero-argument function that fetches the UserInfoViewModel by its Kotlin class from the global
@@ -20,11 +22,11 @@ public final class GuideDialog$UserInfoViewModelProvider extends Lambda implemen
 
     @Override // kotlin.jvm.functions.Function0
     public UserInfoViewModel invoke() {
-        y1.b.c.a koinApplication = y1.b.c.e.a.a;
+        Koin koinApplication = GlobalContext.INSTANCE.get();
         // A null global means Koin was never started. The provider fails fast instead of returning
         // null.
         if (koinApplication != null) {
-            return (UserInfoViewModel) koinApplication.a.a().a(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
+            return (UserInfoViewModel) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -2,7 +2,7 @@ package com.zalvovan.ant.ui.guide;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import b.q.a.n.a;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -16,8 +16,8 @@ public final class GuideDialog implements LifecycleObserver {
      * Despite its name, dialogHelper yields a UserInfoViewModel. statsReporter yields a
      * StatsReporter.
      */
-    public static final Lazy dialogHelper = a.n0(GuideDialog$UserInfoViewModelProvider.instance);
-    public static final Lazy statsReporter = a.n0(GuideDialog$StatsReporterProvider.instance);
+    public static final Lazy dialogHelper = LazyKt.lazy(GuideDialog$UserInfoViewModelProvider.instance);
+    public static final Lazy statsReporter = LazyKt.lazy(GuideDialog$StatsReporterProvider.instance);
 
     private GuideDialog() {
     }

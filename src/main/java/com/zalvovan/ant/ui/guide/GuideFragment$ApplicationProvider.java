@@ -6,6 +6,8 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * A zero-argument function that fetches the Application by its Kotlin class, through the given
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 public final class GuideFragment$ApplicationProvider extends Lambda implements Function0<Application> {
     public final ComponentCallbacks callbacks;
 
-    public GuideFragment$ApplicationProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, Function0 parameters) {
+    public GuideFragment$ApplicationProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         // The callbacks object is the only state. It is passed to the lookup on each invoke.
         this.callbacks = componentCallbacks;
@@ -22,6 +24,6 @@ public final class GuideFragment$ApplicationProvider extends Lambda implements F
 
     @Override // kotlin.jvm.functions.Function0
     public final Application invoke() {
-        return (Application) b.q.a.n.a.U(this.callbacks).a(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        return (Application) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

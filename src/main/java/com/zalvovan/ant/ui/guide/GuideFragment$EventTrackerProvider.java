@@ -7,6 +7,8 @@ import com.app.main.model.tracker.EventTracker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * A zero-argument function that fetches the EventTracker by its Kotlin class, through the given
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 public final class GuideFragment$EventTrackerProvider extends Lambda implements Function0<EventTracker> {
     public final ComponentCallbacks callbacks;
 
-    public GuideFragment$EventTrackerProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, Function0 parameters) {
+    public GuideFragment$EventTrackerProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         // The callbacks object is the only state. It is passed to the lookup on each invoke.
         this.callbacks = componentCallbacks;
@@ -23,6 +25,6 @@ public final class GuideFragment$EventTrackerProvider extends Lambda implements 
 
     @Override // kotlin.jvm.functions.Function0
     public final EventTracker invoke() {
-        return (EventTracker) b.q.a.n.a.U(this.callbacks).a(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null);
+        return (EventTracker) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null);
     }
 }

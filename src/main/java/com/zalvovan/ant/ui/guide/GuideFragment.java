@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.q.a.n.a;
+import kotlin.LazyKt;
 
 import com.app.main.analytics.event.AnalyticsEvents;
 import com.common.extension.ViewExtensions;
@@ -37,8 +37,8 @@ public final class GuideFragment extends BaseFragment {
      * Both lookups use SYNCHRONIZED, so a concurrent first read runs the provider once. Each
      * provider resolves through this fragment as its ComponentCallbacks.
      */
-    public final Lazy eventTracker = a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new GuideFragment$EventTrackerProvider(this, null, null));
-    public final Lazy application = a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new GuideFragment$ApplicationProvider(this, null, null));
+    public final Lazy eventTracker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GuideFragment$EventTrackerProvider(this, null, null));
+    public final Lazy application = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GuideFragment$ApplicationProvider(this, null, null));
     public final LifecycleViewBindingProperty bindingProperty = new LifecycleViewBindingProperty(new GuideFragment$BindingInflater(this));
     /**
      * LinkedHashMap keeps insertion order, so listeners are attached in the order the views are

@@ -7,6 +7,8 @@ import com.app.main.analytics.sender.EventSender;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * A zero-argument function that fetches the EventSender by its Kotlin class, through the given
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 public final class GuideVideoFragment$EventSenderProvider extends Lambda implements Function0<EventSender> {
     public final ComponentCallbacks callbacks;
 
-    public GuideVideoFragment$EventSenderProvider(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, Function0 parameters) {
+    public GuideVideoFragment$EventSenderProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         // The callbacks object is the only state. It is passed to the lookup on each invoke.
         this.callbacks = componentCallbacks;
@@ -23,6 +25,6 @@ public final class GuideVideoFragment$EventSenderProvider extends Lambda impleme
 
     @Override // kotlin.jvm.functions.Function0
     public final EventSender invoke() {
-        return (EventSender) b.q.a.n.a.U(this.callbacks).a(Reflection.getOrCreateKotlinClass(EventSender.class), null, null);
+        return (EventSender) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(EventSender.class), null, null);
     }
 }

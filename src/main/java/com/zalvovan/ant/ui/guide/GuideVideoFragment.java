@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.FragmentKt;
 
-import b.q.a.n.a;
+import kotlin.LazyKt;
 
 import com.app.main.analytics.event.AnalyticsEvents;
 import com.app.main.model.account.AccountViewModel;
@@ -57,12 +57,12 @@ public final class GuideVideoFragment extends BaseFragment {
      * Reading args throws IllegalStateException when the fragment has no arguments bundle.
      */
     public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(GuideVideoArgs.class), new GuideVideoFragment$ArgumentsProvider(this));
-    public final Lazy accountViewModel = a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new GuideVideoFragment$AccountViewModelProvider(this, null, null));
-    public final Lazy eventSender = a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new GuideVideoFragment$EventSenderProvider(this, null, null));
+    public final Lazy accountViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GuideVideoFragment$AccountViewModelProvider(this, null, null));
+    public final Lazy eventSender = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new GuideVideoFragment$EventSenderProvider(this, null, null));
     /**
      * The handler is created on first read. It binds to the Looper of the thread that reads it.
      */
-    public final Lazy handler = a.n0(GuideVideoFragment$HandlerProvider.instance);
+    public final Lazy handler = LazyKt.lazy(GuideVideoFragment$HandlerProvider.instance);
     public final LifecycleViewBindingProperty bindingProperty = new LifecycleViewBindingProperty(new GuideVideoFragment$BindingInflater(this));
     /**
      * Enabled from creation. Once registered in init, it replaces the default back behaviour with

@@ -21,19 +21,19 @@ import com.meta.box.util.property.LifecycleViewBindingProperty;
 import java.util.Map;
 import java.util.Objects;
 
-import s1.g;
-import s1.n;
-import s1.u.c.l;
-import s1.u.d.j;
-import s1.u.d.s;
-import s1.u.d.x;
-import s1.x.i;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import shared.client.app.analytics.events.AnalyticsEvents;
 import shared.client.app.ui.login.AgreeCheckListener;
 import shared.client.app.ui.login.CallFromArgs;
 import shared.client.app.ui.login.LoginStateObserver;
-import shared.common.util.collection.MapUtils;
+import kotlin.collections.MapsKt;
 import shared.platform.analytics.Analytics;
 import shared.platform.analytics.event.Event;
 import shared.platform.analytics.event.EventBuilder;
@@ -50,22 +50,22 @@ import unnamed.ViewClickAction;
  * links. Login results arrive through the view model's loginCallback.
  */
 public final class LoginByWeChatFragment extends BaseLoginFragment {
-    public static final i[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Arguments are parsed lazily from the fragment's Bundle. The first read throws
      * IllegalStateException when the fragment has no arguments.
      */
-    public final NavArgsLazy args = new NavArgsLazy(x.a(CallFromArgs.class), new WeChatArgsProvider(this));
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CallFromArgs.class), new WeChatArgsProvider(this));
     /**
      * The binding is built by WeChatBindingFactory on first access and follows the view lifecycle.
      */
     public final LifecycleViewBindingProperty bindingProperty = new LifecycleViewBindingProperty(new WeChatBindingFactory(this));
 
     static {
-        s sVar = new s(LoginByWeChatFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWechatLoginBinding;", 0);
-        Objects.requireNonNull(x.a);
+        PropertyReference1Impl sVar = new PropertyReference1Impl(LoginByWeChatFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWechatLoginBinding;", 0);
+        Reflection.property1(sVar);
         // Index 0 is the binding property; getBinding passes it on every read.
-        delegatedProperties = new i[]{sVar};
+        delegatedProperties = new KProperty[]{sVar};
     }
 
     public static final CallFromArgs getArgs(LoginByWeChatFragment fragment) {
@@ -80,34 +80,34 @@ public final class LoginByWeChatFragment extends BaseLoginFragment {
     @Override
     public void initView() {
         LinearLayout linearLayout = getBinding().llLoginWechatLogin;
-        j.d(linearLayout, "binding.llLoginWechatLogin");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llLoginWechatLogin");
         ViewExtensions.setClickListener(linearLayout, 0, new ViewClickAction(0, this), 1);
         ImageView imageView = getBinding().ivClose;
-        j.d(imageView, "binding.ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClose");
         ViewExtensions.setClickListener(imageView, 0, new ViewClickAction(1, this), 1);
         getBinding().cbAgreeLogin.setOnCheckedChangeListener(new AgreeCheckListener(this));
         Spannable privacyText = buildPrivacyText();
         TextView textView = getBinding().tvPrivacy;
-        j.d(textView, "binding.tvPrivacy");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvPrivacy");
         // Without a LinkMovementMethod the TextView does not route taps to click spans, so the
         // agreement links would not react.
         textView.setMovementMethod(new LinkMovementMethod());
         TextView textView2 = getBinding().tvPrivacy;
-        j.d(textView2, "binding.tvPrivacy");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvPrivacy");
         textView2.setText(privacyText);
         AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
         Event event = AnalyticsEvents.WECHAT_LOGIN_SHOW;
         // This is the first read of the arguments in this method, so a fragment opened without
         // arguments fails here.
         String posText = ((CallFromArgs) this.args.getValue()).posText;
-        Map map = MapUtils.mapOf(new g<>("pos_text", posText));
-        j.e(event, "event");
+        Map map = MapsKt.mapOf(new Pair<>("pos_text", posText));
+        Intrinsics.checkNotNullParameter(event, "event");
         EventBuilder eventBuilder = Analytics.instance.newEvent(event);
         eventBuilder.putAll(map);
         eventBuilder.send();
-        LifecycleCallback<l<LoginUiEvent, n>> lifecycleCallback = getViewModel().loginCallback;
+        LifecycleCallback<Function1<LoginUiEvent, Unit>> lifecycleCallback = getViewModel().loginCallback;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        j.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         lifecycleCallback.observe(viewLifecycleOwner, new LoginStateObserver(this));
     }
 
@@ -181,7 +181,7 @@ public final class LoginByWeChatFragment extends BaseLoginFragment {
         LoginViewModel viewModel = getViewModel();
         LoginSource source = LoginSource.OTHER;
         Objects.requireNonNull(viewModel);
-        j.e(source, "loginSource");
+        Intrinsics.checkNotNullParameter(source, "loginSource");
         viewModel.loginSource = source;
     }
 }

@@ -1,12 +1,12 @@
 package com.zalvovan.ant.ui.login;
 
-import s1.n;
-import s1.u.c.a;
-import s1.u.d.k;
-import s1.x.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 // Click action of the agreement links: mode 0 opens the user protocol, mode 1 the privacy protocol.
-public final class PrivacyLinkAction extends k implements a {
+public final class PrivacyLinkAction extends Lambda implements Function0 {
     public final int mode;
     public final Object target;
 
@@ -19,14 +19,14 @@ public final class PrivacyLinkAction extends k implements a {
         switch (this.mode) {
             case 0:
                 LoginByWeChatFragment loginByWeChatFragment = (LoginByWeChatFragment) this.target;
-                i[] properties = LoginByWeChatFragment.delegatedProperties;
+                KProperty[] properties = LoginByWeChatFragment.delegatedProperties;
                 loginByWeChatFragment.openUserProtocol();
-                return n.a;
+                return Unit.INSTANCE;
             case 1:
                 LoginByWeChatFragment loginByWeChatFragment2 = (LoginByWeChatFragment) this.target;
-                i[] properties2 = LoginByWeChatFragment.delegatedProperties;
+                KProperty[] properties2 = LoginByWeChatFragment.delegatedProperties;
                 loginByWeChatFragment2.openPrivacyProtocol();
-                return n.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zalvovan.ant.R;
 import com.meta.box.ui.view.LoadingView;
 
-import s1.u.c.a;
-import s1.u.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import shared.platform.app.databinding.DialogFragmentSwitchAccountBinding;
 import shared.platform.app.util.binding.FragmentHost;
@@ -21,7 +21,7 @@ import shared.platform.app.util.binding.FragmentHost;
  * Inflates dialog_fragment_switch_account and binds the nineteen child views the binding takes.
  * Every one is required, and the root must be a ConstraintLayout because it is cast to one.
  */
-public final class SwitchAccountBindingFactory extends k implements a {
+public final class SwitchAccountBindingFactory extends Lambda implements Function0 {
     public final FragmentHost host;
 
     public SwitchAccountBindingFactory(FragmentHost fragmentHost) {

@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.navigation.NavArgsLazy;
 
-import b.f.a.b_2;
-import b.f.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.zalvovan.ant.R;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
 
 import java.util.Objects;
 
-import s1.u.d.j;
-import s1.u.d.s;
-import s1.u.d.x;
-import s1.x.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import shared.client.app.ui.login.SwitchAccountArgs;
 import shared.platform.app.databinding.DialogFragmentSwitchAccountBinding;
@@ -28,7 +28,7 @@ import shared.view.ext.ViewExtensions;
  * the user pick one. The result is left in confirmedUserLogin when the dialog closes.
  */
 public final class SwitchAccountDialogFragment extends BaseDialog {
-    public static final i[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Written by the choose-guest button just before dismiss. It is true only when the dialog was
      * in its toggled state at that moment.
@@ -38,13 +38,13 @@ public final class SwitchAccountDialogFragment extends BaseDialog {
      * Flipped by the choose-user button on every click. It starts false.
      */
     public boolean showingChooseWarning;
-    public final NavArgsLazy args = new NavArgsLazy(x.a(SwitchAccountArgs.class), new SwitchAccountArgsProvider(this));
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SwitchAccountArgs.class), new SwitchAccountArgsProvider(this));
     public final LifecycleViewBindingProperty bindingProperty = new LifecycleViewBindingProperty(new SwitchAccountBindingFactory(this));
 
     static {
-        s sVar = new s(SwitchAccountDialogFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentSwitchAccountBinding;", 0);
-        Objects.requireNonNull(x.a);
-        delegatedProperties = new i[]{sVar};
+        PropertyReference1Impl sVar = new PropertyReference1Impl(SwitchAccountDialogFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentSwitchAccountBinding;", 0);
+        Reflection.property1(sVar);
+        delegatedProperties = new KProperty[]{sVar};
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SwitchAccountDialogFragment extends BaseDialog {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        j.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
     }
 
@@ -77,35 +77,35 @@ public final class SwitchAccountDialogFragment extends BaseDialog {
 
     @Override
     public void initView() {
-        ((h) b_2.c(getContext()).g(this).m(getArgs().accountInfo.getGuestIcon()).c()).F(getBinding().cvGuestIcon);
-        ((h) b_2.c(getContext()).g(this).m(getArgs().accountInfo.getUserIcon()).c()).F(getBinding().cvUserIcon);
+        ((RequestBuilder) Glide.with(this).load(getArgs().accountInfo.getGuestIcon()).centerCrop()).into(getBinding().cvGuestIcon);
+        ((RequestBuilder) Glide.with(this).load(getArgs().accountInfo.getUserIcon()).centerCrop()).into(getBinding().cvUserIcon);
         TextView textView = getBinding().tvGuestName;
-        j.d(textView, "binding.tvGuestName");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvGuestName");
         textView.setText(getArgs().accountInfo.getGuestName());
         TextView textView2 = getBinding().tvUserName;
-        j.d(textView2, "binding.tvUserName");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvUserName");
         textView2.setText(getArgs().accountInfo.getUserName());
         TextView textView3 = getBinding().tvGuestGold;
-        j.d(textView3, "binding.tvGuestGold");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvGuestGold");
         // gold_num receives a String, but cash_num below receives a Float, so its format must
         // accept a floating-point value.
         textView3.setText(getString(R.string.gold_num, String.valueOf(getArgs().accountInfo.getGuestGoldAmount())));
         TextView textView4 = getBinding().tvUserGold;
-        j.d(textView4, "binding.tvUserGold");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvUserGold");
         textView4.setText(getString(R.string.gold_num, String.valueOf(getArgs().accountInfo.getUserGoldAmount())));
         TextView textView5 = getBinding().tvGuestCash;
-        j.d(textView5, "binding.tvGuestCash");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvGuestCash");
         textView5.setText(getString(R.string.cash_num, Float.valueOf(getArgs().accountInfo.getGuestCashAmount())));
         TextView textView6 = getBinding().tvUserCash;
-        j.d(textView6, "binding.tvUserCash");
+        Intrinsics.checkNotNullExpressionValue(textView6, "binding.tvUserCash");
         textView6.setText(getString(R.string.cash_num, Float.valueOf(getArgs().accountInfo.getUserCashAmount())));
         TextView textView7 = getBinding().btnChooseGuest;
-        j.d(textView7, "binding.btnChooseGuest");
+        Intrinsics.checkNotNullExpressionValue(textView7, "binding.btnChooseGuest");
         // The guest button (mode 0) confirms and dismisses. The user button (mode 1) switches
         // between the two prompts.
         ViewExtensions.setClickListener(textView7, 0, new SwitchAccountClickAction(0, this), 1);
         TextView textView8 = getBinding().btnChooseUser;
-        j.d(textView8, "binding.btnChooseUser");
+        Intrinsics.checkNotNullExpressionValue(textView8, "binding.btnChooseUser");
         ViewExtensions.setClickListener(textView8, 0, new SwitchAccountClickAction(1, this), 1);
     }
 

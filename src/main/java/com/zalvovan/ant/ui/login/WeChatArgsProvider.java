@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import s1.u.c.a;
-import s1.u.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's Bundle to NavArgsLazy. Throws IllegalStateException when the fragment
  * was created without arguments.
  */
-public final class WeChatArgsProvider extends k implements a {
+public final class WeChatArgsProvider extends Lambda implements Function0 {
     public final Fragment host;
 
     public WeChatArgsProvider(Fragment fragment) {

@@ -19,8 +19,9 @@ import app.variant.core.ui.main.GuideVideoArgs;
 
 import com.zalvovan.ant.R;
 
-import s1.h;
-import s1.u.d.j;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Main activity that routes each incoming intent to a tab, a game detail page, the guide video
@@ -45,16 +46,16 @@ public final class AntMainActivity extends BaseMainActivity {
             Bundle extras = intent.getExtras();
             mainTabViewModel.selectTab(intExtra, extras);
             NavHostFragment fragment = getNavHostFragment();
-            j.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             Object backStackEntry;
             try {
                 backStackEntry = FragmentKt.findNavController(fragment).getBackStackEntry(R.id.main);
             } catch (Throwable th) {
-                backStackEntry = b.q.a.n.a.N(th);
+                backStackEntry = ResultKt.createFailure(th);
             }
             // A failed lookup counts as the destination not being in the back stack
-            if ((NavBackStackEntry) (backStackEntry instanceof h.a ? null : backStackEntry) == null) {
-                j.e(fragment, "fragment");
+            if ((NavBackStackEntry) (backStackEntry instanceof Result.Failure ? null : backStackEntry) == null) {
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 FragmentKt.findNavController(fragment).navigate(R.id.main, null, null);
             } else {
                 // Passing false to popBackStack keeps main and removes everything above it.
@@ -68,9 +69,9 @@ public final class AntMainActivity extends BaseMainActivity {
             String stringExtra = intent.getStringExtra("key_guide_video_from");
             String stringExtra2 = intent.getStringExtra("key_game_package_name");
             NavHostFragment navHost = getNavHostFragment();
-            j.d(stringExtra, "from");
-            j.e(navHost, "fragment");
-            j.e(stringExtra, "from");
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "from");
+            Intrinsics.checkNotNullParameter(navHost, "fragment");
+            Intrinsics.checkNotNullParameter(stringExtra, "from");
             NavController controller = FragmentKt.findNavController(navHost);
             GuideVideoArgs guideVideoArgs = new GuideVideoArgs(stringExtra, stringExtra2);
             Bundle bundle = new Bundle();

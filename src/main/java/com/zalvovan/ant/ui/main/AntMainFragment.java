@@ -9,28 +9,31 @@ import app.variant.core.ui.main.AntMainViewModel;
 import app.variant.core.ui.main.LoadConfigTask;
 import app.variant.core.ui.observer.MainConfigObserver;
 import app.variant.core.ui.state.MainPageState;
-import b.q.a.n.a;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.ui.main.MainFragment;
 
 import java.util.Objects;
 
-import s1.d;
-import s1.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Main screen fragment that observes config updates and marks the main page as shown.
  */
 public final class AntMainFragment extends MainFragment {
-    public final d configService$delegate;
-    public final d service$delegate;
-    public final d viewModel$delegate;
+    public final Lazy configService$delegate;
+    public final Lazy service$delegate;
+    public final Lazy viewModel$delegate;
 
     public AntMainFragment() {
-        e mode = e.SYNCHRONIZED;
-        this.configService$delegate = a.m0(mode, new ConfigServiceLazy(this, null, null));
-        this.service$delegate = a.m0(mode, new ServiceLazy(this, null, null));
-        this.viewModel$delegate = a.m0(mode, new MainViewModelLazy(this, null, null));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.configService$delegate = LazyKt.lazy(mode, new ConfigServiceLazy(this, null, null));
+        this.service$delegate = LazyKt.lazy(mode, new ServiceLazy(this, null, null));
+        this.viewModel$delegate = LazyKt.lazy(mode, new MainViewModelLazy(this, null, null));
     }
 
     public final AntMainViewModel getViewModel() {
@@ -52,7 +55,7 @@ public final class AntMainFragment extends MainFragment {
         if (!((UserInfoViewModel) this.configService$delegate.getValue()).isReady()) {
             AntMainViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
-            a.l0(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadConfigTask(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadConfigTask(viewModel, null));
         } else {
             getViewModel().refresh();
         }

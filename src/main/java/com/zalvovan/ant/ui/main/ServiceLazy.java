@@ -4,23 +4,25 @@ import android.content.ComponentCallbacks;
 
 import app.shared.core.data.repository.AppService;
 
-import s1.u.c.a;
-import s1.u.d.k;
-import s1.u.d.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Provider of AppService for AntMainFragment. The qualifier and parameters are ignored, so the
  * unqualified type is always resolved.
  */
-public final class ServiceLazy extends k implements a {
+public final class ServiceLazy extends Lambda implements Function0 {
     public final ComponentCallbacks $this_sharedViewModel;
 
     @Override
     public final Object invoke() {
-        return b.q.a.n.a.U(this.$this_sharedViewModel).a(x.a(AppService.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_sharedViewModel).get(Reflection.getOrCreateKotlinClass(AppService.class), null, null);
     }
 
-    public ServiceLazy(ComponentCallbacks componentCallbacks, y1.b.c.l.a qualifier, a parameters) {
+    public ServiceLazy(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_sharedViewModel = componentCallbacks;
     }

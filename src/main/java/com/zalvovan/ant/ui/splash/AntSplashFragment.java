@@ -7,17 +7,18 @@ import app.shared.core.util.tracking.LaunchTimer;
 import app.variant.core.data.splash.SplashRepository;
 import app.variant.core.ui.protocol.ProtocolDialogFragment;
 import app.variant.core.ui.splash.SplashResumeAction;
-import b.q.a.n.a;
+import kotlin.Lazy;
 
 import com.meta.box.ui.splash.SplashFragment;
 
 import java.util.Objects;
 
-import s1.d;
-import s1.e;
-import s1.n;
-import s1.u.d.j;
-import s1.u.d.k;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Splash fragment. It shows the protocol dialog while the protocol is pending and otherwise moves
@@ -25,7 +26,7 @@ import s1.u.d.k;
  */
 public final class AntSplashFragment extends SplashFragment {
     public static final int DEFAULT_ID;
-    public final d viewModel$delegate = a.m0(e.SYNCHRONIZED, new SplashViewModelLazy(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SplashViewModelLazy(this, null, null));
 
     static {
         DEFAULT_ID = 0;
@@ -44,14 +45,14 @@ public final class AntSplashFragment extends SplashFragment {
      * branches of ProtocolChoiceAction. The dialog goes on the child fragment manager of the given
      * fragment.
      */
-    public final void showProtocolDialog(Fragment fragment, s1.u.c.a<n> callback) {
+    public final void showProtocolDialog(Fragment fragment, Function0<Unit> callback) {
         ProtocolDialogFragment.Companion companion = ProtocolDialogFragment.Companion;
         ProtocolChoiceAction agree = new ProtocolChoiceAction(0, this, fragment, callback);
         ProtocolChoiceAction nope = new ProtocolChoiceAction(1, this, fragment, callback);
         Objects.requireNonNull(companion);
-        j.e(fragment, "fragment");
-        j.e(agree, "agree");
-        j.e(nope, "nope");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(agree, "agree");
+        Intrinsics.checkNotNullParameter(nope, "nope");
         ProtocolDialogFragment dialog = new ProtocolDialogFragment();
         dialog.agreeCallback = agree;
         dialog.nopeCallback = nope;
@@ -65,11 +66,11 @@ public final class AntSplashFragment extends SplashFragment {
         LaunchTimer.splashStartTime = System.currentTimeMillis();
         if (PrivacyGate.protocol.isPending()) {
             // Runs once the user has agreed to the protocol
-            final class ProtocolAgreedCallback extends k implements s1.u.c.a {
+            final class ProtocolAgreedCallback extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     AntSplashFragment.this.continueWith(new SplashResumeAction(this));
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ProtocolAgreedCallback() {
@@ -85,8 +86,8 @@ public final class AntSplashFragment extends SplashFragment {
     }
 
     @Override
-    public void continueWith(s1.u.c.a<n> callback) {
-        j.e(callback, "callback");
+    public void continueWith(Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         super.continueWith(callback);
     }
 }

@@ -10,10 +10,10 @@ import app.variant.core.ui.protocol.ProtocolConfirmDialog;
 
 import java.util.Objects;
 
-import s1.n;
-import s1.u.c.a;
-import s1.u.d.j;
-import s1.u.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.ProtocolConfirmAction;
 
@@ -21,7 +21,7 @@ import unnamed.ProtocolConfirmAction;
  * Handles a protocol dialog button. actionId picks the branch, and the three Object fields are
  * cast back to their types when used.
  */
-public final class ProtocolChoiceAction extends k implements a {
+public final class ProtocolChoiceAction extends Lambda implements Function0 {
     // 0: agreed, 1: declined
     public final int actionId;
     public final Object $splashFragment;
@@ -37,24 +37,24 @@ public final class ProtocolChoiceAction extends k implements a {
                 AntSplashFragment.viewModelOf((AntSplashFragment) this.$splashFragment).getProtocolStore().markAgreed();
                 Events events = Events.INSTANCE;
                 AnalyticsEvent analyticsEvent = Events.PROTOCOL_AGREE;
-                j.e(analyticsEvent, "event");
+                Intrinsics.checkNotNullParameter(analyticsEvent, "event");
                 Analytics.INSTANCE.track(analyticsEvent).send();
-                ProtocolAgreement.INSTANCE.accept((Fragment) this.$hostFragment, (a) this.$callback);
-                return n.a;
+                ProtocolAgreement.INSTANCE.accept((Fragment) this.$hostFragment, (Function0) this.$callback);
+                return Unit.INSTANCE;
             case 1:
                 Events events2 = Events.INSTANCE;
                 AnalyticsEvent analyticsEvent2 = Events.PROTOCOL_DISAGREE;
-                j.e(analyticsEvent2, "event");
+                Intrinsics.checkNotNullParameter(analyticsEvent2, "event");
                 Analytics.INSTANCE.track(analyticsEvent2).send();
                 AntSplashFragment antSplashFragment = (AntSplashFragment) this.$splashFragment;
                 Fragment fragment = (Fragment) this.$hostFragment;
-                a aVar = (a) this.$callback;
+                Function0 aVar = (Function0) this.$callback;
                 int i = AntSplashFragment.DEFAULT_ID;
                 Objects.requireNonNull(antSplashFragment);
                 // Declining does not finish the flow. It opens a confirm dialog with three
                 // actions, ids 0 to 2, which all share the same fragments and callback.
                 ProtocolConfirmDialog.Companion.show(fragment, new ProtocolConfirmAction(0, antSplashFragment, fragment, aVar), new ProtocolConfirmAction(1, antSplashFragment, fragment, aVar), new ProtocolConfirmAction(2, antSplashFragment, fragment, aVar), false);
-                return n.a;
+                return Unit.INSTANCE;
             default:
                 // Any id other than 0 or 1 ends here. Throwing null raises a NullPointerException.
                 throw null;

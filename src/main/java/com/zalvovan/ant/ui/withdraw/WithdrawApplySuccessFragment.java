@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavArgsLazy;
 
-import b.q.a.n.a;
+import kotlin.Lazy;
 
 import com.zalvovan.ant.R;
 import com.meta.box.ui.view.LoadingView;
@@ -33,15 +33,24 @@ import core.widget.ext.ViewExtensions;
 
 import java.util.Objects;
 
-import s1.d;
-import s1.e;
-import s1.u.d.j;
-import s1.u.d.k;
-import s1.u.d.s;
-import s1.u.d.x;
-import s1.x.i;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import unnamed.ApplySuccessClickHandler;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Screen shown after a withdrawal request is accepted. It fills in the amount, payout channel and
@@ -53,16 +62,16 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
      * Holds the metadata of the binding property. Entry 0 is filled in the static block and is
      * always the one passed to binding.getValue.
      */
-    public static final i<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     public CountDownTimer countDownTimer;
     /**
      * Once this is true, queryApplyState launches no further queries.
      */
     public boolean stateReceived;
     public int queryCount;
-    public final d viewModel = a.m0(e.SYNCHRONIZED, new WithdrawViewModelProducer(this, null, null));
-    public final NavArgsLazy args = new NavArgsLazy<>(x.a(WithdrawSuccessArgs.class), new ArgumentsProducer(this));
-    public final d handler = a.n0(HandlerProducer.INSTANCE);
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawViewModelProducer(this, null, null));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WithdrawSuccessArgs.class), new ArgumentsProducer(this));
+    public final Lazy handler = LazyKt.lazy(HandlerProducer.INSTANCE);
     public final LifecycleViewBindingProperty binding;
 
     /**
@@ -70,7 +79,7 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
      * getArgs call, so a fragment started without arguments fails there with
      * IllegalStateException, not at construction.
      */
-    public static final class ArgumentsProducer extends k implements s1.u.c.a<Bundle> {
+    public static final class ArgumentsProducer extends Lambda implements Function0<Bundle> {
         public final Fragment fragment;
 
         public ArgumentsProducer(Fragment fragment) {
@@ -97,7 +106,7 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
      * child in order. The first missing child stops the lookup, and its resource name goes into
      * the NullPointerException.
      */
-    public static final class BindingInflater extends k implements s1.u.c.a<FragmentWithdrawApplySuccessBinding> {
+    public static final class BindingInflater extends Lambda implements Function0<FragmentWithdrawApplySuccessBinding> {
         public final FragmentHost host;
 
         public BindingInflater(FragmentHost host) {
@@ -144,17 +153,18 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
         }
     }
 
-    public static final class WithdrawViewModelProducer extends k implements s1.u.c.a {
+    public static final class WithdrawViewModelProducer extends Lambda implements Function0 {
         public final ViewModelStoreOwner owner;
 
-        public WithdrawViewModelProducer(ViewModelStoreOwner owner, y1.b.c.l.a qualifier, s1.u.c.a parameters) {
+        public WithdrawViewModelProducer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }
 
         @Override
         public Object invoke() {
-            return a.b0(this.owner, null, x.a(WithdrawStateViewModel.class), null);
+            ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(WithdrawStateViewModel.class), null, null, null, this.owner, null);
+            return ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
         }
     }
 
@@ -162,7 +172,7 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
      * A Handler built with no argument binds to the looper of the thread that first calls
      * getHandler.
      */
-    public static final class HandlerProducer extends k implements s1.u.c.a<Handler> {
+    public static final class HandlerProducer extends Lambda implements Function0<Handler> {
         public static final HandlerProducer INSTANCE = new HandlerProducer();
 
         public HandlerProducer() {
@@ -176,9 +186,9 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
     }
 
     static {
-        i<Object>[] properties = new i[1];
-        s property = new s(WithdrawApplySuccessFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWithdrawApplySuccessBinding;", 0);
-        Objects.requireNonNull(x.a);
+        KProperty<Object>[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(WithdrawApplySuccessFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWithdrawApplySuccessBinding;", 0);
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -196,7 +206,7 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
             Objects.requireNonNull(withdrawStateViewModel);
             // The task runs in the view model's scope, so onDestroyView does not cancel it. It
             // ends when the view model is cleared.
-            a.l0(ViewModelKt.getViewModelScope(withdrawStateViewModel), null, null, new QueryWithdrawStateTask(withdrawStateViewModel, applyId, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryWithdrawStateTask(withdrawStateViewModel, applyId, null));
         }
     }
 
@@ -204,7 +214,7 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
     public void initView() {
         String str;
         TextView textView = getBinding().tvWithdrawApplySuccessAmount;
-        j.d(textView, "binding.tvWithdrawApplySuccessAmount");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWithdrawApplySuccessAmount");
         textView.setText(getString(R.string.withdraw_string_num, getArgs().amount));
         // payType 2 shows WeChat and 1 shows Alipay. Any other value leaves the channel part of
         // the option text empty.
@@ -213,23 +223,23 @@ public final class WithdrawApplySuccessFragment extends BaseFragment {
         } else {
             str = getArgs().payType == 1 ? getString(R.string.alipay) : "";
         }
-        j.d(str, "if (args.payType == PAY_\u2026(R.string.alipay) else \"\"");
+        Intrinsics.checkNotNullExpressionValue(str, "if (args.payType == PAY_\u2026(R.string.alipay) else \"\"");
         TextView textView2 = getBinding().tvWithdrawApplySuccessOption;
-        j.d(textView2, "binding.tvWithdrawApplySuccessOption");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvWithdrawApplySuccessOption");
         textView2.setText(getString(R.string.withdraw_accept_option, str, getArgs().account));
         TextView textView3 = getBinding().tvWithdrawApplySuccessHint;
-        j.d(textView3, "binding.tvWithdrawApplySuccessHint");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvWithdrawApplySuccessHint");
         textView3.setText(getArgs().hint);
         TextView textView4 = getBinding().tvWithdrawApplySuccessDone;
-        j.d(textView4, "binding.tvWithdrawApplySuccessDone");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvWithdrawApplySuccessDone");
         // Done and back share one handler class, told apart by the first argument: 0 for done, 1
         // for back.
         ViewExtensions.setOnDebouncedClick(textView4, 0, new ApplySuccessClickHandler(0, this), 1);
         ImageView imageView = getBinding().ivWithdrawApplySuccessBack;
-        j.d(imageView, "binding.ivWithdrawApplySuccessBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivWithdrawApplySuccessBack");
         ViewExtensions.setOnDebouncedClick(imageView, 0, new ApplySuccessClickHandler(1, this), 1);
         View view = getBinding().lvWithdrawApplySuccess;
-        j.d(view, "binding.lvWithdrawApplySuccess");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.lvWithdrawApplySuccess");
         // 0 is View.VISIBLE.
         view.setVisibility(0);
         getBinding().lvWithdrawApplySuccess.showLoading(true);

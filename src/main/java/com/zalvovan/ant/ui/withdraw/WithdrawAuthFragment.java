@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavArgsLazy;
 
-import b.q.a.n.a;
+import kotlin.Lazy;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zalvovan.ant.R;
@@ -40,16 +40,24 @@ import core.widget.ext.ViewExtensions;
 import java.util.Map;
 import java.util.Objects;
 
-import s1.d;
-import s1.e;
-import s1.p.f;
-import s1.u.d.j;
-import s1.u.d.k;
-import s1.u.d.s;
-import s1.u.d.x;
-import s1.x.i;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import unnamed.WithdrawAuthClickHandler;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Screen that confirms the withdrawal amount and WeChat binding before a withdrawal goes ahead. It
@@ -57,31 +65,31 @@ import unnamed.WithdrawAuthClickHandler;
  * the view lifecycle, and sends one page event from loadFirstData.
  */
 public final class WithdrawAuthFragment extends BaseFragment {
-    public static final i<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     /**
      * User info is resolved through the fragment as ComponentCallbacks, while the withdraw state
      * model is resolved through it as ViewModelStoreOwner. The two come from different sources.
      */
-    public final d userViewModel = a.m0(e.SYNCHRONIZED, new UserViewModelProducer(this, null, null));
-    public final d withdrawViewModel = a.m0(e.SYNCHRONIZED, new WithdrawViewModelProducer(this, null, null));
-    public final NavArgsLazy args = new NavArgsLazy<>(x.a(WithdrawAuthArgs.class), new ArgumentsProducer(this));
+    public final Lazy userViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserViewModelProducer(this, null, null));
+    public final Lazy withdrawViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawViewModelProducer(this, null, null));
+    public final NavArgsLazy args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WithdrawAuthArgs.class), new ArgumentsProducer(this));
     /**
      * Its only shown use is being cleared in hideLoading.
      */
-    public final d handler = a.n0(HandlerProducer.INSTANCE);
+    public final Lazy handler = LazyKt.lazy(HandlerProducer.INSTANCE);
     public final LifecycleViewBindingProperty binding;
 
-    public static final class UserViewModelProducer extends k implements s1.u.c.a {
+    public static final class UserViewModelProducer extends Lambda implements Function0 {
         public final ComponentCallbacks callbacks;
 
-        public UserViewModelProducer(ComponentCallbacks callbacks, y1.b.c.l.a qualifier, s1.u.c.a parameters) {
+        public UserViewModelProducer(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
         }
 
         @Override
         public final Object invoke() {
-            return a.U(this.callbacks).a(x.a(UserInfoViewModel.class), null, null);
+            return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
         }
     }
 
@@ -89,7 +97,7 @@ public final class WithdrawAuthFragment extends BaseFragment {
      * Hands the argument bundle to NavArgsLazy. A fragment without arguments fails with
      * IllegalStateException on the first getArgs call.
      */
-    public static final class ArgumentsProducer extends k implements s1.u.c.a<Bundle> {
+    public static final class ArgumentsProducer extends Lambda implements Function0<Bundle> {
         public final Fragment fragment;
 
         public ArgumentsProducer(Fragment fragment) {
@@ -115,7 +123,7 @@ public final class WithdrawAuthFragment extends BaseFragment {
      * Inflates the layout unattached and checks all twelve required children in order. The first
      * missing one ends the lookup and is named in the NullPointerException.
      */
-    public static final class BindingInflater extends k implements s1.u.c.a<FragmentWithdrawAuthBinding> {
+    public static final class BindingInflater extends Lambda implements Function0<FragmentWithdrawAuthBinding> {
         public final FragmentHost host;
 
         public BindingInflater(FragmentHost host) {
@@ -188,17 +196,18 @@ public final class WithdrawAuthFragment extends BaseFragment {
         }
     }
 
-    public static final class WithdrawViewModelProducer extends k implements s1.u.c.a {
+    public static final class WithdrawViewModelProducer extends Lambda implements Function0 {
         public final ViewModelStoreOwner owner;
 
-        public WithdrawViewModelProducer(ViewModelStoreOwner owner, y1.b.c.l.a qualifier, s1.u.c.a parameters) {
+        public WithdrawViewModelProducer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }
 
         @Override
         public Object invoke() {
-            return a.b0(this.owner, null, x.a(WithdrawStateViewModel.class), null);
+            ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(WithdrawStateViewModel.class), null, null, null, this.owner, null);
+            return ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
         }
     }
 
@@ -206,7 +215,7 @@ public final class WithdrawAuthFragment extends BaseFragment {
      * A Handler built with no argument binds to the looper of the thread that first reads the
      * handler field.
      */
-    public static final class HandlerProducer extends k implements s1.u.c.a<Handler> {
+    public static final class HandlerProducer extends Lambda implements Function0<Handler> {
         public static final HandlerProducer INSTANCE = new HandlerProducer();
 
         public HandlerProducer() {
@@ -220,9 +229,9 @@ public final class WithdrawAuthFragment extends BaseFragment {
     }
 
     static {
-        i<Object>[] properties = new i[1];
-        s property = new s(WithdrawAuthFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWithdrawAuthBinding;", 0);
-        Objects.requireNonNull(x.a);
+        KProperty<Object>[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(WithdrawAuthFragment.class, "binding", "getBinding()Lcom/meta/box/databinding/FragmentWithdrawAuthBinding;", 0);
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -234,23 +243,23 @@ public final class WithdrawAuthFragment extends BaseFragment {
     @Override
     public void initView() {
         TextView textView = getBinding().tvWithdrawAuthSum;
-        j.d(textView, "binding.tvWithdrawAuthSum");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWithdrawAuthSum");
         // The amount is divided by 100 for display: 1250 shows as 12.5 through
         // withdraw_format_money. Analytics reports the same value under "rmb".
         textView.setText(getString(R.string.withdraw_format_money, Float.valueOf(getArgs().amount / 100.0f)));
         ImageView imageView = getBinding().ivWithdrawAuthBack;
-        j.d(imageView, "binding.ivWithdrawAuthBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivWithdrawAuthBack");
         // Back and the WeChat account row share one handler class, told apart by the first
         // argument: 0 for back, 1 for the row.
         ViewExtensions.setOnDebouncedClick(imageView, 0, new WithdrawAuthClickHandler(0, this), 1);
         TextView textView2 = getBinding().tvWithdrawAuthConfirm;
-        j.d(textView2, "binding.tvWithdrawAuthConfirm");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvWithdrawAuthConfirm");
         ViewExtensions.setOnDebouncedClick(textView2, 0, new AuthConfirmClickHandler(this), 1);
         RelativeLayout relativeLayout = getBinding().rlWithdrawAuthWxAccount;
-        j.d(relativeLayout, "binding.rlWithdrawAuthWxAccount");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlWithdrawAuthWxAccount");
         ViewExtensions.setOnDebouncedClick(relativeLayout, 0, new WithdrawAuthClickHandler(1, this), 1);
         TextView textView3 = getBinding().tvWithdrawAuthConfirm;
-        j.d(textView3, "binding.tvWithdrawAuthConfirm");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvWithdrawAuthConfirm");
         // The initial state comes from the current user info. Confirm stays disabled while user
         // info is null or WeChat is not bound. Later user-info changes go to AuthUserInfoObserver.
         MetaUserInfo value = getUserViewModel().userInfo.getValue();
@@ -275,10 +284,10 @@ public final class WithdrawAuthFragment extends BaseFragment {
         long data = (value != null && value.getBindWeChat() ? 1 : 2) + 0L;
         AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
         AnalyticsEvent analyticsEvent = AnalyticsEvents.withdrawAuthPage;
-        s1.g[] pairs = new s1.g[4];
+        Pair[] pairs = new Pair[4];
         // missionId is sent as a String and rmb as a Float: an amount of 500 is sent as 5.0.
-        pairs[0] = new s1.g<>("mission", String.valueOf(getArgs().missionId));
-        pairs[1] = new s1.g<>("rmb", Float.valueOf(getArgs().amount / 100.0f));
+        pairs[0] = new Pair<>("mission", String.valueOf(getArgs().missionId));
+        pairs[1] = new Pair<>("rmb", Float.valueOf(getArgs().amount / 100.0f));
         // Stays "no" for any payType other than 1 or 2.
         String str = "no";
         if (getArgs().payType == 2) {
@@ -286,10 +295,10 @@ public final class WithdrawAuthFragment extends BaseFragment {
         } else if (getArgs().payType == 1) {
             str = "alipay";
         }
-        pairs[2] = new s1.g<>("withdraw_type", str);
-        pairs[3] = new s1.g<>("data", Long.valueOf(data));
-        Map map = f.s(pairs);
-        j.e(analyticsEvent, "event");
+        pairs[2] = new Pair<>("withdraw_type", str);
+        pairs[3] = new Pair<>("data", Long.valueOf(data));
+        Map map = MapsKt.mapOf(pairs);
+        Intrinsics.checkNotNullParameter(analyticsEvent, "event");
         EventBuilder builder = Analytics.tracker.createEvent(analyticsEvent);
         builder.putParams(map);
         builder.send();
@@ -301,7 +310,7 @@ public final class WithdrawAuthFragment extends BaseFragment {
      */
     public final void hideLoading() {
         View view = getBinding().lvWithdrawAuth;
-        j.d(view, "binding.lvWithdrawAuth");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.lvWithdrawAuth");
         view.setVisibility(8);
         ((Handler) this.handler.getValue()).removeCallbacksAndMessages(null);
     }

@@ -16,7 +16,7 @@ import app.feature.wallet.withdraw.ui.WithdrawRecordLoadMoreListener;
 import app.feature.wallet.withdraw.ui.WithdrawRecordObserver;
 import app.main.shared.databinding.FragmentCashRecordDetailBinding;
 import app.main.shared.ui.base.BaseFragment;
-import b.q.a.n.a;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import com.zalvovan.ant.R;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
@@ -29,6 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 提现记录
@@ -39,13 +43,13 @@ public final class WithdrawRecordFragment extends BaseFragment {
      * so the array must keep exactly one entry.
      */
     public static final KProperty[] propertyDelegates;
-    public final Lazy adapter = a.n0(WithdrawRecordAdapterFactory.INSTANCE);
+    public final Lazy adapter = LazyKt.lazy(WithdrawRecordAdapterFactory.INSTANCE);
     public final LifecycleViewBindingProperty bindingProperty = new LifecycleViewBindingProperty<>(new WithdrawRecordBindingInflater(this));
     /**
      * SYNCHRONIZED means the view model is resolved at most once, under a lock, on the first
      * getViewModel() call from any thread.
      */
-    public final Lazy viewModel = a.m0(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawRecordViewModelFactory(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawRecordViewModelFactory(this, null, null));
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -79,13 +83,13 @@ public final class WithdrawRecordFragment extends BaseFragment {
         TextView textView = getBinding().tvWithdrawRecordEmpty;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWithdrawRecordEmpty");
         textView.setText(getString(R.string.withdraw_record_empty));
-        getAdapter().p().k(true);
-        getAdapter().p().m(10);
-        b.b.a.a.a.a.a loadMoreModule = getAdapter().p();
+        getAdapter().getLoadMoreModule().setEnableLoadMore(true);
+        getAdapter().getLoadMoreModule().setPreLoadNumber(10);
+        BaseLoadMoreModule loadMoreModule = getAdapter().getLoadMoreModule();
         // The load-more listener is set before the adapter is attached to the list further down in
         // this method.
-        loadMoreModule.a = new WithdrawRecordLoadMoreListener(this);
-        loadMoreModule.k(true);
+        loadMoreModule.setOnLoadMoreListener(new WithdrawRecordLoadMoreListener(this));
+        loadMoreModule.setEnableLoadMore(true);
         RecyclerView recyclerView = getBinding().rvCashRecordDetail;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvCashRecordDetail");
         // Orientation 1 is vertical, and false keeps items in normal order, not reversed.
@@ -107,15 +111,15 @@ public final class WithdrawRecordFragment extends BaseFragment {
         Objects.requireNonNull(viewModel);
         // The loader gets the view model's own scope, so its work is tied to the view model rather
         // than to this fragment's view.
-        b.q.a.n.a.l0(ViewModelKt.getViewModelScope(viewModel), null, null, new WithdrawRecordLoader(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WithdrawRecordLoader(viewModel, null));
     }
 
     @Override
     public void onDestroyView() {
         // Teardown runs before super.onDestroyView(), while the binding and its RecyclerView can
         // still be read.
-        getAdapter().p().l(null);
-        getAdapter().p().f();
+        getAdapter().getLoadMoreModule().setOnLoadMoreListener(null);
+        getAdapter().getLoadMoreModule().loadMoreComplete();
         RecyclerView recyclerView = getBinding().rvCashRecordDetail;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvCashRecordDetail");
         // The adapter lives in a fragment field and outlives this view. Detaching it here keeps it

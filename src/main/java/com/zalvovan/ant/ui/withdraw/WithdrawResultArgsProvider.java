@@ -25,6 +25,6 @@ public final class WithdrawResultArgsProvider extends Lambda implements Function
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(b.e.a.a.a.Q(b.e.a.a.a.e0("Fragment "), this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }
