@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import app.shared.common.ext.CoroutineUtils;
+import org.koin.core.definition.BeanDefinitionKt;
 
-import d0.b.a.b.a.b_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -22,6 +22,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Registers the captured Context into the module passed to invoke. Mode 1 binds it under Context
@@ -40,50 +49,50 @@ public final class ContextModuleLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final d0.b.c.h.c singleton = d0.b.c.h.c.Singleton;
+        final Kind singleton = Kind.Singleton;
         final int currentMode = this.mode;
         Unit unit;
         if (currentMode != 0) {
             if (currentMode != 1) {
                 throw null;
             }
-            final d0.b.c.l.a module = (d0.b.c.l.a)o;
-            final b_2 contextProvider = new b_2((Context)this.context);
-            final d0.b.c.n.b_2 rootQualifier = d0.b.c.o.b_2.b;
+            final Module module = (Module)o;
+            final Function2<Scope, ParametersHolder, Context> contextProvider = (scope, parameters) -> (Context)this.context;
+            final StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             final EmptyList secondaryTypes = EmptyList.INSTANCE;
-            final d0.b.c.h.a definition = new d0.b.c.h.a<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, singleton, secondaryTypes);
-            final String key = CoroutineUtils.indexKey(definition.b_4, null, rootQualifier);
-            final d0.b.c.j.e factory = new d0.b.c.j.e<>(definition);
-            module.c(key, factory, false);
-            if (module.a_4) {
-                module.b_4.add(factory);
+            final BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, singleton, secondaryTypes);
+            final String key = BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier);
+            final SingleInstanceFactory factory = new SingleInstanceFactory<>(definition);
+            module.saveMapping(key, factory, false);
+            if (module.getCreatedAtStart()) {
+                module.getEagerInstances().add(factory);
             }
             unit = Unit.INSTANCE;
         }
         else {
-            final d0.b.c.l.a module = (d0.b.c.l.a)o;
-            final d0.b.a.b.a.a contextProvider = new d0.b.a.b.a.a((Context)this.context);
-            final d0.b.c.n.b_2 rootQualifier = d0.b.c.o.b_2.b;
+            final Module module = (Module)o;
+            final Function2<Scope, ParametersHolder, Context> contextProvider = (scope, parameters) -> (Context)this.context;
+            final StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             final EmptyList secondaryTypes = EmptyList.INSTANCE;
-            final d0.b.c.h.a definition = new d0.b.c.h.a<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, singleton, secondaryTypes);
-            final String key = CoroutineUtils.indexKey(definition.b_4, null, rootQualifier);
-            final d0.b.c.j.c factory = new d0.b.c.j.e<>(definition);
-            module.c(key, factory, false);
-            if (module.a_4) {
-                ((HashSet)module.b_4).add(factory);
+            final BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, contextProvider, singleton, secondaryTypes);
+            final String key = BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier);
+            final InstanceFactory factory = new SingleInstanceFactory<>(definition);
+            module.saveMapping(key, factory, false);
+            if (module.getCreatedAtStart()) {
+                ((HashSet)module.getEagerInstances()).add(factory);
             }
             // Also register the same definition under Application
             final KClass applicationClass = Reflection.getOrCreateKotlinClass(Application.class);
-            final d0.b.c.h.a boundDefinition = factory.a_4;
+            final BeanDefinition boundDefinition = factory.getBeanDefinition();
             // plus returns a new list and leaves the old one unchanged. The result must be
             // assigned back to f for Application to appear among the bound types.
-            final List boundTypes = CollectionsKt.plus(boundDefinition.f, applicationClass);
-            boundDefinition.f = boundTypes;
-            final d0.b.c.h.a factoryDefinition = factory.a_4;
+            final List boundTypes = CollectionsKt.plus(boundDefinition.getSecondaryTypes(), applicationClass);
+            boundDefinition.setSecondaryTypes(boundTypes);
+            final BeanDefinition factoryDefinition = factory.getBeanDefinition();
             // The same factory object is registered under a second key built for Application, so
             // Context and Application lookups share one definition. f is updated first, so the
             // definition already lists Application.
-            module.c(CoroutineUtils.indexKey(applicationClass, factoryDefinition.c, factoryDefinition.a_4), factory, true);
+            module.saveMapping(BeanDefinitionKt.indexKey(applicationClass, factoryDefinition.getQualifier(), factoryDefinition.getScopeQualifier()), factory, true);
             unit = Unit.INSTANCE;
         }
         return unit;

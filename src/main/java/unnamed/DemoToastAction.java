@@ -1,6 +1,6 @@
 package unnamed;
 
-import a0.a.a.a.b_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import android.content.Context;
 
@@ -28,13 +28,13 @@ public final class DemoToastAction extends Lambda implements Function0 {
             Context context = ((DemoFragment) owner).requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Intrinsics.checkNotNullParameter(context, "context");
-            b_2.a(context, "你点击了right bnt", 0).b.show();
+            ToastCompat.makeText(context, "你点击了right bnt", 0).getBaseToast().show();
             unit = Unit.INSTANCE;
         } else {
             Context context = ((DemoFragment) owner).requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Intrinsics.checkNotNullParameter(context, "context");
-            b_2.a(context, "你点击了left bnt", 0).b.show();
+            ToastCompat.makeText(context, "你点击了left bnt", 0).getBaseToast().show();
             unit = Unit.INSTANCE;
         }
         return unit;

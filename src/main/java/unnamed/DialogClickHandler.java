@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics2.EventNames;
-import app.coroutine.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 import app.interactor.RealNameConfigHolder;
 import app.interactor.RealNameStartJob;
 import app.lock.control.LockController;
@@ -39,6 +39,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.GlobalScope;
+import me.drakeet.support.toast.ToastCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for RealNameDialog, chosen by kind. 0 scans the ID card, 1 submits the name and
@@ -126,7 +129,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(realNameAuthResultHandler, "callBack");
                     // Verification runs on GlobalScope, so it is not cancelled with the dialog.
                     // The outcome goes to the RealNameAuthResultHandler created for this dialog.
-                    CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new RealNameStartJob(realName, idNumber, realNameAuthResultHandler, realNameConfigHolder, packageName, gameId, null), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealNameStartJob(realName, idNumber, realNameAuthResultHandler, realNameConfigHolder, packageName, gameId, null));
                 } else {
                     ((RealNameDialog) owner).showToast("身份证号码长度应该为15位或18位");
                 }
@@ -290,7 +293,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     }
                     eventWrapper7.send();
                     Intrinsics.checkNotNullParameter(host, "context");
-                    a0.a.a.a.b_2.a(host, "QQ拉起失败，请重试", 0).b.show();
+                    ToastCompat.makeText(host, "QQ拉起失败，请重试", 0).getBaseToast().show();
                 }
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * deniedInstance passes the "denied" message and grantedInstance the "granted" one, each with no
@@ -31,11 +32,11 @@ public final class PermissionLogLambda extends Lambda implements Function0 {
                 throw null;
             }
 
-            f0.a.a.d.a("devlog_aaa  granted", new Object[0]);
+            Timber.d("devlog_aaa  granted", new Object[0]);
             return Unit.INSTANCE;
         }
 
-        f0.a.a.d.a("devlog_aaa  denied", new Object[0]);
+        Timber.d("devlog_aaa  denied", new Object[0]);
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * storeOwner must implement ViewModelStoreOwner. The store is read on every invoke, not at
@@ -32,12 +33,12 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             }
             final ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner)this.storeOwner;
             final ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-            o = new d0.b.b.b.a(viewModelStore, null, 2);
+            o = new ViewModelOwner(viewModelStoreOwner, null);
         }
         else {
             final ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner)this.storeOwner;
             final ViewModelStore viewModelStore2 = viewModelStoreOwner2.getViewModelStore();
-            o = new d0.b.b.b.a(viewModelStore2, null, 2);
+            o = new ViewModelOwner(viewModelStoreOwner2, null);
         }
         return o;
     }

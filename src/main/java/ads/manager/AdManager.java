@@ -18,9 +18,9 @@ import logging.Logger;
 
 import java.util.List;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Process-wide ad switches. They are static, so every caller sees the same values.

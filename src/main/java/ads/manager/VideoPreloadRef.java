@@ -1,8 +1,8 @@
 package ads.manager;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Lets a callback run preloadVideo on the held AdManager. The argument must be a Number.

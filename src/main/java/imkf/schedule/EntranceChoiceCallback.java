@@ -21,7 +21,7 @@ import app.main.data.events.AnalyticsEvents;
 import app.main.ui.mine.MineRefundEntranceListener;
 import app.tracking.AnalyticsTracker;
 import app.tracking.event.Event;
-import common.toast.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public class EntranceChoiceCallback implements QuestionTypeChooseDialog.c {
                 if (!(message == null || message.length() == 0)) {
                     // 1 is the long toast duration. An empty message shows no toast, but the
                     // need-login event is still sent.
-                    SafeToast.make(context, message, 1).toast.show();
+                    ToastCompat.makeText(context, message, 1).getBaseToast().show();
                 }
                 Event loginEvent = AnalyticsEvents.REFUND_ENTRANCE_NEED_LOGIN;
                 Intrinsics.checkNotNullParameter(loginEvent, "event");

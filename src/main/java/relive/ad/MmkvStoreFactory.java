@@ -4,10 +4,11 @@ import app.storage.MmkvHolder;
 
 import com.tencent.mmkv.MMKV;
 
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MmkvStoreFactory extends k implements a {
+public final class MmkvStoreFactory extends Lambda implements Function0 {
   public static final MmkvStoreFactory instance = new MmkvStoreFactory();
 
   public MmkvStoreFactory() {
@@ -19,7 +20,7 @@ public final class MmkvStoreFactory extends k implements a {
     // Mode 2 is MMKV's multi-process mode, so every process opening "id_meta_app" shares these
     // values.
     MMKV kv = MMKV.mmkvWithID("id_meta_app", 2);
-    y.v.d.j.c(kv);
+    Intrinsics.checkNotNull(kv);
     return new MmkvHolder(kv);
   }
 }

@@ -22,21 +22,26 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import y.b0.e;
-import y.d;
-import y.o;
-import y.q.h;
-import y.v.c.l;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.reflect.TypeToken;
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class ReliveAdManager {
 
   public static final ReliveAdManager instance = null;
 
-  public static final d storeLazy = b.s.a.e.a.C0(MmkvStoreFactory.instance);
+  public static final Lazy storeLazy = LazyKt.lazy(MmkvStoreFactory.instance);
 
-  public static l<? super String, o> adClickListener;
+  public static Function1<? super String, Unit> adClickListener;
 
-  public static l<? super Long, o> noMaterialListener;
+  public static Function1<? super Long, Unit> noMaterialListener;
 
   /**
    * Loaded from storage only while null; saveConfigInfoList writes storage without updating this
@@ -63,7 +68,7 @@ public final class ReliveAdManager {
     }
 
     String newJson = GsonHolder.gson.toJson(reliveAdConfigInfoList);
-    f0.a.a.d.a("live-ad saveConfigInfoList json=" + newJson, new Object[0]);
+    Timber.d("live-ad saveConfigInfoList json=" + newJson, new Object[0]);
     MmkvHolder store = getStore();
     store.kv.putString("live_ad_config_info", newJson);
   }
@@ -73,11 +78,11 @@ public final class ReliveAdManager {
    * listener first, then logs and reports. adInfo must be non-null.
    */
   public static final void showSplashAd(Activity activity, ViewGroup viewContainer, int adPos, ReliveAdConfigInfo adInfo, final SplashAdListener.SplashAdExtListener listener) {
-    f0.a.a.d.a("live-ad showSplashAd \u663e\u793a\u5f00\u5c4f\u5e7f\u544a pos=" + adPos, new Object[0]);
+    Timber.d("live-ad showSplashAd \u663e\u793a\u5f00\u5c4f\u5e7f\u544a pos=" + adPos, new Object[0]);
     LiveAdEvents.reportShowRequest(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
     final String tag = "splash";
     String mess = "showSplashAd start " + adInfo.getMaterialOpenImgUrl();
-    f0.a.a.d.a("live-ad-" + tag + ' ' + mess);
+    Timber.d("live-ad-" + tag + ' ' + mess);
     viewContainer.addView(new SplashAdView(activity, adInfo.getMaterialOpenImgUrl(), new SplashAdListener.SplashAdExtListener() {
       @Override
       public void onAdShow() {
@@ -87,7 +92,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdShow";
-        f0.a.a.d.a("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
         LiveAdEvents.reportShowSuccess(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
       }
 
@@ -99,7 +104,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdClicked";
-        f0.a.a.d.a("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
         // The click runs navigation and the click monitor before the click is reported.
         ReliveAdManager.onAdClick(activity, adInfo);
         LiveAdEvents.reportClick(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
@@ -113,7 +118,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdShowError " + code + " - " + message;
-        f0.a.a.d.a("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
         // The reason is always "no material"; code and message reach only the log.
         LiveAdEvents.reportShowFailure(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "no material");
       }
@@ -126,7 +131,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdTimeOver";
-        f0.a.a.d.a("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
         LiveAdEvents.reportShowEnd(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "auto_close");
       }
 
@@ -138,7 +143,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdSkip";
-        f0.a.a.d.a("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
         LiveAdEvents.reportShowEnd(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "skip");
       }
     }));
@@ -148,7 +153,7 @@ public final class ReliveAdManager {
    * adInfo is put into the Intent, so ReliveAdConfigInfo must be Parcelable or Serializable.
    */
   public static final void showGameVideoAd(Activity activity, String gamePackageName, String gameKey, int adPos, ReliveAdConfigInfo adInfo) {
-    f0.a.a.d.a("live-ad showGameVideoAd \u663e\u793a\u89c6\u9891\u5e7f\u544a pos=" + adPos, new Object[0]);
+    Timber.d("live-ad showGameVideoAd \u663e\u793a\u89c6\u9891\u5e7f\u544a pos=" + adPos, new Object[0]);
     Intent intent = new Intent(activity, ReliveVideoActivity.class);
     intent.putExtra("mpg_cm_pkg", gamePackageName);
     intent.putExtra("mpg_cm_key", gameKey);
@@ -167,7 +172,7 @@ public final class ReliveAdManager {
       LiveAdEvents.reportShowFailure("", "", adPos, 0, "", "pandora close");
       return false;
     } else if (!hasValidAd()) {
-      l<? super Long, o> listener = noMaterialListener;
+      Function1<? super Long, Unit> listener = noMaterialListener;
       if (listener != null) {
         listener.invoke(0L);
       }
@@ -176,7 +181,7 @@ public final class ReliveAdManager {
       return false;
     } else {
       int adType = mapPosToAdType(adPos);
-      f0.a.a.d.a("live-ad intercept adType=" + adType, new Object[0]);
+      Timber.d("live-ad intercept adType=" + adType, new Object[0]);
       if (adType != 1 && adType != 3 && adType != 2 && adType != 4) {
         LiveAdEvents.reportShowFailure("", "", adPos, adType, "", "no pos apply");
       } else {
@@ -191,7 +196,7 @@ public final class ReliveAdManager {
    * A null package is never blacklisted, and a missing stored list counts as empty.
    */
   public static final boolean isGameInBlackList(String gamePkg) {
-    f0.a.a.d.a("live-ad checkGameInBlackList gamePkg=" + gamePkg, new Object[0]);
+    Timber.d("live-ad checkGameInBlackList gamePkg=" + gamePkg, new Object[0]);
     if (gamePkg == null) {
       return false;
     } else {
@@ -203,8 +208,8 @@ public final class ReliveAdManager {
         blackList = "";
       }
 
-      f0.a.a.d.a("live-ad checkGameInBlackList list=" + blackList);
-      return e.c(blackList, gamePkg, false, 2);
+      Timber.d("live-ad checkGameInBlackList list=" + blackList);
+      return StringsKt.contains(blackList, gamePkg, false);
     }
   }
 
@@ -219,7 +224,7 @@ public final class ReliveAdManager {
       adConfigInfoList = loadConfigInfoList();
     }
 
-    f0.a.a.d.a("live-ad checkValid mAdConfigInfoList=" + adConfigInfoList, new Object[0]);
+    Timber.d("live-ad checkValid mAdConfigInfoList=" + adConfigInfoList, new Object[0]);
     long now = System.currentTimeMillis();
     List<ReliveAdConfigInfo> configs = adConfigInfoList;
     List<ReliveAdConfigInfo> validList;
@@ -239,7 +244,7 @@ public final class ReliveAdManager {
     }
 
     int validCount = validList == null ? 0 : validList.size();
-    f0.a.a.d.a("live-ad checkValid validCount=" + validCount, new Object[0]);
+    Timber.d("live-ad checkValid validCount=" + validCount, new Object[0]);
     return validCount > 0;
   }
 
@@ -256,24 +261,24 @@ public final class ReliveAdManager {
       LiveAdEvents.reportShowFailure("", "", 0L, 0, "", "no material get");
       return null;
     } else {
-      y.v.d.j.c(configs);
-      List newList = h.J(configs);
+      Intrinsics.checkNotNull(configs);
+      List newList = CollectionsKt.toMutableList(configs);
       if (newList.size() > 1) {
         // Entries are ordered by curShowTimes only when there are two or more.
-        b.s.a.e.a.X0(newList, (new Comparator() {
+        CollectionsKt.sortWith(newList, (new Comparator() {
           @Override
           public final int compare(Object first, Object second) {
-            return b.s.a.e.a.K(((ReliveAdConfigInfo) first).getCurShowTimes(), ((ReliveAdConfigInfo) second).getCurShowTimes());
+            return ComparisonsKt.compareValues(((ReliveAdConfigInfo) first).getCurShowTimes(), ((ReliveAdConfigInfo) second).getCurShowTimes());
           }
         }));
       }
 
-      ReliveAdConfigInfo result = (ReliveAdConfigInfo) h.j(newList);
+      ReliveAdConfigInfo result = (ReliveAdConfigInfo) CollectionsKt.first(newList);
       // The count is raised before saving, so the stored count already includes this show.
       result.setCurShowTimes(result.getCurShowTimes() + 1);
       // Storage keeps the reordered list, not the original order.
       saveConfigInfoList(newList);
-      l<? super Long, o> listener = noMaterialListener;
+      Function1<? super Long, Unit> listener = noMaterialListener;
       if (listener != null) {
         listener.invoke(0L);
       }
@@ -283,9 +288,9 @@ public final class ReliveAdManager {
   }
 
   public static final void onAdClick(Context context, ReliveAdConfigInfo info) {
-    f0.a.a.d.a("live-ad onAdClick", new Object[0]);
+    Timber.d("live-ad onAdClick", new Object[0]);
     // The click monitor URL is sent before navigation, so it goes out even if both jumps fail.
-    l<? super String, o> listener = adClickListener;
+    Function1<? super String, Unit> listener = adClickListener;
     if (listener != null) {
       listener.invoke(info.getClickMonitorUrl());
     }
@@ -316,9 +321,9 @@ public final class ReliveAdManager {
       List result = null;
 
       try {
-        result = (List) (new Gson()).fromJson(json, new b.j.c.c.a<List<? extends ReliveAdConfigInfo>>() {}.getType());
+        result = (List) (new Gson()).fromJson(json, new TypeToken<List<? extends ReliveAdConfigInfo>>() {}.getType());
       } catch (Exception ex) {
-        f0.a.a.d.d(ex);
+        Timber.e(ex);
       }
 
       return result;

@@ -2,8 +2,8 @@ package share.api;
 
 import android.app.Activity;
 
-import y.Unit;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public interface ShareHandler {
     /**

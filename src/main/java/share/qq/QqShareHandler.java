@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import share.api.ShareHandler;
-import y.Unit;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import com.tencent.tauth.Tencent;
 
 public final class QqShareHandler implements ShareHandler {
     public static final QqShareHandler instance = new QqShareHandler();
@@ -15,7 +16,7 @@ public final class QqShareHandler implements ShareHandler {
         try {
             // The app id comes from the manifest meta-data key QQ_APP_ID. Flag 128 is
             // GET_META_DATA; without it metaData would be null here.
-            b.r.e.d.c(String.valueOf(activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128).metaData.get("QQ_APP_ID")), activity.getApplicationContext()).g(activity, buildParams(imageLocalUrl, audioUrl, targetUrl, title, summary, imageUrl), new QqShareListener(callback));
+            Tencent.createInstance(String.valueOf(activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128).metaData.get("QQ_APP_ID")), activity.getApplicationContext()).shareToQQ(activity, buildParams(imageLocalUrl, audioUrl, targetUrl, title, summary, imageUrl), new QqShareListener(callback));
         } catch (Throwable throwable) {
             // Failures, such as a missing package or meta-data, reach the caller unchecked instead
             // of going through the callback.

@@ -1,14 +1,15 @@
 package share.qq;
 
-import b.r.e.e;
+import com.tencent.tauth.UiError;
 
-import y.Unit;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import com.tencent.tauth.DefaultUiListener;
 
 /**
  * Each outcome maps to the callback: success with its result, cancel with null, error as text.
  */
-public final class QqShareListener extends b.r.e.a {
+public final class QqShareListener extends DefaultUiListener {
     public final Function2<Boolean, Object, Unit> callback;
 
     @SuppressWarnings("unchecked")
@@ -17,7 +18,7 @@ public final class QqShareListener extends b.r.e.a {
     }
 
     @Override
-    public void c(Object result) {
+    public void onComplete(Object result) {
         Function2<Boolean, Object, Unit> function = this.callback;
         if (function != null) {
             function.invoke(true, result);
@@ -33,7 +34,7 @@ public final class QqShareListener extends b.r.e.a {
     }
 
     @Override
-    public void a(e error) {
+    public void onError(UiError error) {
         Function2<Boolean, Object, Unit> function = this.callback;
         if (function != null) {
             // A null error still arrives as the text "null", so cancel is the only failure that

@@ -2,6 +2,7 @@ package solvario.download;
 
 import com.meta.android.bobtail.ads.api.listener.InternalClickCallback;
 import com.meta.android.bobtail.ads.api.listener.InternalDownloadListener;
+import timber.log.Timber;
 
 /**
  * Until postClick runs, getters return -1, null or false, and progress and finish events are
@@ -56,7 +57,7 @@ public final class ClickDownloadBridge implements InternalClickCallback, Downloa
     // Stored before clickCallback runs so its getters see this click; a later postClick replaces
     // it, and events then go only to the newest listener.
     this.downloadListener = listener;
-    f0.a.a.d.a("postClick: " + (listener == null ? null : listener.getDownloadPkg())
+    Timber.d("postClick: " + (listener == null ? null : listener.getDownloadPkg())
         + ", " + (listener != null ? listener.getDownloadUrl() : null), new Object[0]);
 
     if (clickCallback != null) {

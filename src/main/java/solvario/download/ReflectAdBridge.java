@@ -1,6 +1,8 @@
 package solvario.download;
 
 import java.lang.reflect.Method;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 广告实现类的反射桥接
@@ -12,7 +14,7 @@ public final class ReflectAdBridge {
   /**
    * Built from SolvarioSdkClassProvider, whose invoke returns the SolvarioSdkImpl class object.
    */
-  public static final y.d implClassLazy = b.s.a.e.a.C0(SolvarioSdkClassProvider.instance);
+  public static final Lazy implClassLazy = LazyKt.lazy(SolvarioSdkClassProvider.instance);
 
   public static DownloadClickListener clickListener;
 

@@ -2,13 +2,13 @@ package solvario.download;
 
 import com.meta.android.bobtail.manager.core.SolvarioSdkImpl;
 
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke takes no arguments and always returns the SolvarioSdkImpl class itself, never an instance.
  */
-public final class SolvarioSdkClassProvider extends k implements a {
+public final class SolvarioSdkClassProvider extends Lambda implements Function0 {
   public static final SolvarioSdkClassProvider instance = new SolvarioSdkClassProvider();
 
   public SolvarioSdkClassProvider() {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 
 import app.ad.toutiao.nativead.ToutiaoNativeAd;
 
-import b.g.a.b_2;
-import b.g.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.util.ViewExtKt;
 
@@ -50,7 +50,7 @@ public class ToutiaoNativeBanner extends JerryNativeToBannerAd {
     public ViewGroup container;
     public TTNativeAd nativeAd;
     public ExpressRenderer renderListener;
-    public i imageLoader;
+    public RequestManager imageLoader;
 
     public AdEventListener adEventListener;
     public IMultiBannerAd.IMultiBannerAdListener adListener;
@@ -79,7 +79,7 @@ public class ToutiaoNativeBanner extends JerryNativeToBannerAd {
             if (context != null) {
                 // Set only when a context is given. Refresh loads go straight to nativeLoader with
                 // a null context, so the loader from the first load is reused.
-                imageLoader = b_2.f(context);
+                imageLoader = Glide.with(context);
             }
             if (renderListener == null) {
                 renderListener = new ExpressRenderer();
@@ -171,7 +171,7 @@ public class ToutiaoNativeBanner extends JerryNativeToBannerAd {
             TTImage icon = nativeAd.getIcon();
             // The icon is made clickable only when it has a URL to load.
             if (appIcon != null && icon != null && !TextUtils.isEmpty(icon.getImageUrl())) {
-                imageLoader.o(icon.getImageUrl()).J(appIcon);
+                imageLoader.load(icon.getImageUrl()).into(appIcon);
                 clickViews.add(appIcon);
             }
 

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Splash ad listener that forwards each callback to the optional listener and reports it under
@@ -75,14 +76,14 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShow(Map<String, String> dataMap) {
-        f0.a.a.d.a("onShow", new Object[0]);
+        Timber.d("onShow", new Object[0]);
         if (listener != null) listener.onShow();
         // Click, close and skip pass clickTime under "gap", so resetting it here makes the show
         // their base. Success and fail pass showTime, which is set at construction.
         clickTime = System.currentTimeMillis();
         if (dataMap != null) extras.putAll(dataMap);
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(showTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         // Extras go in after "gap", so a "gap" key in the show data replaces it.
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.success, adCode, posId, null, adTypeName,
@@ -91,14 +92,14 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowClick() {
-        f0.a.a.d.a("onShowClick", new Object[0]);
+        Timber.d("onShowClick", new Object[0]);
         if (listener != null) listener.onShowClick();
         // The click event is reported once per tracker, but the listener hears every click. Close
         // and skip are reported each time.
         if (!hasClicked) {
             hasClicked = true;
             HashMap<String, String> params = new HashMap<>();
-            b.f.a.a.a.l1(clickTime, params, "gap");
+            params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
             params.putAll(extras);
             b.l.a.a.b1.c.n1(AdShowEvents.click, adCode, posId, null, adTypeName,
                     null, null, null, params, 116);
@@ -107,10 +108,10 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowClose() {
-        f0.a.a.d.a("onShowClose", new Object[0]);
+        Timber.d("onShowClose", new Object[0]);
         if (listener != null) listener.onShowClose();
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(clickTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.close, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
@@ -118,10 +119,10 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowError(int code, String msg) {
-        f0.a.a.d.a("onShowError " + code + ", " + msg, new Object[0]);
+        Timber.d("onShowError " + code + ", " + msg, new Object[0]);
         if (listener != null) listener.onShowError(code, msg);
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(showTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.fail, adCode, posId, null, adTypeName, code,
                 msg, null, params, 68);
@@ -129,10 +130,10 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowSkip() {
-        f0.a.a.d.a("onShowSkip", new Object[0]);
+        Timber.d("onShowSkip", new Object[0]);
         if (listener != null) listener.onShowSkip();
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(clickTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.skip, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);

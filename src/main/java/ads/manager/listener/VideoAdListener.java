@@ -12,8 +12,8 @@ import helper.EventHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.Unit;
-import y.v.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tracks one inter-modal video. The listener is notified on every callback, but show, click, close

@@ -119,7 +119,7 @@ public final class VideoAdLoader implements
             hasShown = true;
             if (dataMap != null) extras.putAll(dataMap);
             HashMap<String, String> params = new HashMap<>();
-            b.f.a.a.a.l1(loadStartTime, params, "gap");
+            params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
             params.putAll(extras);
             b.l.a.a.b1.c.n1(AdShowEvents.success, adCode, gamePkg, gameKey, null, null,
                                     null, null, params, 120);
@@ -135,7 +135,7 @@ public final class VideoAdLoader implements
         if (hasClicked == false) {
             hasClicked = true;
             HashMap<String, String> params = new HashMap<>();
-            b.f.a.a.a.l1(lastEventTime, params, "gap");
+            params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
             b.l.a.a.b1.c.n1(AdShowEvents.click, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
@@ -148,7 +148,7 @@ public final class VideoAdLoader implements
         if (hasClosed == false) {
             hasClosed = true;
             HashMap<String, String> params = new HashMap<>();
-            b.f.a.a.a.l1(lastEventTime, params, "gap");
+            params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
             b.l.a.a.b1.c.n1(AdShowEvents.close, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
@@ -161,7 +161,7 @@ public final class VideoAdLoader implements
         // and skip.
         if (listener != null) listener.onShowMessage(msg);
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(loadStartTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.fail, adCode, gamePkg, gameKey, null,
                 null, msg, null, params, 88);
@@ -173,7 +173,7 @@ public final class VideoAdLoader implements
         // Reward is reported on every call.
         if (listener != null) listener.onShowReward();
         HashMap<String, String> params = new HashMap<>();
-        b.f.a.a.a.l1(lastEventTime, params, "gap");
+        params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
         params.putAll(extras);
         b.l.a.a.b1.c.n1(AdShowEvents.reward, adCode, gamePkg, gameKey, null, null,
                 null, null, params, 120);
@@ -185,7 +185,7 @@ public final class VideoAdLoader implements
         if (hasSkipped == false) {
             hasSkipped = true;
             HashMap<String, String> params = new HashMap<>();
-            b.f.a.a.a.l1(lastEventTime, params, "gap");
+            params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
             b.l.a.a.b1.c.n1(AdShowEvents.skip, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);

@@ -2,7 +2,7 @@ package ads.manager.report;
 
 import app.pandora.event.EventDescriptor;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdEvlarexWrapperEvents {
     public static final AdEvlarexWrapperEvents INSTANCE = new AdEvlarexWrapperEvents();
@@ -22,13 +22,13 @@ public final class AdEvlarexWrapperEvents {
     public static final EventDescriptor PKG_INVALID = new EventDescriptor("event_new_ad_evlarex_wrapper_pkg_invalid", "广告-AdEvlarexWrapper-拉起时包名错误");
 
     static {
-        j.e("event_new_ad_evlarex_wrapper_unready", "kind");
-        j.e("广告-AdEvlarexWrapper-拉起时广告未准备就绪", "desc");
-        j.e("event_new_ad_evlarex_wrapper_switch_process", "kind");
-        j.e("广告-AdEvlarexWrapper-切换进程导致一直等待广告回调", "desc");
-        j.e("event_new_ad_evlarex_go_active", "kind");
-        j.e("联运广告走活跃值系统", "desc");
-        j.e("event_new_ad_evlarex_go_video", "kind");
-        j.e("联运广告走直播广告", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_evlarex_wrapper_unready", "kind");
+        Intrinsics.checkNotNullParameter("广告-AdEvlarexWrapper-拉起时广告未准备就绪", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_evlarex_wrapper_switch_process", "kind");
+        Intrinsics.checkNotNullParameter("广告-AdEvlarexWrapper-切换进程导致一直等待广告回调", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_evlarex_go_active", "kind");
+        Intrinsics.checkNotNullParameter("联运广告走活跃值系统", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_evlarex_go_video", "kind");
+        Intrinsics.checkNotNullParameter("联运广告走直播广告", "desc");
     }
 }

@@ -1,5 +1,7 @@
 package ads.manager.report;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdFreeEvent {
     public String gamePkg;
 
@@ -20,7 +22,7 @@ public final class AdFreeEvent {
             return false;
         }
         // Equality depends only on gamePkg, and two null values are equal.
-        return y.v.d.j.a(this.gamePkg, ((AdFreeEvent) obj).gamePkg);
+        return Intrinsics.areEqual(this.gamePkg, ((AdFreeEvent) obj).gamePkg);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,7 @@ package ads.manager.report;
 
 import app.pandora.event.EventDescriptor;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdWrapperEvents {
     public static final AdWrapperEvents INSTANCE = new AdWrapperEvents();
@@ -19,11 +19,11 @@ public final class AdWrapperEvents {
     public static final EventDescriptor PKG_INVALID = new EventDescriptor("event_new_ad_wrapper_pkg_invalid", "广告-AdWrapper-拉起时包名错误");
 
     static {
-        j.e("event_new_ad_wrapper_unready", "kind");
-        j.e("广告-AdWrapper-拉起时广告未准备就绪", "desc");
-        j.e("event_new_ad_wrapper_switch_process", "kind");
-        j.e("广告-AdWrapper-切换进程导致一直等待广告回调", "desc");
-        j.e("event_new_ad_wrapper_core_unready", "kind");
-        j.e("广告-AdWrapper-内核加载中", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_wrapper_unready", "kind");
+        Intrinsics.checkNotNullParameter("广告-AdWrapper-拉起时广告未准备就绪", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_wrapper_switch_process", "kind");
+        Intrinsics.checkNotNullParameter("广告-AdWrapper-切换进程导致一直等待广告回调", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_wrapper_core_unready", "kind");
+        Intrinsics.checkNotNullParameter("广告-AdWrapper-内核加载中", "desc");
     }
 }

@@ -3,7 +3,8 @@ package ads.manager.report;
 import app.analytics.client.event.ext.EventTracker;
 import app.pandora.event.EventDescriptor;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Live ad descriptors and report helpers. Every helper sends the same five base keys in the same
@@ -35,18 +36,18 @@ public final class LiveAdEvents {
      * adType are primitives.
      */
     public static final void reportClick(String liveAdId, String liveAdType, long pos, int adType, String app) {
-        j.e(liveAdId, "live_ad_id");
-        j.e(liveAdType, "live_ad_type");
-        j.e(app, "app");
+        Intrinsics.checkNotNullParameter(liveAdId, "live_ad_id");
+        Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
+        Intrinsics.checkNotNullParameter(app, "app");
         EventDescriptor event = CLICK;
         // The second argument of each j.e call matches the key its value is tracked under. pos is
         // boxed as Long and adType as Integer.
-        y.g[] pairs = new y.g[5];
-        pairs[0] = new y.g<>("live_ad_id", liveAdId);
-        pairs[1] = new y.g<>("live_ad_type", liveAdType);
-        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
-        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
-        pairs[4] = new y.g<>("app", app);
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair<>("live_ad_id", liveAdId);
+        pairs[1] = new Pair<>("live_ad_type", liveAdType);
+        pairs[2] = new Pair<>("pos", Long.valueOf(pos));
+        pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new Pair<>("app", app);
         EventTracker.track(event, pairs);
     }
 
@@ -54,18 +55,18 @@ public final class LiveAdEvents {
      * Sends SHOW_VALID with the five base keys plus show_end as the sixth pair.
      */
     public static final void reportShowValid(String liveAdId, String liveAdType, long pos, int adType, String app, String showEnd) {
-        j.e(liveAdId, "live_ad_id");
-        j.e(liveAdType, "live_ad_type");
-        j.e(app, "app");
-        j.e(showEnd, "show_end");
+        Intrinsics.checkNotNullParameter(liveAdId, "live_ad_id");
+        Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(showEnd, "show_end");
         EventDescriptor event = SHOW_VALID;
-        y.g[] pairs = new y.g[6];
-        pairs[0] = new y.g<>("live_ad_id", liveAdId);
-        pairs[1] = new y.g<>("live_ad_type", liveAdType);
-        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
-        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
-        pairs[4] = new y.g<>("app", app);
-        pairs[5] = new y.g<>("show_end", showEnd);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair<>("live_ad_id", liveAdId);
+        pairs[1] = new Pair<>("live_ad_type", liveAdType);
+        pairs[2] = new Pair<>("pos", Long.valueOf(pos));
+        pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new Pair<>("app", app);
+        pairs[5] = new Pair<>("show_end", showEnd);
         EventTracker.track(event, pairs);
     }
 
@@ -73,18 +74,18 @@ public final class LiveAdEvents {
      * Sends SHOW_FAILURE with the five base keys plus failure_reason as the sixth pair.
      */
     public static final void reportShowFailure(String liveAdId, String liveAdType, long pos, int adType, String app, String failureReason) {
-        j.e(liveAdId, "live_ad_id");
-        j.e(liveAdType, "live_ad_type");
-        j.e(app, "app");
-        j.e(failureReason, "failure_reason");
+        Intrinsics.checkNotNullParameter(liveAdId, "live_ad_id");
+        Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(failureReason, "failure_reason");
         EventDescriptor event = SHOW_FAILURE;
-        y.g[] pairs = new y.g[6];
-        pairs[0] = new y.g<>("live_ad_id", liveAdId);
-        pairs[1] = new y.g<>("live_ad_type", liveAdType);
-        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
-        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
-        pairs[4] = new y.g<>("app", app);
-        pairs[5] = new y.g<>("failure_reason", failureReason);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair<>("live_ad_id", liveAdId);
+        pairs[1] = new Pair<>("live_ad_type", liveAdType);
+        pairs[2] = new Pair<>("pos", Long.valueOf(pos));
+        pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new Pair<>("app", app);
+        pairs[5] = new Pair<>("failure_reason", failureReason);
         EventTracker.track(event, pairs);
     }
 
@@ -92,16 +93,16 @@ public final class LiveAdEvents {
      * Sends SHOW_REQUEST with only the five base keys, in the same order as reportClick.
      */
     public static final void reportShowRequest(String liveAdId, String liveAdType, long pos, int adType, String app) {
-        j.e(liveAdId, "live_ad_id");
-        j.e(liveAdType, "live_ad_type");
-        j.e(app, "app");
+        Intrinsics.checkNotNullParameter(liveAdId, "live_ad_id");
+        Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
+        Intrinsics.checkNotNullParameter(app, "app");
         EventDescriptor event = SHOW_REQUEST;
-        y.g[] pairs = new y.g[5];
-        pairs[0] = new y.g<>("live_ad_id", liveAdId);
-        pairs[1] = new y.g<>("live_ad_type", liveAdType);
-        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
-        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
-        pairs[4] = new y.g<>("app", app);
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair<>("live_ad_id", liveAdId);
+        pairs[1] = new Pair<>("live_ad_type", liveAdType);
+        pairs[2] = new Pair<>("pos", Long.valueOf(pos));
+        pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new Pair<>("app", app);
         EventTracker.track(event, pairs);
     }
 
@@ -109,16 +110,16 @@ public final class LiveAdEvents {
      * Sends SHOW_SUCCESS with only the five base keys, in the same order as reportClick.
      */
     public static final void reportShowSuccess(String liveAdId, String liveAdType, long pos, int adType, String app) {
-        j.e(liveAdId, "live_ad_id");
-        j.e(liveAdType, "live_ad_type");
-        j.e(app, "app");
+        Intrinsics.checkNotNullParameter(liveAdId, "live_ad_id");
+        Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
+        Intrinsics.checkNotNullParameter(app, "app");
         EventDescriptor event = SHOW_SUCCESS;
-        y.g[] pairs = new y.g[5];
-        pairs[0] = new y.g<>("live_ad_id", liveAdId);
-        pairs[1] = new y.g<>("live_ad_type", liveAdType);
-        pairs[2] = new y.g<>("pos", Long.valueOf(pos));
-        pairs[3] = new y.g<>("ad_type", Integer.valueOf(adType));
-        pairs[4] = new y.g<>("app", app);
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair<>("live_ad_id", liveAdId);
+        pairs[1] = new Pair<>("live_ad_type", liveAdType);
+        pairs[2] = new Pair<>("pos", Long.valueOf(pos));
+        pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
+        pairs[4] = new Pair<>("app", app);
         EventTracker.track(event, pairs);
     }
 }

@@ -2,7 +2,7 @@ package ads.manager.report;
 
 import app.pandora.event.EventDescriptor;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashWrapperEvents {
     public static final SplashWrapperEvents INSTANCE = null;
@@ -12,8 +12,8 @@ public final class SplashWrapperEvents {
     public static final EventDescriptor HOT_SCENE;
 
     static {
-        j.e("event_new_ad_splash_intercept", "kind");
-        j.e("广告-开屏拦截", "desc");
+        Intrinsics.checkNotNullParameter("event_new_ad_splash_intercept", "kind");
+        Intrinsics.checkNotNullParameter("广告-开屏拦截", "desc");
         // HOT_SCENE is assigned inside the static block, after the splash intercept strings, which
         // get no descriptor.
         HOT_SCENE = new EventDescriptor("event_new_ad_splash_hot_scene", "广告-热启动场景");

@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.n.a.c.e;
-import b.n.a.c.i;
+import com.lzf.easyfloat.core.FloatingWindowHelper;
+import com.lzf.easyfloat.core.FloatingWindowManager;
 import app.preview.PreviewLayoutGetter;
-import core.support.common.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.lzf.easyfloat.data.FloatConfig;
 import com.meta.analytics.R;
@@ -52,9 +52,9 @@ public final class PreviewLayout extends LinearLayout {
       boolean contains = getMoveRect().contains((int) motionEvent.getX(), (int) motionEvent.getY());
       FloatConfig floatConfig = null;
       // With no "EventPreview" window or no config, the drag setting is left as it was.
-      e eventPreviewView = i.a.b("EventPreview");
+      FloatingWindowHelper eventPreviewView = FloatingWindowManager.INSTANCE.getHelper("EventPreview");
       if (eventPreviewView != null) {
-         floatConfig = eventPreviewView.b_4;
+         floatConfig = eventPreviewView.config;
       }
       if (floatConfig != null) {
          floatConfig.setDragEnable(contains);
@@ -70,6 +70,6 @@ public final class PreviewLayout extends LinearLayout {
       getMoveRect().set(getCurrMoveRect());
    }
 
-   public final Lazy moveRect = CoroutineUtils.lazy(new PreviewLayoutGetter(this));
+   public final Lazy moveRect = LazyKt.lazy(new PreviewLayoutGetter(this));
 
 }

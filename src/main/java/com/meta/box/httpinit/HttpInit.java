@@ -5,13 +5,14 @@ import androidx.annotation.Keep;
 import core.common.abtest.RemoteConfig;
 import app.di.EnvironmentInfo;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import y.v.d.f;
-import y.v.d.y_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * 初始化网络库参数
@@ -32,7 +33,7 @@ public final class HttpInit {
 
     public static final class CommonParamsBuilder {
 
-        public CommonParamsBuilder(f marker) {
+        public CommonParamsBuilder(DefaultConstructorMarker marker) {
 
         }
 
@@ -43,13 +44,13 @@ public final class HttpInit {
         public final Map<String, Object> buildCommonParams() {
             HashMap hashMap = new HashMap();
             // 从全局 Koin 容器取设备与环境信息
-            c koinApplication = d0.b.c.g.a.b;
+            Koin koinApplication = GlobalContext.INSTANCE.get();
             // Calling this before the KoinApplication is started throws IllegalStateException
             // instead of returning partial params.
             if (koinApplication == null) {
                 throw new IllegalStateException("KoinApplication has not been started");
             }
-            EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApplication.a_4.f.b(y_2.a(EnvironmentInfo.class), null, null);
+            EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
             // HashMap allows null values, so getters returning null are sent as-is, except td_id,
             // uuid and Authorization below.
             hashMap.put("imei", environmentInfo.getImei());

@@ -6,29 +6,32 @@ import android.os.Bundle;
 
 import app.pay.event.PayResultPoster;
 
-import b.r.c.a.a.b_2;
-import b.s.a.e.a;
+import com.tencent.mobileqq.openpay.api.IOpenApiListener;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
 
-import y.d;
-import y.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import com.tencent.mobileqq.openpay.data.pay.PayResponse;
+import kotlin.LazyKt;
+import timber.log.Timber;
 
-public final class QQPayCallbackActivity extends Activity implements b_2 {
-    public final d payHandler$delegate = a.B0(e.SYNCHRONIZED, new QQPayHandlerProvider(this, null, null));
+public final class QQPayCallbackActivity extends Activity implements IOpenApiListener {
+    public final Lazy payHandler$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QQPayHandlerProvider(this, null, null));
 
     /**
      * Every response is posted to PayResultPoster and then closes this activity, whatever the
      * code.
      */
-    public void a(b.r.c.a.b.b.b_2 response) {
-        PayResultPoster.instance.postResult(response.a, response.f);
-        f0.a.a.d.a("MOD_PAYqq支付返回code:%s", new Object[]{response.a});
+    public void onOpenResponse(PayResponse response) {
+        PayResultPoster.instance.postResult(response.retCode, response.retMsg);
+        Timber.d("MOD_PAYqq支付返回code:%s", new Object[]{response.retCode});
         finish();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((b.r.c.a.a.a) this.payHandler$delegate.getValue()).b(getIntent(), this);
+        ((IOpenApi) this.payHandler$delegate.getValue()).handleIntent(getIntent(), this);
     }
 
     @Override
@@ -37,6 +40,6 @@ public final class QQPayCallbackActivity extends Activity implements b_2 {
         // Keeps getIntent() pointing at the newest callback rather than the one that launched the
         // activity.
         setIntent(intent);
-        ((b.r.c.a.a.a) this.payHandler$delegate.getValue()).b(intent, this);
+        ((IOpenApi) this.payHandler$delegate.getValue()).handleIntent(intent, this);
     }
 }

@@ -2,14 +2,17 @@ package com.meta.box.qqapi;
 
 import android.content.ComponentCallbacks;
 
-import y.v.c.a;
-import y.v.d.k;
-import y.v.d.y_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-public final class QQPayHandlerProvider extends k implements a {
+public final class QQPayHandlerProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
 
-    public QQPayHandlerProvider(ComponentCallbacks componentCallbacks, d0.b.c.n.a qualifier, a parameters) {
+    public QQPayHandlerProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
     }
@@ -17,6 +20,6 @@ public final class QQPayHandlerProvider extends k implements a {
     @Override
     public final Object invoke() {
         // Resolves the handler by its class alone, passing no qualifier or parameters.
-        return b.s.a.e.a.e0(this.$this_inject).b(y_2.a(b.r.c.a.a.a.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
     }
 }

@@ -25,14 +25,17 @@ import core.client.MetaCore;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     public static final Companion Companion = new Companion();
 
-    private final Lazy wxApiDelegate = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new WxApiProvider(this, null, null));
+    private final Lazy wxApiDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WxApiProvider(this, null, null));
 
-    private final Lazy oauthManagerDelegate = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new OauthManagerProvider(this, null, null));
+    private final Lazy oauthManagerDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OauthManagerProvider(this, null, null));
 
     private final OauthManager getOauthManager() {
         return (OauthManager) oauthManagerDelegate.getValue();
@@ -69,7 +72,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
         if (req.getType() == 4 && req instanceof ShowMessageFromWX.Req) {
             WXMediaMessage msg = ((ShowMessageFromWX.Req) req).message;
             String extInfo = msg.messageExt;
-            f0.a.a.d.a("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo, new Object[0]);
+            Timber.d("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo, new Object[0]);
             Uri uri = Uri.parse(extInfo);
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(67108864);
@@ -83,7 +86,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     public void onResp(BaseResp resp) {
         WXAuthResult result;
         Object[] args = {Integer.valueOf(resp.getType()), Integer.valueOf(resp.errCode), resp};
-        f0.a.a.d.a("wechat-onResp-%s-%s-%s", args);
+        Timber.d("wechat-onResp-%s-%s-%s", args);
         int type = resp.getType();
         if (type != 1) {
             if (type == 2) {
@@ -95,7 +98,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                         }
                     }
                 }
-                d0.a.a.c.c().i(new WXShareFinishEvent());
+                EventBus.getDefault().post(new WXShareFinishEvent());
             }
         } else {
             switch (resp.errCode) {

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f0.a.a;
+import timber.log.Timber;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
@@ -36,7 +36,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         if (iwxapi2 != null) {
             iwxapi2.handleIntent(getIntent(), this);
         }
-        a.d.a(TAG, new Object[]{"onCreate"});
+        Timber.d(TAG, new Object[]{"onCreate"});
     }
 
     @Override
@@ -56,23 +56,23 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         if (iwxapi != null) {
             iwxapi.handleIntent(intent, this);
         }
-        a.d.a(TAG, new Object[]{"onNewIntent"});
+        Timber.d(TAG, new Object[]{"onNewIntent"});
     }
 
     @Override
     public void onReq(BaseReq req) {
-        a.d.a(TAG, new Object[]{"onReq"});
+        Timber.d(TAG, new Object[]{"onReq"});
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        a.d.a(TAG, new Object[]{"onResp"});
+        Timber.d(TAG, new Object[]{"onResp"});
         int result = resp.errCode;
         if (resp instanceof PayResp) {
             WeChatApiHolder holder = WeChatApiHolder.INSTANCE;
             FennoVioResultEvent payResultEvent = new FennoVioResultEvent(result, ((PayResp) resp).extData, 2);
             HermesEventBus.getDefault().post(payResultEvent);
-            a.d.a("MOD_PAY微信支付返回code:" + result);
+            Timber.d("MOD_PAY微信支付返回code:" + result);
         }
         finish();
     }

@@ -21,7 +21,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import y.q.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public final class MgsIPCApi {
     public static final MgsIPCApi INSTANCE = new MgsIPCApi();
@@ -36,7 +38,7 @@ public final class MgsIPCApi {
     public final void connectionNotifyEventService() {
         MgsInteractor interactor = MgsInteractor.INSTANCE;
         Context context = MgsInteractor.application;
-        f0.a.a.a("LeoWnNotifyEvent").a("before startImService", new Object[0]);
+        Timber.tag("LeoWnNotifyEvent").d("before startImService", new Object[0]);
         try {
             Intent intent = new Intent(context, MGSNotifyEventService.class);
             Bundle bundle = new Bundle();
@@ -52,7 +54,7 @@ public final class MgsIPCApi {
             e.printStackTrace(new PrintWriter(sw, true));
             String sw2 = sw.toString();
             Intrinsics.checkNotNullExpressionValue(sw2, "sw.toString()");
-            f0.a.a.a("LeoWnNotifyEvent").c(Intrinsics.stringPlus("startImService Error: ", h.j(y.b0.e.v(sw2))), new Object[0]);
+            Timber.tag("LeoWnNotifyEvent").e(Intrinsics.stringPlus("startImService Error: ", CollectionsKt.first(StringsKt.lines(sw2))), new Object[0]);
         }
     }
 
@@ -85,8 +87,8 @@ public final class MgsIPCApi {
                         }
                     }
                 }
-                f0.a.a.a("LeoWnn_FeatureManager")
-                        .a("feature : " + featureName + ", param: " + jsonParam + ", func: " + method, new Object[0]);
+                Timber.tag("LeoWnn_FeatureManager")
+                        .d("feature : " + featureName + ", param: " + jsonParam + ", func: " + method, new Object[0]);
                 // When no method matches, nothing runs and action is never called.
                 if (method != null) {
                     // The target must take (String, Function1) in that order. Any reflective or
@@ -95,7 +97,7 @@ public final class MgsIPCApi {
                 }
             } catch (Throwable th) {
                 action.invoke(ResponseJsonBuilder.buildError());
-                f0.a.a.a("LeoWnn_FeatureManager").d(th);
+                Timber.tag("LeoWnn_FeatureManager").e(th);
             }
         }
     }

@@ -12,16 +12,18 @@ import app.interactor.StringPairDispatch;
 
 import com.meta.box.util.extension.LifecycleCallback;
 
-import d0.b.c.c;
-import d0.b.c.g.a;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
-import y.v.d.j;
-import y.v.d.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import z.a.c1;
-import z.a.p0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
-import app.support.async.util.CoroutineUtils;
+import timber.log.Timber;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Forwards each package broadcast to the install tracker, then acts on a few actions itself.
@@ -32,23 +34,23 @@ public final class SystemPackageChangedReceiver extends BroadcastReceiver {
         String str;
         if (intent != null && (str = intent.getAction()) != null) {
             // Resolve the tracker from the global Koin container
-            c koin = a.b;
+            Koin koin = GlobalContext.INSTANCE.get();
             // A broadcast that arrives before the container is set throws here instead of going on
             // without a tracker.
             if (koin == null) {
                 throw new IllegalStateException("KoinApplication has not been started");
             }
-            PackageInstallTracker packageInstallTracker = (PackageInstallTracker) koin.a_4.f.b(y_2.a(PackageInstallTracker.class), null, null);
+            PackageInstallTracker packageInstallTracker = (PackageInstallTracker) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PackageInstallTracker.class), null, null);
             Uri data = intent.getData();
             String str2 = null;
             if (data != null) {
                 str2 = data.getSchemeSpecificPart();
             }
-            f0.a.a.d.a("handlePackageChanged action:%s, pkgName:%s", str, str2);
+            Timber.d("handlePackageChanged action:%s, pkgName:%s", str, str2);
             // Intents without a package part are logged and dropped, and nothing is dispatched for
             // them.
             if (str2 == null || str2.length() == 0) {
-                f0.a.a.d.a("unknow", new Object[0]);
+                Timber.d("unknow", new Object[0]);
                 return;
             }
             ((LifecycleCallback) packageInstallTracker.lifecycleCallback.getValue()).dispatchOnMainThread(new StringPairDispatch(str, str2));
@@ -58,15 +60,15 @@ public final class SystemPackageChangedReceiver extends BroadcastReceiver {
                 if (hashCode != 525384130) {
                     if (hashCode == 1391118077) {
                         str.equals("android.intent.action.PACKAGE_INSTALL");
-                    } else if (hashCode == 1544582882 && str.equals("android.intent.action.PACKAGE_ADDED") && j.a(packageInstallTracker.packageName, str2)) {
+                    } else if (hashCode == 1544582882 && str.equals("android.intent.action.PACKAGE_ADDED") && Intrinsics.areEqual(packageInstallTracker.packageName, str2)) {
                         // Launched without waiting, so the tracker is reset before the handler
                         // finishes.
-                        CoroutineUtils.launch(c1.a, p0.b, null, new PackageRemovedHandler(str2, packageInstallTracker.resIdBean, null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PackageRemovedHandler(str2, packageInstallTracker.resIdBean, null));
                         packageInstallTracker.reset();
                     }
-                } else if (str.equals("android.intent.action.PACKAGE_REMOVED") && !j.a(packageInstallTracker.pendingPackageName, str2)) {
+                } else if (str.equals("android.intent.action.PACKAGE_REMOVED") && !Intrinsics.areEqual(packageInstallTracker.pendingPackageName, str2)) {
                     // Cleanup is launched and not awaited; the receiver returns at once.
-                    CoroutineUtils.launch(c1.a, p0.b, null, new UninstallCleanup(str2, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UninstallCleanup(str2, null));
                 }
             } else if (str.equals("android.intent.action.PACKAGE_REPLACED")) {
                 // A replacement only resets the tracker.

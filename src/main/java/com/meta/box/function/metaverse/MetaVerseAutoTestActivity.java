@@ -10,14 +10,15 @@ import com.meta.box.databinding.ActivityMetaverseAutoTestBinding;
 import com.meta.verse.lib.MetaVerseCore;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MetaVerseAutoTestActivity extends AppCompatActivity {
     /**
      * Inflation waits until getBinding() is first called in onCreate, when the layout inflater is
      * ready.
      */
-    private final Lazy binding = b.s.a.e.a.C0(() -> ActivityMetaverseAutoTestBinding.inflate(getLayoutInflater()));
-    private final Lazy viewModel = b.s.a.e.a.C0(() -> new MetaVerseViewModel());
+    private final Lazy binding = LazyKt.lazy(() -> ActivityMetaverseAutoTestBinding.inflate(getLayoutInflater()));
+    private final Lazy viewModel = LazyKt.lazy(() -> new MetaVerseViewModel());
 
     private final ActivityMetaverseAutoTestBinding getBinding() {
         return (ActivityMetaverseAutoTestBinding) binding.getValue();

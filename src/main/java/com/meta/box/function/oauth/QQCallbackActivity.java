@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import app.login.OauthCallback;
 import app.login.OauthManager;
 
-import b.r.a.b.m;
-import b.r.a.c.b_2;
-import b.r.e.d;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.common.Constants;
+import com.tencent.tauth.Tencent;
 
 import com.meta.box.data.model.auth.OauthResponse;
 import com.meta.box.databinding.ActivityQqCallbackBinding;
@@ -33,6 +33,18 @@ import kotlin.reflect.KProperty;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.tencent.connect.common.BaseApi;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.log.SLog;
+import com.tencent.tauth.DefaultUiListener;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import kotlin.LazyKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import timber.log.Timber;
+import com.tencent.open.utils.ApkExternalInfoTool;
+import com.tencent.open.utils.SystemUtils;
+import com.tencent.open.utils.Util;
 
 /**
  * Has two modes. With a "qq" Bundle extra it shares that bundle and afterwards returns to
@@ -44,10 +56,10 @@ public final class QQCallbackActivity extends BaseActivity {
     private String gamePackage;
     private final LifecycleViewBindingProperty binding = new LifecycleViewBindingProperty(
             () -> ActivityQqCallbackBinding.inflate(viewBindingLayoutInflater()));
-    private final Lazy oauthManager = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED,
-            () -> b.s.a.e.a.e0(this).b(Reflection.getOrCreateKotlinClass(OauthManager.class), null, null));
-    private final Lazy uiListener = b.s.a.e.a.C0(() -> getIUiListener());
-    public d tencent;
+    private final Lazy oauthManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(OauthManager.class), null, null));
+    private final Lazy uiListener = LazyKt.lazy(() -> getIUiListener());
+    public Tencent tencent;
 
     // property metadata handed to the view binding delegate
     static {
@@ -73,27 +85,27 @@ public final class QQCallbackActivity extends BaseActivity {
         }
     }
 
-    private final b.r.e.a getIUiListener() {
-        return new b.r.e.a() {
+    private final DefaultUiListener getIUiListener() {
+        return new DefaultUiListener() {
             @Override
-            public void a(b.r.e.e error) {
+            public void onError(UiError error) {
                 Object[] args = new Object[0];
-                f0.a.a.d.a("QQShare onError", args);
+                Timber.d("QQShare onError", args);
                 backToGame();
                 finish();
                 // The error fields are joined with "--". A null error produces "null--null--null".
                 getOauthManager().getCallbacks().dispatchOnMainThread((OauthCallback callback) -> {
-                    callback.onFailed((error == null ? null : Integer.valueOf(error.a_4)) + "--"
-                            + (error == null ? null : error.b_4) + "--"
-                            + (error != null ? error.c : null));
+                    callback.onFailed((error == null ? null : Integer.valueOf(error.errorCode)) + "--"
+                            + (error == null ? null : error.errorMessage) + "--"
+                            + (error != null ? error.errorDetail : null));
                     return Unit.INSTANCE;
                 });
             }
 
             @Override
-            public void c(Object response) {
+            public void onComplete(Object response) {
                 Object[] args = new Object[0];
-                f0.a.a.d.a("QQShare onComplete", args);
+                Timber.d("QQShare onComplete", args);
                 backToGame();
                 finish();
                 getOauthManager().getCallbacks().dispatchOnMainThread((OauthCallback callback) -> {
@@ -114,7 +126,7 @@ public final class QQCallbackActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 Object[] args = new Object[0];
-                f0.a.a.d.a("QQShare onCancel", args);
+                Timber.d("QQShare onCancel", args);
                 backToGame();
                 finish();
                 getOauthManager().getCallbacks().dispatchOnMainThread((OauthCallback callback) -> {
@@ -142,40 +154,40 @@ public final class QQCallbackActivity extends BaseActivity {
         return (OauthManager) oauthManager.getValue();
     }
 
-    private final b.r.e.c getUiListener() {
-        return (b.r.e.c) uiListener.getValue();
+    private final IUiListener getUiListener() {
+        return (IUiListener) uiListener.getValue();
     }
 
     private final void loginByQQ() {
-        d tencent = getTencent();
-        b.r.e.c uiListener = getUiListener();
+        Tencent tencent = getTencent();
+        IUiListener uiListener = getUiListener();
         Map params = getLoginParams();
         // getTencent() throws if setTencent has not run, so onCreate must set it before login.
         Objects.requireNonNull(tencent);
-        b.r.d.d.a.f("openSDK_LOG.Tencent", "login activity with params");
-        d.a("login_param");
-        m auth = tencent.b_4;
+        SLog.i("openSDK_LOG.Tencent", "login activity with params");
+        Tencent.logApiCall("login_param");
+        QQAuth auth = tencent.qqAuth;
         Objects.requireNonNull(auth);
-        b.r.d.d.a.f("openSDK_LOG.QQAuth", "login--params");
-        String qrcodeKey = b_2.e;
+        SLog.i("openSDK_LOG.QQAuth", "login--params");
+        String qrcodeKey = Constants.KEY_QRCODE;
         boolean qrcode;
         if (params == null) {
-            b.r.d.d.a.c("openSDK_LOG.Util", "getBoolean error, params==null");
+            SLog.e("openSDK_LOG.Util", "getBoolean error, params==null");
             qrcode = false;
         } else if (params.containsKey(qrcodeKey)) {
             Object value = params.get(qrcodeKey);
             qrcode = value instanceof Boolean ? ((Boolean) value).booleanValue() : false;
         } else {
-            b.r.d.d.a.c("openSDK_LOG.Util", "getBoolean error, not comtain : " + qrcodeKey);
+            SLog.e("openSDK_LOG.Util", "getBoolean error, not comtain : " + qrcodeKey);
             qrcode = false;
         }
-        String scopeKey = b_2.d;
+        String scopeKey = Constants.KEY_SCOPE;
         String scope;
         if (params == null) {
-            b.r.d.d.a.c("openSDK_LOG.Util", "getString error, params==null");
+            SLog.e("openSDK_LOG.Util", "getString error, params==null");
             scope = "all";
         } else if (!params.containsKey(scopeKey)) {
-            b.r.d.d.a.c("openSDK_LOG.Util", "getString error, not comtain : " + scopeKey);
+            SLog.e("openSDK_LOG.Util", "getString error, not comtain : " + scopeKey);
             scope = "all";
         } else {
             Object value = params.get(scopeKey);
@@ -189,31 +201,31 @@ public final class QQCallbackActivity extends BaseActivity {
         // and passes null params. Otherwise, including when any Throwable is thrown, the flag is
         // reset to false and the params map is passed on.
         try {
-            String apkPath = b.r.d.e.k.d(this);
+            String apkPath = SystemUtils.getAppPath(this);
             if (apkPath != null) {
-                String channelId = b.r.d.e.e.a(new File(apkPath));
+                String channelId = ApkExternalInfoTool.readChannelId(new File(apkPath));
                 if (!TextUtils.isEmpty(channelId)) {
-                    b.r.d.d.a.h("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                    b.r.d.d.a.f("openSDK_LOG.QQAuth", "loginWithOEM");
-                    b.r.a.c.a.d = true;
+                    SLog.v("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
+                    SLog.i("openSDK_LOG.QQAuth", "loginWithOEM");
+                    BaseApi.isOEM = true;
                     String oemId = channelId.equals("") ? "null" : channelId;
-                    b.r.a.c.a.b_4 = channelId.equals("") ? "null" : channelId;
-                    b.r.a.c.a.a_4 = oemId;
-                    b.r.a.c.a.c_3 = "null";
-                    auth.a_4.f(this, scope, uiListener, false, null, qrcode, null);
+                    BaseApi.installChannel = channelId.equals("") ? "null" : channelId;
+                    BaseApi.registerChannel = oemId;
+                    BaseApi.businessId = "null";
+                    auth.authAgent.doLogin(this, scope, uiListener, false, null, qrcode, null);
                     return;
                 }
             }
         } catch (Throwable th) {
-            b.r.d.d.a.d("openSDK_LOG.QQAuth", "-->login get channel id exception.", th);
+            SLog.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", th);
         }
-        b.r.d.d.a.b("openSDK_LOG.QQAuth", "-->login channelId is null ");
-        b.r.a.c.a.d = false;
-        auth.a_4.f(this, scope, uiListener, false, null, qrcode, params);
+        SLog.d("openSDK_LOG.QQAuth", "-->login channelId is null ");
+        BaseApi.isOEM = false;
+        auth.authAgent.doLogin(this, scope, uiListener, false, null, qrcode, params);
     }
 
     private final void shareToQQ(Bundle bundle) {
-        getTencent().g(this, bundle, getUiListener());
+        getTencent().shareToQQ(this, bundle, getUiListener());
     }
 
     @Override
@@ -230,8 +242,8 @@ public final class QQCallbackActivity extends BaseActivity {
     /**
      * Throws instead of returning null when accessed before setTencent.
      */
-    public final d getTencent() {
-        d tencent = this.tencent;
+    public final Tencent getTencent() {
+        Tencent tencent = this.tencent;
         if (tencent != null) {
             return tencent;
         }
@@ -244,36 +256,36 @@ public final class QQCallbackActivity extends BaseActivity {
         // Only these request codes go through the listener dispatch; any other code goes straight
         // to super.
         if (requestCode == 11101 || requestCode == 10102 || requestCode == 10103 || requestCode == 10104) {
-            b.r.e.c uiListener = getUiListener();
-            b.r.d.d.a.f("openSDK_LOG.Tencent",
-                    b.f.a.a.a.L0("onActivityResultData() reqcode = ", requestCode, ", resultcode = ", resultCode, ", data = null ? ")
+            IUiListener uiListener = getUiListener();
+            SLog.i("openSDK_LOG.Tencent",
+                    new StringBuilder("onActivityResultData() reqcode = ").append(requestCode).append(", resultcode = ").append(resultCode).append(", data = null ? ")
                     .append(intent == null).append(", listener = null ? ").append(uiListener == null).toString());
-            d.a("onActivityResultData", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
-            b.r.a.c.c listenerManager = b.r.a.c.c.a();
+            Tencent.logApiCall("onActivityResultData", "requestCode", Integer.valueOf(requestCode), "resultCode", Integer.valueOf(resultCode));
+            UIListenerManager listenerManager = UIListenerManager.getInstance();
             Objects.requireNonNull(listenerManager);
-            b.r.d.d.a.f("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-            String action = b.r.d.e.k.c(requestCode);
-            b.r.e.c savedListener;
+            SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+            String action = SystemUtils.getActionFromRequestcode(requestCode);
+            IUiListener savedListener;
             // A listener saved for the request's action takes precedence over this activity's. If
             // neither exists, super is called once and the method returns.
             if (action == null) {
-                b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
+                SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
                 savedListener = null;
             } else {
-                savedListener = listenerManager.b(action);
+                savedListener = listenerManager.getListenerWithAction(action);
             }
             if (savedListener == null) {
                 if (uiListener == null) {
-                    b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
+                    SLog.e("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
                     super.onActivityResult(requestCode, resultCode, intent);
                     return;
                 }
                 if (requestCode == 11101) {
-                    b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                    SLog.e("openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
                 } else if (requestCode == 11105) {
-                    b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                    SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
                 } else if (requestCode == 11106) {
-                    b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
+                    SLog.e("openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
                 }
             } else {
                 uiListener = savedListener;
@@ -283,7 +295,7 @@ public final class QQCallbackActivity extends BaseActivity {
             if (resultCode == -1) {
                 if (intent == null) {
                     // A missing result intent is reported as error -6.
-                    b.f.a.a.a.g1(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", uiListener);
+                    uiListener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 } else {
                     String stringExtra = intent.getStringExtra("key_action");
                     // For login, error code 0 means success. The response string is parsed to
@@ -295,18 +307,18 @@ public final class QQCallbackActivity extends BaseActivity {
                             String response = intent.getStringExtra("key_response");
                             if (response != null) {
                                 try {
-                                    uiListener.c(b.r.d.e.m.v(response));
+                                    uiListener.onComplete(Util.parseJson(response));
                                 } catch (JSONException e2) {
-                                    b.f.a.a.a.g1(-4, "服务器返回数据格式有误!", response, uiListener);
-                                    b.r.d.d.a.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e2);
+                                    uiListener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
+                                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e2);
                                 }
                             } else {
-                                b.r.d.d.a.b("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                                uiListener.c(new JSONObject());
+                                SLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                                uiListener.onComplete(new JSONObject());
                             }
                         } else {
-                            b.r.d.d.a.c("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
-                            b.f.a.a.a.g1(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail"), uiListener);
+                            SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
+                            uiListener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                         }
                     } else if (!"action_share".equals(stringExtra) && !"action_request_avatar".equals(stringExtra) && !"action_request_dynamic_avatar".equals(stringExtra) && !"action_request_set_emotion".equals(stringExtra)) {
                         int errorCode = intent.getIntExtra("key_error_code", 0);
@@ -314,15 +326,15 @@ public final class QQCallbackActivity extends BaseActivity {
                             String response = intent.getStringExtra("key_response");
                             if (response != null) {
                                 try {
-                                    uiListener.c(b.r.d.e.m.v(response));
+                                    uiListener.onComplete(Util.parseJson(response));
                                 } catch (JSONException unused) {
-                                    b.f.a.a.a.g1(-4, "服务器返回数据格式有误!", response, uiListener);
+                                    uiListener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
                                 }
                             } else {
-                                uiListener.c(new JSONObject());
+                                uiListener.onComplete(new JSONObject());
                             }
                         } else {
-                            b.f.a.a.a.g1(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail"), uiListener);
+                            uiListener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                         }
                     } else {
                         String result = intent.getStringExtra("result");
@@ -330,7 +342,7 @@ public final class QQCallbackActivity extends BaseActivity {
                         if ("cancel".equals(result)) {
                             uiListener.onCancel();
                         } else if ("error".equals(result)) {
-                            uiListener.a(new b.r.e.e(-6, "unknown error", b.f.a.a.a.g0(response, "")));
+                            uiListener.onError(new UiError(-6, "unknown error", response + ""));
                         } else if ("complete".equals(result)) {
                             try {
                                 if (response == null) {
@@ -338,10 +350,10 @@ public final class QQCallbackActivity extends BaseActivity {
                                     // JSON parse succeeds and onComplete still fires.
                                     response = "{\"ret\": 0}";
                                 }
-                                uiListener.c(new JSONObject(response));
+                                uiListener.onComplete(new JSONObject(response));
                             } catch (JSONException e3) {
                                 e3.printStackTrace();
-                                uiListener.a(new b.r.e.e(-4, "json error", b.f.a.a.a.g0(response, "")));
+                                uiListener.onError(new UiError(-4, "json error", response + ""));
                             }
                         }
                     }
@@ -358,11 +370,11 @@ public final class QQCallbackActivity extends BaseActivity {
         super.onCreate(bundle);
         // The instance must be set here before shareToQQ or loginByQQ, which both go through
         // getTencent().
-        d instance = d.c("YOUR_QQ_APP_ID", this);
+        Tencent instance = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         setTencent(instance);
         Bundle qqBundle = (Bundle) getIntent().getParcelableExtra("qq");
         Object[] args = new Object[0];
-        f0.a.a.d.a("QQCallbackActivity qqBundle", args);
+        Timber.d("QQCallbackActivity qqBundle", args);
         // gamePackage is read only on the share path, so after a login backToGame() does nothing.
         if (qqBundle != null) {
             this.gamePackage = getIntent().getStringExtra("gamePackage");
@@ -376,7 +388,7 @@ public final class QQCallbackActivity extends BaseActivity {
         this.gamePackage = gamePackage;
     }
 
-    public final void setTencent(d tencent) {
+    public final void setTencent(Tencent tencent) {
         this.tencent = tencent;
     }
 

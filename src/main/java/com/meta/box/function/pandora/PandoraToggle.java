@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.core.base.dev.toggle.DevToggleOverrides;
 import app.core.config.RemoteConfig;
-import app.shared.util.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -174,39 +174,39 @@ public final class PandoraToggle {
         // For boolean toggles the index alone picks the case in BooleanToggleValueSupplier. The
         // key and default passed here are stored but not read, so changing them here has no
         // effect.
-        isEditorsChoiceBottomTabToggle$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(6, "chongxie_editors_choice_bottom_tab_toggle", Boolean.TRUE));
-        isHomeMyPlayedGameRecommend$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(12, "home_my_played_game_recommend_toggle", Boolean.FALSE));
+        isEditorsChoiceBottomTabToggle$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(6, "chongxie_editors_choice_bottom_tab_toggle", Boolean.TRUE));
+        isHomeMyPlayedGameRecommend$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(12, "home_my_played_game_recommend_toggle", Boolean.FALSE));
         // For int toggles the index picks the key, but the default passed here is the one used.
         // For example, 500 is returned for control_load_more_limit when nothing overrides it.
-        loadMoreLimit$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(6, "control_load_more_limit", 500));
-        preLoadNumNew$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(7, "control_pre_load_num_new", 4));
-        preLoadNumOld$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(8, "control_pre_load_num_old", 4));
-        getNPSMainToggle$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(13, "control_satisfaction_survey", Boolean.FALSE));
-        isPreDownload$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(9, "key_pre_download", 0));
-        preDownloadLimitApkSize$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(10, "control_pre_download_limit_apk_size", 100));
-        isTotalLegal$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(14, "is_total_legal", Boolean.TRUE));
-        isSpaceManagementOpen$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(0, "control_space_management_recommend", Boolean.FALSE));
-        isHomeAdGifOpen$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(1, "control_home_ad_gif", Boolean.TRUE));
-        isDetailShowVideo$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(2, "control_detail_cover_video", Boolean.FALSE));
-        isDetailClickToVideoFeed$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(3, "control_detail_cover_video_click_to_video_feed", Boolean.FALSE));
-        isUseCardGameDetail$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(4, "control_card_game_detail", Boolean.FALSE));
-        guideShowingOnGameDetailOpenTimes$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(0, "control_guide_showing_on_game_detail_open_times", 0));
-        videoFeedGameCardAppearDelay$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(1, "video_streaming_download_card", -1));
-        isUseVideoFeedBigTitle$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(5, "control_video_feed_game_title_big", Boolean.TRUE));
+        loadMoreLimit$delegate = LazyKt.lazy(new IntToggleValueSupplier(6, "control_load_more_limit", 500));
+        preLoadNumNew$delegate = LazyKt.lazy(new IntToggleValueSupplier(7, "control_pre_load_num_new", 4));
+        preLoadNumOld$delegate = LazyKt.lazy(new IntToggleValueSupplier(8, "control_pre_load_num_old", 4));
+        getNPSMainToggle$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(13, "control_satisfaction_survey", Boolean.FALSE));
+        isPreDownload$delegate = LazyKt.lazy(new IntToggleValueSupplier(9, "key_pre_download", 0));
+        preDownloadLimitApkSize$delegate = LazyKt.lazy(new IntToggleValueSupplier(10, "control_pre_download_limit_apk_size", 100));
+        isTotalLegal$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(14, "is_total_legal", Boolean.TRUE));
+        isSpaceManagementOpen$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(0, "control_space_management_recommend", Boolean.FALSE));
+        isHomeAdGifOpen$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(1, "control_home_ad_gif", Boolean.TRUE));
+        isDetailShowVideo$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(2, "control_detail_cover_video", Boolean.FALSE));
+        isDetailClickToVideoFeed$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(3, "control_detail_cover_video_click_to_video_feed", Boolean.FALSE));
+        isUseCardGameDetail$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(4, "control_card_game_detail", Boolean.FALSE));
+        guideShowingOnGameDetailOpenTimes$delegate = LazyKt.lazy(new IntToggleValueSupplier(0, "control_guide_showing_on_game_detail_open_times", 0));
+        videoFeedGameCardAppearDelay$delegate = LazyKt.lazy(new IntToggleValueSupplier(1, "video_streaming_download_card", -1));
+        isUseVideoFeedBigTitle$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(5, "control_video_feed_game_title_big", Boolean.TRUE));
         // Derived from gameSplashAd2. The first read of this flag also forces gameSplashAd2 to be
         // computed and kept.
-        gameSplashAd$delegate = CoroutineUtils.lazy(DerivedToggleFlagSupplier.GAME_SPLASH_AD_CHECK);
-        gameSplashAd2$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(2, "control_game_splash_ad2", 0));
-        getBrandVideo$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(3, "brand_video", 0));
-        gameSplashTimeSpace$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(4, "control_game_splash_time_space", 180000));
-        gameItemExchange$delegate = CoroutineUtils.lazy(new IntToggleValueSupplier(5, "control_game_items_exchange", 1));
-        hide233$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(7, "control_hide_233", Boolean.FALSE));
-        isLiveAdOpen$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(8, "control_live_ad_open", Boolean.FALSE));
-        isMineInviteUserEntranceOpen$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(9, "control_mine_invite_user_for_no_ad_privilege", Boolean.FALSE));
-        isVideoInviteUserEntranceOpen$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(10, "control_video_invite_user_for_no_ad_privilege", Boolean.FALSE));
+        gameSplashAd$delegate = LazyKt.lazy(DerivedToggleFlagSupplier.GAME_SPLASH_AD_CHECK);
+        gameSplashAd2$delegate = LazyKt.lazy(new IntToggleValueSupplier(2, "control_game_splash_ad2", 0));
+        getBrandVideo$delegate = LazyKt.lazy(new IntToggleValueSupplier(3, "brand_video", 0));
+        gameSplashTimeSpace$delegate = LazyKt.lazy(new IntToggleValueSupplier(4, "control_game_splash_time_space", 180000));
+        gameItemExchange$delegate = LazyKt.lazy(new IntToggleValueSupplier(5, "control_game_items_exchange", 1));
+        hide233$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(7, "control_hide_233", Boolean.FALSE));
+        isLiveAdOpen$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(8, "control_live_ad_open", Boolean.FALSE));
+        isMineInviteUserEntranceOpen$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(9, "control_mine_invite_user_for_no_ad_privilege", Boolean.FALSE));
+        isVideoInviteUserEntranceOpen$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(10, "control_video_invite_user_for_no_ad_privilege", Boolean.FALSE));
         // Derived from the two invite-entrance toggles. Its value is fixed from whatever they held
         // when this is first read.
-        isInviteUserFunc$delegate = CoroutineUtils.lazy(DerivedToggleFlagSupplier.INVITE_USER_ENTRANCE_CHECK);
+        isInviteUserFunc$delegate = LazyKt.lazy(DerivedToggleFlagSupplier.INVITE_USER_ENTRANCE_CHECK);
         // The constructor ignores its arguments. The default is the four-character string "null",
         // not a null reference.
         final class JoinQqGroupSupplier extends Lambda implements Function0 {
@@ -219,8 +219,8 @@ public final class PandoraToggle {
                 super(0);
             }
         }
-        JoinQqGroup$delegate = CoroutineUtils.lazy(new JoinQqGroupSupplier("join_qq_group", "null"));
-        realNameLoginGuide$delegate = CoroutineUtils.lazy(new BooleanToggleValueSupplier(11, "control_real_name_login_guide", Boolean.FALSE));
+        JoinQqGroup$delegate = LazyKt.lazy(new JoinQqGroupSupplier("join_qq_group", "null"));
+        realNameLoginGuide$delegate = LazyKt.lazy(new BooleanToggleValueSupplier(11, "control_real_name_login_guide", Boolean.FALSE));
     }
 
     private PandoraToggle() {

@@ -23,6 +23,7 @@ import com.meta.box.ui.base.BaseFragment
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import core.client.MetaCore
 import org.koin.android.ext.android.get
+import timber.log.Timber
 
 class AboutUsFragment : BaseFragment() {
 
@@ -106,7 +107,7 @@ class AboutUsFragment : BaseFragment() {
                 requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(clip)
         } catch (e: Exception) {
-            f0.a.a.d.n(e)
+            Timber.w(e)
         }
     }
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import support.widget.toast.compat.CustomToast
+import me.drakeet.support.toast.ToastCompat
 
 class AccountSettingFragment : BaseFragment() {
 
@@ -101,7 +101,7 @@ class AccountSettingFragment : BaseFragment() {
                 val message = (it as FailState).message
                 // Failures with an empty or null message show no toast.
                 if (!message.isNullOrEmpty()) {
-                    CustomToast.makeText(context, message, Toast.LENGTH_LONG).toast.show()
+                    ToastCompat.makeText(context, message, Toast.LENGTH_LONG).baseToast.show()
                 }
             }
             if (StateType.SuccessLogout.matches(it)) {
@@ -302,13 +302,13 @@ class AccountSettingFragment : BaseFragment() {
                 && metaKv.configStore.isEnabled
             ) {
                 val context = requireContext()
-                val toast = CustomToast.makeText(
+                val toast = ToastCompat.makeText(
                     context,
                     context.getString(R.string.parental_unlock),
                     Toast.LENGTH_SHORT
                 )
-                toast.toast.setGravity(Gravity.CENTER, 0, 0)
-                toast.toast.show()
+                toast.baseToast.setGravity(Gravity.CENTER, 0, 0)
+                toast.baseToast.show()
                 return@setDebouncedClick
             } else if (accountInteractor.shouldShowGuestGuide()) {
                 val dialog = GuestAccountLogoutTipsDialogFragment()

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.analytics2.EventNames;
-import app.common.CoroutineUtils;
+import kotlin.LazyKt;
 import app.interactor.AccountInteractor;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
@@ -45,6 +45,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 public final class BindPhoneFragment extends BaseFragment {
     public static final String PAGE_BIND_PHONE = "bind_phone_page";
@@ -58,10 +63,10 @@ public final class BindPhoneFragment extends BaseFragment {
      * Both lazies are synchronized, so the view model and interactor are resolved once even if
      * first touched from different threads.
      */
-    private final Lazy bindPhoneViewModel$delegate = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, () -> CoroutineUtils.getViewModel(this, null, Reflection.getOrCreateKotlinClass(BindPhoneViewModel.class), null));
-    private final Lazy accountInteractor$delegate = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, () -> CoroutineUtils.getKoin(this).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
+    private final Lazy bindPhoneViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> { ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(BindPhoneViewModel.class), null, null, null, this, null); return ViewModelResolverKt.resolveInstance(new ViewModelProvider(this, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter); });
+    private final Lazy accountInteractor$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
     private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(() -> FragmentBindPhoneBinding.inflate(viewBindingLayoutInflater()));
-    private final Lazy countDownTimer$delegate = CoroutineUtils.lazy(() -> createCountDownTimer());
+    private final Lazy countDownTimer$delegate = LazyKt.lazy(() -> createCountDownTimer());
     private String currentPage = PAGE_GET_CODE;
     /**
      * The watchers are kept as fields so that each input is registered with one fixed instance.

@@ -27,7 +27,7 @@ import app.analytics3.AnalyticsParamBuilder
 import app.interactor.AdManager
 import app.navigation.GameDetailNavigator
 import app.pandora.Pandora
-import app.util.CustomToast
+import me.drakeet.support.toast.ToastCompat
 import app.util.setLayoutHeight
 import app.util.setOnThrottledClickListener
 import app.util.setOnThrottledItemClickListener
@@ -207,7 +207,7 @@ class GameDetailFragment :
                         val message = getString(R.string.fetch_game_detail_failed)
                         // Guards against showing an empty toast if the string resource is blank.
                         if (message.isNotEmpty()) {
-                            CustomToast.makeText(context, message, Toast.LENGTH_SHORT).toast.show()
+                            ToastCompat.makeText(context, message, Toast.LENGTH_SHORT).baseToast.show()
                         }
                         showCdnErrorUI()
                         binding.bottomBtnContainer.isVisible = true

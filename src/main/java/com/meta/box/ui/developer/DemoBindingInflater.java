@@ -4,8 +4,8 @@ import app.args.property.ViewBindingHost;
 
 import com.meta.box.databinding.FragmentDemoBinding;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates the demo screen binding with the host's layout inflater each time the binding delegate

@@ -29,10 +29,10 @@ import com.meta.box.ui.dialog.SimpleDialogFragment;
 import com.meta.box.ui.login.LoginFragmentArgs;
 import com.meta.box.ui.player.PlayerFragmentArgs;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handlers of the demo screen buttons; {@code kind} selects the action.
@@ -58,21 +58,21 @@ public final class DemoClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 FragmentKt.findNavController(fragment).navigate(R.id.devBuildConfigFragment, null, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Asks for storage, phone-state and coarse-location together, with both the rationale
             // and the settings tip enabled. Results go to the shared PermissionLogLambda
             // callbacks.
             case 1: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 FragmentActivity activity = ((DemoFragment) target).requireActivity();
-                Intrinsics.d(activity, "requireActivity()");
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 PermissionRequest.Builder builder = new PermissionRequest.Builder(activity);
                 builder.permissions(PermissionType.EXTERNAL_STORAGE, PermissionType.PHONE_STATE, PermissionType.COARSE_LOCATION);
                 builder.granted(PermissionLogLambda.granted);
@@ -80,10 +80,10 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 builder.showRationale = true;
                 builder.showSettingsTip = true;
                 builder.request();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
                 int destination = R.id.devDemoFragment;
                 // 0xc & 2 is 0, so destination stays devDemoFragment.
@@ -98,29 +98,29 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 } else {
                     source = null;
                 }
-                Intrinsics.e(fragment, "fragment");
-                Intrinsics.e(source, "loginSource");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(source, "loginSource");
                 Bundle bundle = new LoginFragmentArgs(null, destination, source).toBundle();
                 // 8 & 4 is 0, so args is always the bundle built above.
                 Bundle args = (8 & 4) != 0 ? null : bundle;
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 FragmentKt.findNavController(fragment).navigate(R.id.login, args, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Opens fixed game id 113061. The data URL path repeats that id, so change both
                 // together.
                 GameDetailNavigator.toGameDetail(GameDetailNavigator.INSTANCE, (DemoFragment) target, 113061L, new ResIdBean(), "",
                         "https://detail.games.example/game/data/v1/113061/1000000266.json", null, null,
                         null, false, false, false, false, false, 8160);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 SearchNavigator.toSearch(SearchNavigator.INSTANCE, (DemoFragment) target, null, 2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // This is an implicit intent matched by action string. If no activity handles the
                 // action, startActivity throws ActivityNotFoundException.
                 Intent intent = new Intent("com.meta.box.ui.web.jump");
@@ -130,21 +130,21 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 bundle.putBoolean("showTitle", false);
                 intent.putExtras(bundle);
                 ((DemoFragment) target).startActivity(intent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 Fragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // Navigates first and then listens on request key "areyouok", the key
                 // DemoNoticeDialogFragment posts its result under. The listener is bound to this
                 // fragment's lifecycle.
                 FragmentKt.findNavController(fragment).navigate(R.id.dialog_notice, null, null);
                 FragmentResultLogger listener = FragmentResultLogger.INSTANCE;
-                Intrinsics.e(fragment, "<this>");
-                Intrinsics.e("areyouok", "requestKey");
-                Intrinsics.e(listener, "listener");
+                Intrinsics.checkNotNullParameter(fragment, "<this>");
+                Intrinsics.checkNotNullParameter("areyouok", "requestKey");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 // Registered on the activity's fragment manager; without an activity no listener
                 // is set and the dialog's result is not received here.
                 FragmentActivity activity = fragment.getActivity();
@@ -152,12 +152,12 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                     activity.getSupportFragmentManager()
                             .setFragmentResultListener("areyouok", fragment, new FragmentResultAdapter(listener));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
                 SimpleDialogFragment.Builder.title(builder, "\u63d0\u793a", false, 2);
                 SimpleDialogFragment.Builder.content(builder, "\u8fd9\u662f\u4e00\u4e2aSimpleDialog", false, 2);
@@ -169,15 +169,15 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 builder.onRightClick(new DialogButtonAction(1, (DemoFragment) target));
                 builder.onDismiss(new SimpleDialogDismissLambda((DemoFragment) target));
                 SimpleDialogFragment.Builder.show(builder, null, 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Cases 8 and 9 show the same title and content and differ only in the right button:
             // login here, real-name authentication in case 9. Keep the content strings identical
             // when editing one.
             case 8: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
                 SimpleDialogFragment.Builder.title(builder,
                         ((DemoFragment) target).getString(R.string.real_name_title_hint), false, 2);
@@ -193,12 +193,12 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 builder.onRightClick(new LoginDialogLambda((DemoFragment) target));
                 builder.onLeftClick(NoOpLambda.INSTANCE);
                 SimpleDialogFragment.Builder.show(builder, null, 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
                 SimpleDialogFragment.Builder.title(builder,
                         ((DemoFragment) target).getString(R.string.real_name_title_hint), false, 2);
@@ -214,21 +214,21 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 builder.onRightClick(new NavigateRealNameLambda((DemoFragment) target));
                 builder.onLeftClick(ReturnUnitLambda.INSTANCE);
                 SimpleDialogFragment.Builder.show(builder, null, 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DemoFragment fragment = (DemoFragment) target;
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The URL literal is checked and then passed to PlayerFragmentArgs; keep both
                 // occurrences equal.
-                Intrinsics.e("https://media.games.example/game/video/video/v0/17983323/1403c23034ab7b8c76acae2af19cf91a.mp4",
+                Intrinsics.checkNotNullParameter("https://media.games.example/game/video/video/v0/17983323/1403c23034ab7b8c76acae2af19cf91a.mp4",
                         "url");
                 Bundle bundle = new PlayerFragmentArgs("https://media.games.example/game/video/video/v0/17983323/1403c23034ab7b8c76acae2af19cf91a.mp4")
                         .toBundle();
-                Intrinsics.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 FragmentKt.findNavController(fragment).navigate(R.id.playerFragment, bundle, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

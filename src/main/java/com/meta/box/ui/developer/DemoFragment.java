@@ -11,15 +11,15 @@ import com.meta.box.ui.base.BaseFragment;
 import com.meta.box.ui.view.floatnotice.FloatNoticeView;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
 
-import d0.b.c.c;
-import d0.b.c.g.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import java.util.Objects;
 
-import y.v.d.Intrinsics;
-import y.v.d.PropertyReference1Impl;
-import y.v.d.Reflection;
-import y.z.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Developer demo screen. Each button is bound once in init, either to a DemoClickHandler whose
@@ -40,8 +40,8 @@ public final class DemoFragment extends BaseFragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(DemoFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentDemoBinding;");
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DemoFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentDemoBinding;");
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
     }
@@ -54,47 +54,47 @@ public final class DemoFragment extends BaseFragment {
     public void init() {
         DemoFragment fragment = this;
         Button button = getBinding().btnLogin;
-        Intrinsics.d(button, "binding.btnLogin");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.btnLogin");
         // The number passed to DemoClickHandler picks its case. Login is 2, game detail 3, search
         // 4, web 5, dialog 6, simple dialog 7, login dialog 8, real name 9, player 10, build
         // config 0 and permission 1. A new button needs its own case there.
         b.l.a.a.b1.c.t1(button, 0, new DemoClickHandler(2, this), 1);
         Button button2 = getBinding().btnGameDetail;
-        Intrinsics.d(button2, "binding.btnGameDetail");
+        Intrinsics.checkNotNullExpressionValue(button2, "binding.btnGameDetail");
         b.l.a.a.b1.c.t1(button2, 0, new DemoClickHandler(3, this), 1);
         Button button3 = getBinding().btnSearch;
-        Intrinsics.d(button3, "binding.btnSearch");
+        Intrinsics.checkNotNullExpressionValue(button3, "binding.btnSearch");
         b.l.a.a.b1.c.t1(button3, 0, new DemoClickHandler(4, this), 1);
         Button button4 = getBinding().btnWeb;
-        Intrinsics.d(button4, "binding.btnWeb");
+        Intrinsics.checkNotNullExpressionValue(button4, "binding.btnWeb");
         b.l.a.a.b1.c.t1(button4, 0, new DemoClickHandler(5, this), 1);
         Button button5 = getBinding().btnDialog;
-        Intrinsics.d(button5, "binding.btnDialog");
+        Intrinsics.checkNotNullExpressionValue(button5, "binding.btnDialog");
         b.l.a.a.b1.c.t1(button5, 0, new DemoClickHandler(6, this), 1);
         Button button6 = getBinding().btnSimpleDialog;
-        Intrinsics.d(button6, "binding.btnSimpleDialog");
+        Intrinsics.checkNotNullExpressionValue(button6, "binding.btnSimpleDialog");
         b.l.a.a.b1.c.t1(button6, 0, new DemoClickHandler(7, this), 1);
         Button button7 = getBinding().btnLoginDialog;
-        Intrinsics.d(button7, "binding.btnLoginDialog");
+        Intrinsics.checkNotNullExpressionValue(button7, "binding.btnLoginDialog");
         b.l.a.a.b1.c.t1(button7, 0, new DemoClickHandler(8, this), 1);
         Button button8 = getBinding().btnRealNameDialog;
-        Intrinsics.d(button8, "binding.btnRealNameDialog");
+        Intrinsics.checkNotNullExpressionValue(button8, "binding.btnRealNameDialog");
         b.l.a.a.b1.c.t1(button8, 0, new DemoClickHandler(9, this), 1);
         Button button9 = getBinding().btnPlayer;
-        Intrinsics.d(button9, "binding.btnPlayer");
+        Intrinsics.checkNotNullExpressionValue(button9, "binding.btnPlayer");
         b.l.a.a.b1.c.t1(button9, 0, new DemoClickHandler(10, this), 1);
         Button button10 = getBinding().btnBuildConfig;
-        Intrinsics.d(button10, "binding.btnBuildConfig");
+        Intrinsics.checkNotNullExpressionValue(button10, "binding.btnBuildConfig");
         b.l.a.a.b1.c.t1(button10, 0, new DemoClickHandler(0, this), 1);
         Button button11 = getBinding().btnPermission;
-        Intrinsics.d(button11, "binding.btnPermission");
+        Intrinsics.checkNotNullExpressionValue(button11, "binding.btnPermission");
         b.l.a.a.b1.c.t1(button11, 0, new DemoClickHandler(1, this), 1);
         Button button12 = getBinding().btnMyGameDetail;
-        Intrinsics.d(button12, "binding.btnMyGameDetail");
+        Intrinsics.checkNotNullExpressionValue(button12, "binding.btnMyGameDetail");
         // These two buttons share static instances; noOpHandler only checks its argument.
         b.l.a.a.b1.c.t1(button12, 0, StaticClickHandler.noOpHandler, 1);
         Button button13 = getBinding().btnClearReliveConfig;
-        Intrinsics.d(button13, "binding.btnClearReliveConfig");
+        Intrinsics.checkNotNullExpressionValue(button13, "binding.btnClearReliveConfig");
         b.l.a.a.b1.c.t1(button13, 0, StaticClickHandler.clearReliveHandler, 1);
         // Show and hide use plain listeners and share noticeView. Show stores the created view so
         // that hide and onDestroyView can dismiss it.
@@ -107,14 +107,14 @@ public final class DemoFragment extends BaseFragment {
      * passed to the notice comes from that container, not from the fragment.
      */
     private static final void init$lambda$15(DemoFragment fragment, View view) {
-        Intrinsics.e(fragment, "this$0");
-        c koinApplication = GlobalContext.b;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Koin koinApplication = GlobalContext.INSTANCE.get();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        Context instance = (Context) koinApplication.a_4.f.b(Reflection.a(Context.class), null, null);
+        Context instance = (Context) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         FragmentActivity requireActivity = fragment.requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         fragment.setNoticeView(FloatNoticeView.create(instance, requireActivity, null));
     }
 
@@ -122,7 +122,7 @@ public final class DemoFragment extends BaseFragment {
      * Before any show, or after onDestroyView, noticeView is null and this does nothing.
      */
     private static final void init$lambda$16(DemoFragment fragment, View view) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FloatNoticeView floatNoticeView = fragment.getNoticeView();
         if (floatNoticeView != null) {
             floatNoticeView.dismiss();

@@ -2,7 +2,7 @@ package com.meta.box.ui.developer;
 
 import androidx.core.os.BundleKt;
 
-import b.l.a.a.b1.c;
+import androidx.fragment.app.FragmentKt;
 
 import com.meta.box.databinding.DialogFragmentNoticeBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
@@ -10,10 +10,10 @@ import com.meta.box.util.property.LifecycleViewBindingProperty;
 
 import java.util.Objects;
 
-import y.Pair;
-import y.v.d.PropertyReference1Impl;
-import y.v.d.Reflection;
-import y.z.KProperty;
+import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Notice dialog that answers DemoFragment's request key "areyouok".
@@ -24,8 +24,8 @@ public final class DemoNoticeDialogFragment extends BaseDialogFragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(DemoNoticeDialogFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentNoticeBinding;");
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DemoNoticeDialogFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentNoticeBinding;");
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
     }
@@ -34,7 +34,7 @@ public final class DemoNoticeDialogFragment extends BaseDialogFragment {
     public void init() {
         // Posts "yes" under key "result" as soon as init runs, before any user action. "areyouok"
         // must match the key DemoFragment listens on.
-        c.o1(this, "areyouok", BundleKt.bundleOf(new Pair<>("result", "yes")));
+        FragmentKt.setFragmentResult(this, "areyouok", BundleKt.bundleOf(new Pair<>("result", "yes")));
     }
 
     @Override // com.meta.box.ui.base.BaseDialogFragment

@@ -17,7 +17,7 @@ import com.meta.box.ui.base.BaseVBViewHolder
 import com.meta.box.ui.developer.adapter.PandoraToggleAdapter
 import com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel
 import com.meta.box.util.property.LifecycleViewBindingProperty
-import f0.a.a.d
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.regex.Pattern
 import kotlin.reflect.KClass
@@ -142,7 +142,7 @@ class DevPandoraToggleFragment : BaseFragment() {
                             }
                         }
                     }
-                    d.a("$TAG $key, $newValue")
+                    Timber.d("$TAG $key, $newValue")
                 }
             }
         }

@@ -4,8 +4,8 @@ import app.args.property.ViewBindingHost;
 
 import com.meta.box.databinding.DialogFragmentNoticeBinding;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inflates the notice dialog binding with the host's layout inflater whenever the binding delegate

@@ -4,10 +4,10 @@ import android.view.View;
 
 import relive.ad.ReliveAdManager;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared handlers: kind 0 only checks its argument, and kind 1 sets the relive config to null. Any
@@ -30,12 +30,12 @@ public final class StaticClickHandler extends Lambda implements Function1 {
             if (i != 1) {
                 throw null;
             }
-            Intrinsics.e((View) obj, "it");
+            Intrinsics.checkNotNullParameter((View) obj, "it");
             ReliveAdManager instance = ReliveAdManager.instance;
             ReliveAdManager.setPushReliveCfg(null);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.e((View) obj, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        return Unit.INSTANCE;
     }
 }

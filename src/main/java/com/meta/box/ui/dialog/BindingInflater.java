@@ -4,14 +4,14 @@ import app.args.property.ViewBindingHost;
 
 import com.meta.box.databinding.DialogFragmentSimpleBinding;
 
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the dialog's view binding from the host's layout inflater, for SimpleDialogFragment's
  * binding property.
  */
-public final class BindingInflater extends k implements a {
+public final class BindingInflater extends Lambda implements Function0 {
     public final ViewBindingHost host;
 
     public BindingInflater(ViewBindingHost host) {

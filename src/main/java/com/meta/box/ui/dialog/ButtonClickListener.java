@@ -2,15 +2,15 @@ package com.meta.box.ui.dialog;
 
 import android.view.View;
 
-import y.o;
-import y.v.c.l;
-import y.v.d.j;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the dialog buttons. Index 0 maps to LEFT and 1 to RIGHT.
  */
-public final class ButtonClickListener extends k implements l {
+public final class ButtonClickListener extends Lambda implements Function1 {
     public final int index;
     public final Object fragment;
 
@@ -26,15 +26,15 @@ public final class ButtonClickListener extends k implements l {
             // result is set before dismissing so that onDismiss reports this button.
             // dismissAllowingStateLoss does not throw after state is saved.
             case 0:
-                j.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 ((SimpleDialogFragment)this.fragment).result = 0;
                 ((SimpleDialogFragment)this.fragment).dismissAllowingStateLoss();
-                return o.a;
+                return Unit.INSTANCE;
             case 1:
-                j.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 ((SimpleDialogFragment)this.fragment).result = 1;
                 ((SimpleDialogFragment)this.fragment).dismissAllowingStateLoss();
-                return o.a;
+                return Unit.INSTANCE;
             // Any other index throws NullPointerException.
             default:
                 throw null;

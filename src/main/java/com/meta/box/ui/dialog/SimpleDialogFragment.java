@@ -24,22 +24,22 @@ import com.meta.box.databinding.DialogFragmentSimpleBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
 
-import y.g;
-import y.o;
-import y.v.c.a;
-import y.v.c.l;
-import y.v.d.f;
-import y.v.d.j;
-import y.v.d.s;
-import y.v.d.y_2;
-import y.z.i;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * A generic dialog with a title, content, two buttons and a state image. On dismissal it reports
  * LEFT, RIGHT or DISMISS under REQUEST_KEY/RESULT_KEY.
  */
 public final class SimpleDialogFragment extends BaseDialogFragment {
-    public static final i<Object>[] $$delegatedProperties = new i[]{new s(y_2.a(SimpleDialogFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentSimpleBinding;")};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SimpleDialogFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/DialogFragmentSimpleBinding;")};
     public static final Companion Companion = new Companion(null);
     private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(new BindingInflater(this));
     public static final int DISMISS = 2;
@@ -75,7 +75,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
         if(args != null) {
             View view = this.getBinding().title;
-            j.d(view, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.title");
             boolean showTitle = args.getShowTitle();
             // 8 is View.GONE and 0 is View.VISIBLE.
             byte titleVisibility = 8;
@@ -92,7 +92,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
             textView.setText((CharSequence)text);
             view = this.getBinding().content;
-            j.d(view, "binding.content");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.content");
             boolean showContent = args.getShowContent();
             byte visibility;
             if(showContent) {
@@ -110,7 +110,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
             textView.setText((CharSequence)text);
             view = this.getBinding().btnLeft;
-            j.d(view, "binding.btnLeft");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.btnLeft");
             if(args.getShowLeftBtn()) {
                 visibility = 0;
             } else {
@@ -134,7 +134,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             }
 
             view = this.getBinding().btnRight;
-            j.d(view, "binding.btnRight");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.btnRight");
             if(args.getShowRightBtn()) {
                 visibility = 0;
             } else {
@@ -150,11 +150,11 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
             textView.setText((CharSequence)text);
             TextView button = this.getBinding().btnLeft;
-            j.d(button, "binding.btnLeft");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.btnLeft");
             // Each button records 0 (LEFT) or 1 (RIGHT) before dismissing the dialog.
             b.l.a.a.b1.c.t1(button, 0, new ButtonClickListener(0, this), 1);
             button = this.getBinding().btnRight;
-            j.d(button, "binding.btnRight");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.btnRight");
             b.l.a.a.b1.c.t1(button, 0, new ButtonClickListener(1, this), 1);
             // The image is set only for a positive resource ID, and showState follows the same
             // test.
@@ -163,7 +163,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             }
 
             ImageView ivState = this.getBinding().ivState;
-            j.d(ivState, "binding.ivState");
+            Intrinsics.checkNotNullExpressionValue(ivState, "binding.ivState");
             boolean showState;
             if(args.getStateImgRes() > 0) {
                 showState = true;
@@ -178,22 +178,22 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
     @Override
     public int marginHorizontal(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding 0.5 before truncating rounds to the nearest pixel. Density 1.33 gives 63.84 +
         // 0.5, stored as 64; plain truncation would give 63.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        j.d(displayMetrics, "context.resources.displayMetrics");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
         // 48dp converted to pixels
         return (int) (displayMetrics.density * 48.0F + 0.5F);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        j.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs on each dismissal. REQUEST_KEY must match the key the listener is registered under
         // in show and navigateTo.
-        b.l.a.a.b1.c.o1(this, REQUEST_KEY, BundleKt.bundleOf(new g[]{new g(RESULT_KEY, Integer.valueOf(this.result))}));
+        androidx.fragment.app.FragmentKt.setFragmentResult(this, REQUEST_KEY, BundleKt.bundleOf(new Pair[]{new Pair(RESULT_KEY, Integer.valueOf(this.result))}));
     }
 
     @Override
@@ -220,9 +220,9 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
         public String rightBtnText;
         public int rightTextColor;
         public int stateImgRes;
-        public a<o> leftClickListener;
-        public a<o> rightClickListener;
-        public l<? super Integer, o> resultCallback;
+        public Function0<Unit> leftClickListener;
+        public Function0<Unit> rightClickListener;
+        public Function1<? super Integer, Unit> resultCallback;
         public final Fragment fragment;
         public boolean showTitle;
         public boolean showContent;
@@ -360,8 +360,8 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             return builder;
         }
 
-        public final Builder setResultCallback(l<? super Integer, o> callback) {
-            j.e(callback, "callback");
+        public final Builder setResultCallback(Function1<? super Integer, Unit> callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.resultCallback = callback;
             return this;
         }
@@ -370,15 +370,15 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             return (new SimpleDialogFragmentArgs(this.title, this.content, this.leftBtnText, this.rightBtnText, this.showTitle, this.showContent, this.showLeftBtn, this.showRightBtn, this.leftLightBackground, this.rightLightBackground, this.leftTextColor, this.rightTextColor, this.stateImgRes)).toBundle();
         }
 
-        public final Builder setLeftClickListener(a<o> callback) {
-            j.e(callback, "callback");
+        public final Builder setLeftClickListener(Function0<Unit> callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.leftClickListener = callback;
             return this;
         }
 
         public final void show(FragmentActivity activity, String tag) {
-            j.e(activity, "activity");
-            j.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             // Nothing is shown or registered while the activity is finishing.
             if(!activity.isFinishing()) {
                 Bundle args = this.buildArgs();
@@ -386,7 +386,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
                 newFragment.setArguments(args);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                j.d(fragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
                 Fragment fragment = fragmentManager.findFragmentByTag(tag);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // An existing fragment under the same tag is removed in the same transaction,
@@ -403,15 +403,15 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
         }
 
-        public final Builder setRightClickListener(a<o> callback) {
-            j.e(callback, "callback");
+        public final Builder setRightClickListener(Function0<Unit> callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.rightClickListener = callback;
             return this;
         }
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super();
         }
     }

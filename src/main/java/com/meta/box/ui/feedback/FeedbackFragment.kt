@@ -24,10 +24,10 @@ import app.extension.showToastText
 import app.extension.setVisible
 import app.extension.setClickListener
 import app.extension.setItemClickListener
-import b.l.a.a.h0_2
-import b.l.a.a.i0
-import b.l.a.a.u0.g
-import b.j.a.a.v2.k0
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.tools.DoubleUtils
 import com.zalvovan.ant.R
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.meta.box.data.model.FeedbackGroupInfo
@@ -38,6 +38,7 @@ import com.meta.box.ui.base.BaseFragment
 import com.meta.box.ui.view.FeedbackAttachmentItemDecoration
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class FeedbackFragment : BaseFragment() {
 
@@ -190,22 +191,22 @@ class FeedbackFragment : BaseFragment() {
     }
 
     private fun choosePictures() {
-        val animStyle = b.l.a.a.z0.a(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out)
-        val selector = h0_2(i0(this), 1)
+        val animStyle = com.luck.picture.lib.style.PictureWindowAnimationStyle(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out)
+        val selector = PictureSelectionModel(PictureSelector.create(this), 1)
         // The add placeholder is excluded so that only real attachments are handed over as the
         // current selection.
         val selectedAttachmentList = attachmentListAdapter.data.filter {
             it != FeedbackAttachmentListAdapter.Add
         }.map { it.localMedia }
-        val config = selector.a_4
-        config.A0 = if (config.s == 1 && config.f) null else selectedAttachmentList
-        config.t = MAX_ATTACHMENT_COUNT
-        selector.c(GlideImageLoader)
-        selector.e(animStyle)
-        selector.a_4.T = true
-        selector.b(object : g<b.l.a.a.s0.a> {
+        val config = com.luck.picture.lib.config.PictureSelectionConfig.getInstance()
+        config.selectionMedias = if (config.selectionMode == 1 && config.isSingleDirectReturn) null else selectedAttachmentList
+        config.maxSelectNum = MAX_ATTACHMENT_COUNT
+        selector.imageEngine(GlideImageLoader)
+        selector.setPictureWindowAnimationStyle(animStyle)
+        selector.isCompress(true)
+        selector.forResult(object : OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {
 
-            override fun a(result: List<b.l.a.a.s0.a>) {
+            override fun onResult(result: List<com.luck.picture.lib.entity.LocalMedia>) {
                 feedbackViewModel.onAttachmentSelected(result.mapTo(arrayListOf()) { FeedbackAttachment(it) })
             }
 
@@ -219,14 +220,14 @@ class FeedbackFragment : BaseFragment() {
         // The add tile is dropped so the preview gets only real media. The index is taken in this
         // filtered list, so with the add tile at position 0, tapping position 1 previews index 0.
         val attachmentList = attachmentListAdapter.data.filter { it != FeedbackAttachmentListAdapter.Add }.mapTo(arrayListOf()) { it.localMedia }
-        val pictureSelector = i0(this)
-        val selector = h0_2(pictureSelector, 1)
-        selector.a_4.r = R.style.picture_default_style
-        selector.c(GlideImageLoader)
+        val pictureSelector = PictureSelector.create(this)
+        val selector = PictureSelectionModel(pictureSelector, 1)
+        selector.theme(R.style.picture_default_style)
+        selector.imageEngine(GlideImageLoader)
         val index = attachmentList.indexOf(localMedia)
-        val enterAnimation = b.l.a.a.p0.a.a_4.c
+        val enterAnimation = com.luck.picture.lib.config.PictureSelectionConfig.windowAnimationStyle.activityPreviewEnterAnimation
         // skip when clicked again in quick succession
-        if (!k0.Y0()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             // Starting the preview needs the selector's activity, so a missing one throws instead
             // of failing later.
             if (pictureSelector.activity == null) {
@@ -292,7 +293,7 @@ class FeedbackFragment : BaseFragment() {
             val clipData = ClipData.newPlainText("QQGroup", qqGroupNumber ?: "")
             (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipData)
         }.onFailure {
-            f0.a.a.d.n(it)
+            Timber.w(it)
             showToast(R.string.copy_failed)
         }.onSuccess {
             showToast(R.string.copy_success)

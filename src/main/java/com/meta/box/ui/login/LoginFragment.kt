@@ -138,7 +138,7 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    private val adFreeInteractor: AdFreeInteractor = GlobalContext.get().koin.get()
+    private val adFreeInteractor: AdFreeInteractor = GlobalContext.get().get()
 
     /**
      * One animation instance is shared by the checkbox and the privacy text. shakeAnimRunning

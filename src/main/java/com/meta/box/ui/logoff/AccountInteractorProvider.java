@@ -4,24 +4,26 @@ import android.content.ComponentCallbacks;
 
 import app.interactor.AccountInteractor;
 
-import y.v.c.a;
-import y.v.d.k;
-import y.v.d.y_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-public final class AccountInteractorProvider extends k implements a {
+public final class AccountInteractorProvider extends Lambda implements Function0 {
     public final ComponentCallbacks this$0;
 
     /**
      * qualifier and parameters are not stored, so every invoke does the same unqualified
      * AccountInteractor lookup for this$0.
      */
-    public AccountInteractorProvider(ComponentCallbacks componentCallbacks, d0.b.c.n.a qualifier, a parameters) {
+    public AccountInteractorProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.this$0 = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return b.s.a.e.a.e0(this.this$0).b(y_2.a(AccountInteractor.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.this$0).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 }

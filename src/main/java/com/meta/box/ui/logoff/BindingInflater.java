@@ -4,10 +4,10 @@ import app.args.property.ViewBindingHost;
 
 import com.meta.box.databinding.FragmentLogoffAgreementBinding;
 
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BindingInflater extends k implements a {
+public final class BindingInflater extends Lambda implements Function0 {
     public final ViewBindingHost $host;
 
     public BindingInflater(ViewBindingHost viewBindingHost) {

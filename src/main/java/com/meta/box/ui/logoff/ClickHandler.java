@@ -16,16 +16,16 @@ import com.meta.box.ui.dialog.SimpleDialogFragment;
 
 import unnamed.LogoffNavigationLambda;
 
-import y.o;
-import y.v.c.l;
-import y.v.d.j;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One click callback for three views: $r8$classId picks the behaviour, and this$0 must be a
  * LogoffAgreementFragment for every id.
  */
-public final class ClickHandler extends k implements l {
+public final class ClickHandler extends Lambda implements Function1 {
     public final int $r8$classId;
     public final Object this$0;
 
@@ -40,18 +40,18 @@ public final class ClickHandler extends k implements l {
         boolean hasBoundPhone = false;
         switch (this.$r8$classId) {
             case 0:
-                j.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 // Back button: leaves by popping the navigation back stack.
                 FragmentKt.findNavController((LogoffAgreementFragment) this.this$0).popBackStack();
-                return o.a;
+                return Unit.INSTANCE;
             case 1:
-                j.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 // Tap on the overlay shown while the checkbox is unchecked; uses the
                 // logoff_agreement_uncheck text.
                 c.O1((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
-                return o.a;
+                return Unit.INSTANCE;
             case 2:
-                j.e((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 AnalyticsManager analytics = AnalyticsManager.INSTANCE;
                 analytics.trackEvent(EventNames.logoffAskClick).report();
                 // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
@@ -85,7 +85,7 @@ public final class ClickHandler extends k implements l {
                     // Reported only in this branch, after the dialog navigation is requested.
                     analytics.trackEvent(EventNames.logoffBindPhoneShow).report();
                 }
-                return o.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -10,7 +10,7 @@ import app.analytics2.EventNames;
 import app.interactor.AccountInteractor;
 import app.pandora.AnalyticsManager;
 import b.l.a.a.b1.c;
-import b.s.a.e.a;
+import kotlin.Lazy;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.FragmentLogoffAgreementBinding;
@@ -20,13 +20,13 @@ import com.meta.box.util.property.LifecycleViewBindingProperty;
 import java.util.Arrays;
 import java.util.Objects;
 
-import y.d;
-import y.e;
-import y.v.d.f;
-import y.v.d.j;
-import y.v.d.s;
-import y.v.d.y_2;
-import y.z.i;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Agreement step of account logoff: the agree text is enabled only while the checkbox is ticked.
@@ -35,14 +35,14 @@ public final class LogoffAgreementFragment extends BaseFragment {
     public static final Companion Companion;
     private static final String TYPE_CANCEL = "cancel";
     private static final String TYPE_CONFIRM = "confirm";
-    public static final i<Object>[] $$delegatedProperties;
-    private final d accountInteractorDelegate;
+    public static final KProperty<Object>[] $$delegatedProperties;
+    private final Lazy accountInteractorDelegate;
     private final LifecycleViewBindingProperty bindingDelegate;
 
     static {
-        i[] kPropertyArr = new i[2];
-        s bindingProperty = new s(y_2.a(LogoffAgreementFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentLogoffAgreementBinding;");
-        Objects.requireNonNull(y_2.a);
+        KProperty[] kPropertyArr = new KProperty[2];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LogoffAgreementFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentLogoffAgreementBinding;");
+        Reflection.property1(bindingProperty);
         kPropertyArr[1] = bindingProperty;
         $$delegatedProperties = kPropertyArr;
         Companion = new Companion(null);
@@ -52,7 +52,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
         final LogoffAgreementFragment logoffAgreementFragment = this;
         // The interactor comes from AccountInteractorProvider, which looks it up through this
         // fragment.
-        this.accountInteractorDelegate = a.B0(e.SYNCHRONIZED, new AccountInteractorProvider(logoffAgreementFragment, null, null));
+        this.accountInteractorDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountInteractorProvider(logoffAgreementFragment, null, null));
         final LogoffAgreementFragment logoffAgreementFragment2 = this;
         this.bindingDelegate = new LifecycleViewBindingProperty<>(new BindingInflater(logoffAgreementFragment2));
     }
@@ -76,19 +76,19 @@ public final class LogoffAgreementFragment extends BaseFragment {
     @Override // com.meta.box.ui.base.BaseFragment
     public void init() {
         String string = getResources().getString(R.string.account_logoff_destroy_apply_warn);
-        j.d(string, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
         // Both texts put app_name into their format string. The warning is parsed as HTML and the
         // content is set as plain text, so markup works only in the warning string.
         String format = String.format(string, Arrays.copyOf(new Object[]{getResources().getString(com.qq.e.R.string.app_name)}, 1));
-        j.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         getBinding().tvApplyDestroyWarn.setText(Html.fromHtml(format));
         String string2 = getResources().getString(R.string.account_logoff_destroy_apply_content);
-        j.d(string2, "resources.getString(R.string.account_logoff_destroy_apply_content)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.account_logoff_destroy_apply_content)");
         String format2 = String.format(string2, Arrays.copyOf(new Object[]{getResources().getString(com.qq.e.R.string.app_name)}, 1));
-        j.d(format2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         getBinding().tvApplyDestroyContent.setText(format2);
         ImageView imageView = getBinding().ivLogoffAgreementBack;
-        j.d(imageView, "binding.ivLogoffAgreementBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivLogoffAgreementBack");
         // The ClickHandler id picks the branch: 0 goes back, 1 handles the overlay while
         // unchecked, 2 starts logoff.
         c.t1(imageView, 0, new ClickHandler(0, this), 1);
@@ -99,18 +99,18 @@ public final class LogoffAgreementFragment extends BaseFragment {
             }
         });
         View view = getBinding().viewLogoffAgreementAgree;
-        j.d(view, "binding.viewLogoffAgreementAgree");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.viewLogoffAgreementAgree");
         c.t1(view, 0, new ClickHandler(1, this), 1);
         TextView textView = getBinding().tvLogoffAgreementAgree;
-        j.d(textView, "binding.tvLogoffAgreementAgree");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLogoffAgreementAgree");
         c.t1(textView, 0, new ClickHandler(2, this), 1);
     }
 
     private static final void init$lambda_0(LogoffAgreementFragment this$0, CompoundButton buttonView, boolean isChecked) {
-        j.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getBinding().tvLogoffAgreementAgree.setEnabled(isChecked);
         View view = this$0.getBinding().viewLogoffAgreementAgree;
-        j.d(view, "binding.viewLogoffAgreementAgree");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.viewLogoffAgreementAgree");
         // 8 is View.GONE and 0 is View.VISIBLE. When checked, the agree text is enabled and the
         // overlay is gone; when unchecked, the text is disabled and the overlay is visible.
         view.setVisibility(isChecked ? 8 : 0);
@@ -128,7 +128,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

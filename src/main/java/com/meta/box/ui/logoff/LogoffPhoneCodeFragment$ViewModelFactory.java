@@ -6,7 +6,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import lib.support.kotlin.coroutine.CoroutineUtils;
+import org.koin.core.qualifier.Qualifier;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Looks up LogoffViewModel for the given owner. The qualifier and parameters arguments are
@@ -15,13 +19,14 @@ import lib.support.kotlin.coroutine.CoroutineUtils;
 public final class LogoffPhoneCodeFragment$ViewModelFactory extends Lambda implements Function0<LogoffViewModel> {
    public final ViewModelStoreOwner owner;
 
-   public LogoffPhoneCodeFragment$ViewModelFactory(ViewModelStoreOwner owner, d0.b.c.n.a qualifier, Function0 parameters) {
+   public LogoffPhoneCodeFragment$ViewModelFactory(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
    }
 
    @Override
    public final LogoffViewModel invoke() {
-      return (LogoffViewModel)CoroutineUtils.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(LogoffViewModel.class), null);
+      ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(LogoffViewModel.class), null, null, null, this.owner, null);
+      return (LogoffViewModel)ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
    }
 }

@@ -29,7 +29,7 @@ import lib.core.analytics.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import lib.extension.android.view.ktx.ViewExtKt;
-import lib.support.kotlin.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 
 /**
  * Second step of account logoff. It shows the bound phone number, sends and verifies an SMS code,
@@ -46,7 +46,7 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
    public LogoffPhoneCodeFragment() {
       // The view model is created once, on first access. SYNCHRONIZED makes concurrent first calls
       // share that one instance.
-      this.viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffPhoneCodeFragment$ViewModelFactory(this, null, null)));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffPhoneCodeFragment$ViewModelFactory(this, null, null)));
       this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffPhoneCodeFragment$BindingFactory(this)));
    }
 

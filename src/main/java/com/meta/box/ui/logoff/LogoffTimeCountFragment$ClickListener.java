@@ -15,7 +15,9 @@ import lib.core.analytics.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import app.dialog.CancelLogoffJob;
-import lib.support.kotlin.coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the LogoffTimeCountFragment buttons, chosen by id: 0 goes back and 1 cancels
@@ -54,7 +56,7 @@ public final class LogoffTimeCountFragment$ClickListener extends Lambda implemen
             // Runs in the view's lifecycle scope, so the job is cancelled if the view is destroyed
             // before it finishes. getViewLifecycleOwner throws when no view exists, but a click
             // implies one does.
-            CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new CancelLogoffJob(fragment, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelLogoffJob(fragment, null));
             result = Unit.INSTANCE;
             break;
          default:

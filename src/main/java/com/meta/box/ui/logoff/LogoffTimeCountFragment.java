@@ -29,7 +29,7 @@ import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import app.util.TimeUtils;
 import lib.extension.android.view.ktx.ViewExtKt;
-import lib.support.kotlin.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 
 /**
  * Shown after a logoff request succeeds. It fetches the remaining time, counts it down and lets
@@ -43,7 +43,7 @@ public final class LogoffTimeCountFragment extends BaseFragment {
    private CountDownTimer timer;
 
    public LogoffTimeCountFragment() {
-      this.viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffTimeCountFragment$ViewModelFactory(this, null, null)));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffTimeCountFragment$ViewModelFactory(this, null, null)));
       this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffTimeCountFragment$BindingFactory(this)));
    }
 

@@ -2,7 +2,7 @@ package com.meta.box.ui.pay;
 
 import android.os.Bundle;
 
-import b.s.a.e.a;
+import kotlinx.coroutines.BuildersKt;
 
 import com.alipay.sdk.app.PayTask;
 import com.meta.box.data.model.pay.FennoVioResultEvent;
@@ -25,8 +25,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import z.a.c1;
-import z.a.p0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs an Alipay payment for the order passed in the extras, posts one FennoVioResultEvent for it,
@@ -80,14 +84,14 @@ public final class AliPayActivity extends BaseActivity {
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                a.k1(obj);
+                ResultKt.throwOnFailure(obj);
                 // payV2 blocks until the Alipay flow ends, so this body must not run on the main
                 // thread. A missing resultStatus gives null here.
                 String str = (String) new PayTask(AliPayActivity.this).payV2(orderInfo, true).get("resultStatus");
-                f0.a.a.d.a("alipay_result %s", new Object[]{str});
+                Timber.d("alipay_result %s", new Object[]{str});
                 // Status "9000" posts result code 0, anything else posts -1. Both events carry
                 // orderId and the value 1, so exactly one event is sent per payment attempt.
-                if (y.b0.e.g(str, "9000", false, 2)) {
+                if (StringsKt.equals(str, "9000", false)) {
                     HermesEventBus.getDefault().post(new FennoVioResultEvent(0, orderId, 1));
                 } else {
                     HermesEventBus.getDefault().post(new FennoVioResultEvent(-1, orderId, 1));
@@ -95,7 +99,7 @@ public final class AliPayActivity extends BaseActivity {
                 String str2 = gamePackageName;
                 // A null package name skips resuming the game; the result event has already been
                 // posted.
-                if (!(str2 == null || y.b0.e.s(str2))) {
+                if (!(str2 == null || StringsKt.isBlank(str2))) {
                     MetaCore.get().resumeOrLaunchApp(gamePackageName);
                 }
                 // Finishing comes last, so the event and the game launch are both issued before
@@ -113,6 +117,6 @@ public final class AliPayActivity extends BaseActivity {
                 return new PayResultCoroutine((Continuation) continuation);
             }
         }
-        a.A0(c1.a, p0.b, null, new PayResultCoroutine(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PayResultCoroutine(null));
     }
 }

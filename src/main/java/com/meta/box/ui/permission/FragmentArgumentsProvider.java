@@ -26,6 +26,6 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(b.f.a.a.a.s0(b.f.a.a.a.J0("Fragment "), this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

@@ -23,6 +23,7 @@ import com.meta.box.ui.main.MainActivity;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Asks for camera permission before the ID-card scan, then hands off or closes.
@@ -80,7 +81,7 @@ public final class GamePermissionActivity extends AppCompatActivity {
         // The toast shows only when the tip string resolved to non-empty text; the analytics event
         // and finish() happen either way.
         if (!(str == null || str.length() == 0)) {
-            a0.a.a.a.b_2.a(this, str, 0).b.show();
+            ToastCompat.makeText(this, str, 0).getBaseToast().show();
         }
         EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;

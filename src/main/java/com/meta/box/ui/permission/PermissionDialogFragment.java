@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Requests the permissions in its nav args and reports one boolean: true only if all were granted.
@@ -120,13 +121,13 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
                 // For example, {CAMERA=true, LOCATION=false} reports false. An empty result map
                 // has no denials, so it reports true.
                 if (arrayList2.isEmpty()) {
-                    c.o1(permissionDialogFragment, PermissionDialogFragment.REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(PermissionDialogFragment.KEY_PERMISSION_RESULT, Boolean.TRUE)));
+                    FragmentKt.setFragmentResult(permissionDialogFragment, PermissionDialogFragment.REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(PermissionDialogFragment.KEY_PERMISSION_RESULT, Boolean.TRUE)));
                     // Allowing state loss lets the dialog close even if the callback arrives after
                     // state was saved.
                     permissionDialogFragment.dismissAllowingStateLoss();
                     return;
                 }
-                c.o1(permissionDialogFragment, PermissionDialogFragment.REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(PermissionDialogFragment.KEY_PERMISSION_RESULT, Boolean.FALSE)));
+                FragmentKt.setFragmentResult(permissionDialogFragment, PermissionDialogFragment.REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(PermissionDialogFragment.KEY_PERMISSION_RESULT, Boolean.FALSE)));
                 permissionDialogFragment.dismissAllowingStateLoss();
             }
         });
@@ -157,7 +158,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         // A dismissal with no permission result still reports false, so the caller always gets an
         // answer.
         if (!this.hadSetResult) {
-            c.o1(this, REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(KEY_PERMISSION_RESULT, Boolean.FALSE)));
+            FragmentKt.setFragmentResult(this, REQUEST_KEY_PERMISSION, BundleKt.bundleOf(new Pair(KEY_PERMISSION_RESULT, Boolean.FALSE)));
         }
     }
 

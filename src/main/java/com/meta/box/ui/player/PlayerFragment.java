@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import b.j.a.a.c2;
-import b.s.a.e.a;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import kotlin.LazyKt;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Plays the single URL from its arguments and acts as its own player listener. Most listener
@@ -47,8 +48,8 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
      */
     public PlayerFragment() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.playerViewModelLazy = a.B0(mode, new PlayerViewModelInitializer(this, null, null));
-        this.exoPlayerLazy = a.B0(mode, new ExoPlayerInitializer(this, null, null));
+        this.playerViewModelLazy = LazyKt.lazy(mode, new PlayerViewModelInitializer(this, null, null));
+        this.exoPlayerLazy = LazyKt.lazy(mode, new ExoPlayerInitializer(this, null, null));
         this.bindingProperty = new LifecycleViewBindingProperty(new PlayerBindingInflater(this));
         this.url = "";
     }
@@ -60,8 +61,8 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         return (FragmentPlayerBinding) this.bindingProperty.getValue(this, $$delegatedProperties[2]);
     }
 
-    private final c2 getExoPlayer() {
-        return (c2) this.exoPlayerLazy.getValue();
+    private final SimpleExoPlayer getExoPlayer() {
+        return (SimpleExoPlayer) this.exoPlayerLazy.getValue();
     }
 
     private final StyledPlayerView getPlayView() {
@@ -91,7 +92,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         // With no url argument, this item is built from an empty string.
         MediaItem mediaItem = MediaItem.fromUri(this.url);
         Intrinsics.checkNotNullExpressionValue(mediaItem, "fromUri(url)");
-        c2 exoPlayer = getExoPlayer();
+        SimpleExoPlayer exoPlayer = getExoPlayer();
         // A later call sets play-when-ready to true after prepare. So whatever flag was restored,
         // the final state is always playing-when-ready.
         exoPlayer.setPlayWhenReady(this.startAutoPlay);
@@ -99,8 +100,8 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         if (this.startWindow != -1) {
             exoPlayer.seekTo(this.startWindow, this.startPosition);
         }
-        exoPlayer.u(this);
-        exoPlayer.o(mediaItem);
+        exoPlayer.addListener(this);
+        exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
@@ -144,7 +145,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
             this.startWindow = bundle.getInt(KEY_WINDOW);
             this.startPosition = bundle.getLong(KEY_POSITION);
         }
-        f0.a.a.d.a(Intrinsics.stringPlus("url: ", this.url), new Object[0]);
+        Timber.d(Intrinsics.stringPlus("url: ", this.url), new Object[0]);
     }
 
     @Override
@@ -201,7 +202,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onPause() {
         super.onPause();
         // The matching call h() runs in both onStart and onResume.
-        getPlayView().g();
+        getPlayView().onPause();
     }
 
     @Override
@@ -214,7 +215,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
 
     @Override
     public void onPlaybackStateChanged(int i) {
-        f0.a.a.d.a(Intrinsics.stringPlus("onPlaybackStateChanged: ", Integer.valueOf(i)), new Object[0]);
+        Timber.d(Intrinsics.stringPlus("onPlaybackStateChanged: ", Integer.valueOf(i)), new Object[0]);
     }
 
     @Override
@@ -247,12 +248,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         // Both checks throw on a null position before anything is logged.
         Intrinsics.checkNotNullParameter(oldPosition, "oldPosition");
         Intrinsics.checkNotNullParameter(newPosition, "newPosition");
-        f0.a.a.d.a("onPositionDiscontinuity: " + oldPosition.e + " , " + newPosition.e + ", " + i, new Object[0]);
+        Timber.d("onPositionDiscontinuity: " + oldPosition.positionMs + " , " + newPosition.positionMs + ", " + i, new Object[0]);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        f0.a.a.d.a("onRenderedFirstFrame", new Object[0]);
+        Timber.d("onRenderedFirstFrame", new Object[0]);
     }
 
     @Override
@@ -263,7 +264,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onResume() {
         super.onResume();
         // The same call also runs in onStart, so a normal start followed by resume makes it twice.
-        getPlayView().h();
+        getPlayView().onResume();
     }
 
     @Override
@@ -304,7 +305,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     @Override
     public void onStart() {
         super.onStart();
-        getPlayView().h();
+        getPlayView().onResume();
     }
 
     @Override
@@ -328,12 +329,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onVideoSizeChanged(VideoSize videoSize) {
         // A null size throws here before logging.
         Intrinsics.checkNotNullParameter(videoSize, "videoSize");
-        f0.a.a.d.a("onVideoSizeChanged: " + videoSize.b + ", " + videoSize.c, new Object[0]);
+        Timber.d("onVideoSizeChanged: " + videoSize.width + ", " + videoSize.height, new Object[0]);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        f0.a.a.d.a(Intrinsics.stringPlus("onVolumeChanged: ", Float.valueOf(volume)), new Object[0]);
+        Timber.d(Intrinsics.stringPlus("onVolumeChanged: ", Float.valueOf(volume)), new Object[0]);
     }
 
     /**

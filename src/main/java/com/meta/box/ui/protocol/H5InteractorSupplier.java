@@ -3,7 +3,7 @@ package com.meta.box.ui.protocol;
 import android.content.ComponentCallbacks;
 
 import app.interactor.H5PageConfigManager;
-import app.util.CoroutineUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class H5InteractorSupplier extends Lambda<H5PageConfigManager> impl
     // Looks the interactor up through the dependency container.
     @Override
     public final H5PageConfigManager invoke() {
-        return CoroutineUtils.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.account.storage.AppKvStore;
 import b.l.a.a.b1.c;
-import b.s.a.e.a;
+import kotlin.LazyKt;
 
 import com.meta.box.databinding.DialogLocationBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
@@ -27,7 +27,7 @@ public final class LocationDialogFragment extends BaseDialogFragment {
     /**
      * The key-value store is resolved on first use, not when the dialog is constructed.
      */
-    private final Lazy metaKvLazy = a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new MetaKvInitializer(this, null, null));
+    private final Lazy metaKvLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MetaKvInitializer(this, null, null));
 
     private final AppKvStore getMetaKV() {
         return (AppKvStore) metaKvLazy.getValue();

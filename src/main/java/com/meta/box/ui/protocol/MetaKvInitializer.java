@@ -7,6 +7,8 @@ import app.account.storage.AppKvStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves an AppKvStore by class from the stored callbacks each time it runs. The qualifier and
@@ -15,10 +17,10 @@ import kotlin.jvm.internal.Reflection;
 public final class MetaKvInitializer extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
-        return b.s.a.e.a.e0(this.callbacks).b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 
-    public MetaKvInitializer(ComponentCallbacks componentCallbacks, d0.b.c.n.a qualifier, Function0 parameters) {
+    public MetaKvInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.interactor.H5PageConfigManager;
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 import app.util.ViewExtKt;
 
 import com.zalvovan.ant.R;
@@ -39,7 +39,7 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
      * Resolved on the first getH5PageConfigInteractor call under a SYNCHRONIZED lazy. Every link
      * span created by this dialog shares the result.
      */
-    private final Lazy h5PageConfigInteractorDelegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new H5InteractorSupplier(this, null, null));
+    private final Lazy h5PageConfigInteractorDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new H5InteractorSupplier(this, null, null));
     private Function0<Unit> nope;
 
     static {

@@ -21,6 +21,7 @@ import core.ui.view.input.keyboard.showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class SearchFragment : BaseFragment() {
     private val viewModel by viewModel<SearchViewModel>()
@@ -163,7 +164,7 @@ class SearchFragment : BaseFragment() {
                     goResultPage()
                 }
                 else -> {
-                    f0.a.a.d.h("tree error pageType: $type")
+                    Timber.i("tree error pageType: $type")
                     goHistoryPage()
                 }
             }

@@ -10,7 +10,7 @@ import common.base.analytics.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.analytics2.EventNames;
-import common.shared.core.utils.CoroutineUtils;
+import kotlin.LazyKt;
 import common.ui.view.ext.utils.ViewExtKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +43,7 @@ import kotlin.reflect.KProperty;
 public final class SearchHistoryFragment extends BaseFragment {
     public static final KProperty<Object>[] $$delegatedProperties;
     private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty<>(new SearchHistoryFragment$bindingFactory(this));
-    private final Lazy mHotWordAdapter$delegate = CoroutineUtils.createLazy(SearchHistoryFragment$hotWordAdapterFactory.INSTANCE);
+    private final Lazy mHotWordAdapter$delegate = LazyKt.lazy(SearchHistoryFragment$hotWordAdapterFactory.INSTANCE);
     private final Lazy viewModel$delegate;
 
     static {

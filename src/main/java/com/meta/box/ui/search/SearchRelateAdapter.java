@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.util.SizeFormatter;
 import common.ui.view.ext.utils.ViewExtKt;
-import b.g.a.b_2;
-import b.g.a.h;
-import b.g.a.m.s.c.a0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.meta.box.data.model.search.SearchGameDisplayInfo;
@@ -22,6 +22,7 @@ import com.meta.box.ui.base.BaseMultipleAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Related results list. Position 0 is always a game-info card, and every other position is a title
@@ -136,15 +137,15 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
         public final void bind(SearchGameDisplayInfo searchGameDisplayInfo) {
             Intrinsics.checkNotNullParameter(searchGameDisplayInfo, "item");
             Context context = itemView.getContext();
-            b.g.a.q.a requestOptions = b_2.f(context).o(searchGameDisplayInfo.getGameInfo().getIconUrl());
-            Object cornersField = a0_2.b_4;
+            BaseRequestOptions requestOptions = Glide.with(context).load(searchGameDisplayInfo.getGameInfo().getIconUrl());
+            Object cornersField = RoundedCorners.class;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Intrinsics.checkNotNullParameter(context, "context");
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
             // 12dp corner radius converted to pixels
             int cornerRadius = (int) (displayMetrics.density * 12.0F + 0.5F);
-            ((h) requestOptions.x(new a0_2(cornerRadius), true)).J(((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).imgGameIcon);
+            ((RequestBuilder) requestOptions.transform(new RoundedCorners(cornerRadius))).into(((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).imgGameIcon);
             TextView textView = ((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).tvTitle;
             CharSequence displayName = searchGameDisplayInfo.getDisplayName();
             // A null display name is shown as empty text.

@@ -24,7 +24,7 @@ import com.meta.box.function.analytics.resid.ResIdBean;
 import com.meta.box.ui.base.BaseFragment;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
 
-import common.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import y.q.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Hosts the related-word list under the search box. It shares SearchViewModel with its parent
@@ -56,7 +57,7 @@ public final class SearchRelateFragment extends BaseFragment {
      * One adapter serves the fragment's whole life, across view recreation, so it outlives each
      * RecyclerView it is attached to.
      */
-    private final Lazy mRelatedAdapter$delegate = CoroutineUtils.lazy(RelatedAdapterFactory.INSTANCE);
+    private final Lazy mRelatedAdapter$delegate = LazyKt.lazy(RelatedAdapterFactory.INSTANCE);
     private final Lazy viewModel$delegate;
 
     public static final class BindingFactory extends Lambda implements Function0 {
@@ -228,7 +229,7 @@ public final class SearchRelateFragment extends BaseFragment {
                     getViewModel().willGoResultPage(displayName, 5, position + 1);
                     EventNames eventNames = EventNames.INSTANCE;
                     EventDescriptor event = EventNames.SEARCH_RELATE_WORD_CLICK;
-                    Map params = h.t(new Pair<>("keyword", displayName), new Pair<>("searchtype", "vagueinput"));
+                    Map params = MapsKt.mapOf(new Pair<>("keyword", displayName), new Pair<>("searchtype", "vagueinput"));
                     Intrinsics.checkNotNullParameter(event, "event");
                     EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     eventWrapper.putParams(params);

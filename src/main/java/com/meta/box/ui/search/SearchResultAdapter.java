@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.util.SizeFormatter;
 
-import b.b.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Search results in two row layouts chosen per item. It tells a listener each time a row's view is
  * attached to the window.
  */
-public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDisplayInfo, BaseViewHolder> implements e {
+public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDisplayInfo, BaseViewHolder> implements LoadMoreModule {
     public static final int ITEM_TYPE_FOUR = 1;
     public static final int ITEM_TYPE_THIRD = 2;
     public static final Companion Companion = new Companion(null);

@@ -39,7 +39,7 @@ class SplashFragment() : BaseFragment() {
 
     var channelId: String? = null
 
-    val commonParamsProvider: EnvironmentInfo = GlobalContext.get().koin.get()
+    val commonParamsProvider: EnvironmentInfo = GlobalContext.get().get()
 
     private var isPaused = false
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import base.shared.app.ext.CoroutineUtils;
+import kotlin.math.MathKt;
 
 import com.meta.box.R$styleable;
 
@@ -136,7 +136,7 @@ public final class MyRatingBar extends View {
             canvas.translate((float) (this.starSize + this.spacing), 0.0f);
             // The fraction is rounded again to cancel float error. For example, 3.4f - 3 gives
             // about 0.4000001, which becomes 0.4.
-            canvas.drawRect(0.0f, 0.0f, ((CoroutineUtils.roundToInt((this.rating - ((int) this.rating)) * 10) * 1.0f) / 10) * this.starSize, this.starSize, this.paint);
+            canvas.drawRect(0.0f, 0.0f, ((MathKt.roundToInt((this.rating - ((int) this.rating)) * 10) * 1.0f) / 10) * this.starSize, this.starSize, this.paint);
             return;
         }
         // A rating of 0 draws a zero-width rect, so nothing is filled.
@@ -160,7 +160,7 @@ public final class MyRatingBar extends View {
 
     public final void setRating(float value) {
         // Stored rounded to one decimal, e.g. 3.46 becomes 3.5, so onDraw only ever sees tenths.
-        this.rating = (CoroutineUtils.roundToInt(value * 10) * 1.0f) / 10;
+        this.rating = (MathKt.roundToInt(value * 10) * 1.0f) / 10;
         invalidate();
     }
 }

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.library.android.core.view.ViewExtKt;
-import base.shared.app.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.R$styleable;
@@ -49,7 +49,7 @@ public final class PasswordLayout extends ConstraintLayout {
         this.indicatorFillBg = R.drawable.youths_password_black_fill;
         // This must be assigned before init, which reads it through getTextWatcher. The indicator
         // defaults are set first so the attributes can override them.
-        this.textWatcherDelegate = CoroutineUtils.lazy(new TextWatcherFactory(this));
+        this.textWatcherDelegate = LazyKt.lazy(new TextWatcherFactory(this));
         Intrinsics.checkNotNullParameter(context, "context");
         init(null);
     }
@@ -218,7 +218,7 @@ public final class PasswordLayout extends ConstraintLayout {
         this.password = "";
         this.indicatorNormalBg = R.drawable.youths_password_black_normal;
         this.indicatorFillBg = R.drawable.youths_password_black_fill;
-        this.textWatcherDelegate = CoroutineUtils.lazy(new TextWatcherFactory(this));
+        this.textWatcherDelegate = LazyKt.lazy(new TextWatcherFactory(this));
         Intrinsics.checkNotNullParameter(context, "context");
         init(attributeSet);
     }
@@ -228,7 +228,7 @@ public final class PasswordLayout extends ConstraintLayout {
         this.password = "";
         this.indicatorNormalBg = R.drawable.youths_password_black_normal;
         this.indicatorFillBg = R.drawable.youths_password_black_fill;
-        this.textWatcherDelegate = CoroutineUtils.lazy(new TextWatcherFactory(this));
+        this.textWatcherDelegate = LazyKt.lazy(new TextWatcherFactory(this));
         Intrinsics.checkNotNullParameter(context, "context");
         init(attributeSet);
     }

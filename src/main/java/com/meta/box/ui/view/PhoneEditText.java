@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Inserts spaces so digits show as 3-4-4 groups, e.g. "138 1234 5678".
@@ -45,7 +46,7 @@ public final class PhoneEditText extends AppCompatEditText implements TextWatche
      */
     private final String handleInput(String str) {
         String replaceBlank = replaceBlank(str);
-        f0.a.a.d.a("PhoneEditText clear all blank:  %s", new Object[]{replaceBlank});
+        Timber.d("PhoneEditText clear all blank:  %s", new Object[]{replaceBlank});
         int length = replaceBlank.length();
         if (length > 3) {
             if (length < PHONE_INDEX_8) {
@@ -102,7 +103,7 @@ public final class PhoneEditText extends AppCompatEditText implements TextWatche
             if (input.length() > length && before == 0) {
                 input = handleInput(input);
             }
-            f0.a.a.d.a("PhoneEditText: %s", new Object[]{input});
+            Timber.d("PhoneEditText: %s", new Object[]{input});
             // Assigned before setText so the nested call sees equal text and returns.
             this.preCharSequence = input;
             setText(input);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import base.shared.app.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class StatusBarPlaceHolderView extends View {
             }
             height = resolvedHeight;
         } catch (Throwable throwable) {
-            CoroutineUtils.createFailure(throwable);
+            ResultKt.createFailure(throwable);
         }
         // Measure modes are ignored, so the parent cannot shrink the height.
         setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), height);

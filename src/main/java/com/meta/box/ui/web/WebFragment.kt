@@ -37,7 +37,7 @@ import com.meta.box.ui.web.jsinterfaces.JsBridgeHelper
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import com.umeng.umcrash.UMCrash
 import core.client.MetaCore
-import f0.a.a
+import timber.log.Timber
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -88,7 +88,7 @@ class WebFragment : BaseFragment() {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, appShareContent)
                     shareIntent.type = "text/plain"
                     startActivity(Intent.createChooser(shareIntent, "分享到"))
-                }.onFailure { a.d.a(it.message) }
+                }.onFailure { Timber.d(it.message) }
             }
             bottomShareView.findViewById<TextView>(R.id.tv_web_skip).setOnDebounceClickListener {
                 RemoteConfig.instance.event(EventNames.brandVideoButtonJump).send()
@@ -109,7 +109,7 @@ class WebFragment : BaseFragment() {
 
         if (!isWebViewCache) {
             setupWebView(mWebView)
-            a.d.h("will load url = %s", originWebUrl)
+            Timber.i("will load url = %s", originWebUrl)
             mWebView.loadUrl(originWebUrl)
         }
     }
@@ -181,7 +181,7 @@ class WebFragment : BaseFragment() {
     private fun setupViews() {
         binding.tvTitle.text = args.title
         isToolbarVisible = isShowTitle
-        a.d.h("init fragment: url=%s", originWebUrl)
+        Timber.i("init fragment: url=%s", originWebUrl)
 
         ensureWebView()
         ensureBottomShareView()
@@ -218,7 +218,7 @@ class WebFragment : BaseFragment() {
             webChromeClient = FileChooserChromeClient(
                 this@WebFragment,
                 onSdkLessErrorAction = {
-                    a.d.c("android 6.0 below error")
+                    Timber.e("android 6.0 below error")
                     onLoadingError()
                 })
             webViewClient = PageLoadWebViewClient(
@@ -228,7 +228,7 @@ class WebFragment : BaseFragment() {
                         this.visible()
                         binding.vLoading.gone()
                     } else {
-                        a.d.c("errorCode = %s", errorCode)
+                        Timber.e("errorCode = %s", errorCode)
                         when (errorCode) {
                             WebViewClient.ERROR_HOST_LOOKUP,
                             WebViewClient.ERROR_CONNECT,
@@ -327,7 +327,7 @@ class WebFragment : BaseFragment() {
                 destroy()
             }
         }
-        a.d.h("-onDestroy-")
+        Timber.i("-onDestroy-")
         isWebViewCache = false
     }
 
@@ -337,7 +337,7 @@ class WebFragment : BaseFragment() {
         if (mWebView.parent != null) {
             (mWebView.parent as ViewGroup).removeView(mWebView)
         }
-        a.d.h("-onDestroyView-")
+        Timber.i("-onDestroyView-")
         super.onDestroyView()
     }
 

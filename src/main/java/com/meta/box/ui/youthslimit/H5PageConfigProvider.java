@@ -4,16 +4,17 @@ import android.content.ComponentCallbacks;
 
 import app.interactor.H5PageConfigManager;
 
-import base.support.util.ext.CoroutineUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 public final class H5PageConfigProvider extends Lambda implements Function0<H5PageConfigManager> {
     public final ComponentCallbacks callbacks;
 
-    public H5PageConfigProvider(ComponentCallbacks componentCallbacks, d0.b.c.n.a qualifier, Function0 function0) {
+    public H5PageConfigProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
         super(0);
         this.callbacks = componentCallbacks;
     }
@@ -21,6 +22,6 @@ public final class H5PageConfigProvider extends Lambda implements Function0<H5Pa
     @Override
     public final H5PageConfigManager invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return (H5PageConfigManager) CoroutineUtils.getScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null);
+        return (H5PageConfigManager) AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null);
     }
 }

@@ -4,16 +4,17 @@ import android.content.ComponentCallbacks;
 
 import app.account.storage.AppKvStore;
 
-import base.support.util.ext.CoroutineUtils;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 public final class MetaKVProvider extends Lambda implements Function0<AppKvStore> {
     public final ComponentCallbacks callbacks;
 
-    public MetaKVProvider(ComponentCallbacks componentCallbacks, d0.b.c.n.a qualifier, Function0 function0) {
+    public MetaKVProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
         super(0);
         this.callbacks = componentCallbacks;
     }
@@ -21,6 +22,6 @@ public final class MetaKVProvider extends Lambda implements Function0<AppKvStore
     @Override
     public final AppKvStore invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return (AppKvStore) CoroutineUtils.getScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        return (AppKvStore) AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 }

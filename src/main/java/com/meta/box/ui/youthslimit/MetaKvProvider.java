@@ -2,11 +2,12 @@ package com.meta.box.ui.youthslimit;
 
 import app.account.storage.AppKvStore;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Supplies the AppKvStore behind the lazy metaKV of ToggleYouthsLimitFragment.
@@ -20,11 +21,11 @@ public final class MetaKvProvider extends Lambda implements Function0<AppKvStore
 
     @Override // kotlin.jvm.functions.Function0
     public final AppKvStore invoke() {
-        c koin = d0.b.c.g.a.b;
+        Koin koin = GlobalContext.INSTANCE.get();
         // If the KoinApplication has not been started, nothing can be looked up, so this throws
         // instead of returning null.
         if (koin != null) {
-            return (AppKvStore) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

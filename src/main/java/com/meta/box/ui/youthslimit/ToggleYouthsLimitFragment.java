@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.account.storage.AppKvStore;
 import app.lib.android.view.ext.ViewExtKt;
-import app.support.android.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.FragmentToggleYouthsLimitBinding;
@@ -26,7 +26,7 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
     /**
      * The store is resolved on the first getMetaKV() call, not when the fragment is constructed.
      */
-    private final Lazy metaKV$delegate = CoroutineUtils.lazy(MetaKvProvider.INSTANCE);
+    private final Lazy metaKV$delegate = LazyKt.lazy(MetaKvProvider.INSTANCE);
     private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(new BindingInflater(this));
 
     static {

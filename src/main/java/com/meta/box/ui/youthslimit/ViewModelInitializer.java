@@ -2,11 +2,15 @@ package com.meta.box.ui.youthslimit;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.support.android.ext.CoroutineUtils;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelProvider;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazy factory for the YouthsHomeFragment view model. The model is scoped to owner's
@@ -15,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ViewModelInitializer extends Lambda implements Function0<YouthsHomeViewModel> {
     public final ViewModelStoreOwner owner;
 
-    public ViewModelInitializer(ViewModelStoreOwner owner, d0.b.c.n.a qualifier, Function0 parameters) {
+    public ViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
@@ -24,6 +28,7 @@ public final class ViewModelInitializer extends Lambda implements Function0<Yout
     public final YouthsHomeViewModel invoke() {
         // Must first run while owner can provide its ViewModelStore, for a fragment once it is
         // attached.
-        return (YouthsHomeViewModel) CoroutineUtils.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(YouthsHomeViewModel.class), null);
+        ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(YouthsHomeViewModel.class), null, null, null, this.owner, null);
+        return (YouthsHomeViewModel) ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.GameDetailNavigator;
 import app.lib.android.view.ext.ViewExtKt;
-import app.support.android.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -39,7 +39,7 @@ public final class YouthsHomeFragment extends BaseFragment {
     /**
      * Created on the first getViewModel() call and guarded against concurrent first access.
      */
-    private final Lazy viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
     private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(() -> FragmentYouthsHomeBinding.inflate(viewBindingLayoutInflater()));
 
     static {

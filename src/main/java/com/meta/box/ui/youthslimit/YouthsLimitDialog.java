@@ -26,7 +26,7 @@ import app.util.TimeUtils;
 import base.app.tracking.Analytics;
 import app.pandora.event.EventDescriptor;
 import base.lib.android.view.ext.ViewExtKt;
-import base.support.util.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogYouthsLimitNoticeBinding;
@@ -43,13 +43,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentKt;
 
 public final class YouthsLimitDialog extends BaseDialogFragment {
     public static final Companion Companion = new Companion(null);
     public static final String Tag = "youthsLimit";
-    private final Lazy metaKV = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MetaKVProvider(this, null, null));
+    private final Lazy metaKV = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MetaKVProvider(this, null, null));
     private final LifecycleViewBindingProperty binding = new LifecycleViewBindingProperty(new BindingProvider(this));
-    private final Lazy h5PageConfigInteractor = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new H5PageConfigProvider(this, null, null));
+    private final Lazy h5PageConfigInteractor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new H5PageConfigProvider(this, null, null));
     public static final KProperty<Object>[] $$delegatedProperties;
 
     static {
@@ -160,7 +161,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         saveStatus();
         super.onDismiss(dialogInterface);
-        ViewExtKt.setFragmentResult(this, Tag, BundleKt.bundleOf(new Pair(Tag, Boolean.TRUE)));
+        FragmentKt.setFragmentResult(this, Tag, BundleKt.bundleOf(new Pair(Tag, Boolean.TRUE)));
     }
 
     public final boolean show(FragmentManager fragmentManager) {

@@ -1,12 +1,13 @@
 package com.meta.box.ui.youthslimit;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.account.storage.AppKvStore;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Looks up AppKvStore from the global Koin application. Throws IllegalStateException if Koin has
@@ -21,9 +22,9 @@ public final class YouthsPasswordFragment$MetaKVProvider extends Lambda implemen
 
    @Override
    public Object invoke() {
-      c koinApplication = d0.b.c.g.a.b;
+      Koin koinApplication = GlobalContext.INSTANCE.get();
       if (koinApplication != null) {
-         return (AppKvStore)koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+         return (AppKvStore)koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
       } else {
          throw new IllegalStateException("KoinApplication has not been started".toString());
       }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import widget.toast.style.custom.CustomToast;
+import me.drakeet.support.toast.ToastCompat;
 
 // Click handler shared by the cover view (0) and the submit button (1)
 public final class YouthsPasswordFragment$ViewClickAction extends Lambda implements Function1 {
@@ -29,9 +29,9 @@ public final class YouthsPasswordFragment$ViewClickAction extends Lambda impleme
          if (context != null) {
             String message = ((YouthsPasswordFragment)this.$argument).getString(R.string.youths_submit_toast);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 

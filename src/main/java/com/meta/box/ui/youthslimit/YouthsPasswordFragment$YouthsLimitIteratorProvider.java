@@ -2,14 +2,14 @@ package com.meta.box.ui.youthslimit;
 
 import android.content.ComponentCallbacks;
 
-import d0.b.c.n.a;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.interactor.YouthLimitManager;
-import lib.support.base.extension.CoroutineUtils;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves YouthLimitManager through the Koin instance reached from the given component. The
@@ -18,13 +18,13 @@ import lib.support.base.extension.CoroutineUtils;
 public final class YouthsPasswordFragment$YouthsLimitIteratorProvider extends Lambda implements Function0 {
    public final ComponentCallbacks $this_inject;
 
-   public YouthsPasswordFragment$YouthsLimitIteratorProvider(ComponentCallbacks callbacks, a qualifier, Function0 parameters) {
+   public YouthsPasswordFragment$YouthsLimitIteratorProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.$this_inject = callbacks;
    }
 
    @Override
    public final Object invoke() {
-      return CoroutineUtils.getKoin(this.$this_inject).b(Reflection.getOrCreateKotlinClass(YouthLimitManager.class), null, null);
+      return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(YouthLimitManager.class), null, null);
    }
 }

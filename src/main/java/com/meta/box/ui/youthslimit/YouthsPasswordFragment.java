@@ -29,10 +29,10 @@ import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
 import lib.core.tracker.Tracker;
 import app.pandora.event.EventDescriptor;
-import lib.support.base.extension.CoroutineUtils;
+import kotlin.LazyKt;
 import lib.view.ext.common.util.ViewExtKt;
 
-import widget.toast.style.custom.CustomToast;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Password screen for youth limit mode. One fragment walks through setting, confirming, closing
@@ -76,8 +76,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
    }
 
    public YouthsPasswordFragment() {
-      this.metaKV$delegate = CoroutineUtils.lazy(YouthsPasswordFragment$MetaKVProvider.INSTANCE);
-      this.youthsLimitIterator$delegate = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new YouthsPasswordFragment$YouthsLimitIteratorProvider(this, null, null));
+      this.metaKV$delegate = LazyKt.lazy(YouthsPasswordFragment$MetaKVProvider.INSTANCE);
+      this.youthsLimitIterator$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new YouthsPasswordFragment$YouthsLimitIteratorProvider(this, null, null));
       // Setting a new password is the default when no "type" argument is given.
       this.state = "0";
       this.password = "";
@@ -96,9 +96,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_error);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 
@@ -123,9 +123,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_diff);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 
@@ -141,9 +141,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
       if (context != null) {
          String message = this.getString(R.string.youths_change_success);
          if (message != null && message.length() != 0) {
-            CustomToast customToast = CustomToast.makeText(context, message, 0);
-            customToast.toast.setGravity(17, 0, 0);
-            customToast.toast.show();
+            ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+            customToast.getBaseToast().setGravity(17, 0, 0);
+            customToast.getBaseToast().show();
          }
       }
 
@@ -176,9 +176,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_error);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 
@@ -195,9 +195,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_patten_close);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 
@@ -346,9 +346,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_diff);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 
@@ -368,9 +368,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_patten_open);
             if (message != null && message.length() != 0) {
-               CustomToast customToast = CustomToast.makeText(context, message, 0);
-               customToast.toast.setGravity(17, 0, 0);
-               customToast.toast.show();
+               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
+               customToast.getBaseToast().setGravity(17, 0, 0);
+               customToast.getBaseToast().show();
             }
          }
 

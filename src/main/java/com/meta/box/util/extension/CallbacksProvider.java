@@ -1,6 +1,6 @@
 package com.meta.box.util.extension;
 
-import b.j.b.b.q;
+import com.google.common.collect.ConcurrentHashMultiset;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,6 +17,6 @@ public final class CallbacksProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new q(new ConcurrentHashMap());
+        return ConcurrentHashMultiset.create(new ConcurrentHashMap());
     }
 }

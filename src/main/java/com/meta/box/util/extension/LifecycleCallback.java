@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.listener2.LifecycleRunnable;
 import app.ui.listener2.RunnableCoroutine;
 
-import b.j.b.b.q;
+import com.google.common.collect.ConcurrentHashMultiset;
 
 import java.util.Objects;
 
@@ -17,6 +17,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 带有生命周期改变回调的类
@@ -25,7 +28,7 @@ public final class LifecycleCallback<Callback> {
 
     public static final Companion Companion = new Companion();
 
-    public final Lazy callbacks = b.s.a.e.a.C0(CallbacksProvider.INSTANCE);
+    public final Lazy callbacks = LazyKt.lazy(CallbacksProvider.INSTANCE);
 
     public static final class Companion {
 
@@ -39,7 +42,7 @@ public final class LifecycleCallback<Callback> {
                 return;
             }
             LifecycleEventObserver eventObserver = new CallbackRemovalObserver<>(lifecycleOwner, this, callback);
-            getCallbacks().c(callback, 1);
+            getCallbacks().add(callback, 1);
             lifecycle.addObserver(eventObserver);
             return;
         }
@@ -47,7 +50,7 @@ public final class LifecycleCallback<Callback> {
     }
 
     public final void removeCallback(Callback callback) {
-        getCallbacks().b(callback, 1);
+        getCallbacks().remove(callback, 1);
     }
 
     public final void forEachCallback(Function1<? super Callback, Unit> function1) {
@@ -63,15 +66,15 @@ public final class LifecycleCallback<Callback> {
             return;
         }
         // not on the main thread: run it from a coroutine on the main dispatcher
-        b.s.a.e.a.A0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RunnableCoroutine(eventRunnable, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RunnableCoroutine(eventRunnable, null));
     }
 
     @SuppressWarnings("unchecked")
-    public final q<Callback> getCallbacks() {
-        return (q<Callback>) callbacks.getValue();
+    public final ConcurrentHashMultiset<Callback> getCallbacks() {
+        return (ConcurrentHashMultiset<Callback>) callbacks.getValue();
     }
 
-    public static final Lazy<Thread> mainThread$delegate = b.s.a.e.a.C0(MainThreadProvider.INSTANCE);
+    public static final Lazy<Thread> mainThread$delegate = LazyKt.lazy(MainThreadProvider.INSTANCE);
 
     public final boolean isMainThread() {
         Thread t = (Thread) mainThread$delegate.getValue();

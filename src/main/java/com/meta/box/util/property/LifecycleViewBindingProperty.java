@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LifecycleViewBindingProperty<P extends ViewBindingHost, V extends ViewBinding> {
 
@@ -48,7 +49,7 @@ public final class LifecycleViewBindingProperty<P extends ViewBindingHost, V ext
                         lifecycle.addObserver(new LifecycleViewBindingProperty.ClearOnDestroyObserver(this));
                     } else {
                         try {
-                            b.s.a.e.a.Q0(Dispatchers.getMain(), new AddObserverSuspendLambda(lifecycle, this, null));
+                            BuildersKt.runBlocking(Dispatchers.getMain(), new AddObserverSuspendLambda(lifecycle, this, null));
                         } catch (Throwable thrown) {
                             // rethrown unchanged, the call may declare checked exceptions
                             throw sneakyThrow(thrown);

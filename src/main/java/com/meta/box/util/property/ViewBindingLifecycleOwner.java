@@ -7,10 +7,11 @@ import androidx.lifecycle.LifecycleRegistry;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 public final class ViewBindingLifecycleOwner implements LifecycleOwner {
 
-    private final Lazy lifecycleRegistryDelegate = b.s.a.e.a.C0(new LifecycleRegistryFactory());
+    private final Lazy lifecycleRegistryDelegate = LazyKt.lazy(new LifecycleRegistryFactory());
 
     private final LifecycleRegistry getLifecycleRegistry() {
         return (LifecycleRegistry) lifecycleRegistryDelegate.getValue();

@@ -4,12 +4,13 @@ import androidx.annotation.Keep;
 
 import app.base.core.data.interactor.adfree.AdFreeInteractor;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
-import f0.a.a;
+import timber.log.Timber;
 
-import y.v.d.f;
-import y.v.d.y_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 @Keep
 public final class UserPrivilegeKV {
@@ -21,17 +22,17 @@ public final class UserPrivilegeKV {
 
     // Resolves the interactor from the global Koin container.
     static {
-        c koin = d0.b.c.g.a.b;
+        Koin koin = GlobalContext.INSTANCE.get();
         // Throwing here fails class initialization, so the first call to any method below throws
         // ExceptionInInitializerError until Koin is started.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        adFreeInteractor = (AdFreeInteractor) koin.a_4.f.b(y_2.a(AdFreeInteractor.class), null, null);
+        adFreeInteractor = (AdFreeInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
     }
 
     public static final boolean isAdFreePrivilege(String pkgName) {
-        a.d.a("ad_free_内核调用查询", new Object[0]);
+        Timber.d("ad_free_内核调用查询", new Object[0]);
         return adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
     }
 
@@ -40,7 +41,7 @@ public final class UserPrivilegeKV {
      * granted.
      */
     public static final boolean isAdFreePrivilegeByMetaCore(String pkgName) {
-        a.d.a("ad_free_内核调用增加次数", new Object[0]);
+        Timber.d("ad_free_内核调用增加次数", new Object[0]);
         boolean privileged = adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
         if (privileged) {
             adFreeInteractor.increaseUsageCount(pkgName, 0, "kernel");
@@ -49,12 +50,12 @@ public final class UserPrivilegeKV {
     }
 
     public static final boolean isAdFreePrivilegeByMod(String pkgName) {
-        a.d.a("ad_free_mod调用查询", new Object[0]);
+        Timber.d("ad_free_mod调用查询", new Object[0]);
         return adFreeInteractor.hasAdFreePrivilege(pkgName, "2");
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

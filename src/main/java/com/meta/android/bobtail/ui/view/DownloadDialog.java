@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.meta.android.bobtail.R;
 import com.meta.android.bobtail.manager.bean.base.AdAppInfoBean;
 import com.meta.android.bobtail.util.ToastUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Download confirmation showing app info. Every button goes to the listener, and the dialog does
@@ -63,7 +64,7 @@ public class DownloadDialog extends AlertDialog {
         }
         if (iconIv != null) {
             if (!TextUtils.isEmpty(iconUrl)) {
-                b.g.a.b_2.f(getContext()).o(iconUrl).J(iconIv);
+                Glide.with(getContext()).load(iconUrl).into(iconIv);
             }
         }
         if (versionTv != null) {

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.bumptech.glide.Glide;
 
 /**
  * Ending page shown over the ad. bindData reads the end-page style number (pageStyle), which picks
@@ -950,9 +951,9 @@ public class EndingPageView extends LinearLayout {
         // load icon
         String icon = adModel.getIcon();
         // When the ad extra carries videoEndIconUrl, that image is also loaded into iconView.
-        b.g.a.b_2.g(this)
-                .o(icon)
-                .J(iconView);
+        Glide.with(this)
+                .load(icon)
+                .into(iconView);
 
         titleView.setText(StringUtil2.orEmpty(adModel.getTitle()));
         introView.setText(StringUtil2.orEmpty(adModel.getIntro()));

@@ -2,7 +2,7 @@ package com.meta.biz.mgs.ipc.service
 
 import android.os.RemoteCallbackList
 import b.l.a.a.b1.c
-import b.s.a.e.a
+import kotlinx.coroutines.MainScope
 import com.meta.biz.mgs.data.model.MgsAppInfo
 import com.meta.biz.mgs.ipc.MgsIPCApi
 import com.meta.mgsipclib.IMgsIPCCallback
@@ -32,7 +32,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
         callback: IMgsIPCCallback
     ) {
         Timber.tag(TAG).d("registerCallback apiKey:$apiKey, packageName:$packageName, sdkVer:$$sdkVersion")
-        a.d().launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             // A list is only created and registered when none exists for the api key yet
             var callbackList: RemoteCallbackList<IMgsIPCCallback>? = null
             if (mClientCallbackMap[apiKey] == null) {
@@ -53,7 +53,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     @Synchronized
     override fun registerNotifyEvent(apiKey: String, event: IMgsIPCNotifyEvent) {
         Timber.tag(TAG).d("registerNotifyEvent apiKey:$apiKey")
-        a.d().launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             // A list is only created and registered when none exists for the api key yet
             var callbackList: RemoteCallbackList<IMgsIPCNotifyEvent>? = null
             if (mClientNotifyEventMap[apiKey] == null) {
@@ -72,7 +72,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     @Synchronized
     override fun unregister(apiKey: String, callback: IMgsIPCCallback, notifyEvent: IMgsIPCNotifyEvent) {
         Timber.tag(TAG).d("unregister apiKey:$apiKey")
-        a.d().launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             mClientCallbackMap[apiKey]?.let {
                 runCatching {
                     it.unregister(callback)
@@ -95,7 +95,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
 
     @Synchronized
     fun notifyEvent(packageName: String, eventName: String, jsonData: String = ""): Job {
-        return a.d().launch(Dispatchers.IO) {
+        return MainScope().launch(Dispatchers.IO) {
             val logTree = Timber.tag(TAG)
             // Reads the current process name from /proc/self/cmdline
             var processName: String? = null
@@ -181,7 +181,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
         Timber.tag(TAG).i("invoke method = $featureName")
         Timber.tag(TAG).d(jsonParam)
 
-        a.d().launch {
+        MainScope().launch {
             val mgsResult = MgsResult()
             mgsResult.requestCode = requestCode
             MgsIPCApi.handleFeature(featureName, jsonParam, FeatureResultCallback(mgsResult, apiKey, featureName))
@@ -189,7 +189,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     }
 
     private fun notifyCallback(apiKey: String, featureName: String, result: MgsResult) {
-        a.d().launch(Dispatchers.IO) {
+        MainScope().launch(Dispatchers.IO) {
             runCatching {
                 Timber.tag(TAG).d("notifyCallback apiKey:$apiKey, featureName:$featureName, result:$result")
                 val remapCallbackList = mClientCallbackMap[apiKey]

@@ -2,8 +2,8 @@ package com.meta.box.ad.entrance.activity;
 
 import app.ad.control.AppLauncher;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the AppLauncher that RepackGameAdActivity creates lazily. Each call returns a new

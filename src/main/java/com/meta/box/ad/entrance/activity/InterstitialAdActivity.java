@@ -20,7 +20,7 @@ import com.meta.box.ad.relive.model.ReliveAdConfigInfo;
 import core.client.MActivityManager;
 import core.meta.metaapp.common.G.constant.BroadcastFilter;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 import logging.core.JerryInitAdapter;
 import logging.core.JerryInitAdapter.LogTree;
 import ads.manager.callback.AdInteractionListener;
@@ -33,14 +33,15 @@ import ads.manager.listener.InterstitialAdListener;
 import relive.ad.ReliveAdManager;
 import shared.app.core.ad.report.ReliveAdEvents;
 import shared.format.text.util.EventHelper;
-import shared.support.common.ext.CoroutineUtils;
+import kotlin.Lazy;
 
-import y.Lazy;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.DefaultConstructorMarker;
-import y.v.d.Intrinsics;
-import y.v.d.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 
 public final class InterstitialAdActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
@@ -69,11 +70,11 @@ public final class InterstitialAdActivity extends AppCompatActivity {
      * activity cannot be built before dependency setup.
      */
     public InterstitialAdActivity() {
-        this.gameBackTraceDelegate = CoroutineUtils.lazy(InterstitialBackTraceFactory.INSTANCE);
+        this.gameBackTraceDelegate = LazyKt.lazy(InterstitialBackTraceFactory.INSTANCE);
 
-        KoinApplication Koin = d0.b.c.g.a.b;
+        Koin Koin = GlobalContext.INSTANCE.get();
         if (Koin != null) {
-            this.adFreeInteractor = (AdFreeInteractor) Koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
+            this.adFreeInteractor = (AdFreeInteractor) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }

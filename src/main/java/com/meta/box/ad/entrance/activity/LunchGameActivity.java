@@ -14,7 +14,7 @@ import core.client.MetaCore;
 import logging.core.JerryInitAdapter;
 import shared.support.common.ext.CoroutineUtils;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LunchGameActivity extends AppCompatActivity {
     /**

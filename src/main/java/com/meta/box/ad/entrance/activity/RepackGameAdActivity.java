@@ -12,7 +12,7 @@ import com.meta.box.ad.R;
 import core.client.MActivityManager;
 import core.meta.metaapp.common.G.constant.BroadcastFilter;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 import logging.core.JerryInitAdapter;
 import logging.core.JerryInitAdapter.LogTree;
 import ads.manager.AdManager;
@@ -24,16 +24,17 @@ import shared.app.core.ad.control.adfree.AdFreeInteractor;
 import app.ad.adfree.AdFreeObserver;
 import ads.manager.report.AdWrapperEvents;
 import shared.format.text.util.EventHelper;
-import shared.support.common.ext.CoroutineUtils;
+import kotlin.Lazy;
 import shared.tools.common.base.ext.ViewExtKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import y.Lazy;
-import y.v.d.DefaultConstructorMarker;
-import y.v.d.Intrinsics;
-import y.v.d.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 
 @Keep
 public final class RepackGameAdActivity extends AppCompatActivity {
@@ -53,10 +54,10 @@ public final class RepackGameAdActivity extends AppCompatActivity {
     public RepackGameAdActivity() {
         super();
 
-        this.gameBackTraceDelegate = CoroutineUtils.lazy(GameBackTraceFactory.INSTANCE);
-        KoinApplication Koin = d0.b.c.g.a.b;
+        this.gameBackTraceDelegate = LazyKt.lazy(GameBackTraceFactory.INSTANCE);
+        Koin Koin = GlobalContext.INSTANCE.get();
         if (Koin != null) {
-            this.adFreeInteractor = (AdFreeInteractor) Koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
+            this.adFreeInteractor = (AdFreeInteractor) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
 
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());

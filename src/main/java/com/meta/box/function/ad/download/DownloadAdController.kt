@@ -58,11 +58,11 @@ class DownloadAdController(
 ) : LifecycleObserver, DownloadInteractor.DownloadListener {
 
     private val downloadInteractor: DownloadInteractor by lazy {
-        GlobalContext.get().koin.get<DownloadInteractor>()
+        GlobalContext.get().get<DownloadInteractor>()
     }
 
-    private val adFreeInteractor: AdFreeInteractor = GlobalContext.get().koin.get()
-    private val metaKV: AppKvStore by lazy { GlobalContext.get().koin.get<AppKvStore>() }
+    private val adFreeInteractor: AdFreeInteractor = GlobalContext.get().get()
+    private val metaKV: AppKvStore by lazy { GlobalContext.get().get<AppKvStore>() }
 
     private var adInflateView: ViewDownloadAdBinding? = null
 
@@ -71,7 +71,7 @@ class DownloadAdController(
     internal var launchingGame = false
     private var downloadSuccess = false
     private val launchGameInteractor: LaunchGameInteractor by lazy {
-        GlobalContext.get().koin.get<LaunchGameInteractor>()
+        GlobalContext.get().get<LaunchGameInteractor>()
     }
 
     private fun isCurrentGame(entity: MetaAppInfoEntity): Boolean {
@@ -352,11 +352,11 @@ class DownloadAdController(
                     // launched twice while it starts.
                     delay(3000)
                 } else {
-                    a0.a.a.a.b_2.a(
+                    me.drakeet.support.toast.ToastCompat.makeText(
                         activity,
                         activity.resources.getText(R.string.launching_game_failed),
                         0
-                    ).b.show()
+                    ).baseToast.show()
                 }
                 // On failure there is no delay, so the next tap can retry at once.
                 launchingGame = false

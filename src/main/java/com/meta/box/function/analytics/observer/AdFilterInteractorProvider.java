@@ -21,9 +21,9 @@ public final class AdFilterInteractorProvider extends Lambda implements Function
 
     @Override
     public MetaKvListStore invoke() {
-        KoinApplication koinApplication = GlobalContext.app;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication != null) {
-            return (MetaKvListStore) koinApplication.koin.rootScope.get(Reflection.getOrCreateKotlinClass(MetaKvListStore.class), null, null);
+            return (MetaKvListStore) koinApplication.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MetaKvListStore.class), null, null);
         }
         // Thrown when the store is first needed before Koin has started.
         throw new IllegalStateException("KoinApplication has not been started".toString());

@@ -9,6 +9,7 @@ import app.startup.diagnostics.ValueResolver
 import com.meta.box.databinding.AdapterDeveloperBuildConfigBinding
 import com.meta.box.ui.base.BaseAdapter
 import com.meta.box.ui.base.BaseVBViewHolder
+import timber.log.Timber
 
 class BuildConfigAdapter : BaseAdapter<String, AdapterDeveloperBuildConfigBinding>() {
 
@@ -47,7 +48,7 @@ class BuildConfigAdapter : BaseAdapter<String, AdapterDeveloperBuildConfigBindin
             )
         }
         val valueString = value?.toString() ?: ""
-        f0.a.a.d.a("name:${item}, value: $valueString")
+        Timber.d("name:${item}, value: $valueString")
         holder.binding.etValue.setText(valueString)
         val valueTextWatcher = ValueTextWatcher(value, item, holder)
         holder.binding.etValue.addTextChangedListener(valueTextWatcher)

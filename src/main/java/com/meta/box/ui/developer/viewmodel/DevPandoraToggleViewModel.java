@@ -21,14 +21,21 @@ import java.util.Collection;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import y.b0.e;
-import y.h;
-import y.o;
-import y.s.d;
-import y.s.k.a.i;
-import y.v.c.p;
-import y.v.d.j;
-import y.v.d.y_2;
+import kotlin.text.StringsKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.reflect.KClass;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists the developer-visible Pandora toggles and the developer switch state. The mutable LiveData
@@ -47,7 +54,7 @@ public final class DevPandoraToggleViewModel extends ViewModel {
     }
 
     /** Guesses the value type of a toggle from its default value. */
-    private final y.z.c<?> getType(String defValue) {
+    private final KClass<?> getType(String defValue) {
         // Checks run in order and the first match wins. "true" or "FALSE" give Boolean, "42" gives
         // Number, "-1.5" gives Float, and anything else gives String. "-1" becomes Float because
         // the sign fails the digits-only test but matches the pattern.
@@ -55,25 +62,25 @@ public final class DevPandoraToggleViewModel extends ViewModel {
         int index = 0;
         int length = booleanNames.length;
         while(index < length) {
-            if(e.f(booleanNames[index], defValue, true)) {
-                return y_2.a(Boolean.TYPE);
+            if(StringsKt.equals(booleanNames[index], defValue, true)) {
+                return Reflection.getOrCreateKotlinClass(Boolean.TYPE);
             }
 
             ++index;
         }
 
         if(TextUtils.isDigitsOnly(defValue)) {
-            return y_2.a(Number.class);
+            return Reflection.getOrCreateKotlinClass(Number.class);
         }
 
         Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
-        j.d(pattern, "Pattern.compile(pattern)");
-        j.e(defValue, "input");
+        Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
+        Intrinsics.checkNotNullParameter(defValue, "input");
         if(pattern.matcher(defValue).matches()) {
-            return y_2.a(Float.TYPE);
+            return Reflection.getOrCreateKotlinClass(Float.TYPE);
         }
 
-        return y_2.a(String.class);
+        return Reflection.getOrCreateKotlinClass(String.class);
     }
 
     public final LiveData<List<PandoraToggleBean>> getPandoraToggleLivedata() {
@@ -95,30 +102,30 @@ public final class DevPandoraToggleViewModel extends ViewModel {
 
     public final void requestPandoraToggleList() {
         // Collects every PandoraToggle field annotated with DevPandoraToggle
-        @y.s.k.a.e(c = "com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel$requestPandoraToggleList$1", f = "DevPandoraToggleViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadToggleListTask extends i implements p {
+        @DebugMetadata(c = "com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel$requestPandoraToggleList$1", f = "DevPandoraToggleViewModel.kt", l = {}, m = "invokeSuspend")
+        final class LoadToggleListTask extends SuspendLambda implements Function2 {
             @Override
             public Object invoke(Object scope, Object completion) {
-                d continuation = (d) completion;
+                Continuation continuation = (Continuation) completion;
                 // Builds a fresh task and runs its body directly, returning Unit.
                 LoadToggleListTask task = new LoadToggleListTask(continuation);
-                o unit = o.a;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                b.s.a.e.a.k1(result);
+                ResultKt.throwOnFailure(result);
                 // Reads only fields declared on PandoraToggle's own class; inherited fields are
                 // skipped. The key is each field's value, not the field's name.
                 Field[] declaredFields = PandoraToggle.INSTANCE.getClass().getDeclaredFields();
-                j.d(declaredFields, "PandoraToggle.javaClass.declaredFields");
+                Intrinsics.checkNotNullExpressionValue(declaredFields, "PandoraToggle.javaClass.declaredFields");
                 DevPandoraToggleViewModel model = DevPandoraToggleViewModel.this;
                 ArrayList list = new ArrayList<>();
                 for (Field field : declaredFields) {
                     Annotation[] declaredAnnotations = field.getDeclaredAnnotations();
-                    j.d(declaredAnnotations, "field.declaredAnnotations");
+                    Intrinsics.checkNotNullExpressionValue(declaredAnnotations, "field.declaredAnnotations");
                     Collection collection = new ArrayList<>();
                     for (Annotation annotation : declaredAnnotations) {
                         PandoraToggleBean bean;
@@ -130,11 +137,11 @@ public final class DevPandoraToggleViewModel extends ViewModel {
                                 field.setAccessible(true);
                                 keyResult = field.get(PandoraToggle.INSTANCE).toString();
                             } catch (Throwable error) {
-                                keyResult = b.s.a.e.a.P(error);
+                                keyResult = ResultKt.createFailure(error);
                             }
                             // When h.a reports a value, the key falls back to "". The cast below
                             // needs keyResult to be a String.
-                            if (h.a(keyResult) != null) {
+                            if (keyResult instanceof Result.Failure) {
                                 keyResult = "";
                             }
                             String key = (String) keyResult;
@@ -149,9 +156,9 @@ public final class DevPandoraToggleViewModel extends ViewModel {
                             try {
                                 remoteResult = (String) RemoteConfig.toggles.getValue(key, "");
                             } catch (Throwable error) {
-                                remoteResult = b.s.a.e.a.P(error);
+                                remoteResult = ResultKt.createFailure(error);
                             }
-                            Throwable failure = h.a(remoteResult);
+                            Throwable failure = remoteResult instanceof Result.Failure ? ((Result.Failure) remoteResult).exception : null;
                             // On this branch the toggle is still listed. Its remote value is the
                             // error message, or "Exception" when the message is null.
                             if (failure != null) {
@@ -164,7 +171,7 @@ public final class DevPandoraToggleViewModel extends ViewModel {
                             bean = new PandoraToggleBean(key, toggle.name(), toggle.desc(), localValue, remoteValue, toggle.selectArray(), null, 64);
                             // The type comes from the annotation default, not from the local or
                             // remote value.
-                            y.z.c valueType = model.getType(toggle.defValue());
+                            KClass valueType = model.getType(toggle.defValue());
                             bean.valueType = valueType;
                         } else {
                             bean = null;
@@ -173,24 +180,24 @@ public final class DevPandoraToggleViewModel extends ViewModel {
                             collection.add(bean);
                         }
                     }
-                    b.s.a.e.a.g(list, collection);
+                    CollectionsKt.addAll(list, collection);
                 }
                 // Posted once, after every field is scanned. If no field carries DevPandoraToggle,
                 // an empty list is posted.
                 DevPandoraToggleViewModel.this._pandoraToggleLivedata.postValue(list);
-                return o.a;
+                return Unit.INSTANCE;
             }
 
-            public LoadToggleListTask(d<? super LoadToggleListTask> completion) {
-                super(2, (d) completion);
+            public LoadToggleListTask(Continuation<? super LoadToggleListTask> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final d<o> create(Object value, d<?> completion) {
-                return (d<o>) (d) new LoadToggleListTask((d) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new LoadToggleListTask((Continuation) completion);
             }
         }
         // Launched in viewModelScope, so the scan is cancelled when this ViewModel is cleared.
-        b.s.a.e.a.A0(ViewModelKt.getViewModelScope(this), null, null, new LoadToggleListTask(null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadToggleListTask(null));
     }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.b.a.a.a.a.e;
-import b.g.a.i;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.bumptech.glide.RequestManager;
 import b.l.a.a.b1.c;
 
 import com.zalvovan.ant.R;
@@ -14,46 +14,46 @@ import com.meta.box.databinding.AdapterFriendRequestListBinding;
 import com.meta.box.ui.base.BaseAdapter;
 import com.meta.box.ui.base.BaseVBViewHolder;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one friend request row; status 0 marks a request that is still pending.
  */
-public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInfo, AdapterFriendRequestListBinding> implements e {
-    private final i glide;
+public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInfo, AdapterFriendRequestListBinding> implements LoadMoreModule {
+    private final RequestManager glide;
 
-    public FriendRequestListAdapter(i glide) {
+    public FriendRequestListAdapter(RequestManager glide) {
         super(null, 1, null);
-        j.e(glide, "glide");
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.glide = glide;
     }
 
     @Override
     public AdapterFriendRequestListBinding viewBinding(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AdapterFriendRequestListBinding binding = AdapterFriendRequestListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        j.d(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return binding;
     }
 
     @Override
     public void convert(BaseVBViewHolder<AdapterFriendRequestListBinding> holder, FriendRequestInfo item) {
-        j.e(holder, "holder");
-        j.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         final AdapterFriendRequestListBinding binding = holder.getBinding();
-        this.glide.o(item.getAvatar()).J(binding.ivAvatar);
+        this.glide.load(item.getAvatar()).into(binding.ivAvatar);
         binding.tvUserName.setText(item.getName());
         binding.tvReson.setText(item.getReason());
         TextView textView = binding.tvDisAgree;
-        j.d(textView, "binding.tvDisAgree");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDisAgree");
         // The two action views get status == 0 and the result label gets the negation, so the
         // label's flag is always the opposite of the buttons' flag.
         c.S1(textView, item.getStatus() == 0, false, 2);
         TextView textView2 = binding.tvAgree;
-        j.d(textView2, "binding.tvAgree");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAgree");
         c.S1(textView2, item.getStatus() == 0, false, 2);
         TextView textView3 = binding.tvApplyState;
-        j.d(textView3, "binding.tvApplyState");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvApplyState");
         c.S1(textView3, item.getStatus() != 0, false, 2);
         // Only status 1 picks the agreed text; every other value, including 0, picks the disagreed
         // text.

@@ -2,7 +2,7 @@ package com.meta.p4n.a3.p4n_c2e_s4w.b2e;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.b2e.file.FileUtil;
 
-import f0.a.a;
+import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -195,7 +195,7 @@ public class IOUtil {
             try {
                buf.force().clear();
             } catch (Throwable th) {
-               a.d.d(th);
+               Timber.e(th);
             }
          }
       }
@@ -204,7 +204,7 @@ public class IOUtil {
             unmap.invoke(FileChannelImpl, buf);
          }
       } catch (Throwable th2) {
-         a.d.d(th2);
+         Timber.e(th2);
       }
    }
 

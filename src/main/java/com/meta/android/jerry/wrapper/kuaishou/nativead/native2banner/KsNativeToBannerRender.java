@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import b.g.a.b_2;
-import b.g.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import b.l.a.a.b1.c;
 
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
@@ -38,7 +38,7 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
     public final NativeAdListener adListener;
     public KsRawNativeAd.InteractionListener interactionListener;
     public final ViewGroup container;
-    public final i imageLoader;
+    public final RequestManager imageLoader;
     public int interactionType = 0;
     public int renderType;
     public BannerViewHolder viewHolder;
@@ -53,7 +53,7 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
         this.container = container;
         this.adListener = listener;
 
-        imageLoader = b_2.f(context);
+        imageLoader = Glide.with(context);
 
         final KsRawNativeAd rawNativeAd;
         // Only the first native ad is rendered; the interaction listener comes from the banner
@@ -136,7 +136,7 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
                         KsImage image = ksNativeAd.getImageList().get(0);
                         if (image != null && image.isValid()) {
                             if (singleImageViewHolder.singleImage != null) {
-                                imageLoader.o(image.getImageUrl()).J(singleImageViewHolder.singleImage);
+                                imageLoader.load(image.getImageUrl()).into(singleImageViewHolder.singleImage);
                             }
                         }
                     }
@@ -153,11 +153,11 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
                             KsImage image = ksNativeAd.getImageList().get(index);
                             if (image != null && image.isValid()) {
                                 if (index == 0 && threeImageViewHolder.leftImage != null && imageLoader != null) {
-                                    imageLoader.o(image.getImageUrl()).J(threeImageViewHolder.leftImage);
+                                    imageLoader.load(image.getImageUrl()).into(threeImageViewHolder.leftImage);
                                 } else if (index == 1 && threeImageViewHolder.midImage != null) {
-                                    imageLoader.o(image.getImageUrl()).J(threeImageViewHolder.midImage);
+                                    imageLoader.load(image.getImageUrl()).into(threeImageViewHolder.midImage);
                                 } else if (index == 2 && threeImageViewHolder.rightImage != null) {
-                                    imageLoader.o(image.getImageUrl()).J(threeImageViewHolder.rightImage);
+                                    imageLoader.load(image.getImageUrl()).into(threeImageViewHolder.rightImage);
                                 }
                             }
                         }
@@ -178,7 +178,7 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
             } else {
                 viewHolder.iconView.setVisibility(View.VISIBLE);
                 if (imageLoader != null) {
-                    imageLoader.o(ksNativeAd.getAppIconUrl()).J(viewHolder.iconView);
+                    imageLoader.load(ksNativeAd.getAppIconUrl()).into(viewHolder.iconView);
                 }
             }
             viewHolder.titleView.setText(ksNativeAd.getAppName());

@@ -22,6 +22,8 @@ import com.meta.android.sdk.common.log.LoggerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 快手自渲染广告转插屏的渲染器
@@ -67,7 +69,7 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
      */
     public ViewGroup adView;
 
-    public final b.g.a.i imageLoader;
+    public final RequestManager imageLoader;
 
     /**
      * Lets close handling post the view clearing onto the main thread.
@@ -93,7 +95,7 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
         this.context = context;
         this.adContainer = container;
         this.adCallback = callBack;
-        this.imageLoader = b.g.a.b_2.f(context);
+        this.imageLoader = Glide.with(context);
         if (ad != null) {
             KsRawNativeAd rawAd = ad.rawAd;
             if (rawAd != null) {
@@ -181,9 +183,9 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
                         if (image != null && image.isValid() && ((ViewHolder.SingleImageHolder)holder).bigImage != null) {
                             if(imageLoader != null){
                                 //将图片数据填充进对应容器
-                                imageLoader.o(
+                                imageLoader.load(
                                         image.getImageUrl()
-                                ).J(((ViewHolder.SingleImageHolder)holder).bigImage);
+                                ).into(((ViewHolder.SingleImageHolder)holder).bigImage);
                             }
                         }
                     }
@@ -198,17 +200,17 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
                             KsImage image = ksNativeAd.getImageList().get(i);
                             if (image != null && image.isValid()) {
                                 if(i == 0 && ((ViewHolder.ThreeImageHolder)holder).leftImage != null) {
-                                        imageLoader.o(
+                                        imageLoader.load(
                                                 image.getImageUrl()
-                                        ).J(((ViewHolder.ThreeImageHolder)holder).leftImage);
+                                        ).into(((ViewHolder.ThreeImageHolder)holder).leftImage);
                                 }else if(i == 1 && ((ViewHolder.ThreeImageHolder)holder).midImage != null){
-                                        imageLoader.o(
+                                        imageLoader.load(
                                                 image.getImageUrl()
-                                        ).J(((ViewHolder.ThreeImageHolder)holder).midImage);
+                                        ).into(((ViewHolder.ThreeImageHolder)holder).midImage);
                                 }else if(i == 2 && ((ViewHolder.ThreeImageHolder)holder).rightImage != null){
-                                        imageLoader.o(
+                                        imageLoader.load(
                                                 image.getImageUrl()
-                                        ).J(((ViewHolder.ThreeImageHolder)holder).rightImage);
+                                        ).into(((ViewHolder.ThreeImageHolder)holder).rightImage);
                                 }
                             }
                         }
@@ -231,7 +233,7 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
                 }else {
                     holder.iconView.setVisibility(View.VISIBLE);
                     if(imageLoader != null) {
-                        imageLoader.o(ksNativeAd.getAppIconUrl()).J(holder.iconView);
+                        imageLoader.load(ksNativeAd.getAppIconUrl()).into(holder.iconView);
                     }
                 }
                 holder.titleText.setText(ksNativeAd.getAppName());

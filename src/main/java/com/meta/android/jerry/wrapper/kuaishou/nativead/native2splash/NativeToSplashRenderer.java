@@ -21,6 +21,8 @@ import com.meta.android.sdk.common.log.LoggerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 模板复用，桥接代理class
@@ -35,7 +37,7 @@ public class NativeToSplashRenderer implements JerryAdRenderer {
     public NativeSplashViewHolder holder;
     public int renderType;
     public int interactionType;
-    public b.g.a.i requestManager;
+    public RequestManager requestManager;
     public ViewGroup convertView;
 
     public NativeToSplashRenderer(
@@ -48,7 +50,7 @@ public class NativeToSplashRenderer implements JerryAdRenderer {
         this.context = context;
         this.adContainer = convertView;
         this.adListener = adListener;
-        this.requestManager = b.g.a.b_2.f(context);
+        this.requestManager = Glide.with(context);
 
         if (splashAd != null && splashAd.nativeAd != null) {
             nativeAd = splashAd.nativeAd.nativeAds.get(0);
@@ -122,7 +124,7 @@ public class NativeToSplashRenderer implements JerryAdRenderer {
                     final KsImage image = nativeAd.getImageList().get(0);
                     if (image != null && image.isValid() && singleHolder.singleImage != null) {
                         if (requestManager != null) {
-                            requestManager.o(image.getImageUrl()).J(singleHolder.singleImage);
+                            requestManager.load(image.getImageUrl()).into(singleHolder.singleImage);
                         }
                     }
                 }
@@ -144,11 +146,11 @@ public class NativeToSplashRenderer implements JerryAdRenderer {
                         continue;
                     }
                     if (i == 0 && threeHolder.leftImage != null) {
-                        requestManager.o(threeImg.getImageUrl()).J(threeHolder.leftImage);
+                        requestManager.load(threeImg.getImageUrl()).into(threeHolder.leftImage);
                     } else if (i == 1 && threeHolder.midImage != null) {
-                        requestManager.o(threeImg.getImageUrl()).J(threeHolder.midImage);
+                        requestManager.load(threeImg.getImageUrl()).into(threeHolder.midImage);
                     } else if (i == 2 && threeHolder.rightImage != null) {
-                        requestManager.o(threeImg.getImageUrl()).J(threeHolder.rightImage);
+                        requestManager.load(threeImg.getImageUrl()).into(threeHolder.rightImage);
                     }
                 }
                 break;

@@ -20,6 +20,8 @@ import com.meta.android.sdk.common.log.LoggerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Builds the ad view from the first KsNativeAd and binds it to the SDK. contentView is inflated
@@ -31,7 +33,7 @@ public class NativeVideoAdRenderer {
   public Context context;
   public ViewGroup contentView;
   public NativeAdListener callback;
-  public b.g.a.i glideManager;
+  public RequestManager glideManager;
   public int interactionType;
   public KsNativeAd ksNativeAd;
   public int materialType;
@@ -46,7 +48,7 @@ public class NativeVideoAdRenderer {
         this.context = context;
         this.parent = viewGroup;
         this.callback = callback;
-        b.g.a.i manager = b.g.a.b_2.f(this.context);
+        RequestManager manager = Glide.with(this.context);
         this.glideManager = manager;
         // Only the first ad of the batch is rendered. If videoAd or rawNativeAd is null,
         // ksNativeAd stays null and the error path runs.
@@ -129,13 +131,13 @@ public class NativeVideoAdRenderer {
                                         if (index != 1 || ((AdViewHolder.ThreeImageViewHolder) this.viewHolder).midImage == null) {
                                             if (index != 2 || ((AdViewHolder.ThreeImageViewHolder) this.viewHolder).rightImage == null) {
                                             } else {
-                                                this.glideManager.o(ksImage.getImageUrl()).J(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).rightImage);
+                                                this.glideManager.load(ksImage.getImageUrl()).into(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).rightImage);
                                             }
                                         } else {
-                                            this.glideManager.o(ksImage.getImageUrl()).J(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).midImage);
+                                            this.glideManager.load(ksImage.getImageUrl()).into(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).midImage);
                                         }
                                     } else {
-                                        this.glideManager.o(ksImage.getImageUrl()).J(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).leftImage);
+                                        this.glideManager.load(ksImage.getImageUrl()).into(((AdViewHolder.ThreeImageViewHolder) this.viewHolder).leftImage);
                                     }
                                 }
                             }
@@ -149,7 +151,7 @@ public class NativeVideoAdRenderer {
                 if (this.ksNativeAd.getImageList() != null && !this.ksNativeAd.getImageList().isEmpty() && this.glideManager != null) {
                     KsImage ksImage = this.ksNativeAd.getImageList().get(0);
                     if (ksImage != null && ksImage.isValid() && ((AdViewHolder.SingleImageViewHolder) this.viewHolder).singleImage != null) {
-                        this.glideManager.o(ksImage.getImageUrl()).J(((AdViewHolder.SingleImageViewHolder) this.viewHolder).singleImage);
+                        this.glideManager.load(ksImage.getImageUrl()).into(((AdViewHolder.SingleImageViewHolder) this.viewHolder).singleImage);
                     }
                 }
             }
@@ -159,9 +161,9 @@ public class NativeVideoAdRenderer {
                 this.viewHolder.appIcon.setVisibility(View.GONE);
             } else {
                 this.viewHolder.appIcon.setVisibility(View.VISIBLE);
-                b.g.a.i requestManager = this.glideManager;
+                RequestManager requestManager = this.glideManager;
                 if (requestManager != null) {
-                    requestManager.o(this.ksNativeAd.getAppIconUrl()).J(this.viewHolder.appIcon);
+                    requestManager.load(this.ksNativeAd.getAppIconUrl()).into(this.viewHolder.appIcon);
                 }
             }
             // For interaction type 2 the app name is overwritten by the product name just below.

@@ -2,7 +2,7 @@ package com.meta.p4n.a3.p4n_c2e_s4w.b2e.binary.bytes;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.b2e.DefaultConst;
 
-import f0.a.a;
+import timber.log.Timber;
 
 import java.nio.charset.Charset;
 
@@ -59,7 +59,7 @@ public class BytesUtil {
       // Length must be positive and fit after the 4-byte prefix, so an empty string written with a
       // zero length reads back as null.
       if (size <= 0 || size > buff.length - (startIdx + 4)) {
-         a.d.c("Bytes read string length error %s buff size %s %s %s %s %s %s", Integer.valueOf(size), Integer.valueOf(buff.length), Integer.valueOf(startIdx), Byte.valueOf(buff[startIdx + 4]), Byte.valueOf(buff[startIdx + 5]), Byte.valueOf(buff[startIdx + 6]), Byte.valueOf(buff[startIdx + 7]));
+         Timber.e("Bytes read string length error %s buff size %s %s %s %s %s %s", Integer.valueOf(size), Integer.valueOf(buff.length), Integer.valueOf(startIdx), Byte.valueOf(buff[startIdx + 4]), Byte.valueOf(buff[startIdx + 5]), Byte.valueOf(buff[startIdx + 6]), Byte.valueOf(buff[startIdx + 7]));
          return null;
       }
       byte[] contentBuff = new byte[size];
