@@ -3,7 +3,7 @@ package com.zalvovan.ant.ui.withdraw;
 import android.content.ComponentCallbacks;
 
 import com.reward.app.account.viewmodel.AccountViewModel;
-import com.support.common.ktx.Extensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class AccountViewModelProvider extends Lambda<AccountViewModel> imp
 
    @Override
    public final AccountViewModel invoke() {
-      return (AccountViewModel) Extensions.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
+      return (AccountViewModel) ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
    }
 }

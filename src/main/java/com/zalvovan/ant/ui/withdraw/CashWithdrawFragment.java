@@ -25,7 +25,7 @@ import com.reward.app.ui.model.withdraw.WithdrawViewModel;
 import com.reward.app.analytics.event.AnalyticsEvents;
 import com.reward.app.account.viewmodel.AccountViewModel;
 import com.common.view.ViewExtensions;
-import com.support.common.ktx.Extensions;
+import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
 import com.zalvovan.ant.model.gold.AccountBalanceInfo;
@@ -57,10 +57,10 @@ public final class CashWithdrawFragment extends BaseFragment {
     * The four view-model lazies are SYNCHRONIZED, so only the first access resolves the instance.
     * Later reads return that same object.
     */
-   public final Lazy withdrawViewModel$delegate = Extensions.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawViewModelProvider(this, null, null));
-   public final Lazy withdrawStateViewModel$delegate = Extensions.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawStateViewModelProvider(this, null, null));
-   public final Lazy withdrawRepository$delegate = Extensions.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawRepositoryProvider(this, null, null));
-   public final Lazy accountViewModel$delegate = Extensions.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new AccountViewModelProvider(this, null, null));
+   public final Lazy withdrawViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawViewModelProvider(this, null, null));
+   public final Lazy withdrawStateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawStateViewModelProvider(this, null, null));
+   public final Lazy withdrawRepository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WithdrawRepositoryProvider(this, null, null));
+   public final Lazy accountViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountViewModelProvider(this, null, null));
    public final LifecycleViewBindingProperty binding$delegate;
    // 2: WeChat, 1: Alipay
    public int withdrawType;
@@ -73,8 +73,8 @@ public final class CashWithdrawFragment extends BaseFragment {
       // The default must agree with the preselected WeChat row in initView and with the mapping in
       // buildEventParams.
       this.withdrawType = 2;
-      this.typeAdapter$delegate = Extensions.lazy(WithdrawTypeAdapterFactory.INSTANCE);
-      this.handler$delegate = Extensions.lazy(HandlerFactory.INSTANCE);
+      this.typeAdapter$delegate = LazyKt.lazy(WithdrawTypeAdapterFactory.INSTANCE);
+      this.handler$delegate = LazyKt.lazy(HandlerFactory.INSTANCE);
       this.binding$delegate = new LifecycleViewBindingProperty<>(new BindingInflater(this));
    }
 
@@ -135,7 +135,7 @@ public final class CashWithdrawFragment extends BaseFragment {
       // With no balance loaded yet, String.valueOf on the null Float sends the literal text "null"
       // as the cash value.
       String cash = String.valueOf(balanceInfo != null ? Float.valueOf(balanceInfo.getCashBalance()) : null);
-      Map paramsMap = Extensions.mapOf(new Pair<>("cash", cash));
+      Map paramsMap = MapsKt.mapOf(new Pair<>("cash", cash));
       EventBuilder builder = Analytics.INSTANCE.track(event);
       builder.params(paramsMap);
       builder.send();

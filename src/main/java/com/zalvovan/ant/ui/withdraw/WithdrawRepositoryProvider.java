@@ -3,7 +3,7 @@ package com.zalvovan.ant.ui.withdraw;
 import android.content.ComponentCallbacks;
 
 import com.meta.box.data.user.UserInfoViewModel;
-import com.support.common.ktx.Extensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class WithdrawRepositoryProvider extends Lambda<UserInfoViewModel> 
 
    @Override
    public final UserInfoViewModel invoke() {
-      return (UserInfoViewModel) Extensions.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
+      return (UserInfoViewModel) ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), null, null);
    }
 }

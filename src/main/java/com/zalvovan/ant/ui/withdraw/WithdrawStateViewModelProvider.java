@@ -3,13 +3,16 @@ package com.zalvovan.ant.ui.withdraw;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.reward.app.ui.model.withdraw.WithdrawStateViewModel;
-import com.support.common.ktx.Extensions;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Requests WithdrawStateViewModel for the given owner, so it lives in that owner's ViewModelStore.
@@ -25,6 +28,7 @@ public final class WithdrawStateViewModelProvider extends Lambda<WithdrawStateVi
 
    @Override
    public WithdrawStateViewModel invoke() {
-      return (WithdrawStateViewModel) Extensions.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(WithdrawStateViewModel.class), null);
+      ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(WithdrawStateViewModel.class), null, null, null, this.owner, null);
+      return (WithdrawStateViewModel) ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
    }
 }

@@ -3,13 +3,16 @@ package com.zalvovan.ant.ui.withdraw;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.reward.app.ui.model.withdraw.WithdrawViewModel;
-import com.support.common.ktx.Extensions;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Requests WithdrawViewModel for the given owner, so one instance is shared by everything using
@@ -25,6 +28,7 @@ public final class WithdrawViewModelProvider extends Lambda<WithdrawViewModel> i
 
    @Override
    public WithdrawViewModel invoke() {
-      return (WithdrawViewModel) Extensions.getViewModel(this.owner, null, Reflection.getOrCreateKotlinClass(WithdrawViewModel.class), null);
+      ViewModelParameter parameter = new ViewModelParameter(Reflection.getOrCreateKotlinClass(WithdrawViewModel.class), null, null, null, this.owner, null);
+      return (WithdrawViewModel) ViewModelResolverKt.resolveInstance(new ViewModelProvider(this.owner, ViewModelResolverKt.pickFactory(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameter)), parameter);
    }
 }
