@@ -1,7 +1,7 @@
 package app.aboutus;
 
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function0 be posted as a Runnable; its return value is dropped.
@@ -17,7 +17,7 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         Function0 tmp0 = this.action;
-        Intrinsics.e(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke();
     }
 }

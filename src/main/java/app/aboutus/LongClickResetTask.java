@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.meta.box.ui.aboutus.AboutUsFragment;
 
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongClickResetTask implements Runnable {
 
@@ -22,7 +22,7 @@ public final class LongClickResetTask implements Runnable {
     @Override
     public final void run() {
         AboutUsFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.longClickCount = 0;
         Handler handler = fragment.getHandler();
         Function0 function0 = fragment.openDeveloper;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.KoinApplication;
+import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -22,7 +22,7 @@ public final class AccountInfoProvider extends Lambda implements Function0 {
 
   public final Object invoke() {
 
-    final KoinApplication koinApplication = GlobalContext.b;
+    final Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
     // Reading before Koin has started throws IllegalStateException.
     if (koinApplication == null) {
       final IllegalStateException illegalStateException = new IllegalStateException(
@@ -30,6 +30,6 @@ public final class AccountInfoProvider extends Lambda implements Function0 {
       throw illegalStateException;
     }
 
-    return koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);
+    return koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);
   }
 }

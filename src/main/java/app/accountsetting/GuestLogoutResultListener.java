@@ -11,9 +11,9 @@ import com.zalvovan.ant.R;
 import com.meta.box.ui.accountsetting.AccountSettingFragment;
 import com.meta.box.ui.pswd.AccountPasswordSetFragmentArgs;
 
-import f0.a.a;
+import timber.log.Timber;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the answer from the guest logout tips dialog; a confirmation opens the account password
@@ -35,13 +35,13 @@ public final class GuestLogoutResultListener implements FragmentResultListener {
         String tag = this.tag;
         FragmentActivity this_apply = this.activity;
         AccountSettingFragment this$0 = this.fragment;
-        Intrinsics.e(tag, "$tag");
-        Intrinsics.e(this_apply, "$this_apply");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(requestKey, "requestKey");
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(tag, "$tag");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Results under any other key are ignored and leave this listener registered.
-        if (Intrinsics.a(requestKey, tag)) {
+        if (Intrinsics.areEqual(requestKey, tag)) {
             // Result and listener are both cleared, so one dialog answer is handled once; showing
             // the dialog again needs a new registration.
             this_apply.getSupportFragmentManager().clearFragmentResult(tag);
@@ -50,14 +50,14 @@ public final class GuestLogoutResultListener implements FragmentResultListener {
             boolean confirmed = bundle.getBoolean(tag, false);
             String message = this$0.TAG + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
             Object[] args = new Object[0];
-            a.d.c(message, args);
+            Timber.e(message, args);
             if (confirmed) {
-                Intrinsics.e(this$0, "fragment");
+                Intrinsics.checkNotNullParameter(this$0, "fragment");
                 Bundle arguments = new AccountPasswordSetFragmentArgs(null).toBundle();
                 // Pops back to the account settings screen but keeps it, so leaving the password
                 // screen returns to settings.
                 NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.account_setting_fragment, false).build();
-                Intrinsics.e(this$0, "fragment");
+                Intrinsics.checkNotNullParameter(this$0, "fragment");
                 FragmentKt.findNavController(this$0).navigate(R.id.account_password_set, arguments, navOptions);
             }
         }

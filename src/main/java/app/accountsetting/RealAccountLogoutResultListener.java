@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.meta.box.ui.accountsetting.AccountSettingFragment;
 
-import f0.a.a;
+import timber.log.Timber;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the answer from the real-account logout tips dialog; a confirmation logs out through the
@@ -31,12 +31,12 @@ public final class RealAccountLogoutResultListener implements FragmentResultList
         String tag = this.tag;
         FragmentActivity this_apply = this.activity;
         AccountSettingFragment this$0 = this.fragment;
-        Intrinsics.e(tag, "$tag");
-        Intrinsics.e(this_apply, "$this_apply");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(requestKey, "requestKey");
-        Intrinsics.e(bundle, "bundle");
-        if (Intrinsics.a(requestKey, tag)) {
+        Intrinsics.checkNotNullParameter(tag, "$tag");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        if (Intrinsics.areEqual(requestKey, tag)) {
             // Result and listener are cleared first, so one dialog answer is handled once, and
             // other keys never reach this point.
             this_apply.getSupportFragmentManager().clearFragmentResult(tag);
@@ -45,7 +45,7 @@ public final class RealAccountLogoutResultListener implements FragmentResultList
             boolean confirmed = bundle.getBoolean(tag, false);
             String message = this$0.TAG + " RealAccountLogoutTipsDialogFragment.result:" + confirmed;
             Object[] args = new Object[0];
-            a.d.c(message, args);
+            Timber.e(message, args);
             if (confirmed) {
                 this$0.getMineViewModel().logout();
             }

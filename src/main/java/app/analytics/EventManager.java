@@ -3,7 +3,7 @@ package app.analytics;
 import app.analytics.sdk.core.config.ConfigRepository;
 import app.analytics.storage.EventDataDao;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventManager {
     public final ConfigRepository configManager;
@@ -13,8 +13,8 @@ public final class EventManager {
     public final long startTime;
 
     public EventManager(EventDataDao eventDataDao, ConfigRepository configManager) {
-        j.e(eventDataDao, "eventDataDao");
-        j.e(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(eventDataDao, "eventDataDao");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.eventDataDao = eventDataDao;
         this.configManager = configManager;
         // Captured once at construction as wall-clock milliseconds, so it shifts if the device

@@ -4,28 +4,28 @@ import app.network.ApiFactory;
 
 import java.util.Map;
 
-import y.d;
-import y.v.d.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushAnalyticsClient {
     public final ApiFactory apiFactory;
 
-    public final d pushApi$delegate;
+    public final Lazy pushApi$delegate;
 
-    public final d realtimeApi$delegate;
+    public final Lazy realtimeApi$delegate;
 
     public PushAnalyticsClient(ApiFactory apiFactory) {
-        j.e(apiFactory, "apiFactory");
+        Intrinsics.checkNotNullParameter(apiFactory, "apiFactory");
         this.apiFactory = apiFactory;
         // Index 0 selects the push service and index 1 the realtime one, as laid out in
         // ServiceInitializer.
-        this.pushApi$delegate = b.s.a.e.a.C0(new ServiceInitializer(0, this));
-        this.realtimeApi$delegate = b.s.a.e.a.C0(new ServiceInitializer(1, this));
+        this.pushApi$delegate = kotlin.LazyKt.lazy(new ServiceInitializer(0, this));
+        this.realtimeApi$delegate = kotlin.LazyKt.lazy(new ServiceInitializer(1, this));
     }
 
     public final boolean sendAnalytics(Map<String, ? extends Object> params) {
         try {
-            j.e(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             // Only the realtime service is used here; the push service delegate is never read in
             // this method.
             return ((PushApi) this.realtimeApi$delegate.getValue()).postLog((Map<String, Object>) params).execute().b();

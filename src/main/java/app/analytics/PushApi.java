@@ -1,6 +1,6 @@
 package app.analytics;
 
-import e0.f0.o;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -9,5 +9,5 @@ public interface PushApi {
      * The same path is posted to on both the push and the realtime host.
      */
     @o("/log/main")
-    e0.d<Void> postLog(@e0.f0.a Map<String, Object> params);
+    retrofit2.Call<Void> postLog(@retrofit2.http.Body Map<String, Object> params);
 }

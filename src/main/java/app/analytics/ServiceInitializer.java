@@ -1,10 +1,10 @@
 package app.analytics;
 
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceInitializer
-        extends k implements a {
+        extends Lambda implements Function0 {
     /**
      * The description must be a PushAnalyticsClient, since invoke() casts it; any other type fails
      * there with ClassCastException.

@@ -7,7 +7,7 @@ import app.util.EmptyActivityCallbacks;
 
 import com.meta.box.ui.base.BaseActivity;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a launch with false for every created activity. BaseActivity subclasses also register a
@@ -23,13 +23,13 @@ public final class ActivityLifecycleTracker extends EmptyActivityCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String simpleName = activity.getClass().getSimpleName();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).observerOnNewIntentCallback(new NewIntentLaunchCallback(this.reporter, activity, simpleName));
         }
         LaunchReporter launchReporter = this.reporter;
-        Intrinsics.d(simpleName, "simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "simpleName");
         LaunchReporter.reportLaunch(launchReporter, activity, simpleName, activity.getIntent(), false);
     }
 }

@@ -2,13 +2,13 @@ package app.analytics2;
 
 import app.interactor.AdReportInteractor;
 
-import d0.b.c.f.KoinComponent;
-import d0.b.c.f.KoinScopeComponent;
-import d0.b.c.n.Qualifier;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AdReportInteractor for the component it was created with.
@@ -27,6 +27,6 @@ public final class AdServiceLookup extends Lambda implements Function0 {
         KoinComponent koinComponent = this.component;
         // A KoinScopeComponent resolves from its own scope. Any other component resolves through
         // the scope reached from getKoin().
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().a_4.f).b(Reflection.a(AdReportInteractor.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(AdReportInteractor.class), null, null);
     }
 }

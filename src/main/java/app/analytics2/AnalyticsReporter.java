@@ -8,14 +8,14 @@ import app.util.GsonProvider;
 
 import com.meta.box.function.analytics.resid.ResIdBean;
 
-import d0.b.c.Koin;
-import d0.b.c.f.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.HashMap;
 
-import y.Lazy;
-import y.LazyThreadSafetyMode;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends analytics events. Events tied to ads are also reported through AdReportInteractor.
@@ -26,7 +26,7 @@ public final class AnalyticsReporter implements KoinComponent {
     /**
      * The lookup requests SYNCHRONIZED mode, so concurrent first reads share one resolution.
      */
-    public static final Lazy adService$delegate = b.s.a.e.a.B0(LazyThreadSafetyMode.SYNCHRONIZED, new AdServiceLookup(INSTANCE, null, null));
+    public static final Lazy adService$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AdServiceLookup(INSTANCE, null, null));
 
     /**
      * Bit 32 in i means z2 was omitted and defaults to false. For example, i = 32 sends false even
@@ -37,7 +37,7 @@ public final class AnalyticsReporter implements KoinComponent {
     }
 
     public final void reportEvent(EventDescriptor event, HashMap<String, Object> hashMap, String str, ResIdBean resIdBean, HashMap<String, Object> hashMap2, boolean z2) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Both branches send the same event. z2 only sets options.flag before sending.
         if (z2) {
             EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(event);
@@ -57,9 +57,9 @@ public final class AnalyticsReporter implements KoinComponent {
         // Without a ResIdBean, hashMap2 decides. The ad API is called only when its "from_type"
         // equals "ad", and a null hashMap2 means no ad report.
         if (resIdBean == null) {
-            if (Intrinsics.a(hashMap2 == null ? null : hashMap2.get("from_type"), "ad")) {
-                String k = b.f.a.a.a.J0("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(hashMap2).toString();
-                f0.a.a.d.a(k, new Object[0]);
+            if (Intrinsics.areEqual(hashMap2 == null ? null : hashMap2.get("from_type"), "ad")) {
+                String k = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(hashMap2).toString();
+                timber.log.Timber.d(k, new Object[0]);
                 AdReportInteractor adReportInteractor = (AdReportInteractor) adService$delegate.getValue();
                 Object servExtras = hashMap2.get("serv_extras");
                 String servExtrasText = servExtras == null ? null : servExtras.toString();
@@ -72,7 +72,7 @@ public final class AnalyticsReporter implements KoinComponent {
                 Long param1;
                 // A missing show_param1 passes null as param1.
                 if (showParam != null && (showParamText = showParam.toString()) != null) {
-                    param1 = y.b0.e.R(showParamText);
+                    param1 = kotlin.text.StringsKt.trim(showParamText);
                 } else {
                     param1 = null;
                 }
@@ -87,7 +87,7 @@ public final class AnalyticsReporter implements KoinComponent {
         try {
             parsed = GsonProvider.gson.fromJson(resIdBean.extras, new HashMapType().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             // Extras that fail to parse count as absent, so from_type is null and no ad report is
             // sent.
             parsed = null;
@@ -95,15 +95,15 @@ public final class AnalyticsReporter implements KoinComponent {
         HashMap hashMap3 = (HashMap) parsed;
         Object obj3 = hashMap3 == null ? null : hashMap3.get("from_type");
         Object obj4 = hashMap3 == null ? null : hashMap3.get("serv_extras");
-        if (Intrinsics.a(obj3, "ad")) {
-            String k2 = b.f.a.a.a.J0("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
-            f0.a.a.d.a(k2, new Object[0]);
+        if (Intrinsics.areEqual(obj3, "ad")) {
+            String k2 = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
+            timber.log.Timber.d(k2, new Object[0]);
             ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, str, obj4 == null ? null : obj4.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1);
         }
     }
 
     @Override
     public Koin getKoin() {
-        return b.s.a.e.a.i0(this);
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics2;
 import android.os.Handler;
 import android.os.Message;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Code 1 records msg.obj as an error. Code 2 flushes errors and reschedules itself every 60000 ms.
@@ -18,7 +18,7 @@ public final class AnalyticsTimerHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         ApiMonitor owner = this.monitor;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         int i = msg.what;
         // Codes other than 1 and 2 return false and are left to the Handler.
         if (i != 1) {

@@ -19,14 +19,14 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import y.Lazy;
-import y.Pair;
-import y.Unit;
-import y.s.Continuation;
-import y.s.j.CoroutineSingletons;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Analytics helpers. The nested trackers keep launch and download state in key-value storage,
@@ -40,7 +40,7 @@ public final class AnalyticsTracker {
      * A null map sends the event with no params.
      */
     public final void trackEvent(EventDescriptor event, Map<String, ? extends Object> hashMap) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper createEvent = RemoteConfig.analyticsTracker.createEvent(event);
         if (hashMap != null) {
             createEvent.putParams(hashMap);
@@ -49,13 +49,13 @@ public final class AnalyticsTracker {
     }
 
     public final void trackEventPairs(EventDescriptor event, Pair<String, ? extends Object>... pairArr) {
-        Intrinsics.e(event, "event");
-        Intrinsics.e(pairArr, "pairs");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(pairArr, "pairs");
         EventWrapper createEvent = RemoteConfig.analyticsTracker.createEvent(event);
         // An empty array sends the event with no params. Each pair's first value is the key.
         if (!(pairArr.length == 0)) {
             for (Pair<String, ? extends Object> pair : pairArr) {
-                createEvent.putParam((String) pair.a_4, pair.b_4);
+                createEvent.putParam((String) pair.getFirst(), pair.getSecond());
             }
         }
         createEvent.send();
@@ -76,7 +76,7 @@ public final class AnalyticsTracker {
     public static final class LaunchTracker {
 
         public static final LaunchTracker INSTANCE = null;
-        public static final Lazy storage$delegate = b.s.a.e.a.C0(LaunchStorageProvider.INSTANCE);
+        public static final Lazy storage$delegate = kotlin.LazyKt.lazy(LaunchStorageProvider.INSTANCE);
 
         public static final AppKvStore getStorage() {
             return (AppKvStore) storage$delegate.getValue();
@@ -88,28 +88,28 @@ public final class AnalyticsTracker {
          * "coldLaunch".
          */
         public static final void recordLaunch(String pkgName, boolean z, ResIdBean launchResIdBean) {
-            Intrinsics.e(pkgName, "pkgName");
-            Intrinsics.e(launchResIdBean, "launchResIdBean");
+            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+            Intrinsics.checkNotNullParameter(launchResIdBean, "launchResIdBean");
             String str = z ? "hotLaunch" : "coldLaunch";
             GameDataStore gameDataStore = LaunchTracker.getStorage().getGameDataStore();
             long currentTimeMillis = System.currentTimeMillis();
             Objects.requireNonNull(gameDataStore);
-            Intrinsics.e(pkgName, "packageName");
-            gameDataStore.commonKv.putLong(Intrinsics.k("launch_record_time_", pkgName), currentTimeMillis);
+            Intrinsics.checkNotNullParameter(pkgName, "packageName");
+            gameDataStore.commonKv.putLong(Intrinsics.stringPlus("launch_record_time_", pkgName), currentTimeMillis);
             GameDataStore gameDataStore2 = LaunchTracker.getStorage().getGameDataStore();
             Objects.requireNonNull(gameDataStore2);
-            Intrinsics.e(pkgName, "packageName");
-            Intrinsics.e(str, "launchType");
-            gameDataStore2.commonKv.putString(Intrinsics.k("launch_record_type_", pkgName), str);
+            Intrinsics.checkNotNullParameter(pkgName, "packageName");
+            Intrinsics.checkNotNullParameter(str, "launchType");
+            gameDataStore2.commonKv.putString(Intrinsics.stringPlus("launch_record_type_", pkgName), str);
             MMKV mmkv = LaunchTracker.getStorage().getGameDataStore().commonKv;
-            mmkv.putString(b.f.a.a.a.h0("EXTRA_RES_ID", "show", pkgName), GsonProvider.gson.toJson(launchResIdBean));
+            mmkv.putString("EXTRA_RES_ID" + "show" + pkgName, GsonProvider.gson.toJson(launchResIdBean));
             // A package with no stored bean uses an empty ResIdBean, so buildParams always gets
             // one.
             ResIdBean resIdBean = LaunchTracker.getStorage().getGameDataStore().getResIdBean(pkgName);
             if (resIdBean == null) {
                 resIdBean = new ResIdBean();
             }
-            HashMap hashMap = y.q.h.n(new Pair("packageName", pkgName), new Pair("launchType", str));
+            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new Pair("packageName", pkgName), new Pair("launchType", str));
             // Order matters here. launchResIdBean params are added last and win key clashes with
             // the stored bean's params, and both can overwrite packageName or launchType.
             hashMap.putAll(AnalyticsParamBuilder.instance.buildParams(resIdBean, true));
@@ -124,7 +124,7 @@ public final class AnalyticsTracker {
     public static final class DownloadTracker {
 
         public static final DownloadTracker INSTANCE = new DownloadTracker();
-        public static final Lazy storage$delegate = b.s.a.e.a.C0(DownloadStorageProvider.INSTANCE);
+        public static final Lazy storage$delegate = kotlin.LazyKt.lazy(DownloadStorageProvider.INSTANCE);
 
         /**
          * Memory only. RecordProgressStartAction writes it, and it is lost with the process.
@@ -140,7 +140,7 @@ public final class AnalyticsTracker {
                 z = true;
             }
             long j2 = (i2 & 8) != 0 ? 0L : j;
-            Intrinsics.e(str, "packageName");
+            Intrinsics.checkNotNullParameter(str, "packageName");
             // An empty package name does nothing at all, not even the success cleanup.
             if (!TextUtils.isEmpty(str)) {
                 HashMap<String, String> downloadTimestamps = downloadTracker.getStorage().getPrefStore().getDownloadTimestamps(str, z);
@@ -150,7 +150,7 @@ public final class AnalyticsTracker {
                 if (!downloadTimestamps.isEmpty()) {
                     // A record for another package drops the report and also skips the i == 1
                     // cleanup below.
-                    if (!Intrinsics.a(str, downloadTimestamps.get("packageName"))) {
+                    if (!Intrinsics.areEqual(str, downloadTimestamps.get("packageName"))) {
                         return;
                     }
                     String str2 = downloadTimestamps.get("time");
@@ -190,14 +190,14 @@ public final class AnalyticsTracker {
                     }
                     DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
                     Objects.requireNonNull(prefStore);
-                    Intrinsics.e(str, "packageName");
+                    Intrinsics.checkNotNullParameter(str, "packageName");
                     // Counter per status and package. For example, a package's third failure gives
                     // stateCount 3. The "_" string and the '_' char append the same text, so read
                     // and write use one key.
                     long j3 = prefStore.mmkv.getLong("key_record_download_state_count_prefix_" + i + "_" + str, 0L) + 1L;
                     DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
                     Objects.requireNonNull(prefStore2);
-                    Intrinsics.e(str, "packageName");
+                    Intrinsics.checkNotNullParameter(str, "packageName");
                     prefStore2.mmkv.putLong("key_record_download_state_count_prefix_" + i + '_' + str, j3);
                     hashMap.put("stateCount", Long.valueOf(j3));
                     hashMap.put("packageName", str);
@@ -205,13 +205,13 @@ public final class AnalyticsTracker {
                     hashMap.put("isBackground", z ? "yes" : "no");
                     // These come from the forever record only when it belongs to this package.
                     // String.valueOf turns a missing value into "null".
-                    if (!foreverDownloadTimestamps2.isEmpty() && Intrinsics.a(str, foreverDownloadTimestamps2.get("packageName"))) {
+                    if (!foreverDownloadTimestamps2.isEmpty() && Intrinsics.areEqual(str, foreverDownloadTimestamps2.get("packageName"))) {
                         hashMap.put("intervalTime", String.valueOf(foreverDownloadTimestamps2.get("intervalTime")));
                         hashMap.put("totalDuration", String.valueOf(foreverDownloadTimestamps2.get("totalDuration")));
                     }
                     EventNames eventNames = EventNames.INSTANCE;
                     EventDescriptor download = EventNames.download;
-                    Intrinsics.e(download, "event");
+                    Intrinsics.checkNotNullParameter(download, "event");
                     EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(download);
                     eventWrapper.putParams(hashMap);
                     eventWrapper.send();
@@ -232,8 +232,8 @@ public final class AnalyticsTracker {
             if ((i & 2) != 0) {
                 z = true;
             }
-            Object result = b.s.a.e.a.u1(Dispatchers.b, new RecordDownloadStartAction(str, z, null), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : result;
+            Object result = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new RecordDownloadStartAction(str, z, null), continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
         }
 
         /**
@@ -244,19 +244,19 @@ public final class AnalyticsTracker {
             if ((i & 4) != 0) {
                 z = true;
             }
-            Intrinsics.e(str, "packageName");
+            Intrinsics.checkNotNullParameter(str, "packageName");
             HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(str, z);
             if (foreverDownloadTimestamps.isEmpty()) {
                 foreverDownloadTimestamps.put("packageName", str);
             }
             // A record left from another package is saved unchanged, without a new start time.
-            if (Intrinsics.a(str, foreverDownloadTimestamps.get("packageName"))) {
+            if (Intrinsics.areEqual(str, foreverDownloadTimestamps.get("packageName"))) {
                 foreverDownloadTimestamps.put("newStartTime", String.valueOf(System.currentTimeMillis()));
             }
             downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(str, z, foreverDownloadTimestamps);
             DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
             Objects.requireNonNull(prefStore);
-            Intrinsics.e(str, "packageName");
+            Intrinsics.checkNotNullParameter(str, "packageName");
             LinkedHashSet<String> startDownloadSet = prefStore.getStartDownloadSet();
             if (startDownloadSet == null) {
                 startDownloadSet = new LinkedHashSet<>();
@@ -266,13 +266,13 @@ public final class AnalyticsTracker {
             if (!startDownloadSet.contains(str)) {
                 EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor downloadStart = EventNames.downloadStart;
-                Map map = y.q.h.t(new Pair("packageName", str), new Pair("gameId", Long.valueOf(j)));
-                Intrinsics.e(downloadStart, "event");
+                Map map = kotlin.collections.MapsKt.mapOf(new Pair("packageName", str), new Pair("gameId", Long.valueOf(j)));
+                Intrinsics.checkNotNullParameter(downloadStart, "event");
                 b.f.a.a.a.o1(RemoteConfig.analyticsTracker, downloadStart, map);
             }
             DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
             Objects.requireNonNull(prefStore2);
-            Intrinsics.e(str, "packageName");
+            Intrinsics.checkNotNullParameter(str, "packageName");
             LinkedHashSet<String> startDownloadSet2 = prefStore2.getStartDownloadSet();
             if (startDownloadSet2 == null) {
                 startDownloadSet2 = new LinkedHashSet<>();

@@ -13,7 +13,7 @@ import com.meta.box.data.model.ApiErrorTimeout;
 import app.helper.EventHelper;
 import app.shared.CoroutineUtils;
 
-import e0.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,10 +24,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import y.Lazy;
-import y.NoWhenBranchMatchedException;
-import y.Result;
-import y.Unit;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Collects slow or failed API responses and posts them to the monitor endpoint.
@@ -61,11 +61,11 @@ public final class ApiMonitor {
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.a(BuildConfig.ANALYTICS_MONITOR);
-		retrofitBuilder.c(okHttpClient);
+		retrofitBuilder.client(okHttpClient);
 
 		Retrofit builtRetrofit = retrofitBuilder.b();
 
-		Object api = builtRetrofit.b(HttpMonitorApi.class);
+		Object api = builtRetrofit.create(HttpMonitorApi.class);
 		this.monitorApi = (HttpMonitorApi) api;
 		this.handlerCallback = new AnalyticsTimerHandler(this);
 	}
@@ -89,8 +89,8 @@ public final class ApiMonitor {
 		}
 		ApiErrorInfo apiErrorInfo = (ApiErrorInfo) errorInfo;
 		Object[] args = {apiErrorInfo, Long.valueOf(this.errorCount)};
-		f0.a.a.c logger = f0.a.a.d;
-		logger.a("addError===>>> %s, %s", args);
+		timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+		logger.d("addError===>>> %s, %s", args);
 		this.errorCount++;
 		// only the first errors are sent at once, later ones are collected for the heartbeat
 		if (this.errorCount <= 3) {
@@ -98,10 +98,10 @@ public final class ApiMonitor {
 			// errors pushes it 60000 ms (60 s) further out.
 			getHandler().removeMessages(2);
 			getHandler().sendEmptyMessageDelayed(2, 60000L);
-			logger.a("addError===>>> send %s", Long.valueOf(this.errorCount));
+			logger.d("addError===>>> send %s", Long.valueOf(this.errorCount));
 			Integer numberOne = 1;
 
-			logger.a("sendError===>>> %s", errorInfo);
+			logger.d("sendError===>>> %s", errorInfo);
 
 			boolean isTimeout = errorInfo instanceof ApiErrorTimeout;
 
@@ -142,7 +142,7 @@ public final class ApiMonitor {
 	public final void dealWithHeart() {
 		int size = getErrorMap().size();
 		Object[] args = {size, this.errorCount};
-		f0.a.a.d.a("dealWithHeart===>>> %s %s", args);
+		timber.log.Timber.d("dealWithHeart===>>> %s %s", args);
 		if (size <= 0) {
 			return;
 		}
@@ -226,16 +226,16 @@ public final class ApiMonitor {
 		Object result;
 
 		try {
-			e0.Call<ResponseBody> logCall = this.monitorApi.postLog(arg);
-			logCall.a(this.callback);
-			result = Unit.a;
+			retrofit2.Call<ResponseBody> logCall = this.monitorApi.postLog(arg);
+			logCall.enqueue(this.callback);
+			result = Unit.INSTANCE;
 		} catch (Throwable th) {
 			result = CoroutineUtils.createFailure(th);
 		}
 
-		Throwable exception = Result.a(result);
+		Throwable exception = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
 		if (exception != null) {
-			f0.a.a.d.d(exception);
+			timber.log.Timber.e(exception);
 		}
 	}
 
@@ -253,8 +253,8 @@ public final class ApiMonitor {
 		sb.append(timeTaken);
 		Object[] objArr = new Object[0];
 		String log = EventHelper.appendToString(sb, " url:", requestUrl);
-		f0.a.a.c fLog = f0.a.a.d;
-		fLog.a(log, objArr);
+		timber.log.Timber.Tree fLog = timber.log.Timber.Forest;
+		fLog.d(log, objArr);
 
 		ApiErrorInfo apiErrorInfo = null;
 
@@ -280,10 +280,10 @@ public final class ApiMonitor {
 
 	public interface HttpMonitorApi {
 
-		@e0.f0.e
-		@e0.f0.o("log/monitor")
-		e0.Call<ResponseBody> postLog(
-				@e0.f0.d Map<String, String> params
+		@retrofit2.http.FormUrlEncoded
+		@retrofit2.http.POST("log/monitor")
+		retrofit2.Call<ResponseBody> postLog(
+				@retrofit2.http.FieldMap Map<String, String> params
 		);
 	}
 

@@ -4,8 +4,8 @@ import com.meta.box.data.model.ApiErrorInfo;
 
 import java.util.HashMap;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the empty per-error count map that ApiMonitor fills after the third error.

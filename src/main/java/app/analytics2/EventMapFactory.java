@@ -2,8 +2,8 @@ package app.analytics2;
 
 import java.util.HashMap;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives each KindMonitorEvent its own fresh empty parameter map.

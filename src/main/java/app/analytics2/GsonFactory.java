@@ -2,8 +2,8 @@ package app.analytics2;
 
 import com.google.gson.Gson;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the single Gson that serializes monitor payloads.

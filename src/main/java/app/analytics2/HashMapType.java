@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import b.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

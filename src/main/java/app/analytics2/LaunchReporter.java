@@ -13,9 +13,9 @@ import app.shared.CoroutineUtils;
 
 import java.util.Iterator;
 
-import y.Pair;
-import y.b0.StringsKt;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports how an activity was launched: one event for its data URI and one for a referrer that is
@@ -36,15 +36,15 @@ public final class LaunchReporter {
 		StringBuilder schemeUrlBuilder = new StringBuilder(String.valueOf(uri));
 
 		try {
-			if (StringsKt.g((uri == null) ? null : uri.getPath(), "/main/main", false, 2)) {
+			if (StringsKt.equals((uri == null) ? null : uri.getPath(), "/main/main", false)) {
 				String query = (uri == null ? null : uri.getQuery());
 				// shorten the channel name inside the reported url
-				if (query != null && StringsKt.c(query, "baidu", false, 2)) {
+				if (query != null && StringsKt.contains(query, "baidu", false)) {
 					int i = schemeUrlBuilder.lastIndexOf("baidu");
 					// The replaced span equals the name's length: 5 for "baidu" and 8 for
 					// "kuaishou", so "from=baidu" becomes "from=bdf".
 					schemeUrlBuilder.replace(i, i + 5, "bdf");
-				} else if (query != null && StringsKt.c(query, "kuaishou", false, 2)) {
+				} else if (query != null && StringsKt.contains(query, "kuaishou", false)) {
 					int i = schemeUrlBuilder.lastIndexOf("kuaishou");
 					schemeUrlBuilder.replace(i, i + 8, "ks");
 				}
@@ -60,20 +60,20 @@ public final class LaunchReporter {
 			Object[] objArr = new Object[1];
 
 			objArr[0] = schemeUrl;
-			f0.a.a.d.a("uri:%s", objArr);
+			timber.log.Timber.d("uri:%s", objArr);
 			String ggchannelId = "";
 			try {
-				if (StringsKt.c(schemeUrl, "ggchannel", false, 2)) {
-					Iterator it = StringsKt.F(schemeUrl, new String[]{"&"},
-							false, 0, 6).iterator();
+				if (StringsKt.contains(schemeUrl, "ggchannel", false)) {
+					Iterator it = StringsKt.split(schemeUrl, new String[]{"&"},
+							false, 0).iterator();
 
 					while (it.hasNext()) {
 						String paramWithEqualSign = (String) it.next();
-						if (StringsKt.c(paramWithEqualSign, "ggchannel", false, 2)) {
+						if (StringsKt.contains(paramWithEqualSign, "ggchannel", false)) {
 							// The value is everything after the first "=", so "ggchannel=12" gives
 							// "12".
 							String substring = paramWithEqualSign.substring(
-									StringsKt.q(paramWithEqualSign, "=", 0, false, 6) + 1,
+									StringsKt.indexOf(paramWithEqualSign, "=", 0, false) + 1,
 									paramWithEqualSign.length()
 							);
 							// A later matching parameter overwrites an earlier one, so the last
@@ -88,17 +88,17 @@ public final class LaunchReporter {
 			String superGameId = "";
 
 			try {
-				if (StringsKt.c(schemeUrl, "ggchannel", false, 2)) {
-					Iterator it2 = StringsKt.F(schemeUrl, new String[]{"&"},
-							false, 0, 6).iterator();
+				if (StringsKt.contains(schemeUrl, "ggchannel", false)) {
+					Iterator it2 = StringsKt.split(schemeUrl, new String[]{"&"},
+							false, 0).iterator();
 
 					while (it2.hasNext()) {
 						String paramWithEqualSign2 = (String) it2.next();
-						if (StringsKt.c(paramWithEqualSign2, "super_game_id", false, 2)) {
+						if (StringsKt.contains(paramWithEqualSign2, "super_game_id", false)) {
 							// The search for super_game_id runs only when the url also contains
 							// ggchannel.
 							String substring2 = paramWithEqualSign2.substring(
-									StringsKt.q(paramWithEqualSign2, "=", 0, false, 6) + 1,
+									StringsKt.indexOf(paramWithEqualSign2, "=", 0, false) + 1,
 									paramWithEqualSign2.length()
 							);
 							superGameId = substring2;
@@ -119,7 +119,7 @@ public final class LaunchReporter {
 			EventWrapper eventWrapper = AnalyticsTracker.newEvent(event);
 			for (int i = 0; i < pairs.length; i++) {
 				Pair pair = pairs[i];
-				eventWrapper.put((String) pair.a_4, pair.b_4);
+				eventWrapper.put((String) pair.getFirst(), pair.getSecond());
 			}
 			eventWrapper.send();
 		}
@@ -140,11 +140,11 @@ public final class LaunchReporter {
 		String referrerUrl = (referrer == null) ? null : referrer.toString();
 
 		if (referrerUrl != null && referrerUrl.length() != 0
-				&& !Intrinsics.a(Intrinsics.k("android-app://", activity.getPackageName()),
+				&& !Intrinsics.areEqual(Intrinsics.stringPlus("android-app://", activity.getPackageName()),
 				referrerUrl)) {
 			Object[] objArr2 = new Object[1];
 			objArr2[0] = referrerUrl;
-			f0.a.a.d.a("referrer:%s", objArr2);
+			timber.log.Timber.d("referrer:%s", objArr2);
 			EventDescriptor event = EventNames.eventLaunchFromScheme;
 			Pair[] pairs = {
 					new Pair<String, Object>("activityClassName", activityClassName),
@@ -153,7 +153,7 @@ public final class LaunchReporter {
 			EventWrapper eventWrapper = AnalyticsTracker.newEvent(event);
 			for (int i = 0; i < pairs.length; i++) {
 				Pair pair = pairs[i];
-				eventWrapper.put((String) pair.a_4, pair.b_4);
+				eventWrapper.put((String) pair.getFirst(), pair.getSecond());
 			}
 			eventWrapper.send();
 		}

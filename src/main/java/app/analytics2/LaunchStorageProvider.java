@@ -2,11 +2,11 @@ package app.analytics2;
 
 import app.account.storage.AppKvStore;
 
-import d0.b.c.Koin;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AppKvStore from the static Koin field. It throws IllegalStateException while Koin is
@@ -21,10 +21,10 @@ public final class LaunchStorageProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Koin koin = d0.b.c.g.a.b;
+        Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AppKvStore) koin.a_4.f.b(Reflection.a(AppKvStore.class), null, null);
+        return (AppKvStore) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 }

@@ -1,25 +1,25 @@
 package app.analytics2;
 
-import e0.Response;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs the outcome of monitor uploads and never retries.
  */
-public final class MonitorCallback implements e0.Callback<ResponseBody> {
+public final class MonitorCallback implements retrofit2.Callback<ResponseBody> {
 
 	@Override
-	public void b(e0.Call<ResponseBody> call, Response<ResponseBody> response) {
-		String response2 = Intrinsics.k("onResponse :", response.a());
+	public void b(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+		String response2 = Intrinsics.stringPlus("onResponse :", response.body());
 		Object[] args = new Object[0];
-		f0.a.a.d.a(response2, args);
+		timber.log.Timber.d(response2, args);
 	}
 
 	@Override
-	public void a(e0.Call<ResponseBody> call, Throwable t) {
-		f0.a.a.d.d(t);
+	public void a(retrofit2.Call<ResponseBody> call, Throwable t) {
+		timber.log.Timber.e(t);
 	}
 }

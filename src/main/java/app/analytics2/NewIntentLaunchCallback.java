@@ -3,10 +3,10 @@ package app.analytics2;
 import android.app.Activity;
 import android.content.Intent;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Reports the launch again when the activity receives a new intent.
 public final class NewIntentLaunchCallback extends Lambda implements Function1 {
@@ -22,9 +22,9 @@ public final class NewIntentLaunchCallback extends Lambda implements Function1 {
         LaunchReporter launchReporter = this.reporter;
         Activity launchedActivity = this.activity;
         String name = this.simpleName;
-        Intrinsics.d(name, "simpleName");
+        Intrinsics.checkNotNullExpressionValue(name, "simpleName");
         LaunchReporter.reportLaunch(launchReporter, launchedActivity, name, intent, true);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public NewIntentLaunchCallback(LaunchReporter reporter, Activity activity, String simpleName) {

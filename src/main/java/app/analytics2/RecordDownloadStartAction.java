@@ -2,11 +2,11 @@ package app.analytics2;
 
 import java.util.HashMap;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores a download start record of packageName plus the current time in ms as "time", keyed by
@@ -22,19 +22,19 @@ public final class RecordDownloadStartAction extends SuspendLambda implements Fu
     @Override
     public Object invoke(Object obj, Object obj2) {
         RecordDownloadStartAction recordDownloadStartAction = new RecordDownloadStartAction(this.$packageName, this.$background, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         recordDownloadStartAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("packageName", this.$packageName);
         hashMap.put("time", String.valueOf(System.currentTimeMillis()));
         AnalyticsTracker.DownloadTracker.INSTANCE.getStorage().getPrefStore().putDownloadTimestamps(this.$packageName, this.$background, hashMap);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RecordDownloadStartAction(String str, boolean z2, Continuation<? super RecordDownloadStartAction> continuation) {

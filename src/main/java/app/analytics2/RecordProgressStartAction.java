@@ -2,11 +2,11 @@ package app.analytics2;
 
 import java.util.HashMap;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets "intervalTime" in the forever record to now minus its "newStartTime", and marks the package
@@ -19,18 +19,18 @@ public final class RecordProgressStartAction extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return new RecordProgressStartAction(this.$packageName, this.$background, (Continuation) obj2).invokeSuspend(Unit.a);
+        return new RecordProgressStartAction(this.$packageName, this.$background, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AnalyticsTracker.DownloadTracker downloadTracker = AnalyticsTracker.DownloadTracker.INSTANCE;
         HashMap<String, String> hashMap = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(this.$packageName, this.$background);
         // With no forever record there is nothing to measure, so progressStartedMap is left
         // unchanged.
         if (hashMap.isEmpty()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         long currentTimeMillis = System.currentTimeMillis();
         String newStartTime = hashMap.get("newStartTime");
@@ -40,7 +40,7 @@ public final class RecordProgressStartAction extends SuspendLambda implements Fu
         hashMap.put("intervalTime", String.valueOf(currentTimeMillis - startTime));
         AnalyticsTracker.DownloadTracker.progressStartedMap.put(this.$packageName, Boolean.TRUE);
         downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(this.$packageName, this.$background, hashMap);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RecordProgressStartAction(String str, boolean z2, Continuation<? super RecordProgressStartAction> continuation) {

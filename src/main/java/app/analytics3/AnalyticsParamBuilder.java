@@ -81,7 +81,7 @@ public final class AnalyticsParamBuilder {
                 // as if there were no object.
                 parsed = GsonProvider.gson.fromJson(traceId, new HashMapTypeToken().getType());
             } catch (Exception e) {
-                f0.a.a.d.d(e);
+                timber.log.Timber.e(e);
                 parsed = null;
             }
             HashMap extraParams = (HashMap) parsed;

@@ -23,7 +23,7 @@ public abstract class AppBarStateListener implements AppBarLayout.e {
 
     @Override
     public void a(AppBarLayout appBarLayout, int i) {
-        Intrinsics.e(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         if (i == 0) {
             AppBarState appBarState = AppBarState.EXPANDED;
             if (this.state != appBarState) {

@@ -33,7 +33,7 @@ public final class AppState {
     public static final File getHostDir() {
         File file = hostDir;
         if (file == null) {
-            Intrinsics.m("host");
+            Intrinsics.throwUninitializedPropertyAccessException("host");
             throw null;
         }
         return file;
@@ -41,7 +41,7 @@ public final class AppState {
     public static final Function1<String, Object> getValueGetter() {
         Function1<? super String, ? extends Object> function1 = valueGetter;
         if (function1 == null) {
-            Intrinsics.m("valueGet");
+            Intrinsics.throwUninitializedPropertyAccessException("valueGet");
             throw null;
         }
         return (Function1<String, Object>) function1;
@@ -49,7 +49,7 @@ public final class AppState {
     public static final ProcessType getProcessType() {
         ProcessType processType2 = processType;
         if (processType2 == null) {
-            Intrinsics.m("process");
+            Intrinsics.throwUninitializedPropertyAccessException("process");
             throw null;
         }
         return processType2;
@@ -57,7 +57,7 @@ public final class AppState {
     public static final Context getContext() {
         Context context = appContext;
         if (context == null) {
-            Intrinsics.m("ctx");
+            Intrinsics.throwUninitializedPropertyAccessException("ctx");
             throw null;
         }
         return context;

@@ -15,7 +15,7 @@ public final class DirCleanupAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.e((File) obj, "");
+        Intrinsics.checkNotNullParameter((File) obj, "");
         try {
             for (File file : this.owner.moduleDir.listFiles()) {
                 if (file.isDirectory()) {
@@ -32,10 +32,10 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                 PluginLoader.FileEntry fileEntry = pluginLoader.pluginApk;
                                 String str = fileEntry == null ? null : fileEntry.hash;
                                 PluginLoader.FileEntry fileEntry2 = subLoader.store.pluginApk;
-                                if (!Intrinsics.a(str, fileEntry2 == null ? null : fileEntry2.hash)) {
+                                if (!Intrinsics.areEqual(str, fileEntry2 == null ? null : fileEntry2.hash)) {
                                     SubLoader.log.logInfo("delete for clean up:", file);
-                                    Intrinsics.d(file, "dir");
-                                    y.u.c.a(file);
+                                    Intrinsics.checkNotNullExpressionValue(file, "dir");
+                                    kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {
                                     Logger2 logger2 = SubLoader.log;
                                     Object[] logArgs = new Object[2];

@@ -11,9 +11,9 @@ public final class ElapsedLogger extends NamedEntry {
 
     @Override
     public void logElapsed(long j, Object... args) {
-        Intrinsics.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         PrintStream printStream = System.out;
-        Intrinsics.d(printStream, "out");
+        Intrinsics.checkNotNullExpressionValue(printStream, "out");
         StringBuilder sb = new StringBuilder();
         sb.append("");
         long ms = System.currentTimeMillis() - j;
@@ -27,31 +27,31 @@ public final class ElapsedLogger extends NamedEntry {
                 ? EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60)}, 1, "%.2f hour", "java.lang.String.format(format, *args)")
                 : EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60 / 24)}, 1, "%.2f day", "java.lang.String.format(format, *args)"));
         sb.append(']');
-        Intrinsics.d(sb, "StringBuilder().append(\"[et: \")\n            .append(timeDisplay(System.currentTimeMillis() - start)).append(']')");
-        Intrinsics.e(sb, "builder");
-        Intrinsics.e(args, "objects");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().append(\"[et: \")\n            .append(timeDisplay(System.currentTimeMillis() - start)).append(']')");
+        Intrinsics.checkNotNullParameter(sb, "builder");
+        Intrinsics.checkNotNullParameter(args, "objects");
         FileUtils.joinInto(sb, ' ', args);
         printLine(printStream, sb);
     }
 
     public ElapsedLogger(String name) {
         super(name);
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     @Override
     public void logError(Object... args) {
-        Intrinsics.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         PrintStream printStream = System.err;
-        Intrinsics.d(printStream, "err");
+        Intrinsics.checkNotNullExpressionValue(printStream, "err");
         printLine(printStream, FileUtils.joinWithSpaces(args));
     }
 
     @Override
     public void logInfo(Object... args) {
-        Intrinsics.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         PrintStream printStream = System.out;
-        Intrinsics.d(printStream, "out");
+        Intrinsics.checkNotNullExpressionValue(printStream, "out");
         printLine(printStream, FileUtils.joinWithSpaces(args));
     }
 
@@ -60,9 +60,9 @@ public final class ElapsedLogger extends NamedEntry {
         sb.append(name);
         sb.append(" | ");
         long currentTimeMillis = System.currentTimeMillis();
-        Intrinsics.e("", "");
+        Intrinsics.checkNotNullParameter("", "");
         String format = new SimpleDateFormat("", Locale.ENGLISH).format(Long.valueOf(currentTimeMillis));
-        Intrinsics.d(format, "SimpleDateFormat(fmt, Locale.ENGLISH).format(ms)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(fmt, Locale.ENGLISH).format(ms)");
         sb.append(format);
         sb.append("> ");
         sb.append(obj);

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ErrorChecker {
     public final void check(String str) {
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (!AppState.debug) {
             return;
         }

@@ -34,9 +34,9 @@ public class FileCipher {
                 InputStream inputStream = zipFile.getInputStream(entry);
                 boolean z2 = true;
                 byte[] buffer = new byte[16384];
-                Intrinsics.e(inputStream, "input");
-                Intrinsics.e(tempFile, "outFile");
-                Intrinsics.e(buffer, "buff");
+                Intrinsics.checkNotNullParameter(inputStream, "input");
+                Intrinsics.checkNotNullParameter(tempFile, "outFile");
+                Intrinsics.checkNotNullParameter(buffer, "buff");
                 FileUtils.writeStreamToFile(inputStream, tempFile, buffer, false);
                 if (!decryptFile(tempFile, file2, key)) {
                     z2 = false;

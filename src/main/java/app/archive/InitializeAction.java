@@ -33,24 +33,24 @@ public final class InitializeAction extends Lambda implements Function0 {
     public Object invoke() {
         if (annotation.async()){
             Object[] args={clazz,method.getName()};
-            f0.a.a.d.h("async:%s %s",args);
+            timber.log.Timber.i("async:%s %s",args);
             Looper looper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();
-            if (Intrinsics.a(mainLooper,looper)){
+            if (Intrinsics.areEqual(mainLooper,looper)){
                 FileUtils.runAsync(new MainThreadInit(module,method));
             }else {
                 Method method1=method;
-                Intrinsics.d(method1,"");
+                Intrinsics.checkNotNullExpressionValue(method1,"");
                 ModuleInitializer.invokeMethod(module,method1);
             }
         }else {
             Object[] args = {this.clazz, this.method.getName()};
-            f0.a.a.d.h("sync: %s %s", args);
+            timber.log.Timber.i("sync: %s %s", args);
             Looper looper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();
-            if (Intrinsics.a(mainLooper, looper)) {
+            if (Intrinsics.areEqual(mainLooper, looper)) {
                 Method method1 = this.method;
-                Intrinsics.d(method1, "");
+                Intrinsics.checkNotNullExpressionValue(method1, "");
                 ModuleInitializer.invokeMethod(this.module, method1);
             } else {
                 AppState appState = AppState.INSTANCE;

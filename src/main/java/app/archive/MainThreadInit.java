@@ -20,7 +20,7 @@ public final class MainThreadInit extends Lambda implements Function0 {
     public Object invoke() {
         ModuleInitializer moduleInitializer=manager;
         Method method=this.method;
-        Intrinsics.d(method,"");
+        Intrinsics.checkNotNullExpressionValue(method,"");
         ModuleInitializer.invokeMethod(moduleInitializer,method);
         return Unit.INSTANCE;
     }

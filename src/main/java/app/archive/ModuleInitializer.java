@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModuleInitializer extends ErrorChecker {
     public final void loadModules(JSONObject json) throws ClassNotFoundException, NoSuchMethodException, JSONException{
         Iterator<String> keys = json.keys();
-        Intrinsics.d(keys, "json.keys()");
+        Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
         while (keys.hasNext()) {
             String className = keys.next();
             JSONArray array = json.getJSONArray(className);
             Object[] args={array};
-            f0.a.a.d.h("",args);
+            timber.log.Timber.i("",args);
             int len = array.length();
             if (len>0){
                 int i=0;
@@ -36,7 +36,7 @@ public final class ModuleInitializer extends ErrorChecker {
                     try {
                         method = clazz.getDeclaredMethod(methodName);
                     } catch (Throwable ex) {
-                        Intrinsics.e(ex,"<this>");
+                        Intrinsics.checkNotNullParameter(ex,"<this>");
                         if (AppState.debug) {
                             throw ex;
                         } else {
@@ -58,10 +58,10 @@ public final class ModuleInitializer extends ErrorChecker {
 
     public ModuleInitializer(ZipFile zipFile) throws IOException{
         super();
-        Intrinsics.e(zipFile,"");
+        Intrinsics.checkNotNullParameter(zipFile,"");
         InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("assets/api/i8e"));
         try {
-            Intrinsics.d(inputStream,"");
+            Intrinsics.checkNotNullExpressionValue(inputStream,"");
             loadModules(new JSONObject(FileUtils.readTextFrom(inputStream,false)));
         } catch (Throwable ex) {
             ex.printStackTrace();

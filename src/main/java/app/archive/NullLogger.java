@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NullLogger implements Logger2 {
     @Override
     public void logElapsed(long start, Object... args) {
-        Intrinsics.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
     }
     @Override
     public void logError(Object... args) {
-        Intrinsics.e(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
     }
     @Override
     public void logInfo(Object... objects) {
-        Intrinsics.e(objects,"args");
+        Intrinsics.checkNotNullParameter(objects,"args");
     }
 }

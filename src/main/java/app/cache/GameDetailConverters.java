@@ -12,19 +12,19 @@ import com.meta.box.data.model.game.GameVideoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.j.c.c.TypeToken;
-import b.s.a.e.a;
-import y.Lazy;
-import y.b0.e;
-import y.q.h;
-import y.v.d.Intrinsics;
+import com.google.gson.reflect.TypeToken;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room type converters. Detail lists are stored as JSON text, and string lists as one text joined
  * with "#######".
  */
 public final class GameDetailConverters {
-    public final Lazy gsonLazy = a.C0(() -> new GsonBuilder().create());
+    public final Lazy gsonLazy = LazyKt.lazy(() -> new GsonBuilder().create());
 
     public final Gson getGson() {
         return (Gson) this.gsonLazy.getValue();
@@ -38,7 +38,7 @@ public final class GameDetailConverters {
             return "";
         }
         String json = getGson().toJson(list);
-        Intrinsics.d(json, "gson.toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         return json;
     }
 
@@ -48,7 +48,7 @@ public final class GameDetailConverters {
             return "";
         }
         String json = getGson().toJson(list);
-        Intrinsics.d(json, "gson.toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         return json;
     }
 
@@ -58,7 +58,7 @@ public final class GameDetailConverters {
             return "";
         }
         String json = getGson().toJson(list);
-        Intrinsics.d(json, "gson.toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         return json;
     }
 
@@ -68,7 +68,7 @@ public final class GameDetailConverters {
             return "";
         }
         String json = getGson().toJson(list);
-        Intrinsics.d(json, "gson.toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         return json;
     }
 
@@ -116,7 +116,7 @@ public final class GameDetailConverters {
             // Unlike the JSON readers, null or "" gives a new empty list here, never null.
             return new ArrayList();
         }
-        return new ArrayList(e.F(str, new String[]{"#######"}, false, 0, 6));
+        return new ArrayList(StringsKt.split(str, new String[]{"#######"}, false, 0));
     }
 
     @TypeConverter
@@ -126,12 +126,12 @@ public final class GameDetailConverters {
         }
         // A single element skips the separator path entirely.
         if (list.size() == 1) {
-            return h.r(list);
+            return CollectionsKt.last(list);
         }
         StringBuilder sb = new StringBuilder();
-        h.p(list, sb, "#######", null, null, 0, null, null, 124);
+        CollectionsKt.joinTo(list, sb, "#######", "", "", -1, "...", null);
         String joined = sb.toString();
-        Intrinsics.d(joined, "list.joinTo(StringBuilder(), separator = STRING_LIST_SEPARATOR).toString()");
+        Intrinsics.checkNotNullExpressionValue(joined, "list.joinTo(StringBuilder(), separator = STRING_LIST_SEPARATOR).toString()");
         return joined;
     }
 }

@@ -4,14 +4,14 @@ import app.util.GsonProvider;
 
 import java.lang.reflect.Type;
 
-import y.Result;
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.local.SimpleDiskLruCache$get$2", f = "SimpleDiskLruCache.kt", l = {}, m = "invokeSuspend")
 public final class GetContinuation extends SuspendLambda implements Function2 {
@@ -37,18 +37,18 @@ public final class GetContinuation extends SuspendLambda implements Function2 {
         Continuation continuation = (Continuation) continuationArg;
         // Builds a fresh instance bound to the given continuation, so one lambda object can serve
         // several calls.
-        return new GetContinuation(this.cache, this.key, this.type, continuation).invokeSuspend(Unit.a);
+        return new GetContinuation(this.cache, this.key, this.type, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object result;
         try {
             GsonProvider gsonProvider = GsonProvider.INSTANCE;
             result = GsonProvider.gson.fromJson(this.cache.readString(this.key), this.type);
         } catch (Throwable th) {
-            result = b.s.a.e.a.P(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         return result instanceof Result.Failure ? null : result;
     }

@@ -8,8 +8,8 @@ import androidx.room.Update;
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.game.UpdateMetaAppInfoCdnUrl;
 
-import y.Unit;
-import y.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface MetaAppInfoDao {

@@ -7,8 +7,8 @@ import androidx.room.Update;
 
 import com.meta.box.data.model.MetaSimpleUserEntity;
 
-import y.Unit;
-import y.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface MetaSimpleUserDao {

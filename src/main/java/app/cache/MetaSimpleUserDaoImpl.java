@@ -16,8 +16,8 @@ import com.meta.box.data.model.MetaSimpleUserEntity;
 
 import java.util.concurrent.Callable;
 
-import y.Unit;
-import y.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over meta_im_user. Writes run inside a transaction. Reads open a cursor and hand the

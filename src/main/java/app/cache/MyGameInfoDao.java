@@ -14,8 +14,8 @@ import com.meta.box.data.model.UpdateMyGameInfoLoadPercent;
 
 import java.util.List;
 
-import y.Unit;
-import y.s.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface MyGameInfoDao {

@@ -2,14 +2,14 @@ package app.cache;
 
 import app.util.GsonProvider;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.local.SimpleDiskLruCache$put$2", f = "SimpleDiskLruCache.kt", l = {}, m = "invokeSuspend")
 public final class PutContinuation extends SuspendLambda implements Function2 {
@@ -34,14 +34,14 @@ public final class PutContinuation extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) continuationArg;
         PutContinuation putContinuation = new PutContinuation(this.value, this.cache, this.key, continuation);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         putContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object data = this.value;
         if (data instanceof String) {
             SimpleDiskLruCache.writeString(this.cache, this.key, (String) data);
@@ -49,9 +49,9 @@ public final class PutContinuation extends SuspendLambda implements Function2 {
             SimpleDiskLruCache simpleDiskLruCache = this.cache;
             String key = this.key;
             String json = GsonProvider.gson.toJson(data);
-            Intrinsics.d(json, "GsonUtil.gson.toJson(t)");
+            Intrinsics.checkNotNullExpressionValue(json, "GsonUtil.gson.toJson(t)");
             SimpleDiskLruCache.writeString(simpleDiskLruCache, key, json);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

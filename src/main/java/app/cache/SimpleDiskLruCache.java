@@ -14,13 +14,13 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import y.Result;
-import y.Unit;
-import y.s.Continuation;
-import y.s.j.CoroutineSingletons;
-import y.v.d.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 本地文件缓存
@@ -30,23 +30,23 @@ public final class SimpleDiskLruCache {
     /**
      * Opened once per instance; every read and write in this class goes through it.
      */
-    public final b.g.a.k.a diskCache;
+    public final com.bumptech.glide.disklrucache.DiskLruCache diskCache;
 
     /**
      * Any failure while opening is rethrown unchecked, so construction either yields a usable
      * cache or throws.
      */
     public SimpleDiskLruCache(Context context) {
-        b.g.a.k.a openCache = null;
+        com.bumptech.glide.disklrucache.DiskLruCache openCache = null;
         try {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File file = context.getFilesDir();
             int appVersion = 202105; //	版本
             // One value per key, which is why writes use index 0 and reads use entry.a[0].
             int valueCount = 1; //	值的个数
             // 50 × 1024 × 1024 = 52,428,800 bytes.
             long maxSize = 50l * 1024l * 1024l;
-            openCache = b.g.a.k.a.v(file, appVersion, valueCount, maxSize);
+            openCache = com.bumptech.glide.disklrucache.DiskLruCache.open(file, appVersion, valueCount, maxSize);
         } catch (Throwable throwable) {
             throw SimpleDiskLruCache.<RuntimeException>sneakyThrow(throwable);
         }
@@ -61,26 +61,26 @@ public final class SimpleDiskLruCache {
         Objects.requireNonNull(simpleDiskLruCache);
         if (FileUtil2.INSTANCE.availableStorageSize() > 0) {
             Object result;
-            b.g.a.k.a cache = simpleDiskLruCache.diskCache;
+            com.bumptech.glide.disklrucache.DiskLruCache cache = simpleDiskLruCache.diskCache;
             try {
-                b.g.a.k.a.c editor = cache.o(key);
+                com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = cache.edit(key);
                 Objects.requireNonNull(editor);
                 OutputStreamWriter outputStreamWriter = null;
                 try {
-                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.b(0)), b.g.a.k.c.b_4);
+                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), b.g.a.k.c.b_4);
                     outputStreamWriter.write(value);
                 } finally {
                     // The writer is closed before the editor is passed on with true, so buffered
                     // characters reach the file first.
                     b.g.a.k.c.a(outputStreamWriter);
                 }
-                b.g.a.k.a.a(cache, editor, true);
+                com.bumptech.glide.disklrucache.DiskLruCache.a(cache, editor, true);
                 editor.c = true;
-                result = Unit.a;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = b.s.a.e.a.P(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(result);
+            Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             if (error != null) {
                 error.printStackTrace();
             }
@@ -91,7 +91,7 @@ public final class SimpleDiskLruCache {
      * Any read or parse failure comes back as null, not an exception.
      */
     public final <T> Object getObject(String key, Type type, Continuation<? super T> continuation) {
-        return b.s.a.e.a.u1(Dispatchers.b, new GetContinuation(this, key, type, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new GetContinuation(this, key, type, null), continuation);
     }
 
     /**
@@ -99,8 +99,8 @@ public final class SimpleDiskLruCache {
      */
     public final String readString(String key) throws IOException {
         String str;
-        Intrinsics.e(key, "key");
-        b.g.a.k.a.e entry = this.diskCache.q(key); //读取文件是否存在
+        Intrinsics.checkNotNullParameter(key, "key");
+        com.bumptech.glide.disklrucache.DiskLruCache.Value entry = this.diskCache.get(key); //读取文件是否存在
         String str2 = "";
         if (entry != null) {
 
@@ -127,9 +127,9 @@ public final class SimpleDiskLruCache {
     }
 
     public final <T> Object put(String key, T value, Continuation<? super Unit> continuation) {
-        Object result = b.s.a.e.a.u1(Dispatchers.b, new PutContinuation(value, this, key, null), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new PutContinuation(value, this, key, null), continuation);
         // Passes the suspended marker through so the caller suspends; otherwise reports Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     // 不声明受检异常直接抛出

@@ -7,7 +7,7 @@ import com.ly123.tes.mgs.metacloud.model.PagingResult;
 import java.util.List;
 
 import app.coroutines.CoroutineUtils;
-import y.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Bridges the SDK's conversation-list callback to a suspended coroutine.

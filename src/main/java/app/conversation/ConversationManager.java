@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.coroutines.CoroutineUtils;
-import y.s.Continuation;
-import z.a.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ConversationManager {
     public static final ConversationManager INSTANCE = new ConversationManager();

@@ -2,7 +2,7 @@ package app.conversation
 
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import f0.a.a.d
+import timber.log.Timber
 
 class DeleteMessageJob(
     private val messageId: String,
@@ -12,7 +12,7 @@ class DeleteMessageJob(
         val message = ConversationManager.findMessage(messageId)
         // An unknown id reports false at once, without calling the SDK.
         if (message == null) {
-            d.m("Failed to delete message. Message does not exist. :${messageId}")
+            Timber.w("Failed to delete message. Message does not exist. :${messageId}")
             callback?.invoke(false)
             return
         }
@@ -24,7 +24,7 @@ class DeleteMessageJob(
             }
 
             override fun onError(code: Int, desc: String?) {
-                d.m("Failed to delete message. code:${code} msg:${desc}")
+                Timber.w("Failed to delete message. code:${code} msg:${desc}")
                 callback?.invoke(false)
             }
         })

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-import z.a.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resolves the lookup of one message ID.

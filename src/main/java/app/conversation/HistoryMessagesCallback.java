@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.coroutines.CoroutineUtils;
 import app.ext.ViewExtKt;
-import z.a.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Converts an SDK history page into Messages for a suspended caller.

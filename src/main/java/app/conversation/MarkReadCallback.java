@@ -3,7 +3,7 @@ package app.conversation;
 import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
-import z.a.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Logs both outcomes with the conversation type and target.
@@ -21,14 +21,14 @@ public final class MarkReadCallback implements V2TIMCallback {
 
     @Override
     public void onError(int i, String str) {
-        f0.a.a.d.h("markMessageAsReadSuspend failed conversationType:%s targetId:%s code:%s desc:%s", this.conversationType, this.targetId, Integer.valueOf(i), str);
+        timber.log.Timber.i("markMessageAsReadSuspend failed conversationType:%s targetId:%s code:%s desc:%s", this.conversationType, this.targetId, Integer.valueOf(i), str);
         // Failure resumes with false instead of an exception, so callers need no try/catch.
         continuation.resumeWith(false);
     }
 
     @Override
     public void onSuccess() {
-        f0.a.a.d.h("markMessageAsReadSuspend success conversationType:%s targetId:%s", this.conversationType, this.targetId);
+        timber.log.Timber.i("markMessageAsReadSuspend success conversationType:%s targetId:%s", this.conversationType, this.targetId);
         continuation.resumeWith(true);
     }
 }

@@ -10,24 +10,24 @@ public final class SdkConnectionListener extends V2TIMSDKListener {
     @Override
     public void onConnectFailed(int code, String desc) {
         super.onConnectFailed(code, desc);
-        f0.a.a.d.a("metaCloud onConnectFailed %s", code);
+        timber.log.Timber.d("metaCloud onConnectFailed %s", code);
     }
 
     @Override
     public void onConnectSuccess() {
         super.onConnectSuccess();
-        f0.a.a.d.a("metaCloud onConnectSuccess");
+        timber.log.Timber.d("metaCloud onConnectSuccess");
     }
 
     @Override
     public void onKickedOffline() {
         super.onKickedOffline();
-        f0.a.a.d.a("metaCloud onKickedOffline");
+        timber.log.Timber.d("metaCloud onKickedOffline");
     }
 
     @Override
     public void onUserSigExpired() {
         // Unlike the other handlers, this does not call super.
-        f0.a.a.d.a("metaCloud onUserSigExpired");
+        timber.log.Timber.d("metaCloud onUserSigExpired");
     }
 }

@@ -36,15 +36,15 @@ public final class DalraRiaManager {
     public static final List<LockEventEntity> lockEventCache;
 
     static {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // A throw here fails class initialization, so any use of this class before Koin starts
         // makes every later use fail as well.
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
         // Resolving the database makes Koin create it; the instance itself is not kept.
-        AppDatabase database = (AppDatabase) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
-        settingsLazy = b.s.a.e.a.C0(ManagerKvProvider.INSTANCE);
+        AppDatabase database = (AppDatabase) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
+        settingsLazy = kotlin.LazyKt.lazy(ManagerKvProvider.INSTANCE);
         lockInfoCache = new ArrayList();
         lockEventCache = new ArrayList();
     }
@@ -67,7 +67,7 @@ public final class DalraRiaManager {
                 }
             }
         }
-        f0.a.a.d.a("DALRARIA-LockEventDBImpl " + "getLockEventByEvent event:" + event + " " + eventList, new Object[0]);
+        timber.log.Timber.d("DALRARIA-LockEventDBImpl " + "getLockEventByEvent event:" + event + " " + eventList, new Object[0]);
         if (eventList.isEmpty()) {
             return (List) EmptyList.INSTANCE;
         }
@@ -90,7 +90,7 @@ public final class DalraRiaManager {
                 keyList.add(next.getKey());
             }
         }
-        f0.a.a.d.c("DALRARIA-LockDBUtil " + "getNeedRequestKey isTodayFirstLaunch:" + isTodayFirstLaunch + " keyList:" + keyList, new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockDBUtil " + "getNeedRequestKey isTodayFirstLaunch:" + isTodayFirstLaunch + " keyList:" + keyList, new Object[0]);
 
         EventWrapper e = AnalyticsTracker.instance.newEvent(EventNames.eventLockCheckRequest);
 
@@ -116,7 +116,7 @@ public final class DalraRiaManager {
      */
     public final void initDefaultData() {
         List<String> keys = LockConfigKeys.keys;
-        f0.a.a.d.c("DALRARIA-LockDBUtil " + "initDefaultData keys:" + keys, new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockDBUtil " + "initDefaultData keys:" + keys, new Object[0]);
         if (keys == null || keys.isEmpty()) {
             return;
         }

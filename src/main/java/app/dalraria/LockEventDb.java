@@ -23,7 +23,7 @@ public final class LockEventDb {
 
     public static final LockEventDb instance = null;
 
-    public static final Lazy settingsLazy = b.s.a.e.a.C0(EventDbKvProvider.INSTANCE);
+    public static final Lazy settingsLazy = kotlin.LazyKt.lazy(EventDbKvProvider.INSTANCE);
 
     public static final Gson gson = GsonProvider.gson;
 
@@ -61,7 +61,7 @@ public final class LockEventDb {
         newList.addAll(list);
 
         String newJson = gson.toJson(newList);
-        f0.a.a.d.a("DALRARIA-LockEventDBImpl " + "insertEventList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " json:" + newJson, new Object[0]);
+        timber.log.Timber.d("DALRARIA-LockEventDBImpl " + "insertEventList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " json:" + newJson, new Object[0]);
         GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore();
         developerStore.mmkv.putString("dalraria_event_table", newJson);
     }
@@ -79,7 +79,7 @@ public final class LockEventDb {
         try {
             return (List) gson.fromJson(json, new TypeToken<List<? extends LockEventEntity>>(){}.getType());
         } catch (Throwable th) {
-            b.s.a.e.a.P(th);
+            kotlin.ResultKt.createFailure(th);
             return null;
         }
     }

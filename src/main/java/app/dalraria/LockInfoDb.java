@@ -24,7 +24,7 @@ public final class LockInfoDb {
 
     public static final LockInfoDb instance = null;
 
-    public static final Lazy settingsLazy = b.s.a.e.a.C0(InfoDbKvProvider.INSTANCE);
+    public static final Lazy settingsLazy = kotlin.LazyKt.lazy(InfoDbKvProvider.INSTANCE);
 
     public static final Gson gson = GsonProvider.gson;
 
@@ -62,7 +62,7 @@ public final class LockInfoDb {
         newList.addAll(list);
 
         String newJson = gson.toJson(newList);
-        f0.a.a.d.a("DALRARIA-LockInfoDBImpl " + "insertInfoList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " newJson:" + newJson, new Object[0]);
+        timber.log.Timber.d("DALRARIA-LockInfoDBImpl " + "insertInfoList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " newJson:" + newJson, new Object[0]);
         GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore();
         developerStore.mmkv.putString("dalraria_info_table", newJson);
 
@@ -81,7 +81,7 @@ public final class LockInfoDb {
         try {
             return (List) gson.fromJson(json, new TypeToken<List<? extends LockInfoEntity>>(){}.getType());
         } catch (Throwable th) {
-            b.s.a.e.a.P(th);
+            kotlin.ResultKt.createFailure(th);
             return null;
         }
     }

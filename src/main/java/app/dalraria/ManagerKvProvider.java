@@ -20,10 +20,10 @@ public final class ManagerKvProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AppKvStore) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        return (AppKvStore) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 }

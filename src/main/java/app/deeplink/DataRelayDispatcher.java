@@ -12,8 +12,8 @@ import kotlin.Lazy;
 public final class DataRelayDispatcher {
     public static final DataRelayDispatcher instance = new DataRelayDispatcher();
 
-    public static final Lazy relayService = b.s.a.e.a.C0(FloatNoticeInteractorProvider.instance);
-    public static final Lazy store = b.s.a.e.a.C0(AppKvStoreProvider.instance);
+    public static final Lazy relayService = kotlin.LazyKt.lazy(FloatNoticeInteractorProvider.instance);
+    public static final Lazy store = kotlin.LazyKt.lazy(AppKvStoreProvider.instance);
 
     /**
      * Scheme 7 starts ShareIdRelayJob and ignores uri. Any other scheme jumps by uri, and does
@@ -21,7 +21,7 @@ public final class DataRelayDispatcher {
      */
     public final void dispatch(Activity activity, Fragment fragment, DataRelayInfo dataRelayInfo, int scheme, Uri uri) {
         if (scheme == 7) {
-            b.s.a.e.a.A0(b.s.a.e.a.d(), null, null, new ShareIdRelayJob(dataRelayInfo, activity, fragment, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareIdRelayJob(dataRelayInfo, activity, fragment, null));
             return;
         }
         if (uri != null) {

@@ -24,7 +24,7 @@ import com.meta.box.function.analytics.resid.ResIdBean
 import com.meta.box.function.pandora.PandoraToggle
 import com.meta.box.ui.friend.conversation.ConversationFragmentArgs
 import com.meta.box.ui.main.MainActivity
-import d0.a.a.c
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
 
 object SchemeJumpUtil {
@@ -39,7 +39,7 @@ object SchemeJumpUtil {
         activity: Activity,
         fragment: Fragment?, uri: Uri
     ) {
-        f0.a.a.d.a("Kestrel_SchemeJumpUtil: parseUriAndJump - $uri, path:${uri.path}")
+        timber.log.Timber.d("Kestrel_SchemeJumpUtil: parseUriAndJump - $uri, path:${uri.path}")
 
         when (uri.path) {
             "/mgs/game/share" -> {
@@ -123,7 +123,7 @@ object SchemeJumpUtil {
                         info, DataRelayInfo::class.java
                     )
                 } catch (e: Exception) {
-                    f0.a.a.d.d(e)
+                    timber.log.Timber.e(e)
                 }
                 if (dataRelayInfo == null || dataRelayInfo.gameId == null) {
                     jumpToMainProcess(activity)
@@ -173,7 +173,7 @@ object SchemeJumpUtil {
 
                 }
 
-                c.c().i(DeepLinkNewIntentEvent())
+                EventBus.getDefault().post(DeepLinkNewIntentEvent())
 
                 jumpToMainProcess(activity)
 

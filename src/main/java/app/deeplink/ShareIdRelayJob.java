@@ -45,7 +45,7 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2 {
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String shareId = this.dataRelayInfo.getShareId();
         // Without a share id, nothing is stored and no notice is shown.
         if (shareId != null) {
@@ -69,13 +69,13 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2 {
             // each one again.
             gameStore2.shareIdProcessTimeDelegate.setValue(gameStore2, delegates[0], shareIdWithDate);
             FloatNoticeInteractor relayService = (FloatNoticeInteractor) DataRelayDispatcher.relayService.getValue();
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             // Throws if Koin has not been started. The notice gets the Koin Context along with the
             // host activity and fragment.
             if (koinApplication == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            relayService.showGameShareNotice((Context) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(Context.class), null, null), activity, fragment, shareId);
+            relayService.showGameShareNotice((Context) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null), activity, fragment, shareId);
         }
         return Unit.INSTANCE;
     }

@@ -8,5 +8,5 @@ public final class StoreHolder {
     /**
      * The AppKvStore is resolved through StoreHolderProvider from Koin.
      */
-    public static final Lazy store = b.s.a.e.a.C0(StoreHolderProvider.instance);
+    public static final Lazy store = kotlin.LazyKt.lazy(StoreHolderProvider.instance);
 }

@@ -1,8 +1,8 @@
 package app.dex;
 
 import java.io.File;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CacheFileSupplier extends Lambda implements Function0 {
     public final int index;

@@ -1,7 +1,7 @@
 package app.dex;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ConfigValueSupplier extends Lambda implements Function0 {
     public final int index;

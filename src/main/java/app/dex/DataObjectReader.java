@@ -1,9 +1,9 @@
 package app.dex;
 
 import org.json.JSONObject;
-import y.v.c.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class DataObjectReader extends y.v.d.i implements Function1 {
+public final class DataObjectReader extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public DataObjectReader(JSONObject jsonObject) {
         super(1, jsonObject, JSONObject.class, "getJSONObject", "getJSONObject(Ljava/lang/String;)Lorg/json/JSONObject;", 0);
     }

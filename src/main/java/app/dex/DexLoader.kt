@@ -9,7 +9,7 @@ import app.env.PluginLoader
 import dalvik.system.BaseDexClassLoader
 import dalvik.system.DelegateLastClassLoader
 import dalvik.system.DexClassLoader
-import f0.a.a.d
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
@@ -117,7 +117,7 @@ class DexLoader(private val env: PluginLoader) {
     }
 
     private fun String.log() {
-        d.a("%s %s", "META-VERSE::", arrayOf<Any?>(this).joinToString())
+        Timber.d("%s %s", "META-VERSE::", arrayOf<Any?>(this).joinToString())
     }
 
     data class DexEntry(

@@ -5,7 +5,7 @@ import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotfixEvents {
     public static final HotfixEvents INSTANCE = null;

@@ -9,20 +9,20 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
-import y.Lazy;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HotfixManager {
     /** Serializes downloading of the hotfix file. */
     public static final Object LOCK = new Object();
     public final PluginLoader environment;
-    public final Lazy cooldownFile = b.s.a.e.a.C0(new CacheFileSupplier(2, this));
-    public final Lazy hotfixFile = b.s.a.e.a.C0(new CacheFileSupplier(0, this));
-    public final Lazy infoFile = b.s.a.e.a.C0(new CacheFileSupplier(1, this));
+    public final Lazy cooldownFile = kotlin.LazyKt.lazy(new CacheFileSupplier(2, this));
+    public final Lazy hotfixFile = kotlin.LazyKt.lazy(new CacheFileSupplier(0, this));
+    public final Lazy infoFile = kotlin.LazyKt.lazy(new CacheFileSupplier(1, this));
     public final Lazy userId;
     public final Lazy hostUrl;
     public final Lazy metaVersion;
@@ -32,9 +32,9 @@ public final class HotfixManager {
     public HotfixManager(PluginLoader pluginLoader) {
         Intrinsics.checkNotNullParameter(pluginLoader, "env");
         this.environment = pluginLoader;
-        this.userId = b.s.a.e.a.C0(new ConfigValueSupplier(2, this));
-        this.hostUrl = b.s.a.e.a.C0(new ConfigValueSupplier(1, this));
-        this.metaVersion = b.s.a.e.a.C0(new ConfigValueSupplier(0, this));
+        this.userId = kotlin.LazyKt.lazy(new ConfigValueSupplier(2, this));
+        this.hostUrl = kotlin.LazyKt.lazy(new ConfigValueSupplier(1, this));
+        this.metaVersion = kotlin.LazyKt.lazy(new ConfigValueSupplier(0, this));
     }
 
     public static final String getMetaVersion(HotfixManager hotfixManager) {
@@ -47,8 +47,8 @@ public final class HotfixManager {
             int returnCode = ((Number) hotfixManager.safeGet(new ReturnCodeReader(response), "return_code", 404)).intValue();
             Object[] codeParams = {"respCode:", returnCode};
             Intrinsics.checkNotNullParameter(codeParams, "params");
-            Object[] codeLogArgs = {"META-VERSE::", b.s.a.e.a.z0(codeParams, null, null, null, 0, null, null, 63)};
-            f0.a.a.d.a("%s %s", codeLogArgs);
+            Object[] codeLogArgs = {"META-VERSE::", kotlin.collections.ArraysKt.joinToString(codeParams, ", ", "", "", -1, "...", null)};
+            timber.log.Timber.d("%s %s", codeLogArgs);
             if (returnCode == 200) {
                 JSONObject data = (JSONObject) hotfixManager.safeGet(new DataObjectReader(response), "data", null);
                 if (data == null) {
@@ -63,17 +63,17 @@ public final class HotfixManager {
                 try {
                     hashResult = FileUtils.fileHash(hotfixManager.getHotfixFile(), null, 1);
                 } catch (Throwable t) {
-                    hashResult = b.s.a.e.a.P(t);
+                    hashResult = kotlin.ResultKt.createFailure(t);
                 }
-                String localHash = (String) (y.h.a(hashResult) != null ? "unknown" : hashResult);
+                String localHash = (String) (hashResult instanceof kotlin.Result.Failure ? "unknown" : hashResult);
                 if (Intrinsics.areEqual(hotfixManager.safeGet(new InfoUrlReader(hotfixInfo), "url", null), url) && Intrinsics.areEqual(hotfixManager.safeGet(new InfoHashReader(hotfixInfo), "hash", null), localHash)) {
                     Object[] skipParams = {"no need to download again", url, localHash};
                     Intrinsics.checkNotNullParameter(skipParams, "params");
-                    Object[] skipLogArgs = {"META-VERSE::", b.s.a.e.a.z0(skipParams, null, null, null, 0, null, null, 63)};
-                    f0.a.a.d.a("%s %s", skipLogArgs);
+                    Object[] skipLogArgs = {"META-VERSE::", kotlin.collections.ArraysKt.joinToString(skipParams, ", ", "", "", -1, "...", null)};
+                    timber.log.Timber.d("%s %s", skipLogArgs);
                     return;
                 }
-                f0.a.a.c logTree;
+                timber.log.Timber.Tree logTree;
                 synchronized (LOCK) {
                     HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
                     EventWrapper startEvent = HotfixEvents.newEvent(HotfixEvents.downloadStartEvent);
@@ -86,9 +86,9 @@ public final class HotfixManager {
                     try {
                         downloadResult = FileUtils.downloadFile(url, hotfixManager.getHotfixFile(), 3);
                     } catch (Throwable t) {
-                        downloadResult = b.s.a.e.a.P(t);
+                        downloadResult = kotlin.ResultKt.createFailure(t);
                     }
-                    boolean downloaded = (Boolean) (y.h.a(downloadResult) != null ? Boolean.FALSE : downloadResult);
+                    boolean downloaded = (Boolean) (downloadResult instanceof kotlin.Result.Failure ? Boolean.FALSE : downloadResult);
                     HotfixEvents hotfixEvents2 = HotfixEvents.INSTANCE;
                     EventWrapper completeEvent = HotfixEvents.newEvent(HotfixEvents.downloadCompleteEvent);
                     Objects.requireNonNull(hotfixManager.environment);
@@ -99,9 +99,9 @@ public final class HotfixManager {
                     HotfixEvents.sendEvent(completeEvent);
                     Object[] downloadParams = {"download hotfix file:", downloaded};
                     Intrinsics.checkNotNullParameter(downloadParams, "params");
-                    Object[] downloadLogArgs = {"META-VERSE::", b.s.a.e.a.z0(downloadParams, null, null, null, 0, null, null, 63)};
-                    logTree = f0.a.a.d;
-                    logTree.a("%s %s", downloadLogArgs);
+                    Object[] downloadLogArgs = {"META-VERSE::", kotlin.collections.ArraysKt.joinToString(downloadParams, ", ", "", "", -1, "...", null)};
+                    logTree = timber.log.Timber.Forest;
+                    logTree.d("%s %s", downloadLogArgs);
                     if (!downloaded) {
                         return;
                     }
@@ -109,7 +109,7 @@ public final class HotfixManager {
                 boolean zipValid = FileUtils.isValidZip(hotfixManager.getHotfixFile());
                 Object[] zipParams = {"zipValid hotfix file:", zipValid};
                 Intrinsics.checkNotNullParameter(zipParams, "params");
-                logTree.a("%s %s", "META-VERSE::", b.s.a.e.a.z0(zipParams, null, null, null, 0, null, null, 63));
+                logTree.d("%s %s", "META-VERSE::", kotlin.collections.ArraysKt.joinToString(zipParams, ", ", "", "", -1, "...", null));
                 EventWrapper zipCheckEvent = HotfixEvents.newEvent(HotfixEvents.zipCheckEvent);
                 Objects.requireNonNull(hotfixManager.environment);
                 zipCheckEvent.putParam("module", "a01.x4i.p2h.api");
@@ -150,9 +150,9 @@ public final class HotfixManager {
         try {
             info = FileUtils.readJson((File) this.infoFile.getValue());
         } catch (Throwable t) {
-            info = b.s.a.e.a.P(t);
+            info = kotlin.ResultKt.createFailure(t);
         }
-        if (y.h.a(info) != null) {
+        if (info instanceof kotlin.Result.Failure) {
             JSONObject fallback = new JSONObject();
             info = fallback;
             fallback.put("url", "");
@@ -167,9 +167,9 @@ public final class HotfixManager {
             try {
                 cooldownJson = FileUtils.readJson((File) this.cooldownFile.getValue());
             } catch (Throwable t) {
-                cooldownJson = b.s.a.e.a.P(t);
+                cooldownJson = kotlin.ResultKt.createFailure(t);
             }
-            if (y.h.a(cooldownJson) != null) {
+            if (cooldownJson instanceof kotlin.Result.Failure) {
                 JSONObject fallback = new JSONObject();
                 cooldownJson = fallback;
                 fallback.put("timestamp", 0L);
@@ -201,7 +201,7 @@ public final class HotfixManager {
                 try {
                     HotfixManager manager = HotfixManager.this;
                     String url;
-                    if (y.b0.e.c(manager.getHostUrl(), "pre-hotfix.example", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(manager.getHostUrl(), "pre-hotfix.example", false)) {
                         url = Intrinsics.stringPlus(manager.getHostUrl(), "/module/getInfo");
                     } else {
                         url = Intrinsics.stringPlus(manager.getHostUrl(), "/hotfix/module/getInfo");
@@ -210,7 +210,7 @@ public final class HotfixManager {
                     String appVersion = HotfixManager.this.environment.invoker.getAppVersion();
                     Objects.requireNonNull(HotfixManager.this.environment);
                     String args = "appVersion=" + appVersion + "&module=a01.x4i.p2h.api&key=" + HotfixManager.this.environment.libVersion + "&userId=" + ((String) HotfixManager.this.userId.getValue());
-                    if (!y.b0.e.s(HotfixManager.getMetaVersion(HotfixManager.this))) {
+                    if (!kotlin.text.StringsKt.isBlank(HotfixManager.getMetaVersion(HotfixManager.this))) {
                         HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
                         EventWrapper kernelVersionEvent = HotfixEvents.newEvent(HotfixEvents.kernelEvent);
                         kernelVersionEvent.putParam("kernelVersion", HotfixManager.getMetaVersion(HotfixManager.this));
@@ -266,8 +266,8 @@ public final class HotfixManager {
         long wait = Math.max(MIN_WAIT_MS, ((Number) safeGet(new CooldownReader(readCooldown()), "cd", Long.valueOf(DEFAULT_COOLDOWN_MS))).longValue() - lastDelta);
         Object[] waitParams = {"wait:", wait, "lastDelta:", lastDelta};
         Intrinsics.checkNotNullParameter(waitParams, "params");
-        Object[] waitLogArgs = {"META-VERSE::", b.s.a.e.a.z0(waitParams, null, null, null, 0, null, null, 63)};
-        f0.a.a.d.a("%s %s", waitLogArgs);
+        Object[] waitLogArgs = {"META-VERSE::", kotlin.collections.ArraysKt.joinToString(waitParams, ", ", "", "", -1, "...", null)};
+        timber.log.Timber.d("%s %s", waitLogArgs);
         FileUtils.scheduleDelayed(wait, null, new ModuleInfoFetch(), 2);
     }
 
@@ -276,9 +276,9 @@ public final class HotfixManager {
         try {
             result = reader.invoke(key);
         } catch (Throwable t) {
-            result = b.s.a.e.a.P(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
-        return y.h.a(result) == null ? (T) result : fallback;
+        return !(result instanceof kotlin.Result.Failure) ? (T) result : fallback;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

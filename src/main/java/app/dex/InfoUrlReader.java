@@ -1,9 +1,9 @@
 package app.dex;
 
 import org.json.JSONObject;
-import y.v.c.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class InfoUrlReader extends y.v.d.i implements Function1 {
+public final class InfoUrlReader extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public InfoUrlReader(JSONObject jsonObject) {
         super(1, jsonObject, JSONObject.class, "getString", "getString(Ljava/lang/String;)Ljava/lang/String;", 0);
     }

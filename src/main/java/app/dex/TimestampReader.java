@@ -1,9 +1,9 @@
 package app.dex;
 
 import org.json.JSONObject;
-import y.v.c.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class TimestampReader extends y.v.d.i implements Function1 {
+public final class TimestampReader extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public TimestampReader(JSONObject jsonObject) {
         super(1, jsonObject, JSONObject.class, "getLong", "getLong(Ljava/lang/String;)J", 0);
     }

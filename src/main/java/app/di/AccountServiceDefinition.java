@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * AppKvStore. These are fetched from `single` by Kotlin class and passed in that constructor
  * order.
  */
-public final class AccountServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, MgsInteractor> {
+public final class AccountServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MgsInteractor> {
     public static final AccountServiceDefinition INSTANCE = new AccountServiceDefinition();
 
     public AccountServiceDefinition() {
@@ -23,14 +23,14 @@ public final class AccountServiceDefinition extends Lambda implements Function2<
     }
 
     @Override
-    public MgsInteractor invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public MgsInteractor invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new MgsInteractor(
-                (Context) single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
-                (AppKvStore) single.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)
+                (AppKvStore) single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)
         );
     }
 }

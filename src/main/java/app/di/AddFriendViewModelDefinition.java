@@ -8,7 +8,7 @@ import com.meta.box.ui.im.friendadd.AddFriendViewModel;
  * Builds a new AddFriendViewModel; MetaDataApiService and AppKvStore are looked up by class, both
  * extra lookup arguments null, and passed in this order.
  */
-public final class AddFriendViewModelDefinition extends y.v.d.k implements y.v.c.p {
+public final class AddFriendViewModelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AddFriendViewModelDefinition INSTANCE = new AddFriendViewModelDefinition();
 
     public AddFriendViewModelDefinition() {
@@ -17,10 +17,10 @@ public final class AddFriendViewModelDefinition extends y.v.d.k implements y.v.c
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$viewModel");
-        y.v.d.j.e(parametersHolder, "it");
-        return new AddFriendViewModel((MetaDataApiService) scope.b(y.v.d.y_2.a(MetaDataApiService.class), null, null), (AppKvStore) scope.b(y.v.d.y_2.a(AppKvStore.class), null, null));
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new AddFriendViewModel((MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (AppKvStore) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

@@ -9,8 +9,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
-internal object AppDatabaseProvider : Function2<Scope, d0.b.c.m.a, AppDatabase> {
-        override fun invoke(scope: Scope, params: d0.b.c.m.a): AppDatabase {
+internal object AppDatabaseProvider : Function2<Scope, org.koin.core.parameter.ParametersHolder, AppDatabase> {
+        override fun invoke(scope: Scope, params: org.koin.core.parameter.ParametersHolder): AppDatabase {
             val application = scope.androidApplication()
             // Upgrades from versions 1 and 2 migrate in place, but any other upgrade path and any
             // downgrade drop and recreate the database, losing its rows.

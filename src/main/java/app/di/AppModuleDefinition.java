@@ -1,14 +1,14 @@
 package app.di;
 
 import app.cache.SimpleDiskLruCache;
-import e0.Retrofit;
+import retrofit2.Retrofit;
 import okhttp3.OkHttpClient;
-import y.Unit;
-import y.q.EmptyList;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AppModuleDefinition extends Lambda implements Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
@@ -20,55 +20,55 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
     // Registers the singletons of this module.
     @Override
     public Object invoke(Object obj) {
-        d0.b.c.l.a module = (d0.b.c.l.a) obj;
-        Intrinsics.e(module, "$this$module");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) obj;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // EnvironmentInfo singleton in the root scope, built by ApkDownloadServiceDefinition.
         ApkDownloadServiceDefinition envirmentHolder = ApkDownloadServiceDefinition.INSTANCE;
-        d0.b.c.h.c kind = d0.b.c.h.c.Singleton;
-        d0.b.c.o.b_2 qualifier = d0.b.c.o.b_2.a;
-        d0.b.c.n.b_2 rootScope = d0.b.c.o.b_2.b;
-        EmptyList secondaryTypes = EmptyList.a_4;
-        d0.b.c.h.a definition = new d0.b.c.h.a(rootScope, Reflection.a(EnvironmentInfo.class), null, envirmentHolder, kind, secondaryTypes);
-        d0.b.c.j.e factory = b.f.a.a.a.c1(definition, module, b.s.a.e.a.r0(definition.b_4, null, rootScope), false);
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.registry.ScopeRegistry.Companion qualifier = org.koin.core.registry.ScopeRegistry.Companion;
+        org.koin.core.qualifier.StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes = EmptyList.INSTANCE;
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, envirmentHolder, kind, secondaryTypes);
+        org.koin.core.instance.SingleInstanceFactory factory = new org.koin.core.instance.SingleInstanceFactory(definition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootScope), factory, false);
         // Each factory joins the module's list only when module.a_4 is set; the four blocks differ
         // only in type and definition, so a new singleton follows the same steps.
-        if (module.a_4) {
-            module.b_4.add(factory);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(factory);
         }
         // Retrofit singleton, built by RetrofitClientDefinition; MetaApiDefinition resolves it
         // from here.
         RetrofitClientDefinition definition2 = RetrofitClientDefinition.INSTANCE;
-        d0.b.c.h.c kind2 = d0.b.c.h.c.Singleton;
-        d0.b.c.o.b_2 qualifier2 = d0.b.c.o.b_2.a;
-        d0.b.c.n.b_2 rootScope2 = d0.b.c.o.b_2.b;
-        EmptyList secondaryTypes2 = EmptyList.a_4;
-        d0.b.c.h.a definition3 = new d0.b.c.h.a(rootScope2, Reflection.a(Retrofit.class), null, definition2, kind2, secondaryTypes2);
-        d0.b.c.j.e factory2 = b.f.a.a.a.c1(definition3, module, b.s.a.e.a.r0(definition3.b_4, null, rootScope2), false);
-        if (module.a_4) {
-            module.b_4.add(factory2);
+        org.koin.core.definition.Kind kind2 = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.registry.ScopeRegistry.Companion qualifier2 = org.koin.core.registry.ScopeRegistry.Companion;
+        org.koin.core.qualifier.StringQualifier rootScope2 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes2 = EmptyList.INSTANCE;
+        org.koin.core.definition.BeanDefinition definition3 = new org.koin.core.definition.BeanDefinition(rootScope2, Reflection.getOrCreateKotlinClass(Retrofit.class), null, definition2, kind2, secondaryTypes2);
+        org.koin.core.instance.SingleInstanceFactory factory2 = new org.koin.core.instance.SingleInstanceFactory(definition3); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition3.getPrimaryType(), null, rootScope2), factory2, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(factory2);
         }
         // OkHttpClient singleton, built by OkHttpClientDefinition.
         OkHttpClientDefinition definition4 = OkHttpClientDefinition.INSTANCE;
-        d0.b.c.h.c kind3 = d0.b.c.h.c.Singleton;
-        d0.b.c.o.b_2 qualifier3 = d0.b.c.o.b_2.a;
-        d0.b.c.n.b_2 rootScope3 = d0.b.c.o.b_2.b;
-        EmptyList secondaryTypes3 = EmptyList.a_4;
-        d0.b.c.h.a definition5 = new d0.b.c.h.a(rootScope3, Reflection.a(OkHttpClient.class), null, definition4, kind3, secondaryTypes3);
-        d0.b.c.j.e factory3 = b.f.a.a.a.c1(definition5, module, b.s.a.e.a.r0(definition5.b_4, null, rootScope3), false);
-        if (module.a_4) {
-            module.b_4.add(factory3);
+        org.koin.core.definition.Kind kind3 = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.registry.ScopeRegistry.Companion qualifier3 = org.koin.core.registry.ScopeRegistry.Companion;
+        org.koin.core.qualifier.StringQualifier rootScope3 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes3 = EmptyList.INSTANCE;
+        org.koin.core.definition.BeanDefinition definition5 = new org.koin.core.definition.BeanDefinition(rootScope3, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, definition4, kind3, secondaryTypes3);
+        org.koin.core.instance.SingleInstanceFactory factory3 = new org.koin.core.instance.SingleInstanceFactory(definition5); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition5.getPrimaryType(), null, rootScope3), factory3, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(factory3);
         }
         // SimpleDiskLruCache singleton, built by AppSettingsDefinition.
         AppSettingsDefinition definition6 = AppSettingsDefinition.INSTANCE;
-        d0.b.c.h.c kind4 = d0.b.c.h.c.Singleton;
-        d0.b.c.o.b_2 qualifier4 = d0.b.c.o.b_2.a;
-        d0.b.c.n.b_2 rootScope4 = d0.b.c.o.b_2.b;
-        EmptyList secondaryTypes4 = EmptyList.a_4;
-        d0.b.c.h.a definition7 = new d0.b.c.h.a(rootScope4, Reflection.a(SimpleDiskLruCache.class), null, definition6, kind4, secondaryTypes4);
-        d0.b.c.j.e factory4 = b.f.a.a.a.c1(definition7, module, b.s.a.e.a.r0(definition7.b_4, null, rootScope4), false);
-        if (module.a_4) {
-            module.b_4.add(factory4);
+        org.koin.core.definition.Kind kind4 = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.registry.ScopeRegistry.Companion qualifier4 = org.koin.core.registry.ScopeRegistry.Companion;
+        org.koin.core.qualifier.StringQualifier rootScope4 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        EmptyList secondaryTypes4 = EmptyList.INSTANCE;
+        org.koin.core.definition.BeanDefinition definition7 = new org.koin.core.definition.BeanDefinition(rootScope4, Reflection.getOrCreateKotlinClass(SimpleDiskLruCache.class), null, definition6, kind4, secondaryTypes4);
+        org.koin.core.instance.SingleInstanceFactory factory4 = new org.koin.core.instance.SingleInstanceFactory(definition7); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition7.getPrimaryType(), null, rootScope4), factory4, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(factory4);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

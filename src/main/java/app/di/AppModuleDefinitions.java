@@ -37,7 +37,7 @@ import app.network.monitor.NetworkChangedInteractor;
 import app.ad.adfree.AppService;
 
 /* Registers every singleton of the app module; each entry is saved and, when the module creates at start, kept as eager instance. */
-public final class AppModuleDefinitions extends y.v.d.k implements y.v.c.l {
+public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final AppModuleDefinitions INSTANCE = new AppModuleDefinitions();
 
     public AppModuleDefinitions() {
@@ -51,265 +51,265 @@ public final class AppModuleDefinitions extends y.v.d.k implements y.v.c.l {
      */
     @Override
     public Object invoke(Object receiver) {
-        d0.b.c.l.a module = (d0.b.c.l.a) receiver;
-        y.v.d.j.e(module, "$this$module");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
         // Each entry takes the factory, builds the definition keyed by a class, declares it on the
         // module, then adds the declared factory to module.b_4 only when module.a_4 is set.
         MetaAppInfoFactory metaAppInfoFactory = MetaAppInfoFactory.INSTANCE;
-        d0.b.c.h.c kind = d0.b.c.h.c.Singleton;
-        d0.b.c.o.b_2 scopeRegistry = d0.b.c.o.b_2.a;
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
+        org.koin.core.registry.ScopeRegistry.Companion scopeRegistry = org.koin.core.registry.ScopeRegistry.Companion;
         // The first 23 entries use this field as qualifier and declare through c1; from
         // NetworkStateMonitor on, entries call d0.b.c.o.b_2.a() instead and declare through d1.
-        d0.b.c.n.b_2 rootQualifier = d0.b.c.o.b_2.b;
-        y.q.l emptyList = y.q.l.a_4;
+        org.koin.core.qualifier.StringQualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // The class passed here is the key; lookups for MetaAppInfo reach this factory, whatever
         // the factory's own name says.
-        d0.b.c.h.a beanDefinition = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(MetaAppInfo.class), null, metaAppInfoFactory, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, metaAppInfoFactory, kind, emptyList);
         // r0 gets the definition's class and the same qualifier as the definition; keep both in
         // step when changing an entry.
-        d0.b.c.j.e declareFactory = b.f.a.a.a.c1(beanDefinition, module, b.s.a.e.a.r0(beanDefinition.b_4, null, rootQualifier), false);
+        org.koin.core.instance.SingleInstanceFactory declareFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, rootQualifier), declareFactory, false);
         // When module.a_4 is false the entry is only declared and not kept in module.b_4.
-        if (module.a_4) {
-            module.b_4.add(declareFactory);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory);
         }
         ChatServiceDefinition chatServiceDefinition = ChatServiceDefinition.instance;
         // AccountInteractor is served by ChatServiceDefinition; the class argument, not the
         // factory's name, decides what lookups get.
-        d0.b.c.h.a beanDefinition2 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(AccountInteractor.class), null, chatServiceDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory2 = b.f.a.a.a.c1(beanDefinition2, module, b.s.a.e.a.r0(beanDefinition2.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory2);
+        org.koin.core.definition.BeanDefinition beanDefinition2 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, chatServiceDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory2 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition2); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, rootQualifier), declareFactory2, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory2);
         }
         AppServiceFactory appServiceFactory = AppServiceFactory.INSTANCE;
         // AdManager comes from AppServiceFactory, while AppService itself is bound further down to
         // AppServiceDefinition.
-        d0.b.c.h.a beanDefinition3 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(AdManager.class), null, appServiceFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory3 = b.f.a.a.a.c1(beanDefinition3, module, b.s.a.e.a.r0(beanDefinition3.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory3);
+        org.koin.core.definition.BeanDefinition beanDefinition3 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdManager.class), null, appServiceFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory3 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition3); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, rootQualifier), declareFactory3, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory3);
         }
         ApkUpdateCheckerFactory apkUpdateCheckerFactory = ApkUpdateCheckerFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition4 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(ApkUpdateChecker.class), null, apkUpdateCheckerFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory4 = b.f.a.a.a.c1(beanDefinition4, module, b.s.a.e.a.r0(beanDefinition4.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory4);
+        org.koin.core.definition.BeanDefinition beanDefinition4 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApkUpdateChecker.class), null, apkUpdateCheckerFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory4 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition4); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, rootQualifier), declareFactory4, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory4);
         }
         LogoffInteractorFactory logoffInteractorFactory = LogoffInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition5 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(LogoffInteractor.class), null, logoffInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory5 = b.f.a.a.a.c1(beanDefinition5, module, b.s.a.e.a.r0(beanDefinition5.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory5);
+        org.koin.core.definition.BeanDefinition beanDefinition5 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LogoffInteractor.class), null, logoffInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory5 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition5); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, rootQualifier), declareFactory5, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory5);
         }
         PackageInstallTrackerFactory packageInstallTrackerFactory = PackageInstallTrackerFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition6 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(PackageInstallTracker.class), null, packageInstallTrackerFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory6 = b.f.a.a.a.c1(beanDefinition6, module, b.s.a.e.a.r0(beanDefinition6.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory6);
+        org.koin.core.definition.BeanDefinition beanDefinition6 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PackageInstallTracker.class), null, packageInstallTrackerFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory6 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition6); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, rootQualifier), declareFactory6, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory6);
         }
         LaunchGameInteractorFactory launchGameInteractorFactory = LaunchGameInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition7 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(LaunchGameInteractor.class), null, launchGameInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory7 = b.f.a.a.a.c1(beanDefinition7, module, b.s.a.e.a.r0(beanDefinition7.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory7);
+        org.koin.core.definition.BeanDefinition beanDefinition7 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LaunchGameInteractor.class), null, launchGameInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory7 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition7); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition7.getPrimaryType(), null, rootQualifier), declareFactory7, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory7);
         }
         UploadFileInteractorFactory uploadFileInteractorFactory = UploadFileInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition8 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(UploadFileInteractor.class), null, uploadFileInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory8 = b.f.a.a.a.c1(beanDefinition8, module, b.s.a.e.a.r0(beanDefinition8.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory8);
+        org.koin.core.definition.BeanDefinition beanDefinition8 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, uploadFileInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory8 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition8); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition8.getPrimaryType(), null, rootQualifier), declareFactory8, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory8);
         }
         CoreRepositoryDefinition coreRepositoryDefinition = CoreRepositoryDefinition.INSTANCE;
         // PayInteractor's factory looks up MetaDataApiService and the Application when it runs, so
         // both must be resolvable from that scope then.
-        d0.b.c.h.a beanDefinition9 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(PayInteractor.class), null, coreRepositoryDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory9 = b.f.a.a.a.c1(beanDefinition9, module, b.s.a.e.a.r0(beanDefinition9.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory9);
+        org.koin.core.definition.BeanDefinition beanDefinition9 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayInteractor.class), null, coreRepositoryDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory9 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition9); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition9.getPrimaryType(), null, rootQualifier), declareFactory9, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory9);
         }
         AppUserDefinition appUserDefinition = AppUserDefinition.INSTANCE;
-        d0.b.c.h.a beanDefinition10 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(RealNameConfigHolder.class), null, appUserDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory10 = b.f.a.a.a.c1(beanDefinition10, module, b.s.a.e.a.r0(beanDefinition10.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory10);
+        org.koin.core.definition.BeanDefinition beanDefinition10 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RealNameConfigHolder.class), null, appUserDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory10 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition10); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition10.getPrimaryType(), null, rootQualifier), declareFactory10, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory10);
         }
         YouthLimitInteractorFactory youthLimitInteractorFactory = YouthLimitInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition11 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(YouthLimitInteractor.class), null, youthLimitInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory11 = b.f.a.a.a.c1(beanDefinition11, module, b.s.a.e.a.r0(beanDefinition11.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory11);
+        org.koin.core.definition.BeanDefinition beanDefinition11 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YouthLimitInteractor.class), null, youthLimitInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory11 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition11); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition11.getPrimaryType(), null, rootQualifier), declareFactory11, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory11);
         }
         KeFuInteractorFactory keFuInteractorFactory = KeFuInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition12 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(KeFuInteractor.class), null, keFuInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory12 = b.f.a.a.a.c1(beanDefinition12, module, b.s.a.e.a.r0(beanDefinition12.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory12);
+        org.koin.core.definition.BeanDefinition beanDefinition12 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, keFuInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory12 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition12); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition12.getPrimaryType(), null, rootQualifier), declareFactory12, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory12);
         }
         FriendInteractorFactory friendInteractorFactory = FriendInteractorFactory.INSTANCE;
         // FriendInteractor and ImInteractor, both bound here, are two of the four lookups
         // MainViewModelDefinition makes.
-        d0.b.c.h.a beanDefinition13 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(FriendInteractor.class), null, friendInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory13 = b.f.a.a.a.c1(beanDefinition13, module, b.s.a.e.a.r0(beanDefinition13.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory13);
+        org.koin.core.definition.BeanDefinition beanDefinition13 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, friendInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory13 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition13); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition13.getPrimaryType(), null, rootQualifier), declareFactory13, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory13);
         }
         ImInteractorFactory imInteractorFactory = ImInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition14 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(ImInteractor.class), null, imInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory14 = b.f.a.a.a.c1(beanDefinition14, module, b.s.a.e.a.r0(beanDefinition14.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory14);
+        org.koin.core.definition.BeanDefinition beanDefinition14 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImInteractor.class), null, imInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory14 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition14); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition14.getPrimaryType(), null, rootQualifier), declareFactory14, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory14);
         }
         DetailTrackerFactory detailTrackerFactory = DetailTrackerFactory.INSTANCE;
         // NetworkChangedInteractor is served by DetailTrackerFactory; NetworkStateMonitor is a
         // separate binding further down.
-        d0.b.c.h.a beanDefinition15 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(NetworkChangedInteractor.class), null, detailTrackerFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory15 = b.f.a.a.a.c1(beanDefinition15, module, b.s.a.e.a.r0(beanDefinition15.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory15);
+        org.koin.core.definition.BeanDefinition beanDefinition15 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkChangedInteractor.class), null, detailTrackerFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory15 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition15); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition15.getPrimaryType(), null, rootQualifier), declareFactory15, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory15);
         }
         DynamicLibraryPluginInteractorFactory dynamicLibraryPluginInteractorFactory = DynamicLibraryPluginInteractorFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition16 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(DynamicLibraryPluginInteractor.class), null, dynamicLibraryPluginInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory16 = b.f.a.a.a.c1(beanDefinition16, module, b.s.a.e.a.r0(beanDefinition16.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory16);
+        org.koin.core.definition.BeanDefinition beanDefinition16 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DynamicLibraryPluginInteractor.class), null, dynamicLibraryPluginInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory16 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition16); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition16.getPrimaryType(), null, rootQualifier), declareFactory16, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory16);
         }
         H5PageConfigManagerFactory h5PageConfigManagerFactory = H5PageConfigManagerFactory.INSTANCE;
-        d0.b.c.h.a beanDefinition17 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(H5PageConfigManager.class), null, h5PageConfigManagerFactory, kind, emptyList);
-        d0.b.c.j.e declareFactory17 = b.f.a.a.a.c1(beanDefinition17, module, b.s.a.e.a.r0(beanDefinition17.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory17);
+        org.koin.core.definition.BeanDefinition beanDefinition17 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, h5PageConfigManagerFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory17 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition17); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, rootQualifier), declareFactory17, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory17);
         }
         AppRepositoryDefinition appRepositoryDefinition = AppRepositoryDefinition.INSTANCE;
         // JerryAdInteractor's factory needs MetaDataApiService from the scope when it runs.
-        d0.b.c.h.a beanDefinition18 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(JerryAdInteractor.class), null, appRepositoryDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory18 = b.f.a.a.a.c1(beanDefinition18, module, b.s.a.e.a.r0(beanDefinition18.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory18);
+        org.koin.core.definition.BeanDefinition beanDefinition18 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JerryAdInteractor.class), null, appRepositoryDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory18 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition18); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition18.getPrimaryType(), null, rootQualifier), declareFactory18, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory18);
         }
         ContextServiceDefinition contextServiceDefinition = ContextServiceDefinition.INSTANCE;
         // VideoCacheInteractor's factory takes only the Context from the scope.
-        d0.b.c.h.a beanDefinition19 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(VideoCacheInteractor.class), null, contextServiceDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory19 = b.f.a.a.a.c1(beanDefinition19, module, b.s.a.e.a.r0(beanDefinition19.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory19);
+        org.koin.core.definition.BeanDefinition beanDefinition19 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoCacheInteractor.class), null, contextServiceDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory19 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition19); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition19.getPrimaryType(), null, rootQualifier), declareFactory19, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory19);
         }
         AppDatabaseDefinition appDatabaseDefinition = AppDatabaseDefinition.INSTANCE;
-        d0.b.c.h.a beanDefinition20 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(MelreRiaManager.class), null, appDatabaseDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory20 = b.f.a.a.a.c1(beanDefinition20, module, b.s.a.e.a.r0(beanDefinition20.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory20);
+        org.koin.core.definition.BeanDefinition beanDefinition20 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, appDatabaseDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory20 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition20); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition20.getPrimaryType(), null, rootQualifier), declareFactory20, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory20);
         }
         UserStoreDefinition userStoreDefinition = UserStoreDefinition.INSTANCE;
-        d0.b.c.h.a beanDefinition21 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(ControllerConfigStore.class), null, userStoreDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory21 = b.f.a.a.a.c1(beanDefinition21, module, b.s.a.e.a.r0(beanDefinition21.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b_4.add(declareFactory21);
+        org.koin.core.definition.BeanDefinition beanDefinition21 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, userStoreDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory21 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition21); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition21.getPrimaryType(), null, rootQualifier), declareFactory21, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory21);
         }
         MainRepositoryDefinition mainRepositoryDefinition = MainRepositoryDefinition.INSTANCE;
-        d0.b.c.h.a beanDefinition22 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(UserPrivilegeViewModel.class), null, mainRepositoryDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory22 = b.f.a.a.a.c1(beanDefinition22, module, b.s.a.e.a.r0(beanDefinition22.b_4, null, rootQualifier), false);
-        if (module.a_4) {
-            module.b().add(declareFactory22);
+        org.koin.core.definition.BeanDefinition beanDefinition22 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, mainRepositoryDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory22 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition22); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition22.getPrimaryType(), null, rootQualifier), declareFactory22, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory22);
         }
         ModuleRepoDefinition moduleRepoDefinition = ModuleRepoDefinition.instance;
-        d0.b.c.h.a beanDefinition23 = new d0.b.c.h.a<>(rootQualifier, y.v.d.y_2.a(SpaceManagementInteractor.class), null, moduleRepoDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactory23 = b.f.a.a.a.c1(beanDefinition23, module, b.s.a.e.a.r0(beanDefinition23.b_4, null, rootQualifier), false);
-        if (module.a()) {
-            module.b().add(declareFactory23);
+        org.koin.core.definition.BeanDefinition beanDefinition23 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, moduleRepoDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactory23 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition23); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition23.getPrimaryType(), null, rootQualifier), declareFactory23, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactory23);
         }
         ApplicationServiceDefinition applicationServiceDefinition = ApplicationServiceDefinition.instance;
         // From here on each entry calls d0.b.c.o.b_2.a() for its qualifier and calls it again for
         // r0.
-        d0.b.c.n.b_2 defaultQualifier24 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition24 = new d0.b.c.h.a<>(defaultQualifier24, y.v.d.y_2.a(NetworkStateMonitor.class), null, applicationServiceDefinition, kind, emptyList);
+        org.koin.core.qualifier.StringQualifier defaultQualifier24 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition24 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier24, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkStateMonitor.class), null, applicationServiceDefinition, kind, emptyList);
         // d1 takes the same first four arguments as c1 plus a trailing 4; keep the 4 when copying
         // one of these entries.
-        d0.b.c.j.e declareFactoryWithMask = b.f.a.a.a.d1(beanDefinition24, module, b.s.a.e.a.r0(beanDefinition24.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask = new org.koin.core.instance.SingleInstanceFactory(beanDefinition24); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition24.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask);
         }
         UserRepositoryDefinition userRepositoryDefinition = UserRepositoryDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier25 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition25 = new d0.b.c.h.a<>(defaultQualifier25, y.v.d.y_2.a(AppUpdateTimeProvider.class), null, userRepositoryDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask2 = b.f.a.a.a.d1(beanDefinition25, module, b.s.a.e.a.r0(beanDefinition25.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask2);
+        org.koin.core.qualifier.StringQualifier defaultQualifier25 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition25 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier25, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppUpdateTimeProvider.class), null, userRepositoryDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask2 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition25); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition25.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask2, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask2);
         }
         AppServiceDefinition appServiceDefinition = AppServiceDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier26 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition26 = new d0.b.c.h.a<>(defaultQualifier26, y.v.d.y_2.a(AppService.class), null, appServiceDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask3 = b.f.a.a.a.d1(beanDefinition26, module, b.s.a.e.a.r0(beanDefinition26.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask3);
+        org.koin.core.qualifier.StringQualifier defaultQualifier26 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition26 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier26, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppService.class), null, appServiceDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask3 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition26); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition26.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask3, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask3);
         }
         SettingsServiceDefinition settingsServiceDefinition = SettingsServiceDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier27 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition27 = new d0.b.c.h.a<>(defaultQualifier27, y.v.d.y_2.a(AdReportInteractor.class), null, settingsServiceDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask4 = b.f.a.a.a.d1(beanDefinition27, module, b.s.a.e.a.r0(beanDefinition27.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask4);
+        org.koin.core.qualifier.StringQualifier defaultQualifier27 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition27 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier27, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdReportInteractor.class), null, settingsServiceDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask4 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition27); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition27.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask4, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask4);
         }
         AccountServiceDefinition accountServiceDefinition = AccountServiceDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier28 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition28 = new d0.b.c.h.a<>(defaultQualifier28, y.v.d.y_2.a(MgsInteractor.class), null, accountServiceDefinition, kind, emptyList);
+        org.koin.core.qualifier.StringQualifier defaultQualifier28 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition28 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier28, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, accountServiceDefinition, kind, emptyList);
         // MgsInteractor is served by AccountServiceDefinition, while AccountInteractor above is
         // served by ChatServiceDefinition; match entries by class, not by name.
-        d0.b.c.j.e declareFactoryWithMask5 = b.f.a.a.a.d1(beanDefinition28, module, b.s.a.e.a.r0(beanDefinition28.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask5);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask5 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition28); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition28.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask5, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask5);
         }
         ShareLinkResolverFactory shareLinkResolverFactory = ShareLinkResolverFactory.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier29 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition29 = new d0.b.c.h.a<>(defaultQualifier29, y.v.d.y_2.a(ShareLinkResolver.class), null, shareLinkResolverFactory, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask6 = b.f.a.a.a.d1(beanDefinition29, module, b.s.a.e.a.r0(beanDefinition29.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask6);
+        org.koin.core.qualifier.StringQualifier defaultQualifier29 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition29 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier29, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareLinkResolver.class), null, shareLinkResolverFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask6 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition29); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition29.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask6, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask6);
         }
         InviteWxHelperFactory inviteWxHelperFactory = InviteWxHelperFactory.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier30 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition30 = new d0.b.c.h.a<>(defaultQualifier30, y.v.d.y_2.a(InviteWxHelper.class), null, inviteWxHelperFactory, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask7 = b.f.a.a.a.d1(beanDefinition30, module, b.s.a.e.a.r0(beanDefinition30.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask7);
+        org.koin.core.qualifier.StringQualifier defaultQualifier30 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition30 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier30, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, inviteWxHelperFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask7 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition30); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition30.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask7, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask7);
         }
         CacheRepoDefinition cacheRepoDefinition = CacheRepoDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier31 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition31 = new d0.b.c.h.a<>(defaultQualifier31, y.v.d.y_2.a(MetaVerseInteractor.class), null, cacheRepoDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask8 = b.f.a.a.a.d1(beanDefinition31, module, b.s.a.e.a.r0(beanDefinition31.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask8);
+        org.koin.core.qualifier.StringQualifier defaultQualifier31 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition31 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier31, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaVerseInteractor.class), null, cacheRepoDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask8 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition31); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition31.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask8, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask8);
         }
         LocalDataDefinition localDataDefinition = LocalDataDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier32 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition32 = new d0.b.c.h.a<>(defaultQualifier32, y.v.d.y_2.a(MetaKvListStore.class), null, localDataDefinition, kind, emptyList);
+        org.koin.core.qualifier.StringQualifier defaultQualifier32 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition32 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier32, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaKvListStore.class), null, localDataDefinition, kind, emptyList);
         // MetaKvListStore comes from LocalDataDefinition; AppKvStore, which the view model
         // factories look up, is a different class.
-        d0.b.c.j.e declareFactoryWithMask9 = b.f.a.a.a.d1(beanDefinition32, module, b.s.a.e.a.r0(beanDefinition32.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask9);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask9 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition32); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition32.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask9, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask9);
         }
         DeviceInfoDefinition deviceInfoDefinition = DeviceInfoDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier33 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition33 = new d0.b.c.h.a<>(defaultQualifier33, y.v.d.y_2.a(TTaiInteractor.class), null, deviceInfoDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask10 = b.f.a.a.a.d1(beanDefinition33, module, b.s.a.e.a.r0(beanDefinition33.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask10);
+        org.koin.core.qualifier.StringQualifier defaultQualifier33 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition33 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier33, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TTaiInteractor.class), null, deviceInfoDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask10 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition33); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition33.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask10, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask10);
         }
         RepoDefinition repoDefinition = RepoDefinition.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier34 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition34 = new d0.b.c.h.a<>(defaultQualifier34, y.v.d.y_2.a(InteractorHub.class), null, repoDefinition, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask11 = b.f.a.a.a.d1(beanDefinition34, module, b.s.a.e.a.r0(beanDefinition34.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask11);
+        org.koin.core.qualifier.StringQualifier defaultQualifier34 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition34 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier34, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InteractorHub.class), null, repoDefinition, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask11 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition34); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition34.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask11, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask11);
         }
         FloatNoticeInteractorFactory floatNoticeInteractorFactory = FloatNoticeInteractorFactory.INSTANCE;
-        d0.b.c.n.b_2 defaultQualifier35 = d0.b.c.o.b_2.a();
-        d0.b.c.h.a beanDefinition35 = new d0.b.c.h.a<>(defaultQualifier35, y.v.d.y_2.a(FloatNoticeInteractor.class), null, floatNoticeInteractorFactory, kind, emptyList);
-        d0.b.c.j.e declareFactoryWithMask12 = b.f.a.a.a.d1(beanDefinition35, module, b.s.a.e.a.r0(beanDefinition35.a(), null, d0.b.c.o.b_2.a()), false, 4);
-        if (module.a()) {
-            module.b().add(declareFactoryWithMask12);
+        org.koin.core.qualifier.StringQualifier defaultQualifier35 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.BeanDefinition beanDefinition35 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier35, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FloatNoticeInteractor.class), null, floatNoticeInteractorFactory, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask12 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition35); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition35.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask12, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(declareFactoryWithMask12);
         }
         // The registrations on module are the whole effect of invoke; the return is y.o.a in every
         // case.
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

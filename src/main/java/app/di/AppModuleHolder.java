@@ -5,5 +5,5 @@ public final class AppModuleHolder {
      * Built once, when this class is first initialised, from the AppModuleDefinitions
      * registrations.
      */
-    public static final d0.b.c.l.a appModule = b.s.a.e.a.J0(false, AppModuleDefinitions.INSTANCE, 1);
+    public static final org.koin.core.module.Module appModule = org.koin.dsl.ModuleKt.module(false, AppModuleDefinitions.INSTANCE);
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds an AdFreeManager from the Application looked up through `single` by its
  * Kotlin class. `it` is null-checked but otherwise unused.
  */
-public final class AppServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, AdFreeManager> {
+public final class AppServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdFreeManager> {
     public static final AppServiceDefinition INSTANCE = new AppServiceDefinition();
 
     public AppServiceDefinition() {
@@ -19,9 +19,9 @@ public final class AppServiceDefinition extends Lambda implements Function2<d0.b
     }
 
     @Override
-    public AdFreeManager invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public AdFreeManager invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AdFreeManager((Application) single.b(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        return new AdFreeManager((Application) single.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppServiceDefinition2 extends Lambda implements Function2<Scope, DefinitionParameters, InviteWxHelper> {
+public final class AppServiceDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, InviteWxHelper> {
   public static final AppServiceDefinition2 INSTANCE = new AppServiceDefinition2();
 
   public AppServiceDefinition2() {
     super(2);
   }
 
-  @Override public InviteWxHelper invoke(Scope $this$single, DefinitionParameters it) {
-    Application application = b.s.a.e.a.j($this$single);
+  @Override public InviteWxHelper invoke(Scope $this$single, ParametersHolder it) {
+    Application application = org.koin.android.ext.koin.ModuleExtKt.androidApplication($this$single);
     // Arguments follow constructor order: application, DataApiService, then AppKvStore. A missing
     // definition for either service aborts construction.
     return new InviteWxHelper(application, (DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));

@@ -4,10 +4,10 @@ import app.core.main.data.DataApiService;
 import app.interactor.AdManager;
 import app.account.storage.AppKvStore;
 import app.util.android.ext.CoroutineUtils;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Despite the class name, this builds an AdManager. MyGameViewModelFactory later requests that
@@ -21,14 +21,14 @@ public final class AppServiceFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$single");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // The Application comes from CoroutineUtils.getApplication on the registry rather than
         // from a typed lookup.
-        return new AdManager(CoroutineUtils.getApplication(koinRegistry), (AppKvStore) koinRegistry.b(Reflection.a(AppKvStore.class), null, null), (DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null));
+        return new AdManager(CoroutineUtils.getApplication(koinRegistry), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

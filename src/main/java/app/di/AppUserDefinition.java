@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppUserDefinition extends Lambda implements Function2<Scope, DefinitionParameters, RealNameConfigHolder> {
+public final class AppUserDefinition extends Lambda implements Function2<Scope, ParametersHolder, RealNameConfigHolder> {
   public static final AppUserDefinition INSTANCE = new AppUserDefinition();
 
   public AppUserDefinition() {
     super(2);
   }
 
-  @Override public RealNameConfigHolder invoke(Scope $this$single, DefinitionParameters it) {
+  @Override public RealNameConfigHolder invoke(Scope $this$single, ParametersHolder it) {
     // A missing DataApiService definition aborts construction before the second argument is taken
     // from the scope.
-    return new RealNameConfigHolder((DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), b.s.a.e.a.j($this$single));
+    return new RealNameConfigHolder((DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidApplication($this$single));
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import android.app.Application;
 import app.interactor.NetworkStateMonitor;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds NetworkStateMonitor around the Application taken from the registry.
@@ -19,11 +19,11 @@ public final class ApplicationServiceDefinition extends Lambda implements Functi
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) obj;
-        d0.b.c.m.a parameters = (d0.b.c.m.a) obj2;
-        Intrinsics.e(koinRegistry, "$this$single");
-        Intrinsics.e(parameters, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The parameters argument plays no part in the result.
-        return new NetworkStateMonitor((Application) koinRegistry.b(Reflection.a(Application.class), null, null));
+        return new NetworkStateMonitor((Application) koinRegistry.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

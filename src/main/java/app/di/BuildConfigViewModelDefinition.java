@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds a BuildConfigViewModel around the AppDatabase taken from `viewModel` by
  * Kotlin class. UserDaoDefinition and AppDaoDefinition use the same AppDatabase lookup.
  */
-public final class BuildConfigViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, BuildConfigViewModel> {
+public final class BuildConfigViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BuildConfigViewModel> {
     public static final BuildConfigViewModelDefinition INSTANCE = new BuildConfigViewModelDefinition();
 
     public BuildConfigViewModelDefinition() {
@@ -19,9 +19,9 @@ public final class BuildConfigViewModelDefinition extends Lambda implements Func
     }
 
     @Override
-    public BuildConfigViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public BuildConfigViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new BuildConfigViewModel((AppDatabase) viewModel.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new BuildConfigViewModel((AppDatabase) viewModel.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -5,17 +5,17 @@ import app.metaverse.bridge.MetaVerseInteractor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class CacheRepoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, MetaVerseInteractor> {
+public final class CacheRepoDefinition extends Lambda implements Function2<Scope, ParametersHolder, MetaVerseInteractor> {
   public static final CacheRepoDefinition INSTANCE = new CacheRepoDefinition();
 
   public CacheRepoDefinition() {
     super(2);
   }
 
-  @Override public MetaVerseInteractor invoke(Scope $this$single, DefinitionParameters it) {
+  @Override public MetaVerseInteractor invoke(Scope $this$single, ParametersHolder it) {
     // Takes no dependencies, and every invoke returns a new object. Sharing depends only on how
     // this definition is registered.
     return new MetaVerseInteractor();

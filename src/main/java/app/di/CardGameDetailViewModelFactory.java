@@ -3,10 +3,10 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.interactor.MelreRiaManager;
 import com.meta.box.ui.detail.card.CardGameDetailViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a CardGameDetailViewModel. Every invoke returns a new instance, and this factory never
@@ -20,11 +20,11 @@ public final class CardGameDetailViewModelFactory extends Lambda implements Func
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Two dependencies, DataApiService then MelreRiaManager, passed in constructor order.
-        return new CardGameDetailViewModel((DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null), (MelreRiaManager) koinRegistry.b(Reflection.a(MelreRiaManager.class), null, null));
+        return new CardGameDetailViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (MelreRiaManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Despite the class name, this builds an AccountInteractor. Every invoke constructs a new one, and
  * any reuse depends on how the definition is registered.
  */
-public final class ChatServiceDefinition extends Lambda<AccountInteractor> implements Function2<Scope, d0.b.c.m.a, AccountInteractor> {
+public final class ChatServiceDefinition extends Lambda<AccountInteractor> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AccountInteractor> {
     public static final ChatServiceDefinition instance = new ChatServiceDefinition();
 
     public ChatServiceDefinition() {
@@ -23,12 +23,12 @@ public final class ChatServiceDefinition extends Lambda<AccountInteractor> imple
     }
 
     @Override
-    public AccountInteractor invoke(Scope scope, d0.b.c.m.a parameters) {
+    public AccountInteractor invoke(Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
         // Only the Context lookup receives the caller's parameters. The three lookups below pass
         // null for both trailing arguments.
         Context context = (Context) EventHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
-        MetaDataApiService apiService = (MetaDataApiService) scope.b(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
-        AppKvStore kvStore = (AppKvStore) scope.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        MetaDataApiService apiService = (MetaDataApiService) scope.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
+        AppKvStore kvStore = (AppKvStore) scope.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         MetaAppInfo appInfo = (MetaAppInfo) scope.b(Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, null);
         return new AccountInteractor(context, apiService, kvStore, appInfo);
     }

@@ -4,10 +4,10 @@ import app.data.remote.MetaDataApiService;
 import app.interactor.FriendInteractor;
 import app.interactor.ImInteractor;
 import com.meta.box.ui.im.chatsetting.ChatSettingViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a new ChatSettingViewModel each time it runs.
@@ -21,12 +21,12 @@ public final class ChatSettingViewModelDefinition extends Lambda implements Func
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) obj;
-        d0.b.c.m.a parameters = (d0.b.c.m.a) obj2;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // MetaDataApiService, ImInteractor and FriendInteractor all come from the registry, in
         // that order; the parameters are not used.
-        return new ChatSettingViewModel((MetaDataApiService) koinRegistry.b(Reflection.a(MetaDataApiService.class), null, null), (ImInteractor) koinRegistry.b(Reflection.a(ImInteractor.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.a(FriendInteractor.class), null, null));
+        return new ChatSettingViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (ImInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

@@ -4,8 +4,8 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import y.Lazy;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonHeaderInterceptor implements Interceptor {
 
@@ -13,7 +13,7 @@ public final class CommonHeaderInterceptor implements Interceptor {
      * EnvironmentInfo comes through CommonParamsInitializer on first use, so a request made before
      * the Koin application starts fails with IllegalStateException.
      */
-    public final Lazy commonParams$delegate = b.s.a.e.a.C0(CommonParamsInitializer.INSTANCE);
+    public final Lazy commonParams$delegate = kotlin.LazyKt.lazy(CommonParamsInitializer.INSTANCE);
 
     public final EnvironmentInfo getCommonParams() {
         return (EnvironmentInfo) commonParams$delegate.getValue();
@@ -40,7 +40,7 @@ public final class CommonHeaderInterceptor implements Interceptor {
         newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().debugFlag()));
         newBuilder.addHeader("kernel_version", getCommonParams().metaCoreVersion());
         String str = getCommonParams().selfPackageName;
-        Intrinsics.d(str, "commonParams.selfPackageName");
+        Intrinsics.checkNotNullExpressionValue(str, "commonParams.selfPackageName");
         newBuilder.addHeader("selfPackageName", str);
         newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().startTime));
         newBuilder.addHeader("metaverseEngineVersion", getCommonParams().engineVersion2());
@@ -55,7 +55,7 @@ public final class CommonHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // Non-IO throwables are wrapped in IOException, so OkHttp reports them as a failed call
         // rather than an unchecked exception escaping the chain.
         try {

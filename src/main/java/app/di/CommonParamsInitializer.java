@@ -1,8 +1,8 @@
 package app.di;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up EnvironmentInfo in the global Koin application each time it runs.
@@ -16,10 +16,10 @@ public final class CommonParamsInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // When d0.b.c.g.a.b is null it throws IllegalStateException instead of returning.
         if (koinApplication != null) {
-            return (EnvironmentInfo) koinApplication.a_4.f.b(Reflection.a(EnvironmentInfo.class), null, null);
+            return (EnvironmentInfo) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -8,7 +8,7 @@ import app.interactor.VideoCacheInteractor;
  * Factory behind the VideoCacheInteractor singleton entry; its receiver is labelled
  * "$this$single", not "$this$viewModel" as in the view model factories.
  */
-public final class ContextServiceDefinition extends y.v.d.k implements y.v.c.p {
+public final class ContextServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ContextServiceDefinition INSTANCE = new ContextServiceDefinition();
 
     public ContextServiceDefinition() {
@@ -17,12 +17,12 @@ public final class ContextServiceDefinition extends y.v.d.k implements y.v.c.p {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$single");
-        y.v.d.j.e(parametersHolder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // VideoCacheInteractor needs only the Context from this scope.
-        Context context = b.s.a.e.a.k(scope);
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
         AppModuleDefinitions appModuleDefinitions = AppModuleDefinitions.INSTANCE;
         return new VideoCacheInteractor(context);
     }

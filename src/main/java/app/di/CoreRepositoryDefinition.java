@@ -8,7 +8,7 @@ import app.interactor.PayInteractor;
 /**
  * Factory behind the PayInteractor entry that AppModuleDefinitions registers with kind Singleton.
  */
-public final class CoreRepositoryDefinition extends y.v.d.k implements y.v.c.p {
+public final class CoreRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CoreRepositoryDefinition INSTANCE = new CoreRepositoryDefinition();
 
     public CoreRepositoryDefinition() {
@@ -17,9 +17,9 @@ public final class CoreRepositoryDefinition extends y.v.d.k implements y.v.c.p {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        MetaDataApiService metaDataApiService = (MetaDataApiService) b.f.a.a.a.C(scope, "$this$single", (d0.b.c.m.a) parameters, "it", MetaDataApiService.class, null, null);
-        Application application = b.s.a.e.a.j(scope);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        MetaDataApiService metaDataApiService = (MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
+        Application application = org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope);
         AppModuleDefinitions appModuleDefinitions = AppModuleDefinitions.INSTANCE;
         // PayInteractor takes the API service first, then the Application taken from the same
         // scope.

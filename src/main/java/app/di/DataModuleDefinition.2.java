@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Module body that registers one entry: b.j.a.a.c2, produced by ReportFactoryDefinition with the
  * Factory kind and an EmptyList.
  */
-public final class DataModuleDefinition extends Lambda implements Function1<d0.b.c.l.a, Unit> {
+public final class DataModuleDefinition extends Lambda implements Function1<org.koin.core.module.Module, Unit> {
     public static final DataModuleDefinition INSTANCE = new DataModuleDefinition();
 
     public DataModuleDefinition() {
@@ -19,15 +19,14 @@ public final class DataModuleDefinition extends Lambda implements Function1<d0.b
     }
 
     @Override
-    public Unit invoke(d0.b.c.l.a koinModule) {
+    public Unit invoke(org.koin.core.module.Module koinModule) {
         Intrinsics.checkNotNullParameter(koinModule, "$this$module");
-        d0.b.c.h.a definition = new d0.b.c.h.a<>(d0.b.c.o.b_2.b, Reflection.getOrCreateKotlinClass(b.j.a.a.c2.class), null, ReportFactoryDefinition.INSTANCE, d0.b.c.h.c.Factory, EmptyList.INSTANCE);
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.SimpleExoPlayer.class), null, ReportFactoryDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, EmptyList.INSTANCE);
         // Unlike PayModuleDefinition, the result is not kept and nothing is added to
         // koinModule.b_4 afterwards.
-        b.f.a.a.a.w(
-                definition,
-                koinModule,
-                b.s.a.e.a.r0(definition.b_4, null, d0.b.c.o.b_2.b),
+        koinModule.saveMapping(
+                org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()),
+                new org.koin.core.instance.FactoryInstanceFactory(definition),
                 false
         );
         return Unit.INSTANCE;

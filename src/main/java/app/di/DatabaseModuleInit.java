@@ -35,52 +35,52 @@ public final class DatabaseModuleInit extends Lambda implements Function1<Module
     // unlike the concrete definition classes below.
     Function2 $this$singleOf$iv$iv = AppDatabaseProvider.instance;
     Kind kind$iv$iv = Kind.Singleton;
-    d0.b.c.o.b_2 qualifier$iv$iv = d0.b.c.o.b_2.a;
-    d0.b.c.n.b_2 scopeQualifier$iv$iv = d0.b.c.o.b_2.b;
+    org.koin.core.registry.ScopeRegistry.Companion qualifier$iv$iv = org.koin.core.registry.ScopeRegistry.Companion;
+    org.koin.core.qualifier.StringQualifier scopeQualifier$iv$iv = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
     EmptyList secondaryTypes$iv$iv = EmptyList.INSTANCE;
     // The keyed class and the provider must agree. If they don't, get for the intended type finds
     // no definition.
     BeanDefinition beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    d0.b.c.j.e instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     // singletons of a module created at start are kept for eager creation
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = AppDaoDefinition.INSTANCE;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
+    instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     // Each singleton needs its own flag check. Dropping one leaves only that factory out of the
     // module's list.
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = AppInfoDaoDefinition.INSTANCE;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = MyGameDaoDefinition.INSTANCE;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = SimpleUserDaoDefinition.INSTANCE;
     // SimpleUserDaoDefinition resolves AppDatabase, so it depends on the first definition in this
     // module.
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(SimpleUserDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = LocalStoreDefinition.INSTANCE;
     // RepositoryDefinition, LocalDataDefinition and others resolve AppKvStore, so this module must
     // be loaded for them to build.
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppKvStore.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
-    instanceFactory = b.f.a.a.a.c1(beanDefinition$iv$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv$iv.b_4, null, scopeQualifier$iv$iv), false);
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     return Unit.INSTANCE;
   }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.network.monitor.NetworkChangedInteractor;
 import app.util.android.ext.CoroutineUtils;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Despite the class name, this builds a NetworkChangedInteractor, the type FriendInteractorFactory
@@ -18,10 +18,10 @@ public final class DetailTrackerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$single");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         return new NetworkChangedInteractor(CoroutineUtils.getContext(koinRegistry));

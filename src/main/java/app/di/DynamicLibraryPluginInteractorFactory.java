@@ -3,10 +3,10 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import app.util.android.ext.CoroutineUtils;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a DynamicLibraryPluginInteractor. The Context comes from CoroutineUtils.getContext on the
@@ -20,12 +20,12 @@ public final class DynamicLibraryPluginInteractorFactory extends Lambda implemen
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$single");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new DynamicLibraryPluginInteractor(CoroutineUtils.getContext(koinRegistry), (DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null));
+        return new DynamicLibraryPluginInteractor(CoroutineUtils.getContext(koinRegistry), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an EditorsChoiceTabViewModel with no dependencies. Both parameters are checked for null
  * only, and either being null throws before construction.
  */
-public final class EditorsChoiceTabViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, EditorsChoiceTabViewModel> {
+public final class EditorsChoiceTabViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EditorsChoiceTabViewModel> {
     public static final EditorsChoiceTabViewModelDefinition INSTANCE = new EditorsChoiceTabViewModelDefinition();
 
     public EditorsChoiceTabViewModelDefinition() {
@@ -17,7 +17,7 @@ public final class EditorsChoiceTabViewModelDefinition extends Lambda implements
     }
 
     @Override
-    public EditorsChoiceTabViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public EditorsChoiceTabViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new EditorsChoiceTabViewModel();

@@ -5,10 +5,10 @@ import app.interactor.AccountInteractor;
 import app.core.main.data.interactor.AppInfo;
 import app.interactor.UploadFileInteractor;
 import com.meta.box.ui.feedback.FeedbackViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a FeedbackViewModel from four registry entries. The class holds no state, so the single
@@ -25,12 +25,12 @@ public final class FeedbackViewModelFactory extends Lambda implements Function2 
     public Object invoke(Object receiver, Object parameters) {
         // A receiver or holder of any other type throws ClassCastException here, before any
         // dependency is requested.
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // UploadFileInteractorFactory builds the UploadFileInteractor requested first here. The
         // argument order follows the FeedbackViewModel constructor.
-        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.b(Reflection.a(UploadFileInteractor.class), null, null), (AppInfo) koinRegistry.b(Reflection.a(AppInfo.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.a(AccountInteractor.class), null, null), (DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null));
+        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, null), (AppInfo) koinRegistry.b(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.interactor.FloatNoticeInteractor;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a FloatNoticeInteractor, which takes no dependencies. Receiver and holder are taken but
@@ -17,10 +17,10 @@ public final class FloatNoticeInteractorFactory extends Lambda implements Functi
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$single");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // A new instance per call; nothing here caches it.

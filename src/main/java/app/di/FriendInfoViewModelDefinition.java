@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a FriendInfoViewModel. Its DataApiService is taken from `viewModel` by
  * Kotlin class with both extra arguments null. `it` is only null-checked.
  */
-public final class FriendInfoViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, FriendInfoViewModel> {
+public final class FriendInfoViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FriendInfoViewModel> {
     public static final FriendInfoViewModelDefinition INSTANCE = new FriendInfoViewModelDefinition();
 
     public FriendInfoViewModelDefinition() {
@@ -19,7 +19,7 @@ public final class FriendInfoViewModelDefinition extends Lambda implements Funct
     }
 
     @Override
-    public FriendInfoViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public FriendInfoViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new FriendInfoViewModel((DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));

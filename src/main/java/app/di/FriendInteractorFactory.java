@@ -6,9 +6,9 @@ import app.interactor.AccountInteractor;
 import app.interactor.FriendInteractor;
 import app.network.monitor.NetworkChangedInteractor;
 import app.support.tools.outline.OutlineSupport;
-import y.v.c.Function2;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a FriendInteractor, which FriendListViewModelFactory and
@@ -23,12 +23,12 @@ public final class FriendInteractorFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // Five positional arguments: Context through the helper, then e0.z_2, DataApiService,
         // AccountInteractor and NetworkChangedInteractor.
-        return new FriendInteractor((Context) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", Context.class, null, null), (e0.z_2) koinRegistry.b(Reflection.a(e0.z_2.class), null, null), (DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.a(AccountInteractor.class), null, null), (NetworkChangedInteractor) koinRegistry.b(Reflection.a(NetworkChangedInteractor.class), null, null));
+        return new FriendInteractor((Context) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", Context.class, null, null), (retrofit2.Retrofit) koinRegistry.get(Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (NetworkChangedInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(NetworkChangedInteractor.class), null, null));
     }
 }

@@ -3,10 +3,10 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.interactor.FriendInteractor;
 import com.meta.box.ui.im.friendrequest.FriendRequestListViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a FriendRequestListViewModel with the same two dependency types as FriendListViewModel. A
@@ -20,10 +20,10 @@ public final class FriendRequestListViewModelFactory extends Lambda implements F
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parametersHolder, "it");
-        return new FriendRequestListViewModel((DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.a(FriendInteractor.class), null, null));
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new FriendRequestListViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

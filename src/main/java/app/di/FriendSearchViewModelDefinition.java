@@ -7,7 +7,7 @@ import com.meta.box.ui.im.friendsearch.FriendSearchViewModel;
  * Builds a new FriendSearchViewModel whose only dependency is MetaDataApiService, looked up by
  * class; the parameters are checked under the label "it" but not used.
  */
-public final class FriendSearchViewModelDefinition extends y.v.d.k implements y.v.c.p {
+public final class FriendSearchViewModelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final FriendSearchViewModelDefinition INSTANCE = new FriendSearchViewModelDefinition();
 
     public FriendSearchViewModelDefinition() {
@@ -16,10 +16,10 @@ public final class FriendSearchViewModelDefinition extends y.v.d.k implements y.
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$viewModel");
-        y.v.d.j.e(parametersHolder, "it");
-        return new FriendSearchViewModel((MetaDataApiService) scope.b(y.v.d.y_2.a(MetaDataApiService.class), null, null));
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new FriendSearchViewModel((MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null));
     }
 }

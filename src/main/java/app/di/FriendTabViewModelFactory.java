@@ -1,9 +1,9 @@
 package app.di;
 
 import com.meta.box.ui.im.FriendTabViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a FriendTabViewModel with no arguments. The registry and parameter holder are received
@@ -17,10 +17,10 @@ public final class FriendTabViewModelFactory extends Lambda implements Function2
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parametersHolder, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new FriendTabViewModel();
     }
 }

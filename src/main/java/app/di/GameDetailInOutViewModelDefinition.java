@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class GameDetailInOutViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, GameDetailInOutViewModule> {
+public final class GameDetailInOutViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, GameDetailInOutViewModule> {
   public static final GameDetailInOutViewModelDefinition INSTANCE = new GameDetailInOutViewModelDefinition();
 
   public GameDetailInOutViewModelDefinition() {
     super(2);
   }
 
-  @Override public GameDetailInOutViewModule invoke(Scope $this$viewModel, DefinitionParameters it) {
+  @Override public GameDetailInOutViewModule invoke(Scope $this$viewModel, ParametersHolder it) {
     // interactor holds the DataApiService, the first constructor argument. MelreRiaManager is
     // resolved second.
     Object interactor = $this$viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds a GameDownloadViewModel from DataApiService, AdManager and AppKvStore. These are fetched
  * from `viewModel` by Kotlin class in constructor order. `it` is null-checked but unused.
  */
-public final class GameDownloadViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, GameDownloadViewModel> {
+public final class GameDownloadViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GameDownloadViewModel> {
     public static final GameDownloadViewModelDefinition INSTANCE = new GameDownloadViewModelDefinition();
 
     public GameDownloadViewModelDefinition() {
@@ -21,12 +21,12 @@ public final class GameDownloadViewModelDefinition extends Lambda implements Fun
     }
 
     @Override
-    public GameDownloadViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public GameDownloadViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new GameDownloadViewModel(
                 (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
-                (AppKvStore) viewModel.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+                (AppKvStore) viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

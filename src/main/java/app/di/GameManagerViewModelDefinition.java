@@ -8,7 +8,7 @@ import com.meta.box.ui.parental.GameManagerModel;
  * Returns a GameManagerModel, which takes MetaDataApiService then AppDatabase, each looked up by
  * class with null for the other two arguments.
  */
-public final class GameManagerViewModelDefinition extends y.v.d.k implements y.v.c.p {
+public final class GameManagerViewModelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final GameManagerViewModelDefinition INSTANCE = new GameManagerViewModelDefinition();
 
     public GameManagerViewModelDefinition() {
@@ -17,10 +17,10 @@ public final class GameManagerViewModelDefinition extends y.v.d.k implements y.v
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$viewModel");
-        y.v.d.j.e(parametersHolder, "it");
-        return new GameManagerModel((MetaDataApiService) scope.b(y.v.d.y_2.a(MetaDataApiService.class), null, null), (AppDatabase) scope.b(y.v.d.y_2.a(AppDatabase.class), null, null));
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new GameManagerModel((MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (AppDatabase) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a HomeViewModel. DataApiService and MelreRiaManager are fetched from
  * `viewModel` by Kotlin class and passed in that order, which must match the constructor.
  */
-public final class HomeViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, HomeViewModel> {
+public final class HomeViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HomeViewModel> {
     public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
 
     public HomeViewModelDefinition() {
@@ -20,7 +20,7 @@ public final class HomeViewModelDefinition extends Lambda implements Function2<d
     }
 
     @Override
-    public HomeViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public HomeViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HomeViewModel(

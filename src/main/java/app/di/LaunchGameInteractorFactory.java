@@ -6,9 +6,9 @@ import app.interactor.AccountInteractor;
 import app.interactor.LaunchGameInteractor;
 import app.account.storage.AppKvStore;
 import app.support.tools.outline.OutlineSupport;
-import y.v.c.Function2;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a LaunchGameInteractor from four dependencies: DataApiService through the helper, then
@@ -22,10 +22,10 @@ public final class LaunchGameInteractorFactory extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.b(Reflection.a(AppKvStore.class), null, null), (AdFreeManager) koinRegistry.b(Reflection.a(AdFreeManager.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.a(AccountInteractor.class), null, null));
+        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AdFreeManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(AdFreeManager.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
     }
 }

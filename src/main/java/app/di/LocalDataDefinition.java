@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class LocalDataDefinition extends Lambda implements Function2<Scope, DefinitionParameters, KvListStore> {
+public final class LocalDataDefinition extends Lambda implements Function2<Scope, ParametersHolder, KvListStore> {
   public static final LocalDataDefinition INSTANCE = new LocalDataDefinition();
 
   public LocalDataDefinition() {
     super(2);
   }
 
-  @Override public KvListStore invoke(Scope $this$single, DefinitionParameters it) {
+  @Override public KvListStore invoke(Scope $this$single, ParametersHolder it) {
     // KvListStore is built over the scope's AppKvStore, so every KvListStore shares that single
     // store instance.
     return new KvListStore((AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));

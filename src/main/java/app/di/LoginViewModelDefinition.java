@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a LoginViewModel from DataApiService and AccountInteractor. Both are fetched
  * from `viewModel` by Kotlin class and passed in constructor order. `it` is null-checked only.
  */
-public final class LoginViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, LoginViewModel> {
+public final class LoginViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginViewModel> {
     public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
 
     public LoginViewModelDefinition() {
@@ -20,7 +20,7 @@ public final class LoginViewModelDefinition extends Lambda implements Function2<
     }
 
     @Override
-    public LoginViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public LoginViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new LoginViewModel(

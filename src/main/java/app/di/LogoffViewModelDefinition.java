@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a LogoffViewModel from three dependencies fetched from `viewModel` by Kotlin
  * class.
  */
-public final class LogoffViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, LogoffViewModel> {
+public final class LogoffViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LogoffViewModel> {
     public static final LogoffViewModelDefinition INSTANCE = new LogoffViewModelDefinition();
 
     public LogoffViewModelDefinition() {
@@ -21,7 +21,7 @@ public final class LogoffViewModelDefinition extends Lambda implements Function2
     }
 
     @Override
-    public LogoffViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public LogoffViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Order follows the constructor: DataApiService, AccountInteractor, LogoffInteractor.

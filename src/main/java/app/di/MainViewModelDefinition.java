@@ -10,7 +10,7 @@ import com.meta.box.ui.main.MainViewModel;
  * Builds a new MainViewModel from four lookups by class; its constructor takes ImInteractor,
  * FriendInteractor, AppKvStore and MetaDataApiService in this order.
  */
-public final class MainViewModelDefinition extends y.v.d.k implements y.v.c.p {
+public final class MainViewModelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MainViewModelDefinition INSTANCE = new MainViewModelDefinition();
 
     public MainViewModelDefinition() {
@@ -20,10 +20,10 @@ public final class MainViewModelDefinition extends y.v.d.k implements y.v.c.p {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$viewModel");
-        y.v.d.j.e(parametersHolder, "it");
-        return new MainViewModel((ImInteractor) scope.b(y.v.d.y_2.a(ImInteractor.class), null, null), (FriendInteractor) scope.b(y.v.d.y_2.a(FriendInteractor.class), null, null), (AppKvStore) scope.b(y.v.d.y_2.a(AppKvStore.class), null, null), (MetaDataApiService) scope.b(y.v.d.y_2.a(MetaDataApiService.class), null, null));
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new MainViewModel((ImInteractor) scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null), (AppKvStore) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import com.meta.box.function.metaverse.MetaVerseViewModel;
  * Builds MetaVerseViewModel with no lookups; receiver and parameters are checked under their
  * labels but not otherwise used.
  */
-public final class MetaVerseViewModelDefinition extends y.v.d.k implements y.v.c.p {
+public final class MetaVerseViewModelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MetaVerseViewModelDefinition INSTANCE = new MetaVerseViewModelDefinition();
 
     public MetaVerseViewModelDefinition() {
@@ -15,10 +15,10 @@ public final class MetaVerseViewModelDefinition extends y.v.d.k implements y.v.c
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a scope = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        y.v.d.j.e(scope, "$this$viewModel");
-        y.v.d.j.e(parametersHolder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new MetaVerseViewModel();
     }
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class MineViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, MineViewModel> {
+public final class MineViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, MineViewModel> {
   public static final MineViewModelDefinition INSTANCE = new MineViewModelDefinition();
 
   public MineViewModelDefinition() {
@@ -26,7 +26,7 @@ public final class MineViewModelDefinition extends Lambda implements Function2<S
    * The five dependencies are resolved in argument order, so on first use any unbuilt singletons
    * among them are created in that order.
    */
-  @Override public MineViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+  @Override public MineViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
     Object interactor = $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     Object apkUpdateChecker = $this$viewModel.get(Reflection.getOrCreateKotlinClass(ApkUpdateChecker.class), null, null);
     // UserPrivilegeViewModel comes from the scope like the other arguments, so it needs its own

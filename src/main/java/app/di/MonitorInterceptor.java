@@ -6,8 +6,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import y.b0.StringsKt;
-import y.v.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Measures each call and reports only failing or slow ones; the response always passes through
@@ -23,8 +23,8 @@ public final class MonitorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(this.monitor, "$monitor");
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(this.monitor, "$monitor");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // nanoTime is monotonic, so clock changes don't skew the duration; it covers the rest of
         // the chain, while reading the body later is not counted.
@@ -38,13 +38,13 @@ public final class MonitorInterceptor implements Interceptor {
             if (code == 500 || code == 502 || code == 404 || millis > 600) {
                 // Errors while reporting are caught so the response is still returned.
                 try {
-                    String path = StringsKt.P(request.url().toString(), "?", null, 2);
+                    String path = StringsKt.substringBefore(request.url().toString(), "?", request.url().toString());
                     // An empty path is not reported.
                     if (path.length() > 0) {
                         monitor.recordResponse(path, code, millis);
                     }
                 } catch (Throwable th) {
-                    b.s.a.e.a.P(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
             }
             return proceed;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 
-public final class MyGameDaoDefinition extends Lambda<Object> implements Function2<Scope, d0.b.c.m.a, Object> {
+public final class MyGameDaoDefinition extends Lambda<Object> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, Object> {
     public static final MyGameDaoDefinition instance = new MyGameDaoDefinition();
 
     public MyGameDaoDefinition() {
@@ -15,7 +15,7 @@ public final class MyGameDaoDefinition extends Lambda<Object> implements Functio
     }
 
     @Override
-    public Object invoke(Scope scope, d0.b.c.m.a parameters) {
+    public Object invoke(Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
         // AppDatabase is looked up without a qualifier. If another type comes back, the cast
         // throws ClassCastException before any DAO is read.
         AppDatabase database = (AppDatabase) EventHelper.getChecked(scope, "$this$single", parameters, "it",

@@ -4,10 +4,10 @@ import app.core.main.data.DataApiService;
 import app.interactor.AdManager;
 import com.meta.box.data.local.AppDatabase;
 import com.meta.box.ui.mygame.MyGameViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a MyGameViewModel from DataApiService, AdManager and AppDatabase. The AdManager is the
@@ -21,10 +21,10 @@ public final class MyGameViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parametersHolder, "it");
-        return new MyGameViewModel((DataApiService) koinRegistry.b(Reflection.a(DataApiService.class), null, null), (AdManager) koinRegistry.b(Reflection.a(AdManager.class), null, null), (AppDatabase) koinRegistry.b(Reflection.a(AppDatabase.class), null, null));
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new MyGameViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AdManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null), (AppDatabase) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PayApiDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, b.r.c.a.a.c> {
+public final class PayApiDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, b.r.c.a.a.c> {
     public static final PayApiDefinition INSTANCE = new PayApiDefinition();
 
     public PayApiDefinition() {
@@ -14,12 +14,12 @@ public final class PayApiDefinition extends Lambda implements Function2<d0.b.c.p
     }
 
     @Override
-    public b.r.c.a.a.c invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public b.r.c.a.a.c invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The Application from b.s.a.e.a.j(single) becomes the context passed to the constructor.
-        Application context = b.s.a.e.a.j(single);
-        d0.b.c.l.a payModule = PayModule.module;
+        Application context = org.koin.android.ext.koin.ModuleExtKt.androidApplication(single);
+        org.koin.core.module.Module payModule = PayModule.module;
         Intrinsics.checkNotNullParameter(context, "context");
         String appId = "YOUR_QQ_APP_ID";
         // appId is a non-empty literal, so a new b.r.c.a.a.c is always built and the not-null

@@ -4,5 +4,5 @@ package app.di;
  * Holds the module built from PayModuleDefinition, created once when this class loads.
  */
 public final class PayModule {
-    public static final d0.b.c.l.a module = b.s.a.e.a.J0(false, PayModuleDefinition.INSTANCE, 1);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, PayModuleDefinition.INSTANCE);
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Registers PayApiDefinition as a Singleton entry keyed by b.r.c.a.a.a, with an EmptyList.
  */
-public final class PayModuleDefinition extends Lambda implements Function1<d0.b.c.l.a, Unit> {
+public final class PayModuleDefinition extends Lambda implements Function1<org.koin.core.module.Module, Unit> {
     public static final PayModuleDefinition INSTANCE = new PayModuleDefinition();
 
     public PayModuleDefinition() {
@@ -18,19 +18,19 @@ public final class PayModuleDefinition extends Lambda implements Function1<d0.b.
     }
 
     @Override
-    public Unit invoke(d0.b.c.l.a koinModule) {
+    public Unit invoke(org.koin.core.module.Module koinModule) {
         Intrinsics.checkNotNullParameter(koinModule, "$this$module");
-        d0.b.c.h.a definition = new d0.b.c.h.a<>(d0.b.c.o.b_2.b, Reflection.getOrCreateKotlinClass(b.r.c.a.a.a.class), null, PayApiDefinition.INSTANCE, d0.b.c.h.c.Singleton, EmptyList.INSTANCE);
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(com.tencent.mobileqq.openpay.api.IOpenApi.class), null, PayApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, EmptyList.INSTANCE);
         // The result of c1 is kept so it can be added to koinModule.b_4 below.
-        d0.b.c.j.e instanceFactory = b.f.a.a.a.c1(
-                definition,
-                koinModule,
-                b.s.a.e.a.r0(definition.b_4, null, d0.b.c.o.b_2.b),
-                false
+        org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(
+                definition);
+                koinModule.saveMapping(
+                org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()),
+                instanceFactory, false
         );
         // eager instance registration when the module's flag is set
-        if (koinModule.a_4) {
-            koinModule.b_4.add(instanceFactory);
+        if (koinModule.getCreatedAtStart()) {
+            koinModule.getEagerInstances().add(instanceFactory);
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a PlayerViewModel with no dependencies. Both parameters are still null-checked, so a
  * null receiver or argument throws first.
  */
-public final class PlayerViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, PlayerViewModel> {
+public final class PlayerViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PlayerViewModel> {
     public static final PlayerViewModelDefinition INSTANCE = new PlayerViewModelDefinition();
 
     public PlayerViewModelDefinition() {
@@ -17,7 +17,7 @@ public final class PlayerViewModelDefinition extends Lambda implements Function2
     }
 
     @Override
-    public PlayerViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public PlayerViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new PlayerViewModel();

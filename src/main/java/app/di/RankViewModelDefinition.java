@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RankViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, RankViewModel> {
+public final class RankViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, RankViewModel> {
   public static final RankViewModelDefinition INSTANCE = new RankViewModelDefinition();
 
   public RankViewModelDefinition() {
     super(2);
   }
 
-  @Override public RankViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+  @Override public RankViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
     // Each call builds a new view model from the scope's unqualified DataApiService definition.
     return new RankViewModel((DataApiService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
   }

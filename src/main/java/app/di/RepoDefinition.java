@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RepoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, InteractorHub> {
+public final class RepoDefinition extends Lambda implements Function2<Scope, ParametersHolder, InteractorHub> {
   public static final RepoDefinition INSTANCE = new RepoDefinition();
 
   public RepoDefinition() {
@@ -23,7 +23,7 @@ public final class RepoDefinition extends Lambda implements Function2<Scope, Def
    * Resolved in order TTaiInteractor, DataApiService, AccountInteractor. TTaiInteractor itself
    * needs DataApiService, so that service may already exist by the second get.
    */
-  @Override public InteractorHub invoke(Scope $this$single, DefinitionParameters it) {
+  @Override public InteractorHub invoke(Scope $this$single, ParametersHolder it) {
     Object interactor = $this$single.get(Reflection.getOrCreateKotlinClass(TTaiInteractor.class), null, null);
     Object data = $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null);
     return new InteractorHub((TTaiInteractor)interactor, (DataApiService)data, (AccountInteractor) $this$single.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));

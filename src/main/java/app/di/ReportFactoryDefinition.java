@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns a() of a new b_2 built from b.s.a.e.a.k(factory). DataModuleDefinition registers this
  * with the Factory kind.
  */
-public final class ReportFactoryDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, b.j.a.a.c2> {
+public final class ReportFactoryDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.google.android.exoplayer2.SimpleExoPlayer> {
     public static final ReportFactoryDefinition INSTANCE = new ReportFactoryDefinition();
 
     public ReportFactoryDefinition() {
@@ -16,9 +16,9 @@ public final class ReportFactoryDefinition extends Lambda implements Function2<d
     }
 
     @Override
-    public b.j.a.a.c2 invoke(d0.b.c.p.a factory, d0.b.c.m.a it) {
+    public com.google.android.exoplayer2.SimpleExoPlayer invoke(org.koin.core.scope.Scope factory, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new b.j.a.a.c2.b_2(b.s.a.e.a.k(factory)).a();
+        return new com.google.android.exoplayer2.SimpleExoPlayer.Builder(org.koin.android.ext.koin.ModuleExtKt.androidContext(factory)).a();
     }
 }

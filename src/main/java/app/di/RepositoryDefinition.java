@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
  * Stateless definition for RepositoryImpl. Every dependency comes from the Koin scope with no
  * qualifier and no parameters, so each of the nine types needs exactly one unqualified definition.
  */
-public final class RepositoryDefinition extends Lambda implements Function2<Scope, DefinitionParameters, RepositoryImpl> {
+public final class RepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, RepositoryImpl> {
   public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
 
   /**
@@ -33,7 +33,7 @@ public final class RepositoryDefinition extends Lambda implements Function2<Scop
     super(2);
   }
 
-  @Override public RepositoryImpl invoke(Scope $this$single, DefinitionParameters it) {
+  @Override public RepositoryImpl invoke(Scope $this$single, ParametersHolder it) {
     // Arguments are resolved in constructor order. If any type has no definition, Koin throws and
     // no repository is built.
     return new RepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppDao) $this$single.get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null), (AppInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(AppInfoDao.class), null, null), (MyGameInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, null), (SimpleDiskLruCache) $this$single.get(Reflection.getOrCreateKotlinClass(SimpleDiskLruCache.class), null, null), (AppInfo) $this$single.get(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (SimpleUserDao) $this$single.get(Reflection.getOrCreateKotlinClass(SimpleUserDao.class), null, null));

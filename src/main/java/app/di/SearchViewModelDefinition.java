@@ -2,10 +2,10 @@ package app.di;
 
 import app.data.remote.MetaDataApiService;
 import com.meta.box.ui.search.SearchViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a new SearchViewModel each time it runs.
@@ -19,12 +19,12 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) obj;
-        d0.b.c.m.a parameters = (d0.b.c.m.a) obj2;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // EnvironmentInfo is the type AppModuleDefinition registers as a singleton; the parameters
         // are not used.
-        return new SearchViewModel((MetaDataApiService) koinRegistry.b(Reflection.a(MetaDataApiService.class), null, null), (EnvironmentInfo) koinRegistry.b(Reflection.a(EnvironmentInfo.class), null, null));
+        return new SearchViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (EnvironmentInfo) koinRegistry.b(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null));
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds an AdReportInteractor from four dependencies looked up through `single`.
  */
-public final class SettingsServiceDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, AdReportInteractor> {
+public final class SettingsServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdReportInteractor> {
     public static final SettingsServiceDefinition INSTANCE = new SettingsServiceDefinition();
 
     public SettingsServiceDefinition() {
@@ -21,14 +21,14 @@ public final class SettingsServiceDefinition extends Lambda implements Function2
     }
 
     @Override
-    public AdReportInteractor invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public AdReportInteractor invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Argument order must match the constructor: DataApiService, Context, AppInfoInteractor,
         // AccountInteractor. Each is fetched by its Kotlin class with both extra arguments null.
         return new AdReportInteractor(
                 (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (Context) single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (AppInfoInteractor) single.b(Reflection.getOrCreateKotlinClass(AppInfoInteractor.class), null, null),
                 (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
 

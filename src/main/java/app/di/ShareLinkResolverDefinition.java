@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds a ShareLinkResolver, passing DataApiService and then Context. Each is fetched
  * from `single` by its Kotlin class with both extra arguments null.
  */
-public final class ShareLinkResolverDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, ShareLinkResolver> {
+public final class ShareLinkResolverDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShareLinkResolver> {
     public static final ShareLinkResolverDefinition INSTANCE = new ShareLinkResolverDefinition();
 
     public ShareLinkResolverDefinition() {
@@ -20,12 +20,12 @@ public final class ShareLinkResolverDefinition extends Lambda implements Functio
     }
 
     @Override
-    public ShareLinkResolver invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public ShareLinkResolver invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new ShareLinkResolver(
                 (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (Context) single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null)
+                (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }
 }

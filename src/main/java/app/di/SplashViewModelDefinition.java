@@ -1,9 +1,9 @@
 package app.di;
 
 import com.meta.box.ui.splash.SplashViewModel;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new SplashViewModel each time it runs.
@@ -17,10 +17,10 @@ public final class SplashViewModelDefinition extends Lambda implements Function2
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) obj;
-        d0.b.c.m.a parameters = (d0.b.c.m.a) obj2;
-        Intrinsics.e(koinRegistry, "$this$viewModel");
-        Intrinsics.e(parameters, "it");
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Takes nothing from the registry or the parameters.
         return new SplashViewModel();
     }

@@ -62,10 +62,10 @@ public final class TokenInterceptor implements Interceptor {
                     try {
                         throw e;
                     } finally {
-                        b.s.a.e.a.G(subject, e);
+                        kotlin.io.CloseableKt.closeFinally(subject, e);
                     }
                 }
-                b.s.a.e.a.G(subject, null);
+                kotlin.io.CloseableKt.closeFinally(subject, null);
             }
             MediaType mediaType = body.contentType();
             Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : null;
@@ -77,7 +77,7 @@ public final class TokenInterceptor implements Interceptor {
             String cloneBuffer = buffer.clone().readString(charset);
 
             if (BuildConfig.LOG_DEBUG) {
-                f0.a.a.d.a("tokenInterceptor bodyString:" + cloneBuffer, new Object[0]);
+                timber.log.Timber.d("tokenInterceptor bodyString:" + cloneBuffer, new Object[0]);
             }
 
             GsonProvider gsonProvider = GsonProvider.INSTANCE;
@@ -87,20 +87,20 @@ public final class TokenInterceptor implements Interceptor {
             try {
                 apiCode = GsonProvider.gson.fromJson(cloneBuffer, ApiCode.class);
             } catch (Exception e) {
-                f0.a.a.d.d(e);
+                timber.log.Timber.e(e);
                 apiCode = apiCode1;
             }
             // A 401 code inside a 200 body is treated the same as an HTTP 401 status.
             if (apiCode != null && apiCode.code == 401) {
-                f0.a.a.d.a("tokenInterceptor token error apiCode:" + apiCode.code, new Object[0]);
-                d0.a.a.c.c().i(new EmptyHolder());
+                timber.log.Timber.d("tokenInterceptor token error apiCode:" + apiCode.code, new Object[0]);
+                org.greenrobot.eventbus.EventBus.getDefault().i(new EmptyHolder());
             }
             // tookMs covers only the body inspection, not the network call.
-            f0.a.a.d.a("tokenInterceptor apiCode:" + (apiCode != null ? Integer.valueOf(apiCode.code) : null)
+            timber.log.Timber.d("tokenInterceptor apiCode:" + (apiCode != null ? Integer.valueOf(apiCode.code) : null)
                     + " tookMs:" + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanoTime), new Object[0]);
         } else if (response.code() == 401) {
-            f0.a.a.d.a("tokenInterceptor token error code:" + response.code(), new Object[0]);
-            d0.a.a.c.c().i(new EmptyHolder());
+            timber.log.Timber.d("tokenInterceptor token error code:" + response.code(), new Object[0]);
+            org.greenrobot.eventbus.EventBus.getDefault().i(new EmptyHolder());
         }
         return response;
     }

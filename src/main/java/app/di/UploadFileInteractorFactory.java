@@ -3,8 +3,8 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.interactor.UploadFileInteractor;
 import app.support.tools.outline.OutlineSupport;
-import y.v.c.Function2;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an UploadFileInteractor, the first dependency of FeedbackViewModel. DataApiService is
@@ -18,8 +18,8 @@ public final class UploadFileInteractorFactory extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         return new UploadFileInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null));

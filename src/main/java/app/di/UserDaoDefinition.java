@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Returns metaUserDao() of the AppDatabase looked up through `single`. The declared result is
  * Object, so users must cast it themselves.
  */
-public final class UserDaoDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, Object> {
+public final class UserDaoDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> {
     public static final UserDaoDefinition INSTANCE = new UserDaoDefinition();
 
     public UserDaoDefinition() {
@@ -18,9 +18,9 @@ public final class UserDaoDefinition extends Lambda implements Function2<d0.b.c.
     }
 
     @Override
-    public Object invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public Object invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppDatabase) single.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).metaUserDao();
+        return ((AppDatabase) single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).metaUserDao();
     }
 }

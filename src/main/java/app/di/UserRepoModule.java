@@ -6,5 +6,5 @@ public final class UserRepoModule {
   /**
    * Built once when the class loads, so every reader of module shares this instance.
    */
-  public static final Module module = b.s.a.e.a.J0(false, UserRepoModuleInit.INSTANCE, 1);
+  public static final Module module = org.koin.dsl.ModuleKt.module(false, UserRepoModuleInit.INSTANCE);
 }

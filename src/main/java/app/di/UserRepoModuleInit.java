@@ -26,15 +26,15 @@ public final class UserRepoModuleInit extends Lambda implements Function1<Module
   @Override public Unit invoke(Module $this$module) {
     RepositoryDefinition $this$singleOf$iv = RepositoryDefinition.INSTANCE;
     Kind kind$iv = Kind.Singleton;
-    d0.b.c.o.b_2 qualifier$iv = d0.b.c.o.b_2.a;
-    d0.b.c.n.b_2 scopeQualifier$iv = d0.b.c.o.b_2.b;
+    org.koin.core.registry.ScopeRegistry.Companion qualifier$iv = org.koin.core.registry.ScopeRegistry.Companion;
+    org.koin.core.qualifier.StringQualifier scopeQualifier$iv = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
     EmptyList secondaryTypes$iv = EmptyList.INSTANCE;
     // The class given here is the key a later scope get must use to find this definition.
     BeanDefinition beanDefinition$iv = new BeanDefinition<>(scopeQualifier$iv, Reflection.getOrCreateKotlinClass(DataApiService.class), null, $this$singleOf$iv, kind$iv, secondaryTypes$iv);
-    d0.b.c.j.e instanceFactory = b.f.a.a.a.c1(beanDefinition$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv.b_4, null, scopeQualifier$iv), false);
+    org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv.getPrimaryType(), null, scopeQualifier$iv), instanceFactory, false);
     // singletons of a module created at start are kept for eager creation
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     return Unit.INSTANCE;
   }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds a new AppUpdateTimeProvider from the AppKvStore looked up through `single` by
  * Kotlin class and the Application returned by b.s.a.e.a.j(single).
  */
-public final class UserRepositoryDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, AppUpdateTimeProvider> {
+public final class UserRepositoryDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppUpdateTimeProvider> {
     public static final UserRepositoryDefinition INSTANCE = new UserRepositoryDefinition();
 
     public UserRepositoryDefinition() {
@@ -19,12 +19,12 @@ public final class UserRepositoryDefinition extends Lambda implements Function2<
     }
 
     @Override
-    public AppUpdateTimeProvider invoke(d0.b.c.p.a single, d0.b.c.m.a it) {
+    public AppUpdateTimeProvider invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new AppUpdateTimeProvider(
-                (AppKvStore) single.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null),
-                b.s.a.e.a.j(single)
+                (AppKvStore) single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null),
+                org.koin.android.ext.koin.ModuleExtKt.androidApplication(single)
         );
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * fetched from `viewModel` by Kotlin class in that order. GameDownloadViewModelDefinition uses the
  * same lookups minus AccountInteractor.
  */
-public final class VideoFeedViewModelDefinition extends Lambda implements Function2<d0.b.c.p.a, d0.b.c.m.a, VideoFeedViewModel> {
+public final class VideoFeedViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VideoFeedViewModel> {
     public static final VideoFeedViewModelDefinition INSTANCE = new VideoFeedViewModelDefinition();
 
     public VideoFeedViewModelDefinition() {
@@ -23,13 +23,13 @@ public final class VideoFeedViewModelDefinition extends Lambda implements Functi
     }
 
     @Override
-    public VideoFeedViewModel invoke(d0.b.c.p.a viewModel, d0.b.c.m.a it) {
+    public VideoFeedViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new VideoFeedViewModel(
                 (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
                 (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
-                (AppKvStore) viewModel.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+                (AppKvStore) viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

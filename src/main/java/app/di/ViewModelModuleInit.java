@@ -84,7 +84,7 @@ public final class ViewModelModuleInit extends Lambda<Unit> implements Function1
         // The first 21 definitions share this qualifier, from MainViewModel through
         // FriendSearchViewModel. From FriendApplyViewModel on, each definition fetches its own
         // qualifier instead.
-        d0.b.c.n.b_2 scopeQualifier = d0.b.c.o.b_2.b;
+        org.koin.core.qualifier.StringQualifier scopeQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // There are no secondary types, so each view model resolves only by the exact class it is
         // registered under, not by a supertype or interface.
         EmptyList noSecondaryTypes = EmptyList.INSTANCE;
@@ -98,196 +98,196 @@ public final class ViewModelModuleInit extends Lambda<Unit> implements Function1
         BeanDefinition mainViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelDefinition, factoryKind, noSecondaryTypes);
         // The index key is read from the bean just built, so the bean has to be constructed first.
         // The key uses the same scope qualifier that was passed to the bean.
-        EventHelper.registerFactory(mainViewModelBean, module, CoroutineUtils.indexKey(mainViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(mainViewModelBean, module, CoroutineUtils.indexKey(mainViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         HomeViewModelDefinition homeViewModelDefinition = HomeViewModelDefinition.INSTANCE;
         BeanDefinition homeViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, homeViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(homeViewModelBean, module, CoroutineUtils.indexKey(homeViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(homeViewModelBean, module, CoroutineUtils.indexKey(homeViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         GameDetailViewModelFactory gameDetailViewModelFactory = GameDetailViewModelFactory.INSTANCE;
         BeanDefinition gameDetailViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(GameDetailViewModel.class), null, gameDetailViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(gameDetailViewModelBean, module, CoroutineUtils.indexKey(gameDetailViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(gameDetailViewModelBean, module, CoroutineUtils.indexKey(gameDetailViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         SearchViewModelDefinition searchViewModelDefinition = SearchViewModelDefinition.instance;
         BeanDefinition searchViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(searchViewModelBean, module, CoroutineUtils.indexKey(searchViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(searchViewModelBean, module, CoroutineUtils.indexKey(searchViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         SplashViewModelDefinition splashViewModelDefinition = SplashViewModelDefinition.instance;
         BeanDefinition splashViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(splashViewModelBean, module, CoroutineUtils.indexKey(splashViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(splashViewModelBean, module, CoroutineUtils.indexKey(splashViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         PlayerViewModelDefinition playerViewModelDefinition = PlayerViewModelDefinition.INSTANCE;
         BeanDefinition playerViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), null, playerViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(playerViewModelBean, module, CoroutineUtils.indexKey(playerViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(playerViewModelBean, module, CoroutineUtils.indexKey(playerViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         BuildConfigViewModelDefinition buildConfigViewModelDefinition = BuildConfigViewModelDefinition.INSTANCE;
         BeanDefinition buildConfigViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(BuildConfigViewModel.class), null, buildConfigViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(buildConfigViewModelBean, module, CoroutineUtils.indexKey(buildConfigViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(buildConfigViewModelBean, module, CoroutineUtils.indexKey(buildConfigViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         LogoffViewModelDefinition logoffViewModelDefinition = LogoffViewModelDefinition.INSTANCE;
         BeanDefinition logoffViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(LogoffViewModel.class), null, logoffViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(logoffViewModelBean, module, CoroutineUtils.indexKey(logoffViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(logoffViewModelBean, module, CoroutineUtils.indexKey(logoffViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         LoginViewModelDefinition loginViewModelDefinition = LoginViewModelDefinition.INSTANCE;
         BeanDefinition loginViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(loginViewModelBean, module, CoroutineUtils.indexKey(loginViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(loginViewModelBean, module, CoroutineUtils.indexKey(loginViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         MineViewModelDefinition mineViewModelDefinition = MineViewModelDefinition.INSTANCE;
         BeanDefinition mineViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MineViewModel.class), null, mineViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(mineViewModelBean, module, CoroutineUtils.indexKey(mineViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(mineViewModelBean, module, CoroutineUtils.indexKey(mineViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         AccountSettingViewModelDefinition accountSettingViewModelDefinition = AccountSettingViewModelDefinition.INSTANCE;
         BeanDefinition accountSettingViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountSettingViewModel.class), null, accountSettingViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(accountSettingViewModelBean, module, CoroutineUtils.indexKey(accountSettingViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(accountSettingViewModelBean, module, CoroutineUtils.indexKey(accountSettingViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         BindPhoneViewModelDefinition bindPhoneViewModelDefinition = BindPhoneViewModelDefinition.INSTANCE;
         BeanDefinition bindPhoneViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(BindPhoneViewModel.class), null, bindPhoneViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(bindPhoneViewModelBean, module, CoroutineUtils.indexKey(bindPhoneViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(bindPhoneViewModelBean, module, CoroutineUtils.indexKey(bindPhoneViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         FeedbackViewModelFactory feedbackViewModelFactory = FeedbackViewModelFactory.INSTANCE;
         BeanDefinition feedbackViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), null, feedbackViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(feedbackViewModelBean, module, CoroutineUtils.indexKey(feedbackViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(feedbackViewModelBean, module, CoroutineUtils.indexKey(feedbackViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         DevPandoraToggleViewModelFactory devPandoraToggleViewModelFactory = DevPandoraToggleViewModelFactory.INSTANCE;
         BeanDefinition devPandoraToggleViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(DevPandoraToggleViewModel.class), null, devPandoraToggleViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(devPandoraToggleViewModelBean, module, CoroutineUtils.indexKey(devPandoraToggleViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(devPandoraToggleViewModelBean, module, CoroutineUtils.indexKey(devPandoraToggleViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         DeveloperViewModelFactory developerViewModelFactory = DeveloperViewModelFactory.INSTANCE;
         BeanDefinition developerViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(DeveloperViewModel.class), null, developerViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(developerViewModelBean, module, CoroutineUtils.indexKey(developerViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(developerViewModelBean, module, CoroutineUtils.indexKey(developerViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         MyGameViewModelFactory myGameViewModelFactory = MyGameViewModelFactory.INSTANCE;
         BeanDefinition myGameViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(MyGameViewModel.class), null, myGameViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(myGameViewModelBean, module, CoroutineUtils.indexKey(myGameViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(myGameViewModelBean, module, CoroutineUtils.indexKey(myGameViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         FriendTabViewModelFactory friendTabViewModelFactory = FriendTabViewModelFactory.INSTANCE;
         BeanDefinition friendTabViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FriendTabViewModel.class), null, friendTabViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(friendTabViewModelBean, module, CoroutineUtils.indexKey(friendTabViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(friendTabViewModelBean, module, CoroutineUtils.indexKey(friendTabViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         FriendListViewModelFactory friendListViewModelFactory = FriendListViewModelFactory.INSTANCE;
         BeanDefinition friendListViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FriendListViewModel.class), null, friendListViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(friendListViewModelBean, module, CoroutineUtils.indexKey(friendListViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(friendListViewModelBean, module, CoroutineUtils.indexKey(friendListViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         FriendRequestListViewModelFactory friendRequestListViewModelFactory = FriendRequestListViewModelFactory.INSTANCE;
         BeanDefinition friendRequestListViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FriendRequestListViewModel.class), null, friendRequestListViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactory(friendRequestListViewModelBean, module, CoroutineUtils.indexKey(friendRequestListViewModelBean.b_4, null, scopeQualifier), false);
+        EventHelper.registerFactory(friendRequestListViewModelBean, module, CoroutineUtils.indexKey(friendRequestListViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         AddFriendViewModelDefinition addFriendViewModelDefinition = AddFriendViewModelDefinition.INSTANCE;
         BeanDefinition addFriendViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(AddFriendViewModel.class), null, addFriendViewModelDefinition, factoryKind, noSecondaryTypes);
         // This entry and every later one use registerFactoryDefault with a trailing 4 instead of
         // registerFactory. These two entries still use the shared qualifier.
-        EventHelper.registerFactoryDefault(addFriendViewModelBean, module, CoroutineUtils.indexKey(addFriendViewModelBean.b_4, null, scopeQualifier), false, 4);
+        EventHelper.registerFactoryDefault(addFriendViewModelBean, module, CoroutineUtils.indexKey(addFriendViewModelBean.getPrimaryType(), null, scopeQualifier), false, 4);
         FriendSearchViewModelDefinition friendSearchViewModelDefinition = FriendSearchViewModelDefinition.INSTANCE;
         BeanDefinition friendSearchViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FriendSearchViewModel.class), null, friendSearchViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(friendSearchViewModelBean, module, CoroutineUtils.indexKey(friendSearchViewModelBean.b_4, null, scopeQualifier), false, 4);
+        EventHelper.registerFactoryDefault(friendSearchViewModelBean, module, CoroutineUtils.indexKey(friendSearchViewModelBean.getPrimaryType(), null, scopeQualifier), false, 4);
         FriendApplyViewModelDefinition friendApplyViewModelDefinition = FriendApplyViewModelDefinition.INSTANCE;
         // From here each definition takes a fresh qualifier from d0.b.c.o.b_2.a(). One local feeds
         // both the bean and its index key, so the two always match.
-        d0.b.c.n.b_2 friendApplyQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier friendApplyQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition friendApplyViewModelBean = new BeanDefinition<>(friendApplyQualifier, Reflection.getOrCreateKotlinClass(FriendApplyViewModel.class), null, friendApplyViewModelDefinition, factoryKind, noSecondaryTypes);
         // The key comes from friendApplyViewModelBean.a() rather than the field used in the
         // earlier entries. Either way it is read off the finished bean.
-        EventHelper.registerFactoryDefault(friendApplyViewModelBean, module, CoroutineUtils.indexKey(friendApplyViewModelBean.a(), null, friendApplyQualifier), false, 4);
+        EventHelper.registerFactoryDefault(friendApplyViewModelBean, module, CoroutineUtils.indexKey(friendApplyViewModelBean.getPrimaryType(), null, friendApplyQualifier), false, 4);
         QRCodeScanViewModelDefinition qRCodeScanViewModelDefinition = QRCodeScanViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 qrCodeScanQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier qrCodeScanQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition qrCodeScanViewModelBean = new BeanDefinition<>(qrCodeScanQualifier, Reflection.getOrCreateKotlinClass(QRCodeScanViewModel.class), null, qRCodeScanViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(qrCodeScanViewModelBean, module, CoroutineUtils.indexKey(qrCodeScanViewModelBean.a(), null, qrCodeScanQualifier), false, 4);
+        EventHelper.registerFactoryDefault(qrCodeScanViewModelBean, module, CoroutineUtils.indexKey(qrCodeScanViewModelBean.getPrimaryType(), null, qrCodeScanQualifier), false, 4);
         ConversationViewModelDefinition conversationViewModelDefinition = ConversationViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 conversationQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier conversationQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition conversationViewModelBean = new BeanDefinition<>(conversationQualifier, Reflection.getOrCreateKotlinClass(ConversationViewModel.class), null, conversationViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(conversationViewModelBean, module, CoroutineUtils.indexKey(conversationViewModelBean.a(), null, conversationQualifier), false, 4);
+        EventHelper.registerFactoryDefault(conversationViewModelBean, module, CoroutineUtils.indexKey(conversationViewModelBean.getPrimaryType(), null, conversationQualifier), false, 4);
         ConversationListViewModelDefinition conversationListViewModelDefinition = ConversationListViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 conversationListQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier conversationListQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition conversationListViewModelBean = new BeanDefinition<>(conversationListQualifier, Reflection.getOrCreateKotlinClass(ConversationListViewModel.class), null, conversationListViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(conversationListViewModelBean, module, CoroutineUtils.indexKey(conversationListViewModelBean.a(), null, conversationListQualifier), false, 4);
+        EventHelper.registerFactoryDefault(conversationListViewModelBean, module, CoroutineUtils.indexKey(conversationListViewModelBean.getPrimaryType(), null, conversationListQualifier), false, 4);
         RemarkViewModelDefinition remarkViewModelDefinition = RemarkViewModelDefinition.instance;
-        d0.b.c.n.b_2 remarkQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier remarkQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition remarkViewModelBean = new BeanDefinition<>(remarkQualifier, Reflection.getOrCreateKotlinClass(RemarkViewModel.class), null, remarkViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(remarkViewModelBean, module, CoroutineUtils.indexKey(remarkViewModelBean.a(), null, remarkQualifier), false, 4);
+        EventHelper.registerFactoryDefault(remarkViewModelBean, module, CoroutineUtils.indexKey(remarkViewModelBean.getPrimaryType(), null, remarkQualifier), false, 4);
         ChatSettingViewModelDefinition chatSettingViewModelDefinition = ChatSettingViewModelDefinition.instance;
-        d0.b.c.n.b_2 chatSettingQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier chatSettingQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition chatSettingViewModelBean = new BeanDefinition<>(chatSettingQualifier, Reflection.getOrCreateKotlinClass(ChatSettingViewModel.class), null, chatSettingViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(chatSettingViewModelBean, module, CoroutineUtils.indexKey(chatSettingViewModelBean.a(), null, chatSettingQualifier), false, 4);
+        EventHelper.registerFactoryDefault(chatSettingViewModelBean, module, CoroutineUtils.indexKey(chatSettingViewModelBean.getPrimaryType(), null, chatSettingQualifier), false, 4);
         FriendInfoViewModelDefinition friendInfoViewModelDefinition = FriendInfoViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 friendInfoQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier friendInfoQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition friendInfoViewModelBean = new BeanDefinition<>(friendInfoQualifier, Reflection.getOrCreateKotlinClass(FriendInfoViewModel.class), null, friendInfoViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(friendInfoViewModelBean, module, CoroutineUtils.indexKey(friendInfoViewModelBean.a(), null, friendInfoQualifier), false, 4);
+        EventHelper.registerFactoryDefault(friendInfoViewModelBean, module, CoroutineUtils.indexKey(friendInfoViewModelBean.getPrimaryType(), null, friendInfoQualifier), false, 4);
         EditorsChoiceTabViewModelDefinition editorsChoiceTabViewModelDefinition = EditorsChoiceTabViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 editorsChoiceTabQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier editorsChoiceTabQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition editorsChoiceTabViewModelBean = new BeanDefinition<>(editorsChoiceTabQualifier, Reflection.getOrCreateKotlinClass(EditorsChoiceTabViewModel.class), null, editorsChoiceTabViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(editorsChoiceTabViewModelBean, module, CoroutineUtils.indexKey(editorsChoiceTabViewModelBean.a(), null, editorsChoiceTabQualifier), false, 4);
+        EventHelper.registerFactoryDefault(editorsChoiceTabViewModelBean, module, CoroutineUtils.indexKey(editorsChoiceTabViewModelBean.getPrimaryType(), null, editorsChoiceTabQualifier), false, 4);
         VideoFeedViewModelDefinition videoFeedViewModelDefinition = VideoFeedViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 videoFeedQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier videoFeedQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition videoFeedViewModelBean = new BeanDefinition<>(videoFeedQualifier, Reflection.getOrCreateKotlinClass(VideoFeedViewModel.class), null, videoFeedViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(videoFeedViewModelBean, module, CoroutineUtils.indexKey(videoFeedViewModelBean.a(), null, videoFeedQualifier), false, 4);
+        EventHelper.registerFactoryDefault(videoFeedViewModelBean, module, CoroutineUtils.indexKey(videoFeedViewModelBean.getPrimaryType(), null, videoFeedQualifier), false, 4);
         GameDownloadViewModelDefinition gameDownloadViewModelDefinition = GameDownloadViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 gameDownloadQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier gameDownloadQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition gameDownloadViewModelBean = new BeanDefinition<>(gameDownloadQualifier, Reflection.getOrCreateKotlinClass(GameDownloadViewModel.class), null, gameDownloadViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(gameDownloadViewModelBean, module, CoroutineUtils.indexKey(gameDownloadViewModelBean.a(), null, gameDownloadQualifier), false, 4);
+        EventHelper.registerFactoryDefault(gameDownloadViewModelBean, module, CoroutineUtils.indexKey(gameDownloadViewModelBean.getPrimaryType(), null, gameDownloadQualifier), false, 4);
         ChoiceHomeViewModelDefinition choiceHomeViewModelDefinition = ChoiceHomeViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 choiceHomeQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier choiceHomeQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition choiceHomeViewModelBean = new BeanDefinition<>(choiceHomeQualifier, Reflection.getOrCreateKotlinClass(ChoiceHomeViewModel.class), null, choiceHomeViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(choiceHomeViewModelBean, module, CoroutineUtils.indexKey(choiceHomeViewModelBean.a(), null, choiceHomeQualifier), false, 4);
+        EventHelper.registerFactoryDefault(choiceHomeViewModelBean, module, CoroutineUtils.indexKey(choiceHomeViewModelBean.getPrimaryType(), null, choiceHomeQualifier), false, 4);
         RankViewModelDefinition rankViewModelDefinition = RankViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 rankQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier rankQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition rankViewModelBean = new BeanDefinition<>(rankQualifier, Reflection.getOrCreateKotlinClass(RankViewModel.class), null, rankViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(rankViewModelBean, module, CoroutineUtils.indexKey(rankViewModelBean.a(), null, rankQualifier), false, 4);
+        EventHelper.registerFactoryDefault(rankViewModelBean, module, CoroutineUtils.indexKey(rankViewModelBean.getPrimaryType(), null, rankQualifier), false, 4);
         RankListViewModelDefinition rankListViewModelDefinition = RankListViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 rankListQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier rankListQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition rankListViewModelBean = new BeanDefinition<>(rankListQualifier, Reflection.getOrCreateKotlinClass(RankListViewModel.class), null, rankListViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(rankListViewModelBean, module, CoroutineUtils.indexKey(rankListViewModelBean.a(), null, rankListQualifier), false, 4);
+        EventHelper.registerFactoryDefault(rankListViewModelBean, module, CoroutineUtils.indexKey(rankListViewModelBean.getPrimaryType(), null, rankListQualifier), false, 4);
         EditorsChoiceMoreViewModelDefinition editorsChoiceMoreViewModelDefinition = EditorsChoiceMoreViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 editorsChoiceMoreQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier editorsChoiceMoreQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition editorsChoiceMoreViewModelBean = new BeanDefinition<>(editorsChoiceMoreQualifier, Reflection.getOrCreateKotlinClass(EditorsChoiceMoreViewModel.class), null, editorsChoiceMoreViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(editorsChoiceMoreViewModelBean, module, CoroutineUtils.indexKey(editorsChoiceMoreViewModelBean.a(), null, editorsChoiceMoreQualifier), false, 4);
+        EventHelper.registerFactoryDefault(editorsChoiceMoreViewModelBean, module, CoroutineUtils.indexKey(editorsChoiceMoreViewModelBean.getPrimaryType(), null, editorsChoiceMoreQualifier), false, 4);
         GameDetailInOutViewModelDefinition gameDetailInOutViewModelDefinition = GameDetailInOutViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 gameDetailInOutQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier gameDetailInOutQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // This is registered under GameDetailInOutViewModule, not a ViewModel-suffixed name.
         // Callers must ask for this exact class, because no secondary type points here.
         BeanDefinition gameDetailInOutViewModelBean = new BeanDefinition<>(gameDetailInOutQualifier, Reflection.getOrCreateKotlinClass(GameDetailInOutViewModule.class), null, gameDetailInOutViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(gameDetailInOutViewModelBean, module, CoroutineUtils.indexKey(gameDetailInOutViewModelBean.a(), null, gameDetailInOutQualifier), false, 4);
+        EventHelper.registerFactoryDefault(gameDetailInOutViewModelBean, module, CoroutineUtils.indexKey(gameDetailInOutViewModelBean.getPrimaryType(), null, gameDetailInOutQualifier), false, 4);
         CardGameDetailViewModelFactory cardGameDetailViewModelFactory = CardGameDetailViewModelFactory.INSTANCE;
-        d0.b.c.n.b_2 cardGameDetailQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier cardGameDetailQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // CardGameDetailViewModel and GameDetailViewModel are separate classes with separate keys,
         // so each lookup gets its own kind of instance.
         BeanDefinition cardGameDetailViewModelBean = new BeanDefinition<>(cardGameDetailQualifier, Reflection.getOrCreateKotlinClass(CardGameDetailViewModel.class), null, cardGameDetailViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(cardGameDetailViewModelBean, module, CoroutineUtils.indexKey(cardGameDetailViewModelBean.a(), null, cardGameDetailQualifier), false, 4);
+        EventHelper.registerFactoryDefault(cardGameDetailViewModelBean, module, CoroutineUtils.indexKey(cardGameDetailViewModelBean.getPrimaryType(), null, cardGameDetailQualifier), false, 4);
         YouthsHomeViewModelFactory youthsHomeViewModelFactory = YouthsHomeViewModelFactory.INSTANCE;
-        d0.b.c.n.b_2 youthsHomeQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier youthsHomeQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition youthsHomeViewModelBean = new BeanDefinition<>(youthsHomeQualifier, Reflection.getOrCreateKotlinClass(YouthsHomeViewModel.class), null, youthsHomeViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(youthsHomeViewModelBean, module, CoroutineUtils.indexKey(youthsHomeViewModelBean.a(), null, youthsHomeQualifier), false, 4);
+        EventHelper.registerFactoryDefault(youthsHomeViewModelBean, module, CoroutineUtils.indexKey(youthsHomeViewModelBean.getPrimaryType(), null, youthsHomeQualifier), false, 4);
         RealNameViewModelFactory realNameViewModelFactory = RealNameViewModelFactory.INSTANCE;
-        d0.b.c.n.b_2 realNameQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier realNameQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // RealNameViewModel and RealNameViewModelV3 below are distinct classes with distinct keys.
         // Both stay resolvable and neither replaces the other.
         BeanDefinition realNameViewModelBean = new BeanDefinition<>(realNameQualifier, Reflection.getOrCreateKotlinClass(RealNameViewModel.class), null, realNameViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(realNameViewModelBean, module, CoroutineUtils.indexKey(realNameViewModelBean.a(), null, realNameQualifier), false, 4);
+        EventHelper.registerFactoryDefault(realNameViewModelBean, module, CoroutineUtils.indexKey(realNameViewModelBean.getPrimaryType(), null, realNameQualifier), false, 4);
         FloatingBallViewModelFactory floatingBallViewModelFactory = FloatingBallViewModelFactory.INSTANCE;
-        d0.b.c.n.b_2 floatingBallQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier floatingBallQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition floatingBallViewModelBean = new BeanDefinition<>(floatingBallQualifier, Reflection.getOrCreateKotlinClass(FloatingBallViewModel.class), null, floatingBallViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(floatingBallViewModelBean, module, CoroutineUtils.indexKey(floatingBallViewModelBean.a(), null, floatingBallQualifier), false, 4);
+        EventHelper.registerFactoryDefault(floatingBallViewModelBean, module, CoroutineUtils.indexKey(floatingBallViewModelBean.getPrimaryType(), null, floatingBallQualifier), false, 4);
         ParentalViewModelFactory parentalViewModelFactory = ParentalViewModelFactory.INSTANCE;
-        d0.b.c.n.b_2 parentalQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier parentalQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition parentalViewModelBean = new BeanDefinition<>(parentalQualifier, Reflection.getOrCreateKotlinClass(ParentalViewModel.class), null, parentalViewModelFactory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(parentalViewModelBean, module, CoroutineUtils.indexKey(parentalViewModelBean.a(), null, parentalQualifier), false, 4);
+        EventHelper.registerFactoryDefault(parentalViewModelBean, module, CoroutineUtils.indexKey(parentalViewModelBean.getPrimaryType(), null, parentalQualifier), false, 4);
         RealNameViewModelV3Factory realNameViewModelV3Factory = RealNameViewModelV3Factory.INSTANCE;
-        d0.b.c.n.b_2 realNameV3Qualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier realNameV3Qualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition realNameViewModelV3Bean = new BeanDefinition<>(realNameV3Qualifier, Reflection.getOrCreateKotlinClass(RealNameViewModelV3.class), null, realNameViewModelV3Factory, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(realNameViewModelV3Bean, module, CoroutineUtils.indexKey(realNameViewModelV3Bean.a(), null, realNameV3Qualifier), false, 4);
+        EventHelper.registerFactoryDefault(realNameViewModelV3Bean, module, CoroutineUtils.indexKey(realNameViewModelV3Bean.getPrimaryType(), null, realNameV3Qualifier), false, 4);
         MetaVerseViewModelDefinition metaVerseViewModelDefinition = MetaVerseViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 metaVerseQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier metaVerseQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition metaVerseViewModelBean = new BeanDefinition<>(metaVerseQualifier, Reflection.getOrCreateKotlinClass(MetaVerseViewModel.class), null, metaVerseViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(metaVerseViewModelBean, module, CoroutineUtils.indexKey(metaVerseViewModelBean.a(), null, metaVerseQualifier), false, 4);
+        EventHelper.registerFactoryDefault(metaVerseViewModelBean, module, CoroutineUtils.indexKey(metaVerseViewModelBean.getPrimaryType(), null, metaVerseQualifier), false, 4);
         GameManagerViewModelDefinition gameManagerViewModelDefinition = GameManagerViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 gameManagerQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier gameManagerQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // The lookup type is GameManagerModel. GameManagerViewModelDefinition is only the builder,
         // so a request for a class with the definition's name finds nothing here.
         BeanDefinition gameManagerModelBean = new BeanDefinition<>(gameManagerQualifier, Reflection.getOrCreateKotlinClass(GameManagerModel.class), null, gameManagerViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(gameManagerModelBean, module, CoroutineUtils.indexKey(gameManagerModelBean.a(), null, gameManagerQualifier), false, 4);
+        EventHelper.registerFactoryDefault(gameManagerModelBean, module, CoroutineUtils.indexKey(gameManagerModelBean.getPrimaryType(), null, gameManagerQualifier), false, 4);
         GameManagerSearchModelDefinition gameManagerSearchModelDefinition = GameManagerSearchModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 gameManagerSearchQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier gameManagerSearchQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition gameManagerSearchModelBean = new BeanDefinition<>(gameManagerSearchQualifier, Reflection.getOrCreateKotlinClass(GameManagerSearchModel.class), null, gameManagerSearchModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(gameManagerSearchModelBean, module, CoroutineUtils.indexKey(gameManagerSearchModelBean.a(), null, gameManagerSearchQualifier), false, 4);
+        EventHelper.registerFactoryDefault(gameManagerSearchModelBean, module, CoroutineUtils.indexKey(gameManagerSearchModelBean.getPrimaryType(), null, gameManagerSearchQualifier), false, 4);
         GameAssistantFloatingBallViewModelDefinition gameAssistantFloatingBallViewModelDefinition = GameAssistantFloatingBallViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 gameAssistantFloatingBallQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier gameAssistantFloatingBallQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition gameAssistantFloatingBallViewModelBean = new BeanDefinition<>(gameAssistantFloatingBallQualifier, Reflection.getOrCreateKotlinClass(GameAssistantFloatingBallViewModel.class), null, gameAssistantFloatingBallViewModelDefinition, factoryKind,
                 noSecondaryTypes);
-        EventHelper.registerFactoryDefault(gameAssistantFloatingBallViewModelBean, module, CoroutineUtils.indexKey(gameAssistantFloatingBallViewModelBean.a(), null, gameAssistantFloatingBallQualifier), false, 4);
+        EventHelper.registerFactoryDefault(gameAssistantFloatingBallViewModelBean, module, CoroutineUtils.indexKey(gameAssistantFloatingBallViewModelBean.getPrimaryType(), null, gameAssistantFloatingBallQualifier), false, 4);
         RecommendGameViewModelDefinition recommendGameViewModelDefinition = RecommendGameViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 recommendGameQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier recommendGameQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition recommendGameViewModelBean = new BeanDefinition<>(recommendGameQualifier, Reflection.getOrCreateKotlinClass(RecommendGameViewModel.class), null, recommendGameViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(recommendGameViewModelBean, module, CoroutineUtils.indexKey(recommendGameViewModelBean.a(), null, recommendGameQualifier), false, 4);
+        EventHelper.registerFactoryDefault(recommendGameViewModelBean, module, CoroutineUtils.indexKey(recommendGameViewModelBean.getPrimaryType(), null, recommendGameQualifier), false, 4);
         AccountPasswordViewModelDefinition accountPasswordViewModelDefinition = AccountPasswordViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 accountPasswordQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier accountPasswordQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition accountPasswordViewModelBean = new BeanDefinition<>(accountPasswordQualifier, Reflection.getOrCreateKotlinClass(AccountPasswordViewModel.class), null, accountPasswordViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(accountPasswordViewModelBean, module, CoroutineUtils.indexKey(accountPasswordViewModelBean.a(), null, accountPasswordQualifier), false, 4);
+        EventHelper.registerFactoryDefault(accountPasswordViewModelBean, module, CoroutineUtils.indexKey(accountPasswordViewModelBean.getPrimaryType(), null, accountPasswordQualifier), false, 4);
         RelevantInfoViewModelDefinition relevantInfoViewModelDefinition = RelevantInfoViewModelDefinition.INSTANCE;
-        d0.b.c.n.b_2 relevantInfoQualifier = d0.b.c.o.b_2.a();
+        org.koin.core.qualifier.StringQualifier relevantInfoQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // This is registered under RelevantInfoViewModule, so callers must request that exact
         // class.
         BeanDefinition relevantInfoViewModelBean = new BeanDefinition<>(relevantInfoQualifier, Reflection.getOrCreateKotlinClass(RelevantInfoViewModule.class), null, relevantInfoViewModelDefinition, factoryKind, noSecondaryTypes);
-        EventHelper.registerFactoryDefault(relevantInfoViewModelBean, module, CoroutineUtils.indexKey(relevantInfoViewModelBean.a(), null, relevantInfoQualifier), false, 4);
+        EventHelper.registerFactoryDefault(relevantInfoViewModelBean, module, CoroutineUtils.indexKey(relevantInfoViewModelBean.getPrimaryType(), null, relevantInfoQualifier), false, 4);
         // Unit is returned only to satisfy Function1. The definitions added to the module are the
         // real result.
         return Unit.INSTANCE;

@@ -25,23 +25,23 @@ public final class WxModuleInit extends Lambda implements Function1<Module, Unit
     // IWXAPI is registered as a factory, so every get builds a new API object and calls
     // registerApp again.
     WxApiDefinition $this$factoryWithContextImpl$iv = WxApiDefinition.INSTANCE;
-    d0.b.c.o.b_2 qualifier$iv = d0.b.c.o.b_2.a;
-    d0.b.c.n.b_2 scopeQualifier$iv = d0.b.c.o.b_2.b;
+    org.koin.core.registry.ScopeRegistry.Companion qualifier$iv = org.koin.core.registry.ScopeRegistry.Companion;
+    org.koin.core.qualifier.StringQualifier scopeQualifier$iv = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
     Kind kind$iv = Kind.Factory;
     EmptyList secondaryTypes$iv = EmptyList.INSTANCE;
     BeanDefinition beanDefinition$iv = new BeanDefinition<>(scopeQualifier$iv, Reflection.getOrCreateKotlinClass(IWXAPI.class), null, $this$factoryWithContextImpl$iv, kind$iv, secondaryTypes$iv);
     // This factory result is not checked against the eager-start flag. Only the singleton below
     // is.
-    b.f.a.a.a.w(beanDefinition$iv, $this$module, b.s.a.e.a.r0(beanDefinition$iv.b_4, null, scopeQualifier$iv), false);
+    $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv.getPrimaryType(), null, scopeQualifier$iv), new org.koin.core.instance.FactoryInstanceFactory(beanDefinition$iv), false);
     SdkDefinition $this$singleOf$iv = SdkDefinition.INSTANCE;
     Kind singleKind$iv = Kind.Singleton;
     // OauthManager is a singleton with the same root scope qualifier and empty secondary types as
     // the factory above.
     BeanDefinition singleDefinition$iv = new BeanDefinition<>(scopeQualifier$iv, Reflection.getOrCreateKotlinClass(OauthManager.class), null, $this$singleOf$iv, singleKind$iv, secondaryTypes$iv);
-    d0.b.c.j.e instanceFactory = b.f.a.a.a.c1(singleDefinition$iv, $this$module, b.s.a.e.a.r0(singleDefinition$iv.b_4, null, scopeQualifier$iv), false);
+    org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(singleDefinition$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(singleDefinition$iv.getPrimaryType(), null, scopeQualifier$iv), instanceFactory, false);
     // singletons of a module created at start are kept for eager creation
-    if ($this$module.a_4) {
-      $this$module.b_4.add(instanceFactory);
+    if ($this$module.getCreatedAtStart()) {
+      $this$module.getEagerInstances().add(instanceFactory);
     }
     return Unit.INSTANCE;
   }

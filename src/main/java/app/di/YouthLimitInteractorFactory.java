@@ -4,9 +4,9 @@ import app.interactor.ControllerConfigStore;
 import app.core.main.data.interactor.YouthLimitInteractor;
 import app.account.storage.AppKvStore;
 import app.support.tools.outline.OutlineSupport;
-import y.v.c.Function2;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a YouthLimitInteractor. The receiver, the holder and their labels are not handled here
@@ -20,12 +20,12 @@ public final class YouthLimitInteractorFactory extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        d0.b.c.p.a koinRegistry = (d0.b.c.p.a) receiver;
-        d0.b.c.m.a parametersHolder = (d0.b.c.m.a) parameters;
+        org.koin.core.scope.Scope koinRegistry = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // AppKvStore is fetched through the helper and ControllerConfigStore through the registry,
         // in that order.
-        return new YouthLimitInteractor((AppKvStore) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", AppKvStore.class, null, null), (ControllerConfigStore) koinRegistry.b(Reflection.a(ControllerConfigStore.class), null, null));
+        return new YouthLimitInteractor((AppKvStore) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", AppKvStore.class, null, null), (ControllerConfigStore) koinRegistry.b(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null));
     }
 }

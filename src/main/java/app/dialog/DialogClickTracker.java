@@ -4,7 +4,7 @@ import app.analytics2.EventNames;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 
-import b.s.a.e.a;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -30,8 +30,8 @@ public final class DialogClickTracker extends Lambda implements Function1 {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.logoffBindPhoneClick;
         // Only 0 counts as confirm. Every other value, including negatives, is logged as cancel.
-        Map params = a.F0(new Pair("click_type", intValue == 0 ? "confirm" : "cancel"));
-        Intrinsics.e(eventDescriptor, "event");
+        Map params = MapsKt.mapOf(new Pair("click_type", intValue == 0 ? "confirm" : "cancel"));
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         b.f.a.a.a.o1(RemoteConfig.analyticsTracker, eventDescriptor, params);
         return Unit.INSTANCE;
     }

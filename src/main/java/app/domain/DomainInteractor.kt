@@ -27,11 +27,11 @@ object DomainInteractor {
 
     lateinit var domainProvider: DomainProvider
 
-    private val domainCache: DomainNameCache = GlobalContext.get().koin.get<AppKvStore>().domainNameCache
+    private val domainCache: DomainNameCache = GlobalContext.get().get<AppKvStore>().domainNameCache
 
-    private val configStore: StringStore = GlobalContext.get().koin.get<AppKvStore>().entityStore
+    private val configStore: StringStore = GlobalContext.get().get<AppKvStore>().entityStore
 
-    private val appStorage: UserMetaStore = GlobalContext.get().koin.get<AppKvStore>().resIdStore
+    private val appStorage: UserMetaStore = GlobalContext.get().get<AppKvStore>().resIdStore
 
     /**
      * Shared attempt budget: getAndDecrement above zero allows three tries per config URL before

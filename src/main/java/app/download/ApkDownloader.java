@@ -14,15 +14,15 @@ import com.meta.p4n.a3.p4n_c2e_s4w.v5l.i7r.interfaces.INetInstaller;
 
 import java.io.File;
 
-import b.s.a.e.CoroutineUtils;
-import y.Lazy;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.c.Function1;
-import y.v.c.Function2;
-import y.v.c.Function3;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds zip-aware APK downloads whose chunk handling, final check and install acceptance are tied
@@ -34,11 +34,11 @@ public final class ApkDownloader {
     public final Lazy virtualDir;
 
     public ApkDownloader(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // dataAppDir's supplier reads virtualDir, giving <dataDir>/virtual/data/app.
-        this.virtualDir = CoroutineUtils.lazy(new DirSupplier(1, this));
-        this.dataAppDir = CoroutineUtils.lazy(new DirSupplier(0, this));
+        this.virtualDir = LazyKt.lazy(new DirSupplier(1, this));
+        this.dataAppDir = LazyKt.lazy(new DirSupplier(0, this));
     }
 
     public final void startDownload(String packageName, String apkUrl, long queueTime, String onlyKey, float lastProgress, int priority,
@@ -47,15 +47,15 @@ public final class ApkDownloader {
                                     Function2<? super Long, ? super Long, Unit> progress,
                                     Function3<? super Boolean, ? super Long, ? super File, Unit> complete,
                                     Function1<? super IDownloadTaskBuilder, Unit> taskBuildBlock) {
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(apkUrl, "apkUrl");
-        Intrinsics.e(onlyKey, "onlyKey");
-        Intrinsics.e(queue, "queue");
-        Intrinsics.e(fakeInterrupt, "fakeInterrupt");
-        Intrinsics.e(interrupt, "interrupt");
-        Intrinsics.e(progress, "progress");
-        Intrinsics.e(complete, "complete");
-        Intrinsics.e(taskBuildBlock, "taskBuildBlock");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(apkUrl, "apkUrl");
+        Intrinsics.checkNotNullParameter(onlyKey, "onlyKey");
+        Intrinsics.checkNotNullParameter(queue, "queue");
+        Intrinsics.checkNotNullParameter(fakeInterrupt, "fakeInterrupt");
+        Intrinsics.checkNotNullParameter(interrupt, "interrupt");
+        Intrinsics.checkNotNullParameter(progress, "progress");
+        Intrinsics.checkNotNullParameter(complete, "complete");
+        Intrinsics.checkNotNullParameter(taskBuildBlock, "taskBuildBlock");
         IDownloadZipTaskBuilder builder = DownloaderFactory.newDownloadZipTaskBuilder();
         // Mutable cells that the handlers read when a callback fires, not when the handlers are
         // built.
@@ -99,7 +99,7 @@ public final class ApkDownloader {
                 .threadCount_2(3);
         // The caller's block runs after every default is set, so it can override any of them
         // before build.
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         taskBuildBlock.invoke(it);
         IDownloadTask task = it.build();
         // start begins downloading now; otherwise the task only joins the queue.
@@ -129,9 +129,9 @@ public final class ApkDownloader {
             switch (this.kind) {
                 case 0:
                     // data/app folder inside the virtual folder
-                    return Intrinsics.k((String) ((ApkDownloader) this.owner).virtualDir.getValue(), "/data/app");
+                    return Intrinsics.stringPlus((String) ((ApkDownloader) this.owner).virtualDir.getValue(), "/data/app");
                 case 1:
-                    return Intrinsics.k(((ApkDownloader) this.owner).context.getApplicationInfo().dataDir, "/virtual");
+                    return Intrinsics.stringPlus(((ApkDownloader) this.owner).context.getApplicationInfo().dataDir, "/virtual");
                 default:
                     throw null;
             }

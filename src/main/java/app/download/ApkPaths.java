@@ -5,13 +5,13 @@ import android.os.Build;
 
 import java.io.File;
 
-import b.s.a.e.CoroutineUtils;
-import d0.b.c.KoinApplication;
-import d0.b.c.g.GlobalContext;
-import y.Lazy;
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.LazyKt;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Static init needs the Koin global context started with an Application registered; otherwise
@@ -26,16 +26,16 @@ public final class ApkPaths {
     public static final File updateApkFile;
 
     static {
-        KoinApplication koinApplication = GlobalContext.b;
+        Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        Object b = koinApplication.a_4.f.b(Reflection.a(Application.class), null, null);
+        Object b = koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
 
         application = (Application) b;
-        apkDir = CoroutineUtils.lazy(PathInitializer.APK_DIR);
-        cacheDir = CoroutineUtils.lazy(PathInitializer.CACHE_DIR);
-        downloadDir = CoroutineUtils.lazy(PathInitializer.DOWNLOAD_DIR);
+        apkDir = LazyKt.lazy(PathInitializer.APK_DIR);
+        cacheDir = LazyKt.lazy(PathInitializer.CACHE_DIR);
+        downloadDir = LazyKt.lazy(PathInitializer.DOWNLOAD_DIR);
         // Built eagerly, so loading the class already resolves apkDir; the file is
         // <apkDir>/update/new233.apk.
         updateApkFile = new File(INSTANCE.getApkDir(), "update" + File.separator + "new233.apk");

@@ -3,8 +3,8 @@ package app.download;
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadCacheCleanup;
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadComplete;
 
-import y.Unit;
-import y.v.c.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CompleteCallbackForwarder implements IDownloadComplete {
     public final Function1<? super Boolean, Unit> callback;

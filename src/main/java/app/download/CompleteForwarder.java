@@ -6,9 +6,9 @@ import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadComplete;
 
 import java.io.File;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.c.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 public final class CompleteForwarder implements IDownloadComplete {
     public final File apkFile;
@@ -31,7 +31,7 @@ public final class CompleteForwarder implements IDownloadComplete {
             this.interrupt.invoke();
         } else {
             // a full storage is reported with its own code
-            this.complete.g(succeeded, Long.valueOf(succeeded ? code : error instanceof StorageNotEnoughException ? 1233334 : code), this.apkFile);
+            this.complete.invoke(succeeded, Long.valueOf(succeeded ? code : error instanceof StorageNotEnoughException ? 1233334 : code), this.apkFile);
         }
     }
 }

@@ -11,10 +11,10 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.c.Function3;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful download, asks InstallManager to accept the package and removes the files on
@@ -49,8 +49,8 @@ public final class CompleteHandler implements IDownloadComplete {
         Object[] args = {succeeded, interrupted, Long.valueOf(code), error};
         // %x prints the code in hex, negatives in two's complement: -20 logs as ffffffffffffffec.
         String format = String.format(Locale.ENGLISH, "succeeded %s interrupt %s code %x %s", Arrays.copyOf(args, args.length));
-        Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
-        f0.a.a.d.h("whenComplete %s", format);
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
+        timber.log.Timber.i("whenComplete %s", format);
         // An interruption ends here without calling complete.
         if (interrupted) {
             interrupt.invoke();
@@ -81,7 +81,7 @@ public final class CompleteHandler implements IDownloadComplete {
                 }
                 // If complete throws here, the outer catch calls it again with false and deletes
                 // nothing, because installFailed is still false.
-                complete.g(succeeded, Long.valueOf(code), apkFile);
+                complete.invoke(succeeded, Long.valueOf(code), apkFile);
             } catch (Throwable e) {
                 e.printStackTrace();
                 if (installFailed) {
@@ -101,12 +101,12 @@ public final class CompleteHandler implements IDownloadComplete {
                     } catch (Throwable ignored) {
                     }
                 }
-                complete.g(Boolean.FALSE, Long.valueOf(code != 0 ? code : -1), apkFile);
+                complete.invoke(Boolean.FALSE, Long.valueOf(code != 0 ? code : -1), apkFile);
             }
         } else {
 
             // A storage shortage overrides any code; otherwise a zero code becomes -1.
-            complete.g(Boolean.FALSE, Long.valueOf
+            complete.invoke(Boolean.FALSE, Long.valueOf
                     (error instanceof StorageNotEnoughException ? 1233334 : code != 0 ? code : -1), apkFile);
         }
     }

@@ -2,8 +2,8 @@ package app.download;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadFakeInterrupt;
 
-import y.Unit;
-import y.v.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FakeInterruptHandler implements IDownloadFakeInterrupt {
     public final Function0<Unit> fakeInterrupt;

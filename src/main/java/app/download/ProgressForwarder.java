@@ -2,8 +2,8 @@ package app.download;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadProgress;
 
-import y.Unit;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument callback to the downloader's progress interface.

@@ -9,28 +9,28 @@ import app.dex.PluginStore;
 import app.host.api.HostEnvironment;
 import app.pandora.event.EventWrapper;
 
-import b.s.a.e.a;
+import kotlin.ResultKt;
 
 import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import y.h;
-import y.o;
-import y.v.c.l;
-import y.v.c.p;
-import y.v.d.j;
-import y.v.d.k;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs at startup with the loader. In the host process it may replace the installed plugin, save
  * its metadata and remove directories of other versions. It then passes env and params to the
  * callback.
  */
-public final class HotfixLoadTask extends k implements l {
+public final class HotfixLoadTask extends Lambda implements Function1 {
 
-    public final p<PluginLoader, HostEnvironment, o> callback;
+    public final Function2<PluginLoader, HostEnvironment, Unit> callback;
 
     public final HostEnvironment params;
 
@@ -38,7 +38,7 @@ public final class HotfixLoadTask extends k implements l {
     public Object invoke(Object any) {
         try {
             PluginLoader env = (PluginLoader) any;
-            j.e(env, "env");
+            Intrinsics.checkNotNullParameter(env, "env");
             PluginManager manager = new PluginManager(env);
             HotfixEvents events = HotfixEvents.INSTANCE;
             HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.startupEvent));
@@ -54,13 +54,13 @@ public final class HotfixLoadTask extends k implements l {
                 // A bundled plugin newer than the installed one forces a replacement, whatever the
                 // hotfix version.
                 if (manager.getPluginVersion(manager.env.pluginInHost) > manager.getPluginStore().getVersion()) {
-                    PluginLog.info(j.k("needHotfix:host plugin is newer than current plugin :",
+                    PluginLog.info(Intrinsics.stringPlus("needHotfix:host plugin is newer than current plugin :",
                             manager.getPluginVersion(manager.env.pluginInHost)));
                     needHotfix = true;
                 } else {
                     needHotfix = manager.getPluginStore().getVersion() < manager.getHotfixManager().getVersion();
                     if (needHotfix) {
-                        PluginLog.info(j.k("needHotfix:hotfix plugin is newer than current plugin :",
+                        PluginLog.info(Intrinsics.stringPlus("needHotfix:hotfix plugin is newer than current plugin :",
                                 manager.getHotfixManager().getVersion()));
                     }
                 }
@@ -76,12 +76,12 @@ public final class HotfixLoadTask extends k implements l {
                     try {
                         fileHash = FileUtils.hash(hotfix.getFile(), null, 1);
                     } catch (Throwable e) {
-                        fileHash = a.P(e);
+                        fileHash = ResultKt.createFailure(e);
                     }
-                    Throwable hashError = h.a(fileHash);
+                    Throwable hashError = (fileHash instanceof Result.Failure ? ((Result.Failure) fileHash).exception : null);
                     // The hotfix file is chosen only when its hash matches the configured hash; a
                     // hashing error is caught and does not end the load.
-                    if (j.a(expectedHash, (String) (hashError != null ? "" : fileHash))) {
+                    if (Intrinsics.areEqual(expectedHash, (String) (hashError != null ? "" : fileHash))) {
                         PluginLog.info("hotfix hit file:", hotfix.getFile());
                         file = hotfix.getFile();
                     }
@@ -95,22 +95,22 @@ public final class HotfixLoadTask extends k implements l {
                         file = manager.env.pluginInHost;
                     }
                     PluginStore store = manager.getPluginStore();
-                    PluginLog.info(j.k("replacePlugin plugin ", file));
+                    PluginLog.info(Intrinsics.stringPlus("replacePlugin plugin ", file));
                     Object timestamp;
                     try {
                         String info = FileUtils.readInfo(file);
                         timestamp = new JSONObject(info).getLong("timestamp");
                     } catch (Throwable e) {
-                        timestamp = a.P(e);
+                        timestamp = ResultKt.createFailure(e);
                     }
                     // A missing or unreadable timestamp becomes Long.MAX_VALUE, which still passes
                     // the non-zero check before saving.
-                    store.timestamp = ((Number) (h.a(timestamp) != null ? Long.valueOf(Long.MAX_VALUE) : timestamp)).longValue();
-                    PluginLog.info(j.k("replacePlugin plugin timestamp ", store.timestamp));
+                    store.timestamp = ((Number) (timestamp instanceof Result.Failure ? Long.valueOf(Long.MAX_VALUE) : timestamp)).longValue();
+                    PluginLog.info(Intrinsics.stringPlus("replacePlugin plugin timestamp ", store.timestamp));
                     File pluginDir = store.getDir();
                     File apkFile = new File(pluginDir, "p4n.apk");
                     apkFile.getParentFile().mkdirs();
-                    PluginLog.info(j.k("replacePlugin copy ", apkFile));
+                    PluginLog.info(Intrinsics.stringPlus("replacePlugin copy ", apkFile));
                     // The old copy is removed first. If the copy then fails, pluginApkInfo keeps
                     // its previous value, and if that is null, no metadata is saved.
                     apkFile.delete();
@@ -122,7 +122,7 @@ public final class HotfixLoadTask extends k implements l {
                         String apkHash = FileUtils.hash(apkFile, null, 1);
                         store.pluginApkInfo = new PluginStore.ApkInfo(name, canonicalPath, length, apkHash);
                     }
-                    PluginLog.info(j.k("replacePlugin pluginApkInfo ", store.pluginApkInfo));
+                    PluginLog.info(Intrinsics.stringPlus("replacePlugin pluginApkInfo ", store.pluginApkInfo));
                     PluginStore hostStore = manager.getPluginStore();
                     File hostApk = manager.env.hostApk;
                     String hostName = hostApk.getName();
@@ -130,7 +130,7 @@ public final class HotfixLoadTask extends k implements l {
                     long hostLength = hostApk.length();
                     String hostHash = FileUtils.hash(hostApk, null, 1);
                     hostStore.hostApkInfo = new PluginStore.ApkInfo(hostName, hostPath, hostLength, hostHash);
-                    PluginLog.info(j.k("hostApkInfo hostApkInfo ", hostStore.hostApkInfo));
+                    PluginLog.info(Intrinsics.stringPlus("hostApkInfo hostApkInfo ", hostStore.hostApkInfo));
                     // Install runs before the metadata is written, so the saved files describe the
                     // installed state.
                     manager.getPluginStore().install();
@@ -140,7 +140,7 @@ public final class HotfixLoadTask extends k implements l {
                         JSONObject timestampJson = new JSONObject();
                         timestampJson.put("timestamp", saved.timestamp);
                         FileUtils.writeText(timestampJson.toString(), saved.timestampFile);
-                        PluginLog.info(j.k("save saveDir ", Boolean.TRUE));
+                        PluginLog.info(Intrinsics.stringPlus("save saveDir ", Boolean.TRUE));
                         JSONObject pluginInfo = new JSONObject();
                         JSONArray fileArray = new JSONArray();
                         PluginStore.ApkInfo pluginApkInfo = saved.pluginApkInfo;
@@ -151,7 +151,7 @@ public final class HotfixLoadTask extends k implements l {
                         pluginInfo.put("files", fileArray);
                         File savedDir = saved.getDir();
                         FileUtils.writeText(pluginInfo.toString(), new File(savedDir, "i2o"));
-                        PluginLog.info(j.k("save savePluginInfo ", Boolean.TRUE));
+                        PluginLog.info(Intrinsics.stringPlus("save savePluginInfo ", Boolean.TRUE));
                     }
                 }
                 // Remove directories left by other plugin versions.
@@ -160,12 +160,12 @@ public final class HotfixLoadTask extends k implements l {
                     File[] versionDirs = manager.env.rootDir.listFiles();
                     for (File dir : versionDirs) {
                         // Only the directory named after the current store version is kept.
-                        if (dir.isDirectory() && !j.a(dir.getName(), String.valueOf(manager.getPluginStore().getVersion()))) {
-                            y.u.c.a(dir);
+                        if (dir.isDirectory() && !Intrinsics.areEqual(dir.getName(), String.valueOf(manager.getPluginStore().getVersion()))) {
+                            kotlin.io.FilesKt.deleteRecursively(dir);
                         }
                     }
                 } catch (Throwable e) {
-                    a.P(e);
+                    ResultKt.createFailure(e);
                 }
                 manager.getHotfixManager().onPluginLoaded();
                 // Time is measured from the version check through the cleanup.
@@ -187,7 +187,7 @@ public final class HotfixLoadTask extends k implements l {
 
             // The callback runs for every process type, including those with no branch above.
             this.callback.invoke(env, this.params);
-            return o.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller unchanged, and the callback is then
             // skipped.
@@ -195,9 +195,9 @@ public final class HotfixLoadTask extends k implements l {
         }
     }
 
-    public HotfixLoadTask(p<? super PluginLoader, ? super HostEnvironment, o> callback, HostEnvironment params) {
+    public HotfixLoadTask(Function2<? super PluginLoader, ? super HostEnvironment, Unit> callback, HostEnvironment params) {
         super(1);
-        this.callback = (p<PluginLoader, HostEnvironment, o>) callback;
+        this.callback = (Function2<PluginLoader, HostEnvironment, Unit>) callback;
         this.params = params;
     }
 

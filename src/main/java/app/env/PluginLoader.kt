@@ -84,7 +84,7 @@ class PluginLoader(val invoker: HostEnvironment) {
                     // retried later if the plugin file is missing.
                     localVersionFile.writeText(pluginVersionInHost.toString())
                 }
-                f0.a.a.d.a(
+                timber.log.Timber.d(
                     "%s %s",
                     "META-VERSE::",
                     arrayOf("pluginVersionInHost : $pluginVersionInHost localVersion : $localVersion  $this").joinToString()
@@ -149,7 +149,7 @@ class PluginLoader(val invoker: HostEnvironment) {
 
             matchEntry.name
         } ?: ""
-        f0.a.a.d.a("%s %s", "META-VERSE::", arrayOf("GET ABI $abiPath").joinToString())
+        timber.log.Timber.d("%s %s", "META-VERSE::", arrayOf("GET ABI $abiPath").joinToString())
 
         // Falls back to arm64-v8a when the matched path names neither ABI.
         abi = arrayOf("arm64-v8a", "armeabi-v7a").find { abiPath.contains(it) } ?: "arm64-v8a"

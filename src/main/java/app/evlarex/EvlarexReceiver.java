@@ -36,9 +36,9 @@ public final class EvlarexReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        f0.a.a.d.c("EvlarexReceiver Receiver: received");
+        timber.log.Timber.e("EvlarexReceiver Receiver: received");
 
-        f0.a.a.d.c("EvlarexReceiver 调起支付 %s", (intent == null ? null : intent.getAction()));
+        timber.log.Timber.e("EvlarexReceiver 调起支付 %s", (intent == null ? null : intent.getAction()));
 
         String action = intent == null ? null : intent.getAction();
         if (Objects.equals(action, EvlarexActions.loginReqAction)) {
@@ -52,7 +52,7 @@ public final class EvlarexReceiver extends BroadcastReceiver {
 
         } else if (Objects.equals(action, EvlarexActions.payInitAction)) {
 
-            f0.a.a.d.c("EvlarexReceiver 调起支付");
+            timber.log.Timber.e("EvlarexReceiver 调起支付");
 
             if (InternalPurchaseHelper.instance == null) {
                 InternalPurchaseHelper.instance = new InternalPurchaseHelper();
@@ -130,7 +130,7 @@ public final class EvlarexReceiver extends BroadcastReceiver {
             int age = intent.getIntExtra("extra_age", -1);
             HermesEventBus.getDefault().post(new RealNameUpdateEvent(age));
         } else {
-            f0.a.a.d.c("EvlarexReceiver Receiver:" + action + " not implementation");
+            timber.log.Timber.e("EvlarexReceiver Receiver:" + action + " not implementation");
         }
     }
 }

@@ -18,20 +18,20 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.d;
-import y.g;
-import y.o;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class InternalPurchaseHelper {
    public static InternalPurchaseHelper instance;
-   public final d accountServiceLazy;
+   public final Lazy accountServiceLazy;
    public WeakReference<Activity> activityRef;
-   public final d applicationServiceLazy;
+   public final Lazy applicationServiceLazy;
    public ResultCallback<HashMap<String, String>> trackingParams;
 
    public InternalPurchaseHelper() {
-      this.accountServiceLazy = b.s.a.e.a.C0(PurchaseAccountLookup.INSTANCE);
-      this.applicationServiceLazy = b.s.a.e.a.C0(PurchaseServiceLookup.INSTANCE);
+      this.accountServiceLazy = kotlin.LazyKt.lazy(PurchaseAccountLookup.INSTANCE);
+      this.applicationServiceLazy = kotlin.LazyKt.lazy(PurchaseServiceLookup.INSTANCE);
    }
 
    public final AppKvStore getAccountService() {
@@ -41,7 +41,7 @@ public final class InternalPurchaseHelper {
    public final void startInternalPurchase(String productCode, String productName, int originPrice, Integer discountPrice) {
       Application metaApp = ((PayInteractor) this.applicationServiceLazy.getValue()).metaApp;
       if (!getAccountService().getAnalyticsStore().isPurchaseDisabled() && PandoraToggle.INSTANCE.getGameItemExchange() != 1) {
-         Map map = b.s.a.e.a.F0(new g<>("status", "open"));
+         Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("status", "open"));
          EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
          EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
          wrapper.setParams(map);
@@ -50,7 +50,7 @@ public final class InternalPurchaseHelper {
          try {
             // A discount that is not below the original price is refused
             if (discountPrice != null && discountPrice.intValue() >= originPrice) {
-               f0.a.a.d.a("\u5185\u8d2d\u652f\u4ed8 discountPrice=%s originPrice=%s", discountPrice, originPrice);
+               timber.log.Timber.d("\u5185\u8d2d\u652f\u4ed8 discountPrice=%s originPrice=%s", discountPrice, originPrice);
                if (PurchasePayController.instance == null) {
                   PurchasePayController.instance = new PurchasePayController(metaApp);
                }
@@ -81,14 +81,14 @@ public final class InternalPurchaseHelper {
                   PurchasePayController controller = PurchasePayController.instance;
                   if (controller != null) {
                      controller.startInternalPurchase(current, params);
-                     outcome = o.a;
+                     outcome = Unit.INSTANCE;
                   }
                }
             }
          } catch (Throwable e) {
-            outcome = b.s.a.e.a.P(e);
+            outcome = kotlin.ResultKt.createFailure(e);
          }
-         if (y.h.a(outcome) != null) {
+         if (outcome instanceof kotlin.Result.Failure) {
             if (PurchasePayController.instance == null) {
                PurchasePayController.instance = new PurchasePayController(metaApp);
             }
@@ -99,12 +99,12 @@ public final class InternalPurchaseHelper {
          }
          return;
       }
-      f0.a.a.d.a("InternalPurchase_\u662f\u5426\u5141\u8bb8\u5185\u8d2d %s %s", getAccountService().getAnalyticsStore().isPurchaseDisabled(), PandoraToggle.INSTANCE.getGameItemExchange());
-      g[] pairs = new g[2];
-      pairs[0] = new g<>("status", "close");
+      timber.log.Timber.d("InternalPurchase_\u662f\u5426\u5141\u8bb8\u5185\u8d2d %s %s", getAccountService().getAnalyticsStore().isPurchaseDisabled(), PandoraToggle.INSTANCE.getGameItemExchange());
+      Pair[] pairs = new Pair[2];
+      pairs[0] = new Pair<>("status", "close");
       String reason = getAccountService().getAnalyticsStore().isPurchaseDisabled() ? "pandora_switch" : "control_switch";
-      pairs[1] = new g<>("close_reason", reason);
-      Map map = y.q.h.t(pairs);
+      pairs[1] = new Pair<>("close_reason", reason);
+      Map map = kotlin.collections.MapsKt.mapOf(pairs);
       EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
       EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
       wrapper.setParams(map);

@@ -9,12 +9,12 @@ import app.interactor.AccountInteractor;
 
 import com.meta.box.data.model.MetaUserInfo;
 
-import y.d;
+import kotlin.Lazy;
 
 public final class LoginResponseSender {
    public static LoginResponseSender instance;
-   public final d userService$delegate = b.s.a.e.a.C0(LoginServiceLookup.INSTANCE);
-   public final d accountService$delegate = b.s.a.e.a.C0(AccountServiceLookup.INSTANCE);
+   public final Lazy userService$delegate = kotlin.LazyKt.lazy(LoginServiceLookup.INSTANCE);
+   public final Lazy accountService$delegate = kotlin.LazyKt.lazy(AccountServiceLookup.INSTANCE);
 
    public final void sendLoginResponse(Context context, String action) {
       MetaUserInfo userInfo = ((AccountInteractor) userService$delegate.getValue()).userInfo.getValue();
@@ -32,7 +32,7 @@ public final class LoginResponseSender {
       String sid = (String) resIdStore.sessionIdDelegate.getValue(resIdStore, ResIdStore.delegatedProperties[3]);
       String message = "login response\uff0c" + action + " uid=" + uid + ",sid=" + (sid == null ? null : "***")
             + ",nickName:=" + nickname + ",avatar=" + avatar;
-      f0.a.a.d.a(message, new Object[0]);
+      timber.log.Timber.d(message, new Object[0]);
       intent.putExtra("extra_cpuid", uid);
       intent.putExtra("extra_cpsid", sid);
       intent.putExtra("extra_username", nickname);

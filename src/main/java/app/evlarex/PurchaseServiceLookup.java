@@ -2,10 +2,10 @@ package app.evlarex;
 
 import app.interactor.PayInteractor;
 
-import y.v.d.k;
-import y.v.d.y_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class PurchaseServiceLookup extends k implements y.v.c.a {
+public final class PurchaseServiceLookup extends Lambda implements kotlin.jvm.functions.Function0 {
    public static final PurchaseServiceLookup INSTANCE = new PurchaseServiceLookup();
 
    public PurchaseServiceLookup() {
@@ -14,10 +14,10 @@ public final class PurchaseServiceLookup extends k implements y.v.c.a {
 
    @Override
    public Object invoke() {
-      d0.b.c.c koin = d0.b.c.g.a.b;
+      org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
          throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      return (PayInteractor) koin.a_4.f.b(y_2.a(PayInteractor.class), null, null);
+      return (PayInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
    }
 }

@@ -3,7 +3,7 @@ package app.floatingball;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import b.s.a.e.a;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.ui.floatingball.RecommendFloatingBallViewLifecycle;
 
@@ -27,7 +27,7 @@ public final class FloatingBallListObserver implements Observer {
         RecommendFloatingBallViewLifecycle recommendFloatingBallViewLifecycle = this.viewLifecycle;
         // A value that is not an ArrayList throws ClassCastException here.
         ArrayList arrayList = (ArrayList) obj;
-        Intrinsics.e(recommendFloatingBallViewLifecycle, "this$0");
-        a.A0(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), null, null, new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, arrayList, null), 3, null);
+        Intrinsics.checkNotNullParameter(recommendFloatingBallViewLifecycle, "this$0");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, arrayList, null));
     }
 }

@@ -39,8 +39,8 @@ public abstract class FloatingWindowBuilder {
     }
 
     public FloatingWindowParams createLayoutParams(int i, Activity activity) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FloatingWindowParams floatingWindowParams = new FloatingWindowParams();
         floatingWindowParams.width = getWidth(i);
         floatingWindowParams.height = getHeight(i);

@@ -4,7 +4,7 @@ import app.adfree.cache.AdFreeStore;
 import com.tencent.mmkv.MMKV;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one MMKV instance per storage file and hands out typed stores built on top of them.
@@ -27,7 +27,7 @@ public final class AppKvStore {
     public final MMKV metaGameKv;
 
     // Each store is created on first access from the MMKV instances above.
-    public final Lazy resIdStore = b.s.a.e.a.C0(new Function0<app.account.storage.UserMetaStore>() {
+    public final Lazy resIdStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.UserMetaStore>() {
         @Override
         public app.account.storage.UserMetaStore invoke() {
             AppKvStore store = AppKvStore.this;
@@ -38,7 +38,7 @@ public final class AppKvStore {
      * GameDataStore gets analyticsKv as its first argument, not commonKv, so its "common" keys
      * live in the "analytics" file.
      */
-    public final Lazy gameDataStore = b.s.a.e.a.C0(new Function0<app.account.storage.GameDataStore>() {
+    public final Lazy gameDataStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.GameDataStore>() {
         @Override
         public app.account.storage.GameDataStore invoke() {
             AppKvStore store = AppKvStore.this;
@@ -47,25 +47,25 @@ public final class AppKvStore {
             return new app.account.storage.GameDataStore(store.analyticsKv, store.analyticsGameKv);
         }
     });
-    public final Lazy crashStore = b.s.a.e.a.C0(new Function0<app.account.storage.AppMetaStore>() {
+    public final Lazy crashStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppMetaStore>() {
         @Override
         public app.account.storage.AppMetaStore invoke() {
             return new app.account.storage.AppMetaStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy entityStore = b.s.a.e.a.C0(new Function0<app.account.storage.StringStore>() {
+    public final Lazy entityStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.StringStore>() {
         @Override
         public app.account.storage.StringStore invoke() {
             return new app.account.storage.StringStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy historyStore = b.s.a.e.a.C0(new Function0<app.account.storage.BooleanStore>() {
+    public final Lazy historyStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.BooleanStore>() {
         @Override
         public app.account.storage.BooleanStore invoke() {
             return new app.account.storage.BooleanStore(AppKvStore.this.developerKv);
         }
     });
-    public final Lazy playStore = b.s.a.e.a.C0(new Function0<DeviceIdStore>() {
+    public final Lazy playStore = kotlin.LazyKt.lazy(new Function0<DeviceIdStore>() {
         @Override
         public DeviceIdStore invoke() {
             return new DeviceIdStore(AppKvStore.this.commonKv);
@@ -75,7 +75,7 @@ public final class AppKvStore {
      * DownloadCache gets this whole AppKvStore as well as metaAppKv, so it can reach the other
      * stores.
      */
-    public final Lazy prefStore = b.s.a.e.a.C0(new Function0<DownloadCache>() {
+    public final Lazy prefStore = kotlin.LazyKt.lazy(new Function0<DownloadCache>() {
         @Override
         public DownloadCache invoke() {
             AppKvStore store = AppKvStore.this;
@@ -84,86 +84,86 @@ public final class AppKvStore {
             return new DownloadCache(store.metaAppKv, store);
         }
     });
-    public final Lazy searchStore = b.s.a.e.a.C0(new Function0<app.account.storage.SplashAdCounter>() {
+    public final Lazy searchStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashAdCounter>() {
         @Override
         public app.account.storage.SplashAdCounter invoke() {
             return new app.account.storage.SplashAdCounter(AppKvStore.this.downloadAdKv);
         }
     });
-    public final Lazy downloadStore = b.s.a.e.a.C0(new Function0<app.account.storage.SplashStore>() {
+    public final Lazy downloadStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashStore>() {
         @Override
         public app.account.storage.SplashStore invoke() {
             AppKvStore store = AppKvStore.this;
             return new app.account.storage.SplashStore(store.metaAppKv, store.downloadAdKv);
         }
     });
-    public final Lazy adStore = b.s.a.e.a.C0(new Function0<app.account.storage.WithdrawStore>() {
+    public final Lazy adStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.WithdrawStore>() {
         @Override
         public app.account.storage.WithdrawStore invoke() {
             return new app.account.storage.WithdrawStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy webStore = b.s.a.e.a.C0(new Function0<app.account.storage.MmkvStore>() {
+    public final Lazy webStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MmkvStore>() {
         @Override
         public app.account.storage.MmkvStore invoke() {
             return new app.account.storage.MmkvStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy developerStore = b.s.a.e.a.C0(new Function0<app.account.storage.GameMmkvHolder>() {
+    public final Lazy developerStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.GameMmkvHolder>() {
         @Override
         public app.account.storage.GameMmkvHolder invoke() {
             return new app.account.storage.GameMmkvHolder(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy metaStore = b.s.a.e.a.C0(new Function0<app.account.storage.HotfixConfigStore>() {
+    public final Lazy metaStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.HotfixConfigStore>() {
         @Override
         public app.account.storage.HotfixConfigStore invoke() {
             return new app.account.storage.HotfixConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy gameStore = b.s.a.e.a.C0(new Function0<app.account.storage.MgsConfigStore>() {
+    public final Lazy gameStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MgsConfigStore>() {
         @Override
         public app.account.storage.MgsConfigStore invoke() {
             return new app.account.storage.MgsConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy recordStore = b.s.a.e.a.C0(new Function0<app.account.storage.InviteUserStore>() {
+    public final Lazy recordStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.InviteUserStore>() {
         @Override
         public app.account.storage.InviteUserStore invoke() {
             return new app.account.storage.InviteUserStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy statStore = b.s.a.e.a.C0(new Function0<app.account.storage.NpsVersionStore>() {
+    public final Lazy statStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.NpsVersionStore>() {
         @Override
         public app.account.storage.NpsVersionStore invoke() {
             return new app.account.storage.NpsVersionStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy configStore = b.s.a.e.a.C0(new Function0<app.account.storage.RecommendStore>() {
+    public final Lazy configStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.RecommendStore>() {
         @Override
         public app.account.storage.RecommendStore invoke() {
             return new app.account.storage.RecommendStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy logStore = b.s.a.e.a.C0(new Function0<app.account.storage.AppPrefStore>() {
+    public final Lazy logStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppPrefStore>() {
         @Override
         public app.account.storage.AppPrefStore invoke() {
             return new app.account.storage.AppPrefStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy taskStore = b.s.a.e.a.C0(new Function0<app.account.storage.IdCardStore>() {
+    public final Lazy taskStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.IdCardStore>() {
         @Override
         public app.account.storage.IdCardStore invoke() {
             return new app.account.storage.IdCardStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy userStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaPrefs>() {
+    public final Lazy userStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaPrefs>() {
         @Override
         public app.account.storage.MetaPrefs invoke() {
             return new app.account.storage.MetaPrefs(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy tokenStore = b.s.a.e.a.C0(new Function0<app.account.storage.LocationRequestTimer>() {
+    public final Lazy tokenStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.LocationRequestTimer>() {
         @Override
         public app.account.storage.LocationRequestTimer invoke() {
             return new app.account.storage.LocationRequestTimer(AppKvStore.this.commonKv);
@@ -173,56 +173,56 @@ public final class AppKvStore {
      * AdFreeStore lives in another package but is still wired to the shared commonKv and metaAppKv
      * here.
      */
-    public final Lazy analyticsStore = b.s.a.e.a.C0(new Function0<AdFreeStore>() {
+    public final Lazy analyticsStore = kotlin.LazyKt.lazy(new Function0<AdFreeStore>() {
         @Override
         public AdFreeStore invoke() {
             AppKvStore store = AppKvStore.this;
             return new AdFreeStore(store.commonKv, store.metaAppKv);
         }
     });
-    public final Lazy cacheStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaKeyValueStoreImpl>() {
+    public final Lazy cacheStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaKeyValueStoreImpl>() {
         @Override
         public app.account.storage.MetaKeyValueStoreImpl invoke() {
             return new app.account.storage.MetaKeyValueStoreImpl(AppKvStore.this.commonKv);
         }
     });
-    public final Lazy sessionStore = b.s.a.e.a.C0(new Function0<app.account.storage.VideoLikeStore>() {
+    public final Lazy sessionStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.VideoLikeStore>() {
         @Override
         public app.account.storage.VideoLikeStore invoke() {
             return new app.account.storage.VideoLikeStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy fileStore = b.s.a.e.a.C0(new Function0<app.account.storage.YouthsLimitStore>() {
+    public final Lazy fileStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.YouthsLimitStore>() {
         @Override
         public app.account.storage.YouthsLimitStore invoke() {
             return new app.account.storage.YouthsLimitStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy appSettingsStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppSettingsStore>() {
+    public final Lazy appSettingsStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaAppSettingsStore>() {
         @Override
         public app.account.storage.MetaAppSettingsStore invoke() {
             return new app.account.storage.MetaAppSettingsStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy searchHistoryStore = b.s.a.e.a.C0(new Function0<app.account.storage.SearchHistoryStore>() {
+    public final Lazy searchHistoryStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.SearchHistoryStore>() {
         @Override
         public app.account.storage.SearchHistoryStore invoke() {
             return new app.account.storage.SearchHistoryStore(AppKvStore.this.searchHistoryKv);
         }
     });
-    public final Lazy webDataStore = b.s.a.e.a.C0(new Function0<app.account.storage.WebDataStore>() {
+    public final Lazy webDataStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.WebDataStore>() {
         @Override
         public app.account.storage.WebDataStore invoke() {
             return new app.account.storage.WebDataStore(AppKvStore.this.webDataKv);
         }
     });
-    public final Lazy appRecordStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppRecordStore>() {
+    public final Lazy appRecordStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaAppRecordStore>() {
         @Override
         public app.account.storage.MetaAppRecordStore invoke() {
             return new app.account.storage.MetaAppRecordStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy appStatusStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppStatusStore>() {
+    public final Lazy appStatusStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaAppStatusStore>() {
         @Override
         public app.account.storage.MetaAppStatusStore invoke() {
             return new app.account.storage.MetaAppStatusStore(AppKvStore.this.metaAppKv);
@@ -231,14 +231,14 @@ public final class AppKvStore {
     /**
      * MetaGameStore is the only store on metaGameKv, and it also receives this AppKvStore.
      */
-    public final Lazy metaGameStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaGameStore>() {
+    public final Lazy metaGameStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaGameStore>() {
         @Override
         public app.account.storage.MetaGameStore invoke() {
             AppKvStore store = AppKvStore.this;
             return new app.account.storage.MetaGameStore(store.metaGameKv, store);
         }
     });
-    public final Lazy appCacheStore = b.s.a.e.a.C0(new Function0<app.account.storage.MetaAppCacheStore>() {
+    public final Lazy appCacheStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaAppCacheStore>() {
         @Override
         public app.account.storage.MetaAppCacheStore invoke() {
             return new app.account.storage.MetaAppCacheStore(AppKvStore.this.metaAppKv);
@@ -255,33 +255,33 @@ public final class AppKvStore {
         // the old data unreadable through this class. Mode 2 matches MMKV's multi-process mode and
         // is used for every file here.
         MMKV commonMmkv = MMKV.mmkvWithID("id_common", 2);
-        j.c(commonMmkv);
+        Intrinsics.checkNotNull(commonMmkv);
         this.commonKv = commonMmkv;
         MMKV metaAppMmkv = MMKV.mmkvWithID("id_meta_app", 2);
-        j.c(metaAppMmkv);
+        Intrinsics.checkNotNull(metaAppMmkv);
         this.metaAppKv = metaAppMmkv;
         MMKV webDataMmkv = MMKV.mmkvWithID("id_web_data", 2);
-        j.c(webDataMmkv);
+        Intrinsics.checkNotNull(webDataMmkv);
         this.webDataKv = webDataMmkv;
         // This ID has no "id_" prefix, unlike the others. Changing it to match would lose the data
         // already stored under "analytics".
         MMKV analyticsMmkv = MMKV.mmkvWithID("analytics", 2);
-        j.c(analyticsMmkv);
+        Intrinsics.checkNotNull(analyticsMmkv);
         this.analyticsKv = analyticsMmkv;
         MMKV analyticsGameMmkv = MMKV.mmkvWithID("id_analytics_game", 2);
-        j.c(analyticsGameMmkv);
+        Intrinsics.checkNotNull(analyticsGameMmkv);
         this.analyticsGameKv = analyticsGameMmkv;
         MMKV searchHistoryMmkv = MMKV.mmkvWithID("id_search_history", 2);
-        j.c(searchHistoryMmkv);
+        Intrinsics.checkNotNull(searchHistoryMmkv);
         this.searchHistoryKv = searchHistoryMmkv;
         MMKV developerMmkv = MMKV.mmkvWithID("id_developer", 2);
-        j.c(developerMmkv);
+        Intrinsics.checkNotNull(developerMmkv);
         this.developerKv = developerMmkv;
         MMKV downloadAdMmkv = MMKV.mmkvWithID("id_download_ad", 2);
-        j.c(downloadAdMmkv);
+        Intrinsics.checkNotNull(downloadAdMmkv);
         this.downloadAdKv = downloadAdMmkv;
         MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", 2);
-        j.c(metaGameMmkv);
+        Intrinsics.checkNotNull(metaGameMmkv);
         this.metaGameKv = metaGameMmkv;
     }
 

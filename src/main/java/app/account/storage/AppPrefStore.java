@@ -3,11 +3,11 @@ package app.account.storage;
 import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 import java.util.Set;
-import y.v.d.Intrinsics;
-import y.v.d.PropertyReference1Impl;
-import y.v.d.Reflection;
-import y.v.d.ReflectionFactory;
-import y.z.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
 
 /**
  * Preference store for location-permission, pre-download, timestamp, protocol and recommend-toggle
@@ -28,22 +28,22 @@ public final class AppPrefStore implements KvStore {
         // below read by index, so inserting or reordering entries shifts them.
         KProperty[] kPropertyArr = new KProperty[5];
         // In these descriptors a trailing Z marks a boolean getter and J marks a long getter.
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(AppPrefStore.class), "needCheckLocationPermission", "getNeedCheckLocationPermission()Z");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "needCheckLocationPermission", "getNeedCheckLocationPermission()Z");
         ReflectionFactory factory = Reflection.a;
         Objects.requireNonNull(factory);
         kPropertyArr[0] = property;
         // Index 1 is filled even though no field keeps its delegate. Dropping it would move
         // indexes 2 to 4 that the getters rely on.
-        PropertyReference1Impl property2 = new PropertyReference1Impl(Reflection.a(AppPrefStore.class), "hasAlwaysDeniedLocationPermission", "getHasAlwaysDeniedLocationPermission()Z");
+        PropertyReference1Impl property2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "hasAlwaysDeniedLocationPermission", "getHasAlwaysDeniedLocationPermission()Z");
         Objects.requireNonNull(factory);
         kPropertyArr[1] = property2;
-        PropertyReference1Impl property3 = new PropertyReference1Impl(Reflection.a(AppPrefStore.class), "isPreDownloadWithMobileNet", "isPreDownloadWithMobileNet()Z");
+        PropertyReference1Impl property3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "isPreDownloadWithMobileNet", "isPreDownloadWithMobileNet()Z");
         Objects.requireNonNull(factory);
         kPropertyArr[2] = property3;
-        PropertyReference1Impl property4 = new PropertyReference1Impl(Reflection.a(AppPrefStore.class), "lastShowPreDownloadNoticeTimestamp", "getLastShowPreDownloadNoticeTimestamp()J");
+        PropertyReference1Impl property4 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "lastShowPreDownloadNoticeTimestamp", "getLastShowPreDownloadNoticeTimestamp()J");
         Objects.requireNonNull(factory);
         kPropertyArr[3] = property4;
-        PropertyReference1Impl property5 = new PropertyReference1Impl(Reflection.a(AppPrefStore.class), "lastPlayGameActivityPausedTimestamp", "getLastPlayGameActivityPausedTimestamp()J");
+        PropertyReference1Impl property5 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "lastPlayGameActivityPausedTimestamp", "getLastPlayGameActivityPausedTimestamp()J");
         Objects.requireNonNull(factory);
         kPropertyArr[4] = property5;
 
@@ -51,7 +51,7 @@ public final class AppPrefStore implements KvStore {
     }
 
     public AppPrefStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
 
         Boolean defValue = Boolean.FALSE;
@@ -59,25 +59,25 @@ public final class AppPrefStore implements KvStore {
         // The key argument is null here, while MgsConfigStore and NpsVersionStore pass explicit
         // keys. For Boolean only the MmkvBooleanValue branch runs, with a default of false.
         // defValue feeds only the unreachable branches.
-        this.needCheckLocationPermissionDelegate = new MmkvPropertyDelegate(null, Intrinsics.a(Boolean.class, Integer.class) ? new IntPref(mmkv3, (Object) defValue instanceof Integer ? ((Integer) (Object) defValue).intValue() : 0) : (Intrinsics.a(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue instanceof Long ? ((Long) (Object) defValue).longValue() : 0L) : (Intrinsics.a(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, false) : (Intrinsics.a(Boolean.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue instanceof Float ? ((Float) (Object) defValue).floatValue() : 0.0f) : (Intrinsics.a(Boolean.class, String.class) ? new StringPref(mmkv3, (Object) defValue instanceof String ? (String) (Object) defValue : null) : (Intrinsics.a(Boolean.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue instanceof Set ? (Set) (Object) defValue : null) : (Intrinsics.a(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue instanceof byte[] ? (byte[]) (Object) defValue : null) : new ObjectPref(Boolean.class, mmkv3, defValue))))))));
+        this.needCheckLocationPermissionDelegate = new MmkvPropertyDelegate(null, Intrinsics.areEqual(Boolean.class, Integer.class) ? new IntPref(mmkv3, (Object) defValue instanceof Integer ? ((Integer) (Object) defValue).intValue() : 0) : (Intrinsics.areEqual(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue instanceof Long ? ((Long) (Object) defValue).longValue() : 0L) : (Intrinsics.areEqual(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, false) : (Intrinsics.areEqual(Boolean.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue instanceof Float ? ((Float) (Object) defValue).floatValue() : 0.0f) : (Intrinsics.areEqual(Boolean.class, String.class) ? new StringPref(mmkv3, (Object) defValue instanceof String ? (String) (Object) defValue : null) : (Intrinsics.areEqual(Boolean.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue instanceof Set ? (Set) (Object) defValue : null) : (Intrinsics.areEqual(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue instanceof byte[] ? (byte[]) (Object) defValue : null) : new ObjectPref(Boolean.class, mmkv3, defValue))))))));
         Boolean defaultValue = Boolean.FALSE;
         MMKV mmkv4 = getMmkv();
         // The accessor for hasAlwaysDeniedLocationPermission is built and checked but not kept in a field
-        TypedPref hasAlwaysDeniedPref = Intrinsics.a(Boolean.class, Integer.class) ? new IntPref(mmkv4, (Object) defaultValue instanceof Integer ? ((Integer) (Object) defaultValue).intValue() : 0) : (Intrinsics.a(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv4, (Object) defaultValue instanceof Long ? ((Long) (Object) defaultValue).longValue() : 0L) : (Intrinsics.a(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv4, false) : (Intrinsics.a(Boolean.class, Float.class) ? new FloatPref(mmkv4, (Object) defaultValue instanceof Float ? ((Float) (Object) defaultValue).floatValue() : 0.0f) : (Intrinsics.a(Boolean.class, String.class) ? new StringPref(mmkv4, (Object) defaultValue instanceof String ? (String) (Object) defaultValue : null) : (Intrinsics.a(Boolean.class, Set.class) ? new StringSetPref(mmkv4, (Object) defaultValue instanceof Set ? (Set) (Object) defaultValue : null) : (Intrinsics.a(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv4, (Object) defaultValue instanceof byte[] ? (byte[]) (Object) defaultValue : null) : new ObjectPref(Boolean.class, mmkv4, defaultValue)))))));
-        Intrinsics.e(hasAlwaysDeniedPref, "getterAndSetter");
+        TypedPref hasAlwaysDeniedPref = Intrinsics.areEqual(Boolean.class, Integer.class) ? new IntPref(mmkv4, (Object) defaultValue instanceof Integer ? ((Integer) (Object) defaultValue).intValue() : 0) : (Intrinsics.areEqual(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv4, (Object) defaultValue instanceof Long ? ((Long) (Object) defaultValue).longValue() : 0L) : (Intrinsics.areEqual(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv4, false) : (Intrinsics.areEqual(Boolean.class, Float.class) ? new FloatPref(mmkv4, (Object) defaultValue instanceof Float ? ((Float) (Object) defaultValue).floatValue() : 0.0f) : (Intrinsics.areEqual(Boolean.class, String.class) ? new StringPref(mmkv4, (Object) defaultValue instanceof String ? (String) (Object) defaultValue : null) : (Intrinsics.areEqual(Boolean.class, Set.class) ? new StringSetPref(mmkv4, (Object) defaultValue instanceof Set ? (Set) (Object) defaultValue : null) : (Intrinsics.areEqual(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv4, (Object) defaultValue instanceof byte[] ? (byte[]) (Object) defaultValue : null) : new ObjectPref(Boolean.class, mmkv4, defaultValue)))))));
+        Intrinsics.checkNotNullParameter(hasAlwaysDeniedPref, "getterAndSetter");
         Boolean defValue3 = Boolean.FALSE;
         MMKV mmkv5 = getMmkv();
         // Defaults to false, so pre-download over mobile data stays off until it is set.
-        this.preDownloadMobileNetDelegate = new MmkvPropertyDelegate(null, Intrinsics.a(Boolean.class, Integer.class) ? new IntPref(mmkv5, (Object) defValue3 instanceof Integer ? ((Integer) (Object) defValue3).intValue() : 0) : (Intrinsics.a(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv5, (Object) defValue3 instanceof Long ? ((Long) (Object) defValue3).longValue() : 0L) : (Intrinsics.a(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv5, false) : (Intrinsics.a(Boolean.class, Float.class) ? new FloatPref(mmkv5, (Object) defValue3 instanceof Float ? ((Float) (Object) defValue3).floatValue() : 0.0f) : (Intrinsics.a(Boolean.class, String.class) ? new StringPref(mmkv5, (Object) defValue3 instanceof String ? (String) (Object) defValue3 : null) : (Intrinsics.a(Boolean.class, Set.class) ? new StringSetPref(mmkv5, (Object) defValue3 instanceof Set ? (Set) (Object) defValue3 : null) : (Intrinsics.a(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv5, (Object) defValue3 instanceof byte[] ? (byte[]) (Object) defValue3 : null) : new ObjectPref(Boolean.class, mmkv5, defValue3))))))));
+        this.preDownloadMobileNetDelegate = new MmkvPropertyDelegate(null, Intrinsics.areEqual(Boolean.class, Integer.class) ? new IntPref(mmkv5, (Object) defValue3 instanceof Integer ? ((Integer) (Object) defValue3).intValue() : 0) : (Intrinsics.areEqual(Boolean.class, Long.class) ? new LongMmkvPreference(mmkv5, (Object) defValue3 instanceof Long ? ((Long) (Object) defValue3).longValue() : 0L) : (Intrinsics.areEqual(Boolean.class, Boolean.class) ? new MmkvBooleanValue(mmkv5, false) : (Intrinsics.areEqual(Boolean.class, Float.class) ? new FloatPref(mmkv5, (Object) defValue3 instanceof Float ? ((Float) (Object) defValue3).floatValue() : 0.0f) : (Intrinsics.areEqual(Boolean.class, String.class) ? new StringPref(mmkv5, (Object) defValue3 instanceof String ? (String) (Object) defValue3 : null) : (Intrinsics.areEqual(Boolean.class, Set.class) ? new StringSetPref(mmkv5, (Object) defValue3 instanceof Set ? (Set) (Object) defValue3 : null) : (Intrinsics.areEqual(Boolean.class, byte[].class) ? new ByteArrayStore(mmkv5, (Object) defValue3 instanceof byte[] ? (byte[]) (Object) defValue3 : null) : new ObjectPref(Boolean.class, mmkv5, defValue3))))))));
         Long defValue5 = 0L;
         MMKV mmkv6 = getMmkv();
         // Only the LongMmkvPreference branch runs. An unset timestamp reads as 0, not null; the
         // null check on defValue5 cannot trigger.
-        this.lastShowPreDownloadNoticeDelegate = new MmkvPropertyDelegate(null, Intrinsics.a(Long.class, Integer.class) ? new IntPref(mmkv6, (Object) defValue5 instanceof Integer ? ((Integer) (Object) defValue5).intValue() : 0) : (Intrinsics.a(Long.class, Long.class) ? new LongMmkvPreference(mmkv6, defValue5 == null ? 0L : defValue5.longValue()) : (Intrinsics.a(Long.class, Boolean.class) ? new MmkvBooleanValue(mmkv6, (Object) defValue5 instanceof Boolean ? ((Boolean) (Object) defValue5).booleanValue() : false) : (Intrinsics.a(Long.class, Float.class) ? new FloatPref(mmkv6, (Object) defValue5 instanceof Float ? ((Float) (Object) defValue5).floatValue() : 0.0f) : (Intrinsics.a(Long.class, String.class) ? new StringPref(mmkv6, (Object) defValue5 instanceof String ? (String) (Object) defValue5 : null) : (Intrinsics.a(Long.class, Set.class) ? new StringSetPref(mmkv6, (Object) defValue5 instanceof Set ? (Set) (Object) defValue5 : null) : (Intrinsics.a(Long.class, byte[].class) ? new ByteArrayStore(mmkv6, (Object) defValue5 instanceof byte[] ? (byte[]) (Object) defValue5 : null) : new ObjectPref(Long.class, mmkv6, defValue5))))))));
+        this.lastShowPreDownloadNoticeDelegate = new MmkvPropertyDelegate(null, Intrinsics.areEqual(Long.class, Integer.class) ? new IntPref(mmkv6, (Object) defValue5 instanceof Integer ? ((Integer) (Object) defValue5).intValue() : 0) : (Intrinsics.areEqual(Long.class, Long.class) ? new LongMmkvPreference(mmkv6, defValue5 == null ? 0L : defValue5.longValue()) : (Intrinsics.areEqual(Long.class, Boolean.class) ? new MmkvBooleanValue(mmkv6, (Object) defValue5 instanceof Boolean ? ((Boolean) (Object) defValue5).booleanValue() : false) : (Intrinsics.areEqual(Long.class, Float.class) ? new FloatPref(mmkv6, (Object) defValue5 instanceof Float ? ((Float) (Object) defValue5).floatValue() : 0.0f) : (Intrinsics.areEqual(Long.class, String.class) ? new StringPref(mmkv6, (Object) defValue5 instanceof String ? (String) (Object) defValue5 : null) : (Intrinsics.areEqual(Long.class, Set.class) ? new StringSetPref(mmkv6, (Object) defValue5 instanceof Set ? (Set) (Object) defValue5 : null) : (Intrinsics.areEqual(Long.class, byte[].class) ? new ByteArrayStore(mmkv6, (Object) defValue5 instanceof byte[] ? (byte[]) (Object) defValue5 : null) : new ObjectPref(Long.class, mmkv6, defValue5))))))));
         Long defValue7 = 0L;
         MMKV mmkv7 = getMmkv();
         // Same shape as the notice timestamp: it is a long and reads as 0 when never written.
-        this.lastPlayGameActivityPausedDelegate = new MmkvPropertyDelegate(null, Intrinsics.a(Long.class, Integer.class) ? new IntPref(mmkv7, (Object) defValue7 instanceof Integer ? ((Integer) (Object) defValue7).intValue() : 0) : (Intrinsics.a(Long.class, Long.class) ? new LongMmkvPreference(mmkv7, defValue7 == null ? 0L : defValue7.longValue()) : (Intrinsics.a(Long.class, Boolean.class) ? new MmkvBooleanValue(mmkv7, (Object) defValue7 instanceof Boolean ? ((Boolean) (Object) defValue7).booleanValue() : false) : (Intrinsics.a(Long.class, Float.class) ? new FloatPref(mmkv7, (Object) defValue7 instanceof Float ? ((Float) (Object) defValue7).floatValue() : 0.0f) : (Intrinsics.a(Long.class, String.class) ? new StringPref(mmkv7, (Object) defValue7 instanceof String ? (String) (Object) defValue7 : null) : (Intrinsics.a(Long.class, Set.class) ? new StringSetPref(mmkv7, (Object) defValue7 instanceof Set ? (Set) (Object) defValue7 : null) : (Intrinsics.a(Long.class, byte[].class) ? new ByteArrayStore(mmkv7, (Object) defValue7 instanceof byte[] ? (byte[]) (Object) defValue7 : null) : new ObjectPref(Long.class, mmkv7, defValue7))))))));
+        this.lastPlayGameActivityPausedDelegate = new MmkvPropertyDelegate(null, Intrinsics.areEqual(Long.class, Integer.class) ? new IntPref(mmkv7, (Object) defValue7 instanceof Integer ? ((Integer) (Object) defValue7).intValue() : 0) : (Intrinsics.areEqual(Long.class, Long.class) ? new LongMmkvPreference(mmkv7, defValue7 == null ? 0L : defValue7.longValue()) : (Intrinsics.areEqual(Long.class, Boolean.class) ? new MmkvBooleanValue(mmkv7, (Object) defValue7 instanceof Boolean ? ((Boolean) (Object) defValue7).booleanValue() : false) : (Intrinsics.areEqual(Long.class, Float.class) ? new FloatPref(mmkv7, (Object) defValue7 instanceof Float ? ((Float) (Object) defValue7).floatValue() : 0.0f) : (Intrinsics.areEqual(Long.class, String.class) ? new StringPref(mmkv7, (Object) defValue7 instanceof String ? (String) (Object) defValue7 : null) : (Intrinsics.areEqual(Long.class, Set.class) ? new StringSetPref(mmkv7, (Object) defValue7 instanceof Set ? (Set) (Object) defValue7 : null) : (Intrinsics.areEqual(Long.class, byte[].class) ? new ByteArrayStore(mmkv7, (Object) defValue7 instanceof byte[] ? (byte[]) (Object) defValue7 : null) : new ObjectPref(Long.class, mmkv7, defValue7))))))));
     }
 
     @Override

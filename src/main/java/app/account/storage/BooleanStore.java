@@ -1,13 +1,13 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanStore {
     public final MMKV mmkv;
 
     public BooleanStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
     }
 
@@ -15,12 +15,12 @@ public final class BooleanStore {
      * The caller supplies the default for a missing key. Nothing is cached here.
      */
     public final boolean getBoolean(String str, boolean z2) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.mmkv.getBoolean(str, z2);
     }
 
     public final void putBoolean(String str, boolean z2) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // Writes straight through under the key exactly as given.
         this.mmkv.putBoolean(str, z2);
     }

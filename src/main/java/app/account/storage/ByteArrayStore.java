@@ -1,7 +1,7 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed preference for byte arrays. The default handed to the base class may be null, as the
@@ -10,12 +10,12 @@ import y.v.d.Intrinsics;
 public final class ByteArrayStore extends TypedPref<byte[]> {
     public ByteArrayStore(MMKV mmkv, byte[] bArr) {
         super(mmkv, bArr);
-        Intrinsics.e(mmkv, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
     }
 
     @Override
     public Object read(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.mmkv.h(str, this.defaultValue);
     }
 
@@ -24,7 +24,7 @@ public final class ByteArrayStore extends TypedPref<byte[]> {
         // A value that is not a byte[] fails here with ClassCastException before the key is
         // checked.
         byte[] bArr = (byte[]) obj;
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         this.mmkv.m(str, bArr);
     }
 }

@@ -1,13 +1,13 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceIdStore {
     public final MMKV mmkv;
 
     public DeviceIdStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmKV");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmKV");
         this.mmkv = mmkv2;
     }
 

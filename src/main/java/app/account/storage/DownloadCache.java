@@ -99,7 +99,7 @@ public final class DownloadCache implements KvStore {
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new DownloadMapToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             hashMap = null;
         }
         return hashMap == null ? new HashMap<>() : hashMap;
@@ -137,7 +137,7 @@ public final class DownloadCache implements KvStore {
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new ForeverDownloadMapToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             hashMap = null;
         }
         return hashMap == null ? new HashMap<>() : hashMap;
@@ -154,7 +154,7 @@ public final class DownloadCache implements KvStore {
         try {
             linkedHashSet = (LinkedHashSet) GsonProvider.gson.fromJson(string, new DownloadSetToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
         }
         return linkedHashSet;
     }

@@ -5,8 +5,8 @@ import com.google.gson.reflect.TypeToken;
 import com.meta.box.data.model.game.SelveNiaInfo;
 import com.meta.box.function.analytics.resid.ResIdBean;
 import com.tencent.mmkv.MMKV;
-import f0.a.a.d;
-import y.v.d.j;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +24,8 @@ public final class GameDataStore {
      * file.
      */
     public GameDataStore(MMKV mmkv, MMKV analyticsGameMmkv) {
-        j.e(mmkv, "mmkv");
-        j.e(analyticsGameMmkv, "analyticsGameMmkv");
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
+        Intrinsics.checkNotNullParameter(analyticsGameMmkv, "analyticsGameMmkv");
         this.commonKv = mmkv;
         this.analyticsGameKv = analyticsGameMmkv;
     }
@@ -42,8 +42,8 @@ public final class GameDataStore {
      * passed to d.d rather than rethrown.
      */
     public final ResIdBean getResIdBean(String packageName) {
-        j.e(packageName, "packageName");
-        String stringPlus = j.k("EXTRA_RES_ID", packageName);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String stringPlus = Intrinsics.stringPlus("EXTRA_RES_ID", packageName);
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv = this.commonKv;
         Object obj = null;
@@ -51,7 +51,7 @@ public final class GameDataStore {
         try {
             obj = GsonProvider.gson.fromJson(json, new ResIdBeanTypeToken().getType());
         } catch (Exception e) {
-            d.d(e);
+            Timber.e(e);
         }
         return (ResIdBean) obj;
     }
@@ -60,7 +60,7 @@ public final class GameDataStore {
      * Returns null both when no crash map is stored and when this package has no entry.
      */
     public final SelveNiaInfo getCrashInfo(String packageName) {
-        j.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         HashMap<String, SelveNiaInfo> crashInfoMap = getCrashInfoMap();
         if (crashInfoMap == null) {
             return null;
@@ -80,7 +80,7 @@ public final class GameDataStore {
         try {
             obj = GsonProvider.gson.fromJson(json, new CrashInfoMapTypeToken().getType());
         } catch (Exception e) {
-            d.d(e);
+            Timber.e(e);
         }
         return (HashMap) obj;
     }
@@ -89,8 +89,8 @@ public final class GameDataStore {
      * Defaults to true, so a package never written counts as a first launch.
      */
     public final boolean isFirstLaunch(String packageName) {
-        j.e(packageName, "packageName");
-        return this.analyticsGameKv.getBoolean(j.k("key_is_first_", packageName), true);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        return this.analyticsGameKv.getBoolean(Intrinsics.stringPlus("key_is_first_", packageName), true);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class GameDataStore {
      * for Gson here.
      */
     public final ResIdBean getResIdBeanShow(String packageName) {
-        j.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv = this.commonKv;
         String key = "EXTRA_RES_IDshow" + packageName;
@@ -107,7 +107,7 @@ public final class GameDataStore {
         try {
             return (ResIdBean) GsonProvider.gson.fromJson(json, ResIdBean.class);
         } catch (Exception e) {
-            d.d(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -116,8 +116,8 @@ public final class GameDataStore {
      * Never returns null: both a missing key and a null value come back as "".
      */
     public final String getLaunchRecordType(String packageName) {
-        j.e(packageName, "packageName");
-        String type = this.commonKv.getString(j.k("launch_record_type_", packageName), "");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String type = this.commonKv.getString(Intrinsics.stringPlus("launch_record_type_", packageName), "");
         return type == null ? "" : type;
     }
 
@@ -133,8 +133,8 @@ public final class GameDataStore {
      * it, dropping the earlier entries.
      */
     public final void putCrashInfo(String packageName, SelveNiaInfo selveNiaInfo) {
-        j.e(packageName, "packageName");
-        j.e(selveNiaInfo, "info");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(selveNiaInfo, "info");
         HashMap<String, SelveNiaInfo> crashInfoMap = getCrashInfoMap();
         Map map = crashInfoMap == null ? new HashMap() : crashInfoMap;
         map.put(packageName, selveNiaInfo);

@@ -1,20 +1,20 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdCardStore {
     public final MMKV mmkv;
 
     public IdCardStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
     }
 
     public final void saveIdCardInfo(String str) {
-        Intrinsics.e(str, "info");
+        Intrinsics.checkNotNullParameter(str, "info");
         // Only the event name is passed to f0.a.a.d.a, not the info string.
-        f0.a.a.d.a("updateIDCardInfo", new Object[0]);
+        timber.log.Timber.d("updateIDCardInfo", new Object[0]);
         // Overwrites the single stored entry; earlier info is not kept.
         this.mmkv.putString("real_name_id_card_info", str);
     }

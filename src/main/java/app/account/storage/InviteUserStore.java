@@ -1,7 +1,7 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two invite flags under fixed keys. Only the launch-success flag is written in this class.
@@ -12,7 +12,7 @@ public final class InviteUserStore {
     public final String launchSuccessKey;
 
     public InviteUserStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
         this.viewShowedKey = "KEY_INVITE_USER_SUCCESS_VIEW_SHOWED";
         this.launchSuccessKey = "KEY_INVITE_USER_LAUNCH_SUCCESS";

@@ -2,19 +2,19 @@ package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongMmkvPreference extends TypedPref<Long> {
 
     public LongMmkvPreference(MMKV mmkv, long defaultValue) {
         super(mmkv, defaultValue);
-        Intrinsics.e(mmkv, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
     }
 
     @Override // app.account.storage.TypedPref
     public Long read(String key) {
-        Intrinsics.e(key, "key");
-        Intrinsics.c(this.defaultValue);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNull(this.defaultValue);
         // A missing key yields the default passed to the constructor.
         return Long.valueOf(this.mmkv.getLong(key, ((Number) this.defaultValue).longValue()));
     }
@@ -23,7 +23,7 @@ public final class LongMmkvPreference extends TypedPref<Long> {
     public void write(String key, Long value) {
         // Unboxing runs first, so a null value throws before anything is written.
         long longValue = value.longValue();
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.mmkv.putLong(key, longValue);
     }
 }

@@ -1,7 +1,7 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetaAppStore {
 
@@ -9,6 +9,6 @@ public final class MetaAppStore {
      * The MMKV argument is not kept, so this object holds no state.
      */
     public MetaAppStore(MMKV mmkv) {
-        Intrinsics.e(mmkv, "metaAppMmkv");
+        Intrinsics.checkNotNullParameter(mmkv, "metaAppMmkv");
     }
 }

@@ -1,7 +1,7 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an MMKV instance with an AppKvStore. It reports the same name, "meta", as the other
@@ -12,8 +12,8 @@ public final class MetaKvWrapper implements KvStore {
     public final AppKvStore metaKv;
 
     public MetaKvWrapper(MMKV mmkv2, AppKvStore appKvStore) {
-        Intrinsics.e(mmkv2, "mmkv");
-        Intrinsics.e(appKvStore, "metaKV");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(appKvStore, "metaKV");
         this.mmkv = mmkv2;
         this.metaKv = appKvStore;
     }

@@ -6,10 +6,10 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.Set;
-import y.v.d.Intrinsics;
-import y.v.d.PropertyReference1Impl;
-import y.v.d.Reflection;
-import y.z.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Key-value store over one MMKV instance. It holds the MGS game config map as JSON and a share-id
@@ -24,7 +24,7 @@ public final class MgsConfigStore implements KvStore {
         KProperty[] kPropertyArr = new KProperty[1];
         // delegates[0] describes the shareIdProcessTime property, and the delegate is read against
         // this entry. Its descriptor returns a String.
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(MgsConfigStore.class), "shareIdProcessTime", "getShareIdProcessTime()Ljava/lang/String;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MgsConfigStore.class), "shareIdProcessTime", "getShareIdProcessTime()Ljava/lang/String;");
         Objects.requireNonNull(Reflection.a);
 
         kPropertyArr[0] = property;
@@ -32,13 +32,13 @@ public final class MgsConfigStore implements KvStore {
     }
 
     public MgsConfigStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
         MMKV mmkv3 = getMmkv();
         String defValue = "";
         // The value type is fixed to String, so only the StringPref branch is taken. It uses "" as
         // the default, stored under key_share_id_process_time.
-        this.shareIdProcessTimeDelegate = new MmkvPropertyDelegate("key_share_id_process_time", Intrinsics.a(String.class, Integer.class) ? new IntPref(mmkv3, (Object) defValue instanceof Integer ? ((Integer) (Object) defValue).intValue() : 0) : (Intrinsics.a(String.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue instanceof Long ? ((Long) (Object) defValue).longValue() : 0L) : (Intrinsics.a(String.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, (Object) defValue instanceof Boolean ? ((Boolean) (Object) defValue).booleanValue() : false) : (Intrinsics.a(String.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue instanceof Float ? ((Float) (Object) defValue).floatValue() : 0.0f) : (Intrinsics.a(String.class, String.class) ? new StringPref(mmkv3, defValue) : (Intrinsics.a(String.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue instanceof Set ? (Set) (Object) defValue : null) : (Intrinsics.a(String.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue instanceof byte[] ? (byte[]) (Object) defValue : null) : new ObjectPref(String.class, mmkv3, defValue))))))));
+        this.shareIdProcessTimeDelegate = new MmkvPropertyDelegate("key_share_id_process_time", Intrinsics.areEqual(String.class, Integer.class) ? new IntPref(mmkv3, (Object) defValue instanceof Integer ? ((Integer) (Object) defValue).intValue() : 0) : (Intrinsics.areEqual(String.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue instanceof Long ? ((Long) (Object) defValue).longValue() : 0L) : (Intrinsics.areEqual(String.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, (Object) defValue instanceof Boolean ? ((Boolean) (Object) defValue).booleanValue() : false) : (Intrinsics.areEqual(String.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue instanceof Float ? ((Float) (Object) defValue).floatValue() : 0.0f) : (Intrinsics.areEqual(String.class, String.class) ? new StringPref(mmkv3, defValue) : (Intrinsics.areEqual(String.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue instanceof Set ? (Set) (Object) defValue : null) : (Intrinsics.areEqual(String.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue instanceof byte[] ? (byte[]) (Object) defValue : null) : new ObjectPref(String.class, mmkv3, defValue))))))));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class MgsConfigStore implements KvStore {
             // null map.
             return (HashMap) GsonProvider.gson.fromJson(str, new MgsGameConfigType().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -1,8 +1,8 @@
 package app.account.storage;
 
-import y.v.d.Intrinsics;
-import y.w.ReadWriteProperty;
-import y.z.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads and writes one property through a TypedPref, under a fixed key or one taken from
@@ -13,7 +13,7 @@ public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<Provider
     public final String key;
 
     public MmkvPropertyDelegate(String key, TypedPref<T> getterAndSetter) {
-        Intrinsics.e(getterAndSetter, "getterAndSetter");
+        Intrinsics.checkNotNullParameter(getterAndSetter, "getterAndSetter");
         this.key = key;
         this.getterAndSetter = getterAndSetter;
     }
@@ -27,16 +27,16 @@ public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<Provider
 
     @Override // y.w.ReadWriteProperty
     public T getValue(ProviderRegistry thisRef, KProperty<?> property) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // The key is resolved again on every read and write; it is never cached.
         return (T) this.getterAndSetter.read(resolveKey(thisRef, property));
     }
 
     @Override // y.w.ReadWriteProperty
     public void setValue(ProviderRegistry thisRef, KProperty<?> property, T value) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.getterAndSetter.write(resolveKey(thisRef, property), value);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import app.util.GsonProvider;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the MMKV instance and the shared Gson from GsonProvider.
@@ -15,7 +15,7 @@ public final class MmkvStore {
     public final MMKV mmkv;
 
     public MmkvStore(MMKV mmkv) {
-        Intrinsics.e(mmkv, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
         this.mmkv = mmkv;
         this.gson = GsonProvider.gson;
     }

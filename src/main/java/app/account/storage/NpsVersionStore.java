@@ -3,10 +3,10 @@ package app.account.storage;
 import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 import java.util.Set;
-import y.v.d.Intrinsics;
-import y.v.d.PropertyReference1Impl;
-import y.v.d.Reflection;
-import y.z.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Store for the last NPS version number, kept as an int.
@@ -18,7 +18,7 @@ public final class NpsVersionStore implements KvStore {
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(NpsVersionStore.class), "lastNPSVersion", "getLastNPSVersion()I");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NpsVersionStore.class), "lastNPSVersion", "getLastNPSVersion()I");
         Objects.requireNonNull(Reflection.a);
 
         kPropertyArr[0] = property;
@@ -26,7 +26,7 @@ public final class NpsVersionStore implements KvStore {
     }
 
     public NpsVersionStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
         // Despite its name, defValue is the MMKV key. The default value is defValue2, which is 0.
         String defValue = "key_nps_last_version";
@@ -34,7 +34,7 @@ public final class NpsVersionStore implements KvStore {
         MMKV mmkv3 = getMmkv();
         // The type is fixed to Integer, so only the IntPref branch is taken and an unset version
         // reads as 0. The other branches are never reached.
-        TypedPref pref = Intrinsics.a(Integer.class, Integer.class) ? new IntPref(mmkv3, defValue2 != null ? defValue2.intValue() : 0) : (Intrinsics.a(Integer.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue2 instanceof Long ? ((Long) (Object) defValue2).longValue() : 0L) : (Intrinsics.a(Integer.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, (Object) defValue2 instanceof Boolean ? ((Boolean) (Object) defValue2).booleanValue() : false) : (Intrinsics.a(Integer.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue2 instanceof Float ? ((Float) (Object) defValue2).floatValue() : 0.0f) : (Intrinsics.a(Integer.class, String.class) ? new StringPref(mmkv3, (Object) defValue2 instanceof String ? (String) (Object) defValue2 : null) : (Intrinsics.a(Integer.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue2 instanceof Set ? (Set) (Object) defValue2 : null) : (Intrinsics.a(Integer.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue2 instanceof byte[] ? (byte[]) (Object) defValue2 : null) : new ObjectPref(Integer.class, mmkv3, defValue2)))))));
+        TypedPref pref = Intrinsics.areEqual(Integer.class, Integer.class) ? new IntPref(mmkv3, defValue2 != null ? defValue2.intValue() : 0) : (Intrinsics.areEqual(Integer.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue2 instanceof Long ? ((Long) (Object) defValue2).longValue() : 0L) : (Intrinsics.areEqual(Integer.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, (Object) defValue2 instanceof Boolean ? ((Boolean) (Object) defValue2).booleanValue() : false) : (Intrinsics.areEqual(Integer.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue2 instanceof Float ? ((Float) (Object) defValue2).floatValue() : 0.0f) : (Intrinsics.areEqual(Integer.class, String.class) ? new StringPref(mmkv3, (Object) defValue2 instanceof String ? (String) (Object) defValue2 : null) : (Intrinsics.areEqual(Integer.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue2 instanceof Set ? (Set) (Object) defValue2 : null) : (Intrinsics.areEqual(Integer.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue2 instanceof byte[] ? (byte[]) (Object) defValue2 : null) : new ObjectPref(Integer.class, mmkv3, defValue2)))))));
         this.lastNPSVersionDelegate = new MmkvPropertyDelegate(defValue, pref);
     }
 

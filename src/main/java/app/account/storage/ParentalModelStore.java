@@ -1,14 +1,14 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalModelStore {
     public final MMKV mmkv;
     public final String parentalModelKey;
 
     public ParentalModelStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
         this.parentalModelKey = "key_parental_model_is_open";
     }

@@ -28,7 +28,7 @@ public final class SplashAdCounter {
     public final boolean canShowSplash() {
         TimeUtils timeUtils = TimeUtils.instance;
         long todayStartMillis = TimeUtils.getTodayStartMillis();
-        f0.a.a.d.a("game_splash playCount:%s ", new Object[]{getPlayCount()});
+        timber.log.Timber.d("game_splash playCount:%s ", new Object[]{getPlayCount()});
         // A new day resets the play counter.
         if (todayStartMillis > this.mmkv.getLong("game_splash_ad_last_day", 0L)) {
             this.mmkv.putInt("game_splash_ad_all_time", 0);
@@ -55,6 +55,6 @@ public final class SplashAdCounter {
         TimeUtils.getTodayStartMillis();
         this.mmkv.putLong("game_splash_ad_last_day", TimeUtils.getTodayStartMillis());
         this.mmkv.putInt("game_splash_ad_all_time", getPlayCount() + 1);
-        f0.a.a.d.a("game_splash_save_播放总次数 %s", new Object[]{getPlayCount()});
+        timber.log.Timber.d("game_splash_save_播放总次数 %s", new Object[]{getPlayCount()});
     }
 }

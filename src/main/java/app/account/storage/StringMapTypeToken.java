@@ -1,6 +1,6 @@
 package app.account.storage;
 
-import b.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

@@ -1,13 +1,13 @@
 package app.account.storage;
 
 import com.tencent.mmkv.MMKV;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringStore {
     public final MMKV mmkv;
 
     public StringStore(MMKV mmkv2) {
-        Intrinsics.e(mmkv2, "mmkv");
+        Intrinsics.checkNotNullParameter(mmkv2, "mmkv");
         this.mmkv = mmkv2;
     }
 
@@ -15,7 +15,7 @@ public final class StringStore {
      * An absent key reads as "", the default passed to getString, rather than null.
      */
     public final String getValue(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.mmkv.getString(str, "");
     }
 }

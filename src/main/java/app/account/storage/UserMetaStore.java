@@ -15,7 +15,7 @@ public final class UserMetaStore implements KvStore {
      * doMainName). Reordering its entries changes which property each getter or setter passes to
      * its delegate.
      */
-    public static final y.z.i<Object>[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] $$delegatedProperties;
 
     public final MMKV mmkv;
     public final MMKV metaMmkv;
@@ -37,19 +37,19 @@ public final class UserMetaStore implements KvStore {
         // There are twelve entries for eleven delegate fields. Index 10 names
         // unreadFriendRequestsCount, which has no field, so the slots do not line up one-to-one
         // with the fields.
-        y.z.i[] properties = new y.z.i[12];
-        properties[0] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "uuid", "getUuid()Ljava/lang/String;");
-        properties[1] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "userInfo", "getUserInfo()Ljava/lang/String;");
-        properties[2] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "newUser", "getNewUser()I");
-        properties[3] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "sessionId", "getSessionId()Ljava/lang/String;");
-        properties[4] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "doMainName", "getDoMainName()Ljava/lang/String;");
-        properties[5] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "myQrCode", "getMyQrCode()Ljava/lang/String;");
-        properties[6] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "youthsPic", "getYouthsPic()Ljava/lang/String;");
-        properties[7] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "youthsNick", "getYouthsNick()Ljava/lang/String;");
-        properties[8] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "sweet", "getSweet()Z");
-        properties[9] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "bitter", "getBitter()Z");
-        properties[10] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "unreadFriendRequestsCount", "getUnreadFriendRequestsCount()I");
-        properties[11] = new y.v.d.o(y.v.d.y_2.a(UserMetaStore.class), "isGuestLogout", "isGuestLogout()Z");
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[12];
+        properties[0] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "uuid", "getUuid()Ljava/lang/String;");
+        properties[1] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "userInfo", "getUserInfo()Ljava/lang/String;");
+        properties[2] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "newUser", "getNewUser()I");
+        properties[3] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "sessionId", "getSessionId()Ljava/lang/String;");
+        properties[4] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "doMainName", "getDoMainName()Ljava/lang/String;");
+        properties[5] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "myQrCode", "getMyQrCode()Ljava/lang/String;");
+        properties[6] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "youthsPic", "getYouthsPic()Ljava/lang/String;");
+        properties[7] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "youthsNick", "getYouthsNick()Ljava/lang/String;");
+        properties[8] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "sweet", "getSweet()Z");
+        properties[9] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "bitter", "getBitter()Z");
+        properties[10] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "unreadFriendRequestsCount", "getUnreadFriendRequestsCount()I");
+        properties[11] = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserMetaStore.class), "isGuestLogout", "isGuestLogout()Z");
         $$delegatedProperties = properties;
     }
 
@@ -70,7 +70,7 @@ public final class UserMetaStore implements KvStore {
         String prefToken = mmkv.getString("login_token", null);
         // When the primary store has no token, or y.b0.e.s holds for it, the token in metaMmkv is
         // used instead. If that is missing too, the result is null.
-        if (prefToken == null || y.b0.e.s(prefToken)) {
+        if (prefToken == null || kotlin.text.StringsKt.isBlank(prefToken)) {
             // 本地 token 为空时读取 metaAppMmkv 中的 token
             prefToken = this.metaMmkv.getString("login_token", null);
         }
@@ -78,7 +78,7 @@ public final class UserMetaStore implements KvStore {
     }
 
     public final void setDoMainName(String doMainName) {
-        y.v.d.j.e(doMainName, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doMainName, "<set-?>");
         this.com_domainName.setValue(this, $$delegatedProperties[4], doMainName);
     }
 
@@ -87,7 +87,7 @@ public final class UserMetaStore implements KvStore {
     }
 
     public final void setSessionId(String sessionId) {
-        y.v.d.j.e(sessionId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "<set-?>");
         this.com_sessionId.setValue(this, $$delegatedProperties[3], sessionId);
     }
 
@@ -102,8 +102,8 @@ public final class UserMetaStore implements KvStore {
      * login-token fallback.
      */
     public UserMetaStore(MMKV mmkv, MMKV metaAppMmkv) {
-        y.v.d.j.e(mmkv, "mmkv");
-        y.v.d.j.e(metaAppMmkv, "metaAppMmkv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mmkv, "mmkv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metaAppMmkv, "metaAppMmkv");
         this.mmkv = mmkv;
         this.metaMmkv = metaAppMmkv;
         // 按属性类型选择对应的存取器
@@ -113,103 +113,103 @@ public final class UserMetaStore implements KvStore {
         // during construction. For String properties the StringPref branch is the one taken, with
         // a null default unless value supplies one.
         this.uuid = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(String.class, storeMmkv, null));
         storeMmkv = this.getMmkv();
         // This is stored under "meta_user_info", not under the property name.
         this.userInfo = new MmkvPropertyDelegate<>("meta_user_info",
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(String.class, storeMmkv, null));
         storeMmkv = this.getMmkv();
         // The default for meta_new_user is -1. Because value is an Integer, the IntPref branch
         // receives it, so getNewUser2 returns -1 when nothing is stored.
         Object value = -1;
         this.newUser = new MmkvPropertyDelegate<>("meta_new_user",
-                (y.v.d.j.a(Integer.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
-                (y.v.d.j.a(Integer.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
-                        (y.v.d.j.a(Integer.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
-                                (y.v.d.j.a(Integer.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
-                                        (y.v.d.j.a(Integer.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
-                                                (y.v.d.j.a(Integer.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
-                                                        (y.v.d.j.a(Integer.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
                                                                 new ObjectPref(Integer.class, storeMmkv, value));
         storeMmkv = this.getMmkv();
         name = "sessionId";
         this.com_sessionId = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(String.class, storeMmkv, null));
         storeMmkv = this.getMmkv();
         // The stored key is "domain_name" while the property metadata says doMainName. Changing
         // the key string would leave values already stored under the old key unread.
         name = "domain_name";
         this.com_domainName = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(String.class, storeMmkv, null));
         storeMmkv = this.getMmkv();
         // The key is built from getUuid2() once, here, so the uuid delegate must already exist
         // above. A uuid stored later does not move this key; only a new UserMetaStore reads the QR
         // code under the new uuid.
-        name = y.v.d.j.k("key_my_qr_code", getUuid2());
+        name = kotlin.jvm.internal.Intrinsics.stringPlus("key_my_qr_code", getUuid2());
         this.com_myQrCode = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(String.class, storeMmkv, null));
         storeMmkv = this.getMmkv();
         // This is a per-uuid key like the QR code and is fixed at construction. The default is an
         // empty string rather than null.
-        name = y.v.d.j.k("key_youths_pic", getUuid2());
+        name = kotlin.jvm.internal.Intrinsics.stringPlus("key_youths_pic", getUuid2());
         value = "";
         this.com_youthsPic = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
                                                                 new ObjectPref(String.class, storeMmkv, value));
         storeMmkv = this.getMmkv();
         // This per-uuid key is fixed at construction like the picture key, and it also defaults to
         // an empty string.
-        name = y.v.d.j.k("key_youths_nick", getUuid2());
+        name = kotlin.jvm.internal.Intrinsics.stringPlus("key_youths_nick", getUuid2());
         value = "";
         this.com_youthsNick = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(String.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
-                (y.v.d.j.a(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
-                        (y.v.d.j.a(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
-                                (y.v.d.j.a(String.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
-                                        (y.v.d.j.a(String.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
-                                                (y.v.d.j.a(String.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
-                                                        (y.v.d.j.a(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, value instanceof Boolean ? (Boolean) value : false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(String.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(String.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
                                                                 new ObjectPref(String.class, storeMmkv, value));
         storeMmkv = this.getMmkv();
         name = "key_user_sweet";
@@ -217,49 +217,49 @@ public final class UserMetaStore implements KvStore {
         // branch passes a literal false in any case, so both settings default to false.
         value = false;
         this.com_setting_sweet = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
-                (y.v.d.j.a(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
-                        (y.v.d.j.a(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
-                                        (y.v.d.j.a(Boolean.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
-                                                (y.v.d.j.a(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
-                                                        (y.v.d.j.a(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
                                                                 new ObjectPref(Boolean.class, storeMmkv, value));
         storeMmkv = this.getMmkv();
         name = "key_user_bitter";
         this.com_setting_bitter = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
-                (y.v.d.j.a(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
-                        (y.v.d.j.a(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
-                                        (y.v.d.j.a(Boolean.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
-                                                (y.v.d.j.a(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
-                                                        (y.v.d.j.a(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, value instanceof Integer ? (Integer) value : 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, value instanceof Long ? (Long) value : 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, value instanceof Float ? (Float) value : 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, String.class)) ? new StringPref(storeMmkv, value instanceof String ? (String) value : null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, value instanceof Set ? (Set) value : null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, value instanceof byte[] ? (byte[]) value : null) :
                                                                 new ObjectPref(Boolean.class, storeMmkv, value));
         // 未读好友请求数只校验存取器，不保存委托
-        y.v.d.j.k("key_unread_friend_request_count_", getUuid2());
+        kotlin.jvm.internal.Intrinsics.stringPlus("key_unread_friend_request_count_", getUuid2());
         storeMmkv = this.getMmkv();
-        y.v.d.j.e(
-                (y.v.d.j.a(Integer.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(Integer.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(Integer.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(Integer.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(Integer.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(Integer.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(Integer.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
+                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(Integer.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(Integer.class, storeMmkv, null),
                 "getterAndSetter");
         storeMmkv = this.getMmkv();
         name = "key_user_is_guest_logout";
         // The guest-logout flag defaults to false when unset.
         this.com_is_guest_logout = new MmkvPropertyDelegate<>(name,
-                (y.v.d.j.a(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
-                (y.v.d.j.a(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
-                        (y.v.d.j.a(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
-                                (y.v.d.j.a(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
-                                        (y.v.d.j.a(Boolean.class, String.class)) ? new StringPref(storeMmkv, null) :
-                                                (y.v.d.j.a(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
-                                                        (y.v.d.j.a(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Integer.class)) ? new IntPref(storeMmkv, 0) :
+                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Long.class)) ? new LongMmkvPreference(storeMmkv, 0L) :
+                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Boolean.class)) ? new MmkvBooleanValue(storeMmkv, false) :
+                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Float.class)) ? new FloatPref(storeMmkv, 0.0F) :
+                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, String.class)) ? new StringPref(storeMmkv, null) :
+                                                (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, Set.class)) ? new StringSetPref(storeMmkv, null) :
+                                                        (kotlin.jvm.internal.Intrinsics.areEqual(Boolean.class, byte[].class)) ? new ByteArrayStore(storeMmkv, null) :
                                                                 new ObjectPref(Boolean.class, storeMmkv, null));
     }
 

@@ -26,7 +26,7 @@ import com.meta.box.ad.R
 import com.meta.box.ad.entrance.adfree.view.FloatNoticeView
 import com.tencent.mmkv.MMKV
 
-import f0.a.a
+import timber.log.Timber
 
 import java.lang.ref.WeakReference
 import java.text.ParseException
@@ -85,9 +85,9 @@ class AdFreeHelper(val metaApp: Application) {
     fun isAdRemovedForType(type: String): Boolean {
         if (adFreeToggleOpen()) {
             val isAdPrivilege = adFreeStore.isAdPrivilege()
-            a.d.a("ad_free_isRemoveAdSet")
+            Timber.d("ad_free_isRemoveAdSet")
             val isAdRemove = adFreeStore.metaKv.getStringSet("remove_ad_list" + adFreeStore.keySuffix(), null)?.contains(type) == true
-            a.d.a("ad_free_isAdFreeVip isAdPrivilege=%s  isAdRemove=%s", isAdPrivilege, isAdRemove)
+            Timber.d("ad_free_isAdFreeVip isAdPrivilege=%s  isAdRemove=%s", isAdPrivilege, isAdRemove)
             if (isAdPrivilege && isAdRemove) {
                 return true
             }
@@ -100,7 +100,7 @@ class AdFreeHelper(val metaApp: Application) {
      */
     fun tryShowBrandVideo(): Boolean {
         val localShowDay = adFreeStore.metaKv.getInt("brand_video_show_day", 0)
-        a.d.a(
+        Timber.d(
             "onBrandVideoShow: " +
                     "localShowDay:$localShowDay, " +
                     "needShowDay:${AdManager.picEnd}, " +
@@ -130,7 +130,7 @@ class AdFreeHelper(val metaApp: Application) {
      * 广告免除功能开关
      */
     fun adFreeToggleOpen(): Boolean {
-        a.d.a("ad_free_isOpenAdFreeToggle =%s", RemoteConfig.getBoolean("control_ad_remove_fun", true))
+        Timber.d("ad_free_isOpenAdFreeToggle =%s", RemoteConfig.getBoolean("control_ad_remove_fun", true))
         return RemoteConfig.getBoolean("control_ad_remove_fun", true)
     }
 
@@ -138,7 +138,7 @@ class AdFreeHelper(val metaApp: Application) {
      * 根据游戏免除广告
      */
     fun isAdRemovedByGame(gamePackageName: String, type: String): Boolean {
-        a.d.a("ad_free_isRemoveAdByGame %s", type)
+        Timber.d("ad_free_isRemoveAdByGame %s", type)
         // Membership and per-type removal must pass first. The game block list can then only veto,
         // never grant.
         if (isAdRemovedForType(type)) {//检查会员开关
@@ -149,7 +149,7 @@ class AdFreeHelper(val metaApp: Application) {
                 val type = object : TypeToken<HashMap<String, String?>?>() {}.type
                 Gson().fromJson<HashMap<String, String>>(json, type)
             } catch (e: Exception) {
-                a.d.d(e)
+                Timber.e(e)
                 null
             }
             // Missing or malformed JSON gives a null map, so the game counts as not blocked.
@@ -198,10 +198,10 @@ class AdFreeHelper(val metaApp: Application) {
         // it too.
         isShowForNoAd = isShowForNoAd && !adFreeStore.isAdPrivilege() && adFreeToggleOpen()
         val isShowForInviteUser = isInviteAdPrivilege()
-        a.d.a("ad_free_isHit %s", adFreeStore.metaKv.getBoolean("is_lock_entrance", false))
+        Timber.d("ad_free_isHit %s", adFreeStore.metaKv.getBoolean("is_lock_entrance", false))
         // The entrance lock overrides both reasons, including the invite privilege.
         val isShowSkipView = !adFreeStore.metaKv.getBoolean("is_lock_entrance", false) && (isShowForNoAd || isShowForInviteUser)
-        a.d.a("ad_free_isShowSkipView isShowForNoAd=$isShowForNoAd isShowForInviteUser=$isShowForInviteUser %s", isShowSkipView)
+        Timber.d("ad_free_isShowSkipView isShowForNoAd=$isShowForNoAd isShowForInviteUser=$isShowForInviteUser %s", isShowSkipView)
         if (isShowSkipView) {
             // The show time is recorded whenever the view is shown, and it drives the mode 1
             // throttle.
@@ -235,7 +235,7 @@ class AdFreeHelper(val metaApp: Application) {
             RemoteConfig.createEvent(AdFreePrivilegeEvents.membersAdRemove)
                 .putParams(this).send()
         }
-        a.d.a("ad_free_免除广告的次数增加一次")
+        Timber.d("ad_free_免除广告的次数增加一次")
 
         // Posting here also reaches this instance's onEvent, which shows the remaining-count
         // notice.
@@ -247,7 +247,7 @@ class AdFreeHelper(val metaApp: Application) {
     * */
     @Subscribe
     fun onEvent(info: AdFreeEvent) {
-        a.d.a("ad_free_AdFreeEvent%s", info.gamePkg)
+        Timber.d("ad_free_AdFreeEvent%s", info.gamePkg)
         val adFreeGamePackage = info.gamePkg
         val localPas = currentActivity?.get()?.application?.packageName
         // The notice appears only when the freed game is the current activity's own application
@@ -273,13 +273,13 @@ class AdFreeHelper(val metaApp: Application) {
     * 显示剩余免除次数的浮层提示
     * */
     private fun showFloatNotice(topActivity: Activity, remainCount: Int) {
-        a.d.a("ad_free_showFloatNotice ： type: $remainCount")
+        Timber.d("ad_free_showFloatNotice ： type: $remainCount")
         val noticeView = FloatNoticeView(metaApp)
         val noticeView1 = WeakReference<View>(noticeView)
         //更新UI
         val rootView = topActivity.window?.decorView as ViewGroup?
         val floatNoticeView = noticeView1.get() as FloatNoticeView?
-        a.d.a("onActivityResumed %s ", topActivity)
+        Timber.d("onActivityResumed %s ", topActivity)
         if (rootView != null && floatNoticeView != null) {
             //将floatNoticeView添加到窗口层
             val topLayout = RelativeLayout(metaApp)
@@ -324,7 +324,7 @@ class AdFreeHelper(val metaApp: Application) {
             // current layout work.
             noticeRootLayout.post(NoticeShowRunnable(noticeRootLayout, dismissAction))
         } else {
-            a.d.a("onActivityResumed $rootView  $floatNoticeView")
+            Timber.d("onActivityResumed $rootView  $floatNoticeView")
         }
     }
 }

@@ -165,7 +165,7 @@ class AdFreeObserver(
     private fun buildParam(): AdFreeHelper {
         // Koin throws if AdFreeHelper has no definition or Koin is not started.
         val koinApp = GlobalContext.get()
-        return koinApp.koin.get<AdFreeHelper>()
+        return koinApp.get<AdFreeHelper>()
     }
 
     fun addSkipView(activity: Activity?) {

@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import com.meta.box.ad.entrance.adfree.view.FloatNoticeView;
 
-import y.o;
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred attach of the notice view. A view that already has any parent, even another container,
  * is left where it is.
  */
-public final class FloatNoticeAttachAction extends k implements a {
+public final class FloatNoticeAttachAction extends Lambda implements Function0 {
 
     public final FloatNoticeView noticeView;
     public final ViewGroup container;
@@ -23,7 +23,7 @@ public final class FloatNoticeAttachAction extends k implements a {
         if (this.noticeView.getParent() == null) {
             this.container.addView(this.noticeView);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public FloatNoticeAttachAction(FloatNoticeView noticeView, ViewGroup container) {

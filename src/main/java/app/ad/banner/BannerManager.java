@@ -43,13 +43,13 @@ public final class BannerManager {
 
     static {
         // 从全局 Koin 容器中获取免广告检查器
-        d0.b.c.c koin = d0.b.c.g.a.b;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Touching this class before Koin has started fails static initialization, and the class
         // cannot be loaded afterwards.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        adFreeChecker = (AdFreeChecker) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AdFreeChecker.class), null, null);
+        adFreeChecker = (AdFreeChecker) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeChecker.class), null, null);
     }
 
     /**

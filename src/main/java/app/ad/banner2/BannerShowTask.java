@@ -4,7 +4,7 @@ import com.meta.box.function.ad.receiver.BannerAdReceiver;
 
 import common.util.CoroutineUtils;
 
-import z.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BannerShowTask implements Runnable {
 

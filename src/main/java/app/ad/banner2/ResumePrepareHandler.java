@@ -6,11 +6,11 @@ import app.archive.AppState;
 import com.meta.android.jerry.EvlaRexApi;
 import com.meta.box.BuildConfig;
 
-import d0.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import f0.a.a;
+import timber.log.Timber;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 广告预加载
@@ -24,13 +24,13 @@ public final class ResumePrepareHandler {
 
     @Subscribe
     public final void onEvent(final GamePkgEvent event) {
-        a.d.a("processName: " + event.gamePkg + ", " + AppState.getProcessType().name(), new Object[0]);
+        Timber.d("processName: " + event.gamePkg + ", " + AppState.getProcessType().name(), new Object[0]);
         String gamePkg = event.gamePkg;
         // 同一游戏30秒内不重复预加载
         if (Intrinsics.areEqual(gamePkg, BuildConfig.APPLICATION_ID) || (Intrinsics.areEqual(gamePkg, lastResumePkg) && System.currentTimeMillis() - lastResumeTime < 30000)) {
             return;
         }
-        a.d.a("gamePkg: " + gamePkg + " , lastResumePkg: " + lastResumePkg, new Object[0]);
+        Timber.d("gamePkg: " + gamePkg + " , lastResumePkg: " + lastResumePkg, new Object[0]);
         lastResumePkg = gamePkg;
         EvlaRexApi.get().prepareRrVideoAd(gamePkg);
         EvlaRexApi.get().prepareFullVideoAd(gamePkg);

@@ -24,7 +24,7 @@ public final class AdBroadcaster {
          * "com.x.mpg.interstitial.callback" and then "com.x.ads.EVLAREX_BACK", in that order.
          */
         public final void sendCallback(String gamePkg, int event, String msg) {
-            f0.a.a.d.a("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
             String evlarexBackAction = gamePkg + ".ads.EVLAREX_BACK";
             String callBackAction = gamePkg + ".mpg.interstitial.callback";
 
@@ -43,7 +43,7 @@ public final class AdBroadcaster {
             } else {
                 msg = null;
             }
-            f0.a.a.d.a("onShowError: " + gamePkg + " " + msg, new Object[0]);
+            timber.log.Timber.d("onShowError: " + gamePkg + " " + msg, new Object[0]);
             sender.sendCallback(gamePkg, 3, msg);
         }
 
@@ -62,7 +62,7 @@ public final class AdBroadcaster {
          */
         public static void dispatchGameEvent(GameCallbackSender sender, String gamePkg,
                                              int event, String extra, int i) {
-            f0.a.a.d.a("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
             String SUFFIX_EVLAREX_BACK = ".ads.EVLAREX_BACK";
             String SUFFIX_AD_CALLBACK = ".mpg.cm.callback";
             String evlarexBackAction = gamePkg + SUFFIX_EVLAREX_BACK;
@@ -73,27 +73,27 @@ public final class AdBroadcaster {
         }
 
         public final void notifyShow(String str) {
-            f0.a.a.d.a("onShow: " + str, new Object[0]);
+            timber.log.Timber.d("onShow: " + str, new Object[0]);
             dispatchGameEvent(this, str, 1, null, 4);
         }
 
         public final void notifyShowClose(String str) {
-            f0.a.a.d.a("onShowClose: " + str, new Object[0]);
+            timber.log.Timber.d("onShowClose: " + str, new Object[0]);
             dispatchGameEvent(this, str, 5, null, 4);
         }
 
         public final void notifyShowError(String str) {
-            f0.a.a.d.a("onShowError: " + str, new Object[0]);
+            timber.log.Timber.d("onShowError: " + str, new Object[0]);
             dispatchGameEvent(this, str, 3, null, 4);
         }
 
         public final void notifyShowReward(String str) {
-            f0.a.a.d.a("onShowReward: " + str, new Object[0]);
+            timber.log.Timber.d("onShowReward: " + str, new Object[0]);
             dispatchGameEvent(this, str, 4, null, 4);
         }
 
         public final void notifyShowSkip(String str) {
-            f0.a.a.d.a("onShowSkip: " + str, new Object[0]);
+            timber.log.Timber.d("onShowSkip: " + str, new Object[0]);
             dispatchGameEvent(this, str, 2, null, 4);
         }
     }
@@ -104,7 +104,7 @@ public final class AdBroadcaster {
      */
     public static final void sendAdEvent(final AdBroadcaster adBroadcaster,
                                           final String action, final int event, final String extra) {
-        f0.a.a.d.a("action: " + action, new Object[0]);
+        timber.log.Timber.d("action: " + action, new Object[0]);
         Intent intent = new Intent(action);
         intent.putExtra("callback_event", event);
         if (extra != null && extra.length() > 0) {
@@ -116,7 +116,7 @@ public final class AdBroadcaster {
         try {
             MActivityManager.get().sendBroadcast(intent);
         } catch (Throwable th) {
-            f0.a.a.d.d(th);
+            timber.log.Timber.e(th);
         }
     }
 }

@@ -8,7 +8,7 @@ import core.client.MActivityManager;
 import core.client.MetaCore;
 import core.export.client.interfaces.IMetaCore;
 
-import y.h;
+import kotlin.Result;
 
 public final class AppLauncher {
 
@@ -41,10 +41,10 @@ public final class AppLauncher {
             result = launched;
         } catch (Throwable e) {
             // Any throwable from the checks, the launch or the reporting is caught here.
-            result = b.s.a.e.a.P(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
         // 出现异常时上报并返回 false
-        if (h.a(result) != null) {
+        if (result instanceof Result.Failure) {
             AdFreeEvents events = AdFreeEvents.INSTANCE;
             b.l.a.a.b1.c.n1(AdFreeEvents.LAUNCH_ERROR, 0, pkg, null, "ad_close", null, null, null, null, 244);
             result = Boolean.FALSE;

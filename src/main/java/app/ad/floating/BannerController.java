@@ -17,10 +17,10 @@ import java.lang.ref.WeakReference;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.d;
-import y.v.d.j;
-import y.v.d.k;
-import y.v.d.y_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The delegates before lastShowTimestamp must keep their order. Its initializer calls
@@ -28,25 +28,25 @@ import y.v.d.y_2;
  */
 public final class BannerController {
     public static WeakReference<ViewGroup> adContainer;
-    public static final d controlValue$delegate = b.s.a.e.a.C0(FloatingConfigReader.controlInstance);
-    public static final d dayLimit$delegate = b.s.a.e.a.C0(FloatingConfigReader.dayLimitInstance);
-    public static final d gameTime$delegate = b.s.a.e.a.C0(GameTimeProvider.instance);
+    public static final Lazy controlValue$delegate = kotlin.LazyKt.lazy(FloatingConfigReader.controlInstance);
+    public static final Lazy dayLimit$delegate = kotlin.LazyKt.lazy(FloatingConfigReader.dayLimitInstance);
+    public static final Lazy gameTime$delegate = kotlin.LazyKt.lazy(GameTimeProvider.instance);
     public static final BannerController instance = new BannerController();
-    public static final d settings$delegate = b.s.a.e.a.C0(BannerSettingsProvider.instance);
+    public static final Lazy settings$delegate = kotlin.LazyKt.lazy(BannerSettingsProvider.instance);
     /**
      * This is read once when the class initializes. BannerListener.onShow writes the store, not
      * this field.
      */
     public static long lastShowTimestamp = instance.getSettings().getDownloadStore().appMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
-    public static final d packageName$delegate = b.s.a.e.a.C0(PackageNameProvider.instance);
-    public static final d service$delegate = b.s.a.e.a.C0(BannerServiceProvider.instance);
+    public static final Lazy packageName$delegate = kotlin.LazyKt.lazy(PackageNameProvider.instance);
+    public static final Lazy service$delegate = kotlin.LazyKt.lazy(BannerServiceProvider.instance);
     public static boolean visible;
 
     /**
      * Throws IllegalStateException if Koin is not started when settings are first needed. Because
      * of the initializer above, that moment is class load.
      */
-    public static final class BannerSettingsProvider extends k implements y.v.c.a {
+    public static final class BannerSettingsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final BannerSettingsProvider instance = new BannerSettingsProvider();
 
         public BannerSettingsProvider() {
@@ -55,15 +55,15 @@ public final class BannerController {
 
         @Override // y.v.c.a
         public Object invoke() {
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return (AppKvStore) koinApplication.a_4.f.b(y_2.a(AppKvStore.class), null, null);
+                return (AppKvStore) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
     }
 
-    public static final class BannerServiceProvider extends k implements y.v.c.a {
+    public static final class BannerServiceProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final BannerServiceProvider instance = new BannerServiceProvider();
 
         public BannerServiceProvider() {
@@ -72,15 +72,15 @@ public final class BannerController {
 
         @Override // y.v.c.a
         public Object invoke() {
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return (DataApiService) koinApplication.a_4.f.b(y_2.a(DataApiService.class), null, null);
+                return (DataApiService) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null);
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
     }
 
-    public static final class FloatingConfigReader extends k implements y.v.c.a {
+    public static final class FloatingConfigReader extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final FloatingConfigReader controlInstance = new FloatingConfigReader(1);
         public static final FloatingConfigReader dayLimitInstance = new FloatingConfigReader(0);
         public final int type;
@@ -104,7 +104,7 @@ public final class BannerController {
         }
     }
 
-    public static final class GameTimeProvider extends k implements y.v.c.a {
+    public static final class GameTimeProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final GameTimeProvider instance = new GameTimeProvider();
 
         public GameTimeProvider() {
@@ -118,7 +118,7 @@ public final class BannerController {
         }
     }
 
-    public static final class PackageNameProvider extends k implements y.v.c.a {
+    public static final class PackageNameProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final PackageNameProvider instance = new PackageNameProvider();
 
         public PackageNameProvider() {
@@ -165,7 +165,7 @@ public final class BannerController {
         if (!visible) {
             return;
         }
-        f0.a.a.d.a("close", new Object[0]);
+        timber.log.Timber.d("close", new Object[0]);
         if (visible) {
             WeakReference<ViewGroup> weakReference = adContainer;
             ViewGroup viewGroup = weakReference == null ? null : weakReference.get();
@@ -183,7 +183,7 @@ public final class BannerController {
                 try {
                     viewGroup.removeAllViews();
                 } catch (Throwable th) {
-                    b.s.a.e.a.P(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 windowManager.removeViewImmediate(viewGroup);
             }
@@ -200,12 +200,12 @@ public final class BannerController {
      */
     public boolean isEnabled() {
         boolean enabled = AppState.isEnabled;
-        f0.a.a.c logTree = f0.a.a.d;
-        logTree.a(j.k("BannerController.isEnabled=", Boolean.valueOf(enabled)), new Object[0]);
+        timber.log.Timber.Tree logTree = timber.log.Timber.Forest;
+        logTree.d(Intrinsics.stringPlus("BannerController.isEnabled=", Boolean.valueOf(enabled)), new Object[0]);
         if (!enabled) {
             return false;
         }
-        logTree.a(j.k("mControlValue=", Integer.valueOf(getControlValue())));
+        logTree.d(Intrinsics.stringPlus("mControlValue=", Integer.valueOf(getControlValue())));
         return getControlValue() > 0;
     }
 
@@ -213,7 +213,7 @@ public final class BannerController {
      * Requests a 300x300 banner in slot 9, the same slot the close report in hide() uses.
      */
     public void preload() {
-        f0.a.a.d.a("preload", new Object[0]);
+        timber.log.Timber.d("preload", new Object[0]);
         LoadConfig build = new LoadConfig.Builder(9).setWidth(300).setHeight(300).build();
         JerryApi.get().getMultiBannerAdManager().preload(build);
     }

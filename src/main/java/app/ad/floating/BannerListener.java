@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerListener implements AdShowListener {
     public final ViewFloatingBallBannerAdBinding binding;
@@ -25,7 +25,7 @@ public final class BannerListener implements AdShowListener {
      */
     @Override // ads.manager.callback.AdShowListener
     public void onShow() {
-        f0.a.a.d.a("banner show", new Object[0]);
+        timber.log.Timber.d("banner show", new Object[0]);
         this.binding.flAdContainer.setBackgroundResource(R.drawable.bg_game_banner_ad);
         HermesEventBus.getDefault().post(new AdEvent(1, BannerController.instance.getPackageName(), null, 4));
         BannerController.instance.preload();
@@ -39,25 +39,25 @@ public final class BannerListener implements AdShowListener {
 
     @Override // ads.manager.callback.AdShowListener
     public void onShowFinish() {
-        f0.a.a.d.a("banner onRefreshShow", new Object[0]);
+        timber.log.Timber.d("banner onRefreshShow", new Object[0]);
     }
 
     @Override // ads.manager.callback.AdShowListener
     public void onShowMessage(String message) {
-        f0.a.a.d.a(j.k("banner showError: ", message), new Object[0]);
+        timber.log.Timber.d(Intrinsics.stringPlus("banner showError: ", message), new Object[0]);
         HermesEventBus.getDefault().post(new AdEvent(3, BannerController.instance.getPackageName(), message));
         BannerController.instance.preload();
     }
 
     @Override // ads.manager.callback.AdShowListener
     public void onShowClick() {
-        f0.a.a.d.a("banner onShowClick", new Object[0]);
+        timber.log.Timber.d("banner onShowClick", new Object[0]);
         HermesEventBus.getDefault().post(new AdEvent(6, BannerController.instance.getPackageName(), null, 4));
     }
 
     @Override // ads.manager.callback.AdShowListener
     public void onShowClose() {
-        f0.a.a.d.c("banner onShowClose", new Object[0]);
+        timber.log.Timber.e("banner onShowClose", new Object[0]);
         BannerController.instance.hide();
     }
 }

@@ -8,9 +8,9 @@ import com.vendor.config.RemoteConfig;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import y.v.d.j;
-import y.v.d.k;
-import y.v.d.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AdPolicy {
     public static final AdPolicy instance = null;
@@ -18,9 +18,9 @@ public final class AdPolicy {
     /**
      * Reading it throws IllegalStateException if the Koin application has not been started.
      */
-    public static final y.d settings = b.s.a.e.a.C0(AdSettingsProvider.instance);
+    public static final kotlin.Lazy settings = kotlin.LazyKt.lazy(AdSettingsProvider.instance);
 
-    public static final class AdSettingsProvider extends k implements y.v.c.a {
+    public static final class AdSettingsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final AdSettingsProvider instance = new AdSettingsProvider();
 
         public AdSettingsProvider() {
@@ -29,9 +29,9 @@ public final class AdPolicy {
 
         @Override // y.v.c.a
         public Object invoke() {
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return (AppKvStore) koinApplication.a_4.f.b(y_2.a(AppKvStore.class), null, null);
+                return (AppKvStore) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
@@ -73,27 +73,27 @@ public final class AdPolicy {
         // New-user protection lasts control_download_ad_days (default 1) after the first stored
         // timestamp. A missing timestamp reads as 0, so the window has already passed.
         if (timeInMillis < getSettings().getDownloadStore().mmkv.getLong("key_download_ad_first_timestamp", 0) + millis) {
-            f0.a.a.d.a("下载游戏的广告 新手保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 新手保护 过滤", new Object[0]);
             return false;
         }
         Object totalCount = remoteConfig.get("control_download_ad_total_count", 3);
         // The ad is held back until the stored count reaches control_download_ad_total_count
         // (default 3).
         if (getSettings().getDownloadStore().mmkv.getInt("key_download_ad_total_count", 0) < ((Number) totalCount).intValue()) {
-            f0.a.a.d.a("下载游戏的广告 次数保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 次数保护 过滤", new Object[0]);
             return false;
         } else if (timeInMillis > getSettings().getDownloadStore().mmkv.getLong("key_download_ad_last_timestamp", 0) + intervalMillis) {
-            f0.a.a.d.a("下载游戏的广告播放", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告播放", new Object[0]);
             return isDownloadAdEnabled();
         } else {
-            f0.a.a.d.a("下载游戏的广告 时间保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 时间保护 过滤", new Object[0]);
             return false;
         }
     }
 
     public static final boolean shouldShowHotSplashAd() {
         if (getSettings().getDownloadStore().shouldShowSplash()) {
-            f0.a.a.d.a("hot 开屏开关 关闭", new Object[0]);
+            timber.log.Timber.d("hot 开屏开关 关闭", new Object[0]);
             return false;
         }
         long lastTimeStamp = getSettings().getDownloadStore().appMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
@@ -105,7 +105,7 @@ public final class AdPolicy {
         if (currentTimeMillis > ((Number) interval).intValue() * 60000) {
             Object times = remoteConfig.get("control_splash_ad_times", 10);
             if (todayShowedTimes < ((Number) times).intValue()) {
-                f0.a.a.d.a("hot 开屏可以播放", new Object[0]);
+                timber.log.Timber.d("hot 开屏可以播放", new Object[0]);
                 // These last two blocks return false without reaching the frequency log below.
                 if (!remoteConfig.get("control_splash_ad", Boolean.FALSE).booleanValue() || LockManager.INSTANCE.isLocked()) {
                     return false;
@@ -114,11 +114,11 @@ public final class AdPolicy {
             }
         }
         // Reached when the interval or the daily count check fails.
-        String message = j.k("hot 开屏频次限制 时间间隔 ", Long.valueOf(System.currentTimeMillis() - lastTimeStamp));
+        String message = Intrinsics.stringPlus("hot 开屏频次限制 时间间隔 ", Long.valueOf(System.currentTimeMillis() - lastTimeStamp));
         Object[] args = new Object[0];
-        f0.a.a.c logTree = f0.a.a.d;
-        logTree.a(message, args);
-        logTree.a(j.k("hot 开屏频次限制 次数限制 ", Integer.valueOf(todayShowedTimes)));
+        timber.log.Timber.Tree logTree = timber.log.Timber.Forest;
+        logTree.d(message, args);
+        logTree.d(Intrinsics.stringPlus("hot 开屏频次限制 次数限制 ", Integer.valueOf(todayShowedTimes)));
         return false;
     }
 }

@@ -38,14 +38,14 @@ object AdSdkInitializer {
      * accountRepo is used.
      */
     private val accountRepoLazy = lazy {
-        GlobalContext.get().koin.get<AppKvStore>()
+        GlobalContext.get().get<AppKvStore>()
     }
 
     val accountRepo: AppKvStore
         get() = accountRepoLazy.value
 
     private val mainCacheLazy = lazy {
-        GlobalContext.get().koin.get<DeviceInteractor>()
+        GlobalContext.get().get<DeviceInteractor>()
     }
 
     private val mainCache: DeviceInteractor

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.meta.android.jerry.JerryApi;
 import com.vendor.app.data.interactor.DeviceInteractor;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OaidObserver implements Observer<String> {
     public static final OaidObserver instance = new OaidObserver();
@@ -16,7 +16,7 @@ public final class OaidObserver implements Observer<String> {
         // from the pending data, so this observer stays attached.
         String oaid = value;
         AdSdkInitializer adSdkInitializer = AdSdkInitializer.INSTANCE;
-        f0.a.a.d.a(j.k("updateOaid: ", oaid), new Object[0]);
+        timber.log.Timber.d(Intrinsics.stringPlus("updateOaid: ", oaid), new Object[0]);
         JerryApi.get().setOaid(oaid);
         Observer<String> observer = AdSdkInitializer.startupObserver;
         if (observer != null) {

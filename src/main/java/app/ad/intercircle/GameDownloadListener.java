@@ -16,14 +16,14 @@ import core.client.MActivityManager;
 import core.client.MetaCore;
 import core.export.client.interfaces.IMetaCore;
 
-import f0.a.a;
+import timber.log.Timber;
 
 import java.io.File;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 游戏下载监听
@@ -67,7 +67,7 @@ public final class GameDownloadListener implements AdManager.DownloadListener {
 
     @Override
     public void onProgress(MetaAppInfoEntity infoEntity, float progress, int adType) {
-        a.d.a("onProgress: " + progress, new Object[0]);
+        Timber.d("onProgress: " + progress, new Object[0]);
         if (Intrinsics.areEqual(gamePkg, infoEntity.getPackageName())) {
             DownloadListener listener = this.listener;
             if (listener != null) {
@@ -107,24 +107,24 @@ public final class GameDownloadListener implements AdManager.DownloadListener {
                     boolean isInter = !isAuto && (listener3 == null || listener3.getAdType() != 3 ? false : true);
                     if (isAuto || isInter) {
                         IMetaCore core = MetaCore.get();
-                        a.d.a("GameDownloadMonitor-->app is not running in foreground: " + core.isMainProcess() + "; " + core.getProcessName(), new Object[0]);
-                        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+                        Timber.d("GameDownloadMonitor-->app is not running in foreground: " + core.isMainProcess() + "; " + core.getProcessName(), new Object[0]);
+                        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                         if (koinApplication == null) {
                             // Throws if Koin has not started, so the callback is skipped on that
                             // path.
                             throw new IllegalStateException("KoinApplication has not been started");
                         }
-                        Context context = (Context) koinApplication.a.f.b(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                        Context context = (Context) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         Intent intent = new Intent(context, LunchGameActivity.class);
                         // NEW_TASK is required because the start comes from the Application
                         // context, not from an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("mpg_cm_pkg", this.gamePkg);
-                        d0.b.c.c koinApplication2 = d0.b.c.g.a.b;
+                        org.koin.core.Koin koinApplication2 = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
                         if (koinApplication2 == null) {
                             throw new IllegalStateException("KoinApplication has not been started");
                         }
-                        ((Application) koinApplication2.a.f.b(Reflection.getOrCreateKotlinClass(Application.class), null, null)).startActivity(intent);
+                        ((Application) koinApplication2.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null)).startActivity(intent);
                     } else {
                         Intent intent = MetaCore.get().getLaunchIntent(gamePkg, 0);
                         MActivityManager.get().startActivity(intent, 0);

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 object InterCircleListenerImpl : DownloadClickListener {
-    val adManager by lazy { GlobalContext.get().koin.get<AdManager>() }
-    val gameRepository by lazy { GlobalContext.get().koin.get<MetaDataApiService>() }
+    val adManager by lazy { GlobalContext.get().get<AdManager>() }
+    val gameRepository by lazy { GlobalContext.get().get<MetaDataApiService>() }
 
     private suspend fun openGameByPkg(pkg: String, url: String, downloadListener: DownloadListener) {
         // Launches only when installed and isLaterStart() is false. Installed with a later start

@@ -1,8 +1,8 @@
 package app.ad.intercircle;
 
-import y.s.Continuation;
-import y.s.k.a.ContinuationImpl;
-import y.s.k.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // continuation for openGameByPkg
 @DebugMetadata(c = "com.meta.box.function.ad.intercircle.InterCircleListenerImpl", f = "InterCircleListenerImpl.kt", l = {59, 83}, m = "openGameByPkg")

@@ -2,9 +2,9 @@ package app.ad.intercircle;
 
 import app.interactor.AdManager;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RemoveListenerAction extends Lambda implements Function0 {
 

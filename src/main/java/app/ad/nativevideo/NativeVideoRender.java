@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.util.EventHelper;
 import app.view.ViewExtKt;
-import b.g.a.b_2;
-import b.g.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTImage;
@@ -118,7 +118,7 @@ public class NativeVideoRender
             }
         }
     };
-    public i requestManager;
+    public RequestManager requestManager;
 
     public NativeVideoRender(NativeToVideoAd paramNativeToVideoAd, Context paramContext, ToutiaoFeedAd paramToutiaoFeedAd) {
         // Default countdown in seconds. onRenderSuccess lowers it to 5 unless the video type is 1.
@@ -135,7 +135,7 @@ public class NativeVideoRender
         this.context = paramContext;
         this.adModel = paramToutiaoFeedAd;
         this.videoAd = paramNativeToVideoAd;
-        this.requestManager = b_2.f(paramContext);
+        this.requestManager = Glide.with(paramContext);
     }
 
     /**

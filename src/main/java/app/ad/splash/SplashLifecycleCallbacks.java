@@ -23,9 +23,9 @@ import com.meta.box.ui.splash.HotSplashActivity;
 import common.ext.ViewExtKt;
 import common.util.CoroutineUtils;
 
-import f0.a.a;
+import timber.log.Timber;
 
-import y.b0.e;
+import kotlin.text.StringsKt;
 
 /**
  * Counts started activities to detect foreground and background transitions. Counter and timestamp
@@ -53,34 +53,34 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
 
         //从后台回到前台时才打开
         if (activityCount == 1) {
-            a.d.a("onActivityStarted " + activity + " " + (System.currentTimeMillis() - backgroundTimestamp), new Object[0]);
+            Timber.d("onActivityStarted " + activity + " " + (System.currentTimeMillis() - backgroundTimestamp), new Object[0]);
             // Requires at least one earlier background stop, a home-key flag that is set, and a
             // background time longer than the remote setting. The setting is in seconds, e.g. the
             // default 10 means more than 10000 ms.
             if (backgroundTimestamp > 0 && !(splashState == null || splashState.isHomeKeyPressed() == false) && System.currentTimeMillis() - backgroundTimestamp > ((Number) RemoteConfig.config.get("control_splash_ad_home_times", 10)).intValue() * 1000) {
-                a.d.a("HOME KEY", new Object[0]);
+                Timber.d("HOME KEY", new Object[0]);
                 if (activity != null) {
                     INSTANCE.reportHotEvent("100");
                     boolean canPlayHotSplashAd = AdPolicy.shouldShowHotSplashAd();
                     if (!canPlayHotSplashAd) {
                         SplashLifecycleCallbacks splashLifecycleCallbacks = INSTANCE;
                         splashLifecycleCallbacks.reportHotEvent("101");
-                        a.d.a("! canPlayHotSplashAd", new Object[0]);
+                        Timber.d("! canPlayHotSplashAd", new Object[0]);
                         return;
                     }
                     String name = activity.getClass().getName();
                     boolean isMetaAppActivity;
                     // An activity counts as an app activity when its class name passes the
                     // "com.meta" check or the case-insensitive "solvario" check.
-                    if (!e.L(name, "com.meta", false, 2)) {
+                    if (!StringsKt.startsWith(name, "com.meta", false)) {
                         String name2 = activity.getClass().getName();
-                        isMetaAppActivity = e.a(name2, "solvario", true);
+                        isMetaAppActivity = StringsKt.contains(name2, "solvario", true);
                     } else {
                         isMetaAppActivity = true;
                     }
                     if (!isMetaAppActivity) {
                         INSTANCE.reportHotEvent("102");
-                        a.d.a("! isMetaAppActivity", new Object[0]);
+                        Timber.d("! isMetaAppActivity", new Object[0]);
                         return;
                     }
                     EventDescriptor event = AdShowEvents.call;
@@ -94,11 +94,11 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                             SplashLifecycleCallbacks splashLifecycleCallbacks2 = INSTANCE;
                             splashLifecycleCallbacks2.reportHotEvent("103");
                             JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
-                            a.d.a("! isSplashAdReady", new Object[0]);
+                            Timber.d("! isSplashAdReady", new Object[0]);
                             if (ReliveAdManager.shouldIntercept(6)) {
                                 try {
                                     if (!activity.isFinishing()) {
-                                        a.d.a("HOME KEY go ReliveSplashAd", new Object[0]);
+                                        Timber.d("HOME KEY go ReliveSplashAd", new Object[0]);
                                         Intent intent = new Intent(activity, HotSplashActivity.class);
                                         intent.putExtra("isShowReliveSplashAd", true);
                                         // 335544320 is FLAG_ACTIVITY_NEW_TASK |
@@ -120,7 +120,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     }
                     try {
                         if (!activity.isFinishing()) {
-                            a.d.a("HOME KEY can play splash", new Object[0]);
+                            Timber.d("HOME KEY can play splash", new Object[0]);
                             Intent intent2 = new Intent(activity, HotSplashActivity.class);
                             intent2.addFlags(335544320);
                             activity.startActivity(intent2);
@@ -157,23 +157,23 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
             boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
             if (!isSplashAdReady) {
                 JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
-                a.d.a("onActivityStopped ! isSplashAdReady  preload", new Object[0]);
+                Timber.d("onActivityStopped ! isSplashAdReady  preload", new Object[0]);
             } else {
-                a.d.a("onActivityStopped SplashAdReady", new Object[0]);
+                Timber.d("onActivityStopped SplashAdReady", new Object[0]);
             }
         }
 
         if (activity != null) {
-            a.d.a("233 isProcessBackground " + !ForegroundChecker.isAppInForeground(activity), new Object[0]);
+            Timber.d("233 isProcessBackground " + !ForegroundChecker.isAppInForeground(activity), new Object[0]);
             // The home-key flag is set only when the checker reports the whole app as not in the
             // foreground.
             if (!ForegroundChecker.isAppInForeground(activity)) {
                 if (splashState != null) {
                     splashState.setHomeKeyPressed(true);
                 }
-                a.d.a("233 isProcessBackground", new Object[0]);
+                Timber.d("233 isProcessBackground", new Object[0]);
             } else {
-                a.d.a("233 isProcessFound", new Object[0]);
+                Timber.d("233 isProcessFound", new Object[0]);
             }
         }
         // The clamp runs after the zero check, so an extra stop never records a timestamp. The

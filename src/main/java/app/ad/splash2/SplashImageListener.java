@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import b.g.a.m.DataSource;
-import b.g.a.m.q.GlideException;
-import b.g.a.q.RequestListener;
-import b.g.a.q.k.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.meta.box.ad.relive.splash.SplashAdView;
 

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.b_2;
-import b.g.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -63,7 +63,7 @@ public class SplashController {
         }
     };
     public TTNativeAd ad;
-    public final i requestManager;
+    public final RequestManager requestManager;
     /**
      * Also returned by getListener(). When it is null, every callback is skipped.
      */
@@ -73,7 +73,7 @@ public class SplashController {
     public SplashController(Context paramContext, ToutiaoNativeSplashAd paramSplashAd) {
         this.context = paramContext;
         this.listener = paramSplashAd;
-        this.requestManager = b_2.f(paramContext);
+        this.requestManager = Glide.with(paramContext);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads ad-free state from two MMKV stores: the uuid from commonKv, everything else from metaKv.
@@ -19,8 +19,8 @@ public final class AdFreeStore {
     public int adRemoveControl;
 
     public AdFreeStore(MMKV commonMmkv, MMKV metaAppMmkv) {
-        j.e(commonMmkv, "commonMmkv");
-        j.e(metaAppMmkv, "metaAppMmkv");
+        Intrinsics.checkNotNullParameter(commonMmkv, "commonMmkv");
+        Intrinsics.checkNotNullParameter(metaAppMmkv, "metaAppMmkv");
         this.commonKv = commonMmkv;
         this.metaKv = metaAppMmkv;
         // Read once here, with a default of 2. Later remote config changes do not reach this
@@ -72,10 +72,10 @@ public final class AdFreeStore {
         // missing key reads as 0, which means no privilege. A value equal to the current second
         // still counts.
         if (this.metaKv.getLong("key_user_ad_privilege_all_time:" + getUuid(), 0) < System.currentTimeMillis() / 1000) {
-            f0.a.a.d.a("ad_free_isAdPrivilege %s", new Object[]{Boolean.FALSE});
+            timber.log.Timber.d("ad_free_isAdPrivilege %s", new Object[]{Boolean.FALSE});
             return false;
         }
-        f0.a.a.d.a("ad_free_isAdPrivilege %s", new Object[]{Boolean.TRUE});
+        timber.log.Timber.d("ad_free_isAdPrivilege %s", new Object[]{Boolean.TRUE});
         return true;
     }
 

@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Concrete subclass, so the HashMap<String, String> type argument stays readable from its generic
  * superclass at runtime.
  */
-public final class AdFreeStringMap extends b.j.c.c.a<HashMap<String, String>> {
+public final class AdFreeStringMap extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {
 }

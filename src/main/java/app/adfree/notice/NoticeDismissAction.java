@@ -1,22 +1,22 @@
 package app.adfree.notice;
 
-import y.o;
-import y.v.c.a;
-import y.v.c.l;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoticeDismissAction extends k implements a {
-    public final l<Boolean, o> callback;
+public final class NoticeDismissAction extends Lambda implements Function0 {
+    public final Function1<Boolean, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    public NoticeDismissAction(l<? super Boolean, o> callback) {
+    public NoticeDismissAction(Function1<? super Boolean, Unit> callback) {
         super(0);
-        this.callback = (l<Boolean, o>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
     public Object invoke() {
         this.callback.invoke(Boolean.TRUE);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

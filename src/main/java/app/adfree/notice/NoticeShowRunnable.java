@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.meta.box.ad.entrance.adfree.view.FloatNoticeView;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the notice with a slide animation and runs action once the animation ends.
@@ -13,9 +13,9 @@ import y.v.d.j;
 public final class NoticeShowRunnable implements Runnable {
     public final LinearLayout layout;
 
-    public final y.v.c.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public NoticeShowRunnable(LinearLayout linearLayout, y.v.c.a action) {
+    public NoticeShowRunnable(LinearLayout linearLayout, kotlin.jvm.functions.Function0 action) {
         this.layout = linearLayout;
         this.action = action;
     }
@@ -23,12 +23,12 @@ public final class NoticeShowRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LinearLayout linearLayout = this.layout;
-        y.v.c.a action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         int initMarker = FloatNoticeView.INIT_MARKER;
-        j.e(action, "$action");
+        Intrinsics.checkNotNullParameter(action, "$action");
         // Slide in from above the top edge, hold, then slide back out
         float startY = -(float) linearLayout.getHeight();
-        j.d(linearLayout, "floatNoticeRootLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "floatNoticeRootLayout");
         // 0 is View.VISIBLE. The layout is set visible and placed at startY before the animator
         // starts.
         linearLayout.setVisibility(0);
@@ -38,7 +38,7 @@ public final class NoticeShowRunnable implements Runnable {
         // without sliding.
         ValueAnimator animator = ValueAnimator.ofFloat(startY, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, startY).setDuration(4000L);
         animator.addUpdateListener(new NoticeTranslationListener(linearLayout));
-        j.d(animator, "");
+        Intrinsics.checkNotNullExpressionValue(animator, "");
         animator.addListener(new NoticeAnimatorListener(linearLayout, action));
         animator.start();
     }

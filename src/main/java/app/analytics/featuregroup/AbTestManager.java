@@ -20,7 +20,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import y.q.n;
+import kotlin.collections.EmptySet;
 
 public final class AbTestManager {
     public final Map<String, AbConfigEntity> abConfigMap;
@@ -163,7 +163,7 @@ public final class AbTestManager {
         Iterable addedVidSet = this.configRepository.kvStore.getStringSet("key_feature_join_ab", null);
         // A missing stored join list falls back to n.a.
         if (addedVidSet == null) {
-            addedVidSet = n.a;
+            addedVidSet = EmptySet.INSTANCE;
         }
         if (vid.length() > 0) {
             // A non-empty vid enters the feature set even if allInGroup lacks it; stored vids

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import y.d;
+import kotlin.Lazy;
 
 public final class EventConverters {
     /**
      * One Gson per converter, shared by both directions.
      */
-    public final d gson$delegate = b.s.a.e.a.C0(GsonProvider.INSTANCE);
+    public final Lazy gson$delegate = kotlin.LazyKt.lazy(GsonProvider.INSTANCE);
 
     @TypeConverter
     public final String mapToString(HashMap<String, Object> map) {

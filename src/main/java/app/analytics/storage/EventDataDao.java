@@ -10,8 +10,8 @@ import com.meta.analytics.internal.entity.EventDataEntity;
 
 import java.util.List;
 
-import y.o;
-import y.s.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface EventDataDao {
@@ -20,7 +20,7 @@ public interface EventDataDao {
      * implementation.
      */
     @Insert(onConflict = 1)
-    Object insert(EventDataEntity entity, d<? super o> continuation);
+    Object insert(EventDataEntity entity, Continuation<? super Unit> continuation);
 
     @Delete
     void deleteEvents(List<EventDataEntity> events);

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y.o;
-import y.s.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * All methods except insert block the calling thread and assert that no suspending transaction is
@@ -126,18 +126,18 @@ public final class EventDataDaoImpl implements EventDataDao {
     }
 
     @Override
-    public Object insert(final EventDataEntity event, final d<? super o> $completion) {
+    public Object insert(final EventDataEntity event, final Continuation<? super Unit> $completion) {
         // The flag true runs the callable as a transactional write through Room's coroutine
         // support; the explicit transaction below keeps the single insert atomic.
-        return CoroutinesRoom.execute(database, true, new Callable<o>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public o call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(event);
                     // Without this call, endTransaction rolls the insert back.
                     database.setTransactionSuccessful();
-                    return o.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

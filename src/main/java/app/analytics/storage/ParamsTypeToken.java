@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Supplies the HashMap<String, Object> target type that stringToMap passes to fromJson.
  */
-public final class ParamsTypeToken extends b.j.c.c.a<HashMap<String, Object>> {
+public final class ParamsTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

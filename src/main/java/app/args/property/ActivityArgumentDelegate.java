@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import y.v.d.j;
-import y.z.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads an activity argument from the intent extras, using the property name as the key.
@@ -15,13 +15,13 @@ public final class ActivityArgumentDelegate<T> {
     public final ArgumentGetter<T> getter;
 
     public ActivityArgumentDelegate(ArgumentGetter<T> getter) {
-        j.e(getter, "getter");
+        Intrinsics.checkNotNullParameter(getter, "getter");
         this.getter = getter;
     }
 
-    public T getValue(Activity any, i<?> property) {
-        j.e(any, "thisRef");
-        j.e(property, "property");
+    public T getValue(Activity any, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(any, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         ArgumentGetter<T> currentGetter = getter;
         Intent intent = any.getIntent();
         // An activity with no intent gives the reader a null bundle, so the reader must accept

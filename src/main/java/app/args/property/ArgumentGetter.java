@@ -2,16 +2,16 @@ package app.args.property;
 
 import android.os.Bundle;
 
-import y.v.c.p;
-import y.v.d.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArgumentGetter<T> {
 
-    public final p<Bundle, String, T> reader;
+    public final Function2<Bundle, String, T> reader;
 
-    public ArgumentGetter(p<? super Bundle, ? super String, ? extends T> block) {
-        j.e(block, "block");
+    public ArgumentGetter(Function2<? super Bundle, ? super String, ? extends T> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // This unchecked cast only narrows the wildcard types of block.
-        this.reader = (p<Bundle, String, T>) block;
+        this.reader = (Function2<Bundle, String, T>) block;
     }
 }

@@ -8,8 +8,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.a.c.a;
-import b.g.a.i;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.bumptech.glide.RequestManager;
 import b.l.a.a.b1.c;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one ChoiceCardInfo as a row whose games scroll in a nested RecyclerView, using
  * adapter_choice_card_big.
  */
-public final class BigCardProvider extends a {
-    public final i glide;
+public final class BigCardProvider extends BaseItemProvider {
+    public final RequestManager glide;
     public Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener;
     /**
      * b() returns this value. It must stay different from SmallCardProvider's 2 so the two card
@@ -39,8 +39,8 @@ public final class BigCardProvider extends a {
     public DividerItemDecoration itemDecoration;
     public final AtomicBoolean decorationInitialized = new AtomicBoolean(false);
 
-    public BigCardProvider(i glide, Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener) {
-        Intrinsics.e(glide, "glide");
+    public BigCardProvider(RequestManager glide, Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.glide = glide;
         this.listener = listener;
     }
@@ -58,8 +58,8 @@ public final class BigCardProvider extends a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object obj) {
         ChoiceCardInfo choiceCardInfo = (ChoiceCardInfo) obj;
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(choiceCardInfo, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(choiceCardInfo, "item");
         // The divider decoration is created once and shared by all rows of this provider
         if (!this.decorationInitialized.getAndSet(true)) {
             // Orientation 0 is horizontal, so the gap is drawn between items that sit side by
@@ -72,7 +72,7 @@ public final class BigCardProvider extends a {
                 if (dividerItemDecoration != null) {
                     dividerItemDecoration.setDrawable(drawable);
                 } else {
-                    Intrinsics.m("itemDecoration");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
                     throw null;
                 }
             }
@@ -99,10 +99,10 @@ public final class BigCardProvider extends a {
                 recyclerView.setAdapter(bigCardGameItemAdapter);
                 return;
             }
-            Intrinsics.m("itemDecoration");
+            Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
             throw null;
         }
-        Intrinsics.m("itemDecoration");
+        Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
         throw null;
     }
 }

@@ -32,8 +32,8 @@ public final class SmallCardClickListener extends Lambda implements Function3<Ba
     }
 
     public final void invoke(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        Intrinsics.e(baseQuickAdapter, "$noName_0");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "$noName_0");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The provider's listener is read at click time, so replacing it affects rows already
         // bound. When it is null, clicks are ignored.
         Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> function3 = this.provider.listener;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.a.c.a;
-import b.g.a.i;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.bumptech.glide.RequestManager;
 import b.l.a.a.b1.c;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,8 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one ChoiceCardInfo as a titled row whose games scroll in a nested RecyclerView, using
  * adapter_choice_card_small.
  */
-public final class SmallCardProvider extends a {
-    public final i glide;
+public final class SmallCardProvider extends BaseItemProvider {
+    public final RequestManager glide;
     public Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener;
     /**
      * b() returns this value. It must stay different from BigCardProvider's 1 so the two card
@@ -40,8 +40,8 @@ public final class SmallCardProvider extends a {
     public DividerItemDecoration itemDecoration;
     public final AtomicBoolean decorationInitialized = new AtomicBoolean(false);
 
-    public SmallCardProvider(i glide, Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener) {
-        Intrinsics.e(glide, "glide");
+    public SmallCardProvider(RequestManager glide, Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.glide = glide;
         this.listener = listener;
     }
@@ -59,8 +59,8 @@ public final class SmallCardProvider extends a {
     @Override
     public void a(BaseViewHolder baseViewHolder, Object obj) {
         ChoiceCardInfo choiceCardInfo = (ChoiceCardInfo) obj;
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(choiceCardInfo, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(choiceCardInfo, "item");
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_card_title);
         textView.setText(choiceCardInfo.getCardName());
         // The divider decoration is created once and shared by all rows of this provider
@@ -75,7 +75,7 @@ public final class SmallCardProvider extends a {
                 if (dividerItemDecoration != null) {
                     dividerItemDecoration.setDrawable(drawable);
                 } else {
-                    Intrinsics.m("itemDecoration");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
                     throw null;
                 }
             }
@@ -106,10 +106,10 @@ public final class SmallCardProvider extends a {
                 recyclerView.setAdapter(smallCardGameItemAdapter);
                 return;
             }
-            Intrinsics.m("itemDecoration");
+            Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
             throw null;
         }
-        Intrinsics.m("itemDecoration");
+        Intrinsics.throwUninitializedPropertyAccessException("itemDecoration");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.controller.gate;
 
 import java.util.Iterator;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ public final class FlushReadyCallbacks extends Lambda implements Function0 {
             // getAndSet lets only the first call run the queued callbacks. Every later call does
             // nothing.
             if (!GameController.GameState.readyFlag.getAndSet(true)) {
-                d.a("MI:CONTROLLER:GAME ready invoke", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME ready invoke", new Object[0]);
                 Iterator<Function0<Unit>> it = GameController.GameState.readyCallbacks.iterator();
                 while (it.hasNext()) {
                     // Callbacks run while lock is held, so a WhenReadyRunner on another thread

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.lock.LockManager;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class GameController {
          * 执行集合的过滤操作，未锁定时原样返回
          */
         public final <T> List<T> filterGames(List<? extends T> games, Function1<? super T, Pair<Long, String>> idProvider) {
-            d.a("MI:CONTROLLER:GAME filter", new Object[0]);
+            Timber.d("MI:CONTROLLER:GAME filter", new Object[0]);
 
             Function0 op = new FilteredListFunction(games, idProvider);
             // Null when LockManager reports unlocked, and then games is returned unfiltered.
@@ -52,7 +52,7 @@ public final class GameController {
      */
     public static <T> T runIfUnlocked(Function0<? extends T> call) {
         LockManager mgr = LockManager.INSTANCE;
-        d.a("MI:CONTROLLER isLock:" + mgr.isLocked(), new Object[0]);
+        Timber.d("MI:CONTROLLER isLock:" + mgr.isLocked(), new Object[0]);
 
         // call runs only while isLocked() is true. Otherwise it is not invoked and null is
         // returned.

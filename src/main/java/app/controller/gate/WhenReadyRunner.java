@@ -1,6 +1,6 @@
 package app.controller.gate;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,10 +22,10 @@ public final class WhenReadyRunner extends Lambda implements Function0 {
             if (GameController.GameState.readyFlag.get()) {
                 // Once ready, the callback runs at once on the caller's thread.
                 this.callback.invoke();
-                d.a("MI:CONTROLLER:GAME whenReady invoke", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME whenReady invoke", new Object[0]);
             } else {
                 GameController.GameState.readyCallbacks.add(this.callback);
-                d.a("MI:CONTROLLER:GAME whenReady add", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME whenReady add", new Object[0]);
             }
         }
         return Unit.INSTANCE;

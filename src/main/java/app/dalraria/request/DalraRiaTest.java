@@ -15,14 +15,14 @@ import java.util.List;
 public final class DalraRiaTest {
 
     public static void runDefaultDataTest(String m){
-        f0.a.a.d.c("DALRARIA-LockTest testDefaultData "+m+" start---->", new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" start---->", new Object[0]);
 
         // A null list is skipped. An empty list logs nothing between the markers.
         List<LockInfoEntity> infoList = LockInfoDb.getInfoList();
         if(infoList!=null){
             int index = 0 ;
             for(LockInfoEntity info : infoList){
-                f0.a.a.d.a("DALRARIA-LockTest    info-"+(index++)+" "+info, new Object[0]);
+                timber.log.Timber.d("DALRARIA-LockTest    info-"+(index++)+" "+info, new Object[0]);
             }
         }
 
@@ -30,11 +30,11 @@ public final class DalraRiaTest {
         if(eventList!=null){
             int index = 0 ;
             for(LockEventEntity info : eventList){
-                f0.a.a.d.a("DALRARIA-LockTest    event-"+(index++)+" "+info, new Object[0]);
+                timber.log.Timber.d("DALRARIA-LockTest    event-"+(index++)+" "+info, new Object[0]);
             }
         }
 
-        f0.a.a.d.c("DALRARIA-LockTest testDefaultData "+m+" <------end", new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" <------end", new Object[0]);
     }
 
 

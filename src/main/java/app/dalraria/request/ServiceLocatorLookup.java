@@ -2,11 +2,11 @@ package app.dalraria.request;
 
 import app.account.storage.AppKvStore;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AppKvStore from the running KoinApplication. Call it only after Koin has started.
@@ -20,9 +20,9 @@ public final class ServiceLocatorLookup extends Lambda implements Function0<AppK
 
     @Override
     public AppKvStore invoke() {
-        KoinApplication koinApplication = d0.b.c.g.a.b;
+        Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (AppKvStore) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
         // Reached when no KoinApplication is available. No fallback store is returned.
         throw new IllegalStateException("KoinApplication has not been started".toString());

@@ -4,7 +4,7 @@ package app.data.base;
  * Two instances are equal exactly when their codes match, so hashCode can return the code itself.
  */
 public final class ApiCode {
-    @b.j.c.a.c(alternate = {"return_code"}, value = "code")
+    @com.google.gson.annotations.SerializedName(alternate = {"return_code"}, value = "code")
     public final int code;
 
     public ApiCode() {

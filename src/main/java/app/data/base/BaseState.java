@@ -7,7 +7,7 @@ public abstract class BaseState {
     public final StateType stateType;
 
     // The marker parameter is unused; subclasses pass null.
-    public BaseState(StateType stateType, y.v.d.f marker) {
+    public BaseState(StateType stateType, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.stateType = stateType;
     }
 }

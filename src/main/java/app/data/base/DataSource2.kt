@@ -19,7 +19,7 @@ object DataSource2 {
                 if (response.code == 200) {
                     DataResult.success(response.data, msg = message)
                 } else {
-                    f0.a.a.a("--http--").c(message)
+                    timber.log.Timber.tag("--http--").e(message)
                     DataResult.error(
                         msg = message,
                         data = null,
@@ -28,7 +28,7 @@ object DataSource2 {
                 }
             }
         } catch (e: Exception) {
-            f0.a.a.a("--http--").d(e)
+            timber.log.Timber.tag("--http--").e(e)
             DataResult.error(msg = "${e}", data = null, code = null)
         }
 

@@ -42,7 +42,7 @@ class PagingDataHelper<Data : Any>(
         // Example: with initialPage 1 and currentPage 3, load more requests page 4, while a
         // refresh always requests page 1.
         val loadPageNum = if (isRefresh) initialPage else currentPage + 1
-        f0.a.a.d.a("Prepare to load page $loadPageNum")
+        timber.log.Timber.d("Prepare to load page $loadPageNum")
         val dataResult = loadPage(loadPageNum)
         // A new collector per call keeps page and isRefresh fixed for every value the flow emits.
         dataResult.collect(LoadCollector(page = loadPageNum, isRefresh = isRefresh, helper = this))
@@ -71,7 +71,7 @@ class PagingDataHelper<Data : Any>(
             val isEmptyResult = loadDataList == null || loadDataList.isEmpty()
             val isLoadedToEnd = pagingResult.end
 
-            f0.a.a.d.a(
+            timber.log.Timber.d(
                 "Data loaded for page $page pageNum:${pagingResult.pageNum} isRefresh:$isRefresh isEmptyResult:$isEmptyResult isLoadedToEnd:$isLoadedToEnd"
             )
 

@@ -57,7 +57,7 @@ class AdReportInteractor(
     /**
      * Lazy, so the Koin lookup happens only on first use in a click or config request.
      */
-    private val analyticsRepository by lazy { GlobalContext.get().koin.get<EnvironmentInfo>() }
+    private val analyticsRepository by lazy { GlobalContext.get().get<EnvironmentInfo>() }
 
     //广告统计
     fun reportAdAnalytic(

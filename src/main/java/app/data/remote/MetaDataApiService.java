@@ -90,7 +90,7 @@ import com.meta.box.data.model.video.VideoItem;
 import com.meta.box.data.model.youths.YouthsResult;
 import com.meta.box.function.lock.LockParamsRequest;
 
-import e0.f0.a;
+import retrofit2.http.Body;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import z.a.n2.c;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every method whose last parameter is a Continuation is a Kotlin suspend function. Called from
@@ -121,13 +121,13 @@ public interface MetaDataApiService {
      * The `? extends` wildcards let an implementation supply a narrower DataResult or List
      * subtype, but callers can only read through them, never insert.
      */
-    Object getRankInfoList(Continuation<? super c<? extends DataResult<? extends List<RankInfo>>>> continuation);
+    Object getRankInfoList(Continuation<? super Flow<? extends DataResult<? extends List<RankInfo>>>> continuation);
 
     Object submitIdentityDetails(String first, String second, String third, String fourth, Continuation<? super DataResult<? extends Object>> continuation);
 
-    Object getUserPrivilegeConfig(Continuation<? super c<DataResult<UserPrivilegeConfig>>> continuation);
+    Object getUserPrivilegeConfig(Continuation<? super Flow<DataResult<UserPrivilegeConfig>>> continuation);
 
-    Object getUserAllPrivilegeInfo(Continuation<? super c<DataResult<UserAllPrivilegeInfo>>> continuation);
+    Object getUserAllPrivilegeInfo(Continuation<? super Flow<DataResult<UserAllPrivilegeInfo>>> continuation);
 
     Object clearLocalCache(Continuation<? super Unit> continuation);
 
@@ -138,29 +138,29 @@ public interface MetaDataApiService {
      */
     Object fetchServerClock(Map<String, Long> map, Continuation<? super DataResult<String>> continuation);
 
-    Object loadGroupData(Continuation<? super c<? extends BaseState>> continuation);
+    Object loadGroupData(Continuation<? super Flow<? extends BaseState>> continuation);
 
-    Object isNameRegistered(String name, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object isNameRegistered(String name, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
     Object getComplianceGameInfo(long gameId, String packageName, Continuation<? super DataResult<ComplianceGameInfo>> continuation);
 
-    Object getRecommendGameInfo(String key, int page, int pageSize, Continuation<? super c<DataResult<RecommendGameInfoResult>>> continuation);
+    Object getRecommendGameInfo(String key, int page, int pageSize, Continuation<? super Flow<DataResult<RecommendGameInfoResult>>> continuation);
 
-    Object createTakeOrder(TakeOrderInfo takeOrderInfo, Continuation<? super c<DataResult<TakeOrderResult>>> continuation);
+    Object createTakeOrder(TakeOrderInfo takeOrderInfo, Continuation<? super Flow<DataResult<TakeOrderResult>>> continuation);
 
-    Object getChoiceGameList(String cardId, int page, int pageSize, Continuation<? super c<DataResult<ChoiceGameListApiResult>>> continuation);
+    Object getChoiceGameList(String cardId, int page, int pageSize, Continuation<? super Flow<DataResult<ChoiceGameListApiResult>>> continuation);
 
-    Object getParentalModel(Continuation<? super c<DataResult<ParentalModelQueryEntity>>> continuation);
+    Object getParentalModel(Continuation<? super Flow<DataResult<ParentalModelQueryEntity>>> continuation);
 
     Object updateSimpleUser(MetaSimpleUserEntity metaSimpleUserEntity, Continuation<? super Unit> continuation);
 
-    Object queryAdAnalytic(AdAnalyticQueryBody adAnalyticQueryBody, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object queryAdAnalytic(AdAnalyticQueryBody adAnalyticQueryBody, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
     /**
      * No Continuation here, so this returns its c object at once without suspending. The same
      * holds for the other observe methods and fetchH5PageConfigs.
      */
-    c<DataResult<Boolean>> observeBoolPair(String first, String second);
+    Flow<DataResult<Boolean>> observeBoolPair(String first, String second);
 
     Object getMetaAppInfoByName(String name, Continuation<? super DataResult<MetaAppInfoEntity>> continuation);
 
@@ -171,11 +171,11 @@ public interface MetaDataApiService {
      * Passing null where a Long is unboxed to long throws NullPointerException.
      */
     Object getVideoItemPage(boolean loadMore, int limit, int page, int categoryId, int typeId, int classId, int sort, Long vid, String keyword,
-            Continuation<? super c<DataResult<PagingApiResult<VideoItem>>>> continuation);
+            Continuation<? super Flow<DataResult<PagingApiResult<VideoItem>>>> continuation);
 
-    Object getDataRelayResult(Continuation<? super c<DataResult<DataRelayApiResult>>> continuation);
+    Object getDataRelayResult(Continuation<? super Flow<DataResult<DataRelayApiResult>>> continuation);
 
-    Object getMetaAppInfo(long gameId, Continuation<? super c<DataResult<MetaAppInfoEntity>>> continuation);
+    Object getMetaAppInfo(long gameId, Continuation<? super Flow<DataResult<MetaAppInfoEntity>>> continuation);
 
     /**
      * The ImUpdate is handed to the callback rather than returned, and the suspend call itself
@@ -183,9 +183,9 @@ public interface MetaDataApiService {
      */
     Object subscribeImConversation(Conversation.ConversationType conversationType, String targetId, Function1<? super ImUpdate, Unit> callback, Continuation<? super Unit> continuation);
 
-    Object checkBooleanByName(String name, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkBooleanByName(String name, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getTTaiConfig(int resourceId, Continuation<? super c<DataResult<TTaiConfig>>> continuation);
+    Object getTTaiConfig(int resourceId, Continuation<? super Flow<DataResult<TTaiConfig>>> continuation);
 
     Object clearConversation(Conversation.ConversationType conversationType, String targetId, Function1<? super ImUpdate, Unit> callback, Continuation<? super Unit> continuation);
 
@@ -194,17 +194,17 @@ public interface MetaDataApiService {
      */
     Object loadConversationPage(String key, Function1<? super PagingResult<List<MetaConversation>>, Unit> callback, Continuation<? super Unit> continuation);
 
-    Object checkLoginStatus(Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkLoginStatus(Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object loadGroupDataByKey(String key, Continuation<? super c<? extends BaseState>> continuation);
+    Object loadGroupDataByKey(String key, Continuation<? super Flow<? extends BaseState>> continuation);
 
     /**
      * Not a suspend function: it returns an ArrayList inside c directly, and refresh is the only
      * control over how it is produced.
      */
-    c<ArrayList<H5PageConfigItem>> fetchH5PageConfigs(boolean refresh, H5PageConfigRequestBody h5PageConfigRequestBody);
+    Flow<ArrayList<H5PageConfigItem>> fetchH5PageConfigs(boolean refresh, H5PageConfigRequestBody h5PageConfigRequestBody);
 
-    Object getInviteUserPopUps(Continuation<? super c<? extends DataResult<? extends List<InviteUserSuccessPopUpInfo>>>> continuation);
+    Object getInviteUserPopUps(Continuation<? super Flow<? extends DataResult<? extends List<InviteUserSuccessPopUpInfo>>>> continuation);
 
     /**
      * Unlike getMetaAppInfo and getMetaAppInfoByTag, this yields a bare MetaAppInfoEntity with no
@@ -212,31 +212,31 @@ public interface MetaDataApiService {
      */
     Object getMetaAppInfoByKey(String key, Continuation<? super MetaAppInfoEntity> continuation);
 
-    Object getRecommendGamesPage(int page, int pageSize, long timeStamp, String key, Continuation<? super c<DataResult<RecommendGamesApiResult>>> continuation);
+    Object getRecommendGamesPage(int page, int pageSize, long timeStamp, String key, Continuation<? super Flow<DataResult<RecommendGamesApiResult>>> continuation);
 
-    Object getVisitorInfo(Continuation<? super c<DataResult<VisitorInfoApiResult>>> continuation);
+    Object getVisitorInfo(Continuation<? super Flow<DataResult<VisitorInfoApiResult>>> continuation);
 
-    c<DataResult<String>> observeStringResult();
+    Flow<DataResult<String>> observeStringResult();
 
     Object updatePlayProgress(MetaAppInfoEntity metaAppInfoEntity, float progress, Continuation<? super Unit> continuation);
 
-    Object getBitterSweetListConfig(Map<String, String> map, Continuation<? super c<DataResult<BitterSweetListConfig>>> continuation);
+    Object getBitterSweetListConfig(Map<String, String> map, Continuation<? super Flow<DataResult<BitterSweetListConfig>>> continuation);
 
     Object getFriendList(Continuation<? super DataResult<? extends List<FriendInfo>>> continuation);
 
-    c<DataResult<Boolean>> observeBoolByName(String name);
+    Flow<DataResult<Boolean>> observeBoolByName(String name);
 
-    Object getChoiceCardList(int page, int pageSize, Continuation<? super c<DataResult<ChoiceCardListApiResult>>> continuation);
+    Object getChoiceCardList(int page, int pageSize, Continuation<? super Flow<DataResult<ChoiceCardListApiResult>>> continuation);
 
-    Object checkStatusByName(String name, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkStatusByName(String name, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getRecommendGamesByType(int page, int pageSize, long timeStamp, int type, Continuation<? super c<DataResult<RecommendGamesApiResult>>> continuation);
+    Object getRecommendGamesByType(int page, int pageSize, long timeStamp, int type, Continuation<? super Flow<DataResult<RecommendGamesApiResult>>> continuation);
 
-    Object getArrayIntegerList(String key, Continuation<? super c<? extends DataResult<? extends ArrayList<Integer>>>> continuation);
+    Object getArrayIntegerList(String key, Continuation<? super Flow<? extends DataResult<? extends ArrayList<Integer>>>> continuation);
 
     Object getGameBlackList(Continuation<? super DataResult<? extends List<GameBlackList>>> continuation);
 
-    Object fetchGroupStatus(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object fetchGroupStatus(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
     Object verifyParentModel(ParentModelParams parentModelParams, Continuation<? super DataResult<Boolean>> continuation);
 
@@ -254,20 +254,20 @@ public interface MetaDataApiService {
      * This takes the whole DataResult from order creation, not just the TakeOrderResult. A failed
      * order result can be passed in as well, so it has to handle that case.
      */
-    Object processPayResult(DataResult<TakeOrderResult> takeOrderResult, Continuation<? super c<DataResult<PayResultEntity>>> continuation);
+    Object processPayResult(DataResult<TakeOrderResult> takeOrderResult, Continuation<? super Flow<DataResult<PayResultEntity>>> continuation);
 
     /**
      * Only a page number is given and there is no page size, unlike the other paged methods here.
      */
-    Object getMyGameInfoList(int page, Continuation<? super c<? extends DataResult<? extends List<MyGameInfoEntity>>>> continuation);
+    Object getMyGameInfoList(int page, Continuation<? super Flow<? extends DataResult<? extends List<MyGameInfoEntity>>>> continuation);
 
-    Object fetchStringByMap(Map<String, String> map, Continuation<? super c<DataResult<String>>> continuation);
+    Object fetchStringByMap(Map<String, String> map, Continuation<? super Flow<DataResult<String>>> continuation);
 
-    c<DataResult<Boolean>> observePairFlag(String first, String second);
+    Flow<DataResult<Boolean>> observePairFlag(String first, String second);
 
-    Object verifyRealNameInfo(String first, String second, String third, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object verifyRealNameInfo(String first, String second, String third, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getRealNameConfig(Continuation<? super c<DataResult<RealNameConfig>>> continuation);
+    Object getRealNameConfig(Continuation<? super Flow<DataResult<RealNameConfig>>> continuation);
 
     Object updateBooleanSetting(String key, boolean value, Continuation<? super DataResult<Boolean>> continuation);
 
@@ -276,13 +276,13 @@ public interface MetaDataApiService {
      * second and third still compile.
      */
     Object reportGameInOut(long gameId, String packageName, int first, int second, long time, int third, String extra,
-            Continuation<? super c<DataResult<GameInOutResult>>> continuation);
+            Continuation<? super Flow<DataResult<GameInOutResult>>> continuation);
 
-    Object fetchTokenString(Continuation<? super c<DataResult<String>>> continuation);
+    Object fetchTokenString(Continuation<? super Flow<DataResult<String>>> continuation);
 
-    Object getSuperGameInfo(long gameId, Continuation<? super c<DataResult<SuperGameInfo>>> continuation);
+    Object getSuperGameInfo(long gameId, Continuation<? super Flow<DataResult<SuperGameInfo>>> continuation);
 
-    Object uploadGameInfoString(String first, String second, long id, String third, String fourth, int type, Continuation<? super c<DataResult<String>>> continuation);
+    Object uploadGameInfoString(String first, String second, long id, String third, String fourth, int type, Continuation<? super Flow<DataResult<String>>> continuation);
 
     Object getRealNameAutoInfo(Continuation<? super DataResult<RealNameAutoInfo>> continuation);
 
@@ -297,32 +297,32 @@ public interface MetaDataApiService {
      */
     Object getUnreadCount(Continuation<? super Integer> continuation);
 
-    Object getRankGameListPage(String rankId, int page, int pageSize, Continuation<? super c<DataResult<RankGameListApiResult>>> continuation);
+    Object getRankGameListPage(String rankId, int page, int pageSize, Continuation<? super Flow<DataResult<RankGameListApiResult>>> continuation);
 
-    Object getUserBalance(Continuation<? super c<DataResult<UserBalance>>> continuation);
+    Object getUserBalance(Continuation<? super Flow<DataResult<UserBalance>>> continuation);
 
-    c<DataResult<SearchTagData>> observeSearchTags();
+    Flow<DataResult<SearchTagData>> observeSearchTags();
 
-    Object getFeedbackGroupInfo(Continuation<? super c<DataResult<FeedbackGroupInfo>>> continuation);
+    Object getFeedbackGroupInfo(Continuation<? super Flow<DataResult<FeedbackGroupInfo>>> continuation);
 
-    Object searchGames(String keyword, int page, int pageSize, String first, String second, Continuation<? super c<DataResult<SearchGameApiResult>>> continuation);
+    Object searchGames(String keyword, int page, int pageSize, String first, String second, Continuation<? super Flow<DataResult<SearchGameApiResult>>> continuation);
 
-    Object getYouthsResult(Continuation<? super c<DataResult<YouthsResult>>> continuation);
+    Object getYouthsResult(Continuation<? super Flow<DataResult<YouthsResult>>> continuation);
 
-    Object getMetaAppInfoByTag(String tag, Continuation<? super c<DataResult<MetaAppInfoEntity>>> continuation);
+    Object getMetaAppInfoByTag(String tag, Continuation<? super Flow<DataResult<MetaAppInfoEntity>>> continuation);
 
     Object updateUserNotice(long id, String value, Continuation<? super Unit> continuation);
 
     /**
      * Returns a bare List inside c, without the DataResult wrapper that observeMyGameList uses.
      */
-    c<List<MyGameInfoEntity>> observeMyGameInfoPage(int page, int pageSize);
+    Flow<List<MyGameInfoEntity>> observeMyGameInfoPage(int page, int pageSize);
 
     Object submitFeedback(FeedbackRequest feedbackRequest, Continuation<? super DataResult<? extends Object>> continuation);
 
     Object updateIntSetting(int value, Continuation<? super Unit> continuation);
 
-    Object fetchGroupDetailPair(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object fetchGroupDetailPair(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
     Object verifyAccountName(String name, Continuation<? super DataResult<Boolean>> continuation);
 
@@ -332,38 +332,38 @@ public interface MetaDataApiService {
      */
     Object unsubscribeImConversation(Conversation.ConversationType conversationType, String targetId, Function1<? super ImUpdate, Unit> callback, Continuation<? super Unit> continuation);
 
-    Object getRecommendGamesFlow(Continuation<? super c<DataResult<RecommendGamesApiResult>>> continuation);
+    Object getRecommendGamesFlow(Continuation<? super Flow<DataResult<RecommendGamesApiResult>>> continuation);
 
-    Object getSearchAdList(Continuation<? super c<? extends DataResult<? extends List<SearchAdInfo>>>> continuation);
+    Object getSearchAdList(Continuation<? super Flow<? extends DataResult<? extends List<SearchAdInfo>>>> continuation);
 
     Object getLockConfig(LockParamsRequest lockParamsRequest, Continuation<? super DataResult<LockConfig>> continuation);
 
     Object getLegacyUserInfo(Continuation<? super LegacyUserInfoEntity> continuation);
 
-    Object requestGroupAction(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object requestGroupAction(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
     Object getRealNameSkinVip(long gameId, Continuation<? super DataResult<RealNameSkinVip>> continuation);
 
-    Object updateSettingsMap(Map<String, String> map, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object updateSettingsMap(Map<String, String> map, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object fetchGroupInfoByName(String name, Continuation<? super c<? extends BaseState>> continuation);
+    Object fetchGroupInfoByName(String name, Continuation<? super Flow<? extends BaseState>> continuation);
 
     /**
      * mute is the only extra input beyond the shared conversation type, target id and callback.
      */
     Object setConversationMute(Conversation.ConversationType conversationType, String targetId, boolean mute, Function1<? super ImUpdate, Unit> callback, Continuation<? super Unit> continuation);
 
-    Object checkFeatureEnabled(Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkFeatureEnabled(Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object reportRealNameUserBlock(List<RealNameUserBlockParams> list, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object reportRealNameUserBlock(List<RealNameUserBlockParams> list, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getMetaUserInfo(Continuation<? super c<DataResult<MetaUserInfo>>> continuation);
+    Object getMetaUserInfo(Continuation<? super Flow<DataResult<MetaUserInfo>>> continuation);
 
-    Object bindPhoneNumber(String phoneNumber, Continuation<? super c<DataResult<MetaNumberBindPhoneResult>>> continuation);
+    Object bindPhoneNumber(String phoneNumber, Continuation<? super Flow<DataResult<MetaNumberBindPhoneResult>>> continuation);
 
     Object getRecommendGamesList(Continuation<? super DataResult<RecommendGamesApiResult>> continuation);
 
-    Object searchFriends(String keyword, int page, int pageSize, Continuation<? super c<DataResult<PagingApiResult<FriendSearchInfo>>>> continuation);
+    Object searchFriends(String keyword, int page, int pageSize, Continuation<? super Flow<DataResult<PagingApiResult<FriendSearchInfo>>>> continuation);
 
     /**
      * Synchronous, returning a primitive int. No null can come back, so there is no separate
@@ -373,54 +373,54 @@ public interface MetaDataApiService {
 
     Object sendConversationUpdate(Conversation.ConversationType conversationType, String targetId, Function1<? super ImUpdate, Unit> callback, Continuation<? super Unit> continuation);
 
-    Object checkPrivacyConsent(Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkPrivacyConsent(Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object fetchStringResultById(long id, Continuation<? super c<DataResult<String>>> continuation);
+    Object fetchStringResultById(long id, Continuation<? super Flow<DataResult<String>>> continuation);
 
-    Object verifyPairBool(String first, String second, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object verifyPairBool(String first, String second, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
     Object setPrivacyLevel(int level, Continuation<? super Unit> continuation);
 
-    Object getIdentifyParentHelp(Map<String, String> map, Continuation<? super c<DataResult<IdentifyParentHelp>>> continuation);
+    Object getIdentifyParentHelp(Map<String, String> map, Continuation<? super Flow<DataResult<IdentifyParentHelp>>> continuation);
 
     Object getImInfo(Continuation<? super DataResult<ImInfo>> continuation);
 
     Object getRemoteConfig(int type, Continuation<? super DataResult<RemoteConfigInfo>> continuation);
 
-    c<DataResult<Long>> observeLongResult();
+    Flow<DataResult<Long>> observeLongResult();
 
-    Object submitParentModel(@a ParentModelParams parentModelParams, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object submitParentModel(@Body ParentModelParams parentModelParams, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
     /**
      * Three positional ints and an extra string follow the game id, in the same shape as
      * reportGameInOut. Order is not checked by the compiler.
      */
     Object getRelatedRecommendGames(long gameId, String packageName, int first, int second, int third, String extra,
-            Continuation<? super c<DataResult<RelatedRecommendGameApiResult>>> continuation);
+            Continuation<? super Flow<DataResult<RelatedRecommendGameApiResult>>> continuation);
 
-    Object searchGamesByKeyword(String keyword, int page, int pageSize, String first, String second, Continuation<? super c<DataResult<SearchGameApiResult>>> continuation);
+    Object searchGamesByKeyword(String keyword, int page, int pageSize, String first, String second, Continuation<? super Flow<DataResult<SearchGameApiResult>>> continuation);
 
     Object getUploadToken(String key, Continuation<? super DataResult<UploadTokenResult>> continuation);
 
     Object getLoginInfo(Continuation<? super DataResult<? extends LoginInfo>> continuation);
 
-    Object getRealnamePackage(Continuation<? super c<DataResult<RealnamePackageResult>>> continuation);
+    Object getRealnamePackage(Continuation<? super Flow<DataResult<RealnamePackageResult>>> continuation);
 
-    c<DataResult<Boolean>> observeFeatureFlag();
+    Flow<DataResult<Boolean>> observeFeatureFlag();
 
-    c<DataResult<List<MyGameInfoEntity>>> observeMyGameList();
+    Flow<DataResult<List<MyGameInfoEntity>>> observeMyGameList();
 
-    Object getPayResultByMap(Map<String, String> map, Continuation<? super c<DataResult<PayResultEntity>>> continuation);
+    Object getPayResultByMap(Map<String, String> map, Continuation<? super Flow<DataResult<PayResultEntity>>> continuation);
 
-    Object getGamePrivateInfo(long gameId, Continuation<? super c<DataResult<GamePrivateInfo>>> continuation);
+    Object getGamePrivateInfo(long gameId, Continuation<? super Flow<DataResult<GamePrivateInfo>>> continuation);
 
-    Object requestGroupUpdate(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object requestGroupUpdate(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
-    Object retryPayOrder(TakeOrderInfo takeOrderInfo, int type, Continuation<? super c<DataResult<PayResultEntity>>> continuation);
+    Object retryPayOrder(TakeOrderInfo takeOrderInfo, int type, Continuation<? super Flow<DataResult<PayResultEntity>>> continuation);
 
-    Object getMgsPlayerInfo(String first, String second, Continuation<? super c<DataResult<MgsPlayerInfo>>> continuation);
+    Object getMgsPlayerInfo(String first, String second, Continuation<? super Flow<DataResult<MgsPlayerInfo>>> continuation);
 
-    Object getUpdateInfo(Continuation<? super c<DataResult<UpdateInfo>>> continuation);
+    Object getUpdateInfo(Continuation<? super Flow<DataResult<UpdateInfo>>> continuation);
 
     /**
      * Synchronous, returning a primitive long, with the same lack of an absent value as
@@ -428,15 +428,15 @@ public interface MetaDataApiService {
      */
     long queryLongByName(String name);
 
-    Object getGameCategoryList(Continuation<? super c<? extends DataResult<? extends List<GameCategoryInfo>>>> continuation);
+    Object getGameCategoryList(Continuation<? super Flow<? extends DataResult<? extends List<GameCategoryInfo>>>> continuation);
 
     Object checkNameAvailable(String name, Continuation<? super DataResult<Boolean>> continuation);
 
     Object getAppInfoById(long gameId, Continuation<? super DataResult<MetaAppInfoEntity>> continuation);
 
-    Object checkSwitchEnabled(Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkSwitchEnabled(Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getInviteUserActivity(Map<String, String> map, Continuation<? super c<DataResult<InviteUserActivityInfo>>> continuation);
+    Object getInviteUserActivity(Map<String, String> map, Continuation<? super Flow<DataResult<InviteUserActivityInfo>>> continuation);
 
     /**
      * The only member returning LocalStore, giving callers direct access outside the suspend API.
@@ -458,31 +458,31 @@ public interface MetaDataApiService {
 
     Object verifyParentModelB(ParentModelParams parentModelParams, Continuation<? super DataResult<Boolean>> continuation);
 
-    Object checkChatRoomMessage(MgsChatRoomCheckMessage mgsChatRoomCheckMessage, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkChatRoomMessage(MgsChatRoomCheckMessage mgsChatRoomCheckMessage, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
     /**
      * The list is wrapped in c with no DataResult, so errors are not carried as a DataResult
      * value.
      */
-    Object getFloatingMenuList(long gameId, Continuation<? super c<? extends List<FloatingMenuInfo>>> continuation);
+    Object getFloatingMenuList(long gameId, Continuation<? super Flow<? extends List<FloatingMenuInfo>>> continuation);
 
-    Object getTTaiConfigList(String ids, Continuation<? super c<? extends DataResult<? extends List<TTaiConfig>>>> continuation);
+    Object getTTaiConfigList(String ids, Continuation<? super Flow<? extends DataResult<? extends List<TTaiConfig>>>> continuation);
 
-    Object getUserAdPassInfo(Continuation<? super c<DataResult<UserAdPassInfo>>> continuation);
+    Object getUserAdPassInfo(Continuation<? super Flow<DataResult<UserAdPassInfo>>> continuation);
 
-    Object verifyPairFlag(String first, String second, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object verifyPairFlag(String first, String second, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object uploadDeviceInfo(DeviceInfo deviceInfo, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object uploadDeviceInfo(DeviceInfo deviceInfo, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object fetchIntegerValue(Continuation<? super c<DataResult<Integer>>> continuation);
+    Object fetchIntegerValue(Continuation<? super Flow<DataResult<Integer>>> continuation);
 
     Object updateFriendList(List<FriendInfo> list, Continuation<? super Unit> continuation);
 
     Object fetchStringById(long id, Continuation<? super String> continuation);
 
-    Object getRatingResult(long gameId, Continuation<? super c<DataResult<RatingResult>>> continuation);
+    Object getRatingResult(long gameId, Continuation<? super Flow<DataResult<RatingResult>>> continuation);
 
-    c<DataResult<Boolean>> observeEnabledFlag();
+    Flow<DataResult<Boolean>> observeEnabledFlag();
 
     Object getRealNameSurplusTime(long gameId, String packageName, Continuation<? super DataResult<RealNameSurplusGameTime>> continuation);
 
@@ -498,48 +498,48 @@ public interface MetaDataApiService {
      * Same inputs as retryPayOrder but with type first. Since the int and TakeOrderInfo differ in
      * type, swapping the two methods' argument order does not compile.
      */
-    Object createPayOrderForType(int type, TakeOrderInfo takeOrderInfo, Continuation<? super c<DataResult<PayResultEntity>>> continuation);
+    Object createPayOrderForType(int type, TakeOrderInfo takeOrderInfo, Continuation<? super Flow<DataResult<PayResultEntity>>> continuation);
 
     Object getReliveAdConfigs(String first, String second, Continuation<? super DataResult<? extends List<ReliveAdConfigInfo>>> continuation);
 
     Object fetchServerTimes(Map<String, Long> map, Continuation<? super DataResult<String>> continuation);
 
-    c<DataResult<ArrayList<MyPlayedGame>>> observeMyPlayedGames(int page, int pageSize);
+    Flow<DataResult<ArrayList<MyPlayedGame>>> observeMyPlayedGames(int page, int pageSize);
 
-    Object checkStateByKey(String key, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkStateByKey(String key, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object fetchStringByKey(String key, Continuation<? super c<DataResult<String>>> continuation);
+    Object fetchStringByKey(String key, Continuation<? super Flow<DataResult<String>>> continuation);
 
     /**
      * Synchronous String lookup by key, callable without a coroutine.
      */
     String readCachedValue(String key);
 
-    Object getUserPrivilegeInfo(Continuation<? super c<DataResult<UserPrivilegeInfo>>> continuation);
+    Object getUserPrivilegeInfo(Continuation<? super Flow<DataResult<UserPrivilegeInfo>>> continuation);
 
-    Object getSearchHistory(HashMap<String, Integer> hashMap, Continuation<? super c<DataResult<GameManagerSearchHistoryListInfo>>> continuation);
+    Object getSearchHistory(HashMap<String, Integer> hashMap, Continuation<? super Flow<DataResult<GameManagerSearchHistoryListInfo>>> continuation);
 
-    Object requestGroupQuery(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object requestGroupQuery(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
     Object getLockConfigSync(LockParamsRequest lockParamsRequest, Continuation<? super DataResult<LockConfig>> continuation);
 
-    Object checkValueByKey(String key, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkValueByKey(String key, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object requestGroupChange(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object requestGroupChange(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
-    Object checkMessage(CheckMessage checkMessage, Continuation<? super c<DataResult<Boolean>>> continuation);
+    Object checkMessage(CheckMessage checkMessage, Continuation<? super Flow<DataResult<Boolean>>> continuation);
 
-    Object getAdBlackList(String key, Continuation<? super c<? extends DataResult<? extends List<AdBlackInfo>>>> continuation);
+    Object getAdBlackList(String key, Continuation<? super Flow<? extends DataResult<? extends List<AdBlackInfo>>>> continuation);
 
     Object getPendingCount(Continuation<? super Integer> continuation);
 
-    Object getControllerConfig(List<ControllerQueryParams> list, Continuation<? super c<DataResult<ControllerConfigResult>>> continuation);
+    Object getControllerConfig(List<ControllerQueryParams> list, Continuation<? super Flow<DataResult<ControllerConfigResult>>> continuation);
 
-    Object getLockData(LockAreaRequestBody dalraRiaRequestBody, Continuation<? super c<DataResult<LockData>>> continuation);
+    Object getLockData(LockAreaRequestBody dalraRiaRequestBody, Continuation<? super Flow<DataResult<LockData>>> continuation);
 
-    Object requestGroupSync(String first, String second, Continuation<? super c<? extends BaseState>> continuation);
+    Object requestGroupSync(String first, String second, Continuation<? super Flow<? extends BaseState>> continuation);
 
-    Object getPaymentDiscount(PaymentDiscountInfo paymentDiscountInfo, Continuation<? super c<DataResult<PaymentDiscountResult>>> continuation);
+    Object getPaymentDiscount(PaymentDiscountInfo paymentDiscountInfo, Continuation<? super Flow<DataResult<PaymentDiscountResult>>> continuation);
 
     /**
      * Same signature as queryTagsByJson. The HashMap parameter type means a plain Map cannot be

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.DataSource2
 import com.meta.box.data.base.DataResult
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccountPasswordChangeContinuation(
@@ -29,7 +29,7 @@ class AccountPasswordChangeContinuation(
 
             repository.api.changeAccountPassword(params)
         }
-        d.a("Account-accountPasswordChange $result")
+        Timber.d("Account-accountPasswordChange $result")
         if(result.isSuccess) {
             collector.emit(DataResult.success(true))
         } else {

@@ -4,9 +4,9 @@ import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.meta.box.data.model.im.ImUpdate;
 import com.meta.box.data.model.im.ImUpdateType;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClearUnreadLambda extends Lambda implements Function1 {
     public final Function1<ImUpdate, Unit> onUpdate;
@@ -17,7 +17,7 @@ public final class ClearUnreadLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
         this.onUpdate.invoke(new ImUpdate(ImUpdateType.CLEAR_UN_READ, this.conversationType, this.conversationId, Boolean.valueOf(booleanValue), null, 16, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ClearUnreadLambda(Function1<? super ImUpdate, Unit> function1, Conversation.ConversationType conversationType, String conversationId) {

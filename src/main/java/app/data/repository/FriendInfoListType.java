@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import b.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.meta.box.biz.friend.model.FriendInfo;
 

@@ -3,7 +3,7 @@ package app.data.repository;
 import app.account.storage.AppKvStore;
 import app.remote.api.MetaApiService;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendRepository {
     public final MetaApiService metaApi;
@@ -13,8 +13,8 @@ public final class FriendRepository {
      * Both dependencies are fixed at construction and never reassigned afterwards.
      */
     public FriendRepository(MetaApiService metaApi, AppKvStore metaKV) {
-        Intrinsics.e(metaApi, "metaApi");
-        Intrinsics.e(metaKV, "metaKV");
+        Intrinsics.checkNotNullParameter(metaApi, "metaApi");
+        Intrinsics.checkNotNullParameter(metaKV, "metaKV");
         this.metaApi = metaApi;
         this.metaKV = metaKV;
     }

@@ -8,7 +8,7 @@ import app.account.storage.AppKvStore;
 import app.cache.MetaAppInfoDao;
 import app.remote.api.MetaApiService;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameConfigRepository {
     public final MetaApiService api;
@@ -16,9 +16,9 @@ public final class GameConfigRepository {
     public final AppKvStore metaKV;
 
     public GameConfigRepository(MetaApiService metaApiService, AppKvStore appKvStore, MetaAppInfoDao metaAppInfoDao) {
-        Intrinsics.e(metaApiService, "api");
-        Intrinsics.e(appKvStore, "metaKV");
-        Intrinsics.e(metaAppInfoDao, "metaAppInfoDao");
+        Intrinsics.checkNotNullParameter(metaApiService, "api");
+        Intrinsics.checkNotNullParameter(appKvStore, "metaKV");
+        Intrinsics.checkNotNullParameter(metaAppInfoDao, "metaAppInfoDao");
         this.api = metaApiService;
         this.metaKV = appKvStore;
         this.appInfoDao = metaAppInfoDao;
@@ -29,7 +29,7 @@ public final class GameConfigRepository {
      * game id.
      */
     public final String getGameId(String packageName) {
-        Intrinsics.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         String gameId = null;
         // Read from the key-value store on each call; nothing is cached in this class.
         HashMap<String, MgsGameConfigData> hashMap = this.metaKV.getGameStore().getMgsGameConfigMap();

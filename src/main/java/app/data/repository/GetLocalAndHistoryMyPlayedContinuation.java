@@ -1,8 +1,8 @@
 package app.data.repository;
 
-import y.s.Continuation;
-import y.s.k.a.ContinuationImpl;
-import y.s.k.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.meta.box.data.repository.GameRepository", f = "GameRepository.kt", l = {306, 307}, m = "getLocalAndHistoryMyPlayed")
 public final class GetLocalAndHistoryMyPlayedContinuation extends ContinuationImpl {

@@ -8,14 +8,14 @@ import java.util.Objects;
 import app.account.storage.LegacyMmkvHolder;
 import app.util.GsonProvider;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FriendRepository$getNewestFriendWithStateFromLocal$2", f = "FriendRepository.kt", l = {}, m = "invokeSuspend")
 public final class GetNewestFriendContinuation extends SuspendLambda implements Function2 {
@@ -35,25 +35,25 @@ public final class GetNewestFriendContinuation extends SuspendLambda implements 
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) continuationArg;
-        return new GetNewestFriendContinuation(this.this$0, continuation).invokeSuspend(Unit.a);
+        return new GetNewestFriendContinuation(this.this$0, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List list;
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
         LegacyMmkvHolder holder = (LegacyMmkvHolder) this.this$0.metaKV.legacyMmkvHolderLazy.getValue();
         String uuid = this.this$0.metaKV.getResIdStore().getUuid();
         Objects.requireNonNull(holder);
-        Intrinsics.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         Object nonEmptyList = null;
         // The key depends on the current uuid, so each account keeps its own list.
-        String string = holder.mmkv.getString(Intrinsics.k("key_newest_friend_list", uuid), null);
+        String string = holder.mmkv.getString(Intrinsics.stringPlus("key_newest_friend_list", uuid), null);
         try {
             list = (List) GsonProvider.gson.fromJson(string, new FriendInfoListType().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             list = null;
         }
         if (!((list == null || list.isEmpty()))) {

@@ -15,8 +15,8 @@ public final class ImRepository2 {
     public final SimpleDiskLruCache diskCache;
 
     public ImRepository2(MetaApiService metaApi, SimpleDiskLruCache diskCache) {
-        Intrinsics.e(metaApi, "metaApi");
-        Intrinsics.e(diskCache, "diskCache");
+        Intrinsics.checkNotNullParameter(metaApi, "metaApi");
+        Intrinsics.checkNotNullParameter(diskCache, "diskCache");
         this.metaApi = metaApi;
         this.diskCache = diskCache;
     }

@@ -17,7 +17,7 @@ class InternalPurchaseOrderFlow(
         val result = DataSource2.instance.getDataResult {
             repository.getMetaApi().createSelfOrder(orderInfo)
         }
-        f0.a.a.d.a("内购支付 %s", result.code)
+        timber.log.Timber.d("内购支付 %s", result.code)
         emit(result)
     }
 }

@@ -2,13 +2,13 @@ package app.data.repository;
 
 import com.meta.box.data.base.DataResult;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FeedVideoRepository$likeVideo$2", f = "FeedVideoRepository.kt", l = {}, m = "invokeSuspend")
 public final class LikeVideoContinuation extends SuspendLambda implements Function2 {
@@ -32,12 +32,12 @@ public final class LikeVideoContinuation extends SuspendLambda implements Functi
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) continuationArg;
-        return new LikeVideoContinuation(this.this$0, this.$videoId, this.$isLike, continuation).invokeSuspend(Unit.a);
+        return new LikeVideoContinuation(this.this$0, this.$videoId, this.$isLike, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             this.this$0.metaKV.getSessionStore().updateSessionLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
             return DataResult.Companion.success$default(DataResult.Companion, Boolean.TRUE, null, 2);

@@ -2,11 +2,11 @@ package app.data.repository;
 
 import app.interactor.DeviceInteractor;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class MetaDaoProvider extends Lambda implements Function0 {
     public static final MetaDaoProvider instance = new MetaDaoProvider();
@@ -17,9 +17,9 @@ public final class MetaDaoProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        KoinApplication koinApplication = d0.b.c.g.a.b;
+        Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (DeviceInteractor) koinApplication.a_4.f.b(Reflection.a(DeviceInteractor.class), null, null);
+            return (DeviceInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

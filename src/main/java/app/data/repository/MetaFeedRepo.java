@@ -2,7 +2,7 @@ package app.data.repository;
 
 import app.remote.api.MetaApiService;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetaFeedRepo {
     public final MetaApiService metaApi;
@@ -11,7 +11,7 @@ public final class MetaFeedRepo {
      * The API service is fixed at construction and never reassigned.
      */
     public MetaFeedRepo(MetaApiService metaApi) {
-        Intrinsics.e(metaApi, "metaApi");
+        Intrinsics.checkNotNullParameter(metaApi, "metaApi");
         this.metaApi = metaApi;
     }
 }

@@ -4,7 +4,7 @@ import app.account.storage.AppKvStore;
 import app.cache.SimpleDiskLruCache;
 import app.remote.api.MetaApiService;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The cache and key-value store are read directly by the feed lambdas, so they must stay
@@ -16,9 +16,9 @@ public final class MetaHomeRepo {
     public final AppKvStore metaKV;
 
     public MetaHomeRepo(MetaApiService metaApi, AppKvStore metaKV, SimpleDiskLruCache cache) {
-        Intrinsics.e(metaApi, "metaApi");
-        Intrinsics.e(metaKV, "metaKv");
-        Intrinsics.e(cache, "cache");
+        Intrinsics.checkNotNullParameter(metaApi, "metaApi");
+        Intrinsics.checkNotNullParameter(metaKV, "metaKv");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.metaApi = metaApi;
         this.metaKV = metaKV;
         this.cache = cache;

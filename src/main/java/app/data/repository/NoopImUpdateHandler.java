@@ -19,7 +19,7 @@ public final class NoopImUpdateHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.e((ImUpdate) o, "it");
+        Intrinsics.checkNotNullParameter((ImUpdate) o, "it");
         kotlin.Unit kunit = kotlin.Unit.INSTANCE;
         return kunit;
     }

@@ -8,15 +8,15 @@ import com.meta.box.biz.friend.model.FriendInfo;
 import java.util.List;
 import java.util.Objects;
 
-import y.Result;
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FriendRepository$saveNewestFriendWithStateToLocal$2", f = "FriendRepository.kt", l = {}, m = "invokeSuspend")
 public final class SaveNewestFriendContinuation extends SuspendLambda implements Function2 {
@@ -38,7 +38,7 @@ public final class SaveNewestFriendContinuation extends SuspendLambda implements
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) continuationArg;
-        return new SaveNewestFriendContinuation(this.this$0, this.$friends, continuation).invokeSuspend(Unit.a);
+        return new SaveNewestFriendContinuation(this.this$0, this.$friends, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,20 +46,20 @@ public final class SaveNewestFriendContinuation extends SuspendLambda implements
         Object result;
         LegacyMmkvHolder holder;
         String json;
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             holder = (LegacyMmkvHolder) this.this$0.metaKV.legacyMmkvHolderLazy.getValue();
             String uuid = this.this$0.metaKV.getResIdStore().getUuid();
             GsonProvider gsonProvider = GsonProvider.INSTANCE;
             json = GsonProvider.gson.toJson(this.$friends);
-            Intrinsics.d(json, "GsonUtil.gson.toJson(list)");
+            Intrinsics.checkNotNullExpressionValue(json, "GsonUtil.gson.toJson(list)");
             Objects.requireNonNull(holder);
-            Intrinsics.e(uuid, "uuid");
-            Intrinsics.e(json, "value");
-            holder.mmkv.putString(Intrinsics.k("key_newest_friend_list", uuid), json);
-            result = Unit.a;
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(json, "value");
+            holder.mmkv.putString(Intrinsics.stringPlus("key_newest_friend_list", uuid), json);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = b.s.a.e.a.P(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         return new Result<>(result);
     }

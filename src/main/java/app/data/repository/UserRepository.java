@@ -13,8 +13,8 @@ import app.account.storage.AppKvStore;
 import app.db.legacy.dao.AppDao;
 import app.remote.api.MetaApiService;
 
-import y.Result;
-import y.v.d.Intrinsics;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRepository {
     public final MetaApiService metaApi;
@@ -22,9 +22,9 @@ public final class UserRepository {
     public final AppDao userDao;
 
     public UserRepository(MetaApiService metaApi, AppKvStore metaKV, AppDao userDao) {
-        Intrinsics.e(metaApi, "metaApi");
-        Intrinsics.e(metaKV, "metaKV");
-        Intrinsics.e(userDao, "userDao");
+        Intrinsics.checkNotNullParameter(metaApi, "metaApi");
+        Intrinsics.checkNotNullParameter(metaKV, "metaKV");
+        Intrinsics.checkNotNullParameter(userDao, "userDao");
         this.metaApi = metaApi;
         this.metaKV = metaKV;
         this.userDao = userDao;
@@ -50,7 +50,7 @@ public final class UserRepository {
             byte[] encrypted = cipher.doFinal(bytes);
             obj = Base64.encodeToString(encrypted, 0);
         } catch (Throwable th) {
-            obj = b.s.a.e.a.P(th);
+            obj = kotlin.ResultKt.createFailure(th);
         }
 
         return (String) (obj instanceof Result.Failure ? null : obj);
@@ -62,7 +62,7 @@ public final class UserRepository {
      */
     public static final void saveLoginToken(UserRepository userRepository, String token) {
         Objects.requireNonNull(userRepository);
-        if ((token == null || y.b0.e.s(token) ? 1 : 0) == 0) {
+        if ((token == null || kotlin.text.StringsKt.isBlank(token) ? 1 : 0) == 0) {
             userRepository.metaKV.getResIdStore().mmkv.putString("login_token", token);
         }
     }

@@ -15,11 +15,11 @@ public final class ServiceInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        d0.b.c.c application = d0.b.c.g.a.b;
+        org.koin.core.Koin application = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (application == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AppKvStore) application.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        return (AppKvStore) application.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 
     public ServiceInitializer() {

@@ -5,9 +5,9 @@ import app.navigation.LoginNavigator;
 import com.meta.box.data.model.LoginSource;
 import com.meta.box.ui.developer.DemoFragment;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the login screen from DemoFragment and tags the source as VISITOR_DIALOG, so the login

@@ -1,8 +1,8 @@
 package app.developer.ui;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless Function0 that only returns Unit. Use instance instead of creating new objects.

@@ -4,9 +4,9 @@ import b.l.a.a.b1.c;
 
 import com.meta.box.ui.developer.DevPandoraToggleFragment;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards non-empty input to $onInput. Null or empty input never reaches $onInput and goes to

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores in the fragment's hasPermission flag whether a multiple-permission request was fully
@@ -25,16 +25,16 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         CleanRestartFragment cleanRestartFragment = this.fragment;
         Map map = (Map) obj;
-        Intrinsics.e(cleanRestartFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cleanRestartFragment, "this$0");
         AtomicBoolean atomicBoolean = cleanRestartFragment.hasPermission;
-        Intrinsics.d(map, "result");
+        Intrinsics.checkNotNullExpressionValue(map, "result");
         // Granted only if every requested permission was granted
         boolean z = true;
         if (!map.isEmpty()) {
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Object value = ((Map.Entry) it.next()).getValue();
-                Intrinsics.d(value, "it.value");
+                Intrinsics.checkNotNullExpressionValue(value, "it.value");
                 if (!((Boolean) value).booleanValue()) {
                     z = false;
                     break;

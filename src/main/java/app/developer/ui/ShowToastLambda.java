@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.meta.box.ui.developer.DemoFragment;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a short toast that includes the int action code passed in.
@@ -24,16 +24,16 @@ public final class ShowToastLambda extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String str = "弹窗消失了 byAction:" + intValue;
-        Intrinsics.e(requireContext, "context");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
         boolean z = true;
         // The message always has a fixed prefix, so it is never empty and the toast always shows.
         if (str != null && str.length() != 0) {
             z = false;
         }
         if (!z) {
-            a0.a.a.a.b.a(requireContext, str, 0).b.show();
+            me.drakeet.support.toast.ToastCompat.makeText(requireContext, str, 0).getBaseToast().show();
         }
         return Unit.INSTANCE;
     }

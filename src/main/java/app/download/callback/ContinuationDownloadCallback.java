@@ -5,11 +5,11 @@ import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.callbacks.IDownloadComplete;
 
 import java.io.File;
 
-import z.a.l;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationDownloadCallback implements IDownloadComplete {
 
-    public final l<File> continuation;
+    public final CancellableContinuation<File> continuation;
     public final File file;
     public final String downloadUrl;
 
@@ -19,14 +19,14 @@ public final class ContinuationDownloadCallback implements IDownloadComplete {
             this.continuation.resumeWith(this.file);
             return;
         }
-        l<File> target = this.continuation;
+        CancellableContinuation<File> target = this.continuation;
         Throwable failure = new Exception("Failed to download " + this.downloadUrl + " to " + this.file + " with" + " error code " + errorCode, error);
-        target.resumeWith(b.s.a.e.a.P(failure));
+        target.resumeWith(kotlin.ResultKt.createFailure(failure));
     }
 
     @SuppressWarnings("unchecked")
-    public ContinuationDownloadCallback(l<? super File> continuation, File file, String downloadUrl) {
-        this.continuation = (l<File>) continuation;
+    public ContinuationDownloadCallback(CancellableContinuation<? super File> continuation, File file, String downloadUrl) {
+        this.continuation = (CancellableContinuation<File>) continuation;
         this.file = file;
         this.downloadUrl = downloadUrl;
     }

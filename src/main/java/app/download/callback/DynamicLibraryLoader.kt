@@ -34,15 +34,15 @@ abstract class DynamicLibraryLoader(
         val onlineInfo = fetchOnlineInfo(adjustLocalInfo)
 
         if (adjustLocalInfo != null) {
-            f0.a.a.d.a("Local dynamic library info: version:%s  zipFile:%s", adjustLocalInfo.versionCode, adjustLocalInfo.zipFilePath)
+            timber.log.Timber.d("Local dynamic library info: version:%s  zipFile:%s", adjustLocalInfo.versionCode, adjustLocalInfo.zipFilePath)
         } else {
-            f0.a.a.d.m("Local dynamic library info is null")
+            timber.log.Timber.w("Local dynamic library info is null")
         }
 
         if (onlineInfo != null) {
-            f0.a.a.d.a("Online dynamic library info: version:%s zipUrl:%s", onlineInfo.versionCode, onlineInfo.zipUrl)
+            timber.log.Timber.d("Online dynamic library info: version:%s zipUrl:%s", onlineInfo.versionCode, onlineInfo.zipUrl)
         } else {
-            f0.a.a.d.m("Online dynamic library info is null")
+            timber.log.Timber.w("Online dynamic library info is null")
         }
         /*
          * 如果在线得到最新版本信息，首先尝试从远端拉取动态库
@@ -59,7 +59,7 @@ abstract class DynamicLibraryLoader(
                 saveLocalInfo(onlineInfo)
                 LoadResult(classLoader, LoadSource.Online)
             }.onFailure {
-                f0.a.a.d.o(it, "Online dynamic library install failed,Try to install fom local")
+                timber.log.Timber.w(it, "Online dynamic library install failed,Try to install fom local")
             }.getOrElse {
                 LoadResult(verifyAndInstall(File(adjustLocalInfo.zipFilePath)), LoadSource.Downgrade)
             }

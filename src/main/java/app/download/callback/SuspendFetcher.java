@@ -2,10 +2,10 @@ package app.download.callback;
 
 import app.dynamic.plugin.LoadResult;
 
-import y.s.d;
+import kotlin.coroutines.Continuation;
 
 public interface SuspendFetcher {
-    Object fetch(d<? super LoadResult> continuation) throws Exception;
+    Object fetch(Continuation<? super LoadResult> continuation) throws Exception;
 
     String getTitle();
 }

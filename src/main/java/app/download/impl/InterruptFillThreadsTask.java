@@ -2,7 +2,7 @@ package app.download.impl;
 
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.DownloadTask;
 
-import f0.a.a;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class InterruptFillThreadsTask implements Runnable {
             for (Thread thread : task.fillThreads) {
                 if (thread.isAlive()) {
                     thread.interrupt();
-                    a.d.h(
+                    Timber.i(
                             "interrupt thread %s %s",
                             thread.getId(),
                             thread.getName()

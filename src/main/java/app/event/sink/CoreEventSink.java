@@ -12,10 +12,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.c1;
-import z.a.p0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 通过Core回传
@@ -26,8 +26,8 @@ public class CoreEventSink extends EventWrapper {
 
     public CoreEventSink(AnalyticsEvent eventData, AnalyticsCore core) {
         super(eventData);
-        j.e(eventData, "data");
-        j.e(core, "core");
+        Intrinsics.checkNotNullParameter(eventData, "data");
+        Intrinsics.checkNotNullParameter(core, "core");
         this.core = core;
     }
 
@@ -35,7 +35,7 @@ public class CoreEventSink extends EventWrapper {
     public void send() {
         // 发送前先预览
         AnalyticsEvent event = this.data;
-        j.e(event, "data");
+        Intrinsics.checkNotNullParameter(event, "data");
         // enabled is volatile and set by EventPreview.open, so the preview text is built only
         // after the preview has been opened, and sending pays no formatting or JSON cost
         // otherwise.
@@ -49,15 +49,15 @@ public class CoreEventSink extends EventWrapper {
             // e.g. "14:05:09 >> app_start" followed by {}.
             sb.append(GsonUtils.toJson(event.params));
             String showText = sb.toString();
-            b.s.a.e.a.A0(EventPreview.scope, null, null, new EventPreviewShower(showText, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(EventPreview.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventPreviewShower(showText, null));
         }
         // Preview and send both use the same this.data; the core was fixed at construction.
         AnalyticsCore core = this.core;
         AnalyticsEvent sendData = this.data;
         Objects.requireNonNull(core);
-        j.e(sendData, "data");
+        Intrinsics.checkNotNullParameter(sendData, "data");
         // 在后台协程中交给Core发送
-        b.s.a.e.a.A0(c1.a, p0.b, null, new AnalyticsSend(core, sendData, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AnalyticsSend(core, sendData, null));
     }
 
 }

@@ -8,7 +8,7 @@ import app.pandora.event.EventWrapper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses per event between sending in-process through AnalyticsCore and sending across processes
@@ -25,7 +25,7 @@ public final class EventSinkFactory {
 
     // Kotlin默认参数构造，core 取默认值 null
     public EventSinkFactory(Context context, int retryCount, boolean useCore, AnalyticsCore core, int defaultMask) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int coreDefault = defaultMask & 8;
         this.context = context;
         this.useCore = useCore;
@@ -36,7 +36,7 @@ public final class EventSinkFactory {
     }
 
     public EventSinkFactory(Context context, int retryCount, boolean useCore, AnalyticsCore core) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.useCore = useCore;
         this.core = core;
@@ -44,14 +44,14 @@ public final class EventSinkFactory {
     }
 
     public final EventWrapper createSink(AnalyticsEvent eventData) {
-        j.e(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
         EventWrapper sink;
         if (this.useCore) {
             // incrementAndGet gives each core-bound event its own number across threads;
             // provider-bound events take no number.
             eventData.retryCount = this.counter.incrementAndGet();
             AnalyticsCore core = this.core;
-            j.c(core);
+            Intrinsics.checkNotNull(core);
             sink = new CoreEventSink(eventData, core);
         } else {
             Context context = this.context;

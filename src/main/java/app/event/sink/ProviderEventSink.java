@@ -8,7 +8,7 @@ import app.pandora.json.GsonUtils;
 import app.pandora.event.AnalyticsEvent;
 import app.pandora.event.EventWrapper;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 通过Provider回传，则跨进程
@@ -19,17 +19,17 @@ public final class ProviderEventSink extends EventWrapper {
 
     public ProviderEventSink(AnalyticsEvent eventData, Context context) {
         super(eventData);
-        j.e(eventData, "data");
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(eventData, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void send() {
         Context context = this.context;
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = Uri.parse("content://" + context.getPackageName() + ".pandora");
-        j.d(uri, "Uri.parse(\"$URI_SCHEME${\u2026xt.packageName}.pandora\")");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"$URI_SCHEME${\u2026xt.packageName}.pandora\")");
         // The whole event, not only its params, goes as JSON under event_value to method_event.
         String eventInfo = GsonUtils.toJson(this.data);
         Bundle bundle = new Bundle();

@@ -5,7 +5,7 @@ import app.pandora.event.EventWrapper;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueueEventSink extends EventWrapper {
 
@@ -16,8 +16,8 @@ public final class QueueEventSink extends EventWrapper {
 
     public QueueEventSink(AnalyticsEvent eventData, LinkedBlockingQueue<AnalyticsEvent> tempEventDataList) {
         super(eventData);
-        j.e(eventData, "data");
-        j.e(tempEventDataList, "tempEventDataList");
+        Intrinsics.checkNotNullParameter(eventData, "data");
+        Intrinsics.checkNotNullParameter(tempEventDataList, "tempEventDataList");
         this.queue = tempEventDataList;
     }
 

@@ -24,7 +24,7 @@ public abstract class BasePopupView extends ActivityHolder {
     public void dismissView() {
         if (view == null || getActivity() == null) return;
         Activity activity = getActivity();
-        f0.a.a.d.a("%s dismissView%s", "MOD_PAY", activity);
+        timber.log.Timber.d("%s dismissView%s", "MOD_PAY", activity);
         if (activity != null && view != null){
             try {
                 if (view.isAttachedToWindow()) {

@@ -10,12 +10,12 @@ import app.startup.StartupInstance;
 
 import com.meta.box.data.model.event.WebThirdSchemaEvent;
 
-import d0.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
-import y.v.d.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 三方网页跳转处理类
@@ -24,7 +24,7 @@ public final class SchemaEventHandler {
 
   public static final SchemaEventHandler INSTANCE = new SchemaEventHandler();
 
-  @m
+  @Subscribe
   public final void onEvent(WebThirdSchemaEvent event) {
     StartupConfig startup = StartupInstance.config;
     if (startup == null) {
@@ -50,7 +50,7 @@ public final class SchemaEventHandler {
         processName = new String(buffer, 0, length, StandardCharsets.UTF_8);
       }
     } catch (Throwable e) {
-      f0.a.a.d.d(e);
+      timber.log.Timber.e(e);
     } finally {
       if (stream != null) {
         try {
@@ -60,18 +60,18 @@ public final class SchemaEventHandler {
         }
       }
     }
-    f0.a.a.d.h(
+    timber.log.Timber.i(
         "收到schema 请求: %s , 进程: %s， 当前进程: %s",
         event.getUrl(),
         processType,
         processName);
     if (!TextUtils.isEmpty(event.getUrl())) {
       Uri uri = Uri.parse(event.getUrl());
-      d0.b.c.c koinApplication = d0.b.c.g.a.b;
+      org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koinApplication == null) {
         throw new IllegalStateException("KoinApplication has not been started");
       }
-      Application metaApp = (Application) koinApplication.a_4.f.b(Reflection.a(Application.class), null, null);
+      Application metaApp = (Application) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       if (intent.resolveActivity(metaApp.getPackageManager()) != null) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

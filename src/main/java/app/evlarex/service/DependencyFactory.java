@@ -2,9 +2,9 @@ package app.evlarex.service;
 
 import app.interactor.FriendInteractor;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class DependencyFactory extends Lambda implements Function0<FriendInteractor> {
 
@@ -12,11 +12,11 @@ public final class DependencyFactory extends Lambda implements Function0<FriendI
 
     @Override
     public FriendInteractor invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (FriendInteractor) koinApplication.a_4.f.b(Reflection.a(FriendInteractor.class), null, null);
+        return (FriendInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
     }
 
     public DependencyFactory() {

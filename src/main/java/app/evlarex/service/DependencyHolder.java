@@ -1,6 +1,6 @@
 package app.evlarex.service;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 /**
  * 依赖持有类。
@@ -9,6 +9,6 @@ public final class DependencyHolder {
 
     public static final DependencyHolder INSTANCE = new DependencyHolder();
 
-    public static final Lazy service = b.s.a.e.a.C0(DependencyFactory.INSTANCE);
+    public static final Lazy service = kotlin.LazyKt.lazy(DependencyFactory.INSTANCE);
 
 }

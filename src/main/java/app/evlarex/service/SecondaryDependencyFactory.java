@@ -2,9 +2,9 @@ package app.evlarex.service;
 
 import app.interactor.KeFuInteractor;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class SecondaryDependencyFactory extends Lambda implements Function0<KeFuInteractor> {
 
@@ -12,11 +12,11 @@ public final class SecondaryDependencyFactory extends Lambda implements Function
 
     @Override
     public KeFuInteractor invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (KeFuInteractor) koinApplication.a_4.f.b(Reflection.a(KeFuInteractor.class), null, null);
+        return (KeFuInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
     }
 
     public SecondaryDependencyFactory() {

@@ -1,6 +1,6 @@
 package app.evlarex.service;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 /**
  * 依赖持有类。
@@ -8,7 +8,7 @@ import y.Lazy;
 public final class SecondaryDependencyHolder {
 
     public static final SecondaryDependencyHolder INSTANCE;
-    public static final Lazy service = b.s.a.e.a.C0(SecondaryDependencyFactory.INSTANCE);
+    public static final Lazy service = kotlin.LazyKt.lazy(SecondaryDependencyFactory.INSTANCE);
 
     static {
         INSTANCE = null;

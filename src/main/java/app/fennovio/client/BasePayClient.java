@@ -20,8 +20,8 @@ import com.meta.box.data.model.pay.PayResultEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.Lazy;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared flow: a subclass places an order, then takeOrderResult hands it to the platform
@@ -63,9 +63,9 @@ public abstract class BasePayClient {
             // strips the brand name from the message shown to the user
             callback.onPayFailure(params, errorCode,
                   TextUtils.isEmpty("")
-                  ? y.b0.e.B(y.b0.e.B(y.b0.e.B(y.b0.e.B(message, "Demo商城的", "", false, 4), "Demo商城",
-                  "", false, 4), "Demo的", "", false, 4), "Demo", "", false, 4)
-                  : y.b0.e.B(y.b0.e.B(message, "Demo商城", "", false, 4), "Demo", "", false, 4));
+                  ? kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(message, "Demo商城的", "", false), "Demo商城",
+                  "", false), "Demo的", "", false), "Demo", "", false)
+                  : kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(message, "Demo商城", "", false), "Demo", "", false));
          }
       }
    }
@@ -91,7 +91,7 @@ public abstract class BasePayClient {
     * A platform whose pay type is already registered is ignored, not swapped in.
     */
    public final void registerPlatform(PayPlatform<PayParams> platform) {
-      Intrinsics.e(platform, "platform");
+      Intrinsics.checkNotNullParameter(platform, "platform");
       if (this.platforms == null) {
          this.platforms = new HashMap<>();
       }
@@ -112,9 +112,9 @@ public abstract class BasePayClient {
     * server's message and code.
     */
    public final void takeOrderResult(DataResult<PayResultEntity> payResultEntity, int payType) {
-      Intrinsics.e(payResultEntity, "payResultEntity");
+      Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
       if (payResultEntity.isSuccess() && payResultEntity.getData() != null) {
-         f0.a.a.d.a("开始第三方支付payType%s", new Object[]{payType});
+         timber.log.Timber.d("开始第三方支付payType%s", new Object[]{payType});
          PayParams params = this.payParams;
          if (params != null) {
             params.setOrderCode(payResultEntity.getData().getOrderCode());
@@ -139,7 +139,7 @@ public abstract class BasePayClient {
 
             // A new adapter is attached each time, so platform results reach this client.
             PayCallbackAdapter listener = new PayCallbackAdapter(this);
-            Intrinsics.e(listener, "payCallback");
+            Intrinsics.checkNotNullParameter(listener, "payCallback");
             platform.payCallback = listener;
             platform.startPay(payResultEntity.getData());
          }
@@ -147,7 +147,7 @@ public abstract class BasePayClient {
          Object[] args = new Object[2];
          args[0] = payResultEntity.getMessage();
          args[1] = PayController2.getActivity();
-         f0.a.a.d.a("下单出错原因%s   %s", args);
+         timber.log.Timber.d("下单出错原因%s   %s", args);
          this.reportError(payResultEntity.getMessage(), payResultEntity.getCode());
       }
    }

@@ -15,12 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Internal purchase flow: place an order under scene "160", then pay it with LeCoinPayCoroutine.
@@ -34,7 +34,7 @@ public final class InternalPayClient extends BasePayClient {
 
    @Override
    public void startPay(PayParams params) {
-      Intrinsics.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
       PayInteractor repository = this.getRepository();
       TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
@@ -46,7 +46,7 @@ public final class InternalPayClient extends BasePayClient {
       // The nonce is the MD5 of this timestamp as text. Each digest byte becomes two lowercase hex
       // chars, high nibble first, so the 16 bytes give 32 chars; byte 0x3F gives "3f".
       String time = String.valueOf(System.currentTimeMillis());
-      Intrinsics.e(time, "inStr");
+      Intrinsics.checkNotNullParameter(time, "inStr");
       char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
       // nonce is the hex MD5 of the current time, null if hashing fails
@@ -54,12 +54,12 @@ public final class InternalPayClient extends BasePayClient {
       try {
          Charset charset = StandardCharsets.UTF_8;
          byte[] bytes = time.getBytes(charset);
-         Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
          MessageDigest digest = MessageDigest.getInstance("MD5");
          digest.update(bytes);
          byte[] md = digest.digest();
          char[] hex = new char[md.length * 2];
-         Intrinsics.d(md, "md");
+         Intrinsics.checkNotNullExpressionValue(md, "md");
          int length = md.length;
          int index = 0;
          int out = 0;
@@ -90,15 +90,15 @@ public final class InternalPayClient extends BasePayClient {
          @Override
          public Object invoke(Object value) {
             DataResult result = (DataResult)value;
-            Intrinsics.e(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             if (result.isSuccess()) {
                InternalPayClient client = InternalPayClient.this;
                PayInteractor payRepository = client.getRepository();
                TakeOrderCallback payCallback = new TakeOrderCallback(client, result);
                Objects.requireNonNull(payRepository);
-               Intrinsics.e(result, "takeOrderResult");
-               Intrinsics.e(payCallback, "callBack");
-               CoroutineUtils.launch(c1.a, null, null, new LeCoinPayCoroutine(payRepository, result, payCallback, null), 3, null);
+               Intrinsics.checkNotNullParameter(result, "takeOrderResult");
+               Intrinsics.checkNotNullParameter(payCallback, "callBack");
+               CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LeCoinPayCoroutine(payRepository, result, payCallback, null), 3, null);
             } else {
                InternalPayClient.this.reportError(result.getMessage(), result.getCode());
             }
@@ -112,8 +112,8 @@ public final class InternalPayClient extends BasePayClient {
       }
       OrderCallback orderCallback = new OrderCallback();
       Objects.requireNonNull(repository);
-      Intrinsics.e(info, "takeOrderInfo");
-      Intrinsics.e(orderCallback, "callBack");
-      CoroutineUtils.launch(c1.a, null, null, new PurchaseOrderCoroutine(repository, info, orderCallback, null), 3, null);
+      Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
+      Intrinsics.checkNotNullParameter(orderCallback, "callBack");
+      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PurchaseOrderCoroutine(repository, info, orderCallback, null), 3, null);
    }
 }

@@ -3,10 +3,10 @@ package app.fennovio.client;
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.PayParams;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes the platform order result of the V1 flow to takeOrderResult. The pay channel comes from
@@ -23,8 +23,8 @@ public final class JoinV1OrderCallback extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       DataResult result = (DataResult)value;
-      Intrinsics.e(result, "it");
-      f0.a.a.d.a("joinV1takeOrder 下单后返回的 参数:%s", new Object[]{result.getData()});
+      Intrinsics.checkNotNullParameter(result, "it");
+      timber.log.Timber.d("joinV1takeOrder 下单后返回的 参数:%s", new Object[]{result.getData()});
       BasePayClient client = this.client;
       PayParams params = client.payParams;
       int payChannel;

@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Objects;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * V1 flow: the game's server places the order first, via a broadcast. The returned map is then
@@ -29,7 +29,7 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
    @Override
    public void onResult(Object result) {
       HashMap map = (HashMap)result;
-      f0.a.a.d.a("JoinPayV1Client 游戏的服务器下单后返回的 参数:%s", new Object[]{map});
+      timber.log.Timber.d("JoinPayV1Client 游戏的服务器下单后返回的 参数:%s", new Object[]{map});
       // A null map means the game placed no order; this is reported without a code.
       if (map == null) {
          this.reportError("游戏下单失败", null);
@@ -37,9 +37,9 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
          PayInteractor repository = this.getRepository();
          JoinV1OrderCallback orderCallback = new JoinV1OrderCallback(this);
          Objects.requireNonNull(repository);
-         Intrinsics.e(map, "map");
-         Intrinsics.e(orderCallback, "callBack");
-         CoroutineUtils.launch(c1.a, null, null, new JoinV1TakeOrderCoroutine(repository, map, orderCallback, null), 3, null);
+         Intrinsics.checkNotNullParameter(map, "map");
+         Intrinsics.checkNotNullParameter(orderCallback, "callBack");
+         CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new JoinV1TakeOrderCoroutine(repository, map, orderCallback, null), 3, null);
       }
    }
 
@@ -50,9 +50,9 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
 
    @Override
    public void startPay(PayParams params) {
-      Intrinsics.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
-      f0.a.a.d.a("JoinPayV1Client 去游戏的服务器下单 参数:%s", new Object[]{params});
+      timber.log.Timber.d("JoinPayV1Client 去游戏的服务器下单 参数:%s", new Object[]{params});
       // Creates the shared helper if needed. This client must be its callback before the broadcast
       // goes out, so the game's reply reaches onResult.
       if (InternalPurchaseHelper.instance == null) {
@@ -61,8 +61,8 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
 
       InternalPurchaseHelper helper = InternalPurchaseHelper.instance;
       Intrinsics.checkNotNull(helper);
-      Intrinsics.e(params, "payParams");
-      Intrinsics.e(this, "onCallback");
+      Intrinsics.checkNotNullParameter(params, "payParams");
+      Intrinsics.checkNotNullParameter(this, "onCallback");
       helper.callback = this;
       // asks the game to place the order; the result comes back through onResult
       Intent intent = new Intent(BroadcastRegistrar.PAY_ACTION);

@@ -11,12 +11,12 @@ import com.meta.box.data.model.pay.TakeOrderInfo;
 
 import java.util.Objects;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * V2 flow: the platform places the order under scene "101", with the game's order id, app key,
@@ -30,7 +30,7 @@ public final class JoinV2PayClient extends BasePayClient {
 
    @Override
    public void startPay(PayParams params) {
-      Intrinsics.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
       PayInteractor repository = this.getRepository();
       TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
@@ -55,8 +55,8 @@ public final class JoinV2PayClient extends BasePayClient {
          @Override
          public Object invoke(Object value) {
             DataResult result = (DataResult)value;
-            Intrinsics.e(result, "it");
-            f0.a.a.d.a("JoinPayV2Client下单结果%s", new Object[]{result});
+            Intrinsics.checkNotNullParameter(result, "it");
+            timber.log.Timber.d("JoinPayV2Client下单结果%s", new Object[]{result});
             BasePayClient client = JoinV2PayClient.this;
             PayParams current = client.payParams;
             client.takeOrderResult(result, current != null ? current.getPayChannel() : 0);
@@ -69,8 +69,8 @@ public final class JoinV2PayClient extends BasePayClient {
       }
       OrderCallback orderCallback = new OrderCallback();
       Objects.requireNonNull(repository);
-      Intrinsics.e(info, "takeOrderInfo");
-      Intrinsics.e(orderCallback, "callBack");
-      CoroutineUtils.launch(c1.a, null, null, new JoinV2TakeOrderCoroutine(repository, info, payChannel, orderCallback, null), 3, null);
+      Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
+      Intrinsics.checkNotNullParameter(orderCallback, "callBack");
+      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new JoinV2TakeOrderCoroutine(repository, info, payChannel, orderCallback, null), 3, null);
    }
 }

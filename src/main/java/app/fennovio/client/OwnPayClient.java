@@ -12,12 +12,12 @@ import com.meta.box.data.model.pay.TakeOrderInfo;
 
 import java.util.Objects;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Own flow: the order is placed under scene "150". The channel for payment is taken from the
@@ -31,7 +31,7 @@ public final class OwnPayClient extends BasePayClient {
 
    @Override
    public void startPay(PayParams params) {
-      Intrinsics.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
       PayInteractor repository = this.getRepository();
       int payChannel = params.getPayChannel();
@@ -55,7 +55,7 @@ public final class OwnPayClient extends BasePayClient {
          @Override
          public Object invoke(Object value) {
             DataResult result = (DataResult)value;
-            Intrinsics.e(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             if (result.isSuccess()) {
                PayResultEntity data = (PayResultEntity)result.getData();
                String channel;
@@ -92,8 +92,8 @@ public final class OwnPayClient extends BasePayClient {
       }
       OrderCallback orderCallback = new OrderCallback();
       Objects.requireNonNull(repository);
-      Intrinsics.e(info, "takeOrderInfo");
-      Intrinsics.e(orderCallback, "callBack");
-      CoroutineUtils.launch(c1.a, null, null, new PlaceOrderContinuation(repository, payChannel, info, orderCallback, null), 3, null);
+      Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
+      Intrinsics.checkNotNullParameter(orderCallback, "callBack");
+      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PlaceOrderContinuation(repository, payChannel, info, orderCallback, null), 3, null);
    }
 }

@@ -5,7 +5,7 @@ import app.pay.platform.PayPlatformListener;
 
 import com.meta.box.data.model.pay.PayParams;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards platform callbacks to the owning client. Start passes the params on as a progress
@@ -20,7 +20,7 @@ public final class PayCallbackAdapter implements PayPlatformListener {
 
    @Override
    public void onFailure(Object params, String errorMessage) {
-      Intrinsics.e(errorMessage, "errorMessage");
+      Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
       // The platform gives no error code here, so null is passed.
       this.client.reportError(errorMessage, null);
    }

@@ -2,9 +2,9 @@ package app.fennovio.client;
 
 import app.interactor.PayInteractor;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the PayInteractor from the Koin container. It throws IllegalStateException if Koin was
@@ -24,10 +24,10 @@ public final class RepositoryProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      d0.b.c.c koin = d0.b.c.g.a.b;
+      org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
          throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      return (PayInteractor)koin.a_4.f.b(Reflection.a(PayInteractor.class), null, null);
+      return (PayInteractor)koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
    }
 }

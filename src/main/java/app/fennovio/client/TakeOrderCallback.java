@@ -7,12 +7,12 @@ import com.meta.box.data.model.pay.TakeOrderResult;
 
 import java.util.Objects;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handles the result of paying an internal order. It keeps the original order result so a failed
@@ -31,7 +31,7 @@ public final class TakeOrderCallback extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       DataResult result = (DataResult)value;
-      Intrinsics.e(result, "it");
+      Intrinsics.checkNotNullParameter(result, "it");
       // Success is reported at once. Failure is not reported here: it goes to
       // OrderFailureCoroutine with the order result and the server's message and code.
       if (result.isSuccess()) {
@@ -42,7 +42,7 @@ public final class TakeOrderCallback extends Lambda implements Function1 {
          String message = result.getMessage();
          Integer code = result.getCode();
          Objects.requireNonNull(client);
-         CoroutineUtils.launch(c1.a, null, null, new OrderFailureCoroutine(client, orderResult, message, code, null), 3, null);
+         CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new OrderFailureCoroutine(client, orderResult, message, code, null), 3, null);
       }
 
       return Unit.INSTANCE;

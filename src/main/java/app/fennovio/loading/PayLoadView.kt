@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.ImageView
 import app.evlarex.popup.BasePopupView
-import b.g.a.b_2
+import com.bumptech.glide.Glide
 import com.zalvovan.ant.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,9 +18,9 @@ class PayLoadView(private val metaApp: Application) : BasePopupView() {
     override fun getHeightMode(): Int = R.layout.view_pay_loading
     override fun bindView(view: View) {
         val img = view.findViewById<ImageView>(R.id.img_pay_load)
-        b_2.f(metaApp)
-            .n(R.drawable.icon_pay_loading)
-            .J(img)
+        Glide.with(metaApp)
+            .load(R.drawable.icon_pay_loading)
+            .into(img)
     }
 
     override fun showView() {

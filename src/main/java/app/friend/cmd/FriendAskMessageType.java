@@ -5,5 +5,5 @@ import com.meta.box.biz.friend.internal.model.cmd.FriendAskMessage;
 /**
  * Empty subclass that fixes FriendAskMessage as the generic argument, readable at runtime.
  */
-public final class FriendAskMessageType extends b.j.c.c.a<FriendAskMessage> {
+public final class FriendAskMessageType extends com.google.gson.reflect.TypeToken<FriendAskMessage> {
 }

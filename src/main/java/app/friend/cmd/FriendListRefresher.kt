@@ -3,7 +3,7 @@ package app.friend.cmd
 import com.meta.box.biz.friend.FriendBiz
 import com.meta.box.biz.friend.model.DataResult
 import app.friend.data.FriendApiException
-import f0.a.a.d
+import timber.log.Timber
 
 /**
  * 分页拉取所有好友数据
@@ -14,11 +14,11 @@ private suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResul
     FriendBiz.statusFlow.emit(DataResult.Status.LOADING)
     val friendList = arrayListOf<Friend>()
     for (page in 1..maxPages) {
-        d.h("准备拉取第%d页好友数据", page)
+        Timber.i("准备拉取第%d页好友数据", page)
         val fetchResult = FriendBiz.repository.getFriendList(page, pageSize)
         when {
             !fetchResult.isSuccess -> {
-                d.i(fetchResult.exception, "拉取第%d页好友数据失败", page)
+                Timber.i(fetchResult.exception, "拉取第%d页好友数据失败", page)
                 // 拉取错误不推后 直接终止
                 FriendBiz.statusFlow.emit(DataResult.Status.ERROR)
                 return DataResult.error(FriendApiException(fetchResult.exception))
@@ -28,7 +28,7 @@ private suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResul
                 val pagingResult = fetchResult.data
                 val datalist = pagingResult?.dataList
                 if (pagingResult != null && datalist != null && datalist.isNotEmpty()) {
-                    d.h("拉取第%d页好友数据完成，是否全部拉取完毕:%s", page, pagingResult.end)
+                    Timber.i("拉取第%d页好友数据完成，是否全部拉取完毕:%s", page, pagingResult.end)
                     friendList.addAll(datalist)
                     if (pagingResult.end) {
                         break
@@ -36,13 +36,13 @@ private suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResul
                         continue
                     }
                 } else {
-                    d.h("拉取第%d页好友数据Data为空 终止拉取", page)
+                    Timber.i("拉取第%d页好友数据Data为空 终止拉取", page)
                     break
                 }
             }
         }
     }
-    d.h("全部好友数据拉取完毕，共:%d条", friendList.size)
+    Timber.i("全部好友数据拉取完毕，共:%d条", friendList.size)
     FriendBiz.updateFriendList(friendList, true)
     FriendBiz.statusFlow.emit(DataResult.Status.SUCCESS)
     return DataResult.success(friendList)

@@ -5,5 +5,5 @@ import com.meta.box.biz.friend.internal.model.cmd.FriendRelationInfo;
 /**
  * Empty subclass that fixes FriendRelationInfo as the generic argument, readable at runtime.
  */
-public final class FriendRelationInfoType extends b.j.c.c.a<FriendRelationInfo> {
+public final class FriendRelationInfoType extends com.google.gson.reflect.TypeToken<FriendRelationInfo> {
 }

@@ -6,5 +6,5 @@ import com.meta.box.biz.friend.internal.model.cmd.FriendRelationUpdateMessage;
  * Empty subclass that fixes FriendRelationUpdateMessage as the generic argument, readable at
  * runtime.
  */
-public final class FriendRelationUpdateMessageType extends b.j.c.c.a<FriendRelationUpdateMessage> {
+public final class FriendRelationUpdateMessageType extends com.google.gson.reflect.TypeToken<FriendRelationUpdateMessage> {
 }

@@ -6,5 +6,5 @@ import com.meta.box.biz.friend.internal.model.cmd.FriendStatusUpdateMessage;
  * Empty subclass that fixes FriendStatusUpdateMessage as the generic argument, readable at
  * runtime.
  */
-public final class FriendStatusUpdateMessageType extends b.j.c.c.a<FriendStatusUpdateMessage> {
+public final class FriendStatusUpdateMessageType extends com.google.gson.reflect.TypeToken<FriendStatusUpdateMessage> {
 }

@@ -2,9 +2,9 @@ package app.friend.cmd;
 
 import com.meta.box.biz.friend.FriendBiz;
 import com.meta.box.biz.friend.internal.model.cmd.FriendStatefulInfo;
-import y.s.Continuation;
-import y.v.c.Function2;
-import y.v.d.FunctionReferenceImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Two-argument reference to FriendBiz.handleFriendStatusUpdateCMDMessage, bound to the FriendBiz

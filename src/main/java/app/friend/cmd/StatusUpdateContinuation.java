@@ -1,9 +1,9 @@
 package app.friend.cmd;
 
 import com.meta.box.biz.friend.FriendBiz;
-import y.s.Continuation;
-import y.s.k.a.ContinuationImpl;
-import y.s.k.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspend state of FriendBiz.handleFriendStatusUpdateCMDMessage.
 @DebugMetadata(c = "com.meta.box.biz.friend.FriendBiz", f = "FriendBiz.kt", l = {403, 407}, m = "handleFriendStatusUpdateCMDMessage")

@@ -1,6 +1,6 @@
 package app.friend.data;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendMessageException extends RuntimeException {
     /**
@@ -8,6 +8,6 @@ public final class FriendMessageException extends RuntimeException {
      */
     public FriendMessageException(String str) {
         super(str);
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -14,7 +14,7 @@ object ResultResolver {
         val result = try {
             block()
         } catch (e: Exception) {
-            f0.a.a.a("--http--").d(e)
+            timber.log.Timber.tag("--http--").e(e)
             return DataResult.error(e, null)
         }
 
@@ -25,11 +25,11 @@ object ResultResolver {
             } else {
                 val msg = "Error server response code:${result.code} with message: ${result.message}"
                 val exception = FriendMessageException(msg)
-                f0.a.a.a("--http--").c(result.message)
+                timber.log.Timber.tag("--http--").e(result.message)
                 DataResult.error(exception, null)
             }
         } catch (e: Exception) {
-            f0.a.a.a("--http--").d(e)
+            timber.log.Timber.tag("--http--").e(e)
             DataResult.error(e, null)
         }
     }

@@ -5,14 +5,14 @@ import com.meta.box.biz.friend.model.FriendInfo;
 import com.meta.box.biz.friend.model.FriendRequestInfo;
 import com.meta.box.biz.friend.model.PagingDataResult;
 
-import e0.f0.a;
-import e0.f0.f;
-import e0.f0.o;
-import e0.f0.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
-import y.s.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending calls to the friend service; each result arrives through the given Continuation
@@ -20,10 +20,10 @@ import y.s.Continuation;
  */
 public interface FriendApi {
     @o("friend/v1/add")
-    Object addFriend(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+    Object addFriend(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     @o("friend/v1/remark/add")
-    Object addRemark(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+    Object addRemark(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * This path starts with a slash, as do the friend list and unread-count queries; the two forms
@@ -33,13 +33,13 @@ public interface FriendApi {
     Object clearUnreadAskCount(Continuation<? super ApiResult<Boolean>> continuation);
 
     @o("friend/v1/delete")
-    Object deleteFriend(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+    Object deleteFriend(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     @o("friend/v1/ask/apply")
-    Object applyFriendAsk(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+    Object applyFriendAsk(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     @o("friend/v1/ask/deny")
-    Object denyFriendAsk(@a Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
+    Object denyFriendAsk(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * Paging goes by page number and page size, under the names pageNum and pageSize.

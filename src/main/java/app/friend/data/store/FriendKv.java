@@ -2,7 +2,7 @@ package app.friend.data.store;
 
 import com.tencent.mmkv.MMKV;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendKv {
 
@@ -13,7 +13,7 @@ public final class FriendKv {
      */
     public FriendKv() {
         MMKV mmkv = MMKV.l("id_friend_biz", 2);
-        Intrinsics.c(mmkv);
+        Intrinsics.checkNotNull(mmkv);
         this.kv = mmkv;
     }
 }

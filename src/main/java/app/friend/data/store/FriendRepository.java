@@ -2,7 +2,7 @@ package app.friend.data.store;
 
 import com.meta.box.biz.friend.model.DataResult;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendRepository {
 
@@ -14,8 +14,8 @@ public final class FriendRepository {
      * Both the remote API and the local store are required.
      */
     public FriendRepository(FriendApi friendApi, FriendKv friendKv) {
-        Intrinsics.e(friendApi, "api");
-        Intrinsics.e(friendKv, "friendKV");
+        Intrinsics.checkNotNullParameter(friendApi, "api");
+        Intrinsics.checkNotNullParameter(friendKv, "friendKV");
         this.api = friendApi;
         this.friendKv = friendKv;
     }
@@ -23,7 +23,7 @@ public final class FriendRepository {
     // Stores the unread friend request count under a per-user key.
     public final DataResult<Boolean> setUnreadRequestCount(String str, int i) {
         // Returns success whatever the write does; callers never get a failure from this method.
-        this.friendKv.kv.putInt(Intrinsics.k("key_friend_unread_request_count_prefix", str), i);
+        this.friendKv.kv.putInt(Intrinsics.stringPlus("key_friend_unread_request_count_prefix", str), i);
         return DataResult.Companion.success(Boolean.TRUE);
     }
 }
