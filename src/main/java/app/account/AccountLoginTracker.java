@@ -7,7 +7,7 @@ import com.meta.box.data.model.MetaUserInfo;
 import com.meta.box.data.model.event.LoginStatusEvent;
 import com.reyun.tracking.sdk.Tracking;
 
-import common.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,8 +30,8 @@ public final class AccountLoginTracker {
   public final static Lazy userRepoLazy;
 
   static {
-    accountLazy = CoroutineUtils.lazy(AccountInfoProvider.INSTANCE);
-    userRepoLazy = CoroutineUtils.lazy(AccountRepositoryProvider.INSTANCE);
+    accountLazy = LazyKt.lazy(AccountInfoProvider.INSTANCE);
+    userRepoLazy = LazyKt.lazy(AccountRepositoryProvider.INSTANCE);
 
     // Only the "ry" and "all" channels listen for login events
     if (INSTANCE.isRyOrAllChannel()) {

@@ -28,7 +28,7 @@ public final class PushAnalyticsClient {
             Intrinsics.checkNotNullParameter(params, "params");
             // Only the realtime service is used here; the push service delegate is never read in
             // this method.
-            return ((PushApi) this.realtimeApi$delegate.getValue()).postLog((Map<String, Object>) params).execute().b();
+            return ((PushApi) this.realtimeApi$delegate.getValue()).postLog((Map<String, Object>) params).execute().isSuccessful();
         } catch (Throwable thrown) {
             // Any failure, including a checked one from execute(), propagates unchanged instead of
             // returning false.

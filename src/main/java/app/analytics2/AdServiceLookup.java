@@ -27,6 +27,6 @@ public final class AdServiceLookup extends Lambda implements Function0 {
         KoinComponent koinComponent = this.component;
         // A KoinScopeComponent resolves from its own scope. Any other component resolves through
         // the scope reached from getKoin().
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(AdReportInteractor.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AdReportInteractor.class), null, null);
     }
 }

@@ -72,7 +72,7 @@ public final class AnalyticsReporter implements KoinComponent {
                 Long param1;
                 // A missing show_param1 passes null as param1.
                 if (showParam != null && (showParamText = showParam.toString()) != null) {
-                    param1 = kotlin.text.StringsKt.trim(showParamText);
+                    param1 = kotlin.text.StringsKt.toLongOrNull(showParamText);
                 } else {
                     param1 = null;
                 }

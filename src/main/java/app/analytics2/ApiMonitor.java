@@ -11,7 +11,8 @@ import com.meta.box.data.model.ApiErrorInfo;
 import com.meta.box.data.model.ApiErrorTimeout;
 
 import app.helper.EventHelper;
-import app.shared.CoroutineUtils;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 
 import retrofit2.Retrofit;
 
@@ -36,13 +37,13 @@ public final class ApiMonitor {
 	public final MonitorCallback callback = new MonitorCallback();
 	public long errorCount;
 	public final HttpMonitorApi monitorApi;
-	public final Lazy gson$delegate = CoroutineUtils.lazy(GsonFactory.INSTANCE);
-	public final Lazy errorMap$delegate = CoroutineUtils.lazy(ErrorMapFactory.INSTANCE);
+	public final Lazy gson$delegate = LazyKt.lazy(GsonFactory.INSTANCE);
+	public final Lazy errorMap$delegate = LazyKt.lazy(ErrorMapFactory.INSTANCE);
 	/**
 	 * Because the handler is lazy, handlerCallback is read only on first use, after the
 	 * constructor has assigned it.
 	 */
-	public final Lazy handler$delegate = CoroutineUtils.lazy(() -> {
+	public final Lazy handler$delegate = LazyKt.lazy(() -> {
 		HandlerThread thread = new HandlerThread("api_monitor");
 		thread.start();
 		return new Handler(thread.getLooper(), ApiMonitor.this.handlerCallback);
@@ -60,10 +61,10 @@ public final class ApiMonitor {
 				.build();
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-		retrofitBuilder.a(BuildConfig.ANALYTICS_MONITOR);
+		retrofitBuilder.baseUrl(BuildConfig.ANALYTICS_MONITOR);
 		retrofitBuilder.client(okHttpClient);
 
-		Retrofit builtRetrofit = retrofitBuilder.b();
+		Retrofit builtRetrofit = retrofitBuilder.build();
 
 		Object api = builtRetrofit.create(HttpMonitorApi.class);
 		this.monitorApi = (HttpMonitorApi) api;
@@ -230,7 +231,7 @@ public final class ApiMonitor {
 			logCall.enqueue(this.callback);
 			result = Unit.INSTANCE;
 		} catch (Throwable th) {
-			result = CoroutineUtils.createFailure(th);
+			result = ResultKt.createFailure(th);
 		}
 
 		Throwable exception = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
@@ -269,7 +270,7 @@ public final class ApiMonitor {
 		}
 
 		if (apiErrorInfo != null) {
-			fLog.a("getApiInfo result:%s", apiErrorInfo);
+			fLog.d("getApiInfo result:%s", apiErrorInfo);
 			// The error is handed to the handler thread as message 1 instead of being recorded on
 			// this thread.
 			Message message = getHandler().obtainMessage(1);
@@ -323,7 +324,7 @@ public final class ApiMonitor {
 
 		public KindMonitorEvent(String kind) {
 			super(kind);
-			this.eventMap$delegate = CoroutineUtils.lazy(EventMapFactory.INSTANCE);
+			this.eventMap$delegate = LazyKt.lazy(EventMapFactory.INSTANCE);
 			putValue("kind", kind);
 		}
 

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import app.pandora.core.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.shared.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.Iterator;
 
@@ -52,7 +52,7 @@ public final class LaunchReporter {
 		} catch (Throwable th) {
 			// A failure here is swallowed, and schemeUrl keeps whatever the builder holds at that
 			// point.
-			CoroutineUtils.createFailure(th);
+			ResultKt.createFailure(th);
 		}
 
 		String schemeUrl = schemeUrlBuilder.toString();
@@ -83,7 +83,7 @@ public final class LaunchReporter {
 					}
 				}
 			} catch (Throwable th2) {
-				CoroutineUtils.createFailure(th2);
+				ResultKt.createFailure(th2);
 			}
 			String superGameId = "";
 
@@ -106,7 +106,7 @@ public final class LaunchReporter {
 					}
 				}
 			} catch (Throwable th3) {
-				CoroutineUtils.createFailure(th3);
+				ResultKt.createFailure(th3);
 			}
 
 			EventDescriptor event = EventNames.eventLaunchFromScheme;

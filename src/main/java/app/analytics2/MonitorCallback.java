@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MonitorCallback implements retrofit2.Callback<ResponseBody> {
 
 	@Override
-	public void b(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+	public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
 		String response2 = Intrinsics.stringPlus("onResponse :", response.body());
 		Object[] args = new Object[0];
 		timber.log.Timber.d(response2, args);
 	}
 
 	@Override
-	public void a(retrofit2.Call<ResponseBody> call, Throwable t) {
+	public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 		timber.log.Timber.e(t);
 	}
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports only transitions: onStateChanged fires only when the new state differs from the stored
  * one.
  */
-public abstract class AppBarStateListener implements AppBarLayout.e {
+public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
     public AppBarState state = AppBarState.IDLE;
 
     public enum AppBarState {
@@ -22,7 +22,7 @@ public abstract class AppBarStateListener implements AppBarLayout.e {
     public abstract void onStateChanged(AppBarLayout appBarLayout, AppBarState appBarState);
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         if (i == 0) {
             AppBarState appBarState = AppBarState.EXPANDED;

@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import app.shared.common.util.CoroutineUtils;
+import kotlin.io.CloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,16 +46,16 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                     logger2.logInfo(logArgs);
                                 }
                             } catch (Throwable e) {
-                                CoroutineUtils.closeLockFinally(tryLock, e);
+                                AutoCloseableKt.closeFinally(tryLock, e);
                                 throw e;
                             }
-                            CoroutineUtils.closeLockFinally(tryLock, null);
+                            AutoCloseableKt.closeFinally(tryLock, null);
                         }
                     } catch (Throwable e) {
-                        CoroutineUtils.closeFinally(randomAccessFile, e);
+                        CloseableKt.closeFinally(randomAccessFile, e);
                         throw e;
                     }
-                    CoroutineUtils.closeFinally(randomAccessFile, null);
+                    CloseableKt.closeFinally(randomAccessFile, null);
                 }
             }
         } catch (Throwable ignored) {

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.shared.common.util.CoroutineUtils;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleInitializer extends ErrorChecker {
@@ -66,7 +66,7 @@ public final class ModuleInitializer extends ErrorChecker {
         } catch (Throwable ex) {
             ex.printStackTrace();
         } finally {
-            CoroutineUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         }
     }//#init
 

@@ -67,15 +67,14 @@ public final class SimpleDiskLruCache {
                 Objects.requireNonNull(editor);
                 OutputStreamWriter outputStreamWriter = null;
                 try {
-                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), b.g.a.k.c.b_4);
+                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), java.nio.charset.StandardCharsets.UTF_8);
                     outputStreamWriter.write(value);
                 } finally {
                     // The writer is closed before the editor is passed on with true, so buffered
                     // characters reach the file first.
-                    b.g.a.k.c.a(outputStreamWriter);
+                    kotlin.io.CloseableKt.closeFinally(outputStreamWriter, null);
                 }
-                com.bumptech.glide.disklrucache.DiskLruCache.a(cache, editor, true);
-                editor.c = true;
+                editor.commit();
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = kotlin.ResultKt.createFailure(th);
@@ -104,7 +103,7 @@ public final class SimpleDiskLruCache {
         String str2 = "";
         if (entry != null) {
 
-            InputStreamReader bufferedReader = new InputStreamReader(new FileInputStream(entry.a[0]), b.g.a.k.c.b_4);
+            InputStreamReader bufferedReader = new InputStreamReader(new FileInputStream(entry.getFile(0)), java.nio.charset.StandardCharsets.UTF_8);
             try {
                 StringWriter stringWriter = new StringWriter();
                 char[] cArr = new char[1024];

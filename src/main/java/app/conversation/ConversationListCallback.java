@@ -6,7 +6,7 @@ import com.ly123.tes.mgs.metacloud.model.PagingResult;
 
 import java.util.List;
 
-import app.coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -31,6 +31,6 @@ public final class ConversationListCallback implements ValueCallback {
         Continuation<PagingResult<List<MetaConversation>>> continuation = this.continuation;
         // Errors resume with a failure, so the awaiting caller throws this exception carrying code
         // and message.
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to load conversation list code:" + i + " msg:" + desc)));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to load conversation list code:" + i + " msg:" + desc)));
     }
 }

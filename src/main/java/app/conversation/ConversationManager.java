@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.coroutines.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -33,7 +34,7 @@ public final class ConversationManager {
 
     // Suspends until the SDK callback resumes the continuation.
     public final Object getHistoryMessages(V2TIMMessageListGetOption getOption, Continuation<? super List<? extends Message>> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         // Must run before the SDK call, since the callback may resume before it returns.
         cancellableContinuation.initCancellability();
         V2TIMManager.getMessageManager().getHistoryMessageList(getOption, new HistoryMessagesCallback(cancellableContinuation));
@@ -48,9 +49,9 @@ public final class ConversationManager {
      * missing from failed.
      */
     public final Object findMessage(String messageId, Continuation<? super V2TIMMessage> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuation.initCancellability();
-        V2TIMManager.getMessageManager().findMessages(CoroutineUtils.listOf(messageId), new FindMessageCallback(cancellableContinuation));
+        V2TIMManager.getMessageManager().findMessages(CollectionsKt.listOf(messageId), new FindMessageCallback(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
         return result;
     }
@@ -59,7 +60,7 @@ public final class ConversationManager {
      * Resolves to true or false and never resumes with an exception.
      */
     public final Object markConversationRead(Conversation.ConversationType conversationType, String targetId, Continuation<? super Boolean> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuation.initCancellability();
         MarkReadCallback markReadCallback = new MarkReadCallback(conversationType, targetId, cancellableContinuation);
         // Only PRIVATE uses the C2C call; every other conversation type goes to the group call.

@@ -7,7 +7,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coroutines.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import app.ext.ViewExtKt;
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -26,7 +27,7 @@ public final class HistoryMessagesCallback implements V2TIMValueCallback {
         List<V2TIMMessage> list = (List<V2TIMMessage>) data;
         CancellableContinuation<List<? extends Message>> continuation = this.continuation;
         // Presizes the result to the list's size.
-        List<Message> arrayList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(list, 10));
+        List<Message> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (V2TIMMessage v2TIMMessage : list) {
             arrayList.add(ViewExtKt.toMessage(v2TIMMessage));
         }
@@ -38,6 +39,6 @@ public final class HistoryMessagesCallback implements V2TIMValueCallback {
     public void onError(int i, String desc) {
         CancellableContinuation<List<? extends Message>> continuation = this.continuation;
         // Errors resume with a failure, so the awaiting caller throws this exception.
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to retrieve history message list code:" + i + " msg:" + desc)));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to retrieve history message list code:" + i + " msg:" + desc)));
     }
 }

@@ -28,8 +28,8 @@ public final class AccountServiceDefinition extends Lambda implements Function2<
         Intrinsics.checkNotNullParameter(it, "it");
         return new MgsInteractor(
                 (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (DataApiService) single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) single.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
                 (AppKvStore) single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)
         );
     }

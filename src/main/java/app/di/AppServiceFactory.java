@@ -3,7 +3,7 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.interactor.AdManager;
 import app.account.storage.AppKvStore;
-import app.util.android.ext.CoroutineUtils;
+import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,6 +29,6 @@ public final class AppServiceFactory extends Lambda implements Function2 {
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // The Application comes from CoroutineUtils.getApplication on the registry rather than
         // from a typed lookup.
-        return new AdManager(CoroutineUtils.getApplication(koinRegistry), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new AdManager(ModuleExtKt.androidApplication(koinRegistry), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

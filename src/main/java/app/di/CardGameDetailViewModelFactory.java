@@ -25,6 +25,6 @@ public final class CardGameDetailViewModelFactory extends Lambda implements Func
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Two dependencies, DataApiService then MelreRiaManager, passed in constructor order.
-        return new CardGameDetailViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (MelreRiaManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
+        return new CardGameDetailViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (MelreRiaManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
     }
 }

@@ -29,7 +29,7 @@ public final class ChatServiceDefinition extends Lambda<AccountInteractor> imple
         Context context = (Context) EventHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
         MetaDataApiService apiService = (MetaDataApiService) scope.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
         AppKvStore kvStore = (AppKvStore) scope.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
-        MetaAppInfo appInfo = (MetaAppInfo) scope.b(Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, null);
+        MetaAppInfo appInfo = (MetaAppInfo) scope.get(Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, null);
         return new AccountInteractor(context, apiService, kvStore, appInfo);
     }
 }

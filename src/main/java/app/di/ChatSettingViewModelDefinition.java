@@ -27,6 +27,6 @@ public final class ChatSettingViewModelDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter(parameters, "it");
         // MetaDataApiService, ImInteractor and FriendInteractor all come from the registry, in
         // that order; the parameters are not used.
-        return new ChatSettingViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (ImInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
+        return new ChatSettingViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (ImInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.network.monitor.NetworkChangedInteractor;
-import app.util.android.ext.CoroutineUtils;
+import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,6 +24,6 @@ public final class DetailTrackerFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new NetworkChangedInteractor(CoroutineUtils.getContext(koinRegistry));
+        return new NetworkChangedInteractor(ModuleExtKt.androidContext(koinRegistry));
     }
 }

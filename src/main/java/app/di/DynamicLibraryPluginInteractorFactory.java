@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.main.data.DataApiService;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
-import app.util.android.ext.CoroutineUtils;
+import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,6 +26,6 @@ public final class DynamicLibraryPluginInteractorFactory extends Lambda implemen
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new DynamicLibraryPluginInteractor(CoroutineUtils.getContext(koinRegistry), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new DynamicLibraryPluginInteractor(ModuleExtKt.androidContext(koinRegistry), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -31,6 +31,6 @@ public final class FeedbackViewModelFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // UploadFileInteractorFactory builds the UploadFileInteractor requested first here. The
         // argument order follows the FeedbackViewModel constructor.
-        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, null), (AppInfo) koinRegistry.b(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, null), (AppInfo) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -23,6 +23,6 @@ public final class FloatingBallViewModelFactory extends Lambda implements Functi
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new FloatingBallViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new FloatingBallViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -22,6 +22,6 @@ public final class FriendInfoViewModelDefinition extends Lambda implements Funct
     public FriendInfoViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new FriendInfoViewModel((DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new FriendInfoViewModel((DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

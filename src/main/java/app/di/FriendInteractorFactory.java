@@ -29,6 +29,6 @@ public final class FriendInteractorFactory extends Lambda implements Function2 {
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // Five positional arguments: Context through the helper, then e0.z_2, DataApiService,
         // AccountInteractor and NetworkChangedInteractor.
-        return new FriendInteractor((Context) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", Context.class, null, null), (retrofit2.Retrofit) koinRegistry.get(Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), null, null), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (NetworkChangedInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(NetworkChangedInteractor.class), null, null));
+        return new FriendInteractor((Context) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", Context.class, null, null), (retrofit2.Retrofit) koinRegistry.get(Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (NetworkChangedInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(NetworkChangedInteractor.class), null, null));
     }
 }

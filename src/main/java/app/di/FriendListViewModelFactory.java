@@ -24,6 +24,6 @@ public final class FriendListViewModelFactory extends Lambda implements Function
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new FriendListViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
+        return new FriendListViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (FriendInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

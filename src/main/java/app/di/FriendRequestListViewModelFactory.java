@@ -24,6 +24,6 @@ public final class FriendRequestListViewModelFactory extends Lambda implements F
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new FriendRequestListViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
+        return new FriendRequestListViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (FriendInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

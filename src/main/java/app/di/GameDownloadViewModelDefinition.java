@@ -25,8 +25,8 @@ public final class GameDownloadViewModelDefinition extends Lambda implements Fun
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new GameDownloadViewModel(
-                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
+                (DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AdManager) viewModel.get(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
                 (AppKvStore) viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

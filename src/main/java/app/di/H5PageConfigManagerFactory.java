@@ -3,7 +3,7 @@ package app.di;
 import app.core.main.data.DataApiService;
 import app.interactor.H5PageConfigManager;
 import app.account.storage.AppKvStore;
-import app.util.android.ext.CoroutineUtils;
+import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class H5PageConfigManagerFactory extends Lambda implements Function
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new H5PageConfigManager(CoroutineUtils.getApplication(koinRegistry), (DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+        return new H5PageConfigManager(ModuleExtKt.androidApplication(koinRegistry), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

@@ -24,7 +24,7 @@ public final class HomeViewModelDefinition extends Lambda implements Function2<o
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HomeViewModel(
-                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (MelreRiaManager) viewModel.b(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
+                (DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (MelreRiaManager) viewModel.get(Reflection.getOrCreateKotlinClass(MelreRiaManager.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class LaunchGameInteractorFactory extends Lambda implements Functio
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AdFreeManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(AdFreeManager.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
+        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AdFreeManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(AdFreeManager.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
     }
 }

@@ -24,8 +24,8 @@ public final class LoginViewModelDefinition extends Lambda implements Function2<
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new LoginViewModel(
-                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
+                (DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
         );
     }
 }

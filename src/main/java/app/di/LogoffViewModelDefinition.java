@@ -26,9 +26,9 @@ public final class LogoffViewModelDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(it, "it");
         // Order follows the constructor: DataApiService, AccountInteractor, LogoffInteractor.
         return new LogoffViewModel(
-                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
-                (LogoffInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(LogoffInteractor.class), null, null)
+                (DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (LogoffInteractor) viewModel.get(Reflection.getOrCreateKotlinClass(LogoffInteractor.class), null, null)
         );
     }
 }

@@ -24,6 +24,6 @@ public final class MainViewModelDefinition extends kotlin.jvm.internal.Lambda im
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new MainViewModel((ImInteractor) scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null), (AppKvStore) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null));
+        return new MainViewModel((ImInteractor) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImInteractor.class), null, null), (FriendInteractor) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null), (AppKvStore) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (MetaDataApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null));
     }
 }

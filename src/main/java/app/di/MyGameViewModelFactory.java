@@ -25,6 +25,6 @@ public final class MyGameViewModelFactory extends Lambda implements Function2 {
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new MyGameViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AdManager) koinRegistry.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null), (AppDatabase) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new MyGameViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AdManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(AdManager.class), null, null), (AppDatabase) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

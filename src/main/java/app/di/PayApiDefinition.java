@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PayApiDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, b.r.c.a.a.c> {
+public final class PayApiDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.tencent.mobileqq.openpay.api.IOpenApi> {
     public static final PayApiDefinition INSTANCE = new PayApiDefinition();
 
     public PayApiDefinition() {
@@ -14,7 +14,7 @@ public final class PayApiDefinition extends Lambda implements Function2<org.koin
     }
 
     @Override
-    public b.r.c.a.a.c invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
+    public com.tencent.mobileqq.openpay.api.IOpenApi invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The Application from b.s.a.e.a.j(single) becomes the context passed to the constructor.
@@ -24,9 +24,9 @@ public final class PayApiDefinition extends Lambda implements Function2<org.koin
         String appId = "YOUR_QQ_APP_ID";
         // appId is a non-empty literal, so a new b.r.c.a.a.c is always built and the not-null
         // check below always passes.
-        b.r.c.a.a.c instance = TextUtils.isEmpty(appId)
+        com.tencent.mobileqq.openpay.api.IOpenApi instance = TextUtils.isEmpty(appId)
                 ? null
-                : new b.r.c.a.a.c(context);
+                : com.tencent.mobileqq.openpay.api.OpenApiFactory.getInstance(context, appId);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context, BuildConfig.QQ_APP_PAY_ID)");
         return instance;
 

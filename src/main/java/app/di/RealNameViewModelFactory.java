@@ -26,6 +26,6 @@ public final class RealNameViewModelFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$viewModel");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Constructor order is DataApiService, AccountInteractor, H5PageConfigManager.
-        return new RealNameViewModel((DataApiService) koinRegistry.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (H5PageConfigManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null));
+        return new RealNameViewModel((DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (H5PageConfigManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class RemarkViewModelDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(parameters, "it");
         // MetaDataApiService and FriendInteractor come from the registry; the parameters are never
         // passed to the view model.
-        return new RemarkViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (FriendInteractor) koinRegistry.b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
+        return new RemarkViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (FriendInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null));
     }
 }

@@ -19,6 +19,6 @@ public final class ReportFactoryDefinition extends Lambda implements Function2<o
     public com.google.android.exoplayer2.SimpleExoPlayer invoke(org.koin.core.scope.Scope factory, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new com.google.android.exoplayer2.SimpleExoPlayer.Builder(org.koin.android.ext.koin.ModuleExtKt.androidContext(factory)).a();
+        return new com.google.android.exoplayer2.SimpleExoPlayer.Builder(org.koin.android.ext.koin.ModuleExtKt.androidContext(factory)).build();
     }
 }

@@ -25,6 +25,6 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(parameters, "it");
         // EnvironmentInfo is the type AppModuleDefinition registers as a singleton; the parameters
         // are not used.
-        return new SearchViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (EnvironmentInfo) koinRegistry.b(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null));
+        return new SearchViewModel((MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null), (EnvironmentInfo) koinRegistry.get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null));
     }
 }

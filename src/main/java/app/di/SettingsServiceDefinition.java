@@ -27,10 +27,10 @@ public final class SettingsServiceDefinition extends Lambda implements Function2
         // Argument order must match the constructor: DataApiService, Context, AppInfoInteractor,
         // AccountInteractor. Each is fetched by its Kotlin class with both extra arguments null.
         return new AdReportInteractor(
-                (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (DataApiService) single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (AppInfoInteractor) single.b(Reflection.getOrCreateKotlinClass(AppInfoInteractor.class), null, null),
-                (AccountInteractor) single.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
+                (AppInfoInteractor) single.get(Reflection.getOrCreateKotlinClass(AppInfoInteractor.class), null, null),
+                (AccountInteractor) single.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
 
         );
     }

@@ -24,7 +24,7 @@ public final class ShareLinkResolverDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new ShareLinkResolver(
-                (DataApiService) single.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (DataApiService) single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }

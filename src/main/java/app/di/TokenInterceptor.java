@@ -93,14 +93,14 @@ public final class TokenInterceptor implements Interceptor {
             // A 401 code inside a 200 body is treated the same as an HTTP 401 status.
             if (apiCode != null && apiCode.code == 401) {
                 timber.log.Timber.d("tokenInterceptor token error apiCode:" + apiCode.code, new Object[0]);
-                org.greenrobot.eventbus.EventBus.getDefault().i(new EmptyHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolder());
             }
             // tookMs covers only the body inspection, not the network call.
             timber.log.Timber.d("tokenInterceptor apiCode:" + (apiCode != null ? Integer.valueOf(apiCode.code) : null)
                     + " tookMs:" + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanoTime), new Object[0]);
         } else if (response.code() == 401) {
             timber.log.Timber.d("tokenInterceptor token error code:" + response.code(), new Object[0]);
-            org.greenrobot.eventbus.EventBus.getDefault().i(new EmptyHolder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolder());
         }
         return response;
     }

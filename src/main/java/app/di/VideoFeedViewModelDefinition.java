@@ -27,9 +27,9 @@ public final class VideoFeedViewModelDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new VideoFeedViewModel(
-                (DataApiService) viewModel.b(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
-                (AccountInteractor) viewModel.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
-                (AdManager) viewModel.b(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
+                (DataApiService) viewModel.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
+                (AccountInteractor) viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null),
+                (AdManager) viewModel.get(Reflection.getOrCreateKotlinClass(AdManager.class), null, null),
                 (AppKvStore) viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.domain;
 
-import common.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.net.URL;
 
@@ -27,7 +27,7 @@ public final class DomainCandidate {
       result = Runtime.getRuntime().exec(
           Intrinsics.stringPlus("ping -c 3 -w 10 ", new URL(this.domain).getHost())).waitFor() == 0;
     } catch (Throwable e) {
-      result = CoroutineUtils.createFailure(e);
+      result = ResultKt.createFailure(e);
     }
     return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
   }

@@ -1,6 +1,6 @@
 package app.domain;
 
-import common.util.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class DomainSet {
       }
     }
 
-    List<DomainCandidate> candidates = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(filtered, 10));
+    List<DomainCandidate> candidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
     for (String domain : filtered) {
       DomainCandidate candidate = new DomainCandidate(this.key, domain);
       candidates.add(candidate);

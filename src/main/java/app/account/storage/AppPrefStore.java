@@ -29,7 +29,7 @@ public final class AppPrefStore implements KvStore {
         KProperty[] kPropertyArr = new KProperty[5];
         // In these descriptors a trailing Z marks a boolean getter and J marks a long getter.
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppPrefStore.class), "needCheckLocationPermission", "getNeedCheckLocationPermission()Z");
-        ReflectionFactory factory = Reflection.a;
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
         kPropertyArr[0] = property;
         // Index 1 is filled even though no field keeps its delegate. Dropping it would move

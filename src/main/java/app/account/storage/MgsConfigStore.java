@@ -25,7 +25,7 @@ public final class MgsConfigStore implements KvStore {
         // delegates[0] describes the shareIdProcessTime property, and the delegate is read against
         // this entry. Its descriptor returns a String.
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MgsConfigStore.class), "shareIdProcessTime", "getShareIdProcessTime()Ljava/lang/String;");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.property1(property);
 
         kPropertyArr[0] = property;
         delegates = kPropertyArr;

@@ -19,7 +19,7 @@ public final class NpsVersionStore implements KvStore {
     static {
         KProperty[] kPropertyArr = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NpsVersionStore.class), "lastNPSVersion", "getLastNPSVersion()I");
-        Objects.requireNonNull(Reflection.a);
+        Reflection.property1(property);
 
         kPropertyArr[0] = property;
         delegates = kPropertyArr;

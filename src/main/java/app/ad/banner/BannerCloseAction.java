@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import java.lang.ref.WeakReference;
 
 import base.lib.android.util.ext.ViewExtKt;
-import base.support.android.error.CoroutineUtils;
+import kotlin.ResultKt;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
 import ads.manager.report.AdShowEvents;
@@ -58,7 +58,7 @@ public final class BannerCloseAction extends Lambda implements Function1<View, U
                 windowManager.removeViewImmediate(viewGroup);
             }
         } catch (Throwable th) {
-            CoroutineUtils.handleThrowable(th);
+            ResultKt.createFailure(th);
         }
         BannerManager bannerManager2 = BannerManager.instance;
         // Cleared unconditionally, even when the view was not attached, so the showBanner call

@@ -11,7 +11,7 @@ import com.meta.box.function.pandora.PandoraToggle;
 import java.lang.ref.WeakReference;
 
 import ads.manager.adfree.checker.AdFreeChecker;
-import base.support.android.error.CoroutineUtils;
+import kotlin.ResultKt;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -73,7 +73,7 @@ public final class BannerManager {
                     isShowing = false;
                 }
             } catch (Throwable th) {
-                CoroutineUtils.handleThrowable(th);
+                ResultKt.createFailure(th);
             }
         }
     }

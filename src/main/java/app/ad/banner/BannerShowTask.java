@@ -14,7 +14,7 @@ import com.meta.box.databinding.ViewBannerAdBinding;
 import java.lang.ref.WeakReference;
 
 import base.lib.android.util.ext.ViewExtKt;
-import base.support.android.error.CoroutineUtils;
+import kotlin.ResultKt;
 import timber.log.Timber;
 import ads.manager.listener.BannerAdListener2;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class BannerShowTask implements Runnable {
                     BannerManager.isShowing = false;
                 }
             } catch (Throwable th) {
-                CoroutineUtils.handleThrowable(th);
+                ResultKt.createFailure(th);
             }
         }
         Timber.d(Intrinsics.stringPlus("requestBannerAd inflate: ", windowManager));
@@ -132,7 +132,7 @@ public final class BannerShowTask implements Runnable {
                 windowManager.addView(viewGroup2, layoutParams);
             }
         } catch (Throwable th2) {
-            CoroutineUtils.handleThrowable(th2);
+            ResultKt.createFailure(th2);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ad.banner2;
 
 import com.meta.box.function.ad.receiver.BannerAdReceiver;
 
-import common.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -28,6 +28,6 @@ public final class BannerShowTask implements Runnable {
         BannerAdReceiver.gameKey = "";
         BannerAdReceiver.gamePkg = gamePkg;
         BannerAdReceiver.gamePos = 555;
-        CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new BannerAutoShowCoroutine(gamePkg, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BannerAutoShowCoroutine(gamePkg, null));
     }
 }

@@ -21,7 +21,7 @@ import com.meta.box.BuildConfig;
 import com.meta.box.ui.splash.HotSplashActivity;
 
 import common.ext.ViewExtKt;
-import common.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import timber.log.Timber;
 
@@ -110,7 +110,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                                     }
                                     return;
                                 } catch (Throwable th) {
-                                    CoroutineUtils.toFailure(th);
+                                    ResultKt.createFailure(th);
                                     return;
                                 }
                             } else {
@@ -127,7 +127,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                             INSTANCE.reportHotEvent("104");
                         }
                     } catch (Throwable th2) {
-                        CoroutineUtils.toFailure(th2);
+                        ResultKt.createFailure(th2);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.ly123.tes.mgs.metacloud.model.UserInfo;
 
 import kotlin.Lazy;
 
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 public final class UserInfoCache {
     public static final UserInfoCache EMPTY = null;
@@ -14,7 +14,7 @@ public final class UserInfoCache {
     /**
      * Built by UserInfoCacheFactory when the Lazy first yields its value.
      */
-    public static final Lazy cache = CoroutineUtils.lazy(UserInfoCacheFactory.INSTANCE);
+    public static final Lazy cache = LazyKt.lazy(UserInfoCacheFactory.INSTANCE);
 
     /**
      * Returns null when no entry is stored for this key.

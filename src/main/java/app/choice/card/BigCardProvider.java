@@ -46,17 +46,17 @@ public final class BigCardProvider extends BaseItemProvider {
     }
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.adapter_choice_card_big;
     }
 
     @Override
-    public int b() {
+    public int getItemViewType() {
         return this.viewType;
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         ChoiceCardInfo choiceCardInfo = (ChoiceCardInfo) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(choiceCardInfo, "item");

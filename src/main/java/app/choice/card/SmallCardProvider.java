@@ -47,17 +47,17 @@ public final class SmallCardProvider extends BaseItemProvider {
     }
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.adapter_choice_card_small;
     }
 
     @Override
-    public int b() {
+    public int getItemViewType() {
         return this.viewType;
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         ChoiceCardInfo choiceCardInfo = (ChoiceCardInfo) obj;
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         Intrinsics.checkNotNullParameter(choiceCardInfo, "item");

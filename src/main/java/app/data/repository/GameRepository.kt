@@ -39,15 +39,15 @@ class GameRepository(
      */
     suspend fun getGameById(gameId: Long): DataResult<MetaAppInfoEntity> = try {
         val response = metaApi.getGameDetail(gameId)
-        if (response.b()) {
-            DataResult.success(response.b).apply {
+        if (response.isSuccessful()) {
+            DataResult.success(response.body()).apply {
                 // Only entities with a positive id are written to the local cache.
                 data?.takeIf { it.id > 0 }?.also {
                     updateMetaAppInfo(it)
                 }
             }
         } else {
-            DataResult.error(response.c(), null)
+            DataResult.error(response.message(), null)
         }
     } catch (e: Throwable) {
         null

@@ -10,7 +10,7 @@ import app.pay.platform.PayPlatform;
 import app.pay.platform.QqPayPlatform;
 import app.pay.platform.SimulatedPayPlatform;
 import app.pay.platform.WxPayPlatform;
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.AgentPayVersion;
@@ -31,7 +31,7 @@ public abstract class BasePayClient {
    /**
     * The repository is resolved on the first getRepository call, not at construction.
     */
-   public final Lazy repositoryDelegate = CoroutineUtils.lazy(RepositoryProvider.INSTANCE);
+   public final Lazy repositoryDelegate = LazyKt.lazy(RepositoryProvider.INSTANCE);
    public Map<Integer, PayPlatform<PayParams>> platforms;
    public PayResultCallback callback;
    public PayParams payParams;

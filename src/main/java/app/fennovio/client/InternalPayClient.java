@@ -3,7 +3,7 @@ package app.fennovio.client;
 import app.interactor.LeCoinPayCoroutine;
 import app.interactor.PayInteractor;
 import app.interactor.PurchaseOrderCoroutine;
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.AgentPayVersion;
@@ -98,7 +98,7 @@ public final class InternalPayClient extends BasePayClient {
                Objects.requireNonNull(payRepository);
                Intrinsics.checkNotNullParameter(result, "takeOrderResult");
                Intrinsics.checkNotNullParameter(payCallback, "callBack");
-               CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LeCoinPayCoroutine(payRepository, result, payCallback, null), 3, null);
+               BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LeCoinPayCoroutine(payRepository, result, payCallback, null));
             } else {
                InternalPayClient.this.reportError(result.getMessage(), result.getCode());
             }
@@ -114,6 +114,6 @@ public final class InternalPayClient extends BasePayClient {
       Objects.requireNonNull(repository);
       Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
       Intrinsics.checkNotNullParameter(orderCallback, "callBack");
-      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PurchaseOrderCoroutine(repository, info, orderCallback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseOrderCoroutine(repository, info, orderCallback, null));
    }
 }

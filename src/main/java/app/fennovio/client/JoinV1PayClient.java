@@ -8,7 +8,7 @@ import app.interactor.PayInteractor;
 import app.evlarex.BroadcastRegistrar;
 import app.evlarex.InternalPurchaseHelper;
 import app.evlarex.ResultCallback;
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.data.model.pay.AgentPayVersion;
 import com.meta.box.data.model.pay.PayParams;
@@ -39,7 +39,7 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
          Objects.requireNonNull(repository);
          Intrinsics.checkNotNullParameter(map, "map");
          Intrinsics.checkNotNullParameter(orderCallback, "callBack");
-         CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new JoinV1TakeOrderCoroutine(repository, map, orderCallback, null), 3, null);
+         BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinV1TakeOrderCoroutine(repository, map, orderCallback, null));
       }
    }
 

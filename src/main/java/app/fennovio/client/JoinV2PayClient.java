@@ -2,7 +2,7 @@ package app.fennovio.client;
 
 import app.interactor.JoinV2TakeOrderCoroutine;
 import app.interactor.PayInteractor;
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.AgentPayVersion;
@@ -71,6 +71,6 @@ public final class JoinV2PayClient extends BasePayClient {
       Objects.requireNonNull(repository);
       Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
       Intrinsics.checkNotNullParameter(orderCallback, "callBack");
-      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new JoinV2TakeOrderCoroutine(repository, info, payChannel, orderCallback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinV2TakeOrderCoroutine(repository, info, payChannel, orderCallback, null));
    }
 }

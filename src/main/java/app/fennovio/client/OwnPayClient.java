@@ -2,7 +2,8 @@ package app.fennovio.client;
 
 import app.interactor.PayInteractor;
 import app.interactor.PlaceOrderContinuation;
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.AgentPayVersion;
@@ -76,7 +77,7 @@ public final class OwnPayClient extends BasePayClient {
                   try {
                      client.takeOrderResult(result, Integer.parseInt(channel));
                   } catch (Throwable e) {
-                     CoroutineUtils.createFailure(e);
+                     ResultKt.createFailure(e);
                   }
                }
             } else {
@@ -94,6 +95,6 @@ public final class OwnPayClient extends BasePayClient {
       Objects.requireNonNull(repository);
       Intrinsics.checkNotNullParameter(info, "takeOrderInfo");
       Intrinsics.checkNotNullParameter(orderCallback, "callBack");
-      CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PlaceOrderContinuation(repository, payChannel, info, orderCallback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaceOrderContinuation(repository, payChannel, info, orderCallback, null));
    }
 }

@@ -1,6 +1,6 @@
 package app.fennovio.client;
 
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.pay.TakeOrderResult;
@@ -42,7 +42,7 @@ public final class TakeOrderCallback extends Lambda implements Function1 {
          String message = result.getMessage();
          Integer code = result.getCode();
          Objects.requireNonNull(client);
-         CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new OrderFailureCoroutine(client, orderResult, message, code, null), 3, null);
+         BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OrderFailureCoroutine(client, orderResult, message, code, null));
       }
 
       return Unit.INSTANCE;
