@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives each KindMonitorEvent its own fresh empty parameter map.
  */
-public final class EventMapFactory extends Lambda implements Function0<HashMap<String, Object>> {
+public final class EventMapFactory extends Lambda<HashMap<String, Object>> implements Function0<HashMap<String, Object>> {
 
 	public static final EventMapFactory INSTANCE = new EventMapFactory();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the single Gson that serializes monitor payloads.
  */
-public final class GsonFactory extends Lambda implements Function0<Gson> {
+public final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
 
 	public static final GsonFactory INSTANCE = new GsonFactory();
 

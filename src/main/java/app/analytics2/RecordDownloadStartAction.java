@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * download duration.
  */
 @DebugMetadata(c = "com.meta.box.function.analytics.Analytics$Download$recordDownloadStart$2", f = "Analytics.kt", l = {}, m = "invokeSuspend")
-public final class RecordDownloadStartAction extends SuspendLambda implements Function2 {
+public final class RecordDownloadStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $packageName;
     public final boolean $background;
 

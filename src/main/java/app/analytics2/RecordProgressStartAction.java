@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * as progress-started.
  */
 @DebugMetadata(c = "com.meta.box.function.analytics.Analytics$Download$recordProgressStart$1", f = "Analytics.kt", l = {}, m = "invokeSuspend")
-public final class RecordProgressStartAction extends SuspendLambda implements Function2 {
+public final class RecordProgressStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $packageName;
     public final boolean $background;
 

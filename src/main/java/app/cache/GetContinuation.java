@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.local.SimpleDiskLruCache$get$2", f = "SimpleDiskLruCache.kt", l = {}, m = "invokeSuspend")
-public final class GetContinuation extends SuspendLambda implements Function2 {
+public final class GetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SimpleDiskLruCache cache;
     public final String key;
     public final Type type;

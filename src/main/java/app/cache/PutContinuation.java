@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.local.SimpleDiskLruCache$put$2", f = "SimpleDiskLruCache.kt", l = {}, m = "invokeSuspend")
-public final class PutContinuation extends SuspendLambda implements Function2 {
+public final class PutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SimpleDiskLruCache cache;
     public final String key;
     public final Object value;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 @DebugMetadata(c = "com.meta.box.function.deeplink.DispatchFun$handleRelay$1", f = "DispatchFun.kt", l = {}, m = "invokeSuspend")
-public final class ShareIdRelayJob extends SuspendLambda implements Function2 {
+public final class ShareIdRelayJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataRelayInfo dataRelayInfo;
     public final Activity hostActivity;
     public final Fragment hostFragment;

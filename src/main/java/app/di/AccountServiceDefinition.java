@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * AppKvStore. These are fetched from `single` by Kotlin class and passed in that constructor
  * order.
  */
-public final class AccountServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MgsInteractor> {
+public final class AccountServiceDefinition extends Lambda<MgsInteractor> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MgsInteractor> {
     public static final AccountServiceDefinition INSTANCE = new AccountServiceDefinition();
 
     public AccountServiceDefinition() {

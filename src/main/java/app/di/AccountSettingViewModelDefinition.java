@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AccountSettingViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountSettingViewModel> {
+public final class AccountSettingViewModelDefinition extends Lambda<AccountSettingViewModel> implements Function2<Scope, ParametersHolder, AccountSettingViewModel> {
   public static final AccountSettingViewModelDefinition INSTANCE = new AccountSettingViewModelDefinition();
 
   public AccountSettingViewModelDefinition() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Returns metaAppDao() of the AppDatabase looked up through `single`. The result is typed as
  * Object, so users cast it to the DAO type themselves.
  */
-public final class AppDaoDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> {
+public final class AppDaoDefinition extends Lambda<Object> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> {
     public static final AppDaoDefinition INSTANCE = new AppDaoDefinition();
 
     public AppDaoDefinition() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds an AdFreeManager from the Application looked up through `single` by its
  * Kotlin class. `it` is null-checked but otherwise unused.
  */
-public final class AppServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdFreeManager> {
+public final class AppServiceDefinition extends Lambda<AdFreeManager> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdFreeManager> {
     public static final AppServiceDefinition INSTANCE = new AppServiceDefinition();
 
     public AppServiceDefinition() {

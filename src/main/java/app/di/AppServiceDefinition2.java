@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppServiceDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, InviteWxHelper> {
+public final class AppServiceDefinition2 extends Lambda<InviteWxHelper> implements Function2<Scope, ParametersHolder, InviteWxHelper> {
   public static final AppServiceDefinition2 INSTANCE = new AppServiceDefinition2();
 
   public AppServiceDefinition2() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppUserDefinition extends Lambda implements Function2<Scope, ParametersHolder, RealNameConfigHolder> {
+public final class AppUserDefinition extends Lambda<RealNameConfigHolder> implements Function2<Scope, ParametersHolder, RealNameConfigHolder> {
   public static final AppUserDefinition INSTANCE = new AppUserDefinition();
 
   public AppUserDefinition() {

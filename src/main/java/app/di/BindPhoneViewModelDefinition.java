@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class BindPhoneViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, BindPhoneViewModel> {
+public final class BindPhoneViewModelDefinition extends Lambda<BindPhoneViewModel> implements Function2<Scope, ParametersHolder, BindPhoneViewModel> {
   public static final BindPhoneViewModelDefinition INSTANCE = new BindPhoneViewModelDefinition();
 
   public BindPhoneViewModelDefinition() {

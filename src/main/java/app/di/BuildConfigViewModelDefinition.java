@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds a BuildConfigViewModel around the AppDatabase taken from `viewModel` by
  * Kotlin class. UserDaoDefinition and AppDaoDefinition use the same AppDatabase lookup.
  */
-public final class BuildConfigViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BuildConfigViewModel> {
+public final class BuildConfigViewModelDefinition extends Lambda<BuildConfigViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BuildConfigViewModel> {
     public static final BuildConfigViewModelDefinition INSTANCE = new BuildConfigViewModelDefinition();
 
     public BuildConfigViewModelDefinition() {

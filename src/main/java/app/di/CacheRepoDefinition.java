@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class CacheRepoDefinition extends Lambda implements Function2<Scope, ParametersHolder, MetaVerseInteractor> {
+public final class CacheRepoDefinition extends Lambda<MetaVerseInteractor> implements Function2<Scope, ParametersHolder, MetaVerseInteractor> {
   public static final CacheRepoDefinition INSTANCE = new CacheRepoDefinition();
 
   public CacheRepoDefinition() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class ChoiceHomeViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, ChoiceHomeViewModel> {
+public final class ChoiceHomeViewModelDefinition extends Lambda<ChoiceHomeViewModel> implements Function2<Scope, ParametersHolder, ChoiceHomeViewModel> {
   public static final ChoiceHomeViewModelDefinition INSTANCE = new ChoiceHomeViewModelDefinition();
 
   public ChoiceHomeViewModelDefinition() {

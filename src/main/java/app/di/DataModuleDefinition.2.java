@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Module body that registers one entry: b.j.a.a.c2, produced by ReportFactoryDefinition with the
  * Factory kind and an EmptyList.
  */
-public final class DataModuleDefinition extends Lambda implements Function1<org.koin.core.module.Module, Unit> {
+public final class DataModuleDefinition extends Lambda<Unit> implements Function1<org.koin.core.module.Module, Unit> {
     public static final DataModuleDefinition INSTANCE = new DataModuleDefinition();
 
     public DataModuleDefinition() {

@@ -19,7 +19,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.module.Module;
 
-public final class DatabaseModuleInit extends Lambda implements Function1<Module, Unit> {
+public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<Module, Unit> {
   public static final DatabaseModuleInit INSTANCE = new DatabaseModuleInit();
 
   public DatabaseModuleInit() {

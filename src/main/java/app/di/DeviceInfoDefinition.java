@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class DeviceInfoDefinition extends Lambda implements Function2<Scope, ParametersHolder, TTaiInteractor> {
+public final class DeviceInfoDefinition extends Lambda<TTaiInteractor> implements Function2<Scope, ParametersHolder, TTaiInteractor> {
   public static final DeviceInfoDefinition INSTANCE = new DeviceInfoDefinition();
 
   public DeviceInfoDefinition() {

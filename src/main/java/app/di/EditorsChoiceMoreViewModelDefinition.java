@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class EditorsChoiceMoreViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, EditorsChoiceMoreViewModel> {
+public final class EditorsChoiceMoreViewModelDefinition extends Lambda<EditorsChoiceMoreViewModel> implements Function2<Scope, ParametersHolder, EditorsChoiceMoreViewModel> {
   public static final EditorsChoiceMoreViewModelDefinition INSTANCE = new EditorsChoiceMoreViewModelDefinition();
 
   public EditorsChoiceMoreViewModelDefinition() {

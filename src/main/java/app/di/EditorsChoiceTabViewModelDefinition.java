@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates an EditorsChoiceTabViewModel with no dependencies. Both parameters are checked for null
  * only, and either being null throws before construction.
  */
-public final class EditorsChoiceTabViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EditorsChoiceTabViewModel> {
+public final class EditorsChoiceTabViewModelDefinition extends Lambda<EditorsChoiceTabViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EditorsChoiceTabViewModel> {
     public static final EditorsChoiceTabViewModelDefinition INSTANCE = new EditorsChoiceTabViewModelDefinition();
 
     public EditorsChoiceTabViewModelDefinition() {

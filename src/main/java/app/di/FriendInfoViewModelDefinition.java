@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a FriendInfoViewModel. Its DataApiService is taken from `viewModel` by
  * Kotlin class with both extra arguments null. `it` is only null-checked.
  */
-public final class FriendInfoViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FriendInfoViewModel> {
+public final class FriendInfoViewModelDefinition extends Lambda<FriendInfoViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FriendInfoViewModel> {
     public static final FriendInfoViewModelDefinition INSTANCE = new FriendInfoViewModelDefinition();
 
     public FriendInfoViewModelDefinition() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class GameDetailInOutViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, GameDetailInOutViewModule> {
+public final class GameDetailInOutViewModelDefinition extends Lambda<GameDetailInOutViewModule> implements Function2<Scope, ParametersHolder, GameDetailInOutViewModule> {
   public static final GameDetailInOutViewModelDefinition INSTANCE = new GameDetailInOutViewModelDefinition();
 
   public GameDetailInOutViewModelDefinition() {

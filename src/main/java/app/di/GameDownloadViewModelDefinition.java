@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds a GameDownloadViewModel from DataApiService, AdManager and AppKvStore. These are fetched
  * from `viewModel` by Kotlin class in constructor order. `it` is null-checked but unused.
  */
-public final class GameDownloadViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GameDownloadViewModel> {
+public final class GameDownloadViewModelDefinition extends Lambda<GameDownloadViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GameDownloadViewModel> {
     public static final GameDownloadViewModelDefinition INSTANCE = new GameDownloadViewModelDefinition();
 
     public GameDownloadViewModelDefinition() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a HomeViewModel. DataApiService and MelreRiaManager are fetched from
  * `viewModel` by Kotlin class and passed in that order, which must match the constructor.
  */
-public final class HomeViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HomeViewModel> {
+public final class HomeViewModelDefinition extends Lambda<HomeViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HomeViewModel> {
     public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
 
     public HomeViewModelDefinition() {

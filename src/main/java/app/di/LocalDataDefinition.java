@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class LocalDataDefinition extends Lambda implements Function2<Scope, ParametersHolder, KvListStore> {
+public final class LocalDataDefinition extends Lambda<KvListStore> implements Function2<Scope, ParametersHolder, KvListStore> {
   public static final LocalDataDefinition INSTANCE = new LocalDataDefinition();
 
   public LocalDataDefinition() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class LocalStoreDefinition extends Lambda implements Function2<Scope, ParametersHolder, AppKvStore> {
+public final class LocalStoreDefinition extends Lambda<AppKvStore> implements Function2<Scope, ParametersHolder, AppKvStore> {
   public static final LocalStoreDefinition INSTANCE = new LocalStoreDefinition();
 
   public LocalStoreDefinition() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a LoginViewModel from DataApiService and AccountInteractor. Both are fetched
  * from `viewModel` by Kotlin class and passed in constructor order. `it` is null-checked only.
  */
-public final class LoginViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginViewModel> {
+public final class LoginViewModelDefinition extends Lambda<LoginViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginViewModel> {
     public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
 
     public LoginViewModelDefinition() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke creates a LogoffViewModel from three dependencies fetched from `viewModel` by Kotlin
  * class.
  */
-public final class LogoffViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LogoffViewModel> {
+public final class LogoffViewModelDefinition extends Lambda<LogoffViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LogoffViewModel> {
     public static final LogoffViewModelDefinition INSTANCE = new LogoffViewModelDefinition();
 
     public LogoffViewModelDefinition() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class MineViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, MineViewModel> {
+public final class MineViewModelDefinition extends Lambda<MineViewModel> implements Function2<Scope, ParametersHolder, MineViewModel> {
   public static final MineViewModelDefinition INSTANCE = new MineViewModelDefinition();
 
   public MineViewModelDefinition() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PayApiDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.tencent.mobileqq.openpay.api.IOpenApi> {
+public final class PayApiDefinition extends Lambda<com.tencent.mobileqq.openpay.api.IOpenApi> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.tencent.mobileqq.openpay.api.IOpenApi> {
     public static final PayApiDefinition INSTANCE = new PayApiDefinition();
 
     public PayApiDefinition() {

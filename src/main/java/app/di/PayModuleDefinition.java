@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Registers PayApiDefinition as a Singleton entry keyed by b.r.c.a.a.a, with an EmptyList.
  */
-public final class PayModuleDefinition extends Lambda implements Function1<org.koin.core.module.Module, Unit> {
+public final class PayModuleDefinition extends Lambda<Unit> implements Function1<org.koin.core.module.Module, Unit> {
     public static final PayModuleDefinition INSTANCE = new PayModuleDefinition();
 
     public PayModuleDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a PlayerViewModel with no dependencies. Both parameters are still null-checked, so a
  * null receiver or argument throws first.
  */
-public final class PlayerViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PlayerViewModel> {
+public final class PlayerViewModelDefinition extends Lambda<PlayerViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PlayerViewModel> {
     public static final PlayerViewModelDefinition INSTANCE = new PlayerViewModelDefinition();
 
     public PlayerViewModelDefinition() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RankListViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, RankListViewModel> {
+public final class RankListViewModelDefinition extends Lambda<RankListViewModel> implements Function2<Scope, ParametersHolder, RankListViewModel> {
   public static final RankListViewModelDefinition INSTANCE = new RankListViewModelDefinition();
 
   public RankListViewModelDefinition() {

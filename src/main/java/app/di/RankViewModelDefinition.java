@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RankViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, RankViewModel> {
+public final class RankViewModelDefinition extends Lambda<RankViewModel> implements Function2<Scope, ParametersHolder, RankViewModel> {
   public static final RankViewModelDefinition INSTANCE = new RankViewModelDefinition();
 
   public RankViewModelDefinition() {

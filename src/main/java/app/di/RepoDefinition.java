@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RepoDefinition extends Lambda implements Function2<Scope, ParametersHolder, InteractorHub> {
+public final class RepoDefinition extends Lambda<InteractorHub> implements Function2<Scope, ParametersHolder, InteractorHub> {
   public static final RepoDefinition INSTANCE = new RepoDefinition();
 
   public RepoDefinition() {

@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope;
  * Stateless definition for RepositoryImpl. Every dependency comes from the Koin scope with no
  * qualifier and no parameters, so each of the nine types needs exactly one unqualified definition.
  */
-public final class RepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, RepositoryImpl> {
+public final class RepositoryDefinition extends Lambda<RepositoryImpl> implements Function2<Scope, ParametersHolder, RepositoryImpl> {
   public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
 
   /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SdkDefinition extends Lambda implements Function2<Scope, ParametersHolder, OauthManager> {
+public final class SdkDefinition extends Lambda<OauthManager> implements Function2<Scope, ParametersHolder, OauthManager> {
   public static final SdkDefinition INSTANCE = new SdkDefinition();
 
   public SdkDefinition() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds an AdReportInteractor from four dependencies looked up through `single`.
  */
-public final class SettingsServiceDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdReportInteractor> {
+public final class SettingsServiceDefinition extends Lambda<AdReportInteractor> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdReportInteractor> {
     public static final SettingsServiceDefinition INSTANCE = new SettingsServiceDefinition();
 
     public SettingsServiceDefinition() {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Each invoke builds a ShareLinkResolver, passing DataApiService and then Context. Each is fetched
  * from `single` by its Kotlin class with both extra arguments null.
  */
-public final class ShareLinkResolverDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShareLinkResolver> {
+public final class ShareLinkResolverDefinition extends Lambda<ShareLinkResolver> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShareLinkResolver> {
     public static final ShareLinkResolverDefinition INSTANCE = new ShareLinkResolverDefinition();
 
     public ShareLinkResolverDefinition() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SimpleUserDaoDefinition extends Lambda implements Function2<Scope, ParametersHolder, SimpleUserDao> {
+public final class SimpleUserDaoDefinition extends Lambda<SimpleUserDao> implements Function2<Scope, ParametersHolder, SimpleUserDao> {
   public static final SimpleUserDaoDefinition INSTANCE = new SimpleUserDaoDefinition();
 
   public SimpleUserDaoDefinition() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Returns metaUserDao() of the AppDatabase looked up through `single`. The declared result is
  * Object, so users must cast it themselves.
  */
-public final class UserDaoDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> {
+public final class UserDaoDefinition extends Lambda<Object> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Object> {
     public static final UserDaoDefinition INSTANCE = new UserDaoDefinition();
 
     public UserDaoDefinition() {

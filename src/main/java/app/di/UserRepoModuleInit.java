@@ -12,7 +12,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.module.Module;
 
-public final class UserRepoModuleInit extends Lambda implements Function1<Module, Unit> {
+public final class UserRepoModuleInit extends Lambda<Unit> implements Function1<Module, Unit> {
   public static final UserRepoModuleInit INSTANCE = new UserRepoModuleInit();
 
   public UserRepoModuleInit() {

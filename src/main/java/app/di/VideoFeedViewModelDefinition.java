@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * fetched from `viewModel` by Kotlin class in that order. GameDownloadViewModelDefinition uses the
  * same lookups minus AccountInteractor.
  */
-public final class VideoFeedViewModelDefinition extends Lambda implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VideoFeedViewModel> {
+public final class VideoFeedViewModelDefinition extends Lambda<VideoFeedViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VideoFeedViewModel> {
     public static final VideoFeedViewModelDefinition INSTANCE = new VideoFeedViewModelDefinition();
 
     public VideoFeedViewModelDefinition() {

@@ -14,7 +14,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.module.Module;
 
-public final class WxModuleInit extends Lambda implements Function1<Module, Unit> {
+public final class WxModuleInit extends Lambda<Unit> implements Function1<Module, Unit> {
   public static final WxModuleInit INSTANCE = new WxModuleInit();
 
   public WxModuleInit() {

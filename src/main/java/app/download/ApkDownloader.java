@@ -114,7 +114,7 @@ public final class ApkDownloader {
      * kind 0 gives <virtual>/data/app, kind 1 gives <dataDir>/virtual; any other kind throws
      * NullPointerException.
      */
-    public static final class DirSupplier extends Lambda implements Function0<String> {
+    public static final class DirSupplier extends Lambda<String> implements Function0<String> {
         public final int kind;
         public final Object owner;
 

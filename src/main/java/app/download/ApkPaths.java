@@ -50,7 +50,7 @@ public final class ApkPaths {
         return (File) downloadDir.getValue();
     }
 
-    public static final class PathInitializer extends Lambda implements Function0<File> {
+    public static final class PathInitializer extends Lambda<File> implements Function0<File> {
         public static final PathInitializer APK_DIR = new PathInitializer(0);
         public static final PathInitializer CACHE_DIR = new PathInitializer(1);
         public static final PathInitializer DOWNLOAD_DIR = new PathInitializer(2);

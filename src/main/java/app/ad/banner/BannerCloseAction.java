@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * BannerCloseAction是一个用于处理关闭广告的动作
  */
-public final class BannerCloseAction extends Lambda implements Function1<View, Unit> {
+public final class BannerCloseAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int appId;
     public final String gamePkg;
     public final String placementId;

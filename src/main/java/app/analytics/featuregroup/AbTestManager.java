@@ -132,7 +132,7 @@ public final class AbTestManager {
                 }
             }
         }
-        final class AbMapMessage extends Lambda implements Function0<String> {
+        final class AbMapMessage extends Lambda<String> implements Function0<String> {
             AbMapMessage() {
                 super(0);
             }

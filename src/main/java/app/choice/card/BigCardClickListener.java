@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles clicks in one big card's nested game list. It keeps the card it was built for, so each
  * row reports its own card.
  */
-public final class BigCardClickListener extends Lambda implements Function3<BaseQuickAdapter<?, ?>, View, Integer, Unit> {
+public final class BigCardClickListener extends Lambda<Unit> implements Function3<BaseQuickAdapter<?, ?>, View, Integer, Unit> {
     public final ChoiceCardInfo cardInfo;
     public final BigCardProvider provider;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles clicks in one small card's nested game list. It keeps the card it was built for, so each
  * row reports its own card.
  */
-public final class SmallCardClickListener extends Lambda implements Function3<BaseQuickAdapter<?, ?>, View, Integer, Unit> {
+public final class SmallCardClickListener extends Lambda<Unit> implements Function3<BaseQuickAdapter<?, ?>, View, Integer, Unit> {
     public final ChoiceCardInfo cardInfo;
     public final SmallCardProvider provider;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves AppKvStore from the running KoinApplication. Call it only after Koin has started.
  */
-public final class ServiceLocatorLookup extends Lambda implements Function0<AppKvStore> {
+public final class ServiceLocatorLookup extends Lambda<AppKvStore> implements Function0<AppKvStore> {
     public static final ServiceLocatorLookup INSTANCE = new ServiceLocatorLookup();
 
     public ServiceLocatorLookup() {

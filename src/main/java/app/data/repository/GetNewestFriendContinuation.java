@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FriendRepository$getNewestFriendWithStateFromLocal$2", f = "FriendRepository.kt", l = {}, m = "invokeSuspend")
-public final class GetNewestFriendContinuation extends SuspendLambda implements Function2 {
+public final class GetNewestFriendContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendRepository this$0;
 
     public GetNewestFriendContinuation(FriendRepository friendRepository, Continuation<? super GetNewestFriendContinuation> continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FeedVideoRepository$likeVideo$2", f = "FeedVideoRepository.kt", l = {}, m = "invokeSuspend")
-public final class LikeVideoContinuation extends SuspendLambda implements Function2 {
+public final class LikeVideoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isLike;
     public final String $videoId;
     public final MetaHomeRepo this$0;

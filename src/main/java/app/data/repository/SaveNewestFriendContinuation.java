@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.data.repository.FriendRepository$saveNewestFriendWithStateToLocal$2", f = "FriendRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveNewestFriendContinuation extends SuspendLambda implements Function2 {
+public final class SaveNewestFriendContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<FriendInfo> $friends;
     public final FriendRepository this$0;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class DependencyFactory extends Lambda implements Function0<FriendInteractor> {
+public final class DependencyFactory extends Lambda<FriendInteractor> implements Function0<FriendInteractor> {
 
     public static final DependencyFactory INSTANCE = new DependencyFactory();
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SecondaryDependencyFactory extends Lambda implements Function0<KeFuInteractor> {
+public final class SecondaryDependencyFactory extends Lambda<KeFuInteractor> implements Function0<KeFuInteractor> {
 
     public static final SecondaryDependencyFactory INSTANCE = new SecondaryDependencyFactory();
 
