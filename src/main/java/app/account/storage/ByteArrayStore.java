@@ -16,7 +16,7 @@ public final class ByteArrayStore extends TypedPref<byte[]> {
     @Override
     public Object read(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.h(str, this.defaultValue);
+        return this.mmkv.decodeBytes(str, this.defaultValue);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ByteArrayStore extends TypedPref<byte[]> {
         // checked.
         byte[] bArr = (byte[]) obj;
         Intrinsics.checkNotNullParameter(str, "key");
-        this.mmkv.m(str, bArr);
+        this.mmkv.encode(str, bArr);
     }
 }

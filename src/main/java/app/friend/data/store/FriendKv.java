@@ -12,7 +12,7 @@ public final class FriendKv {
      * All friend data shares the store named id_friend_biz, opened once here.
      */
     public FriendKv() {
-        MMKV mmkv = MMKV.l("id_friend_biz", 2);
+        MMKV mmkv = MMKV.mmkvWithID("id_friend_biz", 2);
         Intrinsics.checkNotNull(mmkv);
         this.kv = mmkv;
     }
