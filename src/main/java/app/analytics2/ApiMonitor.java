@@ -11,9 +11,10 @@ import com.meta.box.data.model.ApiErrorInfo;
 import com.meta.box.data.model.ApiErrorTimeout;
 
 import app.helper.EventHelper;
-import app.shared.CoroutineUtils;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 
-import e0.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,10 +25,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import y.Lazy;
-import y.NoWhenBranchMatchedException;
-import y.Result;
-import y.Unit;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Collects slow or failed API responses and posts them to the monitor endpoint.
@@ -36,13 +37,13 @@ public final class ApiMonitor {
 	public final MonitorCallback callback = new MonitorCallback();
 	public long errorCount;
 	public final HttpMonitorApi monitorApi;
-	public final Lazy gson$delegate = CoroutineUtils.lazy(GsonFactory.INSTANCE);
-	public final Lazy errorMap$delegate = CoroutineUtils.lazy(ErrorMapFactory.INSTANCE);
+	public final Lazy gson$delegate = LazyKt.lazy(GsonFactory.INSTANCE);
+	public final Lazy errorMap$delegate = LazyKt.lazy(ErrorMapFactory.INSTANCE);
 	/**
 	 * Because the handler is lazy, handlerCallback is read only on first use, after the
 	 * constructor has assigned it.
 	 */
-	public final Lazy handler$delegate = CoroutineUtils.lazy(() -> {
+	public final Lazy handler$delegate = LazyKt.lazy(() -> {
 		HandlerThread thread = new HandlerThread("api_monitor");
 		thread.start();
 		return new Handler(thread.getLooper(), ApiMonitor.this.handlerCallback);
@@ -60,12 +61,12 @@ public final class ApiMonitor {
 				.build();
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-		retrofitBuilder.a(BuildConfig.ANALYTICS_MONITOR);
-		retrofitBuilder.c(okHttpClient);
+		retrofitBuilder.baseUrl(BuildConfig.ANALYTICS_MONITOR);
+		retrofitBuilder.client(okHttpClient);
 
-		Retrofit builtRetrofit = retrofitBuilder.b();
+		Retrofit builtRetrofit = retrofitBuilder.build();
 
-		Object api = builtRetrofit.b(HttpMonitorApi.class);
+		Object api = builtRetrofit.create(HttpMonitorApi.class);
 		this.monitorApi = (HttpMonitorApi) api;
 		this.handlerCallback = new AnalyticsTimerHandler(this);
 	}
@@ -89,8 +90,8 @@ public final class ApiMonitor {
 		}
 		ApiErrorInfo apiErrorInfo = (ApiErrorInfo) errorInfo;
 		Object[] args = {apiErrorInfo, Long.valueOf(this.errorCount)};
-		f0.a.a.c logger = f0.a.a.d;
-		logger.a("addError===>>> %s, %s", args);
+		timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+		logger.d("addError===>>> %s, %s", args);
 		this.errorCount++;
 		// only the first errors are sent at once, later ones are collected for the heartbeat
 		if (this.errorCount <= 3) {
@@ -98,10 +99,10 @@ public final class ApiMonitor {
 			// errors pushes it 60000 ms (60 s) further out.
 			getHandler().removeMessages(2);
 			getHandler().sendEmptyMessageDelayed(2, 60000L);
-			logger.a("addError===>>> send %s", Long.valueOf(this.errorCount));
+			logger.d("addError===>>> send %s", Long.valueOf(this.errorCount));
 			Integer numberOne = 1;
 
-			logger.a("sendError===>>> %s", errorInfo);
+			logger.d("sendError===>>> %s", errorInfo);
 
 			boolean isTimeout = errorInfo instanceof ApiErrorTimeout;
 
@@ -142,7 +143,7 @@ public final class ApiMonitor {
 	public final void dealWithHeart() {
 		int size = getErrorMap().size();
 		Object[] args = {size, this.errorCount};
-		f0.a.a.d.a("dealWithHeart===>>> %s %s", args);
+		timber.log.Timber.d("dealWithHeart===>>> %s %s", args);
 		if (size <= 0) {
 			return;
 		}
@@ -226,16 +227,16 @@ public final class ApiMonitor {
 		Object result;
 
 		try {
-			e0.Call<ResponseBody> logCall = this.monitorApi.postLog(arg);
-			logCall.a(this.callback);
-			result = Unit.a;
+			retrofit2.Call<ResponseBody> logCall = this.monitorApi.postLog(arg);
+			logCall.enqueue(this.callback);
+			result = Unit.INSTANCE;
 		} catch (Throwable th) {
-			result = CoroutineUtils.createFailure(th);
+			result = ResultKt.createFailure(th);
 		}
 
-		Throwable exception = Result.a(result);
+		Throwable exception = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
 		if (exception != null) {
-			f0.a.a.d.d(exception);
+			timber.log.Timber.e(exception);
 		}
 	}
 
@@ -253,8 +254,8 @@ public final class ApiMonitor {
 		sb.append(timeTaken);
 		Object[] objArr = new Object[0];
 		String log = EventHelper.appendToString(sb, " url:", requestUrl);
-		f0.a.a.c fLog = f0.a.a.d;
-		fLog.a(log, objArr);
+		timber.log.Timber.Tree fLog = timber.log.Timber.Forest;
+		fLog.d(log, objArr);
 
 		ApiErrorInfo apiErrorInfo = null;
 
@@ -269,7 +270,7 @@ public final class ApiMonitor {
 		}
 
 		if (apiErrorInfo != null) {
-			fLog.a("getApiInfo result:%s", apiErrorInfo);
+			fLog.d("getApiInfo result:%s", apiErrorInfo);
 			// The error is handed to the handler thread as message 1 instead of being recorded on
 			// this thread.
 			Message message = getHandler().obtainMessage(1);
@@ -280,10 +281,10 @@ public final class ApiMonitor {
 
 	public interface HttpMonitorApi {
 
-		@e0.f0.e
-		@e0.f0.o("log/monitor")
-		e0.Call<ResponseBody> postLog(
-				@e0.f0.d Map<String, String> params
+		@retrofit2.http.FormUrlEncoded
+		@retrofit2.http.POST("log/monitor")
+		retrofit2.Call<ResponseBody> postLog(
+				@retrofit2.http.FieldMap Map<String, String> params
 		);
 	}
 
@@ -323,7 +324,7 @@ public final class ApiMonitor {
 
 		public KindMonitorEvent(String kind) {
 			super(kind);
-			this.eventMap$delegate = CoroutineUtils.lazy(EventMapFactory.INSTANCE);
+			this.eventMap$delegate = LazyKt.lazy(EventMapFactory.INSTANCE);
 			putValue("kind", kind);
 		}
 
