@@ -2,11 +2,11 @@ package app.gametime;
 
 import app.interactor.MgsInteractor;
 
-import d0.b.c.Koin;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves MgsInteractor from the static Koin field.
@@ -20,11 +20,11 @@ public final class GameServiceLookup extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Koin koin = d0.b.c.g.a.b;
+        Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Calling this before Koin has been started throws IllegalStateException.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (MgsInteractor) koin.a_4.f.b(Reflection.a(MgsInteractor.class), null, null);
+        return (MgsInteractor) koin.get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.meta.box.function.virtualcore.lifecycle.GameTimeLifecycle;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a self-repeating loop. Each WHAT_LOOP message does one status pass, then queues the next
@@ -21,7 +21,7 @@ public final class GameTimeLoopHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         GameTimeLifecycle owner = this.lifecycle;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Any other code returns false, so the Handler's own handleMessage still gets it.
         if (msg.what != owner.WHAT_LOOP) {
             return false;

@@ -1,6 +1,6 @@
 package app.gametime;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 public final class GameTimeServices {
 
@@ -8,5 +8,5 @@ public final class GameTimeServices {
     /**
      * Holds a Lazy built over GameServiceLookup, which resolves MgsInteractor through Koin.
      */
-    public static final Lazy gameService$delegate = b.s.a.e.a.C0(GameServiceLookup.INSTANCE);
+    public static final Lazy gameService$delegate = kotlin.LazyKt.lazy(GameServiceLookup.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import b.s.a.e.a;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -9,5 +9,5 @@ public final class HomeStyleHolder {
     /**
      * Held as a Lazy, so the style is not read when the class loads.
      */
-    public static final Lazy homeStyle = a.C0(HomeStyleGetter.INSTANCE);
+    public static final Lazy homeStyle = LazyKt.lazy(HomeStyleGetter.INSTANCE);
 }

@@ -21,7 +21,7 @@ public final class MyPlayedGameMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         MyPlayedGame myPlayedGame = (MyPlayedGame) obj;
-        Intrinsics.e(myPlayedGame, "$this$filter");
+        Intrinsics.checkNotNullParameter(myPlayedGame, "$this$filter");
         return new Pair(myPlayedGame.getGameId(), myPlayedGame.getPackageName());
     }
 }

@@ -16,7 +16,7 @@ class ImMessageNotifier : ImMessageListener {
     override fun onReceived(messageEvent: ImMessageEvent) {
         // Chatroom messages skip this post but still reach the HermesEventBus post below.
         if (messageEvent.message.conversationType != Conversation.ConversationType.CHATROOM) {
-            d0.a.a.c.c().l(messageEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().l(messageEvent)
         }
         // The content goes as a JSON string because HermesEventBus can deliver events across
         // processes.
@@ -63,7 +63,7 @@ class ImMessageNotifier : ImMessageListener {
                         minute = ts[1].toInt()
                         second = ts[2].toInt()
                     } catch (ex: NumberFormatException) {
-                        f0.a.a.d.c("MessageNotificationManager getConversationNotificationStatus NumberFormatException")
+                        timber.log.Timber.e("MessageNotificationManager getConversationNotificationStatus NumberFormatException")
                     }
                 }
                 val inBetweenStartAndEnd: Boolean
@@ -89,7 +89,7 @@ class ImMessageNotifier : ImMessageListener {
                     inBetweenStartAndEnd = false
                 }
                 if (inBetweenStartAndEnd) {
-                    f0.a.a.d.a("MessageNotificationManager in quiet time, don't notify.")
+                    timber.log.Timber.d("MessageNotificationManager in quiet time, don't notify.")
                 } else {
                     notifyMessage(application, message, left)
                 }

@@ -12,6 +12,6 @@ class InitSdkCoroutine(private val application: Application) {
                 return
             }
         }
-        f0.a.a.d.a("get imAppKey net error : ${result.message}")
+        timber.log.Timber.d("get imAppKey net error : ${result.message}")
     }
 }

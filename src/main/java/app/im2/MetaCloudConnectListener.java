@@ -2,16 +2,16 @@ package app.im2;
 
 import com.ly123.tes.mgs.metacloud.IConnectStatusListener;
 
-import z.a.c1;
+import kotlinx.coroutines.GlobalScope;
 
 public final class MetaCloudConnectListener implements IConnectStatusListener {
     @Override
     public void onConnected() {
-        f0.a.a.d.a("metaCloud  onConnected...", new Object[0]);
+        timber.log.Timber.d("metaCloud  onConnected...", new Object[0]);
         RongImHelper helper = RongImHelper.INSTANCE;
         RongImHelper.loginInProgress.set(true);
         if (RongImHelper.loginInProgress.get()) {
-            b.s.a.e.a.A0(c1.a, null, null, new RefreshUserInfoCoroutine(null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(c1.a, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUserInfoCoroutine(null));
             RongImHelper.loginInProgress.set(false);
         }
         RongImHelper.launchInit(helper);
@@ -19,6 +19,6 @@ public final class MetaCloudConnectListener implements IConnectStatusListener {
 
     @Override
     public void onDisconnected(int code, String errorMessage) {
-        f0.a.a.d.a("metaCloud  onDisconnected... %s", code);
+        timber.log.Timber.d("metaCloud  onDisconnected... %s", code);
     }
 }

@@ -2,34 +2,34 @@ package app.im2;
 
 import app.interactor.ImInteractor;
 
-import y.o;
-import y.s.d;
-import y.s.k.a.e;
-import y.s.k.a.i;
-import y.v.c.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.meta.box.function.im.RongImHelper$getUnReadCount$1", f = "RongImHelper.kt", l = {}, m = "invokeSuspend")
-public final class UnreadCountTask extends i implements p {
+@DebugMetadata(c = "com.meta.box.function.im.RongImHelper$getUnReadCount$1", f = "RongImHelper.kt", l = {}, m = "invokeSuspend")
+public final class UnreadCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public UnreadCountTask(d<? super UnreadCountTask> completion) {
-      super(2, (d) completion);
+   public UnreadCountTask(Continuation<? super UnreadCountTask> completion) {
+      super(2, (Continuation) completion);
    }
 
    @Override
-   public final d<o> create(Object value, d<?> completion) {
-      return (d<o>) (d) new UnreadCountTask((d) completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new UnreadCountTask((Continuation) completion);
    }
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      d<o> task = this.create(scope, (d<?>) completion);
-      return ((UnreadCountTask) task).invokeSuspend(o.a);
+      Continuation<Unit> task = this.create(scope, (Continuation<?>) completion);
+      return ((UnreadCountTask) (Object) task).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      b.s.a.e.a.k1(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ((ImInteractor) RongImHelper.chatRoomRepository.getValue()).loadUnreadCount();
-      return o.a;
+      return Unit.INSTANCE;
    }
 }

@@ -48,7 +48,7 @@ class AccountInteractor(
     }
 
     suspend fun postGuestLogin(forceLogin: suspend (Boolean) -> Unit) {
-        f0.a.a.d.a("post_guest_login :availableLoginParams")
+        timber.log.Timber.d("post_guest_login :availableLoginParams")
         // forceLogin always receives true first, whether or not guest login then runs.
         forceLogin.invoke(true)
         // 本地没有登录参数时才执行游客登录
@@ -57,10 +57,10 @@ class AccountInteractor(
         // A null or empty login-params value triggers guest login on the main dispatcher;
         // otherwise nothing further happens here.
         if(data.isNullOrEmpty()){
-            f0.a.a.d.a("post_guest_login :isEmpty")
+            timber.log.Timber.d("post_guest_login :isEmpty")
             withContext(Dispatchers.Main, GuestLoginTask(this, forceLogin))
         }else{
-            f0.a.a.d.a("post_guest_login :isNotEmpty")
+            timber.log.Timber.d("post_guest_login :isNotEmpty")
         }
     }
 
@@ -184,7 +184,7 @@ class AccountInteractor(
                 MetaUserInfo::class.java
             )
         } catch (e: Exception) {
-            f0.a.a.d.d(e)
+            timber.log.Timber.e(e)
         }
         // Runs even when parsing failed, leaving sessionId as "" and newUser as -1.
         metaKV.accountStore().sessionId = info?.sessionId.orEmpty()
@@ -238,7 +238,7 @@ class AccountInteractor(
                     MetaUserInfo::class.java
                 )
             } catch (e: Exception) {
-                f0.a.a.d.d(e)
+                timber.log.Timber.e(e)
             }
         }
 
@@ -309,20 +309,20 @@ class AccountInteractor(
             else -> RongImHelper.updateUserInfo(data)
         }
 
-        d0.a.a.c.c().i(loginStatusEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().i(loginStatusEvent)
         GlobalScope.launch(block = BitterSweetConfigLoader(this))
     }
 
-    @d0.a.a.m
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(info: MetaUserInfo) {
         // checkNotNull throws IllegalStateException before posting if StartupInstance.instance is
         // null.
-        f0.a.a.d.h("收到登录变化: %s , 进程: %s; info: %s", info.nickname, checkNotNull(StartupInstance.instance) { "startup has not been started" }.processName(), info.toString())
+        timber.log.Timber.i("收到登录变化: %s , 进程: %s; info: %s", info.nickname, checkNotNull(StartupInstance.instance) { "startup has not been started" }.processName(), info.toString())
         mutableUserInfo.postValue(info)
     }
 
     fun updateRealNameAge(age: Int) {
-        f0.a.a.d.a("updateRealNameUserInfo.age=$age")
+        timber.log.Timber.d("updateRealNameUserInfo.age=$age")
         // An age of 0 or less leaves user info untouched but still sets the update flag.
         if (age > 0) {
             val myUserInfo = loadLocalUserInfo()
@@ -334,7 +334,7 @@ class AccountInteractor(
             }
         }
         metaKV.realNameStore().apply {
-            f0.a.a.a("update_real_name_info").a("mustUpdateRealName")
+            timber.log.Timber.tag("update_real_name_info").d("mustUpdateRealName")
             mmkv.putBoolean("update_real_name_info", true)
         }
     }

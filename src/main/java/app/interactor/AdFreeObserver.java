@@ -18,11 +18,11 @@ public final class AdFreeObserver implements Observer {
     public final void onChanged(Object value) {
         UserPrivilegeInteractor userPrivilegeInteractor = this.owner;
         MetaUserInfo metaUserInfo = (MetaUserInfo) value;
-        f0.a.a.d.a("ad_free_用户信息改变", new Object[0]);
+        timber.log.Timber.d("ad_free_用户信息改变", new Object[0]);
         // The new user info is not read. The change only triggers a privilege refresh, and only
         // while the remote toggle is on.
         if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {
-            b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new RefreshPrivilegeContinuation(userPrivilegeInteractor, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshPrivilegeContinuation(userPrivilegeInteractor, null));
         }
     }
 }

@@ -24,12 +24,12 @@ class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
             value.data?.forEach {
                 when (it.id) {
                     "111" -> {
-                        f0.a.a.d.a("ad_free_adBlack %s", it.value)
+                        timber.log.Timber.d("ad_free_adBlack %s", it.value)
                         val gemaList: List<AdBlackGemaInfo?>? = try {
-                            val type: Type = object : b.j.c.c.a<List<AdBlackGemaInfo?>?>() {}.type
+                            val type: Type = object : com.google.gson.reflect.TypeToken<List<AdBlackGemaInfo?>?>() {}.type
                             GsonProvider.gson.fromJson<List<AdBlackGemaInfo?>?>(it.value, type)
                         } catch (e: Exception) {
-                            f0.a.a.d.d(e)
+                            timber.log.Timber.e(e)
                             null
                         }
                         val set = HashMap<String?, String?>()
@@ -44,16 +44,16 @@ class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
                             }
                         }
                         val store = owner.metaKV.adFreeStore
-                        f0.a.a.d.a("ad_free_adBlock %s", Gson().toJson(set))
+                        timber.log.Timber.d("ad_free_adBlock %s", Gson().toJson(set))
                         // Stored as a JSON object that maps package name to gid.
                         store.metaKv.putString("block_ad_game", Gson().toJson(set))
                     }
                     "112" -> {
                         val blockList: List<String?>? = try {
-                            val type: Type = object : b.j.c.c.a<List<String?>?>() {}.type
+                            val type: Type = object : com.google.gson.reflect.TypeToken<List<String?>?>() {}.type
                             GsonProvider.gson.fromJson<List<String?>?>(it.value, type)
                         } catch (e: Exception) {
-                            f0.a.a.d.d(e)
+                            timber.log.Timber.e(e)
                             null
                         }
                         val blockTypeSet = HashSet<String>()
@@ -65,7 +65,7 @@ class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
                             }
                         }
                         val store = owner.metaKV.adFreeStore
-                        f0.a.a.d.a("ad_free_adBlock %s", blockTypeSet)
+                        timber.log.Timber.d("ad_free_adBlock %s", blockTypeSet)
                         // Empty when the value is missing or malformed, replacing the previous
                         // set.
                         store.metaKv.putStringSet("block_ad_type", blockTypeSet)

@@ -1,6 +1,6 @@
 package app.interactor
 
-import f0.a.a.d
+import timber.log.Timber
 
 class AdReportClickCoroutine(
     private val repository: AdReportInteractor,
@@ -8,6 +8,6 @@ class AdReportClickCoroutine(
 ) {
     suspend operator fun invoke() {
         val result = repository.metaRepository.verifyAccountName(adId)
-        d.a("live-ad reportAdClick result=$result")
+        Timber.d("live-ad reportAdClick result=$result")
     }
 }

@@ -1,11 +1,11 @@
 package app.interactor;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import z.a.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with no suspension points: one run registers a GuestLoginObserver on the device
@@ -39,7 +39,7 @@ public final class AvailableLoginParamsJob extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AccountInteractor accountInteractor = this.accountInteractor;
         Function2<Boolean, Continuation<? super Unit>, Object> function2 = this.loginParamsBlock;
         GuestLoginObserver guestLoginObserver = new GuestLoginObserver(accountInteractor, function2);

@@ -4,7 +4,7 @@ import app.analytics2.EventNames
 import app.pandora.RemoteConfig.AnalyticsTracker
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.realname.BitterSweetListConfig
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 class BitterSweetConfigLoader(private val accountInteractor: AccountInteractor) {
@@ -28,7 +28,7 @@ class BitterSweetConfigLoader(private val accountInteractor: AccountInteractor) 
     ) : FlowCollector<DataResult<BitterSweetListConfig>> {
 
         override suspend fun emit(value: DataResult<BitterSweetListConfig>) {
-            d.a("queryBitterSweetListConfig ${value.data}")
+            Timber.d("queryBitterSweetListConfig ${value.data}")
             val metaKv = accountInteractor.metaKv.value
             val data = value.data
             // A successful result with data is posted and cached in metaKv. Otherwise the last

@@ -1,14 +1,14 @@
 package app.interactor;
 
 import java.util.Collections;
-import y.Pair;
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import z.a.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with no suspension points that runs entirely under the cacheTaskQueue lock. It
@@ -42,7 +42,7 @@ public final class BringToFrontJob extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         VideoCacheInteractor videoCacheInteractor = this.interactor;
         String url = this.$url;
         boolean foreground = this.$foreground;
@@ -68,17 +68,17 @@ public final class BringToFrontJob extends SuspendLambda implements Function2<Co
                 // The queue is non-empty here, so the result is the smallest priority minus one.
                 // With a smallest value of 2, the task gets 1, even when it already held the 2.
                 int min = Math.min((findLowestPriorityTask == null ? 0 : findLowestPriorityTask.priority) - 1, findLowestPriorityTask == null ? 0 : findLowestPriorityTask.priority);
-                pair.second.priority = min;
-                f0.a.a.d.h("调整任务:%s为前台任务,优先级设置为:%d", new Object[]{url, Integer.valueOf(min)});
+                pair.getSecond().priority = min;
+                timber.log.Timber.i("调整任务:%s为前台任务,优先级设置为:%d", new Object[]{url, Integer.valueOf(min)});
                 // Tasks queued after it get min+1, min+2 and so on in queue order, so they follow
                 // it before earlier tasks. For example, [A3, B1, C5, D2] with B in the foreground
                 // becomes B0, C1, D2, A3.
                 if (foreground) {
-                    int index = pair.first.intValue() + 1;
+                    int index = pair.getFirst().intValue() + 1;
                     int queueSize = videoCacheInteractor.cacheTaskQueue.size();
                     int nextPriority = min + 1;
                     while (index < queueSize) {
-                        f0.a.a.d.h("调整任务:%s为前台任务的后续任务,优先级设置为:%d", new Object[]{url, Integer.valueOf(nextPriority)});
+                        timber.log.Timber.i("调整任务:%s为前台任务的后续任务,优先级设置为:%d", new Object[]{url, Integer.valueOf(nextPriority)});
                         videoCacheInteractor.cacheTaskQueue.get(index).priority = nextPriority;
                         nextPriority++;
                         index++;
@@ -89,7 +89,7 @@ public final class BringToFrontJob extends SuspendLambda implements Function2<Co
                 // Collections.sort is stable, so tasks with equal priority keep their queue order.
                 Collections.sort(videoCacheInteractor.cacheTaskQueue);
             }
-            f0.a.a.d.h("任务重排序完成", new Object[0]);
+            timber.log.Timber.i("任务重排序完成", new Object[0]);
             return Unit.INSTANCE;
         }
     }

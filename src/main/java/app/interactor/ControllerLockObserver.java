@@ -47,11 +47,11 @@ public final class ControllerLockObserver implements Observer {
                     && controllerHubConfig.isHit() == 1) {
                 locked = true;
             }
-            f0.a.a.d.a("ad_free_入口是否锁区%s", Boolean.valueOf(locked));
+            timber.log.Timber.d("ad_free_入口是否锁区%s", Boolean.valueOf(locked));
             EventNames eventNames = EventNames.instance;
             EventDescriptor eventDescriptor = EventNames.eventMembersAdRemoveControlSwitch;
             // Example: locked true sends status "close", false sends "open".
-            Map mapOf = b.s.a.e.a.F0(new Pair("status", locked ? "close" : "open"));
+            Map mapOf = kotlin.collections.MapsKt.mapOf(new Pair("status", locked ? "close" : "open"));
             RemoteConfig remoteConfig = RemoteConfig.AnalyticsTracker;
             EventWrapper createEvent = remoteConfig.createEvent(eventDescriptor);
             if (mapOf != null) {
@@ -61,7 +61,7 @@ public final class ControllerLockObserver implements Observer {
         } else {
             EventNames eventNames = EventNames.instance;
             EventDescriptor eventDescriptor = EventNames.eventMembersAdRemoveControlSwitch;
-            Map mapOf = b.s.a.e.a.F0(new Pair("status", "timeout"));
+            Map mapOf = kotlin.collections.MapsKt.mapOf(new Pair("status", "timeout"));
             RemoteConfig remoteConfig = RemoteConfig.AnalyticsTracker;
             EventWrapper createEvent = remoteConfig.createEvent(eventDescriptor);
             if (mapOf != null) {

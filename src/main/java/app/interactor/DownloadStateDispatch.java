@@ -13,7 +13,7 @@ public final class DownloadStateDispatch extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o1) {
         Function3 it = (Function3) o1;
-        y.v.d.j.e(it, "$this$dispatchOnMainThread");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$this$dispatchOnMainThread");
         Boolean bool = Boolean.TRUE;
         // Passes the entity with TRUE and then FALSE as the other two arguments; their meaning is
         // defined by the listener.

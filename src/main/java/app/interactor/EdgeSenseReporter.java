@@ -36,11 +36,11 @@ public final class EdgeSenseReporter implements Runnable {
         List pkgList = this.pkgList;
         int mode = this.mode;
         String reqId = this.reqId;
-        y.v.d.j.e(this_, "this$0");
-        y.v.d.j.e(edgeSense, "$edgeSense");
-        y.v.d.j.e(melreRiaInfo, "$melreRiaInfo");
-        y.v.d.j.e(pkgList, "$pkgList");
-        y.v.d.j.e(reqId, "$reqId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edgeSense, "$edgeSense");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(melreRiaInfo, "$melreRiaInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkgList, "$pkgList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reqId, "$reqId");
         NativeBridge nativeBridge = this_.getBridge();
         int i1 = edgeSense.code;
         // The last task argument is 2 when mode is 0 and 1 for any other mode, e.g. mode 3 gives
@@ -51,9 +51,9 @@ public final class EdgeSenseReporter implements Runnable {
         }
         // Throws if getBridge returned null.
         Objects.requireNonNull(nativeBridge);
-        y.v.d.j.e(melreRiaInfo, "melreRiaInfo");
-        y.v.d.j.e(pkgList, "pkgList");
-        y.v.d.j.e(reqId, "reqId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(melreRiaInfo, "melreRiaInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkgList, "pkgList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reqId, "reqId");
         nativeBridge.callNative(new ReqTask(i1, melreRiaInfo, pkgList, mode, reqId, i));
     }
 }

@@ -18,8 +18,8 @@ public final class EdgeSenseUpdater implements Runnable {
     public final void run() {
         MelreRiaManager.EdgeSense sense = this.sense;
         MelreRiaManager this_ = this.owner;
-        y.v.d.j.e(sense, "$sense");
-        y.v.d.j.e(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sense, "$sense");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
         NativeBridge nativeBridge = this_.getBridge();
         int i = sense.code;
         Objects.requireNonNull(nativeBridge);
@@ -29,7 +29,7 @@ public final class EdgeSenseUpdater implements Runnable {
         if (id == null) {
             id = "";
         }
-        y.v.d.j.e(id, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "<set-?>");
         sense.checkId = id;
     }
 }

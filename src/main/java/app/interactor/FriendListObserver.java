@@ -25,6 +25,6 @@ public final class FriendListObserver implements Observer {
         List list = (List) value;
         HermesEventBus.getDefault().post(new FriendListUpdateEvent(list));
         // The job runs on GlobalScope, so it is not cancelled with any lifecycle owner.
-        b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new FriendListSyncJob(friendInteractor, list, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FriendListSyncJob(friendInteractor, list, null));
     }
 }

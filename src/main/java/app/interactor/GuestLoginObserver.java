@@ -2,7 +2,7 @@ package app.interactor;
 
 import androidx.lifecycle.Observer;
 
-import app.support.core.ext.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.GlobalScope;
@@ -19,8 +19,8 @@ public final class GuestLoginObserver implements Observer {
         String str = (String) obj;
         // A value that passes this check starts the login coroutine and detaches the stored token
         // observer. Otherwise guest info is posted as null.
-        if (str != null && !y.b0.e.s(str)) {
-            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LoginParamsCoroutine(loginCallback, null), 3, null);
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginParamsCoroutine(loginCallback, null));
             Observer<String> observer = loginHost.loginTokenObserver;
             if (observer != null) {
                 loginHost.deviceInteractor.smidLiveData.removeObserver(observer);
@@ -30,7 +30,7 @@ public final class GuestLoginObserver implements Observer {
         } else {
             loginHost.mutableGuestInfo.postValue(null);
         }
-        f0.a.a.d.a("post_guest_login smid : %s", new Object[]{str});
+        timber.log.Timber.d("post_guest_login smid : %s", new Object[]{str});
     }
 
 

@@ -28,7 +28,7 @@ public final class H5PageConfigCollector implements FlowCollector {
                         map.put(new Long(item.getCode()), item);
                         // code 15 carries the ad-free recharge url
                         if (item.getCode() == 15L) {
-                            f0.a.a.d.a("ad_free_saveAdRechargeUrl %s", new Object[]{item.getUrl()});
+                            timber.log.Timber.d("ad_free_saveAdRechargeUrl %s", new Object[]{item.getUrl()});
                             AdFreeStore store = manager.metaKv.adFree();
                             store.kv.putString("ad_recharge_url", item.getUrl());
                         }

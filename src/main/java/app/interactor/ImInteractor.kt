@@ -7,7 +7,7 @@ import app.data.remote.MetaDataApiService
 import com.ly123.tes.mgs.metacloud.MetaCloud
 import com.ly123.tes.mgs.metacloud.model.Conversation
 import com.meta.box.data.model.im.ImUpdate
-import d0.a.a.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ImInteractor(
     val unreadCountLive: LiveData<Int> = unreadCount
 
     private fun postImUpdate(data: ImUpdate, cause: ((ImUpdate) -> Unit)?) {
-        c.c().l(data)
+        EventBus.getDefault().l(data)
         cause?.invoke(data)
     }
 

@@ -16,7 +16,7 @@ public final class InstallInterruptAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Object[] objArr = new Object[0];
-        f0.a.a.d.a("installVa interrupt", objArr);
+        timber.log.Timber.d("installVa interrupt", objArr);
         onResult.invoke(false);
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ public final class InstallPercentLogger extends Lambda implements Function2 {
         // Logs current over total, e.g. 25 of 100 gives 0.25. A zero total gives Infinity, or NaN
         // when current is also zero.
         Object[] objArr = {Float.valueOf(current / ((float) total))};
-        f0.a.a.d.a("installVa percent:%s", objArr);
+        timber.log.Timber.d("installVa percent:%s", objArr);
         return Unit.INSTANCE;
     }
 

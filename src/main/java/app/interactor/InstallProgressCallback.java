@@ -19,9 +19,9 @@ public final class InstallProgressCallback extends Lambda implements Function3 {
         boolean booleanValue = (Boolean) o1;
         long longValue = ((Number) o2).longValue();
         File file = (File) o3;
-        y.v.d.j.e(file, "downloadFile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "downloadFile");
         Object[] objArr = {booleanValue, longValue, file};
-        f0.a.a.d.a("installVa completed %s, %s, %s", objArr);
+        timber.log.Timber.d("installVa completed %s, %s, %s", objArr);
         onComplete.invoke(booleanValue);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ suspend fun InviteUserInteractor.getInviteUserInfo(activityId: String) {
     val params = HashMap<String, String>()
     params["activityId"] = activityId
     repository.getInviteUserActivity(params).collect {
-        f0.a.a.d.a("InviteUserInteractor 入口 $it")
+        timber.log.Timber.d("InviteUserInteractor 入口 $it")
         // On failure or null data, the LiveData and both stored URLs are cleared, so none keeps
         // values from an earlier query.
         if (it.isSuccess && it.data != null) {

@@ -12,7 +12,7 @@ public final class IsReady2UpdateContinuation extends ContinuationImpl {
     public Object savedResult;
 
     public IsReady2UpdateContinuation(UpdateAppInteractor updateAppInteractor, Continuation<? super IsReady2UpdateContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.owner = updateAppInteractor;
     }
 

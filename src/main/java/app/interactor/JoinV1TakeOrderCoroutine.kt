@@ -36,7 +36,7 @@ private class JoinV1TakeOrderCoroutine(
         override suspend fun emit(value: DataResult<PayResultEntity>) {
             // Hand the result to the callback on the main thread, then log it.
             withContext(context = Dispatchers.Main, block = { JoinV1ResultDispatch(callback=callback, result=value).invoke() })
-            f0.a.a.d.a("TAG %s data %s", payInteractor.tag, value.data)
+            timber.log.Timber.d("TAG %s data %s", payInteractor.tag, value.data)
         }
     }
 

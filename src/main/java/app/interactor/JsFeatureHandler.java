@@ -49,7 +49,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -71,7 +71,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -92,7 +92,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -113,7 +113,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -134,7 +134,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 if (msgBean == null) return;
@@ -153,7 +153,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, MgsResult.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -216,7 +216,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     msgBean = GsonProvider.gson.fromJson(content, new MgsLogResultTypeToken().getType());
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     msgBean = null;
                 }
                 String packageName = msgBean != null ? msgBean.getPackageName() : null;
@@ -230,10 +230,10 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 try {
                     paramMap = (Map) GsonProvider.gson.fromJson(param, Map.class);
                 } catch (Exception e) {
-                    f0.a.a.d.d(e);
+                    timber.log.Timber.e(e);
                     paramMap = null;
                 }
-                f0.a.a.a("").a("reportLogInfo --> paramMap: " + paramMap);
+                timber.log.Timber.tag("").d("reportLogInfo --> paramMap: " + paramMap);
 
                 Map extras = new LinkedHashMap();
                 if (paramMap != null) {

@@ -80,7 +80,7 @@ class LaunchGameInteractor(
         if (PandoraToggle.accountGuestShow && !accountInteractor.isLogin()) {
             val tip = context.getString(R.string.launching_game_login_first)
             if (!tip.isNullOrEmpty()) {
-                a0.a.a.a.b_2.a(context, tip, 0).b.show()
+                me.drakeet.support.toast.ToastCompat.makeText(context, tip, 0).getBaseToast().show()
             }
             val source = LoginSource.OTHER
             val intent = Intent(context, MainActivity::class.java)
@@ -129,7 +129,7 @@ class LaunchGameInteractor(
                     if (result.first) {
                         val msg = result.second
                         if (!msg.isNullOrEmpty()) {
-                            a0.a.a.a.b_2.a(context, msg, 0).b.show()
+                            me.drakeet.support.toast.ToastCompat.makeText(context, msg, 0).getBaseToast().show()
                         }
                     } else {
                         // The companion function has no instance of its own, so the interactor is
@@ -195,9 +195,9 @@ class LaunchGameInteractor(
             gameId: Long,
             resIdBean: ResIdBean
         ): Boolean {
-            f0.a.a.d.a("game_splash handleLaunchGame() 启动游戏 ")
+            timber.log.Timber.d("game_splash handleLaunchGame() 启动游戏 ")
             val gameSplashRepository = interactor.metaKV.gameSplashKv()
-            f0.a.a.d.a("game_splash isOpend:%s isGameSplashAdUser:%s", PandoraToggle.gameSplashAd, gameSplashRepository.isGameSplashAdUser())
+            timber.log.Timber.d("game_splash isOpend:%s isGameSplashAdUser:%s", PandoraToggle.gameSplashAd, gameSplashRepository.isGameSplashAdUser())
             // If any one of these checks fails, the game launches with no splash ad.
             if (!PandoraToggle.gameSplashAd || !gameSplashRepository.isGameSplashAdUser() || !gameSplashRepository.isGameSplashAdReady()) {
                 return interactor.launchInVirtualCore(packageName, gameId, resIdBean)
@@ -209,13 +209,13 @@ class LaunchGameInteractor(
             // 1050000, the gap is 50000, which is not greater than 60000, so the game launches
             // directly.
             val isTimeOut = (now - gameSplashRepository.kv.getLong("game_splash_ad_last_play_time", 0L)) > gameSplashTimeSpace
-            f0.a.a.d.a(
+            timber.log.Timber.d(
                 "game_splash isTimeOut:%s %s gameSplashTimeSpace%s ",
                 now,
                 gameSplashRepository.kv.getLong("game_splash_ad_last_play_time", 0L),
                 gameSplashTimeSpace
             )
-            f0.a.a.d.a("game_splash isTimeOut:%s", isTimeOut)
+            timber.log.Timber.d("game_splash isTimeOut:%s", isTimeOut)
             var isOpend = false
             // The ad only opens when the interval has passed and the ad limit has not been
             // reached.
@@ -225,7 +225,7 @@ class LaunchGameInteractor(
             return if (!isOpend) {
                 interactor.launchInVirtualCore(packageName, gameId, resIdBean)
             } else {
-                f0.a.a.d.a("game_splash 广告类型：${PandoraToggle}.gameSplashAd2")
+                timber.log.Timber.d("game_splash 广告类型：${PandoraToggle}.gameSplashAd2")
                 if (PandoraToggle.gameSplashAd2 == 1) {
                     // The ad is marked as shown before the activity starts. The true returned
                     // below means the ad page opened, not that the game launched.
@@ -238,12 +238,12 @@ class LaunchGameInteractor(
                     context.startActivity(intent)
                     true
                 } else if (interactor.adFreeInteractor.isAdFree(packageName, "64")) {
-                    f0.a.a.d.a("ad_free_开屏广告免除")
+                    timber.log.Timber.d("ad_free_开屏广告免除")
                     interactor.adFreeInteractor.updateAdFreeStatus(packageName, 2)
                     interactor.launchInVirtualCore(packageName, gameId, resIdBean)
                 } else {
                     val targetId = gameId.toString()
-                    f0.a.a.d.a("game_splash isOpend:gotoGame ")
+                    timber.log.Timber.d("game_splash isOpend:gotoGame ")
                     val intent = Intent(context, GameSplashActivity::class.java)
                     val args = GameSplashActivityArgs(packageName, targetId, resIdBean)
                     intent.putExtras(args.toBundle())

@@ -1,7 +1,7 @@
 package app.interactor
 
 import android.os.CountDownTimer
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
@@ -21,7 +21,7 @@ class LogoffCountDownTimer(val logoffInteractor: LogoffInteractor, millisInFutur
         // 注销请求
         GlobalScope.launch(Dispatchers.Main) {
             logoutFlow(false, logoffInteractor.accountInteractor).collect {
-                d.a("logout %s", it)
+                Timber.d("logout %s", it)
             }
         }
     }

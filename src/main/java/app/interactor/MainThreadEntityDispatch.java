@@ -16,7 +16,7 @@ public final class MainThreadEntityDispatch extends Lambda implements Function1 
     @Override
     public Object invoke(Object o1) {
         Function1 listener = (Function1) o1;
-        y.v.d.j.e(listener, "$this$dispatchOnMainThread");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$this$dispatchOnMainThread");
         listener.invoke(entity);
         return Unit.INSTANCE;
     }

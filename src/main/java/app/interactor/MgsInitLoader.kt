@@ -3,13 +3,13 @@ package app.interactor
 import app.mgs.event.RoomRegistry
 import app.mgs.event.RoomSession
 import app.mgs.notice.GameNoticeDispatcher
-import f0.a.a.d
+import timber.log.Timber
 
 class MgsInitLoader(private val mgsInteractor: MgsInteractor,private val gameId: String) {
 
     suspend fun load() {
         mgsInteractor.gameInfo = mgsInteractor.metaRepository.getMetaAppInfoByKey(gameId)
-        d.h("mgs_message_init_查询到的游戏名: %s", mgsInteractor.gameInfo?.displayName)
+        Timber.i("mgs_message_init_查询到的游戏名: %s", mgsInteractor.gameInfo?.displayName)
 
         // A null game id falls back to an empty key, which all the registrations below still use.
         val pkg = mgsInteractor.getGameIdText() ?: ""

@@ -36,7 +36,7 @@ public final class MgsRoomListener implements RoomEventListener {
         }
 
         Object[] objArr = new Object[] {roomInfo};
-        f0.a.a.d.a("mgs_message_updateRoomStatus %s", objArr);
+        timber.log.Timber.d("mgs_message_updateRoomStatus %s", objArr);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class MgsRoomListener implements RoomEventListener {
 
         String s = "mgs_message_addRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
-        f0.a.a.d.a(s, objArr);
+        timber.log.Timber.d(s, objArr);
 
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
@@ -59,7 +59,7 @@ public final class MgsRoomListener implements RoomEventListener {
         MgsRoomCallback boundListener;
         String s = "mgs_message_updateRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
-        f0.a.a.d.a(s, objArr);
+        timber.log.Timber.d(s, objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (MgsRoomCallback) iterator.next();
@@ -71,7 +71,7 @@ public final class MgsRoomListener implements RoomEventListener {
     public void onMemberListChanged(ArrayList<Member> memberList) {
         MgsRoomCallback boundListener;
         Object[] objArr = new Object[] {memberList};
-        f0.a.a.d.a("mgs_message_refreshMemberList %s", objArr);
+        timber.log.Timber.d("mgs_message_refreshMemberList %s", objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (MgsRoomCallback) iterator.next();
@@ -85,7 +85,7 @@ public final class MgsRoomListener implements RoomEventListener {
         MgsRoomCallback boundListener;
         String s = "mgs_message_removeRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
-        f0.a.a.d.a(s, objArr);
+        timber.log.Timber.d(s, objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (MgsRoomCallback) iterator.next();
@@ -98,7 +98,7 @@ public final class MgsRoomListener implements RoomEventListener {
         MgsViewModel mgsLobbySession;
 
         Object[] objArr = new Object[] {chatRoomId};
-        f0.a.a.d.a("mgs_message_joinChatRoom %s", objArr);
+        timber.log.Timber.d("mgs_message_joinChatRoom %s", objArr);
         mgsLobbySession = session;
         if (isOpen) {
             mgsLobbySession.clearMessages();
@@ -119,7 +119,7 @@ public final class MgsRoomListener implements RoomEventListener {
     @Override
     public void onChatRoomDismissed(String chatRoomId, boolean isClose) {
         Object[] objArr = new Object[] {chatRoomId};
-        f0.a.a.d.a("mgs_message_quitChatRoom %s", objArr);
+        timber.log.Timber.d("mgs_message_quitChatRoom %s", objArr);
         if (isClose) {
             Application mgsApplication = session.application;
             String noticeStr = "";

@@ -16,7 +16,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override // android.net.ConnectivityManager.NetworkCallback
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        f0.a.a.d.a("monitor_network onAvailable", new Object[0]);
+        timber.log.Timber.d("monitor_network onAvailable", new Object[0]);
         // The network argument is ignored, and full state is rederived. Losing one network while
         // another is up then yields the remaining network's status.
         NetworkStateMonitor.refreshNetworkStatus(this.monitor);
@@ -25,7 +25,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override // android.net.ConnectivityManager.NetworkCallback
     public void onLost(Network network) {
         super.onLost(network);
-        f0.a.a.d.a("monitor_network onLost", new Object[0]);
+        timber.log.Timber.d("monitor_network onLost", new Object[0]);
         NetworkStateMonitor.refreshNetworkStatus(this.monitor);
     }
 }

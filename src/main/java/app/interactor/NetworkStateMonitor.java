@@ -36,13 +36,13 @@ public final class NetworkStateMonitor {
     public volatile NetType netType;
     public final Application application;
     public final LifecycleCallback<Function2<NetType, NetType, Unit>> listeners;
-    public final Lazy connectivityReceiver = b.s.a.e.a.C0(new Function0<NetworkChangeReceiver>() {
+    public final Lazy connectivityReceiver = kotlin.LazyKt.lazy(new Function0<NetworkChangeReceiver>() {
         @Override // kotlin.jvm.functions.Function0
         public NetworkChangeReceiver invoke() {
             return new NetworkChangeReceiver(NetworkStateMonitor.this);
         }
     });
-    public final Lazy networkCallback = b.s.a.e.a.C0(new Function0<NetworkChangeCallback>() {
+    public final Lazy networkCallback = kotlin.LazyKt.lazy(new Function0<NetworkChangeCallback>() {
         @Override // kotlin.jvm.functions.Function0
         public NetworkChangeCallback invoke() {
             return new NetworkChangeCallback(NetworkStateMonitor.this);
@@ -60,18 +60,18 @@ public final class NetworkStateMonitor {
         // available.
         application.registerReceiver((BroadcastReceiver) this.connectivityReceiver.getValue(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (connectivityManager == null) {
-            f0.a.a.d.a("connectivityManager == null", new Object[0]);
+            timber.log.Timber.d("connectivityManager == null", new Object[0]);
         } else if (Build.VERSION.SDK_INT >= 24) {
             try {
                 connectivityManager.registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
             } catch (Throwable throwable) {
-                b.s.a.e.a.P(throwable);
+                kotlin.ResultKt.createFailure(throwable);
             }
         } else {
             try {
                 connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), (ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
             } catch (Throwable throwable) {
-                b.s.a.e.a.P(throwable);
+                kotlin.ResultKt.createFailure(throwable);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class NetworkStateMonitor {
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                f0.a.a.d.a("monitor_network oldType:%s oldStatus:%s newNetType:%s newNetStatus:%s", networkStateMonitor.netType, networkStateMonitor.netStatus, netType, newStatus);
+                timber.log.Timber.d("monitor_network oldType:%s oldStatus:%s newNetType:%s newNetStatus:%s", networkStateMonitor.netType, networkStateMonitor.netStatus, netType, newStatus);
                 // Cheap check outside the lock, rechecked inside. Concurrent refreshes from the
                 // receiver and the callback then dispatch a given change once.
                 if (netType != networkStateMonitor.netType || newStatus != networkStateMonitor.netStatus) {
@@ -156,7 +156,7 @@ public final class NetworkStateMonitor {
 
     public final void dispatchNetworkChanged(final NetType oldType, final NetType newType) {
         if (BuildConfig.LOG_DEBUG) {
-            f0.a.a.d.a("dispatchNetworkChanged netStatus:" + this.netStatus + ", netType:" + oldType + "->" + newType, new Object[0]);
+            timber.log.Timber.d("dispatchNetworkChanged netStatus:" + this.netStatus + ", netType:" + oldType + "->" + newType, new Object[0]);
         }
         LifecycleCallback<Function2<NetType, NetType, Unit>> lifecycleCallback = this.listeners;
         Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit> block = new Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit>() {
@@ -171,7 +171,7 @@ public final class NetworkStateMonitor {
         };
         // Listeners are invoked on the main dispatcher, never on the thread that detected the
         // change.
-        b.s.a.e.a.A0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new PostCoroutine(lifecycleCallback, block, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PostCoroutine(lifecycleCallback, block, null));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.interactor;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import app.support.core.ext.CoroutineUtils;
+import kotlin.LazyKt;
 import com.meta.box.data.interactor.SystemPackageChangedReceiver;
 import com.meta.box.function.analytics.resid.ResIdBean;
 
@@ -18,7 +18,7 @@ public final class PackageInstallTracker {
     public ResIdBean resIdBean;
 
     public PackageInstallTracker(Context context) {
-        y.v.d.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
@@ -30,7 +30,7 @@ public final class PackageInstallTracker {
         // broadcasts, so a second tracker registers a second one.
         context.registerReceiver(new SystemPackageChangedReceiver(), intentFilter);
         // The lifecycle callback is only created on first access.
-        this.lifecycleCallback = CoroutineUtils.lazy(LifecycleCallbackFactory.INSTANCE);
+        this.lifecycleCallback = LazyKt.lazy(LifecycleCallbackFactory.INSTANCE);
         this.pendingPackageName = "";
         this.packageName = "";
     }
@@ -42,8 +42,8 @@ public final class PackageInstallTracker {
     }
 
     public final void setPackage(String packageName, ResIdBean resIdBean) {
-        y.v.d.j.e(packageName, "packageName");
-        y.v.d.j.e(resIdBean, "resIdBean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resIdBean, "resIdBean");
         this.packageName = packageName;
         // Setting a package clears any pending name and replaces the res id.
         this.pendingPackageName = "";

@@ -42,7 +42,7 @@ class PackageRemovedHandler(
             runCatching {
                 if (apkFile.exists()){
                     apkFile.delete()
-                    f0.a.a.d.a("handlePackageChanged installed app:%s, and delete apk file:%s",dbInstalled.displayName,apkFile)
+                    timber.log.Timber.d("handlePackageChanged installed app:%s, and delete apk file:%s",dbInstalled.displayName,apkFile)
                 }
             }
         }

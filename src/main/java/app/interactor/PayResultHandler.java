@@ -21,8 +21,8 @@ import com.meta.box.data.model.pay.PayParams;
 import com.meta.box.ui.dialog.SimpleDialogFragment;
 import unnamed.EmptyAction;
 import unnamed.NavigateToLoginLambda;
-import y.Pair;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -44,28 +44,28 @@ public final class PayResultHandler implements PayResultCallback {
         String orderCode = null;
         // viewModel.userId holds the order code set in onPayUpdate, so the log shows the stored
         // and the reported order code side by side.
-        f0.a.a.d.a("ad_free_支付成功 %s orderCode=%s  params?.orderCode%s", new Object[]{PayController2.isPayInProgress(), this.viewModel.userId, payParams == null ? null : payParams.getOrderCode()});
+        timber.log.Timber.d("ad_free_支付成功 %s orderCode=%s  params?.orderCode%s", new Object[]{PayController2.isPayInProgress(), this.viewModel.userId, payParams == null ? null : payParams.getOrderCode()});
         if (payParams != null) {
             orderCode = payParams.getOrderCode();
         }
         // Success is posted only when an order code is present and PayController2 still reports a
         // pay in progress. Otherwise the call is only logged.
-        if (!(orderCode == null || y.b0.e.s(orderCode)) && PayController2.isPayInProgress()) {
+        if (!(orderCode == null || kotlin.text.StringsKt.isBlank(orderCode)) && PayController2.isPayInProgress()) {
             this.viewModel.payStateData.postValue(new Pair<>(Boolean.TRUE, payParams));
         }
     }
 
     @Override
     public void onPayFailure(PayParams payParams, Integer num, String message) {
-        f0.a.a.c logger = f0.a.a.d;
-        logger.a("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
         // Only failures seen while a pay is in progress and with VERSION_OWN params are handled. A
         // null payParams fails the version check, so payParams is non-null in this block.
         if (PayController2.isPayInProgress() && (payParams == null ? null : payParams.getAgentPayVersion()) == AgentPayVersion.VERSION_OWN) {
             // Clearing the flag first makes both handlers ignore any later callback for the same
             // pay.
             PayController2.payInProgress.set(false);
-            logger.a("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
+            logger.d("ad_free_支付失败 %s", new Object[]{PayController2.isPayInProgress()});
             MemberParams memberParams = null;
             // Dialogs and toasts appear only when no order code was assigned. With an order code,
             // only the FALSE state below is posted.
@@ -80,7 +80,7 @@ public final class PayResultHandler implements PayResultCallback {
                 Fragment fragment = this.fragment;
                 AgentPayVersion agentPayVersion = payParams.getAgentPayVersion();
                 long realPrice = payParams.getRealPrice();
-                logger.a("dispatchFailedMessage code:%s  errorMessage:%s", new Object[]{num, message});
+                logger.d("dispatchFailedMessage code:%s  errorMessage:%s", new Object[]{num, message});
                 // React to the error code reported for the failed order
                 if (message != null) {
                     if (num != null && num.intValue() == 22300) {
@@ -123,18 +123,18 @@ public final class PayResultHandler implements PayResultCallback {
                         PayFailureHandler.onCode12001(message, PayErrorHelper.agentPayVersionCode(agentPayVersion), realPrice);
                     } else if (num != null && num.intValue() == 11008) {
                         EventDescriptor errorEvent = EventNames.PAY_CODE_11008;
-                        Intrinsics.e(errorEvent, "event");
+                        Intrinsics.checkNotNullParameter(errorEvent, "event");
                         // This code is tracked as an event. A toast follows only for a non-empty
                         // message.
                         RemoteConfig.analyticsTracker.newEvent(errorEvent).send();
                         if (message.length() != 0) {
-                            a0.a.a.a.b_2.a(application, message, 1).b.show();
+                            me.drakeet.support.toast.ToastCompat.makeText(application, message, 1).getBaseToast().show();
                         }
                     } else {
                         // Codes not listed above, including a null code, fall back to a long toast
                         // when the message is non-empty.
                         if (message.length() != 0) {
-                            a0.a.a.a.b_2.a(application, message, 1).b.show();
+                            me.drakeet.support.toast.ToastCompat.makeText(application, message, 1).getBaseToast().show();
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class PayResultHandler implements PayResultCallback {
     public void onPayUpdate(PayParams payParams) {
         // userId takes the order code of the pay that is starting, or null.
         this.viewModel.userId = payParams == null ? null : payParams.getOrderCode();
-        f0.a.a.d.a("ad_free_支付开始 onStartThirdPay", new Object[0]);
+        timber.log.Timber.d("ad_free_支付开始 onStartThirdPay", new Object[0]);
         EventDescriptor eventDescriptor = EventNames.THIRD_PAY_START;
         // THIRD_PAY_START carries six params. When member params are missing, price and happy_coin
         // fall back to "0" and the text fields to "".
@@ -194,8 +194,8 @@ public final class PayResultHandler implements PayResultCallback {
             }
         }
         pairArr[5] = new Pair<>("members_pay_type", payType);
-        Map map = y.q.h.t(pairArr);
-        Intrinsics.e(eventDescriptor, "event");
+        Map map = kotlin.collections.MapsKt.mapOf(pairArr);
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventDescriptor);
         eventWrapper.putParams(map);
         eventWrapper.send();

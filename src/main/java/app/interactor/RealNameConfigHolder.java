@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.data.remote.MetaDataApiService;
 import com.meta.box.data.model.realname.RealNameConfig;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the real-name config as LiveData, empty until a value is posted. Context is checked for
@@ -17,8 +17,8 @@ public final class RealNameConfigHolder {
     public final MutableLiveData<RealNameConfig> realNameConfig;
 
     public RealNameConfigHolder(MetaDataApiService metaDataApiService, Context context) {
-        Intrinsics.e(metaDataApiService, "repository");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(metaDataApiService, "repository");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.repository = metaDataApiService;
         this.realNameConfig = new MutableLiveData<>();
     }

@@ -1,6 +1,6 @@
 package app.interactor
 
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.collect
 
 internal class RefundCheckCoroutine(
@@ -9,7 +9,7 @@ internal class RefundCheckCoroutine(
 
     suspend operator fun invoke() {
         refundRoute.metaRepository.checkLoginStatus().collect {
-            d.a("AutoRefundInteractor metaRepository.getRefundEntry:${it.data}")
+            Timber.d("AutoRefundInteractor metaRepository.getRefundEntry:${it.data}")
 
             refundRoute.isAccountReady = it.data as Boolean? ?: false
         }

@@ -24,7 +24,7 @@ public final class ResultCollector implements FlowCollector {
         DataResult it = (DataResult) value;
         // Success needs both a successful result and data exactly TRUE; null or FALSE data counts
         // as failure.
-        boolean success = it.isSuccess() && y.v.d.j.a(it.getData(), Boolean.TRUE);
+        boolean success = it.isSuccess() && kotlin.jvm.internal.Intrinsics.areEqual(it.getData(), Boolean.TRUE);
         if (success) {
             // The timer stops only on success.
             owner.stopTimer();

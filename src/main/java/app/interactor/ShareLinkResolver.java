@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import app.data.remote.MetaDataApiService;
 import app.mgs.listener.GameShareListener;
-import y.Pair;
-import y.Result;
-import y.v.d.Intrinsics;
-import z.a.GlobalScope;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Turns a scanned QR string into a share action for a GameShareListener. Only "home_page" and
@@ -20,18 +20,18 @@ public final class ShareLinkResolver {
     public final MetaDataApiService repository;
 
     public ShareLinkResolver(MetaDataApiService metaDataApiService, Context context) {
-        Intrinsics.e(metaDataApiService, "metaRepository");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(metaDataApiService, "metaRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.repository = metaDataApiService;
         this.context = context;
     }
 
     public final void resolveShareLink(String resultString, GameShareListener gameShareListener) {
-        Intrinsics.e(resultString, "resultString");
-        Intrinsics.e(gameShareListener, "listener");
+        Intrinsics.checkNotNullParameter(resultString, "resultString");
+        Intrinsics.checkNotNullParameter(gameShareListener, "listener");
         Pair<String, String> parseQrCode = parseQrCode(resultString);
-        String type = parseQrCode.first;
-        String value = parseQrCode.second;
+        String type = parseQrCode.getFirst();
+        String value = parseQrCode.getSecond();
         if (Intrinsics.areEqual(type, "home_page")) {
             if (value == null) {
                 value = "";
@@ -41,7 +41,7 @@ public final class ShareLinkResolver {
             ShareResultCallback shareResultCallback = new ShareResultCallback(gameShareListener);
             // The room lookup is started with GlobalScope.INSTANCE and gets the shareId, this
             // resolver and a callback that forwards the result to the listener.
-            b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new ShareRoomFetchJob(value, shareResultCallback, this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareRoomFetchJob(value, shareResultCallback, this, null));
         }
     }
 
@@ -51,14 +51,14 @@ public final class ShareLinkResolver {
      * read as no value. With neither id present the result is ("not_233", null).
      */
     public final Pair<String, String> parseQrCode(String qrString) {
-        Intrinsics.e(qrString, "qrString");
+        Intrinsics.checkNotNullParameter(qrString, "qrString");
         Object uniqIdResult;
         try {
             uniqIdResult = Uri.parse(qrString).getQueryParameter("my_uniq_id");
         } catch (Throwable th) {
-            uniqIdResult = b.s.a.e.a.P(th);
+            uniqIdResult = kotlin.ResultKt.createFailure(th);
         }
-        String uniqId = (String) (uniqIdResult instanceof Result.Failure ? null : uniqIdResult);
+        String uniqId = (String) (uniqIdResult instanceof kotlin.Result.Failure ? null : uniqIdResult);
         if (!(uniqId == null || uniqId.length() == 0)) {
             return new Pair<>("home_page", uniqId);
         }
@@ -66,9 +66,9 @@ public final class ShareLinkResolver {
         try {
             shareIdResult = Uri.parse(qrString).getQueryParameter("shareId");
         } catch (Throwable th) {
-            shareIdResult = b.s.a.e.a.P(th);
+            shareIdResult = kotlin.ResultKt.createFailure(th);
         }
-        String shareId = (String) (shareIdResult instanceof Result.Failure ? null : shareIdResult);
+        String shareId = (String) (shareIdResult instanceof kotlin.Result.Failure ? null : shareIdResult);
         if (!(shareId == null || shareId.length() == 0)) {
             return new Pair<>("room", shareId);
         }

@@ -2,9 +2,9 @@ package app.interactor;
 
 import app.mgs.listener.GameShareListener;
 import com.meta.biz.mgs.data.model.MgsGameShareResult;
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument function that hands each MgsGameShareResult to the listener's onShareResult

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.util.StorageUtil;
-import app.support.core.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Builds the storage report for the space check: totals, free space, device name, per-game sizes
  * and cache size.
  */
 @DebugMetadata(c = "com.meta.box.data.interactor.SpaceManagementInteractor$check$body$1", f = "SpaceManagementInteractor.kt", l = {}, m = "invokeSuspend")
-public final class SpaceBodyBuilder extends SuspendLambda implements Function2 {
+public final class SpaceBodyBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Application application;
     public final List<SpaceManagementGameSize> gameSizes;
     public final SpaceManagementInteractor interactor;
@@ -39,7 +39,7 @@ public final class SpaceBodyBuilder extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, before any storage is read.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         long totalStorage = SpaceManagementInteractor.getService(this.interactor).totalStorage();
         long usedStorage = SpaceManagementInteractor.getService(this.interactor).usedStorage();
         // Free space comes from StorageUtil, not the service, so it need not equal total minus

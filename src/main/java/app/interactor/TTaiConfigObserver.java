@@ -2,7 +2,7 @@ package app.interactor;
 
 import androidx.lifecycle.Observer;
 
-import app.support.core.ext.CoroutineUtils;
+import kotlin.ResultKt;
 import com.meta.box.data.model.ttai.TTaiConfig;
 
 import java.util.Iterator;
@@ -22,10 +22,10 @@ public final class TTaiConfigObserver implements Observer {
         Object obj2;
         InteractorHub this_ = this.owner;
         List list = (List) obj;
-        y.v.d.j.e(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
         // A null or empty list is ignored, and ttaiReady keeps its previous value.
         if (!(list == null || list.isEmpty())) {
-            y.v.d.j.d(list, "list");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
             Iterator it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -44,7 +44,7 @@ public final class TTaiConfigObserver implements Observer {
                 try {
                     obj = Float.parseFloat(t.getValue());
                 } catch (Throwable th) {
-                    obj = CoroutineUtils.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
                 // an unparsable value counts as 0
                 if (obj instanceof Result.Failure) {
@@ -55,8 +55,8 @@ public final class TTaiConfigObserver implements Observer {
                 boolean z = ((Number) obj).floatValue() > 0.0f;
                 this_.ttaiReady = z;
             }
-            String str = y.v.d.j.k("AutoRefundInteractor config:", t);
-            f0.a.a.d.a(str, new Object[0]);
+            String str = kotlin.jvm.internal.Intrinsics.stringPlus("AutoRefundInteractor config:", t);
+            timber.log.Timber.d(str, new Object[0]);
         }
     }
 }

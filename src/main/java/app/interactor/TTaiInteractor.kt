@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.remote.MetaDataApiService
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.ttai.TTaiConfig
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 class TTaiInteractor(private val metaRepository: MetaDataApiService) {
@@ -27,7 +27,7 @@ class TTaiInteractor(private val metaRepository: MetaDataApiService) {
 
         override suspend fun emit(value: DataResult<TTaiConfig>) {
             if (value.isSuccess && value.data != null) {
-               d.a("TTaiInteractor resourceId=$resourceId,${value.data}")
+               Timber.d("TTaiInteractor resourceId=$resourceId,${value.data}")
                // Each success replaces the list with a single config, so only the latest
                // resourceId's config is kept. Failures and null data post nothing and leave the
                // previous list.

@@ -18,7 +18,7 @@ public final class TokenRefreshCollector implements FlowCollector {
         String str = (String) ((DataResult) result).getData();
         if (str != null && str.length() != 0) {
             sessionHolder.metaKv.account().setToken(str);
-            f0.a.a.d.a("refresh token succeed", new Object[0]);
+            timber.log.Timber.d("refresh token succeed", new Object[0]);
         }
 
         return Unit.INSTANCE;

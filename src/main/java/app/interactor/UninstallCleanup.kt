@@ -3,7 +3,7 @@ package app.interactor
 import androidx.room.withTransaction
 import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
-import f0.a.a.d
+import timber.log.Timber
 import org.koin.core.context.GlobalContext
 
 /**
@@ -36,7 +36,7 @@ class UninstallCleanup(private val packageName: String) {
             adManager.resetProgress(packageName)
             // Sets the stored load percent for this game back to 0.
             dao.updateMyGameLoadPercent(UpdateMyGameInfoLoadPercent(meta.id, 0F))
-            d.a("handlePackageChanged uninstall app:%s", meta.displayName)
+            Timber.d("handlePackageChanged uninstall app:%s", meta.displayName)
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the download outcome. It always sends the download-finish event, whatever the
  * outcome.
  */
-public final class UpdateDownloadCallback extends Lambda implements Function1<Boolean, java.lang.Object> {
+public final class UpdateDownloadCallback extends Lambda<java.lang.Object> implements Function1<Boolean, java.lang.Object> {
     public final DataResult<UpdateInfo> result;
 
     public UpdateDownloadCallback(DataResult<UpdateInfo> dataResult) {
@@ -40,7 +40,7 @@ public final class UpdateDownloadCallback extends Lambda implements Function1<Bo
         }
         createEvent.send();
         // The success flag is only logged, never added to the event.
-        f0.a.a.a("updater_download").h(Intrinsics.stringPlus("download result: ", Boolean.valueOf(isDownloaded)));
+        timber.log.Timber.tag("updater_download").i(Intrinsics.stringPlus("download result: ", Boolean.valueOf(isDownloaded)));
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ class UploadFileInteractor(private val repository: MetaDataApiService) {
         }
         val file = File(param.filePath)
 
-        f0.a.a.d.a("阿里云object%s", param.key)
+        timber.log.Timber.d("阿里云object%s", param.key)
 
         // 构造签名字符串
         val date = DateUtil.currentFixedSkewedTimeInRFC822Format()

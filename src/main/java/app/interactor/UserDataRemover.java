@@ -24,11 +24,11 @@ public final class UserDataRemover implements Runnable {
     public final void run() {
         MelreRiaManager this_ = owner;
         String userId = this.userId;
-        y.v.d.j.e(this_, "this$0");
-        y.v.d.j.e(userId, "$userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "$userId");
         NativeBridge nativeBridge = this_.getBridge();
         Objects.requireNonNull(nativeBridge);
-        y.v.d.j.e(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         nativeBridge.callNative(new SetUserIdTask(userId));
     }
 }

@@ -8,10 +8,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import y.Lazy;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefetches video urls into a disk cache under cacheDir/video/cache. Both factories are built
@@ -19,9 +19,9 @@ import y.v.d.Lambda;
  */
 public final class VideoCacheInteractor {
     public final LinkedList<CacheTaskWrapper> cacheTaskQueue;
-    public final Lazy cacheFactory$delegate = b.s.a.e.a.C0(new CacheFactoryProvider());
+    public final Lazy cacheFactory$delegate = kotlin.LazyKt.lazy(new CacheFactoryProvider());
     public final Context context;
-    public final Lazy dataSourceFactory$delegate = b.s.a.e.a.C0(new DataSourceFactoryProvider());
+    public final Lazy dataSourceFactory$delegate = kotlin.LazyKt.lazy(new DataSourceFactoryProvider());
     public final ExecutorService executor;
 
     /**
@@ -37,7 +37,7 @@ public final class VideoCacheInteractor {
         public final String url;
 
         public CacheTaskWrapper(String url, long position, long length, int priority, boolean cancelExists) {
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
             this.position = position;
             this.length = length;
@@ -70,7 +70,7 @@ public final class VideoCacheInteractor {
 
         @Override
         public int compareTo(CacheTaskWrapper cacheTaskWrapper) {
-            Intrinsics.e(cacheTaskWrapper, "other");
+            Intrinsics.checkNotNullParameter(cacheTaskWrapper, "other");
             // A smaller priority value sorts earlier, so it runs first.
             return Intrinsics.compare(this.priority, cacheTaskWrapper.priority);
         }
@@ -96,34 +96,34 @@ public final class VideoCacheInteractor {
         }
     }
 
-    public final class CacheFactoryProvider extends Lambda implements Function0<b.j.a.a.u2.l0.e.c> {
+    public final class CacheFactoryProvider extends Lambda<com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory> implements Function0<com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory> {
         public CacheFactoryProvider() {
             super(0);
         }
 
         @Override
-        public b.j.a.a.u2.l0.e.c invoke() {
-            b.j.a.a.u2.l0.t cache = new b.j.a.a.u2.l0.t(new File(VideoCacheInteractor.this.context.getCacheDir(), "video/cache"), new b.j.a.a.u2.l0.r(268435456L), new b.j.a.a.j2.c(VideoCacheInteractor.this.context));
-            b.j.a.a.u2.l0.e.c factory = new b.j.a.a.u2.l0.e.c();
-            factory.d = new b.j.a.a.u2.s(VideoCacheInteractor.this.context);
+        public com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory invoke() {
+            com.google.android.exoplayer2.upstream.cache.SimpleCache cache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(new File(VideoCacheInteractor.this.context.getCacheDir(), "video/cache"), new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(268435456L), new com.google.android.exoplayer2.database.ExoDatabaseProvider(VideoCacheInteractor.this.context));
+            com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory factory = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory();
+            factory.d = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoCacheInteractor.this.context);
             factory.a_4 = cache;
             return factory;
         }
     }
 
-    public final class DataSourceFactoryProvider extends Lambda implements Function0<b.j.a.a.q2.k0.b_2> {
+    public final class DataSourceFactoryProvider extends Lambda<com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory> implements Function0<com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory> {
         public DataSourceFactoryProvider() {
             super(0);
         }
 
         @Override
-        public b.j.a.a.q2.k0.b_2 invoke() {
-            return new b.j.a.a.q2.k0.b_2(VideoCacheInteractor.this.getCacheFactory(), new b.j.a.a.n2.f());
+        public com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory invoke() {
+            return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(VideoCacheInteractor.this.getCacheFactory(), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory());
         }
     }
 
     public VideoCacheInteractor(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // cacheTaskQueue is guarded by its own monitor. Every read and write here and in
         // BringToFrontJob holds that lock.
@@ -131,7 +131,7 @@ public final class VideoCacheInteractor {
         this.cacheTaskQueue = linkedList;
         // At most five cache tasks run at once, and the rest wait in the executor's queue.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(5);
-        Intrinsics.d(newFixedThreadPool, "newFixedThreadPool(5)");
+        Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(5)");
         this.executor = newFixedThreadPool;
     }
 
@@ -147,7 +147,7 @@ public final class VideoCacheInteractor {
         if ((mask & 8) != 0) {
             clearQueue = true;
         }
-        Intrinsics.e(list, "urlList");
+        Intrinsics.checkNotNullParameter(list, "urlList");
         // Clearing drops queued wrappers only. Tasks already submitted to the executor still run.
         if (clearQueue) {
             synchronized (videoCacheInteractor.cacheTaskQueue) {
@@ -155,7 +155,7 @@ public final class VideoCacheInteractor {
             }
         }
         for (String url : (List<String>) list) {
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             // The cached check always uses the default 512000-byte length, not the requested
             // length, at the requested position.
             if (isUrlCached$default(videoCacheInteractor, url, position, 0L, 4)) {
@@ -180,8 +180,8 @@ public final class VideoCacheInteractor {
         if ((mask & 4) != 0) {
             length = 512000L;
         }
-        Intrinsics.e(url, "url");
-        b.j.a.a.u2.l0.c cache = videoCacheInteractor.getCacheFactory().a_4;
+        Intrinsics.checkNotNullParameter(url, "url");
+        com.google.android.exoplayer2.upstream.cache.Cache cache = videoCacheInteractor.getCacheFactory().a_4;
         // Reports false while the factory has no cache set.
         return cache != null && cache.isCached(url, position, length);
     }
@@ -212,7 +212,7 @@ public final class VideoCacheInteractor {
         return lowest;
     }
 
-    public final b.j.a.a.u2.l0.e.c getCacheFactory() {
-        return (b.j.a.a.u2.l0.e.c) this.cacheFactory$delegate.getValue();
+    public final com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory getCacheFactory() {
+        return (com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory) this.cacheFactory$delegate.getValue();
     }
 }

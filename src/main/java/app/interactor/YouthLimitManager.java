@@ -37,8 +37,8 @@ public final class YouthLimitManager {
 
 
     public YouthLimitManager(AppKvStore metaKV, ControllerConfigStore controllerInteractor) {
-        y.v.d.j.e(metaKV, "metaKV");
-        y.v.d.j.e(controllerInteractor, "controllerInteractor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metaKV, "metaKV");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controllerInteractor, "controllerInteractor");
         this.metaKv = metaKV;
         this.controllerInteractor = controllerInteractor;
         MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
@@ -63,7 +63,7 @@ public final class YouthLimitManager {
             ControllerHubConfig config;
             // the first hub result decides whether the limit is hit
             if (value == null || (key_lock_youths_limit = value.getKey_lock_youths_limit()) == null
-                    || (results = key_lock_youths_limit.getResults()) == null || (config = y.q.h.k(results)) == null
+                    || (results = key_lock_youths_limit.getResults()) == null || (config = kotlin.collections.CollectionsKt.firstOrNull(results)) == null
                     || config.isHit() != 1) {
                 hit = false;
             }
@@ -88,7 +88,7 @@ public final class YouthLimitManager {
         if (enabled) {
             EventNames.instance.getClass();
             EventDescriptor eventDescriptor = EventNames.eventYouthsLimitShow;
-            y.v.d.j.e(eventDescriptor, "event");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDescriptor, "event");
             AnalyticsTracker.track(eventDescriptor).send();
             UserMetaStore resIdStore = metaKv.getResIdStore();
             resIdStore.getClass();
@@ -99,14 +99,14 @@ public final class YouthLimitManager {
             if (((String) resIdStore.youthsNick.getValue(resIdStore, properties[7])).length() == 0) {
                 UserMetaStore resIdStore2 = metaKv.getResIdStore();
                 Random.Default random = Random.Default;
-                String nickname = (String) y.q.h.A(y.q.h.a("快乐的小猪", "有趣的小草", "开心的大树", "幸福的小草", "开心的小猪", "快乐的小草", "幸福的小猪", "幸福的老虎", "有趣的老虎", "幸福的小羊", "无聊的大树", "无聊的老虎", "开心的小草", "有趣的小猪", "快乐的老虎"), random);
+                String nickname = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.a("快乐的小猪", "有趣的小草", "开心的大树", "幸福的小草", "开心的小猪", "快乐的小草", "幸福的小猪", "幸福的老虎", "有趣的老虎", "幸福的小羊", "无聊的大树", "无聊的老虎", "开心的小草", "有趣的小猪", "快乐的老虎"), random);
                 resIdStore2.getClass();
-                y.v.d.j.e(nickname, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nickname, "<set-?>");
                 resIdStore2.youthsNick.setValue(resIdStore2, properties[7], nickname);
                 UserMetaStore resIdStore3 = metaKv.getResIdStore();
-                String avatarUrl = (String) y.q.h.A(y.q.h.a("https://cdn.avatar-host.example/1627636776858_738.jpg", "https://cdn.avatar-host.example/1627636776984_985.jpg"), random);
+                String avatarUrl = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.a("https://cdn.avatar-host.example/1627636776858_738.jpg", "https://cdn.avatar-host.example/1627636776984_985.jpg"), random);
                 resIdStore3.getClass();
-                y.v.d.j.e(avatarUrl, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarUrl, "<set-?>");
                 resIdStore3.youthsPic.setValue(resIdStore3, properties[6], avatarUrl);
             }
         }

@@ -1,8 +1,8 @@
 package app.interceptor;
 
-import y.g;
-import y.s.d;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 public interface GameInterceptor {
-    Object intercept(String pkg, String gameName, d<? super g<Boolean, String>> cont);
+    Object intercept(String pkg, String gameName, Continuation<? super Pair<Boolean, String>> cont);
 }

@@ -1,12 +1,12 @@
 package app.interceptor;
 
-import y.s.d;
-import y.s.k.a.c;
-import y.s.k.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: InterceptorController.kt */
-@e(c = "com.meta.box.function.interceptor.InterceptorController", f = "InterceptorController.kt", l = {48}, m = "loopPlayGameInterceptor")
-public final class LoopPlayContinuation extends c {
+@DebugMetadata(c = "com.meta.box.function.interceptor.InterceptorController", f = "InterceptorController.kt", l = {48}, m = "loopPlayGameInterceptor")
+public final class LoopPlayContinuation extends ContinuationImpl {
    public Object L$0;
    public Object L$1;
    public Object L$2;
@@ -14,8 +14,8 @@ public final class LoopPlayContinuation extends c {
    public Object result;
    public final InterceptorController this$0;
 
-   public LoopPlayContinuation(InterceptorController controller, d<? super LoopPlayContinuation> completion) {
-      super((d) completion);
+   public LoopPlayContinuation(InterceptorController controller, Continuation<? super LoopPlayContinuation> completion) {
+      super((Continuation) completion);
       this.this$0 = controller;
    }
 

@@ -2,15 +2,15 @@ package app.lock;
 
 import android.app.Application;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the Application from the global Koin container. It runs when the lazy holder first asks
  * for a value, not at class load.
  */
-public final class ApplicationProvider extends Lambda implements Function0<Application> {
+public final class ApplicationProvider extends Lambda<Application> implements Function0<Application> {
 
     public static final ApplicationProvider INSTANCE;
 
@@ -24,9 +24,9 @@ public final class ApplicationProvider extends Lambda implements Function0<Appli
 
     @Override
     public final Application invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (Application) koinApplication.a_4.f.b(Reflection.a(Application.class), null,
+            return (Application) koinApplication.get(Reflection.getOrCreateKotlinClass(Application.class), null,
                 null);
         }
         // Reached when Koin is not started yet. The lazy holder rethrows on first use.

@@ -1,8 +1,8 @@
 package app.lock;
 
-import y.s.Continuation;
-import y.s.k.a.ContinuationImpl;
-import y.s.k.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of getRemoteLockInfo across its two suspension points.

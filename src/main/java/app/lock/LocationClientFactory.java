@@ -2,13 +2,13 @@ package app.lock;
 
 import app.lock.locate.client.AMapLocator;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call builds a new AMapLocator. Its Handler binds to the looper of the calling thread.
  */
-public final class LocationClientFactory extends Lambda implements Function0<AMapLocator> {
+public final class LocationClientFactory extends Lambda<AMapLocator> implements Function0<AMapLocator> {
 
     public static final LocationClientFactory INSTANCE;
 

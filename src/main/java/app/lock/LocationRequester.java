@@ -9,16 +9,16 @@ import java.util.Objects;
 import unnamed.CallbackInvoker;
 import unnamed.FragmentActionLambda;
 
-import app.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 import app.lock.locate.client.AMapLocator;
 import app.lock.locate.client.LocationResult;
 import app.permission.PermissionRequest2;
 import app.permission.PermissionType;
 
-import y.Lazy;
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single entry point for location requests. The client is built lazily and shared, so only one
@@ -33,8 +33,8 @@ public final class LocationRequester {
 
     static {
         INSTANCE = new LocationRequester();
-        applicationLazy = CoroutineUtils.lazy(ApplicationProvider.INSTANCE);
-        clientLazy = CoroutineUtils.lazy(LocationClientFactory.INSTANCE);
+        applicationLazy = LazyKt.lazy(ApplicationProvider.INSTANCE);
+        clientLazy = LazyKt.lazy(LocationClientFactory.INSTANCE);
     }
 
     private final Application getContext() {
@@ -49,7 +49,7 @@ public final class LocationRequester {
         final FragmentActivity activity,
         final boolean requestPermission, final long timeoutMillis, final Function1<? super LocationResult, Unit> callback
     ) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         locationCallback = callback;
         // No permission prompt is shown when asked not to, or when there is no activity to host
         // it.
@@ -60,8 +60,8 @@ public final class LocationRequester {
 
             final CallbackInvoker callback2 = CallbackInvoker.clearInstance;
             Objects.requireNonNull(client);
-            Intrinsics.e(context, "context");
-            Intrinsics.e(callback2, "callback");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(callback2, "callback");
 
             // With permissions missing, an empty result is delivered at once and no timeout is
             // posted.
@@ -78,14 +78,14 @@ public final class LocationRequester {
 
             final CallbackInvoker callback2 = CallbackInvoker.resetInstance;
             Objects.requireNonNull(client);
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
 
-            Intrinsics.e(callback2, "callback");
+            Intrinsics.checkNotNullParameter(callback2, "callback");
             // The callback is set before any prompt, so a location started from either permission
             // outcome still reaches it.
             client.resultCallback = callback2;
             if (!client.hasPermissions(activity)) {
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 PermissionRequest2.Builder request = new PermissionRequest2.Builder(activity);
                 request.addPermissions(PermissionType.COARSE_LOCATION,
                     PermissionType.FINE_LOCATION);

@@ -1,6 +1,6 @@
 package app.login;
 
-import common.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 public abstract class LoginLauncherProvider {
@@ -10,8 +10,8 @@ public abstract class LoginLauncherProvider {
     public final Lazy weChatLauncher$delegate;
 
     public LoginLauncherProvider() {
-        qqLauncher$delegate = CoroutineUtils.lazy(QqLauncherFactory.instance);
-        weChatLauncher$delegate = CoroutineUtils.lazy(WeChatLauncherFactory.instance);
+        qqLauncher$delegate = LazyKt.lazy(QqLauncherFactory.instance);
+        weChatLauncher$delegate = LazyKt.lazy(WeChatLauncherFactory.instance);
     }
 
     public final LoginLauncher getLauncher(int type) {

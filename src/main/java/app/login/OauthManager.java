@@ -2,7 +2,7 @@ package app.login;
 
 import com.meta.box.util.extension.LifecycleCallback;
 
-import common.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 public final class OauthManager extends LoginLauncherProvider {
@@ -11,7 +11,7 @@ public final class OauthManager extends LoginLauncherProvider {
 
     public OauthManager() {
         super();
-        callbacks$delegate = CoroutineUtils.lazy(OauthCallbackFactory.instance);
+        callbacks$delegate = LazyKt.lazy(OauthCallbackFactory.instance);
     }
 
     public final LifecycleCallback<OauthCallback> getCallbacks() {

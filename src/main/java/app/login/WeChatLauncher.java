@@ -6,7 +6,7 @@ import com.zalvovan.ant.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 import common.event.EventHelper;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -20,7 +20,7 @@ public final class WeChatLauncher extends LoginLauncher implements KoinComponent
     public WeChatLauncher() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
 
-        wxApi$delegate = CoroutineUtils.lazyWithMode(mode, new WeChatApiFactory(this, null, null));
+        wxApi$delegate = LazyKt.lazy(mode, new WeChatApiFactory(this, null, null));
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class WeChatLauncher extends LoginLauncher implements KoinComponent
 
     @Override
     public Koin getKoin() {
-        return CoroutineUtils.defaultKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

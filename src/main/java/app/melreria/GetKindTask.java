@@ -7,8 +7,8 @@ import com.zxzl.edge.melreria.MelreRiaNative;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the single INSTANCE serves every call.

@@ -1,24 +1,24 @@
 package app.melreria;
 
 import app.analytics2.EventNames;
-import app.common.coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import app.pandora.EventTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import f0.a.a.d;
+import timber.log.Timber;
 
 import com.zxzl.edge.melreria.EdgeLogCli;
 import com.zxzl.edge.melreria.MelreRiaNative;
 
 import java.util.List;
 
-import y.Pair;
-import y.Result;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.DefaultConstructorMarker;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the RecEdge native libraries on the first call that finds them available, then runs native
@@ -38,9 +38,9 @@ public final class NativeBridge {
 
     public NativeBridge(DynamicLibraryPluginInteractor dynamicLibraryPluginInteractor,
                         EdgeLogCli logCli, String dir, boolean enabled) {
-        Intrinsics.e(dynamicLibraryPluginInteractor, "dynamicLibraryPluginInteractor");
-        Intrinsics.e(logCli, "logCli");
-        Intrinsics.e(dir, "dir");
+        Intrinsics.checkNotNullParameter(dynamicLibraryPluginInteractor, "dynamicLibraryPluginInteractor");
+        Intrinsics.checkNotNullParameter(logCli, "logCli");
+        Intrinsics.checkNotNullParameter(dir, "dir");
         this.interactor = dynamicLibraryPluginInteractor;
         this.logCli = logCli;
         this.dir = dir;
@@ -64,7 +64,7 @@ public final class NativeBridge {
                     // 记录动态库加载开始事件
                     EventNames events = EventNames.INSTANCE;
                     EventDescriptor startEvent = EventNames.eventRecEdgeDynamicLibraryLoadStart;
-                    Intrinsics.e(startEvent, "event");
+                    Intrinsics.checkNotNullParameter(startEvent, "event");
                     // A throw from sending this event is caught below and counts as a load
                     // failure.
                     EventTracker.instance.newEvent(startEvent).send();
@@ -83,29 +83,29 @@ public final class NativeBridge {
                     Object initResult;
                     try {
                         MelreRiaNative.init(logCli, dir, enabled);
-                        initResult = Unit.a;
+                        initResult = Unit.INSTANCE;
                     } catch (Throwable t) {
-                        initResult = CoroutineUtils.createFailure(t);
+                        initResult = ResultKt.createFailure(t);
                     }
-                    Throwable initError = Result.a(initResult);
+                    Throwable initError = (initResult instanceof Result.Failure ? ((Result.Failure) initResult).exception : null);
                     if (initError != null) {
                         throw new IllegalStateException(
-                            Intrinsics.k("Failed to call edge native init function:", initError.getMessage()), initError);
+                            Intrinsics.stringPlus("Failed to call edge native init function:", initError.getMessage()), initError);
                     }
 
                     // 记录动态库加载事成功事件
                     EventNames successEvents = EventNames.INSTANCE;
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
-                    Intrinsics.e(successEvent, "event");
+                    Intrinsics.checkNotNullParameter(successEvent, "event");
                     EventTracker.instance.newEvent(successEvent).send();
-                    loadResult = Unit.a;
+                    loadResult = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    loadResult = CoroutineUtils.createFailure(t);
+                    loadResult = ResultKt.createFailure(t);
                 }
 
-                Throwable exception = Result.a(loadResult);
+                Throwable exception = (loadResult instanceof Result.Failure ? ((Result.Failure) loadResult).exception : null);
                 if (exception != null) {
-                    d.o(exception, "Load library failed ", new Object[0]);
+                    Timber.w(exception, "Load library failed ", new Object[0]);
                     // 记录动态库加载失败事件
                     EventNames failedEvents = EventNames.INSTANCE;
                     EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
@@ -114,12 +114,12 @@ public final class NativeBridge {
                     // A null exception message is reported as "unknown".
                     String reason = message == null ? "unknown" : message;
                     pairs[0] = new Pair<>("reason", reason);
-                    Intrinsics.e(failedEvent, "event");
-                    Intrinsics.e(pairs, "pairs");
+                    Intrinsics.checkNotNullParameter(failedEvent, "event");
+                    Intrinsics.checkNotNullParameter(pairs, "pairs");
                     EventWrapper wrapper = EventTracker.instance.newEvent(failedEvent);
                     for (int index = 0; index < 1; index++) {
                         Pair pair = pairs[index];
-                        wrapper.addParam((String) pair.first, pair.second);
+                        wrapper.addParam((String) pair.getFirst(), pair.getSecond());
                     }
                     wrapper.send();
                 }
@@ -133,18 +133,18 @@ public final class NativeBridge {
             try {
                 obj = block.invoke();
             } catch (Throwable t) {
-                obj = CoroutineUtils.createFailure(t);
+                obj = ResultKt.createFailure(t);
             }
-            Throwable error = Result.a(obj);
+            Throwable error = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
             if (error == null) {
                 return (T) obj;
             }
             // A failure thrown by block is not rethrown; the caller only sees null.
-            d.m(Intrinsics.k("Failed to call edge native function: ", error.getMessage()), new Object[0]);
+            Timber.w(Intrinsics.stringPlus("Failed to call edge native function: ", error.getMessage()), new Object[0]);
             return null;
         }
 
-        d.m("RecEdge dynamic library is not loaded, ignore this call", new Object[0]);
+        Timber.w("RecEdge dynamic library is not loaded, ignore this call", new Object[0]);
         return null;
     }
 

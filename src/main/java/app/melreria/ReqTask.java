@@ -6,9 +6,9 @@ import com.zxzl.edge.melreria.MelreRiaNative;
 
 import java.util.List;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReqTask extends Lambda implements Function0 {
     public final int reqType;
@@ -38,6 +38,6 @@ public final class ReqTask extends Lambda implements Function0 {
         // params is sent as a JSON array string, serialized when invoke runs, not at construction.
         // The other values pass through unchanged.
         MelreRiaNative.pushReq(i, str, GsonProvider.gson.toJson(this.params), this.level, this.source, this.flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

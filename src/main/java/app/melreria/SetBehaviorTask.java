@@ -6,9 +6,9 @@ import com.zxzl.edge.melreria.MelreRiaNative;
 
 import java.util.Map;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SetBehaviorTask extends Lambda implements Function0 {
     public final String name;
@@ -26,6 +26,6 @@ public final class SetBehaviorTask extends Lambda implements Function0 {
         String name2 = this.name;
         GsonProvider provider = GsonProvider.INSTANCE;
         MelreRiaNative.pushBehavior(name2, GsonProvider.gson.toJson(this.behavior));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

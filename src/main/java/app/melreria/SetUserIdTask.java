@@ -2,9 +2,9 @@ package app.melreria;
 
 import com.zxzl.edge.melreria.MelreRiaNative;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SetUserIdTask extends Lambda implements Function0 {
     public final String userId;
@@ -17,6 +17,6 @@ public final class SetUserIdTask extends Lambda implements Function0 {
     public final Object invoke() {
         // userId is passed to native as given, with no checks here.
         MelreRiaNative.setUserId(this.userId);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

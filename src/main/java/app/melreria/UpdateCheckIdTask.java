@@ -2,8 +2,8 @@ package app.melreria;
 
 import com.zxzl.edge.melreria.MelreRiaNative;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class UpdateCheckIdTask extends Lambda implements Function0 {
     public final int checkId;

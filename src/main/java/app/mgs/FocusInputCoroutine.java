@@ -8,19 +8,19 @@ import app.ext.ViewExtKt;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 
 import java.util.Map;
 
-import y.Pair;
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda with no suspension points, so it runs straight through once resumed. It focuses
@@ -28,21 +28,21 @@ import y.v.c.Function2;
  * analytics event.
  */
 @DebugMetadata(c = "com.meta.box.ui.mgs.MgsFloatBallView$focusableInputDialog$1", f = "MgsFloatBallView.kt", l = {}, m = "invokeSuspend")
-public final class FocusInputCoroutine extends SuspendLambda implements Function2
+public final class FocusInputCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final MgsFloatBall floatBallView;
 
     @Override
     public Object invoke(Object p1, Object p2)
     {
-        return ((FocusInputCoroutine) create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FocusInputCoroutine) (Object) create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object p1)
     {
         // A failed resume result is rethrown here, before any view is touched.
-        CoroutineUtils.throwOnFailure(p1);
+        ResultKt.throwOnFailure(p1);
         Dialog dialog = floatBallView.inputDialog;
         EditText input = null;
         if (dialog != null)
@@ -78,7 +78,7 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
             new Pair("gamepkg", info.getPackageName()),
             new Pair("location", "msg_button")
         };
-        Map<String, ?> map = y.q.h.t(args);
+        Map<String, ?> map = kotlin.collections.MapsKt.mapOf(args);
         EventWrapper wrapper = RemoteConfig.AnalyticsTracker.track(eventClickMgsMessageInput);
         wrapper.putParams(map);
         wrapper.send();
@@ -87,7 +87,7 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
 
     public FocusInputCoroutine(MgsFloatBall floatBall, Continuation<? super FocusInputCoroutine> continuation)
     {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         floatBallView = floatBall;
     }
 

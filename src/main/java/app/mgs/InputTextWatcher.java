@@ -21,7 +21,7 @@ public final class InputTextWatcher implements TextWatcher
     public void afterTextChanged(Editable editable)
     {
         // Send button is only enabled when the input is not blank
-        if (y.b0.e.s(input.getText().toString()))
+        if (kotlin.text.StringsKt.isBlank(input.getText().toString()))
         {
             sendButton.setEnabled(false);
             // The color is changed together with setEnabled, so both branches must set both.

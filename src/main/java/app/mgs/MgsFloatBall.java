@@ -34,7 +34,7 @@ import app.mgs.room.MgsRoomFragment;
 import app.mgs.session.GameExitHandler;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 import app.util.ScreenUtil;
 import app.util.ViewExtKt;
 
@@ -67,7 +67,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     /**
      * The controller is created on first use and gets this ball as its callback.
      */
-    public final Lazy controller = CoroutineUtils.lazy(new Function0<MgsRoomController>() {
+    public final Lazy controller = LazyKt.lazy(new Function0<MgsRoomController>() {
         @Override
         public MgsRoomController invoke() {
             return new MgsRoomController(MgsFloatBall.this.metaApp, MgsFloatBall.this);
@@ -109,7 +109,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
      * whichever thread first touches the lazy value.
      */
     public final Lazy handler =
-            CoroutineUtils.lazyFromSynchronized(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<Handler>() {
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<Handler>() {
                 @Override
                 public Handler invoke() {
                     return new Handler(Looper.getMainLooper(),

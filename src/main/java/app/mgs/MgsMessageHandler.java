@@ -3,14 +3,14 @@ package app.mgs;
 import android.os.Handler;
 import android.os.Message;
 
-import util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.GlobalScope;
-import z.a.c0_2;
-import z.a.o2.m;
-import z.a.p0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MgsMessageHandler implements Handler.Callback {
     public final MgsFloatBall host;
@@ -26,11 +26,11 @@ public final class MgsMessageHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         MgsFloatBall mgsFloatBall = this.host;
-        Intrinsics.e(mgsFloatBall, "this$0");
+        Intrinsics.checkNotNullParameter(mgsFloatBall, "this$0");
         if (message.what == mgsFloatBall.handlerWhat) {
-            GlobalScope globalScope = GlobalScope.a;
-            c0_2 dispatcher = p0.a;
-            CoroutineUtils.launch(globalScope, m.c, null, new FocusInputCoroutine(mgsFloatBall, null), 2, null);
+            GlobalScope globalScope = GlobalScope.INSTANCE;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(globalScope, m.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new FocusInputCoroutine(mgsFloatBall, null));
         }
         return true;
     }

@@ -1,14 +1,14 @@
 package app.mgs;
 
-import d0.b.c.f.KoinComponent;
-import d0.b.c.f.KoinScopeComponent;
-import d0.b.c.n.Qualifier;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
 
 import data.interactor.AccountInteractor;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Initializer for MgsRoomController.roomDataHolder.
@@ -29,7 +29,7 @@ public final class MgsRoomController$roomDataHolder$2 extends Lambda implements 
     @Override
     public final Object invoke() {
         KoinComponent koinComponent = component;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().a_4.f)
-                .b(Reflection.a(AccountInteractor.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope())
+                .b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 }

@@ -10,19 +10,19 @@ import com.meta.biz.mgs.data.model.MgsRoomInfo;
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.mgs.MGSMessage;
 
-import d0.b.c.Koin;
-import d0.b.c.f.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import app.interactor.MgsInteractor;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.CoroutineUtils;
+import kotlin.LazyKt;
 
-import y.Lazy;
-import y.LazyThreadSafetyMode;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards room events to the float-ball listener. The listener may be null, so every forward is
@@ -33,7 +33,7 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     /**
      * Both holders are resolved once, on first access, under a lock.
      */
-    public final Lazy appInfoHolder = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsRoomController$appInfoHolder$2(this, null, null));
+    public final Lazy appInfoHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsRoomController$appInfoHolder$2(this, null, null));
     public AtomicBoolean isClosed = new AtomicBoolean(true);
     public AtomicBoolean isExpanded = new AtomicBoolean(false);
     public AtomicBoolean isReady = new AtomicBoolean(false);
@@ -44,11 +44,11 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     public int unreadCount;
 
     public MgsRoomController(Application application, MgsFloatBallCallback mgsFloatBallCallback) {
-        Intrinsics.e(application, "metaApp");
+        Intrinsics.checkNotNullParameter(application, "metaApp");
         this.app = application;
         this.listener = mgsFloatBallCallback;
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.roomDataHolder = CoroutineUtils.lazy(lazyThreadSafetyMode, new MgsRoomController$roomDataHolder$2(this, null, null));
+        this.roomDataHolder = LazyKt.lazy(lazyThreadSafetyMode, new MgsRoomController$roomDataHolder$2(this, null, null));
     }
 
     public final MetaAppInfoEntity getAppInfo() {
@@ -61,7 +61,7 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return CoroutineUtils.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -79,12 +79,12 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
 
     @Override
     public void onMemberJoined(Member member) {
-        Intrinsics.e(member, "user");
+        Intrinsics.checkNotNullParameter(member, "user");
     }
 
     @Override
     public void onMemberLeft(Member member) {
-        Intrinsics.e(member, "user");
+        Intrinsics.checkNotNullParameter(member, "user");
     }
 
     @Override
@@ -93,19 +93,19 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
 
     @Override
     public void onMemberStateChanged(Member member, int i2) {
-        Intrinsics.e(member, "user");
+        Intrinsics.checkNotNullParameter(member, "user");
     }
 
     @Override
     public void onMessageReceived(MGSMessage mGSMessage) {
-        Intrinsics.e(mGSMessage, "data");
+        Intrinsics.checkNotNullParameter(mGSMessage, "data");
         // Counts only while closed and collapsed; updateState resets the count in every other
         // state.
         if (this.isClosed.get() && !this.isExpanded.get()) {
             this.messageCount++;
         }
         Object[] objArr = {Boolean.valueOf(this.isClosed.get()), Boolean.valueOf(this.isExpanded.get())};
-        f0.a.a.d.a("mgs_message_消息数据变化 isClose%s isExpand%s", objArr);
+        timber.log.Timber.d("mgs_message_消息数据变化 isClose%s isExpand%s", objArr);
         // onPlayerCount carries messageCount, the number of messages received while collapsed, and
         // it is sent even when nothing was counted.
         MgsFloatBallCallback mgsFloatBallCallback = this.listener;

@@ -3,10 +3,10 @@ package app.mgs;
 import android.view.View;
 import android.widget.EditText;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the send button. The clicked view is not used, and the send result is ignored.
@@ -19,7 +19,7 @@ public final class SendClickLambda extends Lambda implements Function1
     @Override
     public Object invoke(Object p1)
     {
-        Intrinsics.e((View)p1, "it");
+        Intrinsics.checkNotNullParameter((View)p1, "it");
         MgsFloatBall.sendInputMessage(floatBallView, input);
         return Unit.INSTANCE;
     }

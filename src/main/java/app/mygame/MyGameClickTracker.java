@@ -24,7 +24,7 @@ public final class MyGameClickTracker extends Lambda implements Function0 {
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.mygameBatchPopupCancel;
-        Intrinsics.e(eventDescriptor, "event");
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         RemoteConfig.analyticsTracker.track(eventDescriptor).send();
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class MyGameDeleteAction extends Lambda implements Function0 {
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.mygameBatchPopupDelete;
-        Intrinsics.e(eventDescriptor, "event");
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         // The event is sent before deleteGame, so it is logged even if the deletion throws.
         RemoteConfig.analyticsTracker.track(eventDescriptor).send();
         this.fragment.getViewModel().deleteGame(this.item);

@@ -21,13 +21,13 @@ public final class MyGameViewModelProvider extends Lambda implements Function0 {
         // requireParentFragment throws IllegalStateException unless this fragment is nested, so
         // this may run only inside a parent fragment.
         ViewModelStoreOwner storeOwner = this.fragment.requireParentFragment();
-        Intrinsics.d(storeOwner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "requireParentFragment()");
         Fragment parentFragment = this.fragment.requireParentFragment();
-        Intrinsics.e(storeOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         // The parent's ViewModelStore is used, so stored models outlive this child and can be
         // shared with siblings.
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        Intrinsics.d(viewModelStore, "storeOwner.viewModelStore");
-        return new d0.b.b.b.a(viewModelStore, parentFragment);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, parentFragment);
     }
 }

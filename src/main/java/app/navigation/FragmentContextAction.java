@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.util.CacheCleaner;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class FragmentContextAction extends Lambda implements Function0 {
     public final Fragment $fragment;

@@ -25,7 +25,7 @@ public final class FragmentResultLogger extends Lambda implements Function2 {
     Intrinsics.checkNotNullParameter(requestKey, "requestKey");
     Intrinsics.checkNotNullParameter(result, "bundle");
     // getString yields null when the bundle has no "result" key. That null is logged as is.
-    f0.a.a.d.a("setFragmentResultListener requestKey:%s, result:%s", new Object[]{requestKey, result.getString("result")});
+    timber.log.Timber.d("setFragmentResultListener requestKey:%s, result:%s", new Object[]{requestKey, result.getString("result")});
     return Unit.INSTANCE;
   }
 }

@@ -8,7 +8,7 @@ import com.meta.box.function.analytics.resid.ResIdBean;
 import com.meta.box.ui.detail.GameDetailFragmentArgs;
 import com.meta.box.ui.main.MainActivity;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameDetailNavigator2 {
 
@@ -28,11 +28,11 @@ public final class GameDetailNavigator2 {
     }
 
     public final void openGameDetail(Context context, long gameId, String packageName, String gameName, String gameIcon, String displayName, ResIdBean resIdBean, long fromGameId, String fromPkgName, String installEnvStatus, boolean autoDownload) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(resIdBean, "resIdBean");
-        Intrinsics.e(fromPkgName, "fromPkgName");
-        Intrinsics.e(installEnvStatus, "installEnvStatus");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(resIdBean, "resIdBean");
+        Intrinsics.checkNotNullParameter(fromPkgName, "fromPkgName");
+        Intrinsics.checkNotNullParameter(installEnvStatus, "installEnvStatus");
         Intent createMainIntent = createMainIntent(context);
         createMainIntent.putExtra("KEY_JUMP_ACTION", 5);
         createMainIntent.putExtra("KEY_FROM_GAME_PACKAGE_NAME", fromPkgName);

@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment result listener for the ID card scan. Unlike ResultListener, it always invokes the
@@ -23,13 +23,13 @@ public final class IdCardScanResultListener extends Lambda implements Function2 
     @Override
     public Object invoke(Object key, Object result) {
         Bundle bundle = (Bundle) result;
-        Intrinsics.e((String) key, "$noName_0");
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter((String) key, "$noName_0");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A null callback skips reading the bundle at all.
         Function1<String, Unit> callback = this.$callback;
         if (callback != null) {
             String string = bundle.getString("id_card_scan_result", "");
-            Intrinsics.d(string, "getString(IDCardScanFragment.KEY_ID_CARD_SCAN_RESULT, \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(IDCardScanFragment.KEY_ID_CARD_SCAN_RESULT, \"\")");
             callback.invoke(string);
         }
         return Unit.INSTANCE;

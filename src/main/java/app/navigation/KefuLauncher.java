@@ -68,11 +68,11 @@ public final class KefuLauncher {
       Intrinsics.checkNotNullParameter(info, "info");
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(assignItem, "assignItem");
-      KoinApplication koinApplication = GlobalContext.b;
+      KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
       if (koinApplication == null) {
         throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      KeFuInteractor keFuInteractor = (KeFuInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
+      KeFuInteractor keFuInteractor = (KeFuInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
       Objects.requireNonNull(keFuInteractor);
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(info, "info");
@@ -115,16 +115,16 @@ public final class KefuLauncher {
         input.close();
         romVersion = romType + " " + version;
       } catch (IOException e) {
-        f0.a.a.d.c("rom_version 不能读取 " + romType + " ROM的版本号:" + e.getMessage(), new Object[0]);
+        timber.log.Timber.e("rom_version 不能读取 " + romType + " ROM的版本号:" + e.getMessage(), new Object[0]);
         // On IOException the ROM entry holds a failure text instead of a version.
         romVersion = "不能读取 " + romType + " ROM的版本号";
       } finally {
         if (input != null) {
           try {
-            f0.a.a.d.c("rom_version " + romType + " " + version, new Object[0]);
+            timber.log.Timber.e("rom_version " + romType + " " + version, new Object[0]);
             input.close();
           } catch (IOException e2) {
-            f0.a.a.d.c(Intrinsics.stringPlus("rom_version 不能关闭流:", e2.getMessage()), new Object[0]);
+            timber.log.Timber.e(Intrinsics.stringPlus("rom_version 不能关闭流:", e2.getMessage()), new Object[0]);
           }
         }
       }

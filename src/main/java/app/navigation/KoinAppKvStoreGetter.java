@@ -22,10 +22,10 @@ public final class KoinAppKvStoreGetter extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    KoinApplication koinApplication = GlobalContext.b;
+    KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
     if (koinApplication == null) {
       throw new IllegalStateException("KoinApplication has not been started".toString());
     }
-    return (AppKvStore) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+    return (AppKvStore) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
   }
 }

@@ -8,7 +8,7 @@ import com.meta.box.data.model.LoginSource;
 import com.meta.box.ui.login.LoginFragmentArgs;
 
 import app.common.EventHelper;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginNavigator {
 
@@ -30,8 +30,8 @@ public final class LoginNavigator {
      * loginSource must not be null.
      */
     public final void navigateToLogin(Fragment fragment, @IdRes int popUpId, String jumpInfo, LoginSource loginSource) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(loginSource, "loginSource");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(loginSource, "loginSource");
         LoginFragmentArgs loginFragmentArgs = new LoginFragmentArgs(jumpInfo, popUpId, loginSource);
         EventHelper.navigate$default(fragment, "fragment", fragment, R.id.login, loginFragmentArgs.toBundle(), null);
     }

@@ -11,10 +11,10 @@ import app.analytics2.EventNames;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when camera permission is denied. It shows a dialog whose right button opens permission
@@ -46,7 +46,7 @@ public final class PermissionRationaleAction extends Lambda implements Function0
         SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
         EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor event = EventNames.QR_SCAN_PERMISSION_DENIED;
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = RemoteConfig.analytics.createEvent(event);
         // A null map still sends the event, just without params.
         if (map != null) {

@@ -9,8 +9,8 @@ import app.permission.PermissionType;
 
 import java.util.Map;
 
-import y.Pair;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrScanLauncher {
 
@@ -26,14 +26,14 @@ public final class QrScanLauncher {
      * on denial. The same params map is logged with either outcome.
      */
     public final void openQrCodeScan(FragmentActivity activity, Fragment fragment, String requestKey, String packageName, String gameId, String gameName) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         // Null game fields become empty strings, so every scan event carries all three keys.
-        Map<String, String> params = y.q.h.t(new Pair[]{new Pair<>("gameid", gameId == null ? "" : gameId), new Pair<>("gamename", gameName == null ? "" : gameName), new Pair<>("gamepkg", packageName == null ? "" : packageName)});
+        Map<String, String> params = kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("gameid", gameId == null ? "" : gameId), new Pair<>("gamename", gameName == null ? "" : gameName), new Pair<>("gamepkg", packageName == null ? "" : packageName)});
         String[] permissions = {"android.permission.CAMERA"};
-        Intrinsics.e(activity, "context");
-        Intrinsics.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Stays true only when every permission is already granted before the request.
         boolean isGranted = true;
         if (!(permissions.length == 0)) {
@@ -50,7 +50,7 @@ public final class QrScanLauncher {
                 }
             }
         }
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         PermissionRequest2.Builder builder = new PermissionRequest2.Builder(activity);
         builder.addPermissions(PermissionType.CAMERA);
         builder.onDenied(new PermissionRationaleAction(fragment, params));

@@ -13,10 +13,10 @@ import app.analytics2.EventNames;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when camera permission is granted. It opens the scan screen with the request key and the
@@ -56,7 +56,7 @@ public final class QrScanNavigationAction extends Lambda implements Function0 {
             EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.QR_SCAN_PERMISSION_GRANTED;
             Map<String, String> map = this.$params;
-            Intrinsics.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             EventWrapper wrapper = RemoteConfig.analytics.createEvent(event);
             if (map != null) {
                 wrapper.addParams(map);

@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment result listener that forwards the "remark.result" string to the callback. The result
@@ -23,8 +23,8 @@ public final class ResultListener extends Lambda implements Function2 {
     @Override
     public Object invoke(Object key, Object result) {
         Bundle bundle = (Bundle) result;
-        Intrinsics.e((String) key, "$noName_0");
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter((String) key, "$noName_0");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         String string = bundle.getString("remark.result", null);
         // An absent or null result, or a null callback, means nothing is invoked.
         if (string != null) {

@@ -7,7 +7,7 @@ import com.meta.box.data.model.search.SearchAdInfo;
 import com.meta.box.ui.search.SearchFragmentArgs;
 
 import app.common.EventHelper;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchNavigator {
 
@@ -24,8 +24,8 @@ public final class SearchNavigator {
      * Opens the search screen with searchAdInfo as its only argument.
      */
     public final void navigateToSearch(Fragment fragment, SearchAdInfo searchAdInfo) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(searchAdInfo, "gameInfo");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(searchAdInfo, "gameInfo");
         SearchFragmentArgs searchFragmentArgs = new SearchFragmentArgs(searchAdInfo);
         EventHelper.navigate$default(fragment, "fragment", fragment, R.id.search, searchFragmentArgs.toBundle(), null);
     }

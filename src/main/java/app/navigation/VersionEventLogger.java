@@ -4,11 +4,11 @@ import app.analytics2.EventNames;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import y.Pair;
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs how the permission dialog was closed. Result 0 maps to one event and any other value to
@@ -34,8 +34,8 @@ public final class VersionEventLogger extends Lambda implements Function1 {
             eventDescriptor = EventNames.PERMISSION_DIALOG_RESULT_OTHER;
         }
         Pair[] pairs = {new Pair("version", 2)};
-        Intrinsics.e(eventDescriptor, "event");
-        Intrinsics.e(pairs, "pairs");
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         EventWrapper wrapper = RemoteConfig.analytics.createEvent(eventDescriptor);
         int length = pairs.length;
         int i = 0;
@@ -43,7 +43,7 @@ public final class VersionEventLogger extends Lambda implements Function1 {
         while (i < length) {
             Pair pair = pairs[i];
             i++;
-            wrapper.put((String) pair.first, pair.second);
+            wrapper.put((String) pair.getFirst(), pair.getSecond());
         }
         wrapper.send();
         return Unit.INSTANCE;

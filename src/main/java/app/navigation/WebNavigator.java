@@ -7,7 +7,7 @@ import com.meta.box.data.model.H5PageConfigItem;
 import com.meta.box.ui.web.WebFragmentArgs;
 
 import app.common.EventHelper;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebNavigator {
 
@@ -24,15 +24,15 @@ public final class WebNavigator {
         String fromArg = (mask & 32) != 0 ? null : from;
         boolean isVideoArg = (mask & 64) != 0 ? false : isVideo;
         boolean recordInSteamArg = (mask & 128) != 0 ? false : recordInSteam;
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(url, "url");
         WebFragmentArgs webFragmentArgs = new WebFragmentArgs(titleArg, url, showTitleArg, gamePackageNameArg, fromArg, isVideoArg, recordInSteamArg, false, 128, null);
         EventHelper.navigate$default(fragment, "fragment", fragment, R.id.web, webFragmentArgs.toBundle(), null);
     }
 
     public final void navigateToWeb(Fragment fragment, H5PageConfigItem h5PageConfigItem) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(h5PageConfigItem, "item");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(h5PageConfigItem, "item");
         // 240 = 16+32+64+128, so package, from, isVideo and recordInSteam take their defaults.
         // Title and showTitle (true) come from this call.
         navigateToWeb$default(this, fragment, h5PageConfigItem.getTitle(), h5PageConfigItem.getUrl(), true, null, null, false, false, 240);

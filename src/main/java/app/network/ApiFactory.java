@@ -1,11 +1,11 @@
 package app.network;
 
-import e0.e0.a.a;
-import e0.z_2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one shared OkHttpClient and a production flag; the flag is read by callers to pick hosts,
@@ -17,7 +17,7 @@ public final class ApiFactory {
     public final boolean useProduction;
 
     public ApiFactory(OkHttpClient okHttpClient, boolean useProduction) {
-        j.e(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         this.client = okHttpClient;
         this.useProduction = useProduction;
     }
@@ -27,11 +27,11 @@ public final class ApiFactory {
      * calling this per request.
      */
     public final <T> T createService(Class<T> service, String url) {
-        z_2.b_2 builder = new z_2.b_2();
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         builder.c(this.client);
         builder.a(url);
-        builder.d.add(a.c());
-        z_2 build = builder.b();
-        return build.b(service);
+        builder.d.add(GsonConverterFactory.create());
+        Retrofit build = builder.b();
+        return build.create(service);
     }
 }

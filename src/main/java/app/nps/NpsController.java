@@ -13,7 +13,7 @@ import com.meta.box.data.model.controller.NPSConfigParams;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import y.q.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,13 +22,13 @@ import java.util.List;
 /**
  * NPS 配置读取，提供远程配置与按类型解析的整型配置值。
  */
-public final class NpsController implements d0.b.c.f.a {
+public final class NpsController implements org.koin.core.component.KoinComponent {
     public static final NpsController INSTANCE = new NpsController();
 
     /**
      * npsService 服务的延迟解析
      */
-    public static final Lazy npsServiceLazy = b.s.a.e.a.B0(
+    public static final Lazy npsServiceLazy = kotlin.LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         new ResolveNpsServiceLazy(INSTANCE, null, null)
     );
@@ -39,19 +39,17 @@ public final class NpsController implements d0.b.c.f.a {
     public final int resolveNpsIntConfig(Context context, String type, int defaultValue) {
         // idx comes from type and the nps_config array. A negative idx makes the method return
         // defaultValue.
-        int idx = b.s.a.e.a.s0(context.getResources().getStringArray(R.array.nps_config), type);
+        int idx = kotlin.collections.ArraysKt.indexOf(context.getResources().getStringArray(R.array.nps_config), type);
 
-        Iterable<String> parts = y.b0.e.E(
+        Iterable<String> parts = kotlin.text.StringsKt.split(
             getMultipleConfigOrEmpty(),
             new char[]{',', 65292},
             false,
-            0,
-            6
-        );
+            0);
 
         // Exactly one entry is added per part, zeros included, so positions stay aligned with the
         // nps_config names.
-        ArrayList<Integer> values = new ArrayList<Integer>(b.s.a.e.a.I(parts, 10));
+        ArrayList<Integer> values = new ArrayList<Integer>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
 
         Iterator<String> it = parts.iterator();
         while (it.hasNext()) {
@@ -62,10 +60,10 @@ public final class NpsController implements d0.b.c.f.a {
             // therefore cannot be configured.
             int parsed = 0;
 
-            if (!(raw == null || y.b0.e.s(raw))) {
+            if (!(raw == null || kotlin.text.StringsKt.isBlank(raw))) {
                 try {
                     boolean isInt = true;
-                    if (!(raw == null || y.b0.e.s(raw))) {
+                    if (!(raw == null || kotlin.text.StringsKt.isBlank(raw))) {
                         for (int n = 0; n < raw.length(); n++) {
                             if (!Character.isDigit(raw.charAt(n))) {
                                 isInt = false;
@@ -89,7 +87,7 @@ public final class NpsController implements d0.b.c.f.a {
 
         // defaultValue applies only when idx is out of range, so an empty part at a valid position
         // yields 0.
-        return (idx >= 0 && idx <= h.l(values)) ? values.get(idx) : defaultValue;
+        return (idx >= 0 && idx <= CollectionsKt.getLastIndex(values)) ? values.get(idx) : defaultValue;
     }
 
     /**
@@ -114,7 +112,7 @@ public final class NpsController implements d0.b.c.f.a {
             if (bean != null) {
                 List<ControllerHubConfig<NPSConfigParams>> list = bean.getResults();
                 if (list != null) {
-                    return h.k(list);
+                    return CollectionsKt.firstOrNull(list);
                 }
             }
         }
@@ -138,7 +136,7 @@ public final class NpsController implements d0.b.c.f.a {
     }
 
     @Override
-    public d0.b.c.c getKoin() {
-        return b.s.a.e.a.i0(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -14,7 +14,7 @@ import com.meta.box.function.pandora.PandoraToggle;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.box.ui.nps.NPSDialogArgs;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -23,13 +23,13 @@ import kotlin.reflect.KProperty;
 /**
  * NPS 调查启动器，负责检查条件并弹出 NPS 评分弹窗。
  */
-public final class NpsLauncher implements d0.b.c.f.a, GameReturnListener {
+public final class NpsLauncher implements org.koin.core.component.KoinComponent, GameReturnListener {
 
     /**
      * The AppKvStore is resolved through ResolveNpsDataServiceLazy on the first getDataService
      * call.
      */
-    public final Lazy dataServiceLazy = b.s.a.e.a.B0(
+    public final Lazy dataServiceLazy = kotlin.LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         new ResolveNpsDataServiceLazy(NpsLauncher.this, null, null)
     );
@@ -57,7 +57,7 @@ public final class NpsLauncher implements d0.b.c.f.a, GameReturnListener {
 
         boolean shouldShow;
         if (!configReady) {
-            d.a("nps check 1", new Object[0]);
+            Timber.d("nps check 1", new Object[0]);
             shouldShow = false;
         } else {
             // 上次弹出对应值与当前控制配置中的值做对比
@@ -70,15 +70,15 @@ public final class NpsLauncher implements d0.b.c.f.a, GameReturnListener {
 
             // 依次判断拦截状态：版本、安装天数、游戏次数、游戏时长
             if (lastVersion > 0 && lastVersion >= controller.resolveNpsIntConfig(activity, "config_nps_version", 0)) {
-                d.a("nps check 2", new Object[0]);
+                Timber.d("nps check 2", new Object[0]);
                 shouldShow = false;
             } else if (getDataService().getCrashStore().getDaysSinceInstall() <
                 controller.resolveNpsIntConfig(activity, "config_nps_app_days", -1)) {
-                d.a("nps check 3", new Object[0]);
+                Timber.d("nps check 3", new Object[0]);
                 shouldShow = false;
             } else if (getDataService().getGameDataStore().mmkv.getLong("kv_play_game_count_", 0L) <
                 controller.resolveNpsIntConfig(activity, "config_nps_game_num", -1)) {
-                d.a("nps check 4", new Object[0]);
+                Timber.d("nps check 4", new Object[0]);
                 shouldShow = false;
             } else if (getDataService().getGameDataStore().getPlayTimeAllDuration() >=
                 controller.resolveNpsIntConfig(activity, "config_nps_game_time", -1) * 60 * 1000) {
@@ -86,7 +86,7 @@ public final class NpsLauncher implements d0.b.c.f.a, GameReturnListener {
                 // ms of total play, and the default -1 gives -60,000.
                 shouldShow = true;
             } else {
-                d.a("nps check 5", new Object[0]);
+                Timber.d("nps check 5", new Object[0]);
                 shouldShow = false;
             }
         }
@@ -139,7 +139,7 @@ public final class NpsLauncher implements d0.b.c.f.a, GameReturnListener {
     }
 
     @Override
-    public d0.b.c.c getKoin() {
-        return b.s.a.e.a.i0(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

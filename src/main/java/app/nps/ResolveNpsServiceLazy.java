@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 public final class ResolveNpsServiceLazy extends Lambda implements Function0 {
-    public final d0.b.c.f.a component;
+    public final org.koin.core.component.KoinComponent component;
 
-    public ResolveNpsServiceLazy(d0.b.c.f.a koinComponent, d0.b.c.n.a qualifier, Function0 function0) {
+    public ResolveNpsServiceLazy(org.koin.core.component.KoinComponent koinComponent, org.koin.core.qualifier.Qualifier qualifier, Function0 function0) {
         super(0);
         this.component = koinComponent;
     }
 
     @Override
     public final Object invoke() {
-        d0.b.c.f.a koinComponent = this.component;
-        return (koinComponent instanceof d0.b.c.f.b_2
-                ? ((d0.b.c.f.b_2) koinComponent).getScope()
-                : koinComponent.getKoin().a_4.f)
+        org.koin.core.component.KoinComponent koinComponent = this.component;
+        return (koinComponent instanceof org.koin.core.component.KoinScopeComponent
+                ? ((org.koin.core.component.KoinScopeComponent) koinComponent).getScope()
+                : koinComponent.getKoin().getScopeRegistry().getRootScope())
                 .b(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null);
     }
 }

@@ -8,6 +8,7 @@ import common.coroutine.CoroutineUtils;
 import common.log.Logger2;
 
 import com.meta.box.data.model.MetaUserInfo;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ParentalAccountObserver implements Observer {
     public static final ParentalAccountObserver instance = new ParentalAccountObserver();
@@ -28,7 +29,7 @@ public final class ParentalAccountObserver implements Observer {
         Logger2.debug(message, new Object[0]);
         if (hasToken) {
             if (ParentalModelManager.initialized && ((Boolean) ParentalModelManager.parentalToggle.getValue()).booleanValue()) {
-                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, null, new QueryParentModelRoutine(null), 3, null);
+                BuildersKt.launch(CoroutineUtils.defaultScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryParentModelRoutine(null));
             }
 
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import app.interactor.AccountInteractor;
 
-import common.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
 import common.log.Logger2;
 
 import com.meta.box.data.model.MetaUserInfo;
@@ -37,11 +37,11 @@ public final class ParentalModelManager {
 
     static {
         instance = new ParentalModelManager();
-        commonStore = CoroutineUtils.lazy(CommonStoreFactory.instance);
-        accountStore = CoroutineUtils.lazy(AccountStoreFactory.instance);
+        commonStore = LazyKt.lazy(CommonStoreFactory.instance);
+        accountStore = LazyKt.lazy(AccountStoreFactory.instance);
         userInfoObserver = ParentalAccountObserver.instance;
-        parentalToggle = CoroutineUtils.lazy(ParentalToggleFactory.instance);
-        userDataStore = CoroutineUtils.lazy(UserDataStoreFactory.instance);
+        parentalToggle = LazyKt.lazy(ParentalToggleFactory.instance);
+        userDataStore = LazyKt.lazy(UserDataStoreFactory.instance);
         instance.getAccountStore().userInfo.observeForever(userInfoObserver);
         initialized = true;
     }

@@ -15,7 +15,7 @@ class QueryParentModelRoutine {
      */
     class QueryParentModelCollector : FlowCollector<DataResult<ParentalModelQueryEntity>> {
         override suspend fun emit(value: DataResult<ParentalModelQueryEntity>) {
-            f0.a.a.d.a("Parental-Model queryParentModel $value")
+            timber.log.Timber.d("Parental-Model queryParentModel $value")
             ParentalModelManager.requestComplete = true
             // Ends true only when the query failed; a successful result leaves it false.
             ParentalModelManager.initialized = false

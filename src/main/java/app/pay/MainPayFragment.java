@@ -28,7 +28,7 @@ import app.fennovio.loading.PayLoadView;
 import app.util.MoneyFormatter;
 import app.util.SpannableBuilder;
 
-import a0.a.a.a.b_2;
+import me.drakeet.support.toast.ToastCompat;
 import b.l.a.a.b1.c;
 
 import com.zalvovan.ant.R;
@@ -81,7 +81,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
 
     public MainPayFragment(final Application metaApp) {
         super();
-        Intrinsics.e(metaApp, "metaApp");
+        Intrinsics.checkNotNullParameter(metaApp, "metaApp");
         this.metaApp = metaApp;
     }
 
@@ -116,11 +116,11 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         }
         // rechargeQuota is sent as an empty string when there are no params, and pkgName as an
         // empty string when there is no package name.
-        final Map<String, Object> params = MapsKt.t(
+        final Map<String, Object> params = MapsKt.mapOf(
                 new Pair<String, Object>("rechargeQuota", payParams == null ? "" : Integer.valueOf(payParams.getPPrice())),
                 new Pair<String, Object>("pkgName", pkgName));
         final EventDescriptor event = EventNames.eventPayShow;
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         final EventWrapper eventWrapper = RemoteConfig.tracker.create(event);
         eventWrapper.putParams(params);
@@ -132,7 +132,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         }
         if (presenter != null) {
             PayController presenter = this.presenter;
-            Intrinsics.e(this, "mainPayViewCall");
+            Intrinsics.checkNotNullParameter(this, "mainPayViewCall");
             // Params and viewCall are set before the channel list is built, because the build
             // reads presenter.payParams and ends by calling viewCall.
             presenter.payParams = payParams;
@@ -155,7 +155,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                         switch (channel) {
                             case 1: {
                                 boolean isInstall = true;
-                                Intrinsics.e(context, "context");
+                                Intrinsics.checkNotNullParameter(context, "context");
                                 final Uri uri = Uri.parse("alipays://platformapi/startApp");
                                 final Intent intent = new Intent("android.intent.action.VIEW", uri);
                                 // A null resolve means no installed activity handles this scheme,
@@ -170,7 +170,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 break;
                             }
                             case 2: {
-                                Intrinsics.e(context, "context");
+                                Intrinsics.checkNotNullParameter(context, "context");
                                 PackageInfo packageInfo = null;
                                 try {
                                     // NameNotFoundException leaves packageInfo null, which marks
@@ -186,7 +186,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 break;
                             }
                             case 4: {
-                                Intrinsics.e(context, "context");
+                                Intrinsics.checkNotNullParameter(context, "context");
                                 PackageInfo packageInfo = null;
                                 try {
                                     packageInfo = context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
@@ -222,7 +222,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
             // The list is ordered with PayChannelComparator, and the first entry after ordering
             // becomes the default choice.
             if (channels.size() > 1) {
-                b.s.a.e.a.X0(channels, new PayChannelComparator<>());
+                kotlin.collections.CollectionsKt.sortWith(channels, new PayChannelComparator<>());
             }
             // This needs at least one recognised channel; an empty list makes get(0) throw
             // IndexOutOfBoundsException. The first entry is preselected only if it is installed.
@@ -231,7 +231,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
             }
             final PayChannelListener payChannelListener = presenter.viewCall;
             if (payChannelListener == null) {
-                Intrinsics.m("viewCall");
+                Intrinsics.throwUninitializedPropertyAccessException("viewCall");
                 throw null;
             }
             payChannelListener.showChannels(presenter.payChannels, presenter.payParams);
@@ -240,19 +240,19 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
 
     @Override
     public void bindView(final View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         payLayout = view.findViewById(R.id.tv_game_pay);
         productNameView = view.findViewById(R.id.tv_product_name);
         productPriceView = view.findViewById(R.id.tv_product_price);
         payButton = view.findViewById(R.id.tv_pay);
         channelList = view.findViewById(R.id.ry_channel);
         final View cancelButton = view.findViewById(R.id.cancel_button);
-        Intrinsics.d(cancelButton, "view.findViewById<TextView>(R.id.cancel_button)");
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<TextView>(R.id.cancel_button)");
         c.t1(cancelButton, 0, new Function1<View, Unit>() {
 
             @Override
             public Unit invoke(final View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 // Cancelling opens KeepPayDialog. Its PayDismissHandler dismisses this view and
                 // reports a failure if no result was delivered yet.
@@ -268,14 +268,14 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
 
                 @Override
                 public Unit invoke(final View it) {
-                    Intrinsics.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (presenter != null) {
                         final PayController presenter = MainPayFragment.this.presenter;
                         final PayParams payParams = presenter.payParams;
                         if (payParams != null) {
                             PayChannelListener payChannelListener = presenter.viewCall;
                             if (payChannelListener == null) {
-                                Intrinsics.m("viewCall");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewCall");
                                 throw null;
                             }
                             // The channel selected in the list is copied into the params first,
@@ -334,8 +334,8 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                             if (!isPayWayFound) {
                                 final Application context = presenter.metaApp;
                                 final String message = context.getString(R.string.un_support_way);
-                                Intrinsics.e(context, "context");
-                                Intrinsics.d(b_2.a(context, message, 1), "makeText(context, message, Toast.LENGTH_LONG)");
+                                Intrinsics.checkNotNullParameter(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(ToastCompat.makeText(context, message, 1), "makeText(context, message, Toast.LENGTH_LONG)");
                                 return Unit.INSTANCE;
                             }
                         }
@@ -349,12 +349,12 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                         final PayParams channelParams = presenter.payParams;
                         // The click event records the package, price and channel. Price and
                         // channel are sent as empty strings when params are null.
-                        final Map<String, Object> params = MapsKt.t(
+                        final Map<String, Object> params = MapsKt.mapOf(
                                 new Pair<String, Object>("pkgName", gamePackageName),
                                 new Pair<String, Object>("rechargeQuota", priceParams == null ? "" : Integer.valueOf(priceParams.getPPrice())),
                                 new Pair<String, Object>("channel", channelParams != null ? Integer.valueOf(channelParams.getPayChannel()) : ""));
                         final EventDescriptor event = EventNames.eventClickPay;
-                        Intrinsics.e(event, "event");
+                        Intrinsics.checkNotNullParameter(event, "event");
 
                         final EventWrapper eventWrapper = RemoteConfig.tracker.create(event);
                         eventWrapper.putParams(params);
@@ -365,12 +365,12 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                         // A user with no info or no uuid counts as a guest, the same as one
                         // flagged as guest.
                         final boolean isGuest = (metaUserInfo == null ? null : metaUserInfo.getUuid()) == null || metaUserInfo.isGuest();
-                        f0.a.a.d.a("是否是游客metaUser: %s", new Object[]{metaUserInfo});
+                        timber.log.Timber.d("是否是游客metaUser: %s", new Object[]{metaUserInfo});
 
                         if (isGuest) {
                             final PayChannelListener viewCall = presenter.viewCall;
                             if (viewCall == null) {
-                                Intrinsics.m("viewCall");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewCall");
                                 throw null;
                             }
                             // Guests never reach startPay. onPayFailure here dismisses the loading
@@ -388,7 +388,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 if (payChannel2 != 2) {
                                     if (payChannel2 == 4) {
                                         final Context context2 = presenter.metaApp;
-                                        Intrinsics.e(context2, "context");
+                                        Intrinsics.checkNotNullParameter(context2, "context");
                                         PackageInfo mPackageInfo = null;
                                         try {
                                             mPackageInfo = context2.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
@@ -400,13 +400,13 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                             mInstalled = false;
                                         }
                                         if (!mInstalled) {
-                                            b_2.a(context2, context2.getResources().getText(R.string.pay_not_install_qq), 1).b.show();
+                                            ToastCompat.makeText(context2, context2.getResources().getText(R.string.pay_not_install_qq), 1).getBaseToast().show();
                                             installed = mInstalled;
                                         }
                                     }
                                 } else {
                                     final Context context3 = presenter.metaApp;
-                                    Intrinsics.e(context3, "context");
+                                    Intrinsics.checkNotNullParameter(context3, "context");
                                     PackageInfo mPackageInfo = null;
                                     try {
                                         mPackageInfo = context3.getPackageManager().getPackageInfo("com.tencent.mm", 0);
@@ -418,13 +418,13 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                         mInstalled = false;
                                     }
                                     if (!mInstalled) {
-                                        b_2.a(context3, context3.getResources().getText(R.string.pay_not_install_weixin), 1).b.show();
+                                        ToastCompat.makeText(context3, context3.getResources().getText(R.string.pay_not_install_weixin), 1).getBaseToast().show();
                                         installed = mInstalled;
                                     }
                                 }
                             } else {
                                 final Context context4 = presenter.metaApp;
-                                Intrinsics.e(context4, "context");
+                                Intrinsics.checkNotNullParameter(context4, "context");
                                 final Uri uri = Uri.parse("alipays://platformapi/startApp");
                                 final Intent intent = new Intent("android.intent.action.VIEW", uri);
                                 if (intent.resolveActivity(context4.getPackageManager()) == null) {
@@ -432,7 +432,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 }
 
                                 if (!installed) {
-                                    b_2.a(context4, context4.getResources().getText(R.string.pay_not_install_alipay), 1).b.show();
+                                    ToastCompat.makeText(context4, context4.getResources().getText(R.string.pay_not_install_alipay), 1).getBaseToast().show();
                                 }
                             }
                             if (installed) {
@@ -440,11 +440,11 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 if (PayController2.isPayInProgress()) {
                                     final Application metaApp = presenter.metaApp;
                                     final String hint = metaApp.getString(R.string.paying_tips);
-                                    Intrinsics.e(metaApp, "context");
+                                    Intrinsics.checkNotNullParameter(metaApp, "context");
                                     // The hint is shown only when the string is non-empty, but the
                                     // click is blocked either way.
                                     if (hint != null && hint.length() != 0) {
-                                        b_2.a(metaApp, hint, 1).b.show();
+                                        ToastCompat.makeText(metaApp, hint, 1).getBaseToast().show();
                                     }
                                     installed = false;
                                 }
@@ -456,7 +456,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                             if (par != null) {
                                 final PayChannelListener payChannelListener3 = presenter.viewCall;
                                 if (payChannelListener3 == null) {
-                                    Intrinsics.m("viewCall");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewCall");
                                     throw null;
                                 }
                                 // The loading view is shown before startPay, so it exists when a
@@ -483,7 +483,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         final TextView productPriceView = this.productPriceView;
         final String formatYuan = MoneyFormatter.formatYuan(payParams == null ? 0 : payParams.getPPrice());
         // If formatYuan gives "12.50", the split is ["12", "50"] and the text becomes "¥12.50".
-        final List splitPrices = StringsKt.F(formatYuan, new String[]{"."}, false, 0, 6);
+        final List splitPrices = StringsKt.split(formatYuan, new String[]{"."}, false, 0);
         if (splitPrices == null) {
             return;
         }
@@ -643,12 +643,12 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
 
     @Override
     public void showChannels(final ArrayList<PayChannelInfo> payWayList, final PayParams payParams) {
-        Intrinsics.e(payWayList, "payWayList");
+        Intrinsics.checkNotNullParameter(payWayList, "payWayList");
         payWayAdapter = new PayWayAdapter(metaApp, new PayWayAdapter.OnPayWaySelectedListener() {
 
             @Override
             public void onPayWaySelected(final int pos, final PayChannelInfo payChannelInfo) {
-                Intrinsics.e(payChannelInfo, "payChannelInfo");
+                Intrinsics.checkNotNullParameter(payChannelInfo, "payChannelInfo");
                 payChannel = payChannelInfo.getPayChannel();
                 updatePayButton(payParams);
             }

@@ -20,7 +20,7 @@ public final class PayCallbackForwarder implements PayResultCallback {
     public void onPaySuccess(final PayParams payParams) {
         final PayChannelListener viewCall = this.controller.viewCall;
         if (viewCall == null) {
-            Intrinsics.m("viewCall");
+            Intrinsics.throwUninitializedPropertyAccessException("viewCall");
             throw null;
         }
         viewCall.onPaySuccess(payParams);
@@ -30,7 +30,7 @@ public final class PayCallbackForwarder implements PayResultCallback {
     public void onPayUpdate(final PayParams payParams) {
         final PayChannelListener viewCall = this.controller.viewCall;
         if (viewCall == null) {
-            Intrinsics.m("viewCall");
+            Intrinsics.throwUninitializedPropertyAccessException("viewCall");
             throw null;
         }
         viewCall.onPayUpdate(payParams);
@@ -40,7 +40,7 @@ public final class PayCallbackForwarder implements PayResultCallback {
     public void onPayFailure(final PayParams payParams, final Integer errorCode, final String errorMsg) {
         final PayChannelListener viewCall = this.controller.viewCall;
         if (viewCall == null) {
-            Intrinsics.m("viewCall");
+            Intrinsics.throwUninitializedPropertyAccessException("viewCall");
             throw null;
         }
         // The code and message are swapped here to fit the PayChannelListener argument order.

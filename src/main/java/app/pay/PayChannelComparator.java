@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.util.coroutine.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.meta.box.data.model.pay.PayChannelInfo;
 
@@ -11,6 +11,6 @@ public final class PayChannelComparator<T> implements Comparator<PayChannelInfo>
     @Override // java.util.Comparator
     public final int compare(PayChannelInfo payChannelInfo, PayChannelInfo payChannelInfo2) {
         // Arguments are passed in reverse order, giving descending order of isInstall().
-        return CoroutineUtils.compareValues(payChannelInfo2.isInstall(), payChannelInfo.isInstall());
+        return ComparisonsKt.compareValues(payChannelInfo2.isInstall(), payChannelInfo.isInstall());
     }
 }

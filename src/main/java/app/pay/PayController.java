@@ -28,12 +28,12 @@ public final class PayController {
 
     public PayController(final Application metaApp) {
         super();
-        Intrinsics.e(metaApp, "metaApp");
+        Intrinsics.checkNotNullParameter(metaApp, "metaApp");
         this.metaApp = metaApp;
         this.payChannels = new ArrayList<PayChannelInfo>();
         // Both dependencies come from the Koin-backed provider objects.
-        this.userViewModel = b.s.a.e.a.C0(UserViewModelProvider.instance);
-        this.payRepository = b.s.a.e.a.C0(PayRepositoryProvider.instance);
+        this.userViewModel = kotlin.LazyKt.lazy(UserViewModelProvider.instance);
+        this.payRepository = kotlin.LazyKt.lazy(PayRepositoryProvider.instance);
     }
 
 }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayController2 {
     /**
@@ -42,19 +42,19 @@ public final class PayController2 {
     }
 
     public static final void startPay(PayParams payParams, PayResultCallback payResultCallback) {
-        Intrinsics.e(payParams, "payParams");
-        Intrinsics.e(payResultCallback, "callback");
+        Intrinsics.checkNotNullParameter(payParams, "payParams");
+        Intrinsics.checkNotNullParameter(payResultCallback, "callback");
         Object[] objArr = new Object[1];
         GsonProvider unused = GsonProvider.INSTANCE;
         objArr[0] = GsonProvider.gson.toJson(payParams);
-        f0.a.a.d.a("PayController%s", objArr);
+        timber.log.Timber.d("PayController%s", objArr);
         Iterator<BasePayClient> it = handlers.iterator();
         while (it.hasNext()) {
             BasePayClient basePayClient = it.next();
             // When no client matches, nothing happens: the callback is never called and
             // payInProgress is left as it was.
             if (basePayClient.getPayVersion() == payParams.getAgentPayVersion()) {
-                Intrinsics.e(payResultCallback, "onPayCallback");
+                Intrinsics.checkNotNullParameter(payResultCallback, "onPayCallback");
                 // The callback is stored on the shared client instance, so a second pay on the
                 // same version replaces the first one's callback.
                 basePayClient.callback = payResultCallback;

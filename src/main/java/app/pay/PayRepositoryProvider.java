@@ -18,11 +18,11 @@ public final class PayRepositoryProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        KoinApplication koinApplication = GlobalContext.b;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return (AppKvStore) koinApplication.a_4.f.b(Reflection.a(AppKvStore.class), null, null);
+        return (AppKvStore) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 
     public PayRepositoryProvider() {

@@ -18,11 +18,11 @@ public final class UserViewModelProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        KoinApplication koinApplication = GlobalContext.b;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return (AccountInteractor) koinApplication.a_4.f.b(Reflection.a(AccountInteractor.class), null, null);
+        return (AccountInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 
     public UserViewModelProvider() {

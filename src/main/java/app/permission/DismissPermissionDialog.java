@@ -1,8 +1,8 @@
 package app.permission;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DismissPermissionDialog extends Lambda implements Function0 {
     public final PermissionRequest2 owner;
@@ -18,6 +18,6 @@ public final class DismissPermissionDialog extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.owner.onDenied.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a permission dialog's result to the callback as a Boolean; the fragment manager is kept
@@ -25,11 +25,11 @@ public final class PermissionResultListener implements FragmentResultListener {
     public final void onFragmentResult(String str, Bundle bundle) {
         FragmentManager fragmentManager = this.fragmentManager;
         Function1 function1 = this.callback;
-        Intrinsics.e(fragmentManager, "$supportFragmentManager");
-        Intrinsics.e(function1, "$callback");
-        Intrinsics.e(str, "requestKey");
-        Intrinsics.e(bundle, "bundle");
-        if (Intrinsics.a(str, "PermissionDialogFragment_REQUEST_KEY_PERMISSION")) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "$supportFragmentManager");
+        Intrinsics.checkNotNullParameter(function1, "$callback");
+        Intrinsics.checkNotNullParameter(str, "requestKey");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        if (Intrinsics.areEqual(str, "PermissionDialogFragment_REQUEST_KEY_PERMISSION")) {
             // A bundle without KEY_PERMISSION_RESULT reads as false.
             boolean z2 = bundle.getBoolean("KEY_PERMISSION_RESULT", false);
             // Result and listener are cleared before the callback runs, so a listener the callback

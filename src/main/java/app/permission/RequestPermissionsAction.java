@@ -2,9 +2,9 @@ package app.permission;
 
 import java.util.List;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RequestPermissionsAction extends Lambda implements Function0 {
     public final PermissionRequest2 owner;
@@ -23,6 +23,6 @@ public final class RequestPermissionsAction extends Lambda implements Function0 
     @Override
     public Object invoke() {
         this.owner.requestPermissions(this.permissions);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import androidx.navigation.fragment.FragmentKt;
 import com.zalvovan.ant.R;
 import com.meta.box.ui.predownload.PreDownloadNoticeDialog;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NavigateToAccountSetting extends Lambda implements Function0 {
     public final PreDownloadNoticeDialog $dialog;
@@ -25,10 +25,10 @@ public final class NavigateToAccountSetting extends Lambda implements Function0 
     @Override
     public Object invoke() {
         PreDownloadNoticeDialog preDownloadNoticeDialog = this.$dialog;
-        Intrinsics.e(preDownloadNoticeDialog, "fragment");
-        Intrinsics.e(preDownloadNoticeDialog, "fragment");
+        Intrinsics.checkNotNullParameter(preDownloadNoticeDialog, "fragment");
+        Intrinsics.checkNotNullParameter(preDownloadNoticeDialog, "fragment");
         FragmentKt.findNavController(preDownloadNoticeDialog).navigate(R.id.account_setting_fragment, null, null);
         this.$dialog.dismissAllowingStateLoss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.preview;
 
 import java.text.SimpleDateFormat;
 
-import y.v.d.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventDateFormatFactory extends k implements y.v.c.a {
+public final class EventDateFormatFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final EventDateFormatFactory INSTANCE = new EventDateFormatFactory();
 
     public EventDateFormatFactory() {

@@ -11,10 +11,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import y.o;
-import y.v.d.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.e0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class EventPreview {
 
@@ -22,18 +22,18 @@ public final class EventPreview {
 
     public static final EventPreview INSTANCE = new EventPreview();
 
-    public static final e0 scope = b.s.a.e.a.d();
+    public static final CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 
     /**
      * Starts empty, so every event shows until the user types a filter.
      */
     public static String filterText = "";
 
-    public static final y.d dateFormat = b.s.a.e.a.C0(EventDateFormatFactory.INSTANCE);
+    public static final kotlin.Lazy dateFormat = kotlin.LazyKt.lazy(EventDateFormatFactory.INSTANCE);
 
-    public static final y.d adapter = b.s.a.e.a.C0(EventPreviewAdapterFactory.INSTANCE);
+    public static final kotlin.Lazy adapter = kotlin.LazyKt.lazy(EventPreviewAdapterFactory.INSTANCE);
 
-    public static y.v.c.a<o> onDismiss;
+    public static kotlin.jvm.functions.Function0<Unit> onDismiss;
 
     public static LinearLayoutManager layoutManager;
 
@@ -46,14 +46,14 @@ public final class EventPreview {
     public static volatile boolean enabled;
 
     public final void open(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // When this check on the context fails, enabled stays unchanged and nothing is shown.
         if (!b.n.a.f.c.a(context)) {
             return;
         }
         // Set before the window is built, so events sent from now on are collected.
         EventPreview.enabled = true;
-        b.s.a.e.a.A0(scope, null, null, new EventPreviewOpener(context, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventPreviewOpener(context, null));
     }
 
     // 按过滤文本筛选事件后提交列表，并滚动到末尾
@@ -74,7 +74,7 @@ public final class EventPreview {
             if (filterText.length() == 0) {
                 matches = true;
             } else {
-                matches = y.b0.e.c(it, filterText, false, 2);
+                matches = kotlin.text.StringsKt.contains(it, filterText, false);
             }
 
             if (matches) {

@@ -2,9 +2,9 @@ package app.preview;
 
 import com.meta.analytics.preivew.EventPreviewListAdapter;
 
-import y.v.d.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class EventPreviewAdapterFactory extends k implements y.v.c.a {
+public final class EventPreviewAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final EventPreviewAdapterFactory INSTANCE = new EventPreviewAdapterFactory();
 
     public EventPreviewAdapterFactory() {

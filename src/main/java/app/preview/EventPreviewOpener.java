@@ -9,41 +9,41 @@ import com.meta.analytics.R;
 
 import java.lang.ref.WeakReference;
 
-import y.o;
-import y.s.k.a.i;
-import y.v.c.p;
-import y.v.d.j;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body for EventPreview.open that builds the preview window tagged "EventPreview";
  * ExpandClickListener finds the window by that tag.
  */
-@y.s.k.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.meta.analytics.preivew.EventPreview$open$1",
         f = "EventPreview.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class EventPreviewOpener extends i implements p {
+public final class EventPreviewOpener extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public EventPreviewOpener(Context context, y.s.d completion) {
+    public EventPreviewOpener(Context context, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
-    public final y.s.d<o> create(Object value, y.s.d<?> completion) {
-        j.e(completion, "completion");
-        return (y.s.d<o>) (y.s.d) new EventPreviewOpener(this.context, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new EventPreviewOpener(this.context, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        y.s.d completion = (y.s.d) p2;
-        j.e(completion, "completion");
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) p2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         EventPreviewOpener opener = new EventPreviewOpener(this.context, completion);
-        o unit = o.a;
+        Unit unit = Unit.INSTANCE;
         // invoke runs the body directly on a fresh instance instead of suspending.
         opener.invokeSuspend(unit);
         return unit;
@@ -51,13 +51,13 @@ public final class EventPreviewOpener extends i implements p {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         b.n.a.c.i.a.a("EventPreview", true);
         // The application context is never an Activity, so the top-activity branch is the one
         // taken.
         Context applicationContext = this.context.getApplicationContext();
-        j.d(applicationContext, "context.applicationContext");
-        j.e(applicationContext, "activity");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "activity");
 
         // 非Activity时优先使用栈顶Activity
         b.n.a.a builder;
@@ -71,15 +71,15 @@ public final class EventPreviewOpener extends i implements p {
             builder = new b.n.a.a(activity != null ? activity : applicationContext);
         }
         ShowPattern showPattern = ShowPattern.ALL_TIME;
-        j.e(showPattern, "showPattern");
+        Intrinsics.checkNotNullParameter(showPattern, "showPattern");
         builder.b.setShowPattern(showPattern);
         builder.b.setFloatTag("EventPreview");
         SidePattern sidePattern = SidePattern.RESULT_HORIZONTAL;
-        j.e(sidePattern, "sidePattern");
+        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
         builder.b.setSidePattern(sidePattern);
         // 48 is Gravity.TOP; with full width and a zero offset the window spans the top edge.
         builder.b.setGravity(48);
-        builder.b.setOffsetPair(new y.g<>(0, 0));
+        builder.b.setOffsetPair(new kotlin.Pair<>(0, 0));
         builder.b.setDragEnable(false);
         builder.b.setWidthMatch(true);
         builder.b.setHeightMatch(false);
@@ -108,6 +108,6 @@ public final class EventPreviewOpener extends i implements p {
                 builder.b("Context exception. Request Permission need to pass in a activity context.");
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,15 +12,15 @@ import java.util.Objects;
 
 import unnamed.EventPreviewClickListener;
 
-import y.o;
-import y.v.c.l;
-import y.v.d.i;
-import y.v.d.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object bound to EventPreview that runs initView on the preview layout.
  */
-public final class EventPreviewViewInitializer extends i implements l {
+public final class EventPreviewViewInitializer extends FunctionReferenceImpl implements Function1 {
     public EventPreviewViewInitializer(EventPreview receiver) {
         super(1, receiver, EventPreview.class, "initView", "initView(Landroid/view/View;)V", 0);
     }
@@ -28,14 +28,14 @@ public final class EventPreviewViewInitializer extends i implements l {
     @Override
     public Object invoke(Object p1) {
         View view = (View) p1;
-        j.e(view, "p1");
+        Intrinsics.checkNotNullParameter(view, "p1");
         EventPreview preview = (EventPreview) this.receiver;
         Objects.requireNonNull(preview);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.listView);
         // Stored statically so ScrollToEndRunnable can reach it; until this runs it is null and no
         // scrolling happens.
         EventPreview.layoutManager = new LinearLayoutManager(view.getContext());
-        j.d(listView, "listView");
+        Intrinsics.checkNotNullExpressionValue(listView, "listView");
         listView.setLayoutManager(EventPreview.layoutManager);
         // Same adapter that applyFilter submits to, so filtered lists appear in this view.
         listView.setAdapter(preview.getAdapter());
@@ -44,8 +44,8 @@ public final class EventPreviewViewInitializer extends i implements l {
         TextView expandView = (TextView) view.findViewById(R.id.btn_expand);
         expandView.setOnClickListener(new ExpandClickListener(view, expandView));
         View filterView = view.findViewById(R.id.et_filter);
-        j.d(filterView, "view.findViewById<EditText>(R.id.et_filter)");
+        Intrinsics.checkNotNullExpressionValue(filterView, "view.findViewById<EditText>(R.id.et_filter)");
         ((TextView) filterView).addTextChangedListener(new PreviewTextWatcher());
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import b.n.a.c.i;
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 import com.meta.analytics.R;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 展开、收起
@@ -30,7 +30,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         // Expanding always doubles and collapsing halves that doubled value, e.g. 300 to 600 and
         // back to 300.
         float ratio = EventPreview.expanded ? 2.0F : 0.5F;
-        j.d(root, "rootView");
+        Intrinsics.checkNotNullExpressionValue(root, "rootView");
         LayoutParams lp = root.getLayoutParams();
         lp.height = (int) ((float) lp.height * ratio);
         int height = root.getLayoutParams().height;
@@ -60,7 +60,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         // The label names the next action: 收起 (collapse) while expanded, 展开 (expand) otherwise.
         String text = EventPreview.expanded ? "收起" : "展开";
         TextView expandView = this.expandView;
-        j.d(expandView, "expandView");
+        Intrinsics.checkNotNullExpressionValue(expandView, "expandView");
         expandView.setText((CharSequence) text);
     }
 }

@@ -2,9 +2,9 @@ package app.preview;
 
 import com.meta.analytics.preivew.PreviewLayout;
 
-import y.v.d.k;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreviewLayoutGetter extends k implements y.v.c.a {
+public final class PreviewLayoutGetter extends Lambda implements kotlin.jvm.functions.Function0 {
     public final PreviewLayout layout;
 
     public PreviewLayoutGetter(PreviewLayout layout) {

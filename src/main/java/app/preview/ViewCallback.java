@@ -2,19 +2,19 @@ package app.preview;
 
 import android.view.View;
 
-import y.v.c.l;
-import y.v.d.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewCallback implements b.n.a.e.f {
-    public final l callback;
+    public final Function1 callback;
 
-    public ViewCallback(l callback) {
+    public ViewCallback(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void a(View view) {
         // Forwards the view to the wrapped function and ignores the result.
-        j.d(this.callback.invoke(view), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(view), "invoke(...)");
     }
 }

@@ -1,11 +1,11 @@
 package app.preview;
 
-import y.v.c.l;
+import kotlin.jvm.functions.Function1;
 
 public final class VisibilityCallback implements b.n.a.e.g {
-    public final l callback;
+    public final Function1 callback;
 
-    public VisibilityCallback(l callback) {
+    public VisibilityCallback(Function1 callback) {
         this.callback = callback;
     }
 

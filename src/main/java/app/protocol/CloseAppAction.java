@@ -8,7 +8,7 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
-public final class CloseAppAction extends y.v.d.k implements y.v.c.a {
+public final class CloseAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public CloseAppAction(Fragment fragment) {
@@ -26,6 +26,6 @@ public final class CloseAppAction extends y.v.d.k implements y.v.c.a {
         if (activity != null) {
             activity.finish();
         }
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.CacheCleaner;
 
-public final class ContextInitializer extends y.v.d.k implements y.v.c.a {
+public final class ContextInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ContextInitializer INSTANCE = new ContextInitializer();
 
     @Override
@@ -12,13 +12,13 @@ public final class ContextInitializer extends y.v.d.k implements y.v.c.a {
         CacheCleaner cacheCleaner = CacheCleaner.INSTANCE;
         // This must run only after Koin has started; otherwise it throws instead of initialising
         // the cleaner.
-        d0.b.c.c koin = d0.b.c.g.a.b;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
         // The cleaner is initialised with the Context registered in the root scope.
-        CacheCleaner.init((Context) koin.a_4.f.b(y.v.d.y_2.a(Context.class), null, null));
-        return y.o.a;
+        CacheCleaner.init((Context) koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return kotlin.Unit.INSTANCE;
     }
 
     public ContextInitializer() {

@@ -3,7 +3,7 @@ package app.protocol;
 /**
  * No-op action with no side effects.
  */
-public final class IgnoreAction extends y.v.d.k implements y.v.c.a {
+public final class IgnoreAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     public IgnoreAction() {
@@ -12,6 +12,6 @@ public final class IgnoreAction extends y.v.d.k implements y.v.c.a {
 
     @Override
     public Object invoke() {
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.protocol;
 
-public final class ProtocolClearAction extends y.v.d.k implements y.v.c.a {
+public final class ProtocolClearAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ProtocolClearAction INSTANCE = new ProtocolClearAction();
 
     public ProtocolClearAction() {
@@ -11,6 +11,6 @@ public final class ProtocolClearAction extends y.v.d.k implements y.v.c.a {
     public Object invoke() {
         // Removes stored consent, so isProtocolNotAgreed reports true again.
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

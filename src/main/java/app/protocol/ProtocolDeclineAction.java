@@ -4,7 +4,7 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
-public final class ProtocolDeclineAction extends y.v.d.k implements y.v.c.a {
+public final class ProtocolDeclineAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ProtocolDeclineAction INSTANCE = new ProtocolDeclineAction();
 
     public ProtocolDeclineAction() {
@@ -19,6 +19,6 @@ public final class ProtocolDeclineAction extends y.v.d.k implements y.v.c.a {
         // The event is sent first, then stored consent is removed, so the protocol check reports
         // not agreed.
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.meta.box.ui.protocol.ProtocolPermissionDialogFragment;
 
 public final class ProtocolDialogHelper {
     public static final ProtocolDialogHelper INSTANCE = new ProtocolDialogHelper();
-    public static final y.d repositoryLazy = b.s.a.e.a.C0(ProtocolRepositoryProvider.INSTANCE);
+    public static final kotlin.Lazy repositoryLazy = kotlin.LazyKt.lazy(ProtocolRepositoryProvider.INSTANCE);
 
     public final AppKvStore getRepository() {
         return (AppKvStore) repositoryLazy.getValue();
@@ -27,7 +27,7 @@ public final class ProtocolDialogHelper {
      * Agree stores consent and moves on to the permission dialog. Disagree opens a follow-up
      * dialog. In both cases the caller's action is passed along, not run here.
      */
-    public final void showProtocolDialog(Fragment fragment, y.v.c.a<y.o> action) {
+    public final void showProtocolDialog(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         ProtocolAgreeAction agree = new ProtocolAgreeAction(fragment, action);
         ProtocolDisagreeAction nope = new ProtocolDisagreeAction(fragment, action);
         ProtocolDialogFragment dialogFragment = new ProtocolDialogFragment();
@@ -39,7 +39,7 @@ public final class ProtocolDialogHelper {
         dialogFragment.show(childFragmentManager, "ProtocolDialogFragment");
     }
 
-    public static final void showPermissionDialog(ProtocolDialogHelper protocolDialogHelper, Fragment fragment, y.v.c.a<y.o> function0) {
+    public static final void showPermissionDialog(ProtocolDialogHelper protocolDialogHelper, Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         ProtocolPermissionDialogFragment dialogFragment = new ProtocolPermissionDialogFragment();
         dialogFragment.callback = function0;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();

@@ -7,11 +7,11 @@ import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import com.meta.box.ui.protocol.ProtocolAgainDialogFragment;
 
-public final class ProtocolDisagreeAction extends y.v.d.k implements y.v.c.a {
-    public final y.v.c.a<y.o> callback;
+public final class ProtocolDisagreeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolDisagreeAction(Fragment fragment, y.v.c.a<y.o> function0) {
+    public ProtocolDisagreeAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         super(0);
         this.fragment = fragment;
         this.callback = function0;
@@ -28,6 +28,6 @@ public final class ProtocolDisagreeAction extends y.v.d.k implements y.v.c.a {
         // (ProtocolRetryAction) and reopen the protocol (ProtocolShowAgainAction). All three keep
         // the caller's action.
         ProtocolAgainDialogFragment.Companion.show(fragment, new ProtocolRestartAction(fragment, callback), new ProtocolRetryAction(fragment, callback), new ProtocolShowAgainAction(fragment, callback), false);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.pandora.event.EventDescriptor;
 /**
  * Ends the protocol flow without running the caller's action.
  */
-public final class ProtocolExitAction extends y.v.d.k implements y.v.c.a {
+public final class ProtocolExitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ProtocolExitAction(Fragment fragment) {
@@ -29,6 +29,6 @@ public final class ProtocolExitAction extends y.v.d.k implements y.v.c.a {
         if (activity != null) {
             activity.finish();
         }
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

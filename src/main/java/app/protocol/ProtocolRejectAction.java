@@ -6,11 +6,11 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
-public final class ProtocolRejectAction extends y.v.d.k implements y.v.c.a {
-    public final y.v.c.a<y.o> callback;
+public final class ProtocolRejectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolRejectAction(Fragment fragment, y.v.c.a<y.o> function0) {
+    public ProtocolRejectAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         super(0);
         this.fragment = fragment;
         this.callback = function0;
@@ -26,6 +26,6 @@ public final class ProtocolRejectAction extends y.v.d.k implements y.v.c.a {
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickThree;
         AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
-public final class ProtocolReopenAction extends y.v.d.k implements y.v.c.a {
-    public final y.v.c.a<y.o> callback;
+public final class ProtocolReopenAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolReopenAction(Fragment fragment, y.v.c.a<y.o> function0) {
+    public ProtocolReopenAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         super(0);
         this.fragment = fragment;
         this.callback = function0;
@@ -23,6 +23,6 @@ public final class ProtocolReopenAction extends y.v.d.k implements y.v.c.a {
         AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
         // Reopens the first protocol dialog; the flow can repeat any number of times.
         ProtocolDialogHelper.INSTANCE.showProtocolDialog(fragment, callback);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

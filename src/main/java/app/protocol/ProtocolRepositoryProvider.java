@@ -2,7 +2,7 @@ package app.protocol;
 
 import app.account.storage.AppKvStore;
 
-public final class ProtocolRepositoryProvider extends y.v.d.k implements y.v.c.a {
+public final class ProtocolRepositoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ProtocolRepositoryProvider INSTANCE = new ProtocolRepositoryProvider();
 
     public ProtocolRepositoryProvider() {
@@ -13,10 +13,10 @@ public final class ProtocolRepositoryProvider extends y.v.d.k implements y.v.c.a
     public final Object invoke() {
         // This throws if Koin has not started, so the repository must not be read before app
         // startup.
-        d0.b.c.c koin = d0.b.c.g.a.b;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AppKvStore) koin.a_4.f.b(y.v.d.y_2.a(AppKvStore.class), null, null);
+        return (AppKvStore) koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 }

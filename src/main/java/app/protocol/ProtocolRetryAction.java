@@ -7,11 +7,11 @@ import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import com.meta.box.ui.protocol.ProtocolAgainDialogFragment;
 
-public final class ProtocolRetryAction extends y.v.d.k implements y.v.c.a {
-    public final y.v.c.a<y.o> callback;
+public final class ProtocolRetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolRetryAction(Fragment fragment, y.v.c.a<y.o> function0) {
+    public ProtocolRetryAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         super(0);
         this.fragment = fragment;
         this.callback = function0;
@@ -27,6 +27,6 @@ public final class ProtocolRetryAction extends y.v.d.k implements y.v.c.a {
         // activity and ProtocolReopenAction shows the protocol again. Only this round offers
         // leaving the app, and that path drops the caller's action.
         ProtocolAgainDialogFragment.Companion.show(fragment, new ProtocolRejectAction(fragment, callback), new ProtocolExitAction(fragment), new ProtocolReopenAction(fragment, callback), true);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
-public final class ProtocolShowAgainAction extends y.v.d.k implements y.v.c.a {
-    public final y.v.c.a<y.o> callback;
+public final class ProtocolShowAgainAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolShowAgainAction(Fragment fragment, y.v.c.a<y.o> function0) {
+    public ProtocolShowAgainAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         super(0);
         this.fragment = fragment;
         this.callback = function0;
@@ -24,6 +24,6 @@ public final class ProtocolShowAgainAction extends y.v.d.k implements y.v.c.a {
         // Restarts at the first protocol dialog with the same action, so every round can be gone
         // through again.
         ProtocolDialogHelper.INSTANCE.showProtocolDialog(fragment, callback);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

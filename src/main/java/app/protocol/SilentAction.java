@@ -3,7 +3,7 @@ package app.protocol;
 /**
  * Invoking this has no effect.
  */
-public final class SilentAction extends y.v.d.k implements y.v.c.a {
+public final class SilentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SilentAction INSTANCE = new SilentAction();
 
     public SilentAction() {
@@ -12,6 +12,6 @@ public final class SilentAction extends y.v.d.k implements y.v.c.a {
 
     @Override
     public Object invoke() {
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.protocol;
 /**
  * Does nothing when invoked.
  */
-public final class UnitAction extends y.v.d.k implements y.v.c.a {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitAction INSTANCE = new UnitAction();
 
     public UnitAction() {
@@ -12,6 +12,6 @@ public final class UnitAction extends y.v.d.k implements y.v.c.a {
 
     @Override
     public Object invoke() {
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

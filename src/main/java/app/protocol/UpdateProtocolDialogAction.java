@@ -8,7 +8,7 @@ import app.pandora.event.EventDescriptor;
 import com.zalvovan.ant.R;
 import com.meta.box.ui.dialog.SimpleDialogFragment.Builder;
 
-public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a {
+public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public UpdateProtocolDialogAction(Fragment fragment) {
@@ -41,6 +41,6 @@ public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a
         Builder.setRightButton$default(builder, "同意并继续", false, false, 0, 14);
         builder.setRightClickListener(ProtocolDeclineAction.INSTANCE);
         Builder.navigateTo$default(builder, null, 1);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

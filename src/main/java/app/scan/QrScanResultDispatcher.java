@@ -5,10 +5,10 @@ import com.meta.box.data.base.DataResult;
 import com.meta.box.data.model.qrcode.DecodeResult;
 import com.meta.box.data.model.qrcode.Source;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the decoded zxing Result as a successful DecodeResult with Source.Camera and passes it to
@@ -24,8 +24,8 @@ public final class QrScanResultDispatcher extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Function1 callback = (Function1) obj;
         // A null callback throws here before anything is delivered.
-        Intrinsics.e(callback, "$this$dispatchOnMainThread");
+        Intrinsics.checkNotNullParameter(callback, "$this$dispatchOnMainThread");
         callback.invoke(DataResult.Companion.success$default(DataResult.Companion, new DecodeResult(this.result, Source.Camera), null, 2));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
         SelveNiaManager selveNiaManager = SelveNiaManager.instance;
-        f0.a.a.d.a("检查崩溃游戏", new Object[0]);
+        timber.log.Timber.d("检查崩溃游戏", new Object[0]);
         // A null or empty map means no pending crash, so nothing is sent and nothing is written.
         HashMap<String, SelveNiaInfo> crashInfoMap = selveNiaManager.getStore().getGameDataStore().getCrashInfoMap();
         if (!(crashInfoMap != null ? crashInfoMap.isEmpty() : true)) {
@@ -44,7 +44,7 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
                 // Entries marked as paused, or with an empty package name, are not reported but
                 // are still removed below.
                 if (!selveNiaInfo.isOnPause() && selveNiaInfo.getPkgName().length() > 0) {
-                    f0.a.a.d.a("游戏：%s 闪退", new Object[]{selveNiaInfo.getPkgName()});
+                    timber.log.Timber.d("游戏：%s 闪退", new Object[]{selveNiaInfo.getPkgName()});
                     EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSelveNia;
                     // The package name is sent under both keys, packageName and pkgName.

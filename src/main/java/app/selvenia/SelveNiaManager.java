@@ -8,7 +8,7 @@ import kotlin.Lazy;
 
 public final class SelveNiaManager {
     public static final SelveNiaManager instance = new SelveNiaManager();
-    public static final Lazy store = b.s.a.e.a.C0(SelveNiaStoreProvider.instance);
+    public static final Lazy store = kotlin.LazyKt.lazy(SelveNiaStoreProvider.instance);
 
     public final AppKvStore getStore() {
         return (AppKvStore) store.getValue();

@@ -10,7 +10,7 @@ import app.share.state.ActivityRef;
 import app.share.wechat.ShareWebFunction;
 import app.share.wechat.ThumbFetchCoroutine;
 import app.share.wechat.WeChatShareCore;
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 import app.widget.CustomToast;
 
 import com.zalvovan.ant.R;
@@ -147,6 +147,6 @@ public final class ShareHelper {
         WeChatShareCore core = WeChatShareCore.INSTANCE;
         ShareWebFunction shareWeb = new ShareWebFunction(core);
         // GlobalScope is not cancelled with the activity, so the load can outlive this call.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new ThumbFetchCoroutine(activity, bean, shareWeb, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThumbFetchCoroutine(activity, bean, shareWeb, null));
     }
 }

@@ -2,9 +2,9 @@ package app.splash;
 
 import com.meta.box.ui.splash.SplashFragment;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class LockToMainCallback extends Lambda implements Function1 {
     public final SplashFragment fragment;
@@ -22,6 +22,6 @@ public final class LockToMainCallback extends Lambda implements Function1 {
         if (isUnLockedResult) {
             this.fragment.lockToMain();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.startup;
 
 import java.util.HashSet;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 进程类型
@@ -23,7 +23,7 @@ public final class ProcessType2 {
      * @param desc 进程类型描述
      */
     public ProcessType2(String desc) {
-        Intrinsics.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.description = desc;
     }
 
@@ -41,7 +41,7 @@ public final class ProcessType2 {
             return false;
         }
         ProcessType2 processType = (ProcessType2) obj;
-        if (!Intrinsics.a(this.description, processType.description)) {
+        if (!Intrinsics.areEqual(this.description, processType.description)) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import java.util.Iterator;
 
 import app.startup.launcher.StartupProject;
 import b.f.a.a.EventHelper;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared startup state. processType must be assigned before getProcessType is called, or that
@@ -26,7 +26,7 @@ public final class StartupConfig {
         if (processType != null) {
             return processType;
         }
-        Intrinsics.m("processType");
+        Intrinsics.throwUninitializedPropertyAccessException("processType");
         throw null;
     }
 
@@ -35,7 +35,7 @@ public final class StartupConfig {
      * name, and then the hit depends on set iteration order.
      */
     public final StartupProject findProject(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         StartupProject found = null;
         Iterator<StartupProject> iterator = this.projects.iterator();
         while (true) {
@@ -43,7 +43,7 @@ public final class StartupConfig {
                 break;
             }
             StartupProject project = iterator.next();
-            if (Intrinsics.a(project.name, name)) {
+            if (Intrinsics.areEqual(project.name, name)) {
                 found = project;
                 break;
             }

@@ -5,26 +5,26 @@ import app.account.storage.MmkvPropertyDelegate;
 import app.startup.diagnostics.ServiceHolder;
 import app.util.TimeUtils;
 
-import common.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.z.KProperty;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Counts every app open. Once per calendar day it also marks a new day and increments the use-day
  * count.
  */
 @DebugMetadata(m = "invokeSuspend", c = "com.meta.box.app.StartupProjectKt$appUseData$1", f = "StartupProject.kt", l = {})
-public final class AppUseDataCoroutine extends SuspendLambda implements Function2 {
+public final class AppUseDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AppUseDataCoroutine((Continuation) continuation);
@@ -34,14 +34,14 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
     public Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         AppUseDataCoroutine appUseDataCoroutine = new AppUseDataCoroutine(completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         appUseDataCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppMetaStore appMetaStore = ServiceHolder.getService().getAppMetaStore();
         MmkvPropertyDelegate logInDaysDelegate = appMetaStore.logInDays;
         KProperty<Object>[] properties = AppMetaStore.delegatedProperties;
@@ -51,7 +51,7 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
         Calendar calendar = GregorianCalendar.getInstance(Locale.CHINESE);
         // 2 is Calendar.MONDAY. The week start has no effect on day of year.
         calendar.setFirstDayOfWeek(2);
-        Intrinsics.d(calendar, "cal");
+        Intrinsics.checkNotNullExpressionValue(calendar, "cal");
         // 6 is Calendar.DAY_OF_YEAR, ranging 1 to 366.
         int dayOfYear = calendar.get(6);
         AppMetaStore openTimesStore = ServiceHolder.getService().getAppMetaStore();
@@ -72,7 +72,7 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
             AppMetaStore newDayStore = ServiceHolder.getService().getAppMetaStore();
             newDayStore.newDay.setValue(newDayStore, properties[2], Boolean.FALSE);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public AppUseDataCoroutine(Continuation<? super AppUseDataCoroutine> continuation) {

@@ -7,26 +7,26 @@ import app.util.ApiInvocationHandler;
 import app.util.DeviceInfoUtil;
 import app.util.ReflectUtils;
 
-import common.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import y.Result;
-import y.Unit;
-import y.q.CollectionsKt;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * On EMUI only, turns off the system API cache. Any failure is caught and dropped, so startup goes
  * on.
  */
 @DebugMetadata(m = "invokeSuspend", c = "com.meta.box.app.StartupProjectKt$bugfix$1", f = "StartupProject.kt", l = {})
-public final class BugfixCoroutine extends SuspendLambda implements Function2 {
+public final class BugfixCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new BugfixCoroutine((Continuation) continuation);
@@ -36,14 +36,14 @@ public final class BugfixCoroutine extends SuspendLambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         BugfixCoroutine bugfixCoroutine = new BugfixCoroutine(completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         bugfixCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (DeviceInfoUtil.getRomType() == DeviceInfoUtil.RomType.EMUI) {
             try {
                 // Passed to the runtime's exemptions method only when ReflectUtils resolved both
@@ -69,25 +69,25 @@ public final class BugfixCoroutine extends SuspendLambda implements Function2 {
                 Object result;
                 // Any throw while gathering the candidate managers becomes a failure result.
                 try {
-                    result = (IHwApiCacheManagerEx) CollectionsKt.k(CoroutineUtils.listOf(new IHwApiCacheManagerEx[]{HwFrameworkFactory.getHwApiCacheManagerEx(),
+                    result = (IHwApiCacheManagerEx) CollectionsKt.firstOrNull(CollectionsKt.listOf(new IHwApiCacheManagerEx[]{HwFrameworkFactory.getHwApiCacheManagerEx(),
                             (IHwApiCacheManagerEx) ReflectUtils.invokeStatic("huawei.android.common.HwFrameworkFactoryImpl",
                             "getHwApiCacheManagerEx"),
                             (IHwApiCacheManagerEx) ReflectUtils.invokeStatic("huawei.android.app.HwApiCacheMangerEx", "getDefault")}));
                 } catch (Throwable th) {
-                    result = CoroutineUtils.createFailure(th);
+                    result = ResultKt.createFailure(th);
                 }
                 // A failure result maps to null, and the proxy step is skipped.
-                IHwApiCacheManagerEx manager = (IHwApiCacheManagerEx) (!(result instanceof Result.Failure) ? result : null);
+                IHwApiCacheManagerEx manager = (IHwApiCacheManagerEx) (!(result instanceof kotlin.Result.Failure) ? result : null);
                 if (manager != null) {
                     Proxy.newProxyInstance(((Object) manager).getClass().getClassLoader(),
                             ((Object) manager).getClass().getInterfaces(), new ApiInvocationHandler(manager));
                 }
             } catch (Throwable th) {
                 // Errors from any step above end up here and are discarded.
-                CoroutineUtils.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BugfixCoroutine(Continuation<? super BugfixCoroutine> continuation) {

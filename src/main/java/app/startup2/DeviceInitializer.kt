@@ -73,7 +73,7 @@ object DeviceInitializer : () -> Unit {
                         tel.deviceId ?: ""
                     }
                 } catch (e: Throwable) {
-                    f0.a.a.d.d(e)
+                    timber.log.Timber.e(e)
                     ""
                 }
             }
@@ -99,7 +99,7 @@ object DeviceInitializer : () -> Unit {
             val androidId: String = try {
                 Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             } catch (e: Throwable) {
-                f0.a.a.d.d(e)
+                timber.log.Timber.e(e)
                 ""
             }
             metaDeviceInfoController.channel = androidId
@@ -189,7 +189,7 @@ object DeviceInitializer : () -> Unit {
             } catch (e: Throwable) {
                 0L
             }
-            f0.a.a.d.a("InstallStatus::  firstInstallTime:%s  lastInstallTime:%s", curInstallTime, curSession.lastUpdateTime)
+            timber.log.Timber.d("InstallStatus::  firstInstallTime:%s  lastInstallTime:%s", curInstallTime, curSession.lastUpdateTime)
             when {
                 // The upgrade branch is taken only when both times are non-zero and lastUpdateTime
                 // is later. For example, install 1000 and update 2000 takes it, while equal times
@@ -200,18 +200,18 @@ object DeviceInitializer : () -> Unit {
                     when {
                         metaDeviceInfoController.deviceId.isNullOrEmpty() -> {
                             kv.playStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
-                            f0.a.a.d.a("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
+                            timber.log.Timber.d("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
 
                         }
                         // Tracking was already read for this update time, so the cached value is
                         // kept.
                         kv.playStore.mmkv.getString("meta_reacquire_tracking", "") == curSession.lastUpdateTime.toString() -> {
-                            f0.a.a.d.a("INSTALL-DEVICE:: 覆盖-缓存获取Tracking ${metaDeviceInfoController.deviceId }")
+                            timber.log.Timber.d("INSTALL-DEVICE:: 覆盖-缓存获取Tracking ${metaDeviceInfoController.deviceId }")
                             return@let
                         }
                         else -> {
                             kv.playStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
-                            f0.a.a.d.a("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
+                            timber.log.Timber.d("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
 
                         }
                     }
@@ -222,10 +222,10 @@ object DeviceInitializer : () -> Unit {
                     when {
                         // On a first install, tracking is read only when none is cached.
                         metaDeviceInfoController.deviceId.isNullOrEmpty() -> {
-                            f0.a.a.d.a("INSTALL-DEVICE:: 首次安装 获取Tracking")
+                            timber.log.Timber.d("INSTALL-DEVICE:: 首次安装 获取Tracking")
                         }
                         else -> {
-                            f0.a.a.d.a("INSTALL-DEVICE:: 缓存获取Tracking ${metaDeviceInfoController.deviceId }")
+                            timber.log.Timber.d("INSTALL-DEVICE:: 缓存获取Tracking ${metaDeviceInfoController.deviceId }")
                             return@let
                         }
                     }
@@ -241,11 +241,11 @@ object DeviceInitializer : () -> Unit {
             // An empty result is stored too. On a first install that empty value causes a re-read
             // on the next launch.
             kv.playStore.mmkv.putString("meta_tracking_flag", metaDeviceInfoController.deviceId)
-            f0.a.a.d.a("INSTALL-DEVICE:: Tracking: ${metaDeviceInfoController.deviceId}")
+            timber.log.Timber.d("INSTALL-DEVICE:: Tracking: ${metaDeviceInfoController.deviceId}")
         }
-        f0.a.a.d.a("ramSize:${metaDeviceInfoController.totalMemory}")
-        f0.a.a.d.a("cpu: ${metaDeviceInfoController.cpuModel}")
-        f0.a.a.d.a("cpu: ${metaDeviceInfoController.cpuCores}")
+        timber.log.Timber.d("ramSize:${metaDeviceInfoController.totalMemory}")
+        timber.log.Timber.d("cpu: ${metaDeviceInfoController.cpuModel}")
+        timber.log.Timber.d("cpu: ${metaDeviceInfoController.cpuCores}")
         metaDeviceInfoController.netService.value.networkMonitor.listeners.register(metaDeviceInfoController.netChangeListener, 1)
     }
 

@@ -22,13 +22,13 @@ public final class FeatureFlagInitTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Koin koin = GlobalContext.b;
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         // Koin must already be started. When it is not, this task throws instead of skipping the
         // write.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        LogStore logStore = ((AppKvStore) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getLogStore();
+        LogStore logStore = ((AppKvStore) koin.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getLogStore();
         // Writes the delegated location-permission flag
         logStore.needCheckLocationPermissionDelegate.setValue(logStore, LogStore.delegatedProperties[0], Boolean.TRUE);
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import app.interactor.UnreadCountListener;
 import app.network.monitor.NetworkChangedInteractor;
 import app.startup.launcher.StartupProject;
 
-import common.ext.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.ly123.tes.mgs.metacloud.MetaCloud;
 import com.ly123.tes.mgs.metacloud.MetaIM;
@@ -32,25 +32,25 @@ import com.ly123.tes.mgs.metacloud.message.InformationNotificationMessage;
 import com.ly123.tes.mgs.metacloud.message.TextMessage;
 import com.ly123.tes.mgs.metacloud.message.UnknownMessage;
 
-import f0.a.Timber;
+import timber.log.Timber;
 
 import java.util.Objects;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.Unit;
-import y.q.CollectionsKt;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Startup step that initialises the IM SDK and loads the emoji table from resources. It then
  * registers listeners, message types and message providers.
  */
-public final class InitEmojiAction extends Lambda implements Function0<Unit> {
+public final class InitEmojiAction extends Lambda<Unit> implements Function0<Unit> {
     public final StartupProject project;
 
     public InitEmojiAction(StartupProject startupProject) {
@@ -62,7 +62,7 @@ public final class InitEmojiAction extends Lambda implements Function0<Unit> {
     public Unit invoke() {
         RongImHelper rongImHelper = RongImHelper.INSTANCE;
         Application application = this.project.getApplication();
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         RongImHelper.application = application;
         MetaIM.init(application, new ImInitConfig());
         ImInteractor value = (ImInteractor) RongImHelper.chatRoomRepository.getValue();
@@ -70,17 +70,17 @@ public final class InitEmojiAction extends Lambda implements Function0<Unit> {
         MetaCloud.INSTANCE.registerUnreadMessageCountChangedListener(new UnreadCountListener(value));
         // Launched in GlobalScope and not awaited; the rest of this method runs without waiting
         // for the SDK init.
-        CoroutineUtils.launch(GlobalScope.a, null, null, new InitSdkCoroutine(application, null), 3, null);
-        Intrinsics.e(application, "context");
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitSdkCoroutine(application, null));
+        Intrinsics.checkNotNullParameter(application, "context");
         // Both registries are cleared first, so a repeated run rebuilds them and does not append
         // to old entries.
         EmojiRegistry.emojisByCode.clear();
         EmojiRegistry.emojis.clear();
         // Codes and descriptions are looked up by resource name at run time and paired by index.
         int[] intArray = application.getResources().getIntArray(application.getResources().getIdentifier("rc_emoji_code", "array", application.getPackageName()));
-        Intrinsics.d(intArray, "context.resources.getInt…y\", context.packageName))");
+        Intrinsics.checkNotNullExpressionValue(intArray, "context.resources.getInt…y\", context.packageName))");
         TypedArray obtainTypedArray = application.getResources().obtainTypedArray(application.getResources().getIdentifier("rc_emoji_description", "array", application.getPackageName()));
-        Intrinsics.d(obtainTypedArray, "context.resources.obtain…y\", context.packageName))");
+        Intrinsics.checkNotNullExpressionValue(obtainTypedArray, "context.resources.obtain…y\", context.packageName))");
         Timber.d.a("表情包 总数%s  %s   %s", new Object[]{Integer.valueOf(intArray.length), 0, Integer.valueOf(obtainTypedArray.length())});
         // If the lengths differ, codes and descriptions can't be paired. The method throws, the
         // registries stay empty, and nothing after this point is registered.
@@ -116,7 +116,7 @@ public final class InitEmojiAction extends Lambda implements Function0<Unit> {
                     ProviderRegistry.getInstance().register(new ImageMessageProvider());
                     ProviderRegistry.getInstance().register(new UnknownMessageProvider());
                     ProviderRegistry.getInstance().register(new InformationNotificationProvider());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             } while (true);
         }

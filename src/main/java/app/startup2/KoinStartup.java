@@ -38,7 +38,7 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
     @Override
     public final Continuation<Unit> create(
             final Object obj, final Continuation<?> continuation) {
-        return new KoinStartup(this.config, (Continuation) continuation);
+        return (Continuation) new KoinStartup(this.config, (Continuation) continuation);
     }
     @Override
     public  Object invoke(final CoroutineScope coroutineScope, final Continuation<? super Unit> continuation) {
@@ -53,21 +53,21 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
     public final Object invokeSuspend(final Object result) {
         try {
             Unit unit;
-            b.s.a.e.a.k1(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Setup appDeclaration = new Setup(this.config);
             Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
-            d0.b.c.g.a koinGlobal = d0.b.c.g.a.a;
+            org.koin.core.context.GlobalContext koinGlobal = org.koin.core.context.GlobalContext.INSTANCE;
             Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
             // Locking the global holder makes the started check and the assignment one atomic
             // step, so two concurrent starts cannot both pass.
             synchronized (koinGlobal) {
-                final d0.b.c.e koinDeclaration = new d0.b.c.e(null);
-                if (d0.b.c.g.a.b != null) {
-                    throw new d0.b.c.i.d("A Koin Application has already been started");
+                final org.koin.core.KoinApplication koinDeclaration = new org.koin.core.KoinApplication(null);
+                if (org.koin.core.context.GlobalContext.INSTANCE.getOrNull() != null) {
+                    throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 // The slot is set before the declaration runs, so code inside appDeclaration that
                 // reads the global container sees this one.
-                d0.b.c.g.a.b = koinDeclaration.a;
+                org.koin.core.context.GlobalContext.INSTANCE.getOrNull() = koinDeclaration.a;
                 appDeclaration.invoke(koinDeclaration);
                 unit = Unit.INSTANCE;
             }
@@ -96,22 +96,22 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
         }
         @Override
         public Object invoke(final Object o) {
-            d0.b.c.e koinDeclaration = (d0.b.c.e)o;
+            org.koin.core.KoinApplication koinDeclaration = (org.koin.core.KoinApplication)o;
             Intrinsics.checkNotNullParameter(koinDeclaration, "$this$startKoin");
             Application application = this.config.getApplication();
             Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
             Intrinsics.checkNotNullParameter(application, "androidContext");
-            if (koinDeclaration.a.c.d(d0.b.c.k.b_2.INFO)) {
+            if (koinDeclaration.a.c.d(org.koin.core.logger.Level.INFO)) {
                 koinDeclaration.a.c.c("[init] declare Android Context");
             }
             // The block logged as declaring the Android context runs before any module loads, so
             // module definitions can resolve the application.
-            koinDeclaration.a.c(b.s.a.e.a.D0(b.s.a.e.a.J0(false, new unnamed.u(0, application), 1)), true);
-            d0.b.c.k.b_2 level = d0.b.c.k.b_2.DEBUG;
+            koinDeclaration.a.c(kotlin.collections.CollectionsKt.listOf(org.koin.dsl.ModuleKt.module(false, new unnamed.u(0, application))), true);
+            org.koin.core.logger.Level level = org.koin.core.logger.Level.DEBUG;
             Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
             Intrinsics.checkNotNullParameter(level, "level");
-            d0.b.c.c koinApp = koinDeclaration.a;
-            d0.b.a.c.a logger = new d0.b.a.c.a(level);
+            org.koin.core.Koin koinApp = koinDeclaration.a;
+            org.koin.android.logger.AndroidLogger logger = new org.koin.android.logger.AndroidLogger(level);
             Objects.requireNonNull(koinApp);
             Intrinsics.checkNotNullParameter(logger, "logger");
             // The logger is replaced before module loading, so the INFO check below reads the new
@@ -119,7 +119,7 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             koinApp.c = logger;
             // Array order is the order handed to the loader. Keep the size in step with the
             // entries.
-            d0.b.c.l.a[] array = new d0.b.c.l.a[9];
+            org.koin.core.module.Module[] array = new org.koin.core.module.Module[9];
             array[0] = AppModule.appModule;
             array[1] = UserRepoModule.module;
             array[2] = CommonModule.module;
@@ -130,13 +130,13 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             array[7] = WxModule.module;
             array[8] = PayModule.module;
             Intrinsics.checkNotNullParameter(array, "modules");
-            List modules = b.s.a.e.a.p1(array);
+            List modules = kotlin.collections.ArraysKt.toList(array);
             Intrinsics.checkNotNullParameter(modules, "modules");
-            if (koinDeclaration.a.c.d(d0.b.c.k.b_2.INFO)) {
+            if (koinDeclaration.a.c.d(org.koin.core.logger.Level.INFO)) {
                 // With INFO enabled, loading is timed and the definition count is logged.
                 // Otherwise the modules load directly, with koinDeclaration.b as the second
                 // argument.
-                double measureMs = b.s.a.e.a.G0(new d0.b.c.d(koinDeclaration, modules));
+                double measureMs = org.koin.core.time.MeasureKt.measureDuration(new d0.b.c.d(koinDeclaration, modules));
                 int size = koinDeclaration.a.b_4.b.size();
                 koinDeclaration.a.c.c("loaded " + size + " definitions - " + measureMs + " ms");
             }

@@ -26,7 +26,7 @@ public final class LifecycleStartup extends SuspendLambda implements  Function2<
     @Override
     public final Continuation<Unit> create(
             final Object obj, final Continuation<?> continuation) {
-        return new LifecycleStartup(this.config, (Continuation) continuation);
+        return (Continuation) new LifecycleStartup(this.config, (Continuation) continuation);
     }
     @Override
     public  Object invoke(final CoroutineScope coroutineScope,
@@ -38,7 +38,7 @@ public final class LifecycleStartup extends SuspendLambda implements  Function2<
     }
     @Override
     public final Object invokeSuspend(final Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         RunCounter runCounter = RunCounter.instance;
         Application application = this.config.getApplication();
         Intrinsics.checkNotNullParameter(application, "application");

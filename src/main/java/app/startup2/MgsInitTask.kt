@@ -79,7 +79,7 @@ class MgsInitTask(private val host: StartupProject) : () -> Unit {
                         null
                     }
                 } catch (e: Throwable) {
-                    f0.a.a.d.d(e)
+                    timber.log.Timber.e(e)
                     null
                 } finally {
                     runCatching { stream?.close() }
@@ -104,6 +104,6 @@ class MgsInitTask(private val host: StartupProject) : () -> Unit {
         // Reads the stored env back for the log line, defaulting to "dev" when absent.
         val newEnv = MgsInteractor.mgsRepository.store.gmsStore.getString("key_env", "dev") ?: "dev"
         val log = "mgs biz init ... success -> $newEnv"
-        f0.a.a.d.a(log)
+        timber.log.Timber.d(log)
     }
 }

@@ -4,19 +4,19 @@ import com.tencent.mmkv.MMKV;
 
 import app.startup.launcher.StartupProject;
 
-import common.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Startup step that initialises MMKV with the project's application.
  */
 @DebugMetadata(m = "invokeSuspend", c = "com.meta.box.app.StartupProjectKt$mmkv$1", f = "StartupProject.kt", l = {})
-public final class MmkvInitCoroutine extends SuspendLambda implements Function2 {
+public final class MmkvInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StartupProject project;
 
     @Override
@@ -28,17 +28,17 @@ public final class MmkvInitCoroutine extends SuspendLambda implements Function2 
     public Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         MmkvInitCoroutine mmkvInitCoroutine = new MmkvInitCoroutine(this.project, completion);
-        Unit unit = Unit.a;
-        CoroutineUtils.throwOnFailure(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         MMKV.initialize(mmkvInitCoroutine.project.getApplication());
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MMKV.initialize(this.project.getApplication());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MmkvInitCoroutine(StartupProject startupProject, Continuation<? super MmkvInitCoroutine> continuation) {

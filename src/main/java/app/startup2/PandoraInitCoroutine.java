@@ -74,7 +74,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PandoraInitCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PandoraInitCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Has no suspension points, so the whole setup runs in one call. The order matters:
@@ -174,7 +174,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
             GlobalScope globalScope = GlobalScope.INSTANCE;
             // Both syncs run on GlobalScope, so they are not cancelled with this coroutine and
             // live as long as the process.
-            KotlinSupport.launch(globalScope, Dispatchers.b, null, new SyncRemoteConfig(configRepository, null), 2, null);
+            KotlinSupport.launch(globalScope, Dispatchers.getIO(), null, new SyncRemoteConfig(configRepository, null), 2, null);
             // areEqual is always true on this branch.
             KotlinSupport.launch(globalScope, null, null, new EventSyncCoroutine(eventDataDao, applicationContext, areEqual, null), 3, null);
         } else {

@@ -5,19 +5,19 @@ import com.meta.box.data.model.interceptor.PlayGameInterceptor;
 import app.interceptor.InterceptorController;
 import app.mgs.intercept.MgsPlayGameInterceptor;
 
-import common.ext.CoroutineUtils;
+import kotlin.ResultKt;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Startup step that adds the play-game interceptor to InterceptorController's list.
  */
 @DebugMetadata(m = "invokeSuspend", c = "com.meta.box.app.StartupProjectKt$mgsPlayGame$1", f = "StartupProject.kt", l = {})
-public final class PlayGameInterceptorCoroutine extends SuspendLambda implements Function2 {
+public final class PlayGameInterceptorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PlayGameInterceptorCoroutine((Continuation) continuation);
@@ -27,20 +27,20 @@ public final class PlayGameInterceptorCoroutine extends SuspendLambda implements
     public Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         PlayGameInterceptorCoroutine playGameInterceptorCoroutine = new PlayGameInterceptorCoroutine(completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         playGameInterceptorCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         InterceptorController interceptorController = InterceptorController.INSTANCE;
         MgsPlayGameInterceptor interceptor = new MgsPlayGameInterceptor();
         // Each run adds another entry. The 100 and the name are passed to PlayGameInterceptor as
         // given.
         interceptorController.getInterceptors().add(new PlayGameInterceptor(interceptor, 100, "mgs_play_game_interceptor"));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PlayGameInterceptorCoroutine(Continuation<? super PlayGameInterceptorCoroutine> continuation) {

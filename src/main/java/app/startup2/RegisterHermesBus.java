@@ -1,7 +1,7 @@
 package app.startup2;
 
-import d0.b.c.KoinApplication;
-import d0.b.c.g.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import app.interactor.AccountInteractor;
 
@@ -9,15 +9,15 @@ import java.util.Objects;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registers the Koin-provided AccountInteractor on the Hermes event bus.
  */
-public final class RegisterHermesBus extends Lambda implements Function0<Unit> {
+public final class RegisterHermesBus extends Lambda<Unit> implements Function0<Unit> {
     public static final RegisterHermesBus INSTANCE = new RegisterHermesBus();
 
     public RegisterHermesBus() {
@@ -26,14 +26,14 @@ public final class RegisterHermesBus extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        KoinApplication koinApplication = GlobalContext.b;
+        Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
         // Koin must be started before this runs; otherwise it throws IllegalStateException.
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        AccountInteractor accountInteractor = (AccountInteractor) koinApplication.a_4.f.b(Reflection.a(AccountInteractor.class), null, null);
+        AccountInteractor accountInteractor = (AccountInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
         Objects.requireNonNull(accountInteractor);
         HermesEventBus.getDefault().register(accountInteractor);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

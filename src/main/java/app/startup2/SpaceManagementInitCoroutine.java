@@ -41,19 +41,19 @@ public final class SpaceManagementInitCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SpaceManagementInitCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SpaceManagementInitCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinSupport.throwOnFailure(obj);
-        Koin koin = GlobalContext.b;
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         // Koin must already be started. When it is not, this coroutine fails with
         // IllegalStateException.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        SpaceManagementInteractor spaceManagementInteractor = (SpaceManagementInteractor) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, null);
+        SpaceManagementInteractor spaceManagementInteractor = (SpaceManagementInteractor) koin.get(Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, null);
         Application application = this.$context.getApplication();
         // Throws if Koin resolved no interactor, so the launch below never sees null.
         Objects.requireNonNull(spaceManagementInteractor);

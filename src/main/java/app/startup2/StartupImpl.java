@@ -12,20 +12,21 @@ import app.startup.launcher.StartRunBlockingCoroutine;
 import app.startup.launcher.StartupProject;
 import app.util.ProcessNameUtil;
 
-import common.ext.CoroutineUtils;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.BuildersKt;
 
 import com.reyun.tracking.sdk.Tracking;
 
-import f0.a.Timber;
+import timber.log.Timber;
 
 import java.util.Objects;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives startup. attachContext builds and publishes the StartupConfig and runs its attachContext
@@ -35,7 +36,7 @@ public final class StartupImpl implements AppStartup {
     public final Application application;
 
     public StartupImpl(Application application) {
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -63,12 +64,12 @@ public final class StartupImpl implements AppStartup {
                 // StartupInitAction sets both the factory and the name; both are needed to derive
                 // the process type.
                 if (processTypeFactory == null) {
-                    Intrinsics.m("processTypeFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("processTypeFactory");
                     throw null;
                 }
                 String processName = startupConfig.processName;
                 if (processName == null) {
-                    Intrinsics.m("processName");
+                    Intrinsics.throwUninitializedPropertyAccessException("processName");
                     throw null;
                 }
                 startupConfig.processType = (ProcessType) processTypeFactory.invoke(processName);
@@ -81,7 +82,7 @@ public final class StartupImpl implements AppStartup {
                 }
                 StartupProject findProject = startedConfig.findProject("attachContext");
                 // Blocks the calling thread until the attachContext project completes.
-                CoroutineUtils.runBlocking(null, new StartRunBlockingCoroutine(findProject, null), 1, null);
+                BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject, null));
                 Timber.Tree tag = Timber.tag("MetaStartup");
                 Object[] objArr = new Object[2];
                 objArr[0] = curProcName;
@@ -90,7 +91,7 @@ public final class StartupImpl implements AppStartup {
                     throw new IllegalStateException("startup has not been started");
                 }
                 objArr[1] = currentConfig.getProcessType();
-                tag.a("processName:%s, processType:%s", objArr);
+                tag.d("processName:%s, processType:%s", objArr);
                 return;
             }
             throw new Exception("finally init process type failed");
@@ -110,7 +111,7 @@ public final class StartupImpl implements AppStartup {
                 throw new IllegalStateException("startup has not been started");
             }
             StartupProject findProject = startupConfig.findProject("onCreate");
-            CoroutineUtils.runBlocking(null, new StartRunBlockingCoroutine(findProject, null), 1, null);
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject, null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -126,7 +127,7 @@ public final class StartupImpl implements AppStartup {
      * Fills the holder's config: the application, the process name, a ProcessTypeFactory for this
      * package, and the three projects.
      */
-    public final class StartupInitAction extends Lambda implements Function1<StartupHolder, Unit> {
+    public final class StartupInitAction extends Lambda<Unit> implements Function1<StartupHolder, Unit> {
         private final String processName;
 
         public StartupInitAction(String processName) {
@@ -137,43 +138,43 @@ public final class StartupImpl implements AppStartup {
         @Override
         public Unit invoke(StartupHolder startupHolder) {
             StartupHolder startupHolder2 = startupHolder;
-            Intrinsics.e(startupHolder2, "$this$launchStartup");
+            Intrinsics.checkNotNullParameter(startupHolder2, "$this$launchStartup");
             Application application = StartupImpl.this.application;
-            Intrinsics.e(startupHolder2, "<this>");
-            Intrinsics.e(application, "application");
+            Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
+            Intrinsics.checkNotNullParameter(application, "application");
             startupHolder2.startup.application = application;
-            Intrinsics.e(startupHolder2, "<this>");
+            Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
             Objects.requireNonNull(startupHolder2.startup);
-            Intrinsics.e(startupHolder2, "<this>");
+            Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
             StartupConfig startupConfig = startupHolder2.startup;
             Objects.requireNonNull(startupConfig);
-            Intrinsics.e(processName, "<set-?>");
+            Intrinsics.checkNotNullParameter(processName, "<set-?>");
             startupConfig.processName = processName;
             String packageName = StartupImpl.this.application.getPackageName();
-            Intrinsics.d(packageName, "application.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
             ProcessTypeFactory processTypeFactory = new ProcessTypeFactory(packageName);
-            Intrinsics.e(startupHolder2, "<this>");
-            Intrinsics.e(processTypeFactory, "factory");
+            Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
+            Intrinsics.checkNotNullParameter(processTypeFactory, "factory");
             StartupConfig factoryConfig = startupHolder2.startup;
             Objects.requireNonNull(factoryConfig);
             factoryConfig.processTypeFactory = processTypeFactory;
             // Projects are added to the config's list in this order.
             StartupProject[] startupProjectsArr = {StartupProjects.attachContextProject, StartupProjects.onCreateProject,
                     StartupProjects.onAgreeProtocolProject};
-            Intrinsics.e(startupHolder2, "<this>");
-            Intrinsics.e(startupProjectsArr, "projects");
-            Iterable projects = CoroutineUtils.asIterable(startupProjectsArr);
+            Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
+            Intrinsics.checkNotNullParameter(startupProjectsArr, "projects");
+            Iterable projects = ArraysKt.asIterable(startupProjectsArr);
             StartupConfig startupConfig2 = startupHolder2.startup;
             Objects.requireNonNull(startupConfig2);
-            Intrinsics.e(projects, "projects");
+            Intrinsics.checkNotNullParameter(projects, "projects");
             for (StartupProject startupProject : (Iterable<StartupProject>) projects) {
                 Objects.requireNonNull(startupProject);
-                Intrinsics.e(startupConfig2, "<set-?>");
+                Intrinsics.checkNotNullParameter(startupConfig2, "<set-?>");
                 // Each project gets a back-reference to the config before it is listed.
                 startupProject.startup = startupConfig2;
                 startupConfig2.projects.add(startupProject);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class TimberPlantTask extends Lambda implements Function0 {
                 Object failure = KotlinSupport.createFailure(th);
                 // Any error while checking, such as a denied storage access, counts as the file
                 // being absent.
-                exists = (Boolean) (Result.a(failure) != null ? Boolean.FALSE : failure);
+                exists = (Boolean) ((failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null) != null ? Boolean.FALSE : failure);
             }
             if (!exists) {
                 return Unit.INSTANCE;

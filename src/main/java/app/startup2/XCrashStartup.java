@@ -27,7 +27,7 @@ public final class XCrashStartup extends SuspendLambda implements  Function2<Cor
     @Override
     public final Continuation<Unit> create(
             final Object obj, final Continuation<?> continuation) {
-        return new XCrashStartup(this.config, (Continuation) continuation);
+        return (Continuation) new XCrashStartup(this.config, (Continuation) continuation);
     }
     @Override
     public  Object invoke(final CoroutineScope coroutineScope, final Continuation<? super Unit> continuation) {
@@ -40,7 +40,7 @@ public final class XCrashStartup extends SuspendLambda implements  Function2<Cor
     }
     @Override
     public final Object invokeSuspend(final Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Application application = this.config.getApplication();
         ProcessType2 processType = this.config.getProcessType();
         // Both values must be non-null. A null from the config fails here with a named-argument

@@ -2,7 +2,7 @@ package app.storage;
 
 import com.tencent.mmkv.MMKV;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the MMKV instance passed in; the field is final.
@@ -11,7 +11,7 @@ public final class MmkvHolder {
     public final MMKV kv;
 
     public MmkvHolder(MMKV metaKV) {
-        Intrinsics.e(metaKV, "metaKV");
+        Intrinsics.checkNotNullParameter(metaKV, "metaKV");
         this.kv = metaKV;
     }
 }

@@ -18,10 +18,10 @@ public final class AesDecryptor {
      */
     public static final void decrypt(InputStream encryptedStream, OutputStream decryptedStream, String key, String iv) {
         SecretKeySpec keySpec;
-        y.v.d.j.e(encryptedStream, "encryptedStream");
-        y.v.d.j.e(decryptedStream, "decryptedStream");
-        y.v.d.j.e(key, "key");
-        y.v.d.j.e(iv, "iv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encryptedStream, "encryptedStream");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decryptedStream, "decryptedStream");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iv, "iv");
         // AES-128 needs a 16-byte key, and CBC needs a 16-byte IV.
         if (key.length() != 16 || iv.length() != 16) {
             throw new InvalidParameterException("key/iv length must is 16");
@@ -31,9 +31,9 @@ public final class AesDecryptor {
             if (false) {
                 throw (NoSuchAlgorithmException) null;
             }
-            Charset charset = y.b0.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = key.getBytes(charset);
-            y.v.d.j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             keySpec = new SecretKeySpec(bytes, "AES");
         } catch (NoSuchAlgorithmException exception) {
             String message = MessageFormat.format("生成加密秘钥失败,KEY:{0}", key);
@@ -41,10 +41,10 @@ public final class AesDecryptor {
             exception.printStackTrace();
             keySpec = null;
         }
-        f0.a.a.d.a("AES解密时的秘钥 %s", new Object[]{keySpec});
-        Charset charset2 = y.b0.a.a;
+        timber.log.Timber.d("AES解密时的秘钥 %s", new Object[]{keySpec});
+        Charset charset2 = kotlin.text.Charsets.UTF_8;
         byte[] bytes2 = iv.getBytes(charset2);
-        y.v.d.j.d(bytes2, "(this as java.lang.String).getBytes(charset)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes2);
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

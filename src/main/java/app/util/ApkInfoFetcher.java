@@ -11,34 +11,34 @@ import com.meta.box.data.model.ApkInfo;
 
 import java.io.File;
 
-import y.s.d;
+import kotlin.coroutines.Continuation;
 
-@y.s.k.a.e(c = "com.meta.box.util.PackageUtil$getApkInfo$2", f = "PackageUtil.kt", l = {}, m = "invokeSuspend")
-public final class ApkInfoFetcher extends y.s.k.a.i implements y.v.c.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meta.box.util.PackageUtil$getApkInfo$2", f = "PackageUtil.kt", l = {}, m = "invokeSuspend")
+public final class ApkInfoFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context context;
 
     public final File apkFile;
 
-    public ApkInfoFetcher(Context context, File apkFile, d<? super ApkInfoFetcher> continuation) {
-        super(2, (d) continuation);
+    public ApkInfoFetcher(Context context, File apkFile, Continuation<? super ApkInfoFetcher> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
         this.apkFile = apkFile;
     }
 
     @Override
-    public final d<y.o> create(Object obj, d<?> continuation) {
-        return (d<y.o>) (d) new ApkInfoFetcher(this.context, this.apkFile, (d) continuation);
+    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<kotlin.Unit>) (Continuation) new ApkInfoFetcher(this.context, this.apkFile, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        return new ApkInfoFetcher(this.context, this.apkFile, (d) continuation).invokeSuspend(y.o.a);
+        return new ApkInfoFetcher(this.context, this.apkFile, (Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.s.a.e.a.k1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PackageManager packageManager = this.context.getPackageManager();
         // Flag 1 is PackageManager.GET_ACTIVITIES.
         PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(this.apkFile.getAbsolutePath(), 1);
@@ -56,12 +56,12 @@ public final class ApkInfoFetcher extends y.s.k.a.i implements y.v.c.p {
         // getLongVersionCode exists from API 28; older releases only have the int versionCode.
         long versionCode = Build.VERSION.SDK_INT >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode;
         Drawable icon = applicationInfo.loadIcon(packageManager);
-        y.v.d.j.d(packageName, "packageName");
-        y.v.d.j.d(versionName, "version");
-        y.v.d.j.d(icon, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(versionName, "version");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "icon");
         long length = this.apkFile.length();
         String absolutePath = this.apkFile.getAbsolutePath();
-        y.v.d.j.d(absolutePath, "apkFile.absolutePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "apkFile.absolutePath");
         return new ApkInfo(packageName, label, versionName, versionCode, icon, length, absolutePath);
     }
 }

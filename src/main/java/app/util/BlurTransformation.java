@@ -2,7 +2,7 @@ package app.util;
 
 import android.graphics.Bitmap;
 
-import b.g.a.m.q.c0.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.lang.reflect.Array;
 import java.security.MessageDigest;
@@ -10,12 +10,12 @@ import java.security.MessageDigest;
 /**
  * Shrinks the bitmap, then runs a two-pass stack blur over its RGB channels; alpha bytes are kept.
  */
-public final class BlurTransformation extends b.g.a.m.s.c.f {
+public final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Identity bytes fed into the cache-key digest; changing this string changes every cache key.
      */
-    public static final byte[] ID_BYTES = "com.meta.box.util.BlurTransformation".getBytes(b.g.a.m.h.a_4);
+    public static final byte[] ID_BYTES = "com.meta.box.util.BlurTransformation".getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public final int radius;
 
@@ -31,21 +31,21 @@ public final class BlurTransformation extends b.g.a.m.s.c.f {
 
     @Override
     public void b(MessageDigest messageDigest) {
-        y.v.d.j.e(messageDigest, "messageDigest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    public Bitmap c(d pool, Bitmap toTransform, int outWidth, int outHeight) {
-        y.v.d.j.e(pool, "pool");
-        y.v.d.j.e(toTransform, "toTransform");
+    public Bitmap c(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pool, "pool");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // shrink to a quarter of the size that fits the target before blurring
         float scale = 1f / Math.max((float) toTransform.getWidth() / outWidth, (float) toTransform.getHeight() / outHeight) / 4;
         // Example: 1600x1200 into 400x400 gives max(4, 3) = 4, so scale = 1/16 and the result is
         // 100x75.
-        Bitmap scaled = Bitmap.createScaledBitmap(toTransform, b.s.a.e.a.P0(toTransform.getWidth() * scale), b.s.a.e.a.P0(toTransform.getHeight() * scale), false);
+        Bitmap scaled = Bitmap.createScaledBitmap(toTransform, kotlin.math.MathKt.roundToInt(toTransform.getWidth() * scale), kotlin.math.MathKt.roundToInt(toTransform.getHeight() * scale), false);
         Bitmap bitmap = pool.e(scaled.getWidth(), scaled.getHeight(), toTransform.getConfig());
-        y.v.d.j.d(bitmap, "pool.get(scaledInput.width, scaledInput.height, toTransform.config)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "pool.get(scaledInput.width, scaledInput.height, toTransform.config)");
         int radius = this.radius;
         if (radius >= 1) {
             int width = scaled.getWidth();

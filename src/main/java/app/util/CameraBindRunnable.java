@@ -22,17 +22,17 @@ import java.util.concurrent.TimeUnit;
  */
 public final class CameraBindRunnable implements Runnable {
 
-    public final b.j.b.e.a.a cameraProviderFuture;
+    public final com.google.common.util.concurrent.ListenableFuture cameraProviderFuture;
 
     public final Preview.SurfaceProvider surfaceProvider;
 
     public final Executor executor;
 
-    public final y.v.c.l decodeResultCallback;
+    public final kotlin.jvm.functions.Function1 decodeResultCallback;
 
     public final LifecycleOwner lifecycleOwner;
 
-    public CameraBindRunnable(b.j.b.e.a.a cameraProviderFuture, Preview.SurfaceProvider surfaceProvider, Executor executor, y.v.c.l decodeResultCallback, LifecycleOwner lifecycleOwner) {
+    public CameraBindRunnable(com.google.common.util.concurrent.ListenableFuture cameraProviderFuture, Preview.SurfaceProvider surfaceProvider, Executor executor, kotlin.jvm.functions.Function1 decodeResultCallback, LifecycleOwner lifecycleOwner) {
         this.cameraProviderFuture = cameraProviderFuture;
         this.surfaceProvider = surfaceProvider;
         this.executor = executor;
@@ -46,47 +46,47 @@ public final class CameraBindRunnable implements Runnable {
             Future providerFuture = this.cameraProviderFuture;
             Preview.SurfaceProvider surfaceProvider = this.surfaceProvider;
             Executor executor = this.executor;
-            y.v.c.l callback = this.decodeResultCallback;
+            kotlin.jvm.functions.Function1 callback = this.decodeResultCallback;
             LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-            y.v.d.j.e(providerFuture, "$cameraProviderFuture");
-            y.v.d.j.e(surfaceProvider, "$surfaceProvider");
-            y.v.d.j.e(executor, "$executor");
-            y.v.d.j.e(callback, "$decodeResultCallback");
-            y.v.d.j.e(lifecycleOwner, "$lifecycleOwner");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFuture, "$cameraProviderFuture");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceProvider, "$surfaceProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "$executor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$decodeResultCallback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
             // Blocks until the provider is ready; its checked exceptions leave run() unchanged
             // through the outer catch.
             Object processCameraProvider = providerFuture.get();
-            y.v.d.j.d(processCameraProvider, "cameraProviderFuture.get()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(processCameraProvider, "cameraProviderFuture.get()");
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) processCameraProvider;
             Preview preview = new Preview.Builder().build();
-            y.v.d.j.d(preview, "Builder().build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preview, "Builder().build()");
             preview.setSurfaceProvider(surfaceProvider);
             ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
-            y.v.d.j.d(imageAnalysis, "Builder().build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageAnalysis, "Builder().build()");
             // Frames are analyzed on the given executor; the callback is handed to QRCodeAnalyzer.
             imageAnalysis.setAnalyzer(executor, new QRCodeAnalyzer(callback));
             CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
-            y.v.d.j.d(cameraSelector, "DEFAULT_BACK_CAMERA");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
             try {
                 // Clears earlier bindings first, so repeated runs neither stack use cases nor
                 // clash with a previous binding.
                 cameraProvider.unbindAll();
                 Camera camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalysis);
-                y.v.d.j.d(camera, "cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalyzer)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(camera, "cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageAnalyzer)");
                 // A 1x1 factory uses normalized coordinates, so (0.5, 0.5) is the centre of the
                 // surface.
                 MeteringPoint meteringPoint = new SurfaceOrientedMeteringPointFactory(1.0f, 1.0f).createPoint(0.5f, 0.5f);
-                y.v.d.j.d(meteringPoint, "SurfaceOrientedMeteringPointFactory(1f, 1f)\n                    .createPoint(.5f, .5f)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(meteringPoint, "SurfaceOrientedMeteringPointFactory(1f, 1f)\n                    .createPoint(.5f, .5f)");
                 // Flag 1 is FocusMeteringAction.FLAG_AF: autofocus only, without exposure or
                 // white-balance metering.
                 FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(meteringPoint, 1);
                 // The focus action is cancelled automatically 2 seconds after it starts.
                 builder.setAutoCancelDuration(2L, TimeUnit.SECONDS);
                 FocusMeteringAction focusMeteringAction = builder.build();
-                y.v.d.j.d(focusMeteringAction, "Builder(\n                    autoFocusPoint,\n                    FocusMeteringAction.FLAG_AF\n                ).apply {\n                    //start auto-focusing after 2 seconds3\n                    setAutoCancelDuration(2, TimeUnit.SECONDS)\n                }.build()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(focusMeteringAction, "Builder(\n                    autoFocusPoint,\n                    FocusMeteringAction.FLAG_AF\n                ).apply {\n                    //start auto-focusing after 2 seconds3\n                    setAutoCancelDuration(2, TimeUnit.SECONDS)\n                }.build()");
                 camera.getCameraControl().startFocusAndMetering(focusMeteringAction);
             } catch (Exception e) {
-                f0.a.a.d.e(e, "Use case binding failed", new Object[0]);
+                timber.log.Timber.e(e, "Use case binding failed", new Object[0]);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

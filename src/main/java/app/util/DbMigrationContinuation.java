@@ -1,9 +1,9 @@
 package app.util;
 
-import y.s.d;
+import kotlin.coroutines.Continuation;
 
-@y.s.k.a.e(c = "com.meta.box.util.OldDatabaseUtil", f = "OldDatabaseUtil.kt", l = {116, 117, 119, 120}, m = "insetNewDb")
-public final class DbMigrationContinuation extends y.s.k.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meta.box.util.OldDatabaseUtil", f = "OldDatabaseUtil.kt", l = {116, 117, 119, 120}, m = "insetNewDb")
+public final class DbMigrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final GameRecordStore store;
 
@@ -23,8 +23,8 @@ public final class DbMigrationContinuation extends y.s.k.a.c {
 
     public int label;
 
-    public DbMigrationContinuation(GameRecordStore store, d<? super DbMigrationContinuation> continuation) {
-        super((d) continuation);
+    public DbMigrationContinuation(GameRecordStore store, Continuation<? super DbMigrationContinuation> continuation) {
+        super((Continuation) continuation);
         this.store = store;
     }
 

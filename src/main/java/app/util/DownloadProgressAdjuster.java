@@ -4,7 +4,7 @@ import com.meta.box.BuildConfig;
 import com.meta.box.function.pandora.PandoraToggle;
 
 import app.interactor.AdManager;
-import y.d;
+import kotlin.Lazy;
 
 /**
  * 下载进度调节工具<br/>
@@ -16,18 +16,18 @@ import y.d;
  */
 public final class DownloadProgressAdjuster {
     public static final DownloadProgressAdjuster INSTANCE = new DownloadProgressAdjuster();
-    public static final d preDownloadCache;
+    public static final Lazy preDownloadCache;
 
     static {
         // Touching this class before Koin is started throws IllegalStateException during class
         // initialisation.
-        d0.b.c.c koin = d0.b.c.g.a.b;
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        d0.b.c.p.a scope = koin.a_4.f;
-        preDownloadCache = b.s.a.e.a.B0(y.e.SYNCHRONIZED,
-                () -> scope.b(y.v.d.y_2.a(AdManager.class), null, null));
+        org.koin.core.scope.Scope scope = koin.getScopeRegistry().getRootScope();
+        preDownloadCache = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED,
+                () -> scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdManager.class), null, null));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DownloadProgressAdjuster {
         } else {
             float adjustProgress = (real - adjustPre) * 100 / (100 - adjustPre);
             if (BuildConfig.LOG_DEBUG) {
-                f0.a.a.d.a("adjustReal:" + real + ", adjustPre:" + adjustPre + ", adjustProgress:" + adjustProgress, new Object[0]);
+                timber.log.Timber.d("adjustReal:" + real + ", adjustPre:" + adjustPre + ", adjustProgress:" + adjustProgress, new Object[0]);
             }
             return mapProgress(adjustProgress);
         }

@@ -4,25 +4,25 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
 
-import y.s.d;
+import kotlin.coroutines.Continuation;
 
 // 计算文件 MD5, 失败时返回 null
-public final class FileMd5Task extends y.s.k.a.i
-			implements y.v.c.p {
+public final class FileMd5Task extends kotlin.coroutines.jvm.internal.SuspendLambda
+			implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 		public final File file;
 
 		@Override
 
 		public final Object invoke(Object obj, Object obj2) {
 				// Each call builds a fresh task, so a task carries no state besides its file.
-				return ((FileMd5Task) create(
-						obj, (d) obj2)).invokeSuspend(y.o.a);
+				return ((FileMd5Task) (Object) create(
+						obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 
 		@Override
 
 		public final Object invokeSuspend(Object obj) {
-				b.s.a.e.a.k1(obj);
+				kotlin.ResultKt.throwOnFailure(obj);
 				Object createFailure;
 				File file = FileMd5Task.this.file;
 				try {
@@ -51,28 +51,28 @@ public final class FileMd5Task extends y.s.k.a.i
 								try {
 										throw closableStart;
 								} catch (Throwable closableStart2) {
-										b.s.a.e.a.G(inputStream2, closableStart);
+										kotlin.io.CloseableKt.closeFinally(inputStream2, closableStart);
 
 										throw closableStart2;
 								}
 						}
-						b.s.a.e.a.G(inputStream2, null);
+						kotlin.io.CloseableKt.closeFinally(inputStream2, null);
 				} catch (Throwable th) {
 						// The outer catch also covers failure to open the file.
-						createFailure = b.s.a.e.a.P(th);
+						createFailure = kotlin.ResultKt.createFailure(th);
 				}
-				return createFailure instanceof y.h.a ? null : createFailure;
+				return createFailure instanceof kotlin.Result.Failure ? null : createFailure;
 		}
 
-		public FileMd5Task(File file, d<? super FileMd5Task> continuation) {
-				super(2, (d) continuation);
+		public FileMd5Task(File file, Continuation<? super FileMd5Task> continuation) {
+				super(2, (Continuation) continuation);
 				this.file = file;
 		}
 
 		@Override
 
-		public final d<y.o> create(Object obj, d<?> continuation) {
-				return (d<y.o>) (d) new FileMd5Task(
-						this.file, (d) continuation);
+		public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+				return (Continuation<kotlin.Unit>) (Continuation) new FileMd5Task(
+						this.file, (Continuation) continuation);
 		}
 }

@@ -52,9 +52,9 @@ public final class FileUtil2 {
                 long availableBlocks = stat.getAvailableBlocks();
                 return blockSize * availableBlocks;
             }
-            createFailure = y.o.a;
+            createFailure = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            createFailure = b.s.a.e.a.P(th);
+            createFailure = kotlin.ResultKt.createFailure(th);
         }
         return 0L;
     }

@@ -1,7 +1,7 @@
 package app.util;
 
-import y.v.c.Function1;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Formats a single byte as two upper-case hex digits. */
 public final class HexByteFormatter extends Lambda implements Function1 {

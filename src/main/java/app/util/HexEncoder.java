@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.IOException;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HexEncoder {
     public static final HexEncoder INSTANCE = new HexEncoder();
@@ -13,7 +13,7 @@ public final class HexEncoder {
      */
     public static final String toHexString(HexEncoder hexEncoder, byte[] bytes) throws IOException {
         HexByteFormatter transform = HexByteFormatter.INSTANCE;
-        Intrinsics.e(bytes, "$this$joinToString");
+        Intrinsics.checkNotNullParameter(bytes, "$this$joinToString");
         StringBuilder builder = new StringBuilder();
         ((Appendable) builder).append((CharSequence) "");
         int count = 0;
@@ -30,7 +30,7 @@ public final class HexEncoder {
         }
         ((Appendable) builder).append((CharSequence) "");
         String result = builder.toString();
-        Intrinsics.d(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;
     }
 }

@@ -21,12 +21,12 @@ public final class HighlightSpanUtil {
         }
         CharSequence str = null;
         // Null or rejected highlight text, or empty text, skips styling entirely.
-        int i = (highlightText == null || y.b0.e.s(highlightText)) ? 1 : 0;
+        int i = (highlightText == null || kotlin.text.StringsKt.isBlank(highlightText)) ? 1 : 0;
         if (i != 0 || text.length() == 0) {
             return text;
         }
         try {
-            int startIndex = y.b0.e.q(text, highlightText, 0, false, 6);
+            int startIndex = kotlin.text.StringsKt.indexOf(text, highlightText, 0, false);
             // A negative start index means no match.
             if (startIndex < 0) {
                 return text;
@@ -51,7 +51,7 @@ public final class HighlightSpanUtil {
             return str!=null?str:text;
         } catch (Throwable th) {
             // Any failure falls back to the unstyled text.
-            b.s.a.e.a.P(th);
+            kotlin.ResultKt.createFailure(th);
             return text;
         }
     }

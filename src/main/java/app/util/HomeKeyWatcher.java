@@ -25,16 +25,16 @@ public class HomeKeyWatcher {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null &&
                     intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-                f0.a.a.d.a(TAG, new Object[] {"home key press down"});
+                timber.log.Timber.d(TAG, new Object[] {"home key press down"});
                 String reason = intent.getStringExtra("reason");
-                f0.a.a.d.a("home key press down %s", reason);
+                timber.log.Timber.d("home key press down %s", reason);
                 // The reason extra may be absent, and other reasons are ignored.
                 if (reason != null) {
                     if (reason.equals("homekey") || reason.equals("recentapps")) {
                         // The flag is only ever set to true here; clearing it is left to callers
                         // through setHomeKeyPressed(false).
                         setHomeKeyPressed(true);
-                        f0.a.a.d.a("home key press down %s, %s", HomeKeyWatcher.class, isHomeKeyPressed());
+                        timber.log.Timber.d("home key press down %s, %s", HomeKeyWatcher.class, isHomeKeyPressed());
                     }
                 }
             }
@@ -49,13 +49,13 @@ public class HomeKeyWatcher {
     }
 
     public boolean isHomeKeyPressed() {
-        f0.a.a.d.a("isHomeKeyPressed %s", homeKeyPressed);
+        timber.log.Timber.d("isHomeKeyPressed %s", homeKeyPressed);
         return homeKeyPressed.get();
     }
 
     public void setHomeKeyPressed(boolean pressed) {
         homeKeyPressed.set(pressed);
-        f0.a.a.d.a("setHomeKeyPressed %s", homeKeyPressed);
+        timber.log.Timber.d("setHomeKeyPressed %s", homeKeyPressed);
     }
 
 }

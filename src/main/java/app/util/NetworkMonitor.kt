@@ -18,7 +18,7 @@ object NetworkMonitor  {
     val application: Application
 
     init {
-        val koinApplication = d0.b.c.g.a.b
+        val koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
 
         application = koinApplication.a.f.b(Application::class, null, null)
@@ -89,7 +89,7 @@ object NetworkMonitor  {
         } catch (e: Throwable) {
             ""
         }
-        f0.a.a.d.a("wifi bssid: %s", bssid)
+        timber.log.Timber.d("wifi bssid: %s", bssid)
 
         return bssid
     }
@@ -153,7 +153,7 @@ object NetworkMonitor  {
                 NetworkLink.Unavailable -> NetworkType.Unknow
             }
 
-            f0.a.a.d.a(
+            timber.log.Timber.d(
                 "anxin_network oldType:%s curStatus:%s curType:%s",
                 oldType,
                 networkState,

@@ -7,15 +7,15 @@ import cn.shuzilm.core.Listener;
  */
 public final class OaidCallbackListener implements Listener {
 
-    public final y.v.c.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public OaidCallbackListener(y.v.c.l callback) {
+    public OaidCallbackListener(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override // cn.shuzilm.core.Listener
     public final void handler(String str) {
         this.callback.invoke(str);
-        f0.a.a.a("zhangsan_oaid").h(str);
+        timber.log.Timber.tag("zhangsan_oaid").i(str);
     }
 }

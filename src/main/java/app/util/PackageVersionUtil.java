@@ -12,15 +12,15 @@ public final class PackageVersionUtil {
      */
     public static final long getVersionCode(Context context, String packageName) {
         Object result;
-        y.v.d.j.e(context, "context");
-        y.v.d.j.e(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
         PackageManager packageManager = context.getPackageManager();
         try {
             result = packageManager.getPackageInfo(packageName, 0);
         } catch (Throwable throwable) {
-            result = b.s.a.e.a.P(throwable);
+            result = kotlin.ResultKt.createFailure(throwable);
         }
-        if (result instanceof y.h.a) {
+        if (result instanceof kotlin.Result.Failure) {
             result = null;
         }
         PackageInfo packageInfo = (PackageInfo) result;
@@ -34,7 +34,7 @@ public final class PackageVersionUtil {
      * False for a null or empty name, an unknown package, or any failed lookup.
      */
     public static final boolean isInstalled(Context context, String packageName) {
-        y.v.d.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         boolean installed = false;
         if (!(packageName == null || packageName.length() == 0)) {
             try {
@@ -44,9 +44,9 @@ public final class PackageVersionUtil {
                     // with its data kept still counts as installed.
                     result = context.getPackageManager().getApplicationInfo(packageName, 8192);
                 } catch (Throwable throwable) {
-                    result = b.s.a.e.a.P(throwable);
+                    result = kotlin.ResultKt.createFailure(throwable);
                 }
-                if (result instanceof y.h.a) {
+                if (result instanceof kotlin.Result.Failure) {
                     result = null;
                 }
                 installed = result != null;

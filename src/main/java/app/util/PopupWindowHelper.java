@@ -30,14 +30,14 @@ public final class PopupWindowHelper {
     public final SparseArray<View> views;
 
     public static final class Companion {
-        public Companion(y.v.d.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
     /**
      * Focusable, outside-touchable and touchable all default to true.
      */
-    public PopupWindowHelper(Context context, y.v.d.f marker) {
+    public PopupWindowHelper(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.context = context;
         this.focusable = true;
         this.outsideTouchable = true;
@@ -54,7 +54,7 @@ public final class PopupWindowHelper {
         View view = this.views.get(id);
         View contentView = this.contentView;
         if (contentView == null) {
-            f0.a.a.a("JohnDoe_PopwindowUtil").h("mContentView is null!");
+            timber.log.Timber.tag("JohnDoe_PopwindowUtil").i("mContentView is null!");
             return null;
         }
         if (view == null) {

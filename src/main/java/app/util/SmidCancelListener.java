@@ -2,15 +2,15 @@ package app.util;
 
 import cn.shuzilm.core.Listener;
 
-import z.a.j1;
+import kotlinx.coroutines.Job;
 
 public final class SmidCancelListener implements Listener {
 
-    public final y.v.c.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public final z.a.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SmidCancelListener(y.v.c.l callback, z.a.e0_2 scope) {
+    public SmidCancelListener(kotlin.jvm.functions.Function1 callback, kotlinx.coroutines.CoroutineScope scope) {
         this.callback = callback;
         this.scope = scope;
     }
@@ -20,14 +20,14 @@ public final class SmidCancelListener implements Listener {
         // The callback and the log run before cancellation, so they still happen if cancelling
         // then throws.
         this.callback.invoke(str);
-        f0.a.a.a("zhangsan_smid").h(str);
-        z.a.e0_2 coroutineScope = this.scope;
-        y.s.f coroutineContext = coroutineScope.getCoroutineContext();
+        timber.log.Timber.tag("zhangsan_smid").i(str);
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+        kotlin.coroutines.CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
         // A scope whose context has no job cannot be cancelled, so that case throws instead of
         // silently doing nothing.
-        j1 job = (j1) coroutineContext.get(j1.a.a);
+        Job job = (Job) coroutineContext.get(j1.a.a);
         if (job == null) {
-            String message = y.v.d.j.k("Scope cannot be cancelled because it does not have a job: ", coroutineScope);
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", coroutineScope);
             throw new IllegalStateException(message.toString());
         }
         job.a(null);

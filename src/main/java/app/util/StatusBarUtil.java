@@ -58,7 +58,7 @@ public final class StatusBarUtil {
             extraFlagField.invoke(activity.getWindow(),
                     darkmode ? darkModeFlag : 0, darkModeFlag);
         } catch (Throwable e) {
-            b.s.a.e.a.P(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class StatusBarUtil {
             meizuFlags.setInt(lp, value);
             activity.getWindow().setAttributes(lp);
         } catch (Throwable e) {
-            b.s.a.e.a.P(e);
+            kotlin.ResultKt.createFailure(e);
         }
     }
 

@@ -10,16 +10,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import y.d;
+import kotlin.Lazy;
 
 public final class StorageUtil {
     public static final StorageUtil INSTANCE = null;
     /**
      * Holds the absolute path of the system data directory, produced by DataDirPathProvider.
      */
-    public static final d dataDirPath = b.s.a.e.a.C0(DataDirPathProvider.INSTANCE);
+    public static final Lazy dataDirPath = kotlin.LazyKt.lazy(DataDirPathProvider.INSTANCE);
 
-    public static final class DataDirPathProvider extends y.v.d.k implements y.v.c.a {
+    public static final class DataDirPathProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public static final DataDirPathProvider INSTANCE = new DataDirPathProvider();
 
         public DataDirPathProvider() {
@@ -62,7 +62,7 @@ public final class StorageUtil {
             unit.add(cacheDir.getParentFile());
         }
 
-        if (y.v.d.j.a("mounted", Environment.getExternalStorageState())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
             unit.add(new File(Environment.getExternalStorageDirectory(), "MetaApp"));
         }
         if (unit.isEmpty()) {
@@ -77,7 +77,7 @@ public final class StorageUtil {
                 long fsize = file.isDirectory() ? FileUtil2.dirSize(file) : FileUtil2.fileSize(file);
                 size += fsize;
                 if (BuildConfig.LOG_DEBUG)
-                    f0.a.a.d.a("SpaceManagementInteractor file:"
+                    timber.log.Timber.d("SpaceManagementInteractor file:"
                             + file + " size:" + fsize + ", total:" + size, new Object[0]);
             }
         }

@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"LogNotTimber"})
 public final class WebViewDataDirFixer {
@@ -30,19 +30,19 @@ public final class WebViewDataDirFixer {
         public FileLock lock;
 
         public DataDirLock(String processName) {
-            Intrinsics.e(processName, "processName");
+            Intrinsics.checkNotNullParameter(processName, "processName");
             this.processName = processName;
         }
 
         /** Takes an exclusive lock on the data directory, retrying up to 16 times before failing. */
         public final void lockDataDir(String dataDir) {
-            Intrinsics.e(dataDir, "dataDir");
+            Intrinsics.checkNotNullParameter(dataDir, "dataDir");
             File file = new File(dataDir, "webview_data_fake.lock");
             RandomAccessFile randomAccessFile;
             try {
                 randomAccessFile = new RandomAccessFile(file, "rw");
             } catch (IOException e) {
-                throw new RuntimeException(Intrinsics.k("Failed to create lock file ", file), e);
+                throw new RuntimeException(Intrinsics.stringPlus("Failed to create lock file ", file), e);
             }
             // i counts attempts from 1 to 16, with 100 ms sleeps between them: 15 × 100 ms, so
             // about 1.5 s before giving up.
@@ -117,7 +117,7 @@ public final class WebViewDataDirFixer {
                 sb.append(" unknown");
             }
             String message = sb.toString();
-            Intrinsics.d(message, "error.toString()");
+            Intrinsics.checkNotNullExpressionValue(message, "error.toString()");
             // Thrown so fixDataDirectory moves on to a fresh directory name.
             throw new RuntimeException(message);
         }
@@ -126,9 +126,9 @@ public final class WebViewDataDirFixer {
     // On API 28 and later, locks a per-process WebView directory and passes its suffix to
     // setWebViewDataDirBlock. Only the first call per process does anything.
     public static final void fixDataDirectory(Context context, String packageName, String processName, Function1<? super String, Unit> setWebViewDataDirBlock) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(setWebViewDataDirBlock, "setWebViewDataDirBlock");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(setWebViewDataDirBlock, "setWebViewDataDirBlock");
         if (Build.VERSION.SDK_INT >= 28 && dataDirLock == null) {
             String lockName;
             // A null process name still gets a lock and a directory, under "unknown".
@@ -153,8 +153,8 @@ public final class WebViewDataDirFixer {
                         if (currentLock != null) {
                             // Mode 0 is MODE_PRIVATE. The canonical path resolves links so the
                             // lock file lands in the real directory.
-                            String canonicalPath = context.getDir(Intrinsics.k("webview_", dataDirToUse), 0).getCanonicalPath();
-                            Intrinsics.d(canonicalPath, "context.getDir(\"webview_$dataDirToUse\", Context.MODE_PRIVATE).canonicalPath");
+                            String canonicalPath = context.getDir(Intrinsics.stringPlus("webview_", dataDirToUse), 0).getCanonicalPath();
+                            Intrinsics.checkNotNullExpressionValue(canonicalPath, "context.getDir(\"webview_$dataDirToUse\", Context.MODE_PRIVATE).canonicalPath");
                             currentLock.lockDataDir(canonicalPath);
                         }
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.util3;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DensityUtils {
 
@@ -11,7 +11,7 @@ public final class DensityUtils {
     public static int dp2px(float dp) {
         // This uses the system display metrics, not per-app configuration.
         Resources resources = Resources.getSystem();
-        Intrinsics.b(resources, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "Resources.getSystem()");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         float scale = metrics.density;
         // Adding 0.5 rounds non-negative results to the nearest pixel: 3dp at 1.5 gives 4.5 + 0.5

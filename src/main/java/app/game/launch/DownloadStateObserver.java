@@ -7,7 +7,7 @@ import com.meta.box.data.model.video.GameInfo;
 import com.meta.box.ui.videofeed.VideoFragment;
 import com.meta.box.ui.view.DownloadProgressButton;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes download state changes into one big-title holder's start button.
@@ -27,8 +27,8 @@ public final class DownloadStateObserver implements Observer {
         VideoFeedItemBinder.BigTitleHolder this$1 = this.holder;
         GameDownloadState gameDownloadState = (GameDownloadState) obj;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
 
         // The LiveData carries states for every game. Only a state with this item's game id
         // updates the button, and an item with no game ignores all of them. A null value throws
@@ -38,8 +38,8 @@ public final class DownloadStateObserver implements Observer {
         if (game != null && id == game.getId()) {
             VideoFragment videoFragment = this$0.videoFragment;
             DownloadProgressButton dpbStartGame = this$1.titleBinding.dpbStartGame;
-            Intrinsics.d(dpbStartGame, "binding.dpbStartGame");
-            Intrinsics.d(gameDownloadState, "it");
+            Intrinsics.checkNotNullExpressionValue(dpbStartGame, "binding.dpbStartGame");
+            Intrinsics.checkNotNullExpressionValue(gameDownloadState, "it");
             videoFragment.updateDownloadButtonByState(dpbStartGame, gameDownloadState);
         }
     }

@@ -2,10 +2,10 @@ package app.game.launch;
 
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class GameDetailClickHandler extends Lambda implements Function1 {
 
@@ -20,8 +20,8 @@ public final class GameDetailClickHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The clicked view is not used past this check; every click opens the game detail with
         // argument 1, like TitleClickHandler.
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         this.binder.videoFragment.toGameDetail(1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

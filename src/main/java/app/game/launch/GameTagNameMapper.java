@@ -2,9 +2,9 @@ package app.game.launch;
 
 import com.meta.box.data.model.video.GameTag;
 
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared instance turning a GameTag into its tag text, used for the big title's tag
@@ -21,7 +21,7 @@ public final class GameTagNameMapper extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         GameTag tag = (GameTag) obj;
 
-        Intrinsics.e(tag, "it");
+        Intrinsics.checkNotNullParameter(tag, "it");
 
         return tag.getTag();
     }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentScopeFactoryAlt extends Lambda implements Function0 {
 
@@ -23,11 +23,11 @@ public final class ParentScopeFactoryAlt extends Lambda implements Function0 {
         // d0.b.b.b.a holds the parent's ViewModelStore and the parent itself, never this
         // fragment's.
         ViewModelStoreOwner owner = this.fragment.requireParentFragment();
-        Intrinsics.d(owner, "requireParentFragment()");
+        Intrinsics.checkNotNullExpressionValue(owner, "requireParentFragment()");
         Fragment parentFragment = this.fragment.requireParentFragment();
-        Intrinsics.e(owner, "storeOwner");
+        Intrinsics.checkNotNullParameter(owner, "storeOwner");
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        Intrinsics.d(viewModelStore, "storeOwner.viewModelStore");
-        return new d0.b.b.b.a(viewModelStore, parentFragment);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, parentFragment);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoFeedItemBinder this$0 = this.binder;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         LifecycleOwner viewLifecycleOwner = this$0.videoFragment.getViewLifecycleOwner();
-        Intrinsics.d(viewLifecycleOwner, "videoFragment.viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "videoFragment.viewLifecycleOwner");
         // Runs on the view lifecycle scope: StartGameAction waits until that lifecycle is at least
         // CREATED and is cancelled when the fragment's view is destroyed.
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenCreated(new StartGameAction(this$0, null));

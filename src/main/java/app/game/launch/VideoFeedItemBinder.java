@@ -23,11 +23,11 @@ import com.meta.box.ui.view.DownloadProgressButton;
 
 import java.util.List;
 
-import y.Unit;
-import y.q.h;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one VideoItem, at position in the feed, to the title area of a VideoFragment page. The
@@ -54,9 +54,9 @@ public final class VideoFeedItemBinder {
         public TitleHolder(FragmentVideoBinding fragmentVideoBinding, ViewVideoFeedTitleBinding viewVideoFeedTitleBinding) {
             super();
 
-            Intrinsics.e(VideoFeedItemBinder.this, "this$0");
-            Intrinsics.e(fragmentVideoBinding, "parent");
-            Intrinsics.e(viewVideoFeedTitleBinding, "binding");
+            Intrinsics.checkNotNullParameter(VideoFeedItemBinder.this, "this$0");
+            Intrinsics.checkNotNullParameter(fragmentVideoBinding, "parent");
+            Intrinsics.checkNotNullParameter(viewVideoFeedTitleBinding, "binding");
 
             this.parent = fragmentVideoBinding;
             this.binding = viewVideoFeedTitleBinding;
@@ -66,14 +66,14 @@ public final class VideoFeedItemBinder {
         public void init() {
             if (videoItem.getGame() != null) {
                 FrameLayout flGameContainer = binding.flGameContainer;
-                Intrinsics.d(flGameContainer, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainer, "binding.flGameContainer");
                 b.l.a.a.b1.c.S1(flGameContainer, true, false, 2);
 
                 binding.tvGameName.setText(videoItem.getGame().getDisplayName());
-                b.g.a.b_2.h(videoFragment).o(videoItem.getGame().getIconUrl()).J(binding.ivGameIcon);
+                com.bumptech.glide.Glide.with(videoFragment).o(videoItem.getGame().getIconUrl()).J(binding.ivGameIcon);
 
                 FrameLayout flGameContainerClick = binding.flGameContainer;
-                Intrinsics.d(flGameContainerClick, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");
                 // A tap on the game container opens the game detail with argument 1.
                 b.l.a.a.b1.c.t1(flGameContainerClick, 0, new TitleClickHandler(VideoFeedItemBinder.this), 1);
 
@@ -82,19 +82,19 @@ public final class VideoFeedItemBinder {
                 // groups, then to the same S1 call the game branch makes, but with false instead
                 // of true.
                 Group elementsIds = parent.elementsIds;
-                Intrinsics.d(elementsIds, "parent.elementsIds");
+                Intrinsics.checkNotNullExpressionValue(elementsIds, "parent.elementsIds");
                 FrameLayout flGameContainerHide = binding.flGameContainer;
-                Intrinsics.d(flGameContainerHide, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerHide, "binding.flGameContainer");
                 b.l.a.a.b1.c.g1(elementsIds, flGameContainerHide);
 
                 Group backgroundInfoIds = parent.backgroundInfoIds;
-                Intrinsics.d(backgroundInfoIds, "parent.backgroundInfoIds");
+                Intrinsics.checkNotNullExpressionValue(backgroundInfoIds, "parent.backgroundInfoIds");
                 FrameLayout flGameContainerHide2 = binding.flGameContainer;
-                Intrinsics.d(flGameContainerHide2, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerHide2, "binding.flGameContainer");
                 b.l.a.a.b1.c.g1(backgroundInfoIds, flGameContainerHide2);
 
                 FrameLayout flGameContainerNoShow = binding.flGameContainer;
-                Intrinsics.d(flGameContainerNoShow, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerNoShow, "binding.flGameContainer");
                 b.l.a.a.b1.c.S1(flGameContainerNoShow, false, false, 2);
             }
         }
@@ -112,9 +112,9 @@ public final class VideoFeedItemBinder {
 
             @Override
             public Object invoke(Object obj) {
-                Intrinsics.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 binder.videoFragment.toGameDetail(1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -136,9 +136,9 @@ public final class VideoFeedItemBinder {
         public BigTitleHolder(FragmentVideoBinding fragmentVideoBinding, ViewVideoFeedTitleBigBinding viewVideoFeedTitleBigBinding) {
             super();
 
-            Intrinsics.e(VideoFeedItemBinder.this, "this$0");
-            Intrinsics.e(fragmentVideoBinding, "parent");
-            Intrinsics.e(viewVideoFeedTitleBigBinding, "binding");
+            Intrinsics.checkNotNullParameter(VideoFeedItemBinder.this, "this$0");
+            Intrinsics.checkNotNullParameter(fragmentVideoBinding, "parent");
+            Intrinsics.checkNotNullParameter(viewVideoFeedTitleBigBinding, "binding");
 
             this.parent = fragmentVideoBinding;
             this.titleBinding = viewVideoFeedTitleBigBinding;
@@ -149,14 +149,14 @@ public final class VideoFeedItemBinder {
             GameInfo game = videoItem.getGame();
             if (game != null) {
                 FrameLayout flGameContainer = titleBinding.flGameContainer;
-                Intrinsics.d(flGameContainer, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainer, "binding.flGameContainer");
                 b.l.a.a.b1.c.S1(flGameContainer, true, false, 2);
 
                 List<GameTag> tags = game.getTags();
                 // A null or empty tag list takes the else branch, and no tag text is set.
                 if (tags != null && !tags.isEmpty()) {
                     TextView tvGameTag = titleBinding.tvGameTag;
-                    Intrinsics.d(tvGameTag, "binding.tvGameTag");
+                    Intrinsics.checkNotNullExpressionValue(tvGameTag, "binding.tvGameTag");
                     b.l.a.a.b1.c.S1(tvGameTag, true, false, 2);
 
                     // Caps the list at the first two tags: with five tags only indices 0 and 1
@@ -172,31 +172,31 @@ public final class VideoFeedItemBinder {
                     titleBinding.tvGameTag.setText(q);
                 } else {
                     TextView tvGameTag = titleBinding.tvGameTag;
-                    Intrinsics.d(tvGameTag, "binding.tvGameTag");
+                    Intrinsics.checkNotNullExpressionValue(tvGameTag, "binding.tvGameTag");
                     b.l.a.a.b1.c.S1(tvGameTag, false, false, 2);
                 }
 
                 titleBinding.tvGameName.setText(game.getDisplayName());
-                b.g.a.b_2.h(videoFragment).o(game.getIconUrl()).J(titleBinding.ivGameIcon);
+                com.bumptech.glide.Glide.with(videoFragment).o(game.getIconUrl()).J(titleBinding.ivGameIcon);
 
                 FrameLayout flGameContainerClick = titleBinding.flGameContainer;
-                Intrinsics.d(flGameContainerClick, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");
                 b.l.a.a.b1.c.t1(flGameContainerClick, 0, new GameDetailClickHandler(VideoFeedItemBinder.this), 1);
             } else {
                 Group elementsIds = parent.elementsIds;
-                Intrinsics.d(elementsIds, "parent.elementsIds");
+                Intrinsics.checkNotNullExpressionValue(elementsIds, "parent.elementsIds");
                 FrameLayout flGameContainerHide = titleBinding.flGameContainer;
-                Intrinsics.d(flGameContainerHide, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerHide, "binding.flGameContainer");
                 b.l.a.a.b1.c.g1(elementsIds, flGameContainerHide);
 
                 Group backgroundInfoIds = parent.backgroundInfoIds;
-                Intrinsics.d(backgroundInfoIds, "parent.backgroundInfoIds");
+                Intrinsics.checkNotNullExpressionValue(backgroundInfoIds, "parent.backgroundInfoIds");
                 FrameLayout flGameContainerHide2 = titleBinding.flGameContainer;
-                Intrinsics.d(flGameContainerHide2, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerHide2, "binding.flGameContainer");
                 b.l.a.a.b1.c.g1(backgroundInfoIds, flGameContainerHide2);
 
                 FrameLayout flGameContainerNoShow = titleBinding.flGameContainer;
-                Intrinsics.d(flGameContainerNoShow, "binding.flGameContainer");
+                Intrinsics.checkNotNullExpressionValue(flGameContainerNoShow, "binding.flGameContainer");
                 b.l.a.a.b1.c.S1(flGameContainerNoShow, false, false, 2);
             }
 
@@ -225,7 +225,7 @@ public final class VideoFeedItemBinder {
                 }
                 VideoFragment videoFragment2 = featureBinder.videoFragment;
                 DownloadProgressButton dpbStartGame2 = titleBinding.dpbStartGame;
-                Intrinsics.d(dpbStartGame2, "binding.dpbStartGame");
+                Intrinsics.checkNotNullExpressionValue(dpbStartGame2, "binding.dpbStartGame");
                 videoFragment2.updateDownloadButtonByState(dpbStartGame2, gameDownloadState);
             }
         }
@@ -236,10 +236,10 @@ public final class VideoFeedItemBinder {
      * unchecked and position as given.
      */
     public VideoFeedItemBinder(VideoFragment videoFragment, VideoFeedViewModel vm, GameDownloadViewModel gameDownloadViewModel, GameLaunchHelper callback, VideoItem videoItem, int position) {
-        Intrinsics.e(videoFragment, "videoFragment");
-        Intrinsics.e(vm, "vm");
-        Intrinsics.e(gameDownloadViewModel, "gameDownloadViewModel");
-        Intrinsics.e(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(videoFragment, "videoFragment");
+        Intrinsics.checkNotNullParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(gameDownloadViewModel, "gameDownloadViewModel");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
 
         this.videoFragment = videoFragment;
         this.viewModel = vm;

@@ -45,7 +45,7 @@ public final class GameReturnDetector implements Application.ActivityLifecycleCa
             return;
         }
         if (activity instanceof MainActivity) {
-            f0.a.a.d.a("detected back from game\uff0cactivity\uff1a%s", activity.getClass());
+            timber.log.Timber.d("detected back from game\uff0cactivity\uff1a%s", activity.getClass());
             List<GameReturnListener> list = GameStatusTracker.listeners;
             synchronized (list) {
                 Iterator<GameReturnListener> it = list.iterator();

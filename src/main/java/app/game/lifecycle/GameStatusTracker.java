@@ -4,14 +4,14 @@ import app.nps.NpsLauncher;
 
 import com.meta.box.data.model.event.GameStatusEvent;
 
-import d0.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import y.q.h;
+import kotlin.collections.CollectionsKt;
 
 public final class GameStatusTracker {
     public static final GameStatusTracker INSTANCE = new GameStatusTracker();
@@ -20,12 +20,12 @@ public final class GameStatusTracker {
     public static String status;
 
     static {
-        List<GameReturnListener> mutableListOf = h.u(new GameReturnListener[]{new NpsLauncher()});
+        List<GameReturnListener> mutableListOf = CollectionsKt.mutableListOf(new GameReturnListener[]{new NpsLauncher()});
         listeners = mutableListOf;
         status = "";
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onGameStatusChange(GameStatusEvent event) {
         status = event.getStatus();
         lastChangeTime = Calendar.getInstance().getTimeInMillis();

@@ -3,7 +3,7 @@ package app.im.chatsetting;
 import app.interactor.ImInteractor;
 import app.interactor.SetRemarkCoroutine;
 
-import b.s.a.e.a;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.biz.friend.model.FriendInfo;
 import com.meta.box.ui.im.chatsetting.ChatSettingFragment;
@@ -33,7 +33,7 @@ public final class ChatRemarkHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "remark");
+        Intrinsics.checkNotNullParameter(str, "remark");
         FriendInfo friendInfo = this.fragment.friendInfo;
         // With no cached friendInfo, the local copy is skipped, but the remark is still submitted.
         if (friendInfo != null) {
@@ -42,10 +42,10 @@ public final class ChatRemarkHandler extends Lambda implements Function1 {
         ImInteractor imInteractor = this.fragment.getImInteractor();
         String uuid = this.friend.getUuid();
         Objects.requireNonNull(imInteractor);
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(str, "remark");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(str, "remark");
         // Given GlobalScope, which no lifecycle cancels, so this job is not bound to the fragment.
-        a.A0(GlobalScope.INSTANCE, null, null, new SetRemarkCoroutine(imInteractor, uuid, str, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetRemarkCoroutine(imInteractor, uuid, str, null));
         this.fragment.updateRemarkText();
         return Unit.INSTANCE;
     }

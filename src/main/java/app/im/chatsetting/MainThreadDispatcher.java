@@ -20,7 +20,7 @@ public final class MainThreadDispatcher extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Function1 function1 = (Function1) obj;
-        Intrinsics.e(function1, "$this$dispatchOnMainThread");
+        Intrinsics.checkNotNullParameter(function1, "$this$dispatchOnMainThread");
         function1.invoke(Boolean.valueOf(this.enabled));
         return Unit.INSTANCE;
     }

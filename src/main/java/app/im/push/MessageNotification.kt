@@ -66,7 +66,7 @@ fun notifyMessage(context:Context,message:Message,totalCount:Int){
             && !(context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
     val params = arrayOfNulls<Any>(1)
     params[0] = isInBackground
-    f0.a.a.d.a("MessageNotificationManager isInBackground: %s", *params)
+    timber.log.Timber.d("MessageNotificationManager isInBackground: %s", *params)
     // Chat room messages never notify, and nothing happens while the app is in front, awake and
     // unlocked.
     if (isInBackground && message.conversationType !== Conversation.ConversationType.CHATROOM) {
@@ -79,9 +79,9 @@ fun notifyMessage(context:Context,message:Message,totalCount:Int){
         if (renderer != null) {
             val textContent = renderer.renderText(messageContent)
             val logMessage = "RongNotificationManager onReceiveMessageFromApp. conversationType:$type"
-            f0.a.a.d.h(logMessage)
+            timber.log.Timber.i(logMessage)
             if (textContent == null) {
-                f0.a.a.d.c("RongNotificationManager onReceiveMessageFromApp Content is null. Return directly.")
+                timber.log.Timber.e("RongNotificationManager onReceiveMessageFromApp Content is null. Return directly.")
             } else  {
                 // The user lookup runs in a coroutine, so pushSender may be filled only after this
                 // function returns.

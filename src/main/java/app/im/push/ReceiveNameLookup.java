@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 @DebugMetadata(c = "com.ly123.tes.mgs.im.push.RongNotificationManager$onReceiveMessageFromApp$1", f = "RongNotificationManager.kt", l = {}, m = "invokeSuspend")
-public final class ReceiveNameLookup extends SuspendLambda implements Function2 {
+public final class ReceiveNameLookup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Ref.ObjectRef<String> userName;
     public final Message message;

@@ -4,8 +4,8 @@ import android.animation.ArgbEvaluator;
 import android.graphics.Paint;
 
 import app.indicator.config.IndicatorOptions;
-import y.v.d.Intrinsics;
-import y.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shared sizing for indicator drawers. measure fills the same measuredSize instance on every call
@@ -20,7 +20,7 @@ public abstract class BaseDrawer implements Drawer {
     public float offsetY;
 
     public BaseDrawer(IndicatorOptions indicatorOptions) {
-        Intrinsics.f(indicatorOptions, "mIndicatorOptions");
+        Intrinsics.checkParameterIsNotNull(indicatorOptions, "mIndicatorOptions");
         this.options = indicatorOptions;
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
@@ -40,8 +40,8 @@ public abstract class BaseDrawer implements Drawer {
 
         // getTotalWidth reads these fields, so it reflects the current radii only after measure
         // has run.
-        offsetX = i.a(options.normalRadius, options.selectedRadius);
-        offsetY = i.b(options.normalRadius, options.selectedRadius);
+        offsetX = RangesKt.coerceAtLeast(options.normalRadius, options.selectedRadius);
+        offsetY = RangesKt.coerceAtMost(options.normalRadius, options.selectedRadius);
 
         // Vertical swaps the axes, so the long side becomes the height.
         if (options.orientation == IndicatorOptions.ORIENTATION_VERTICAL) {

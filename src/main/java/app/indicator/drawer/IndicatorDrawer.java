@@ -3,7 +3,7 @@ package app.indicator.drawer;
 import android.graphics.Canvas;
 
 import app.indicator.config.IndicatorOptions;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indicator painter that delegates to the drawer matching the indicator type.
@@ -20,7 +20,7 @@ public final class IndicatorDrawer implements Drawer {
      * @param indicatorOptions Indicator Properties
      */
     public IndicatorDrawer(IndicatorOptions indicatorOptions) {
-        Intrinsics.f(indicatorOptions, "indicatorOptions");
+        Intrinsics.checkParameterIsNotNull(indicatorOptions, "indicatorOptions");
         createDrawer(indicatorOptions);
     }
 
@@ -31,13 +31,13 @@ public final class IndicatorDrawer implements Drawer {
      */
     @Override
     public void draw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // The field is read once, so the check and the call below use the same drawer.
         final Drawer temp = drawer;
         // drawer is public and can be set to null. Then this path ends in a throw and nothing is
         // drawn.
         if (temp == null) {
-            Intrinsics.m("mIDrawer");
+            Intrinsics.throwUninitializedPropertyAccessException("mIDrawer");
             throw null;
         }
         temp.draw(canvas);
@@ -56,7 +56,7 @@ public final class IndicatorDrawer implements Drawer {
         // The local copy keeps the null check and the call on the same drawer.
         final Drawer temp = drawer;
         if (null == temp) {
-            Intrinsics.m("mIDrawer");
+            Intrinsics.throwUninitializedPropertyAccessException("mIDrawer");
             throw null;
         }
         // The size comes from the current drawer's own Size instance.
@@ -69,7 +69,7 @@ public final class IndicatorDrawer implements Drawer {
      * @param indicatorOptions Indicator Properties
      */
     public void createDrawer(IndicatorOptions indicatorOptions) {
-        Intrinsics.f(indicatorOptions, "indicatorOptions");
+        Intrinsics.checkParameterIsNotNull(indicatorOptions, "indicatorOptions");
         // Only TYPE_ROUND_RECT (4) and TYPE_RECT (2) are matched. The default type of 0, and any
         // other value, gets DefaultDrawer. Calling this again replaces the drawer.
         final int type = indicatorOptions.type;

@@ -3,7 +3,7 @@ package app.indicator.drawer;
 import android.graphics.Canvas;
 
 import app.indicator.config.IndicatorOptions;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the indicator as a rectangle.
@@ -12,7 +12,7 @@ public final class RectDrawer extends StyledDrawer {
 
     public RectDrawer(IndicatorOptions indicatorOptions) {
         super(indicatorOptions);
-        Intrinsics.f(indicatorOptions, "indicatorOptions");
+        Intrinsics.checkParameterIsNotNull(indicatorOptions, "indicatorOptions");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class RectDrawer extends StyledDrawer {
      */
     @Override
     public void drawIndicator(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         canvas.drawRect(this.rectF, paint);
     }
 }

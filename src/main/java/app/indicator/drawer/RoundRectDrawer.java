@@ -3,7 +3,7 @@ package app.indicator.drawer;
 import android.graphics.Canvas;
 
 import app.indicator.config.IndicatorOptions;
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the indicator as a rounded rectangle.
@@ -12,7 +12,7 @@ public final class RoundRectDrawer extends StyledDrawer {
 
     public RoundRectDrawer(IndicatorOptions indicatorOptions) {
         super(indicatorOptions);
-        Intrinsics.f(indicatorOptions, "indicatorOptions");
+        Intrinsics.checkParameterIsNotNull(indicatorOptions, "indicatorOptions");
     }
 
     /**
@@ -21,7 +21,7 @@ public final class RoundRectDrawer extends StyledDrawer {
      */
     @Override
     public void drawRoundIndicator(Canvas canvas, float radiusLeft, float radiusRight) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         canvas.drawRoundRect(rectF, radiusLeft, radiusRight, paint);
     }
 }

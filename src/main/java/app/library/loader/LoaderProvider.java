@@ -2,7 +2,7 @@ package app.library.loader;
 
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 
-import common.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class LoaderProvider {
    * Resolved from the Koin root scope on first access; throws IllegalStateException if Koin has
    * not started by then.
    */
-  public static final Lazy<DynamicLibraryPluginInteractor> loader = CoroutineUtils.lazy(
+  public static final Lazy<DynamicLibraryPluginInteractor> loader = LazyKt.lazy(
       LoaderFactory.INSTANCE);
 
   public static final class LoaderFactory extends Lambda implements Function0 {

@@ -2,14 +2,14 @@ package app.lock.control;
 
 import app.account.storage.AppKvStore;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AppKvStore from the global Koin container on first use.
  */
-public final class ConfigServiceProvider extends Lambda implements
+public final class ConfigServiceProvider extends Lambda<AppKvStore> implements
     Function0<AppKvStore> {
     public static final ConfigServiceProvider INSTANCE = new ConfigServiceProvider();
 
@@ -19,9 +19,9 @@ public final class ConfigServiceProvider extends Lambda implements
 
     @Override
     public AppKvStore invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (AppKvStore) koinApplication.a_4.f.b(Reflection.a(AppKvStore.class), null,
+            return (AppKvStore) koinApplication.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null,
                 null);
         }
         // Thrown when Koin has not been started. The lazy holder surfaces it on the first

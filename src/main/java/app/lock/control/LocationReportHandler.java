@@ -15,12 +15,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import y.Pair;
-import y.Unit;
-import y.q.h;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a finished location request. It logs an analytics event and, for a real fix, stores it
@@ -37,42 +39,42 @@ public final class LocationReportHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         LocationResult locationResult = (LocationResult) obj;
-        Intrinsics.e(locationResult, "location");
+        Intrinsics.checkNotNullParameter(locationResult, "location");
         String mess = "LocationProvider.obtain location:" + locationResult;
-        Intrinsics.e("DALRARIA-LockController", "tag");
-        Intrinsics.e(mess, "mess");
-        f0.a.a.d.c("DALRARIA-LockController " + mess, new Object[0]);
+        Intrinsics.checkNotNullParameter("DALRARIA-LockController", "tag");
+        Intrinsics.checkNotNullParameter(mess, "mess");
+        timber.log.Timber.e("DALRARIA-LockController " + mess, new Object[0]);
         double latitude = locationResult.latitude;
         // Exactly 0.0, 0.0 is the empty marker. A timeout, an error or missing permissions all
         // report source 2 with no coordinates.
         if (latitude == 0.0d && locationResult.longitude == 0.0d) {
             EventDescriptor event = EventNames.eventLockLocationResult;
             Pair[] pairArr = {new Pair("source", 2)};
-            Intrinsics.e(event, "event");
-            Intrinsics.e(pairArr, "pairs");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(pairArr, "pairs");
             EventWrapper createEvent = RemoteConfig.analyticsTracker.createEvent(event);
             // The bound of 1 matches the single pair in pairArr and must grow with it.
             for (int i = 0; i < 1; i++) {
                 Pair pair = pairArr[i];
-                createEvent.putParam((String) pair.a_4, pair.b_4);
+                createEvent.putParam((String) pair.getFirst(), pair.getSecond());
             }
             createEvent.send();
         } else {
             // A real fix reports source "3" with all coordinates and address fields as strings.
-            Map<String, String> eventParams = h.t(new Pair("source", "3"),
+            Map<String, String> eventParams = MapsKt.mapOf(new Pair("source", "3"),
                 new Pair("latitude", String.valueOf(latitude)), new Pair("longitude", String.valueOf(locationResult.longitude)),
                 new Pair("country", locationResult.country), new Pair("province", locationResult.province),
                 new Pair("city", locationResult.city), new Pair("address", locationResult.address),
                 new Pair("cityCode", locationResult.cityCode));
             EventDescriptor event2 = EventNames.eventLockLocationResult;
-            Intrinsics.e(event2, "event");
+            Intrinsics.checkNotNullParameter(event2, "event");
             EventHelper.logEvent(RemoteConfig.analyticsTracker, event2, eventParams);
 
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             String lat = String.valueOf(locationResult.latitude);
             String lon = String.valueOf(locationResult.longitude);
-            Intrinsics.e(lat, "lat");
-            Intrinsics.e(lon, "lon");
+            Intrinsics.checkNotNullParameter(lat, "lat");
+            Intrinsics.checkNotNullParameter(lon, "lon");
             // LinkedHashMap keeps latitude before longitude. For 30.5 and 114.3, the stored JSON
             // is {"latitude":"30.5","longitude":"114.3"}.
             Map<String, String> hashMap = new LinkedHashMap<String, String>();
@@ -82,15 +84,15 @@ public final class LocationReportHandler extends Lambda implements Function1 {
 
             String json = ServiceLocator.gson.toJson(hashMap);
             GameMmkvHolder developerStore = ((AppKvStore) ServiceLocator.serviceLazy.getValue()).getDeveloperStore();
-            Intrinsics.d(json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             Objects.requireNonNull(developerStore);
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // The fix is saved before the coroutine starts, so the follow-up request can read
             // "dalraria_location".
             developerStore.mmkv.putString("dalraria_location", json);
-            CoroutineUtils.launch(CoroutineUtils.getScope(), null, null, new LockRequestSecondCoroutine(null), 3, null);
+            BuildersKt.launch(CoroutineUtils.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockRequestSecondCoroutine(null));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
  }

@@ -3,7 +3,7 @@ package app.lock.control;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Config keys registered for lock checks, in insertion order.
@@ -33,7 +33,7 @@ public final class LockConfigKeys {
      * Duplicate keys are ignored, so each key appears once and keeps its first position.
      */
     public static final void addKey(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (!keys.contains(key)) {
             keys.add(key);
         }

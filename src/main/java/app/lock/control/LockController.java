@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.account.storage.AppKvStore;
-import app.coroutine.CoroutineUtils;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 import app.dalraria.LockInfoDb;
 import app.dalraria.request.ServiceLocator;
 
@@ -17,16 +18,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import y.Lazy;
-import y.Result;
-import y.q.l;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockController {
 
     public static final LockController INSTANCE = null;
     public static Application application;
-    public static final Lazy kvStoreLazy = CoroutineUtils.lazy(ConfigServiceProvider.INSTANCE);
+    public static final Lazy kvStoreLazy = LazyKt.lazy(ConfigServiceProvider.INSTANCE);
 
     public static final AppKvStore getKvStore() {
         return (AppKvStore) kvStoreLazy.getValue();
@@ -37,17 +38,17 @@ public final class LockController {
      * throw is caught. optString also returns "" for a missing field.
      */
     public static final String getLockParam(String key, String obj) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         LockInfoDb lockInfoDb = LockInfoDb.INSTANCE;
         LockInfoEntity info = LockInfoDb.findInfoByKey(key);
         Object result;
         try {
             result = new JSONObject(info == null ? null : info.getParams()).optString(obj);
         } catch (Throwable th) {
-            result = CoroutineUtils.toFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        return (String) (result instanceof Result.Failure ? "" : result);
+        return (String) (result instanceof kotlin.Result.Failure ? "" : result);
     }
 
     /**
@@ -55,7 +56,7 @@ public final class LockController {
      * if the stored flag is set or any listed banned package is installed.
      */
     public static final boolean isLocked(String key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         LockInfoDb lockInfoDb = LockInfoDb.INSTANCE;
         LockInfoEntity info = LockInfoDb.findInfoByKey(key);
         String tag = "DALRARIA-LockController";
@@ -69,9 +70,9 @@ public final class LockController {
                 .append(" LOCK_REGION:");
             String mess = append.append(1)
                 .append("> ").toString();
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(mess, "mess");
-            f0.a.a.d.a(tag + ' ' + mess, new Object[0]);
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(mess, "mess");
+            timber.log.Timber.d(tag + ' ' + mess, new Object[0]);
             return locked;
         }
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
@@ -80,15 +81,15 @@ public final class LockController {
         // otherwise the call throws.
         if (context != null) {
             String params = info.getParams();
-            Intrinsics.e(context, "context");
-            Intrinsics.e(params, "lockParams");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(params, "lockParams");
 
             // Banned packages from the params that are installed on the device
             Collection collection;
             // Empty params, unparseable JSON or no banPkgList all give an empty list, so only the
             // stored flag decides.
             if (params.length() == 0) {
-                collection = l.a_4;
+                collection = CollectionsKt.emptyList();
             } else {
                 JSONObject jSONObject;
                 try {
@@ -100,7 +101,7 @@ public final class LockController {
                 Collection<String> arrayList;
                 String optString;
                 List<String> split;
-                Collection list = l.a_4;
+                Collection list = CollectionsKt.emptyList();
 
                 if (jSONObject == null) {
                     collection =  list;
@@ -109,10 +110,10 @@ public final class LockController {
                 } else {
                     // banPkgList is comma separated. Entries matched by y.b0.e.s are skipped
                     // before the install check.
-                    split = y.b0.e.E(optString, new char[]{','}, false, 0, 6);
+                    split = kotlin.text.StringsKt.split(optString, new char[]{','}, false, 0);
                     arrayList = new ArrayList<>();
                     for (String next : split) {
-                        if (!y.b0.e.s(next)) {
+                        if (!kotlin.text.StringsKt.isBlank(next)) {
                             arrayList.add(next);
                         }
                     }
@@ -120,7 +121,7 @@ public final class LockController {
 
                     collection = arrayList2;
                     for (String next2 : arrayList) {
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
 
                         boolean installed;
                         try {
@@ -146,13 +147,13 @@ public final class LockController {
                 " < 接口命中:").append(info.isLock()).append(" 安装列表命中:").append(
                 collection).append(" > params:").append(
                 info.getParams()).toString();
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(mess, "mess");
-            f0.a.a.d.a(tag + ' ' + mess, new Object[0]);
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(mess, "mess");
+            timber.log.Timber.d(tag + ' ' + mess, new Object[0]);
             return locked;
         }
 
-        Intrinsics.m("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 

@@ -16,7 +16,7 @@ import tracking.Analytics
 suspend fun lockOnAppStartCoroutine() {
     val w = LockController.getConfigService().getDalraRiaKV()
     if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
-        f0.a.a.d.c("DALRARIA-LockController onAppStart isFirstInstall")
+        timber.log.Timber.e("DALRARIA-LockController onAppStart isFirstInstall")
         Analytics.track(EventNames.eventLockFirstInstall).send()
         DalraRiaManager.initDefaultData()
         val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
@@ -27,7 +27,7 @@ suspend fun lockOnAppStartCoroutine() {
         w.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
     } else if (BuildConfig.META_VERSION_CODE > w.mmkv.getInt("dalraria_last_version_code", 0)) {
         // A newer version was installed over an older one
-        f0.a.a.d.c("DALRARIA-LockController onAppStart isOverrideInstall")
+        timber.log.Timber.e("DALRARIA-LockController onAppStart isOverrideInstall")
         // A missing stored version reads as 0, so any positive version code counts as an upgrade.
         Analytics.track(EventNames.eventLockUpgradeInstall).send()
         DalraRiaManager.initDefaultData()
@@ -36,7 +36,7 @@ suspend fun lockOnAppStartCoroutine() {
         LockRequest.request(eventList, LockEvent.OVERRIDE_INSTALL)
         w.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
     } else {
-        f0.a.a.d.c("DALRARIA-LockController onAppStart isOthersInstall")
+        timber.log.Timber.e("DALRARIA-LockController onAppStart isOthersInstall")
         val infoList = LockInfoDb.getInfoList()
         // Existing stored entries are kept; defaults are rebuilt only when none exist.
         if (infoList.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ import com.meta.box.data.model.lockarea.LockEvent
  * Requests the keys that need refreshing when returning from a game.
  */
 suspend fun lockOnGame2AppCoroutine() {
-    f0.a.a.d.c("DALRARIA-LockController".plus(' ').plus("onGame2App"))
+    timber.log.Timber.e("DALRARIA-LockController".plus(' ').plus("onGame2App"))
     val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.GAME_TO_APP)
     LockRequest.request(eventList, LockEvent.GAME_TO_APP)
 }

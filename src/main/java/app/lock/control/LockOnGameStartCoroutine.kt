@@ -8,7 +8,7 @@ import com.meta.box.data.model.lockarea.LockEvent
  * Requests the keys that need refreshing when a game starts.
  */
 suspend fun lockOnGameStartCoroutine() {
-    f0.a.a.d.c("DALRARIA-LockController".plus(' ').plus("onGameStart"))
+    timber.log.Timber.e("DALRARIA-LockController".plus(' ').plus("onGameStart"))
     val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.GAME_START)
     LockRequest.request(eventList, LockEvent.GAME_START)
 }

@@ -3,7 +3,7 @@ package app.lock.control
 import app.dalraria.request.LockRequest
 
 suspend fun lockRequestSecondCoroutine() {
-    f0.a.a.d.a("DALRARIA-LockRequest requestSecond")
+    timber.log.Timber.d("DALRARIA-LockRequest requestSecond")
     // Repeats the most recent request using its stored key list and event.
     LockRequest.doRequest(LockRequest.lastKeyList, LockRequest.lastLockEvent, false)
 }

@@ -13,10 +13,10 @@ import com.meta.box.ui.base.BaseFragment;
 
 import java.util.Map;
 
-import y.Pair;
-import y.v.c.Function0;
-import y.v.d.DefaultConstructorMarker;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bottom navigation tab: id, title and icon resources, an optional click event with params,
@@ -92,13 +92,13 @@ public final class MainBottomNavItem {
         if (this.iconRes != other2.iconRes) {
             return false;
         }
-        if (!Intrinsics.a(this.event, other2.event)) {
+        if (!Intrinsics.areEqual(this.event, other2.event)) {
             return false;
         }
-        if (!Intrinsics.a(this.params, other2.params)) {
+        if (!Intrinsics.areEqual(this.params, other2.params)) {
             return false;
         }
-        if (!Intrinsics.a(this.factory, other2.factory)) {
+        if (!Intrinsics.areEqual(this.factory, other2.factory)) {
             return false;
         }
         return true;
@@ -144,9 +144,9 @@ public final class MainBottomNavItem {
         Integer num = 2;
         // friend and video use the full constructor, so they keep both their event and the params
         // map "version" = 2.
-        friend = new MainBottomNavItem(3, R.string.main_bottom_navigation_friend, R.drawable.icon_bottom_navigation_friend, eventDescriptor, b.s.a.e.a.F0(new Pair<>("version", num)), MainNavFragmentFactory.friendFactory);
+        friend = new MainBottomNavItem(3, R.string.main_bottom_navigation_friend, R.drawable.icon_bottom_navigation_friend, eventDescriptor, kotlin.collections.MapsKt.mapOf(new Pair<>("version", num)), MainNavFragmentFactory.friendFactory);
         editorsChoice = new MainBottomNavItem(4, R.string.main_bottom_navigation_editors_choice, R.drawable.icon_bottom_navigation_choice, EventNames.eventEditorsChoiceTabClick, (Map) null, MainNavFragmentFactory.editorsChoiceFactory, 16);
-        video = new MainBottomNavItem(5, R.string.main_bottom_navigation_video, R.drawable.icon_bottom_navigation_video, EventNames.eventOpenVideoTab, b.s.a.e.a.F0(new Pair<>("version", num)), MainNavFragmentFactory.videoFactory);
+        video = new MainBottomNavItem(5, R.string.main_bottom_navigation_video, R.drawable.icon_bottom_navigation_video, EventNames.eventOpenVideoTab, kotlin.collections.MapsKt.mapOf(new Pair<>("version", num)), MainNavFragmentFactory.videoFactory);
         // youthsHome reuses home's title and icon but needs its own id 6, because ids must stay
         // unique even when resources repeat.
         youthsHome = new MainBottomNavItem(6, R.string.main_bottom_navigation_home, R.drawable.icon_bottom_navigation_home, (EventDescriptor) null, (Map) null, MainNavFragmentFactory.youthsHomeFactory, 24);

@@ -13,7 +13,7 @@ import com.meta.biz.mgs.data.model.MgsGameShareResult;
 import com.meta.box.ui.im.friendadd.UserInfoDialogArgs;
 import com.meta.box.ui.main.MainFragment;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to game share callbacks on behalf of the main fragment.
@@ -28,13 +28,13 @@ public final class MainFragmentCallbacks implements GameShareListener {
 
     @Override
     public void onShareFailed(String uuid) {
-        Intrinsics.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         // An empty uuid is ignored. A non-empty uuid opens the user info dialog for that uuid
         // through the fragment's NavController.
         if (uuid.length() > 0) {
             MainFragment mainFragment = fragment;
-            Intrinsics.e(mainFragment, "fragment");
-            Intrinsics.e(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(mainFragment, "fragment");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
             NavController controller = FragmentKt.findNavController(mainFragment);
             UserInfoDialogArgs args = new UserInfoDialogArgs(uuid, true);
             controller.navigate(R.id.dialog_user_info, args.toBundle());

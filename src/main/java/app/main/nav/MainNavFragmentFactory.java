@@ -9,8 +9,8 @@ import com.meta.box.ui.mine.MineFragment;
 import com.meta.box.ui.videofeed.VideoFeedFragment;
 import com.meta.box.ui.youthslimit.YouthsHomeFragment;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the fragment of one bottom navigation tab, chosen by index.
 public final class MainNavFragmentFactory extends Lambda implements Function0<BaseFragment> {

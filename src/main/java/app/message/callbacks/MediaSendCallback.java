@@ -28,7 +28,7 @@ public final class MediaSendCallback implements V2TIMSendCallback<V2TIMMessage> 
 
     @Override
     public void onError(int i, String desc) {
-        f0.a.a.d.m("Failed to send message code:" + i + " desc:" + desc);
+        timber.log.Timber.w("Failed to send message code:" + i + " desc:" + desc);
         if (listener != null) {
             // The raw SDK code is mapped through SentMessageErrorCode.setValue; the code is logged
             // first.

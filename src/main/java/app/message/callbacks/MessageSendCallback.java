@@ -5,8 +5,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.ext.ViewExtKt;
-import y.Unit;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports success as true and error as false. Either case may pass a null Message.

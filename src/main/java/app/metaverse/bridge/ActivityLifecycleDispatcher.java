@@ -6,7 +6,7 @@ import com.meta.box.function.virtualcore.lifecycle.VirtualLifecycle;
 import com.meta.verse.lib.Callbacks;
 import com.meta.verse.lib.MVConstant;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

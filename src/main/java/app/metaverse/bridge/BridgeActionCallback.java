@@ -3,15 +3,15 @@ package app.metaverse.bridge;
 import android.app.Application;
 import android.content.Intent;
 
-import b.s.a.e.CoroutineUtils;
+import kotlin.collections.ArraysKt;
 
 import com.meta.box.ui.main.MainActivity;
 import com.meta.verse.lib.Callbacks;
 import com.meta.verse.lib.MVConstant;
 import com.meta.verse.lib.MetaVerseCore;
 
-import y.Unit;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public final class BridgeActionCallback implements Callbacks.OnBridgeAction {
     }
 
     public final Object on(String event, List list) {
-        f0.a.a.d.a("%s %s", "META-VERSE::", CoroutineUtils.joinToString(new Object[]{"MetaVerseCore.bridge onAction: " + event}, null, null, null, 0, null, null, 63));
+        timber.log.Timber.d("%s %s", "META-VERSE::", ArraysKt.joinToString(new Object[]{"MetaVerseCore.bridge onAction: " + event}, ", ", "", "", -1, "...", null));
         // MainActivity is started before the core quits, so a screen is already on its way.
         if (Intrinsics.areEqual(event, MVConstant.BRIDGE_ACTION_UE_QUITE)) {
-            f0.a.a.d.a("%s %s", "META-VERSE::", CoroutineUtils.joinToString(new Object[]{"MetaVerseCore.bridge backToMain"}, null, null, null, 0, null, null, 63));
+            timber.log.Timber.d("%s %s", "META-VERSE::", ArraysKt.joinToString(new Object[]{"MetaVerseCore.bridge backToMain"}, ", ", "", "", -1, "...", null));
             Intent intent = new Intent(this.application, MainActivity.class);
             // Needed because an Application context, not an Activity, starts the activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,8 +1,8 @@
 package app.metaverse.bridge;
 
-import b.s.a.e.CoroutineUtils;
+import kotlin.LazyKt;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 /**
  * One shared Handler, so a single removeCallbacksAndMessages call clears every quit posted through
@@ -13,7 +13,7 @@ public final class BridgeHandlerHolder {
     /**
      * Resolves MgsInteractor through MainHandlerLookup.
      */
-    public static final Lazy bridgeServiceLazy = CoroutineUtils.lazy(MainHandlerLookup.INSTANCE);
-    public static final Lazy mainHandlerLazy = CoroutineUtils.lazy(MainHandlerFactory.INSTANCE);
+    public static final Lazy bridgeServiceLazy = LazyKt.lazy(MainHandlerLookup.INSTANCE);
+    public static final Lazy mainHandlerLazy = LazyKt.lazy(MainHandlerFactory.INSTANCE);
 
 }

@@ -2,17 +2,17 @@ package app.metaverse.bridge;
 
 import app.account.storage.AppKvStore;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AppKvStore from the running KoinApplication. Its first call happens when settingsLazy
  * is first read.
  */
-public final class ConfigLookup extends Lambda implements Function0<AppKvStore> {
+public final class ConfigLookup extends Lambda<AppKvStore> implements Function0<AppKvStore> {
     public static final ConfigLookup INSTANCE = new ConfigLookup();
 
     public ConfigLookup() {
@@ -21,9 +21,9 @@ public final class ConfigLookup extends Lambda implements Function0<AppKvStore> 
 
     @Override
     public AppKvStore invoke() {
-        KoinApplication koinApplication = d0.b.c.g.a.b;
+        Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (AppKvStore) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore) koinApplication.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
         // Thrown if the lazy is read before Koin startup.
         throw new IllegalStateException("KoinApplication has not been started".toString());

@@ -20,7 +20,7 @@ object EventTrackingHandler : InvocationHandler {
         val parameter = args[2] as Map<String, Any>
         // Logging and tracking failures are caught and returned as a Result, never thrown.
         return kotlin.runCatching {
-            f0.a.a.d.a(
+            timber.log.Timber.d(
                 "%s %s",
                 "META-VERSE::",
                 arrayOf<Any?>("EVENT", gameId, event, parameter.toString()).joinToString()

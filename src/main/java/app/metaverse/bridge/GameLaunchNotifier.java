@@ -1,6 +1,6 @@
 package app.metaverse.bridge;
 
-import b.s.a.e.CoroutineUtils;
+import kotlin.collections.ArraysKt;
 
 import com.meta.verse.lib.MetaVerseCore;
 
@@ -16,7 +16,7 @@ public final class GameLaunchNotifier {
     public static final Set<GameLaunchCallback> launchCallbacks = new LinkedHashSet();
 
     public static final void notifyGameCall(boolean ok) {
-        f0.a.a.d.a("%s %s", "META-VERSE::", CoroutineUtils.joinToString(new Object[]{"MetaVerseCallbacks: notifyGameCall " + ok}, null, null, null, 0, null, null, 63));
+        timber.log.Timber.d("%s %s", "META-VERSE::", ArraysKt.joinToString(new Object[]{"MetaVerseCallbacks: notifyGameCall " + ok}, ", ", "", "", -1, "...", null));
         // Read once, so every callback gets the same game id.
         String currentGameId = MetaVerseCore.bridge().currentGameId();
         // Adding or removing callbacks while this loop runs throws

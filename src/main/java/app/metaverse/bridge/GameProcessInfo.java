@@ -6,7 +6,7 @@ import app.gametime.AppPackageInfo;
 
 import com.meta.verse.lib.MetaVerseCore;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the game process and reports the current game's name and package from the bridge.

@@ -2,14 +2,14 @@ package app.metaverse.bridge;
 
 import android.os.Handler;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posts QuitGameAndClearRunnable on the shared main handler after 1000 ms.
  */
-public final class GameTimeResumeAction extends Lambda implements Function0<Unit> {
+public final class GameTimeResumeAction extends Lambda<Unit> implements Function0<Unit> {
     public static final GameTimeResumeAction INSTANCE = new GameTimeResumeAction();
 
     public GameTimeResumeAction() {

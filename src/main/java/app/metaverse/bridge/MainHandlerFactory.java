@@ -2,13 +2,13 @@ package app.metaverse.bridge;
 
 import android.os.Handler;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler() binds to the looper of the thread calling invoke, and throws if that thread has none.
  */
-public final class MainHandlerFactory extends Lambda implements Function0<Handler> {
+public final class MainHandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
     public MainHandlerFactory() {

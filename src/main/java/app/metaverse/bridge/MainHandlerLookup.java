@@ -2,11 +2,11 @@ package app.metaverse.bridge;
 
 import app.interactor.MgsInteractor;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves MgsInteractor from the running KoinApplication. Call it only after Koin has started.
@@ -20,9 +20,9 @@ public final class MainHandlerLookup extends Lambda implements Function0<MgsInte
 
     @Override
     public MgsInteractor invoke() {
-        KoinApplication koinApplication = d0.b.c.g.a.b;
+        Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (MgsInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
+            return (MgsInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
         }
         // Reached when no KoinApplication is available.
         throw new IllegalStateException("KoinApplication has not been started".toString());

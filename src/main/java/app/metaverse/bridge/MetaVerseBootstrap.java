@@ -12,7 +12,7 @@ import app.account.storage.GameDataStore;
 import com.meta.box.function.analytics.resid.ResIdBean;
 import com.meta.verse.lib.MetaVerseCore;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -34,11 +34,11 @@ public final class MetaVerseBootstrap {
      * Resolved on the first getValue call; its resolver throws IllegalStateException if Koin has
      * not been started.
      */
-    public static final Lazy dataServiceLazy = b.s.a.e.a.C0(ResolveDataServiceLazy.INSTANCE);
+    public static final Lazy dataServiceLazy = kotlin.LazyKt.lazy(ResolveDataServiceLazy.INSTANCE);
 
-    public static final Lazy deviceInteractorLazy = b.s.a.e.a.C0(ResolveDeviceInteractorLazy.INSTANCE);
+    public static final Lazy deviceInteractorLazy = kotlin.LazyKt.lazy(ResolveDeviceInteractorLazy.INSTANCE);
 
-    public static final Lazy hostServiceLazy = b.s.a.e.a.C0(ResolveHostServiceLazy.INSTANCE);
+    public static final Lazy hostServiceLazy = kotlin.LazyKt.lazy(ResolveHostServiceLazy.INSTANCE);
 
     public static final MutableLiveData<Float> _progress = new MutableLiveData<>();
     public static final MutableLiveData<Boolean> _locked = new MutableLiveData<>();
@@ -94,8 +94,8 @@ public final class MetaVerseBootstrap {
         // initExtras must already hold its entries when this call is made.
         MetaVerseCore.get().initialize(appContext, initExtras);
         Object[] params = new Object[]{"MetaVerse Version " + MetaVerseCore.get().version()};
-        Object[] debugTag = new Object[]{"META-VERSE::", b.s.a.e.a.z0(params, null, null, null, 0, null, null, 63)};
+        Object[] debugTag = new Object[]{"META-VERSE::", kotlin.collections.ArraysKt.joinToString(params, ", ", "", "", -1, "...", null)};
         // Logged as the tag "META-VERSE::" followed by the formatted version text.
-        d.a("%s %s", debugTag);
+        Timber.d("%s %s", debugTag);
     }
 }

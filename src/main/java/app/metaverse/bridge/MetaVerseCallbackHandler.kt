@@ -30,7 +30,7 @@ class MetaVerseCallbackHandler(
         val eventArgs = args[1] as List<*>
         when (eventName) {
             MVConstant.OUT_AVAILABLE -> {
-                f0.a.a.d.a(
+                timber.log.Timber.d(
                     "%s %s",
                     "META-VERSE::",
                     arrayOf<Any?>("META-VERSE OUT :$eventName,${eventArgs.joinToString()}").joinToString()
@@ -90,7 +90,7 @@ class MetaVerseCallbackHandler(
                 MetaVerseManager.downloading.postValue("${eventArgs[0]}".toFloat())
             }
             MVConstant.OUT_START_GAME -> {
-                f0.a.a.d.a(
+                timber.log.Timber.d(
                     "%s %s",
                     "META-VERSE::",
                     arrayOf<Any?>("META-VERSE OUT :$eventName,${eventArgs.joinToString()}").joinToString()
@@ -100,7 +100,7 @@ class MetaVerseCallbackHandler(
                 MetaVerseManager.messageLiveData.postValue(errMsg)
                 // 空消息表示启动成功
                 val isSuccess = errMsg.isEmpty()
-                f0.a.a.d.a(
+                timber.log.Timber.d(
                     "%s %s",
                     "META-VERSE::",
                     arrayOf<Any?>("MetaVerseCallbacks: notifyEngineCall $isSuccess").joinToString()

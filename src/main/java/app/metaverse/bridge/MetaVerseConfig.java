@@ -4,16 +4,16 @@ import app.host.api.HostConfig;
 import app.interactor.AccountInteractor;
 
 import b.a.a.RemoteConfig;
-import b.s.a.e.CoroutineUtils;
+import kotlin.LazyKt;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.Lazy;
-import y.v.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 public final class MetaVerseConfig {
     public static final MetaVerseConfig INSTANCE = new MetaVerseConfig();
-    public static final Lazy settingsLazy = CoroutineUtils.lazy(ConfigLookup.INSTANCE);
+    public static final Lazy settingsLazy = LazyKt.lazy(ConfigLookup.INSTANCE);
     /**
      * One shared HostConfig; every MetaVerseEnvironment returns this same instance.
      */
@@ -34,9 +34,9 @@ public final class MetaVerseConfig {
         // has started.
         @Override
         public String getVersion() {
-            KoinApplication koinApplication = d0.b.c.g.a.b;
+            Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return ((AccountInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)).accountStore.getAccount().getToken();
+                return ((AccountInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)).accountStore.getAccount().getToken();
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }

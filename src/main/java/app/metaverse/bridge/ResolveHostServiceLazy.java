@@ -2,7 +2,7 @@ package app.metaverse.bridge;
 
 import app.data.remote.MetaDataApiService;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,11 +21,11 @@ public final class ResolveHostServiceLazy extends Lambda implements Function0 {
 
     @Override // Function0
     public Object invoke() {
-        c koin = d0.b.c.g.a.b;
+        Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Fails fast rather than returning null when Koin has not been started.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return koin.a_4.f.b(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
+        return koin.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
     }
 }

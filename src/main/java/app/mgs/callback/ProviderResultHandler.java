@@ -2,16 +2,16 @@ package app.mgs.callback;
 
 import com.meta.mgsipclib.IMGSProviderCallback;
 
-import y.o;
-import y.v.c.l;
-import y.v.d.j;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a result string to the remote callback, tagged with the request id captured at
  * construction.
  */
-public final class ProviderResultHandler extends k implements l<String, o> {
+public final class ProviderResultHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final IMGSProviderCallback $callback;
     public final String $requestId;
 
@@ -22,14 +22,14 @@ public final class ProviderResultHandler extends k implements l<String, o> {
     }
 
     @Override
-    public o invoke(String str) {
+    public Unit invoke(String str) {
         try {
             String result = str;
-            j.e(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             // A RemoteException from the callback propagates to the caller unwrapped through
             // sneakyThrow.
             this.$callback.onResult(this.$requestId, result);
-            return o.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

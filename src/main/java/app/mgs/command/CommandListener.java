@@ -1,6 +1,6 @@
 package app.mgs.command;
 
-import app.common.CoroutineUtils;
+import kotlin.ResultKt;
 import app.mgs.util.JsonMapper;
 
 import com.google.gson.JsonElement;
@@ -34,9 +34,9 @@ public final class CommandListener implements ICommandMessageListener {
             JsonElement fromJson = JsonMapper.gson.fromJson(message, JsonElement.class);
             obj = fromJson == null ? null : fromJson.getAsJsonObject();
         } catch (Throwable th) {
-            obj = CoroutineUtils.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
-        JsonObject asJsonObject = (JsonObject) (obj instanceof y.h.a ? null : obj);
+        JsonObject asJsonObject = (JsonObject) (obj instanceof kotlin.Result.Failure ? null : obj);
         if (asJsonObject != null) {
             JsonElement jsonElement = asJsonObject.get("type");
             if (jsonElement != null) {
@@ -45,7 +45,7 @@ public final class CommandListener implements ICommandMessageListener {
         }
 
         // Only non-blank command types that are allowed get forwarded
-        if (command != null && !y.b0.e.s(command) && allowedTypes.contains(command)) {
+        if (command != null && !kotlin.text.StringsKt.isBlank(command) && allowedTypes.contains(command)) {
             // The whole raw message is forwarded, not only its type.
             HermesEventBus.getDefault().post(new MgsRoomCmdEvent(command, message));
         }

@@ -7,5 +7,5 @@ import com.meta.biz.mgs.data.model.MgsRoomInfo;
  * An empty subclass, so the generic argument MgsResult<MgsRoomInfo> is recorded in its superclass
  * signature.
  */
-public final class RoomResultType extends b.j.c.c.a<MgsResult<MgsRoomInfo>> {
+public final class RoomResultType extends com.google.gson.reflect.TypeToken<MgsResult<MgsRoomInfo>> {
 }

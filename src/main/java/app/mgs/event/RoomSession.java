@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import y.q.h;
-import y.v.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-game room state: the current room info plus listeners. Member lists live on the room itself
@@ -24,7 +24,7 @@ public final class RoomSession {
     public MgsRoomInfo roomInfo;
 
     public RoomSession(String gameId) {
-        j.e(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         this.gameId = gameId;
         this.memberHelper = new MgsEventHandler(this);
         this.listeners = new ArrayList<>();
@@ -37,7 +37,7 @@ public final class RoomSession {
      */
     public final synchronized void addOrRemoveMember(Member userInfo, boolean isAdd) {
         Iterable iterable;
-        j.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         MgsRoomInfo mgsRoomInfo = roomInfo;
         MgsRoomInfo parentRoomInfo = mgsRoomInfo == null ? null : mgsRoomInfo.getParentRoomInfo();
         Collection memberList = parentRoomInfo == null ? null : parentRoomInfo.getMemberList();
@@ -59,10 +59,10 @@ public final class RoomSession {
             for (Object obj : iterable) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {
-                    h.D();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (j.a(((Member) obj).getOpenId(), userInfo.getOpenId())) {
+                if (Intrinsics.areEqual(((Member) obj).getOpenId(), userInfo.getOpenId())) {
                     i = i2;
                 }
                 i2 = i3;
@@ -95,7 +95,7 @@ public final class RoomSession {
      */
     public final synchronized void addOrRemoveRoomMember(Member userInfo, boolean isAdd) {
         Iterable iterable;
-        j.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         MgsRoomInfo mgsRoomInfo0 = roomInfo;
         Object memberList = mgsRoomInfo0 == null ? null : mgsRoomInfo0.getMemberList();
         if ((memberList == null || ((Collection) memberList).isEmpty()) ? true : false) {
@@ -112,10 +112,10 @@ public final class RoomSession {
             for (Object obj : iterable) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {
-                    h.D();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (j.a(((Member) obj).getOpenId(), userInfo.getOpenId())) {
+                if (Intrinsics.areEqual(((Member) obj).getOpenId(), userInfo.getOpenId())) {
                     i = i2;
                 }
                 i2 = i3;
@@ -145,7 +145,7 @@ public final class RoomSession {
      * throws ConcurrentModificationException.
      */
     public final void notifyMemberChanged(Member userInfo, boolean isAdd) {
-        j.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         Iterator<RoomEventListener> it = this.listeners.iterator();
         while (it.hasNext()) {
             RoomEventListener next = it.next();
@@ -204,7 +204,7 @@ public final class RoomSession {
             MgsRoomInfo parentRoomInfo = mgsRoomInfo == null ? null : mgsRoomInfo.getParentRoomInfo();
             ArrayList<Member> parentMembers = parentRoomInfo == null ? null : parentRoomInfo.getMemberList();
             // Logs the parent list size, or null when there is no parent room or list.
-            f0.a.a.d.a("mgs_成员列表_room %s", new Object[]{parentMembers == null ? null : Integer.valueOf(parentMembers.size())});
+            timber.log.Timber.d("mgs_成员列表_room %s", new Object[]{parentMembers == null ? null : Integer.valueOf(parentMembers.size())});
             ArrayList<Member> list = null;
             MgsRoomInfo mgsRoomInfo2 = roomInfo;
             if ((mgsRoomInfo2 == null ? null : mgsRoomInfo2.getParentRoomInfo()) == null) {

@@ -8,31 +8,31 @@ import android.os.RemoteException;
 import app.mgs.util.ProcessUtils;
 import com.meta.mgsipclib.IMGSNotifyEvent;
 
-import y.o;
-import y.v.c.a;
-import y.v.d.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service connection that stores the notify binder in NotifyEventClient, links the shared death
  * recipient, then runs the callback given at construction.
  */
 public final class CallbackServiceConnection implements ServiceConnection {
-    public final a<o> callback;
+    public final Function0<Unit> callback;
 
-    public CallbackServiceConnection(a<o> onConnect) {
+    public CallbackServiceConnection(Function0<Unit> onConnect) {
         this.callback = onConnect;
     }
 
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
-        j.e(className, "className");
-        j.e(service, "service");
-        f0.a.a.a("KenPoNotifyEvent").a(j.k("mConnection currentProcess : ", ProcessUtils.getProcessName()));
+        Intrinsics.checkNotNullParameter(className, "className");
+        Intrinsics.checkNotNullParameter(service, "service");
+        timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("mConnection currentProcess : ", ProcessUtils.getProcessName()));
         IMGSNotifyEvent iMGSNotifyEvent = IMGSNotifyEvent.Stub.asInterface(service);
         NotifyEventClient.notifyEventBinder = iMGSNotifyEvent;
         if (iMGSNotifyEvent != null) {
             try {
-                f0.a.a.a("KenPoNotifyEvent").a(j.k("mConnection linkToDeath currentProcess : ", ProcessUtils.getProcessName()));
+                timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("mConnection linkToDeath currentProcess : ", ProcessUtils.getProcessName()));
                 iMGSNotifyEvent.asBinder().linkToDeath(NotifyEventClient.deathRecipient, 0);
                 // Runs only after linkToDeath succeeds; if linkToDeath throws RemoteException, the
                 // callback is skipped.
@@ -48,6 +48,6 @@ public final class CallbackServiceConnection implements ServiceConnection {
         // Clears the shared binder so the next notifyEvent binds again rather than using a stale
         // proxy.
         NotifyEventClient.notifyEventBinder = null;
-        f0.a.a.a("KenPoNotifyEvent").a(j.k("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
+        timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
     }
 }

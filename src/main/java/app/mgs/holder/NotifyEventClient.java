@@ -20,9 +20,9 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import y.b0.e;
-import y.q.h;
-import y.v.d.j;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyEventClient {
     public static final NotifyEventClient INSTANCE = new NotifyEventClient();
@@ -34,14 +34,14 @@ public final class NotifyEventClient {
     public static ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            j.e(className, "className");
-            j.e(service, "service");
-            f0.a.a.a("KenPoNotifyEvent").a(j.k("mConnection currentProcess : ", ProcessUtils.getProcessName()));
+            Intrinsics.checkNotNullParameter(className, "className");
+            Intrinsics.checkNotNullParameter(service, "service");
+            timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("mConnection currentProcess : ", ProcessUtils.getProcessName()));
             IMGSNotifyEvent iMGSNotifyEvent = IMGSNotifyEvent.Stub.asInterface(service);
             NotifyEventClient.notifyEventBinder = iMGSNotifyEvent;
             if (iMGSNotifyEvent != null) {
                 try {
-                    f0.a.a.a("KenPoNotifyEvent").a(j.k("mConnection linkToDeath currentProcess : ", ProcessUtils.getProcessName()));
+                    timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("mConnection linkToDeath currentProcess : ", ProcessUtils.getProcessName()));
                     iMGSNotifyEvent.asBinder().linkToDeath(NotifyEventClient.deathRecipient, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -52,7 +52,7 @@ public final class NotifyEventClient {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
             NotifyEventClient.notifyEventBinder = null;
-            f0.a.a.a("KenPoNotifyEvent").a(j.k("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
+            timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
         }
     };
     /**
@@ -62,7 +62,7 @@ public final class NotifyEventClient {
     public static final IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            f0.a.a.a("KenPoNotifyEvent").a(j.k("binder died. tname: ", Thread.currentThread().getName()));
+            timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("binder died. tname: ", Thread.currentThread().getName()));
             IInterface iInterface = NotifyEventClient.notifyEventBinder;
             if (iInterface != null) {
                 IBinder asBinder = iInterface.asBinder();
@@ -76,7 +76,7 @@ public final class NotifyEventClient {
             // Rebind to the notify service after the remote binder died.
             MgsInteractor mgsInteractor = MgsInteractor.INSTANCE;
             Context context = MgsInteractor.application;
-            f0.a.a.a("KenPoNotifyEvent").a("before startImService");
+            timber.log.Timber.tag("KenPoNotifyEvent").d("before startImService");
             try {
                 Intent intent = new Intent(context, MGSNotifyEventService.class);
                 Bundle bundle = new Bundle();
@@ -91,8 +91,8 @@ public final class NotifyEventClient {
                 StringWriter writer = new StringWriter();
                 ex.printStackTrace(new PrintWriter(writer, true));
                 String stackTrace = writer.toString();
-                j.d(stackTrace, "sw.toString()");
-                f0.a.a.a("KenPoNotifyEvent").c(j.k("startImService Error: ", h.j(e.v(stackTrace))));
+                Intrinsics.checkNotNullExpressionValue(stackTrace, "sw.toString()");
+                timber.log.Timber.tag("KenPoNotifyEvent").e(Intrinsics.stringPlus("startImService Error: ", CollectionsKt.first(StringsKt.lines(stackTrace))));
             }
         }
     };
@@ -103,7 +103,7 @@ public final class NotifyEventClient {
      */
     public final void notifyEvent(String gameId, String eventName, String event) {
         try {
-            f0.a.a.a("KenPoNotifyEvent").a("notifyEvent --- packageName: " + gameId + ", eventName: " + eventName + ", jsonData: " + event);
+            timber.log.Timber.tag("KenPoNotifyEvent").d("notifyEvent --- packageName: " + gameId + ", eventName: " + eventName + ", jsonData: " + event);
             IMGSNotifyEvent iMGSNotifyEvent = notifyEventBinder;
             if (iMGSNotifyEvent != null) {
                 // The binder takes eventName before gameId, the reverse of this method's
@@ -116,7 +116,7 @@ public final class NotifyEventClient {
             serviceConnection = new CallbackServiceConnection(new PendingNotifyEvent(eventName, gameId, event));
             MgsInteractor mgsInteractor = MgsInteractor.INSTANCE;
             Context application = MgsInteractor.application;
-            f0.a.a.c logger = f0.a.a.a("KenPoNotifyEvent");
+            timber.log.Timber.Tree logger = timber.log.Timber.tag("KenPoNotifyEvent");
             // Reads the current process name from /proc/self/cmdline.
             String processName = null;
             FileInputStream stream = null;
@@ -138,22 +138,22 @@ public final class NotifyEventClient {
                 // processName null, which is only logged.
                 if (length > 0) {
                     Charset charset = StandardCharsets.UTF_8;
-                    j.d(charset, "UTF_8");
+                    Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                     processName = new String(buffer, 0, length, charset);
                 }
             } catch (Throwable t) {
                 // A failure reading the name is only logged; binding still proceeds.
-                f0.a.a.d.d(t);
+                timber.log.Timber.e(t);
             } finally {
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (Throwable closeError) {
-                        b.s.a.e.a.P(closeError);
+                        kotlin.ResultKt.createFailure(closeError);
                     }
                 }
             }
-            logger.a(j.k("before bindService  currentProcess ", processName));
+            logger.d(Intrinsics.stringPlus("before bindService  currentProcess ", processName));
             try {
                 Intent intent = new Intent(application, MGSNotifyEventService.class);
                 if (application != null) {
@@ -162,7 +162,7 @@ public final class NotifyEventClient {
                     application.bindService(intent, serviceConnection, 1);
                 }
             } catch (Exception ex) {
-                f0.a.a.a("KenPoNotifyEvent").c(j.k("bindService Error: ", h.j(e.v(ex.toString()))));
+                timber.log.Timber.tag("KenPoNotifyEvent").e(Intrinsics.stringPlus("bindService Error: ", CollectionsKt.first(StringsKt.lines(ex.toString()))));
             }
         } catch (Throwable undeclared) {
             // Passes checked exceptions such as RemoteException from the binder call to the caller

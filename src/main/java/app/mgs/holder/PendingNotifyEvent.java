@@ -2,15 +2,15 @@ package app.mgs.holder;
 
 import com.meta.mgsipclib.IMGSNotifyEvent;
 
-import y.o;
-import y.v.c.a;
-import y.v.d.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred notify call run after a connection succeeds. It reads the shared binder at run time and
  * does nothing if the binder has been cleared.
  */
-public final class PendingNotifyEvent extends k implements a<o> {
+public final class PendingNotifyEvent extends Lambda<Unit> implements Function0<Unit> {
     public final String $eventName;
     public final String $gameId;
     public final String $jsonData;
@@ -23,14 +23,14 @@ public final class PendingNotifyEvent extends k implements a<o> {
     }
 
     @Override
-    public o invoke() {
+    public Unit invoke() {
         try {
             IMGSNotifyEvent iMGSNotifyEvent = NotifyEventClient.notifyEventBinder;
             if (iMGSNotifyEvent != null) {
                 // Uses the binder's argument order: eventName, then gameId.
                 iMGSNotifyEvent.notifyEvent(this.$eventName, this.$gameId, this.$jsonData);
             }
-            return o.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -18,8 +18,8 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Ref.ObjectRef dialog = this.dialog;
         Function1 callBack = this.callBack;
-        Intrinsics.e(dialog, "$quiGameDialog");
-        Intrinsics.e(callBack, "$callBack");
+        Intrinsics.checkNotNullParameter(dialog, "$quiGameDialog");
+        Intrinsics.checkNotNullParameter(callBack, "$callBack");
         Dialog d = (Dialog) dialog.element;
         // The reference is cleared after the first click, so a later click skips dismiss but still
         // reports false.

@@ -20,7 +20,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.e((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         dialog.dismiss();
         kotlin.Unit kunit = kotlin.Unit.INSTANCE;
         return kunit;

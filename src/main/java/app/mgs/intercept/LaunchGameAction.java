@@ -10,7 +10,7 @@ import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.meta.box.ui.main.MainActivity;
 
@@ -45,11 +45,11 @@ public final class LaunchGameAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.e((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor eventDescriptor = EventNames.inviteFriendQrPhotoClick;
         Map<String, String> params = this.extras;
-        Intrinsics.e(eventDescriptor, "event");
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.createEvent(eventDescriptor);
         if (params != null) {
             eventWrapper.putParams(params);
@@ -66,16 +66,16 @@ public final class LaunchGameAction extends Lambda implements Function1 {
             // "abc" gives 0.
             parsed = Long.parseLong(gameIdText);
         } catch (Throwable t) {
-            parsed = CoroutineUtils.createFailure(t);
+            parsed = ResultKt.createFailure(t);
         }
         Long defaultId = 0L;
         // If parsing failed, defaultId is used in place of the wrapped failure, so longValue is
         // always a plain number.
         long longValue = ((Number) (parsed instanceof Result.Failure ? defaultId : parsed)).longValue();
         String gameName = this.gameName;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(packageName, "packageName");
-        Intrinsics.e(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(67108864);
         // The second flag is added only when the context is not an Activity.

@@ -11,7 +11,7 @@ import app.floatingball.FloatingBallActions;
 import app.lock.control.LockController;
 import app.lock.control.LockOnGame2AppCoroutine;
 import app.realname.dialog.RealNameDialogManager;
-import app.util.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import com.meta.box.ui.main.MainActivity;
 
@@ -45,9 +45,9 @@ public final class LaunchMainClickListener implements View.OnClickListener {
         Context appContext = this.appContext;
         Function1 callBack = this.callBack;
         Ref.ObjectRef dialog = this.dialog;
-        Intrinsics.e(appContext, "$metaApp");
-        Intrinsics.e(callBack, "$callBack");
-        Intrinsics.e(dialog, "$quiGameDialog");
+        Intrinsics.checkNotNullParameter(appContext, "$metaApp");
+        Intrinsics.checkNotNullParameter(callBack, "$callBack");
+        Intrinsics.checkNotNullParameter(dialog, "$quiGameDialog");
         Unit launcherValue = null;
         // launcherValue stays null only when no launcher was supplied, and that choice decides
         // whether the block below runs.
@@ -56,7 +56,7 @@ public final class LaunchMainClickListener implements View.OnClickListener {
             launcherValue = Unit.INSTANCE;
         }
         if (launcherValue == null) {
-            Intrinsics.e(appContext, "context");
+            Intrinsics.checkNotNullParameter(appContext, "context");
             Intent intent = new Intent(appContext, MainActivity.class);
             // The second flag is added only when the context is not an Activity, for example the
             // Application held here.
@@ -70,10 +70,10 @@ public final class LaunchMainClickListener implements View.OnClickListener {
             realNameDialogManager.reset();
             LockController lockController = LockController.INSTANCE;
             // Runs on GlobalScope, so it is not bound to the dialog or any screen lifecycle.
-            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LockOnGame2AppCoroutine(null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
         }
         // This launch runs on every click, whether or not a launcher was supplied.
-        Intrinsics.e(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         Intent intent = new Intent(appContext, MainActivity.class);
         intent.addFlags(67108864);
         if (!(appContext instanceof Activity)) {
@@ -84,7 +84,7 @@ public final class LaunchMainClickListener implements View.OnClickListener {
         realNameDialogManager.onBackToApp();
         realNameDialogManager.reset();
         LockController lockController = LockController.INSTANCE;
-        CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new LockOnGame2AppCoroutine(null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
         // The callback hears true before the dialog is dismissed and the reference is cleared.
         callBack.invoke(Boolean.TRUE);
 

@@ -5,7 +5,7 @@ import com.meta.box.data.model.game.MetaAppInfoEntity;
 import core.client.MetaCore;
 import core.export.direct.ApkParser;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
         m = "invokeSuspend",
         c = "com.meta.box.function.mgs.MgsPlayGameInterceptor$needUpdate$2"
 )
-public final class NeedUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class NeedUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MetaAppInfoEntity entity;
 
     public NeedUpdateCoroutine(MetaAppInfoEntity entity, Continuation<? super NeedUpdateCoroutine> completion) {
@@ -40,7 +40,7 @@ public final class NeedUpdateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         boolean virtual = this.entity.isVirtual();
         boolean needUpdate = false;
         // an installed virtual app needs an update when its hash matches neither known hash

@@ -18,7 +18,7 @@ public final class NoopViewClickHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.e((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         kotlin.Unit kunit = kotlin.Unit.INSTANCE;
         return kunit;
     }

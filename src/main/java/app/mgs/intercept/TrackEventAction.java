@@ -30,11 +30,11 @@ public final class TrackEventAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.e((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor eventDescriptor = EventNames.inviteFriendQrCloseClick;
         Map<String, String> params = this.params;
-        Intrinsics.e(eventDescriptor, "event");
+        Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.createEvent(eventDescriptor);
         // When params is null, the event is sent with no extra parameters.
         if (params != null) {

@@ -30,16 +30,16 @@ import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
-import d0.b.c.KoinApplication;
-import d0.b.c.g.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
-import y.Unit;
-import y.v.c.Function3;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import z.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handles clicks inside a friend row. The avatar or name opens the user card, and the invite
@@ -56,10 +56,10 @@ public final class FriendListClickListener extends Lambda implements Function3 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Number) obj3).intValue();
-        Intrinsics.e((BaseQuickAdapter) obj, "$noName_0");
+        Intrinsics.checkNotNullParameter((BaseQuickAdapter) obj, "$noName_0");
 
         final GameInviteDialog dialog = this.dialog;
-        Intrinsics.e((View) obj2, "view");
+        Intrinsics.checkNotNullParameter((View) obj2, "view");
 
         BaseQuickAdapter baseQuickAdapter = dialog.friendListAdapter;
         // A null adapter ends in the throw at the end of this method.
@@ -72,9 +72,9 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                     String uuid = mgsFriendInfo.getFriendInfo().getUuid();
                     UserCardCallback userCardCallback = new UserCardCallback(dialog);
                     Objects.requireNonNull(inviteViewModel);
-                    Intrinsics.e(uuid, "uuid");
-                    Intrinsics.e(userCardCallback, "callback");
-                    b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new ShowUserCardContinuation(inviteViewModel, uuid, userCardCallback, null), 3, null);
+                    Intrinsics.checkNotNullParameter(uuid, "uuid");
+                    Intrinsics.checkNotNullParameter(userCardCallback, "callback");
+                    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowUserCardContinuation(inviteViewModel, uuid, userCardCallback, null));
                     break;
                 case R.id.tv_mgs_room_my_friend_invite:
                     // The time is taken at click, before any check. It is stored as lastInviteTime
@@ -88,9 +88,9 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                     if (currentGame == null) {
                         Context context = dialog.context;
                         String string = context.getString(R.string.fetch_game_detail_failed);
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         if (string != null && string.length() != 0) {
-                            a0.a.a.a.b_2.a(context, string, 0).b.show();
+                            me.drakeet.support.toast.ToastCompat.makeText(context, string, 0).getBaseToast().show();
                         }
                         break;
                     } else {
@@ -99,7 +99,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                         EventDescriptor event = EventNames.inviteFriendChoosePlayerClick;
 
                         Map<String, String> statParams = dialog.getStatParams();
-                        Intrinsics.e(event, "event");
+                        Intrinsics.checkNotNullParameter(event, "event");
                         EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.createEvent(event);
                         if (statParams != null) {
                             eventWrapper.putParams(statParams);
@@ -113,9 +113,9 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                         if (uuid2.length() == 0) {
                             Context context = dialog.context;
                             String string2 = context.getString(R.string.get_friend_info_error);
-                            Intrinsics.e(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             if (string2 != null && string2.length() != 0) {
-                                a0.a.a.a.b_2.a(context, string2, 0).b.show();
+                                me.drakeet.support.toast.ToastCompat.makeText(context, string2, 0).getBaseToast().show();
                             }
                             break;
                         }
@@ -179,14 +179,14 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                             MgsGameInviteEventInfo mgsGameInviteEventInfo = new MgsGameInviteEventInfo(mgsBriefRoomInfo, new MgsInviteGameBriefInfo(iconUrl, displayName, valueOf, packageNameOr), uuid2);
                             MgsInteractor inviteViewModel2 = dialog.getInviteViewModel();
                             Objects.requireNonNull(inviteViewModel2);
-                            Intrinsics.e(mgsGameInviteEventInfo, "inviteInfo");
+                            Intrinsics.checkNotNullParameter(mgsGameInviteEventInfo, "inviteInfo");
 
                             // resolved from Koin; fails when Koin has not been started
-                            KoinApplication koinApplication = GlobalContext.b;
+                            Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
                             if (koinApplication == null) {
                                 throw new IllegalStateException("KoinApplication has not been started");
                             }
-                            MgsInteractor koinInteractor = (MgsInteractor) koinApplication.a_4.f.b(Reflection.a(MgsInteractor.class), null, null);
+                            MgsInteractor koinInteractor = (MgsInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
                             String gameId = mgsGameInviteEventInfo.getGameInfo().getGameId();
                             // A null game id or CP room id is sent as "".
                             if (gameId == null) {
@@ -197,7 +197,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                                 cpRoomId = "";
                             }
                             String otherUuid = mgsGameInviteEventInfo.getOtherUuid();
-                            b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new SendInviteRoomContinuation(gameId, cpRoomId, otherUuid, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendInviteRoomContinuation(gameId, cpRoomId, otherUuid, null));
 
                             BaseQuickAdapter baseQuickAdapter2 = dialog.friendListAdapter;
                             if (baseQuickAdapter2 != null) {
@@ -225,20 +225,20 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                                                     dialog.getCountDownTimer().start();
                                                 }
                                             } else {
-                                                Intrinsics.m("friendListAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.m("friendListAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m("friendListAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                         throw null;
                                     }
                                 }
                             } else {
-                                Intrinsics.m("friendListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                 throw null;
                             }
                         }
@@ -247,7 +247,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
             }
             return Unit.INSTANCE;
         } else {
-            Intrinsics.m("friendListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
             throw null;
         }
     }

@@ -17,10 +17,10 @@ import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
-import y.Pair;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 import unnamed.FriendInviteLambda;
 
@@ -36,8 +36,8 @@ public final class FriendListObserver implements Observer {
         List<FriendInfo> list = (List) obj;
 
         final GameInviteDialog gameInviteDialog = dialog;
-        Intrinsics.e(gameInviteDialog, "this$0");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullParameter(gameInviteDialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         List<FriendInfo> list2 = new ArrayList<>();
         // keep only friends whose local status is 1 or 2
         for (final FriendInfo friendInfo : list) {
@@ -53,7 +53,7 @@ public final class FriendListObserver implements Observer {
             }
         }
 
-        List sortWith = y.q.h.B(list2, b.s.a.e.a.J(FriendInviteLambda.statusInstance, FriendInviteLambda.remarkInstance));
+        List sortWith = kotlin.collections.CollectionsKt.sortedWith(list2, kotlin.comparisons.ComparisonsKt.compareBy(FriendInviteLambda.statusInstance, FriendInviteLambda.remarkInstance));
         // Copied into its own ArrayList, so the view toggles and the job below use one snapshot.
         ArrayList arrayList = new ArrayList(sortWith);
         // hasShownToast makes the show event fire once per dialog, not on every emission.
@@ -87,13 +87,13 @@ public final class FriendListObserver implements Observer {
             }
             pairArr[3] = new Pair("gamepkg", packageName);
 
-            Intrinsics.e(event, "event");
-            Intrinsics.e(pairArr, "pairs");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(pairArr, "pairs");
 
             EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.createEvent(event);
 
             for (int i = 0; i < pairArr.length; i++) {
-                eventWrapper.putParam((String) pairArr[i].first, pairArr[i].second);
+                eventWrapper.putParam((String) pairArr[i].getFirst(), pairArr[i].getSecond());
             }
             eventWrapper.send();
             gameInviteDialog.hasShownToast = true;
@@ -112,7 +112,7 @@ public final class FriendListObserver implements Observer {
         }
 
         // FriendListSubmitJob receives the same list that the visibility checks used.
-        b.s.a.e.a.A0(GlobalScope.INSTANCE, null, null, new FriendListSubmitJob(gameInviteDialog, arrayList, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FriendListSubmitJob(gameInviteDialog, arrayList, null));
     }
 
     public FriendListObserver(GameInviteDialog dialog) {

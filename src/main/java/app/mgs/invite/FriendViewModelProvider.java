@@ -2,13 +2,13 @@ package app.mgs.invite;
 
 import app.interactor.AccountInteractor;
 
-import d0.b.c.f.KoinComponent;
-import d0.b.c.f.KoinScopeComponent;
-import d0.b.c.n.Qualifier;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the AccountInteractor for a SYNCHRONIZED lazy, so it runs at most once.
@@ -23,7 +23,7 @@ public final class FriendViewModelProvider extends Lambda implements Function0
         KoinComponent genericScope = component;
         // Uses the component's own scope when it has one, otherwise resolves through getKoin().
         // The qualifier and parameters are not used.
-        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().a_4.f).b(Reflection.a(AccountInteractor.class), null, null);
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 
     public FriendViewModelProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)

@@ -23,10 +23,11 @@ import app.interactor.MgsShareInfoCreator;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 
-import b.g.a.Glide;
-import b.g.a.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.zalvovan.ant.R;
 import com.meta.biz.mgs.data.model.MgsRoomInfo;
@@ -36,8 +37,8 @@ import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.im.MgsFriendInfo;
 import com.meta.box.ui.mgs.invite.GameFriendListAdapter;
 
-import d0.b.c.Koin;
-import d0.b.c.f.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,14 +48,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import y.Lazy;
-import y.LazyThreadSafetyMode;
-import y.Pair;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import z.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Popup listing friends to invite, plus share buttons. Its dependencies are resolved lazily
@@ -84,8 +85,8 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     public GameInviteDialog(Context metaApp, WeakReference<Activity> mWeakActivity)
     {
         super();
-        Intrinsics.e(metaApp, "metaApp");
-        Intrinsics.e(mWeakActivity, "mWeakActivity");
+        Intrinsics.checkNotNullParameter(metaApp, "metaApp");
+        Intrinsics.checkNotNullParameter(mWeakActivity, "mWeakActivity");
         context = metaApp;
         activityRef = mWeakActivity;
         // The timer is built on first getCountDownTimer() call. dismissView cancels it, which
@@ -105,15 +106,15 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                 super(0);
             }
         }
-        countDownTimer$delegate = CoroutineUtils.lazy(new CountdownTimerProvider());
+        countDownTimer$delegate = LazyKt.lazy(new CountdownTimerProvider());
         // SYNCHRONIZED lazies resolve each dependency once, even if first reached from several
         // threads. userInfoService holds a FriendInteractor, and friendViewModel holds an
         // AccountInteractor.
-        Lazy service = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new ShareServiceProvider(this, null, null));
+        Lazy service = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShareServiceProvider(this, null, null));
         userInfoService = service;
-        Lazy accountService = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new FriendViewModelProvider(this, null, null));
+        Lazy accountService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendViewModelProvider(this, null, null));
         friendViewModel = accountService;
-        Lazy viewModel = CoroutineUtils.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new InviteViewModelProvider(this, null, null));
+        Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InviteViewModelProvider(this, null, null));
         inviteViewModel = viewModel;
         class RecyclerViewProvider extends Lambda implements Function0
         {
@@ -131,7 +132,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         // The game is read once, on first access, and then cached. Later changes to gameInfo are
         // not seen by getCurrentGame(), unlike packageNameOr(), which reads gameInfo on every
         // call.
-        listView$delegate = CoroutineUtils.lazy(new RecyclerViewProvider());
+        listView$delegate = LazyKt.lazy(new RecyclerViewProvider());
         class StatisticsParamsProvider extends Lambda implements Function0
         {
             @Override
@@ -150,7 +151,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                     new Pair("gamename", displayName != null ? displayName : ""),
                     new Pair("gamepkg", packageName != null ? packageName : "")
                 };
-                return y.q.h.t(pairs);
+                return kotlin.collections.MapsKt.mapOf(pairs);
             }
 
             StatisticsParamsProvider()
@@ -160,7 +161,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         }
         // These params are also computed once and cached, so every later event reports the game
         // seen at first use.
-        statParams = CoroutineUtils.lazy(new StatisticsParamsProvider());
+        statParams = LazyKt.lazy(new StatisticsParamsProvider());
         userObserver = new LoginStateObserver(this);
         friendObserver = new FriendListObserver(this);
     }
@@ -175,7 +176,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         // This fails if bindView has not created the adapter yet.
         if (adapter == null)
         {
-            Intrinsics.m("friendListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
             throw null;
         }
         Collection data = adapter.getData();
@@ -185,7 +186,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
             GameFriendListAdapter adapter2 = dialog.friendListAdapter;
             if (adapter2 == null)
             {
-                Intrinsics.m("friendListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                 throw null;
             }
             // The lock only excludes other code that also synchronizes on this same data list.
@@ -193,7 +194,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                 GameFriendListAdapter adapter3 = dialog.friendListAdapter;
                 if (adapter3 == null)
                 {
-                    Intrinsics.m("friendListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                     throw null;
                 }
                 Iterable<MgsFriendInfo> friendInfos = (Iterable<MgsFriendInfo>) adapter3.getData();
@@ -217,7 +218,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                         int i = k + 1;
                         if (k < 0)
                         {
-                            y.q.h.D();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // 10000 ms = 10 s. For example, an invite at t = 5000 is reset on the
@@ -227,7 +228,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                             GameFriendListAdapter adapter4 = dialog.friendListAdapter;
                             if (adapter4 == null)
                             {
-                                Intrinsics.m("friendListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                 throw null;
                             }
                             Iterator<MgsFriendInfo> iterator = ((List<MgsFriendInfo>) adapter4.getData()).iterator();
@@ -238,18 +239,18 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                                 int j = n + 1;
                                 if (n < 0)
                                 {
-                                    y.q.h.D();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // Matching is by uuid, so every list entry with that uuid is
                                 // reset. n is its adapter position.
-                                if (Intrinsics.a(friendInfo.getFriendInfo().getUuid(), expiredInfo.getFriendInfo().getUuid()))
+                                if (Intrinsics.areEqual(friendInfo.getFriendInfo().getUuid(), expiredInfo.getFriendInfo().getUuid()))
                                 {
                                     friendInfo.setClickedInvited(false);
                                     GameFriendListAdapter adapter5 = dialog.friendListAdapter;
                                     if (adapter5 == null)
                                     {
-                                        Intrinsics.m("friendListAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                                         throw null;
                                     }
                                     // The payload requests a partial rebind of just that row
@@ -303,7 +304,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                                 EventNames eventNames = EventNames.instance;
                                 EventDescriptor eventClickShareQQ = EventNames.eventClickShareQQ;
                                 Map<String, String> params = dialog.getStatParams();
-                                Intrinsics.e(eventClickShareQQ, "event");
+                                Intrinsics.checkNotNullParameter(eventClickShareQQ, "event");
                                 EventWrapper wrapper = RemoteConfig.AnalyticsTracker.track(eventClickShareQQ);
                                 if (params != null)
                                 {
@@ -318,7 +319,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                                 EventNames eventNames2 = EventNames.instance;
                                 EventDescriptor eventClickShareWechat = EventNames.eventClickShareWechat;
                                 Map<String, String> params = dialog.getStatParams();
-                                Intrinsics.e(eventClickShareWechat, "event");
+                                Intrinsics.checkNotNullParameter(eventClickShareWechat, "event");
                                 EventWrapper wrapper2 = RemoteConfig.AnalyticsTracker.track(eventClickShareWechat);
                                 if (params != null)
                                 {
@@ -333,7 +334,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                                 EventNames eventNames3 = EventNames.instance;
                                 EventDescriptor eventClickShareVui = EventNames.eventClickShareVui;
                                 Map<String, String> params3 = dialog.getStatParams();
-                                Intrinsics.e(eventClickShareVui, "event");
+                                Intrinsics.checkNotNullParameter(eventClickShareVui, "event");
                                 EventWrapper wrapper3 = RemoteConfig.AnalyticsTracker.track(eventClickShareVui);
                                 if (params3 != null)
                                 {
@@ -350,15 +351,15 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                     MgsInteractor interactor = dialog.getInviteViewModel();
                     ShareResultHandler callback = new ShareResultHandler(dialog);
                     interactor.getClass();
-                    Intrinsics.e(pkgName, "packageName");
-                    Intrinsics.e("WX", "shareChannel");
-                    Intrinsics.e(roomIdFromCp, "roomIdFromCp");
-                    Intrinsics.e(roomShowNum, "roomShowNum");
-                    Intrinsics.e(channel, "type");
-                    Intrinsics.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(pkgName, "packageName");
+                    Intrinsics.checkNotNullParameter("WX", "shareChannel");
+                    Intrinsics.checkNotNullParameter(roomIdFromCp, "roomIdFromCp");
+                    Intrinsics.checkNotNullParameter(roomShowNum, "roomShowNum");
+                    Intrinsics.checkNotNullParameter(channel, "type");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     // Launched in GlobalScope, so dismissing the dialog does not cancel it. The
                     // outcome goes to ShareResultHandler.
-                    CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new MgsShareInfoCreator(pkgName, "WX", roomIdFromCp, roomShowNum, channel, callback, null), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MgsShareInfoCreator(pkgName, "WX", roomIdFromCp, roomShowNum, channel, callback, null));
                 }
                 // Returning here keeps the trailing toast for the missing-game and bad-id cases
                 // only.
@@ -383,7 +384,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventGameInviteFriendList = EventNames.inviteFriendListCloseClick;
         Map<String, String> params = getStatParams();
-        Intrinsics.e(eventGameInviteFriendList, "event");
+        Intrinsics.checkNotNullParameter(eventGameInviteFriendList, "event");
         EventWrapper wrapper = RemoteConfig.AnalyticsTracker.track(eventGameInviteFriendList);
         if (params != null)
         {
@@ -419,7 +420,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     @Override
     public void bindView(View view)
     {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         inviteRoot = view.findViewById(R.id.rlMgsInviteRoot);
         notLoginLayout = view.findViewById(R.id.llMgsInviteNotLogin);
         emptyLayout = view.findViewById(R.id.llInviteFriendEmpty);
@@ -451,7 +452,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
             ViewExtKt.setClickListener(qqButton, 0, new InviteClickLambda(4, this), 1);
         }
         RequestManager glide = Glide.with(context);
-        Intrinsics.d(glide, "with(metaApp)");
+        Intrinsics.checkNotNullExpressionValue(glide, "with(metaApp)");
         friendListAdapter = new GameFriendListAdapter(glide);
         friendListAdapter.addChildClickViewIds(R.id.tv_mgs_room_my_friend_invite, R.id.iv_mgs_room_my_friend_avatar, R.id.tv_mgs_room_my_friend_name);
         GameFriendListAdapter adapter = friendListAdapter;
@@ -461,7 +462,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         }
         else
         {
-            Intrinsics.m("friendListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
             throw null;
         }
         RecyclerView recyclerView = friendRecyclerView;
@@ -481,7 +482,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
             }
             else
             {
-                Intrinsics.m("friendListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
                 throw null;
             }
         }
@@ -529,7 +530,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     @Override
     public Koin getKoin()
     {
-        return CoroutineUtils.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public MetaAppInfoEntity getCurrentGame()

@@ -2,10 +2,10 @@ package app.mgs.invite;
 
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves five click targets, chosen by index. 0 and 1 dismiss the dialog. 2 shares via
@@ -39,35 +39,35 @@ public final class InviteClickLambda extends Lambda implements Function1
                         }
                         else
                         {
-                            Intrinsics.e((View)p1, "it");
+                            Intrinsics.checkNotNullParameter((View)p1, "it");
                             GameInviteDialog.shareToChannel((GameInviteDialog)dialog, "QQ");
                             return Unit.INSTANCE;
                         }
                     }
                     else
                     {
-                        Intrinsics.e((View)p1, "it");
+                        Intrinsics.checkNotNullParameter((View)p1, "it");
                         GameInviteDialog.shareToChannel((GameInviteDialog)dialog, "WX");
                         return Unit.INSTANCE;
                     }
                 }
                 else
                 {
-                    Intrinsics.e((View)p1, "it");
+                    Intrinsics.checkNotNullParameter((View)p1, "it");
                     GameInviteDialog.shareToChannel((GameInviteDialog)dialog, "233");
                     return Unit.INSTANCE;
                 }
             }
             else
             {
-                Intrinsics.e((View)p1, "it");
+                Intrinsics.checkNotNullParameter((View)p1, "it");
                 ((GameInviteDialog)dialog).dismissView();
                 return Unit.INSTANCE;
             }
         }
         else
         {
-            Intrinsics.e((View)p1, "it");
+            Intrinsics.checkNotNullParameter((View)p1, "it");
             ((GameInviteDialog)dialog).dismissView();
             return Unit.INSTANCE;
         }

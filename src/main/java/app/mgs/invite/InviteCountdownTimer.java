@@ -8,7 +8,7 @@ import com.meta.box.data.model.im.MgsFriendInfo;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down 10000 ms with a tick every 1000 ms. Every tick and the finish both clear expired
@@ -47,7 +47,7 @@ public final class InviteCountdownTimer extends CountDownTimer {
             }
         } else {
             // A null adapter ends in a throw.
-            Intrinsics.m("friendListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("friendListAdapter");
             throw null;
         }
     }

@@ -36,11 +36,11 @@ import com.meta.box.ui.mgs.invite.WXShareCallbackActivity;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import y.Pair;
-import y.Unit;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acts on a share result for the chosen channel. A null result shows create_share_info_failed and
@@ -58,7 +58,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         MgsGameShareResult mgsGameShareResult = (MgsGameShareResult) obj;
         String str = (String) obj2;
-        Intrinsics.e(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
 
         final GameInviteDialog gameInviteDialog = dialog;
         if (mgsGameShareResult == null) {
@@ -96,10 +96,10 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                             jumpUrl2 = "";
                         }
                         sb.append(jumpUrl2);
-                        sb.append(y.b0.e.c(sb, "?", false, 2) ? "&" : "?");
-                        sb.append(Intrinsics.k("shareId=", mgsGameShareResult.getShareId()));
+                        sb.append(kotlin.text.StringsKt.contains(sb, "?", false) ? "&" : "?");
+                        sb.append(Intrinsics.stringPlus("shareId=", mgsGameShareResult.getShareId()));
                         String sb2 = sb.toString();
-                        Intrinsics.d(sb2, "sb.toString()");
+                        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
 
                         MgsGameShareInfo content = mgsGameShareResult.getContent();
                         String roomShowNum = content != null ? content.getRoomShowNum() : null;
@@ -128,47 +128,47 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                             packageName = "";
                         }
 
-                        Intrinsics.e(sb2, "url");
-                        Intrinsics.e(str2, "roomShowNum");
-                        Intrinsics.e(weakReference, "mWeakActivity");
-                        Intrinsics.e(context, "metaApp");
-                        Intrinsics.e(gameId, "gameId");
-                        Intrinsics.e(displayName, "gameName");
-                        Intrinsics.e(packageName, "gamePkg");
+                        Intrinsics.checkNotNullParameter(sb2, "url");
+                        Intrinsics.checkNotNullParameter(str2, "roomShowNum");
+                        Intrinsics.checkNotNullParameter(weakReference, "mWeakActivity");
+                        Intrinsics.checkNotNullParameter(context, "metaApp");
+                        Intrinsics.checkNotNullParameter(gameId, "gameId");
+                        Intrinsics.checkNotNullParameter(displayName, "gameName");
+                        Intrinsics.checkNotNullParameter(packageName, "gamePkg");
 
                         final Activity activity3 = (Activity) weakReference.get();
                         if (activity3 != null) {
                             DialogMgsGameQrCodeBinding inflate = DialogMgsGameQrCodeBinding.inflate(LayoutInflater.from(context));
-                            Intrinsics.d(inflate, "inflate(LayoutInflater.from(metaApp))");
+                            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(metaApp))");
 
                             DialogFactory dialogFactory = DialogFactory.INSTANCE;
                             LinearLayout root = inflate.getRoot();
-                            Intrinsics.d(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             Dialog createDialog = DialogFactory.createDialog(dialogFactory, activity3, context, root, true, 0.0f, 17, -1, -1, 16);
                             // A null dialog skips both the card setup and the show event.
                             if (createDialog != null) {
                                 // The same gameid, gamename and gamepkg map is passed to the
                                 // close, scan and show handlers.
-                                Map<String, String> params = y.q.h.t(new Pair("gameid", gameId), new Pair("gamename", displayName), new Pair("gamepkg", packageName));
+                                Map<String, String> params = kotlin.collections.MapsKt.mapOf(new Pair("gameid", gameId), new Pair("gamename", displayName), new Pair("gamepkg", packageName));
 
                                 ConstraintLayout constraintLayout = inflate.clQrCard;
-                                Intrinsics.d(constraintLayout, "binding.clQrCard");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clQrCard");
                                 // swallow clicks on the card itself
                                 b.l.a.a.b1.c.t1(constraintLayout, 0, NoopViewClickHandler.INSTANCE, 1);
 
                                 LinearLayout root2 = inflate.getRoot();
-                                Intrinsics.d(root2, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                                 // The root gets DismissDialogAction. The card has its own no-op
                                 // handler above, so taps on the card are handled there and not as
                                 // taps on the root.
                                 b.l.a.a.b1.c.t1(root2, 0, new DismissDialogAction(createDialog), 1);
 
                                 ImageView imageView = inflate.ivCloseDialog;
-                                Intrinsics.d(imageView, "binding.ivCloseDialog");
+                                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCloseDialog");
                                 b.l.a.a.b1.c.t1(imageView, 0, new TrackEventAction(params, createDialog), 1);
 
                                 RelativeLayout relativeLayout = inflate.rlInviteScan;
-                                Intrinsics.d(relativeLayout, "binding.rlInviteScan");
+                                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlInviteScan");
                                 b.l.a.a.b1.c.t1(relativeLayout, 0, new LaunchGameAction(params, context, packageName, displayName, createDialog, gameId), 1);
                                 inflate.tvRoomNumber.setText(context.getString(R.string.imrongyun_game_card_room_number, str2));
                                 QrBitmapBuilder qrBitmapBuilder = new QrBitmapBuilder();
@@ -185,7 +185,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
 
                                 EventNames instance = EventNames.instance;
                                 EventDescriptor event = EventNames.inviteFriendQrShow;
-                                Intrinsics.e(event, "event");
+                                Intrinsics.checkNotNullParameter(event, "event");
 
                                 b.f.a.a.a.o1(RemoteConfig.AnalyticsTracker, event, params);
                             }
@@ -194,7 +194,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                 }
             } else if (str.equals("WX")) {
                 Context context2 = gameInviteDialog.context;
-                Intrinsics.e(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 PackageInfo packageInfo = null;
 
                 PackageManager packageManager = context2.getPackageManager();
@@ -241,7 +241,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
         } else {
             if (str.equals("QQ")) {
                 final Context context4 = gameInviteDialog.context;
-                Intrinsics.e(context4, "context");
+                Intrinsics.checkNotNullParameter(context4, "context");
                 PackageInfo packageInfo2 = null;
 
                 PackageManager packageManager2 = context4.getPackageManager();

@@ -8,9 +8,9 @@ import com.meta.biz.mgs.data.model.MgsPlayerInfo;
 
 import app.mgs.intercept.MgsDialogs;
 
-import y.Unit;
-import y.v.c.Function2;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the fetched player card and a flag that is passed unchanged to showPlayerCard.

@@ -5,12 +5,12 @@ package app.mgs.message;
  * updatePosition when run.
  */
 public final class DeferredRoomUpdate implements Runnable {
-    public final y.v.c.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final MgsMessageView owner;
     public final int position;
     public final boolean refresh;
 
-    public DeferredRoomUpdate(MgsMessageView mgsMessageView, int i, boolean z, y.v.c.l function1) {
+    public DeferredRoomUpdate(MgsMessageView mgsMessageView, int i, boolean z, kotlin.jvm.functions.Function1 function1) {
         this.owner = mgsMessageView;
         this.position = i;
         this.refresh = z;

@@ -15,7 +15,7 @@ import app.mgs.listener.MgsCountListener
 import com.zalvovan.ant.R
 import com.meta.box.data.model.mgs.MGSMessage
 import com.meta.box.ui.mgs.adapter.MgsMessageAdapter
-import f0.a.a.d
+import timber.log.Timber
 
 @Suppress("NAME_SHADOWING")
 class MgsMessageView(
@@ -41,10 +41,10 @@ class MgsMessageView(
 
     private fun getLayoutId(): Int {
         return if (isAfterTen()) {
-            d.a("MGS_MESSAGE_VIEW %s", isAfterTen())
+            Timber.d("MGS_MESSAGE_VIEW %s", isAfterTen())
             R.layout.meta_mgs_view_message_afterten
         } else {
-            d.a("MGS_MESSAGE_VIEW %s", isAfterTen())
+            Timber.d("MGS_MESSAGE_VIEW %s", isAfterTen())
             R.layout.meta_mgs_view_message
         }
     }
@@ -115,7 +115,7 @@ class MgsMessageView(
     fun isAfterTen(): Boolean {
         val version = Build.VERSION.SDK_INT
         val levelSDK = Build.VERSION_CODES.P
-        d.a("MGS_MESSAGE_VIEW %s %s", version, 10)
+        Timber.d("MGS_MESSAGE_VIEW %s %s", version, 10)
         return version > levelSDK
     }
 
@@ -154,7 +154,7 @@ class MgsMessageView(
                         windowParams.y = verticalScroll - viewHeight
                     }
                 }
-                d.a(
+                Timber.d(
                     "MGS_MESSAGE_屏幕中的位置 height:%s y:%s (y - height):%s",
                     viewHeight,
                     verticalScroll,
@@ -164,7 +164,7 @@ class MgsMessageView(
                 windowParams?.also { windowParams ->
                     windowParams.y = verticalScroll
                 }
-                d.a("MGS_MESSAGE_屏幕中的位置 height:%s y:%s", viewHeight, verticalScroll)
+                Timber.d("MGS_MESSAGE_屏幕中的位置 height:%s y:%s", viewHeight, verticalScroll)
             }
 
             activity?.windowManager?.updateViewLayout(rootView, windowParams)
@@ -192,7 +192,7 @@ class MgsMessageView(
 
 
     fun setViewVisibility(visibility: Int) {
-        d.a("mgs_message_view %s  %s", visibility, View.GONE)
+        Timber.d("mgs_message_view %s  %s", visibility, View.GONE)
         getMessageView()?.visibility = visibility
         // Only GONE counts as hidden, and INVISIBLE still counts as visible.
         visible = View.GONE != visibility

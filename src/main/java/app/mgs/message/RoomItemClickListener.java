@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.mgs.listener.MgsCountListener;
 
-public final class RoomItemClickListener implements b.b.a.a.a.h.d {
+public final class RoomItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final MgsMessageView owner;
 
     public RoomItemClickListener(MgsMessageView mgsMessageView) {

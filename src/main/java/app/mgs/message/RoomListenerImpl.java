@@ -14,18 +14,18 @@ import app.mgs.listener.MgsRoomListener;
  * Forwards room messages to a RoomMessageListener and ignores every other room event. The no-arg
  * constructor leaves the listener null, so every forward is guarded.
  */
-public final class RoomListenerImpl implements MgsRoomListener, d0.b.c.f.a {
+public final class RoomListenerImpl implements MgsRoomListener, org.koin.core.component.KoinComponent {
     public final RoomMessageListener listener;
-    public final y.d serviceLazy;
+    public final kotlin.Lazy serviceLazy;
 
     public RoomListenerImpl(RoomMessageListener listener) {
         this.listener = listener;
-        this.serviceLazy = b.s.a.e.a.B0(y.e.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
+        this.serviceLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
     }
 
     public RoomListenerImpl() {
         this.listener = null;
-        this.serviceLazy = b.s.a.e.a.B0(y.e.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
+        this.serviceLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLazyInit(this, null, null));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class RoomListenerImpl implements MgsRoomListener, d0.b.c.f.a {
     }
 
     @Override
-    public d0.b.c.c getKoin() {
-        return b.s.a.e.a.i0(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -2,10 +2,10 @@ package app.mgs.message;
 
 import app.interactor.MgsInteractor;
 
-public final class ServiceLazyInit extends y.v.d.k implements y.v.c.a {
-    public final d0.b.c.f.a component;
+public final class ServiceLazyInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.component.KoinComponent component;
 
-    public ServiceLazyInit(d0.b.c.f.a component, d0.b.c.n.a qualifier, y.v.c.a parameters) {
+    public ServiceLazyInit(org.koin.core.component.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.component = component;
     }
@@ -16,9 +16,9 @@ public final class ServiceLazyInit extends y.v.d.k implements y.v.c.a {
      */
     @Override
     public final Object invoke() {
-        d0.b.c.f.a koinComponent = this.component;
+        org.koin.core.component.KoinComponent koinComponent = this.component;
         // A scoped component resolves from its own scope, any other from the root scope
-        return (koinComponent instanceof d0.b.c.f.b_2 ? ((d0.b.c.f.b_2) koinComponent).getScope() : koinComponent.getKoin().a_4.f)
-                .b(y.v.d.y_2.a(MgsInteractor.class), null, null);
+        return (koinComponent instanceof org.koin.core.component.KoinScopeComponent ? ((org.koin.core.component.KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope())
+                .b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 }

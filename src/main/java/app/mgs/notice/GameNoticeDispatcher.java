@@ -7,7 +7,7 @@ import app.mgs.util.JsonMapper;
 import com.meta.biz.mgs.data.model.MgsGameNoticeEvent;
 import com.meta.biz.mgs.data.model.MgsResult;
 
-import d0.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,16 +25,16 @@ public final class GameNoticeDispatcher {
         HermesEventBus.getDefault().register(instance);
     }
 
-    @m
+    @Subscribe
     public final void onEvent(MgsGameNoticeEvent mgsGameNoticeEvent) {
-        f0.a.a.d.h("mgs_message_mgsGameNoticeEvent: " + mgsGameNoticeEvent.getFeatureName() + " ---> " + mgsGameNoticeEvent.getJsonParam(), new Object[0]);
+        timber.log.Timber.i("mgs_message_mgsGameNoticeEvent: " + mgsGameNoticeEvent.getFeatureName() + " ---> " + mgsGameNoticeEvent.getJsonParam(), new Object[0]);
         JsonMapper jsonMapper = JsonMapper.instance;
         String jsonParam = mgsGameNoticeEvent.getJsonParam();
         Object orNull;
         try {
             orNull = JsonMapper.gson.fromJson(jsonParam, MgsResult.class);
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             orNull = null;
         }
 

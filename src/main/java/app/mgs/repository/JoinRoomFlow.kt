@@ -19,18 +19,18 @@ internal class JoinRoomFlow(
             if (apiResult.code == 200) {
                 val data = apiResult.data
                 if (data == null) {
-                    f0.a.a.a("--http--").c("code=200 but data is null")
+                    timber.log.Timber.tag("--http--").e("code=200 but data is null")
                     DataResult.Error(0, "Data Null")
                 } else {
                     DataResult.Success(data)
                 }
             } else {
                 val message = apiResult.message
-                f0.a.a.a("--http--").c(message)
+                timber.log.Timber.tag("--http--").e(message)
                 DataResult.Error(apiResult.code, message)
             }
         } catch (e: Exception) {
-            f0.a.a.a("--http--").d(e)
+            timber.log.Timber.tag("--http--").e(e)
             DataResult.Error(0, "Crash", e)
         }
         // Outside the try, so a failing collector is never answered with a second, Error emission.

@@ -20,18 +20,18 @@ class LeaveTeamLambda(
                 response.data?.let { data ->
                     DataResult.Success(data)
                 } ?: run {
-                    f0.a.a.a("--http--").c("code=200 but data is null")
+                    timber.log.Timber.tag("--http--").e("code=200 but data is null")
                     // Code 200 with null data is reported as Error code 0, never as Success(null).
                     DataResult.Error(0, "Data Null")
                 }
             } else {
                 val message = response.message
-                f0.a.a.a("--http--").c(message)
+                timber.log.Timber.tag("--http--").e(message)
                 DataResult.Error(response.code, message)
             }
         } catch (exception: Exception) {
             // Any exception becomes Error code 0, so the emit below still runs.
-            f0.a.a.a("--http--").d(exception)
+            timber.log.Timber.tag("--http--").e(exception)
             DataResult.Error(0, "Crash", exception)
         }
         flowCollector.emit(dataResult)

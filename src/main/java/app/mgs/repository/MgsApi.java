@@ -14,8 +14,8 @@ import com.meta.biz.mgs.data.model.request.MgsJoinTeamRequest;
 import com.meta.biz.mgs.data.model.request.MgsLeaveRoomRequest;
 import com.meta.biz.mgs.data.model.request.MgsTeamRequest;
 
-import e0.f0.o;
-import e0.f0.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,49 +25,49 @@ import java.util.Map;
  * are what the server receives.
  */
 public interface MgsApi {
-    @o("/mgs/user/login")
-    Object login(@e0.f0.a MgsCommonRequest request, y.s.d<? super ApiResult<MgsUserInfo>> continuation);
+    @POST("/mgs/user/login")
+    Object login(@retrofit2.http.Body MgsCommonRequest request, kotlin.coroutines.Continuation<? super ApiResult<MgsUserInfo>> continuation);
 
-    @o("/mgs/team/join")
-    Object joinTeam(@e0.f0.a MgsJoinTeamRequest request, y.s.d<? super ApiResult<MgsRoomInfo>> continuation);
+    @POST("/mgs/team/join")
+    Object joinTeam(@retrofit2.http.Body MgsJoinTeamRequest request, kotlin.coroutines.Continuation<? super ApiResult<MgsRoomInfo>> continuation);
 
-    @o("/mgs/team/leave")
-    Object leaveTeam(@e0.f0.a MgsTeamRequest request, y.s.d<? super ApiResult<MgsRoomInfo>> continuation);
+    @POST("/mgs/team/leave")
+    Object leaveTeam(@retrofit2.http.Body MgsTeamRequest request, kotlin.coroutines.Continuation<? super ApiResult<MgsRoomInfo>> continuation);
 
-    @o("/mgs/room/join")
-    Object joinRoom(@e0.f0.a MgsJoinRoomRequest request, y.s.d<? super ApiResult<MgsRoomInfo>> continuation);
+    @POST("/mgs/room/join")
+    Object joinRoom(@retrofit2.http.Body MgsJoinRoomRequest request, kotlin.coroutines.Continuation<? super ApiResult<MgsRoomInfo>> continuation);
 
-    @o("/mgs/room/leave")
-    Object leaveRoom(@e0.f0.a MgsLeaveRoomRequest request, y.s.d<? super ApiResult<Boolean>> continuation);
+    @POST("/mgs/room/leave")
+    Object leaveRoom(@retrofit2.http.Body MgsLeaveRoomRequest request, kotlin.coroutines.Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * Inputs here go out under the quoted names, not the Java parameter names. Renaming a
      * parameter changes nothing sent; renaming a quoted key must match the server.
      */
-    @e0.f0.f("/mgs/room/can/join/query")
-    Object canJoinRoom(@t("gameId") String gameId, @t("roomIdFromCp") String roomIdFromCp, y.s.d<? super ApiResult<Boolean>> continuation);
+    @retrofit2.http.GET("/mgs/room/can/join/query")
+    Object canJoinRoom(@Query("gameId") String gameId, @Query("roomIdFromCp") String roomIdFromCp, kotlin.coroutines.Continuation<? super ApiResult<Boolean>> continuation);
 
-    @e0.f0.f("/mgs/room/search")
-    Object searchRoom(@t("roomShowNum") String roomShowNum, y.s.d<? super ApiResult<MgsSearchRoomInfo>> continuation);
+    @retrofit2.http.GET("/mgs/room/search")
+    Object searchRoom(@Query("roomShowNum") String roomShowNum, kotlin.coroutines.Continuation<? super ApiResult<MgsSearchRoomInfo>> continuation);
 
-    @o("/mgs/room/invite")
-    Object inviteToRoom(@e0.f0.a MgsRoomInviteRequestBody request, y.s.d<? super ApiResult<Boolean>> continuation);
+    @POST("/mgs/room/invite")
+    Object inviteToRoom(@retrofit2.http.Body MgsRoomInviteRequestBody request, kotlin.coroutines.Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * Takes any Map, while createShareInfo takes a HashMap.
      */
-    @o("/mgs/share/query")
-    Object queryShareInfo(@e0.f0.a Map<String, String> body, y.s.d<? super ApiResult<MgsGameShareResult>> continuation);
+    @POST("/mgs/share/query")
+    Object queryShareInfo(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super ApiResult<MgsGameShareResult>> continuation);
 
-    @o("/mgs/share/information/create")
-    Object createShareInfo(@e0.f0.a HashMap<String, String> body, y.s.d<? super ApiResult<MgsGameShareResult>> continuation);
+    @POST("/mgs/share/information/create")
+    Object createShareInfo(@retrofit2.http.Body HashMap<String, String> body, kotlin.coroutines.Continuation<? super ApiResult<MgsGameShareResult>> continuation);
 
-    @e0.f0.f("/mgs/user/card/query")
-    Object queryCardInfo(@t("gameId") String gameId, @t("openId") String openId, y.s.d<? super ApiResult<MgsPlayerInfo>> continuation);
+    @retrofit2.http.GET("/mgs/user/card/query")
+    Object queryCardInfo(@Query("gameId") String gameId, @Query("openId") String openId, kotlin.coroutines.Continuation<? super ApiResult<MgsPlayerInfo>> continuation);
 
-    @o("/mgs/friend/add")
-    Object addFriend(@e0.f0.a Map<String, String> body, y.s.d<? super ApiResult<Boolean>> continuation);
+    @POST("/mgs/friend/add")
+    Object addFriend(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super ApiResult<Boolean>> continuation);
 
-    @o("/mgs/friend/both/query")
-    Object queryBothFriends(@e0.f0.a MgsFriendRequest request, y.s.d<? super ApiResult<Boolean>> continuation);
+    @POST("/mgs/friend/both/query")
+    Object queryBothFriends(@retrofit2.http.Body MgsFriendRequest request, kotlin.coroutines.Continuation<? super ApiResult<Boolean>> continuation);
 }

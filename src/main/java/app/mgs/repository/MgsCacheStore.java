@@ -26,7 +26,7 @@ public final class MgsCacheStore {
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new GameIdMapToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             obj = null;
         }
         return (HashMap) obj;
@@ -53,7 +53,7 @@ public final class MgsCacheStore {
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new PackageNameMapToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             obj = null;
         }
         return (HashMap) obj;
@@ -78,7 +78,7 @@ public final class MgsCacheStore {
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new RoomInfoMapToken().getType());
         } catch (Exception e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
             obj = null;
         }
         return (HashMap) obj;

@@ -19,18 +19,18 @@ final class MgsLoginLambda(
                 response.data?.let {
                     DataResult.Success(it)
                 } ?: run {
-                    f0.a.a.a("--http--").c("code=200 but data is null")
+                    timber.log.Timber.tag("--http--").e("code=200 but data is null")
 
                     // A 200 response without data is treated as a failure with code 0.
                     DataResult.Error(0, "Data Null")
                 }
             } else {
                 val message = response.message
-                f0.a.a.a("--http--").c(message)
+                timber.log.Timber.tag("--http--").e(message)
                 DataResult.Error(response.code, message)
             }
         } catch (exception: Exception) {
-            f0.a.a.a("--http--").d(exception)
+            timber.log.Timber.tag("--http--").e(exception)
             // Thrown exceptions are kept in the Error so the collector still receives one value.
             DataResult.Error(0, "Crash", exception)
         }

@@ -18,18 +18,18 @@ final class MgsSearchRoomLambda(
                 response.data?.let {
                     DataResult.Success(it)
                 } ?: run {
-                    f0.a.a.a("--http--").c("code=200 but data is null")
+                    timber.log.Timber.tag("--http--").e("code=200 but data is null")
 
                     // Code 200 with null data yields Error code 0 rather than Success.
                     DataResult.Error(0, "Data Null")
                 }
             } else {
                 val message = response.message
-                f0.a.a.a("--http--").c(message)
+                timber.log.Timber.tag("--http--").e(message)
                 DataResult.Error(response.code, message)
             }
         } catch (exception: Exception) {
-            f0.a.a.a("--http--").d(exception)
+            timber.log.Timber.tag("--http--").e(exception)
             // Exceptions turn into Error code 0 carrying the exception; emit always follows.
             DataResult.Error(0, "Crash", exception)
         }

@@ -31,7 +31,7 @@ internal class MgsShareDataFlow(
             if (apiResult.code == 200) {
                 val data = apiResult.data
                 if (data == null) {
-                    f0.a.a.a("--http--").c("code=200 but data is null")
+                    timber.log.Timber.tag("--http--").e("code=200 but data is null")
                     // Code 0 marks results that have no server error code: missing data here, a
                     // caught exception below.
                     DataResult.Error(0, "Data Null")
@@ -40,11 +40,11 @@ internal class MgsShareDataFlow(
                 }
             } else {
                 val message = apiResult.message
-                f0.a.a.a("--http--").c(message)
+                timber.log.Timber.tag("--http--").e(message)
                 DataResult.Error(apiResult.code, message)
             }
         } catch (e: Exception) {
-            f0.a.a.a("--http--").d(e)
+            timber.log.Timber.tag("--http--").e(e)
             DataResult.Error(0, "Crash", e)
         }
         // Emitting outside the try keeps collector exceptions from being caught and emitted as a

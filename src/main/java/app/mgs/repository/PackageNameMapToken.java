@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Passes HashMap<String, String> through getType() to Gson for getPackageNameMap.
  */
-public final class PackageNameMapToken extends b.j.c.c.a<HashMap<String, String>> {
+public final class PackageNameMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {
 }

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Passes the room-info map type through getType() to Gson for getRoomInfoMap.
  */
-public final class RoomInfoMapToken extends b.j.c.c.a<HashMap<String, MgsRoomCacheInfo>> {
+public final class RoomInfoMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, MgsRoomCacheInfo>> {
 }

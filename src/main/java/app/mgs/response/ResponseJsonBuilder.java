@@ -4,7 +4,7 @@ import com.meta.biz.mgs.data.model.MgsError;
 
 import org.json.JSONObject;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseJsonBuilder {
     public static final ResponseJsonBuilder INSTANCE = new ResponseJsonBuilder();
@@ -19,8 +19,8 @@ public final class ResponseJsonBuilder {
 
     public final String buildResponse(String message, int code, String jsonData) {
         try {
-            j.e(message, "message");
-            j.e(jsonData, "jsonData");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(jsonData, "jsonData");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("code", code);
             jSONObject.put("message", message);
@@ -28,7 +28,7 @@ public final class ResponseJsonBuilder {
             // object, not nested.
             jSONObject.put("jsonData", jsonData);
             String jSONObject2 = jSONObject.toString();
-            j.d(jSONObject2, "jsonObject.toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.toString()");
             return jSONObject2;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clicking a chat message launches a game with the sender's IM user id.
  */
-public final class MgsItemClickListener implements b.b.a.a.a.h.d {
+public final class MgsItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final MgsRoomTabView roomTab;
 
     public MgsItemClickListener(MgsRoomTabView roomTab) {

@@ -9,7 +9,7 @@ import com.meta.biz.mgs.data.model.MgsRoomInfo;
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.mgs.MGSMessage;
 
-import support.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -82,9 +82,9 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both interactors are resolved on first getValue, once, under a lock, so construction
         // does no lookup.
-        Lazy lazy = CoroutineUtils.lazy(mode, new RoomServiceProvider(this, null, null));
+        Lazy lazy = LazyKt.lazy(mode, new RoomServiceProvider(this, null, null));
         this.roomService = lazy;
-        lazy = CoroutineUtils.lazy(mode, new RoomStoreProvider(this, null, null));
+        lazy = LazyKt.lazy(mode, new RoomStoreProvider(this, null, null));
         this.roomStore = lazy;
 
         class RoomChangeCallback extends Lambda implements Function1 {
@@ -107,7 +107,7 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
     public Koin getKoin() {
         // The providers resolve through this instance, since the presenter has no scope of its
         // own.
-        return CoroutineUtils.koinOf(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class MgsTouchListener implements View.OnTouchListener {
                     new Pair<>("location", "chatroom"),
                     new Pair<>("gamepkg", String.valueOf(gameInfo == null ? null : gameInfo.getPackageName()))
             };
-            EventHelper.sendEvent(RemoteConfig.tracker, clickEvent, y.q.h.t(params));
+            EventHelper.sendEvent(RemoteConfig.tracker, clickEvent, kotlin.collections.MapsKt.mapOf(params));
         }
 
         // Returning false leaves the touch unconsumed, so the view's own touch handling still

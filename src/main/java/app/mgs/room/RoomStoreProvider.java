@@ -27,7 +27,7 @@ public final class RoomStoreProvider extends Lambda implements Function0 {
 
         // A component with its own scope is served from that scope, otherwise from its Koin
         // instance. Koin throws if no definition exists.
-        return ((component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().a_4.f)
+        return ((component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
     }
 }

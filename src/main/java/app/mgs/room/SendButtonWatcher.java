@@ -26,7 +26,7 @@ public final class SendButtonWatcher implements TextWatcher {
             String message = this.roomTab.binding.etMgsMessage.getText().toString();
 
             // The button is enabled only when this check on the text returns false.
-            if (!y.b0.e.s(message)) {
+            if (!kotlin.text.StringsKt.isBlank(message)) {
                 enabled = true;
                 break checkBlank;
             }

@@ -32,7 +32,7 @@ public final class GameExitHandler {
         String packageName = repository.store.getPackageNameByGameId(gameId);
         // Without a package name the game is not told it exited.
         if (packageName != null) {
-            f0.a.a.a("MaxTuNotifyEvent").a("exitGameEvent --> packageName: " + packageName + " , gameId: " + gameId);
+            timber.log.Timber.tag("MaxTuNotifyEvent").d("exitGameEvent --> packageName: " + packageName + " , gameId: " + gameId);
             notifyEventClient.notifyEvent(packageName, "exitGameEvent", "");
             MgsCacheStore store = mgsInteractor.getMgsRepository().store;
             // Drop the cached room info of the exited game

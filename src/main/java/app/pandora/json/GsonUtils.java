@@ -2,7 +2,7 @@ package app.pandora.json;
 
 import com.google.gson.Gson;
 
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -12,7 +12,7 @@ public final class GsonUtils {
      * One Gson is created by GsonInitializer on first access and then shared by fromJson and
      * toJson.
      */
-    public static final Lazy gsonLazy = CoroutineUtils.lazy(GsonInitializer.INSTANCE);
+    public static final Lazy gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
 
     public static final <T> T fromJson(String json, Class<T> cls) {
         return ((Gson) gsonLazy.getValue()).fromJson(json, cls);

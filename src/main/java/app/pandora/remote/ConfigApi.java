@@ -2,8 +2,8 @@ package app.pandora.remote;
 
 import com.meta.analytics.internal.entity.ConfigResult;
 
-import e0.f0.a;
-import e0.f0.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ public interface ConfigApi {
      * Both endpoints take a map payload and deliver a ConfigResult through the coroutine
      * continuation.
      */
-    @o("/getPandoraConf")
-    Object fetchPandoraConf(@a Map<String, Object> map, Continuation<? super ConfigResult> continuation);
+    @POST("/getPandoraConf")
+    Object fetchPandoraConf(@Body Map<String, Object> map, Continuation<? super ConfigResult> continuation);
 
-    @o("/abtest/v2/addNewMemberIntoGroup")
-    Object addNewMemberIntoGroup(@a Map<String, Object> map, Continuation<? super ConfigResult> continuation);
+    @POST("/abtest/v2/addNewMemberIntoGroup")
+    Object addNewMemberIntoGroup(@Body Map<String, Object> map, Continuation<? super ConfigResult> continuation);
 }

@@ -3,7 +3,8 @@ package app.pandora.settings;
 import app.account.storage.AppKvStore;
 import app.account.storage.BooleanStore;
 
-import common.util.CoroutineUtils;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 
 import kotlin.Lazy;
 import kotlin.Result;
@@ -24,7 +25,7 @@ public final class PandoraSettings {
   /**
    * Resolved from the Koin root scope on first access, so loading this class never touches Koin.
    */
-  public static final Lazy<AppKvStore> settingsLazy = CoroutineUtils.lazy(
+  public static final Lazy<AppKvStore> settingsLazy = LazyKt.lazy(
       SettingsFactory.INSTANCE);
 
   /**
@@ -60,7 +61,7 @@ public final class PandoraSettings {
       try {
         result = Integer.parseInt(stringValue);
       } catch (Throwable e) {
-        result = CoroutineUtils.createFailure(e);
+        result = ResultKt.createFailure(e);
       }
       if (result instanceof Result.Failure) {
         result = ((Integer) fallback).intValue();
@@ -71,7 +72,7 @@ public final class PandoraSettings {
       try {
         result = Long.parseLong(stringValue);
       } catch (Throwable e) {
-        result = CoroutineUtils.createFailure(e);
+        result = ResultKt.createFailure(e);
       }
       if (result instanceof Result.Failure) {
         result = ((Long) fallback).longValue();
@@ -82,7 +83,7 @@ public final class PandoraSettings {
       try {
         result = Float.parseFloat(stringValue);
       } catch (Throwable e) {
-        result = CoroutineUtils.createFailure(e);
+        result = ResultKt.createFailure(e);
       }
       if (result instanceof Result.Failure) {
         result = ((Float) fallback).floatValue();
@@ -93,7 +94,7 @@ public final class PandoraSettings {
       try {
         result = Double.parseDouble(stringValue);
       } catch (Throwable e) {
-        result = CoroutineUtils.createFailure(e);
+        result = ResultKt.createFailure(e);
       }
       if (result instanceof Result.Failure) {
         result = ((Double) fallback).doubleValue();
@@ -106,7 +107,7 @@ public final class PandoraSettings {
         // the fallback.
         result = Boolean.parseBoolean(stringValue);
       } catch (Throwable e) {
-        result = CoroutineUtils.createFailure(e);
+        result = ResultKt.createFailure(e);
       }
       if (result instanceof Result.Failure) {
         result = ((Boolean) fallback).booleanValue();

@@ -14,11 +14,11 @@ import com.meta.box.data.model.pay.PayParams;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.c.q;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the pay-channel reply. It stores the channels on the params, then either reports "no
@@ -29,14 +29,14 @@ public final class AgentPayCallback extends Lambda implements Function1 {
     public final AgentPayController agentPayController;
     public final Application application;
     public final Activity activity;
-    public final q<Boolean, PayParams, String, Unit> resultCallback;
+    public final Function3<Boolean, PayParams, String, Unit> resultCallback;
 
     @Override
     public Object invoke(Object obj) {
         DataResult dataResult = (DataResult) obj;
-        Intrinsics.e(dataResult, "it");
+        Intrinsics.checkNotNullParameter(dataResult, "it");
         Object[] array = new Object[0];
-        f0.a.a.d.a("支付参数_getPayChanel", array);
+        timber.log.Timber.d("支付参数_getPayChanel", array);
         PayParams params = this.payParams;
         // The channel list is stored even when the request failed, so it may be null afterwards.
         if (params != null) {
@@ -60,7 +60,7 @@ public final class AgentPayCallback extends Lambda implements Function1 {
                     MainPayFragment payFragment = this.agentPayController.payController;
                     if (payFragment != null) {
                         PayParams payParams = this.payParams;
-                        Intrinsics.e(payParams, "payParams");
+                        Intrinsics.checkNotNullParameter(payParams, "payParams");
                         PayController payController = payFragment.presenter;
                         if (payController != null) {
                             payController.payParams = payParams;
@@ -86,16 +86,16 @@ public final class AgentPayCallback extends Lambda implements Function1 {
         } else {
             this.resultCallback.g(false, this.payParams, "暂无支持的支付方式");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
-    public AgentPayCallback(PayParams payParams, AgentPayController agentPayController, Application application, Activity activity, q<? super Boolean, ? super PayParams, ? super String, Unit> qVar) {
+    public AgentPayCallback(PayParams payParams, AgentPayController agentPayController, Application application, Activity activity, Function3<? super Boolean, ? super PayParams, ? super String, Unit> qVar) {
         super(1);
         this.payParams = payParams;
         this.agentPayController = agentPayController;
         this.application = application;
         this.activity = activity;
-        this.resultCallback = (q<Boolean, PayParams, String, Unit>) qVar;
+        this.resultCallback = (Function3<Boolean, PayParams, String, Unit>) qVar;
     }
 }

@@ -18,11 +18,11 @@ import com.meta.box.data.model.pay.PayParams;
 
 import java.util.Map;
 
-import y.Pair;
-import y.Unit;
-import y.v.c.q;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts an agent (V2) payment for a game and reports its outcome through analytics and the pay
@@ -44,9 +44,9 @@ public final class AgentPayController  extends BasePayController {
      * failure.
      */
     public final void startAgentPay(Activity activity, Application application, AgentPayV2Params payV2Params) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(application, "metaApp");
-        Intrinsics.e(payV2Params, "params");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(application, "metaApp");
+        Intrinsics.checkNotNullParameter(payV2Params, "params");
         PayParams payParams = new PayParams(null, null, null, null,null,
                 0, 0, 0, null, null, 0, null, null, null,
                 null, null, null, null, 0, null, null, null, null, null, 16777215, null);
@@ -64,17 +64,17 @@ public final class AgentPayController  extends BasePayController {
         payParams.setAgentPayV2Params(payV2Params);
 
         // Reports a failed payment when no pay channel can be offered
-        final class PayChannelResultCallback extends Lambda implements q<Boolean, PayParams, String, Unit> {
+        final class PayChannelResultCallback extends Lambda implements Function3<Boolean, PayParams, String, Unit> {
             @Override
             public Unit g(Boolean isSuccess, PayParams payParams, String msg) {
-                Intrinsics.e(payParams, "params");
-                Intrinsics.e(msg, "errorMessage");
+                Intrinsics.checkNotNullParameter(payParams, "params");
+                Intrinsics.checkNotNullParameter(msg, "errorMessage");
                 // Only failure is handled here. On success AgentPayCallback has already shown the
                 // pay page.
                 if (!isSuccess) {
                     onPayFailed(payParams, null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             PayChannelResultCallback() {
@@ -103,7 +103,7 @@ public final class AgentPayController  extends BasePayController {
                 PayInteractor paymentService = getPaymentService();
                 String orderCode = payParams.getOrderCode();
                 if (orderCode == null) {
-                    Intrinsics.c(orderCode);
+                    Intrinsics.checkNotNull(orderCode);
                 }
                 paymentService.closeOrder(orderCode);
             }
@@ -120,7 +120,7 @@ public final class AgentPayController  extends BasePayController {
      */
     public final void reportPayResult(boolean paySuccess, PayParams payParams, Integer num) {
         Pair pairArr[] = new Pair[4];
-        f0.a.a.d.a("JoinV2AgentPay通知游戏支付结果paySuccess:%sayController.getPay()%s", paySuccess, PayController2.isPayInProgress());
+        timber.log.Timber.d("JoinV2AgentPay通知游戏支付结果paySuccess:%sayController.getPay()%s", paySuccess, PayController2.isPayInProgress());
         String str = "";
         String pkgName = payParams == null ? null : payParams.getGamePackageName();
         if (pkgName == null) {
@@ -134,15 +134,15 @@ public final class AgentPayController  extends BasePayController {
         Object num5 = payParams == null ? str : Integer.valueOf(payParams.getPreferentialPrice());
         pairArr[3] = new Pair("voucherQuota", num5);
 
-        Map<String, Object> params = y.q.h.t(pairArr);
+        Map<String, Object> params = kotlin.collections.MapsKt.mapOf(pairArr);
 
         if (paySuccess) {
             EventDescriptor eventThirdPaySuccess = EventNames.eventThirdPaySuccess;
-            Intrinsics.e(eventThirdPaySuccess, "event");
+            Intrinsics.checkNotNullParameter(eventThirdPaySuccess, "event");
             b.f.a.a.a.o1(RemoteConfig.tracker, eventThirdPaySuccess, params);
         } else {
             EventDescriptor eventPayFail = EventNames.eventPayFail;
-            Intrinsics.e(eventPayFail, "event");
+            Intrinsics.checkNotNullParameter(eventPayFail, "event");
             b.f.a.a.a.o1(RemoteConfig.tracker, eventPayFail, params);
         }
         // Both flags are cleared on success and on failure alike.

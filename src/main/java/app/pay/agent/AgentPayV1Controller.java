@@ -40,7 +40,7 @@ public final class AgentPayV1Controller extends BasePayController {
     }
     
     public final void reportPayResult(boolean paySuccess, PayParams payParams, String message) {
-        f0.a.a.d.a("JoinV1AgentPay通知游戏支付结果paySuccess:%sayController.getPay()%s",
+        timber.log.Timber.d("JoinV1AgentPay通知游戏支付结果paySuccess:%sayController.getPay()%s",
                 paySuccess, PayController2.isPayInProgress());
         // The package falls back to an empty string and is never null. The price, channel and
         // voucher fall back to an empty string only when the params are null; otherwise they are
@@ -86,7 +86,7 @@ public final class AgentPayV1Controller extends BasePayController {
      */
     public final void invokePayResultCallback(boolean paySuccess, boolean isSimulator, String errorMsg) {
         try {
-            f0.a.a.d.a("JoinV1AgentPay通知游戏支付结果payResultCallBackToGame", new Object[0]);
+            timber.log.Timber.d("JoinV1AgentPay通知游戏支付结果payResultCallBackToGame", new Object[0]);
             if (PayController2.getActivity() != null) {
                 Activity activity = PayController2.getActivity();
                 Intrinsics.checkNotNull(activity);

@@ -19,9 +19,9 @@ public final class BalanceServiceProvider extends Lambda implements Function0<Us
 
     @Override
     public UserPrivilegeInteractor invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (UserPrivilegeInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
+            return (UserPrivilegeInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -30,16 +30,16 @@ public abstract class BasePayController {
      * Typed as a Lazy, so the lookup runs when getValue is first called. If Koin has not been
      * started, the provider's IllegalStateException appears at that call.
      */
-    public final Lazy paymentService = b.s.a.e.a.C0(PaymentServiceProvider.INSTANCE);
+    public final Lazy paymentService = kotlin.LazyKt.lazy(PaymentServiceProvider.INSTANCE);
     public final PayInteractor getPaymentService() {
         return (PayInteractor) paymentService.getValue();
     }
     
-    public final Lazy balanceService = b.s.a.e.a.C0(BalanceServiceProvider.INSTANCE);
+    public final Lazy balanceService = kotlin.LazyKt.lazy(BalanceServiceProvider.INSTANCE);
 
     // 用于显示充值结果消息
     public final void dispatchFailedMessage(Integer code, String errorMessage, AgentPayVersion version, long realPrice) {
-        f0.a.a.d.a("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
+        timber.log.Timber.d("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
         Application context = metaApp;
         // A null message drops every code, including the real-name and report codes. Only the two
         // log calls run.
@@ -68,10 +68,10 @@ public abstract class BasePayController {
             } else {
                 // 其他错误直接用Toast展示
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    a0.a.a.a.b_2.a(context, errorMessage, 1).b.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(context, errorMessage, 1).getBaseToast().show();
                 }
             }
         }
-        f0.a.a.d.a("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
+        timber.log.Timber.d("dispatchFailedMessage code:%s  errorMessage:%s", code, errorMessage);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Refreshes the purchase dialog when a newly reported balance differs from the stored one. An
  * equal balance changes nothing.
  */
-public final class DiscountBalanceCallback extends Lambda implements Function1<Pair<? extends PaymentDiscountResult, ? extends Long>, Unit> {
+public final class DiscountBalanceCallback extends Lambda<Unit> implements Function1<Pair<? extends PaymentDiscountResult, ? extends Long>, Unit> {
     public final PurchasePayController controller;
 
     public DiscountBalanceCallback(PurchasePayController controller) {

@@ -19,9 +19,9 @@ public final class PaymentServiceProvider extends Lambda implements Function0<Pa
 
     @Override
     public PayInteractor invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (PayInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+            return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the discount lookup. On success it stores the discount and balance in the params, then
  * rebinds the visible dialog or creates and shows a new one. A null discount fails the purchase.
  */
-public final class PurchaseDiscountCallback extends Lambda implements Function1<Pair<? extends PaymentDiscountResult, ? extends Long>, Unit> {
+public final class PurchaseDiscountCallback extends Lambda<Unit> implements Function1<Pair<? extends PaymentDiscountResult, ? extends Long>, Unit> {
     // 完成回调
     public final Function3<Boolean, PayParams, String, Unit> callback;
     public final PayParams payParams;

@@ -4,16 +4,16 @@ import app.service.AppService;
 
 import com.meta.box.data.model.pay.FennoVioResultEvent;
 
-import d0.b.e.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.d;
+import kotlin.Lazy;
 
 public final class PayResultPoster {
 
     public static final PayResultPoster instance = new PayResultPoster();
-    public static final d service$delegate = b_2.a(AppService.class, null, null, 6);
+    public static final Lazy service$delegate = KoinJavaComponent.inject(AppService.class, null, null);
 
     /**
      * Posts through HermesEventBus, so subscribers in other processes registered on that bus also

@@ -26,10 +26,11 @@ import com.meta.box.data.model.pay.PaymentDiscountResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.Pair;
-import y.Unit;
-import y.q.h;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Dialog for one purchase paid from the user's balance. It is its own PurchaseListener: it
@@ -47,7 +48,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
     public PayResultCallback resultCallback;
 
     public InternalPurchaseDialog(Application application2) {
-        Intrinsics.e(application2, "metaApp");
+        Intrinsics.checkNotNullParameter(application2, "metaApp");
         this.application = application2;
     }
 
@@ -88,9 +89,9 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
 
     @Override // app.evlarex.popup.BasePopupView
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.cancel_button);
-        Intrinsics.d(imageView, "tvCancel");
+        Intrinsics.checkNotNullExpressionValue(imageView, "tvCancel");
         ViewExtKt.setOnClickListener(imageView, 0, it -> {
             PayResultCallback payResultCallback = this.resultCallback;
             if (payResultCallback != null) {
@@ -124,7 +125,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                 }
             }
             pairArr[4] = new Pair("game_pkg", gamePkg);
-            Map t = h.t(pairArr);
+            Map t = MapsKt.mapOf(pairArr);
             EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.eventGameItemsExchangeClick;
             EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
@@ -133,19 +134,19 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             return Unit.INSTANCE;
         }, 1);
         View findViewById = view.findViewById(R.id.tv_product_name);
-        Intrinsics.d(findViewById, "view.findViewById<TextView>(R.id.tv_product_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.tv_product_name)");
         this.productNameView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_product_price);
-        Intrinsics.d(findViewById2, "view.findViewById<TextView>(R.id.tv_product_price)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.tv_product_price)");
         this.productPriceView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tv_product_origin_price);
-        Intrinsics.d(findViewById3, "view.findViewById(R.id.tv_product_origin_price)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_product_origin_price)");
         this.originPriceView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_pay);
-        Intrinsics.d(findViewById4, "view.findViewById(R.id.tv_pay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_pay)");
         this.payButton = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.tv_discount);
-        Intrinsics.d(findViewById5, "view.findViewById(R.id.tv_discount)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tv_discount)");
         this.discountView = (TextView) findViewById5;
         TextView textView = this.payButton;
         if (textView != null) {
@@ -189,7 +190,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     String gamePackageName = state.getParams().getGamePackageName();
                     String gamePkg = gamePackageName != null ? gamePackageName : "";
                     pairArr[4] = new Pair("game_pkg", gamePkg);
-                    Map t = h.t(pairArr);
+                    Map t = MapsKt.mapOf(pairArr);
                     EventNames eventNames = EventNames.INSTANCE;
                     EventDescriptor event = EventNames.eventGameItemsExchangeClick;
                     EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
@@ -203,11 +204,11 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                 // 17 = strike-through | anti-alias
                 textView2.getPaint().setFlags(17);
             } else {
-                Intrinsics.m("tvProductOriginPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("tvProductOriginPrice");
                 throw null;
             }
         } else {
-            Intrinsics.m("tvPay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPay");
             throw null;
         }
     }
@@ -231,7 +232,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                 if (textView2 != null) {
                     textView2.setText(this.application.getString(R.string.internal_purchase_not_enough));
                 } else {
-                    Intrinsics.m(str2);
+                    Intrinsics.throwUninitializedPropertyAccessException(str2);
                     throw null;
                 }
             } else {
@@ -240,18 +241,18 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     String payButtonText = discountResult == null ? null : discountResult.getPayButtonText();
                     textView3.setText(payButtonText == null ? "" : payButtonText);
                 } else {
-                    Intrinsics.m(str2);
+                    Intrinsics.throwUninitializedPropertyAccessException(str2);
                     throw null;
                 }
             }
             String discountText = discountResult == null ? null : discountResult.getDiscountText();
             // The discount view is shown, with discountText, only when this test fails.
-            if (discountText == null || y.b0.e.s(discountText)) {
+            if (discountText == null || kotlin.text.StringsKt.isBlank(discountText)) {
                 TextView textView4 = this.discountView;
                 if (textView4 != null) {
                     ViewExtKt.gone(textView4);
                 } else {
-                    Intrinsics.m("tvDiscount");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDiscount");
                     throw null;
                 }
             } else {
@@ -262,11 +263,11 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     if (textView6 != null) {
                         textView6.setText(discountText);
                     } else {
-                        Intrinsics.m("tvDiscount");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvDiscount");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("tvDiscount");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDiscount");
                     throw null;
                 }
             }
@@ -275,7 +276,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             // With no total, the original price becomes the main price and the struck-through view
             // is hidden. With total "80" and original "100", the main price shows "80" and "100"
             // is struck through.
-            if (totalPriceText == null || y.b0.e.s(totalPriceText)) {
+            if (totalPriceText == null || kotlin.text.StringsKt.isBlank(totalPriceText)) {
                 TextView textView7 = this.productPriceView;
                 if (textView7 != null) {
                     textView7.setText(originalPriceText == null ? "" : originalPriceText);
@@ -283,11 +284,11 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     if (textView8 != null) {
                         ViewExtKt.gone(textView8);
                     } else {
-                        Intrinsics.m("tvProductOriginPrice");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvProductOriginPrice");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("tvProductPrice");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProductPrice");
                     throw null;
                 }
             } else {
@@ -301,20 +302,20 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                         if (textView11 != null) {
                             ViewExtKt.visible(textView11, false, false, 3);
                         } else {
-                            Intrinsics.m("tvProductOriginPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvProductOriginPrice");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("tvProductPrice");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvProductPrice");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("tvProductOriginPrice");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProductOriginPrice");
                     throw null;
                 }
             }
         } else {
-            Intrinsics.m("tvProductName");
+            Intrinsics.throwUninitializedPropertyAccessException("tvProductName");
             throw null;
         }
     }
@@ -361,7 +362,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             // it.
             payResultCallback.onPayFailure(payParams, num, str);
         }
-        if (str == null || y.b0.e.s(str)) {
+        if (str == null || kotlin.text.StringsKt.isBlank(str)) {
             // An empty message falls back to the product name shown in the result popup. With no
             // params the popup receives null.
             str = payParams == null ? null : payParams.getPName();

@@ -10,8 +10,9 @@ import com.meta.box.data.model.pay.PayParams;
 
 import java.util.Map;
 
-import y.Pair;
-import y.q.h;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Forwards results to the state's current listener, swapping the failure argument order, and logs
@@ -43,7 +44,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
             pairArr[2] = new Pair("game_pkg", gamePackageName);
             // A null reason is logged as "". The success event has no failure_reason key.
             pairArr[3] = new Pair("failure_reason", str == null ? "" : str);
-            Map t = h.t(pairArr);
+            Map t = MapsKt.mapOf(pairArr);
             EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
             EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
@@ -65,7 +66,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
                 gamePackageName = "";
             }
             pairArr[2] = new Pair("game_pkg", gamePackageName);
-            Map t = h.t(pairArr);
+            Map t = MapsKt.mapOf(pairArr);
             EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
             EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);

@@ -14,9 +14,10 @@ import com.meta.box.data.model.pay.PaymentDiscountResult;
 
 import java.util.Map;
 
-import y.Pair;
-import y.q.h;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Price, balance and params for one purchase dialog. listener is cleared on reset, so late results
@@ -32,7 +33,7 @@ public final class PurchaseState {
     public final AdFreeTracker tracker;
 
     public PurchaseState(Application application2) {
-        Intrinsics.e(application2, "metaApp");
+        Intrinsics.checkNotNullParameter(application2, "metaApp");
         this.application = application2;
         this.tracker = new AdFreeTracker(application2);
     }
@@ -43,7 +44,7 @@ public final class PurchaseState {
             return payParams;
         }
         // Throws if called before bindParams has set params.
-        Intrinsics.m("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
 
@@ -57,8 +58,8 @@ public final class PurchaseState {
         InternalPurchasePayParams payAmountParams;
         PaymentDiscountResult discountResult;
         Long payAmount;
-        Intrinsics.e(payParams, "params");
-        Intrinsics.e(payParams, "<set-?>");
+        Intrinsics.checkNotNullParameter(payParams, "params");
+        Intrinsics.checkNotNullParameter(payParams, "<set-?>");
         this.params = payParams;
         long j = 0;
         payAmountParams = payParams.getPurchasePayParams();
@@ -85,7 +86,7 @@ public final class PurchaseState {
             str = gamePackageName;
         }
         pairArr[3] = new Pair("game_pkg", str);
-        Map t = h.t(pairArr);
+        Map t = MapsKt.mapOf(pairArr);
         EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor event = EventNames.eventGameItemsExchangeOpen;
         EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);

@@ -8,8 +8,8 @@ import app.util.view.ViewExtKt;
 
 import com.zalvovan.ant.R;
 
-import y.Unit;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup that asks whether to keep paying. Cancel closes it and notifies backInterceptor; keep-pay
@@ -19,15 +19,15 @@ public final class KeepPayDialog extends BasePopupView {
     public final DismissCallback backInterceptor;
 
     public KeepPayDialog(DismissCallback dismissCallback) {
-        Intrinsics.e(dismissCallback, "iAgentBackInterceptor");
+        Intrinsics.checkNotNullParameter(dismissCallback, "iAgentBackInterceptor");
         this.backInterceptor = dismissCallback;
     }
 
     @Override // app.evlarex.popup.BasePopupView
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View cancelButton = view.findViewById(R.id.cancel_button);
-        Intrinsics.d(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
         ViewExtKt.setOnClickListener(cancelButton, 0, it -> {
             dismissView();
             // Runs after dismissView, so the interceptor sees the popup already closed.
@@ -35,7 +35,7 @@ public final class KeepPayDialog extends BasePopupView {
             return Unit.INSTANCE;
         }, 1);
         View keepPayButton = view.findViewById(R.id.tv_keep_pay);
-        Intrinsics.d(keepPayButton, "view.findViewById<ImageView>(R.id.tv_keep_pay)");
+        Intrinsics.checkNotNullExpressionValue(keepPayButton, "view.findViewById<ImageView>(R.id.tv_keep_pay)");
         ViewExtKt.setOnClickListener(keepPayButton, 0, it -> {
             dismissView();
             return Unit.INSTANCE;

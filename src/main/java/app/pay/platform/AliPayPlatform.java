@@ -12,7 +12,7 @@ import com.meta.box.data.model.pay.FennoVioResultEvent;
 import com.meta.box.data.model.pay.PayParams;
 import com.meta.box.data.model.pay.PayResultEntity;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts an Alipay payment by sending an intent to an in-app activity. The result arrives later as
@@ -22,9 +22,9 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
 
     @Override
     public void startPay(PayResultEntity payResultEntity) {
-        Intrinsics.e(payResultEntity, "payResultEntity");
+        Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
         Object[] objArr = new Object[0];
-        f0.a.a.d.a("AliPayPlatform_startPay", objArr);
+        timber.log.Timber.d("AliPayPlatform_startPay", objArr);
         // Without a current activity nothing can be launched, so the pay fails before the pending
         // flag is set.
         if (PayController2.getActivity() == null) {
@@ -52,7 +52,7 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
         bundle.putString("orderId", orderCode);
         // The game package is added only when the calling activity belongs to another package than
         // this app.
-        if (!y.b0.e.g(activity == null ? null : activity.getPackageName(), BuildConfig.APPLICATION_ID, false, 2)) {
+        if (!kotlin.text.StringsKt.equals(activity == null ? null : activity.getPackageName(), BuildConfig.APPLICATION_ID, false)) {
             bundle.putString("gamePackageName", activity != null ? activity.getPackageName() : null);
         }
         intent.putExtras(bundle);
@@ -71,14 +71,14 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
     public void onPayEvent(Object payEvent) {
         FennoVioResultEvent event = (FennoVioResultEvent) payEvent;
 
-        Intrinsics.e(event, "fennoVioResult");
+        Intrinsics.checkNotNullParameter(event, "fennoVioResult");
         PayParams payParams = (PayParams) this.payData;
         // Events for any other order are ignored; the order code must match exactly.
-        if (!Intrinsics.a(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
+        if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
         Object[] objArr = {event.getPayStatus()};
-        f0.a.a.d.a("支付宝支付结果:%s", objArr);
+        timber.log.Timber.d("支付宝支付结果:%s", objArr);
         this.payData = null;
         getPayApi().payResultCallback = null;
         // Only a matching event that arrives while pending is reported. Clearing the flag first

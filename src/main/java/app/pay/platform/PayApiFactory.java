@@ -2,11 +2,11 @@ package app.pay.platform;
 
 import app.interactor.PayInteractor;
 
-import d0.b.c.KoinApplication;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves PayInteractor from the global Koin container. It throws IllegalStateException if Koin
@@ -17,11 +17,11 @@ public final class PayApiFactory extends Lambda implements Function0<PayInteract
 
     @Override
     public PayInteractor invoke() {
-        KoinApplication _koin = d0.b.c.g.a.b;
+        Koin _koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (_koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return (PayInteractor) _koin.a_4.f.b(Reflection.a(PayInteractor.class), null, null);
+        return (PayInteractor) _koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
 
     public PayApiFactory() {

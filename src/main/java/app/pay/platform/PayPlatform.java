@@ -4,7 +4,7 @@ import app.interactor.PayInteractor;
 
 import com.meta.box.data.model.pay.PayResultEntity;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 /**
  * Base for each payment channel. payData is the order being paid, and listener receives its start,
@@ -14,7 +14,7 @@ public abstract class PayPlatform<P> {
     /**
      * The PayInteractor is looked up on first use, not when the platform is constructed.
      */
-    public final Lazy payApi = b.s.a.e.a.C0(PayApiFactory.instance);
+    public final Lazy payApi = kotlin.LazyKt.lazy(PayApiFactory.instance);
     public P payData;
     public PayPlatformListener<P> listener;
     public abstract void startPay(PayResultEntity payResultEntity);

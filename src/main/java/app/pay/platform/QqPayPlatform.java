@@ -8,7 +8,7 @@ import com.meta.box.data.model.pay.PayParams;
 import com.meta.box.data.model.pay.PayResultEntity;
 import com.meta.box.data.model.pay.QqPayInfoBean;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a QQ Wallet payment through the QQ SDK request object. The result arrives later as a
@@ -18,7 +18,7 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
 
     @Override
     public void startPay(PayResultEntity payResultEntity) {
-        Intrinsics.e(payResultEntity, "payResultEntity");
+        Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
         // Set before any check below, so the callback is already registered and the flag already
         // raised when an early -1 result is posted.
         getPayApi().payResultCallback = this;
@@ -38,8 +38,8 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
         String sign = qQPayInfo == null ? null : qQPayInfo.getSign();
         String merchantId = payResultEntity.getMerchantId();
         Object[] objArr = new Object[0];
-        f0.a.a.c logger = f0.a.a.d;
-        logger.a("qq支付_startPay", objArr);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("qq支付_startPay", objArr);
         b.r.c.a.b.b.a qqPayRequest = new b.r.c.a.b.b.a();
         qqPayRequest.a = "QQ_APP_ID";
         qqPayRequest.c = "qwalletQQ_APP_ID";
@@ -60,10 +60,10 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
             qqPayRequest.j = "HMAC-SHA1";
             // a() checks the filled request; only a passing request is handed to the SDK.
             if (qqPayRequest.a()) {
-                logger.a("qq支付:检测参数成功");
+                logger.d("qq支付:检测参数成功");
                 ((b.r.c.a.a.a) PayResultPoster.qqApi.getValue()).a(qqPayRequest);
             } else {
-                logger.a("qq支付:检测参数失败");
+                logger.d("qq支付:检测参数失败");
                 resultPoster.postResult(-1, orderCode);
             }
         }
@@ -79,14 +79,14 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
     public void onPayEvent(Object payEvent) {
         FennoVioResultEvent event = (FennoVioResultEvent) payEvent;
 
-        Intrinsics.e(event, "fennoVioResult");
+        Intrinsics.checkNotNullParameter(event, "fennoVioResult");
         PayParams payParams = (PayParams) this.payData;
         // Events for any other order are ignored; the order code must match exactly.
-        if (!Intrinsics.a(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
+        if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
         Object[] objArr = {event.getPayStatus()};
-        f0.a.a.d.a("QQ支付结果:%s", objArr);
+        timber.log.Timber.d("QQ支付结果:%s", objArr);
         this.payData = null;
         getPayApi().payResultCallback = null;
         // Pending is cleared before reporting, so a repeated event cannot report twice. Status 0

@@ -3,7 +3,7 @@ package app.pay.platform;
 import com.meta.box.data.model.pay.PayParams;
 import com.meta.box.data.model.pay.PayResultEntity;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Succeeds at once without contacting any channel. It never sets the pending flag or registers for
@@ -13,9 +13,9 @@ public final class SimulatedPayPlatform extends PayPlatform<PayParams> {
 
     @Override
     public void startPay(PayResultEntity payResultEntity) {
-        Intrinsics.e(payResultEntity, "payResultEntity");
+        Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
         Object[] objArr = new Object[0];
-        f0.a.a.d.a("模拟支付成功", objArr);
+        timber.log.Timber.d("模拟支付成功", objArr);
         notifySuccess();
     }
 

@@ -10,7 +10,7 @@ import com.meta.box.data.model.pay.WxPayInfoBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a WeChat Pay request through IWXAPI. The result arrives later as a FennoVioResultEvent.
@@ -19,7 +19,7 @@ public final class WxPayPlatform extends PayPlatform<PayParams> implements PayEv
 
     @Override
     public void startPay(PayResultEntity payResultEntity) {
-        Intrinsics.e(payResultEntity, "payResultEntity");
+        Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
         // Registered and marked pending before sendReq, so a quick reply still finds the callback
         // in place.
         getPayApi().payResultCallback = this;
@@ -56,14 +56,14 @@ public final class WxPayPlatform extends PayPlatform<PayParams> implements PayEv
     public void onPayEvent(Object payEvent) {
         FennoVioResultEvent event = (FennoVioResultEvent) payEvent;
 
-        Intrinsics.e(event, "fennoVioResult");
+        Intrinsics.checkNotNullParameter(event, "fennoVioResult");
         PayParams payParams = (PayParams) this.payData;
         // Events for any other order are ignored; the order code must match exactly.
-        if (!Intrinsics.a(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
+        if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
         Object[] objArr = {event.getPayStatus()};
-        f0.a.a.d.a("微信支付结果:%s", objArr);
+        timber.log.Timber.d("微信支付结果:%s", objArr);
         this.payData = null;
         getPayApi().payResultCallback = null;
         if (PayController2.isPending()) {

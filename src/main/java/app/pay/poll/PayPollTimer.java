@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.pay.PayWXProvider;
 
-import y.Lazy;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls the pay result of one order through main-thread handler messages. start() schedules the
@@ -28,7 +28,7 @@ public final class PayPollTimer {
     }
 
     public PayPollTimer() {
-        this.payServiceLazy = b.s.a.e.a.C0(PayServiceProvider.instance);
+        this.payServiceLazy = kotlin.LazyKt.lazy(PayServiceProvider.instance);
         this.interval = 1000L;
         this.loopTotalTime = 1200000L;
         // Binding the handler to the main looper means its callback always runs on the UI thread,
@@ -37,7 +37,7 @@ public final class PayPollTimer {
     }
 
     public final void stop() {
-        f0.a.a.d.a("联运,轮询结果 结束", new Object[0]);
+        timber.log.Timber.d("联运,轮询结果 结束", new Object[0]);
         PayWXProvider payWXProvider = PayWXProvider.INSTANCE;
         PayWXProvider.pollRunning.set(false);
         // A null token removes every queued callback and message, including the pending 901 poll.
@@ -46,8 +46,8 @@ public final class PayPollTimer {
     }
 
     public final void start(String orderId) {
-        Intrinsics.e(orderId, "orderId");
-        f0.a.a.d.a("MGS_MOD_PAY_CODE_PAY startWithTime interval:%s  loopTotalTime:%s", new Object[]{this.interval, this.loopTotalTime});
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        timber.log.Timber.d("MGS_MOD_PAY_CODE_PAY startWithTime interval:%s  loopTotalTime:%s", new Object[]{this.interval, this.loopTotalTime});
         // interval must be positive, or this long division throws. With the defaults, 1200000 /
         // 1000 = 1200 polls over 20 minutes.
         this.remainingCount = (int) (this.loopTotalTime / this.interval);

@@ -2,9 +2,9 @@ package app.pay.poll;
 
 import app.interactor.PayInteractor;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Returns the PayInteractor registered in Koin each time it is invoked.
@@ -15,12 +15,12 @@ public final class PayServiceProvider extends Lambda implements Function0<PayInt
 
     @Override
     public PayInteractor invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Throws until Koin has been started.
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return (PayInteractor) koinApplication.a_4.f.b(Reflection.a(PayInteractor.class), null, null);
+        return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
 
     public PayServiceProvider() {

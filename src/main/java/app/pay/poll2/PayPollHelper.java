@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.interactor.PayInteractor;
 import app.interactor.UserPrivilegeViewModel;
 
-import base.support.util.ext.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.meta.box.data.model.pay.PayParams;
 
@@ -31,8 +31,8 @@ public final class PayPollHelper {
    * Both services are resolved from Koin on the first getValue, not at construction. Resolving
    * before Koin has started throws IllegalStateException.
    */
-  public final Lazy privilegeService = CoroutineUtils.lazy(KoinPrivilegeServiceGetter.instance);
-  public final Lazy paymentService = CoroutineUtils.lazy(KoinPaymentServiceGetter.instance);
+  public final Lazy privilegeService = LazyKt.lazy(KoinPrivilegeServiceGetter.instance);
+  public final Lazy paymentService = LazyKt.lazy(KoinPaymentServiceGetter.instance);
   public final Handler handler = new Handler(Looper.getMainLooper(), new PrivilegeMessageHandler(this));
   public boolean cancelled;
   public PayResultCallback callback;
@@ -62,11 +62,11 @@ public final class PayPollHelper {
 
     @Override
     public Object invoke() {
-      KoinApplication koinApplication = GlobalContext.b;
+      KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
       if (koinApplication == null) {
         throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      return (UserPrivilegeViewModel) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+      return (UserPrivilegeViewModel) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
     }
   }
 
@@ -79,11 +79,11 @@ public final class PayPollHelper {
 
     @Override
     public Object invoke() {
-      KoinApplication koinApplication = GlobalContext.b;
+      KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
       if (koinApplication == null) {
         throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      return (PayInteractor) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+      return (PayInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
   }
 
@@ -92,7 +92,7 @@ public final class PayPollHelper {
    * after the stop. Both flags are set and payParams is released.
    */
   public final void stopPolling() {
-    f0.a.a.d.a("ad_free_轮询特权结果_结束", new Object[0]);
+    timber.log.Timber.d("ad_free_轮询特权结果_结束", new Object[0]);
     this.handler.removeCallbacksAndMessages((Object) null);
     this.finished = true;
     this.cancelled = true;

@@ -7,8 +7,8 @@ class RequestOrderApiRoutine(
     suspend fun run() {
         task.paymentService.value.rechargeLoop(orderId) { response ->
             if (response.isSuccess) {
-                f0.a.a.d.a("ad_free_订单结果_支付成功")
-                f0.a.a.d.a("ad_free_轮询订单结果_结束")
+                timber.log.Timber.d("ad_free_订单结果_支付成功")
+                timber.log.Timber.d("ad_free_轮询订单结果_结束")
                 task.handler.removeMessages(900)
                 task.cancelled = true
                 // Set to -1 so the 901 handler's increment makes the first privilege poll use
@@ -19,7 +19,7 @@ class RequestOrderApiRoutine(
                 if (!task.finished) {
                     // The entry is in seconds, 5 when missing: an entry of 3 gives 3000 ms.
                     val delayTime = (task.pullIntervals?.get(task.pollInterval)?.toInt() ?: 5) * 1000L
-                    f0.a.a.d.a("ad_free_轮询结果_loopOrderNext_delayTime%s", delayTime)
+                    timber.log.Timber.d("ad_free_轮询结果_loopOrderNext_delayTime%s", delayTime)
                     task.handler.sendMessageDelayed(task.handler.obtainMessage(900, orderId), delayTime)
                 }
             }

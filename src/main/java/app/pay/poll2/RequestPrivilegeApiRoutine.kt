@@ -16,7 +16,7 @@ class RequestPrivilegeApiRoutine(
                 val key = "key_user_ad_privilege_all_time:${adFreeStore.getUuid()}"
                 // 0 when nothing is stored, so any positive end time counts as newer.
                 val beforePrivilegeEndTime = metaKv.getLong(key, 0L)
-                f0.a.a.d.a(" ad_free_轮询特权结果  requestApi %s", PayController2.isPayInProgress())
+                timber.log.Timber.d(" ad_free_轮询特权结果  requestApi %s", PayController2.isPayInProgress())
                 val currentPrivilegeEndTime = value.data?.endTime ?: 0L
                 // Success means the end time moved forward while a payment is still in progress; a
                 // missing end time (0) never qualifies.
@@ -32,7 +32,7 @@ class RequestPrivilegeApiRoutine(
                     // Indexed by pollIndex, not pollInterval; the entry is in seconds, 5 when
                     // missing.
                     val delayTime = (task.pullIntervals?.get(task.pollIndex)?.toInt() ?: 5) * 1000L
-                    f0.a.a.d.a("ad_free_轮询结果_loopPrivilegeNext_delayTime%s", delayTime)
+                    timber.log.Timber.d("ad_free_轮询结果_loopPrivilegeNext_delayTime%s", delayTime)
                     task.handler.sendMessageDelayed(task.handler.obtainMessage(901, requestKey), delayTime)
                 }
             }

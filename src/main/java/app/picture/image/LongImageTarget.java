@@ -5,9 +5,9 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.g.a.q.k.e;
-import b.l.a.a.c1.f.f;
-import b.l.a.a.u0.b_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity$SimpleFragmentAdapter$a;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
@@ -16,12 +16,12 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
  * Puts a loaded bitmap into either the plain ImageView or the SubsamplingScaleImageView, and
  * drives the wait dialog through the callback.
  */
-public final class LongImageTarget extends e {
-    public final b_2 callback;
+public final class LongImageTarget extends ImageViewTarget {
+    public final OnImageCompleteCallback callback;
     public final ImageView imageView;
     public final SubsamplingScaleImageView longImageView;
 
-    public LongImageTarget(b_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+    public LongImageTarget(OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
         super(imageView);
         this.callback = callback;
         this.longImageView = longImageView;
@@ -31,7 +31,7 @@ public final class LongImageTarget extends e {
     @Override
     public void i(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        b_2 callback = this.callback;
+        OnImageCompleteCallback callback = this.callback;
         // When set, the callback must be the preview adapter's type. The dialog is closed before
         // the bitmap is checked, so a null bitmap still closes it but leaves both views unchanged.
         if (callback != null) {
@@ -54,7 +54,7 @@ public final class LongImageTarget extends e {
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
                 this.longImageView.setDoubleTapZoomDpi(2);
-                this.longImageView.C(new b.l.a.a.c1.f.e(bitmap, true), null, new f(0.0f, new PointF(0.0f, 0.0f), 0));
+                this.longImageView.C(new com.luck.picture.lib.widget.longimage.ImageSource(bitmap, true), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
                 return;
             }
             this.imageView.setImageBitmap(bitmap);
@@ -67,7 +67,7 @@ public final class LongImageTarget extends e {
         ((ImageView) c).setImageDrawable(drawable);
         // b shows the wait dialog, while g and i dismiss it, so any load that reaches g or i
         // closes it.
-        b_2 callback = this.callback;
+        OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
             ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.showPleaseDialog();
         }
@@ -77,7 +77,7 @@ public final class LongImageTarget extends e {
     public void g(Drawable drawable) {
         j(null);
         ((ImageView) c).setImageDrawable(drawable);
-        b_2 callback = this.callback;
+        OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
             ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import b.g.a.q.k.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the loaded bitmap in imageView as a RoundedBitmapDrawable, replacing whatever the view
  * held.
  */
-public final class RoundedTarget extends b_2 {
+public final class RoundedTarget extends BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
@@ -28,7 +28,7 @@ public final class RoundedTarget extends b_2 {
     @Override
     public void i(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.context.getResources(), bitmap);
-        Intrinsics.d(create, "create(context.resources, resource)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(context.resources, resource)");
         // The radius is in bitmap pixels, not dp. The visible rounding therefore shrinks or grows
         // with how far the view scales the bitmap.
         create.setCornerRadius(8.0f);

@@ -17,8 +17,8 @@ import com.zalvovan.ant.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.Pair;
-import y.v.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup showing the result of an in-game item purchase; every button press is sent to analytics
@@ -33,7 +33,7 @@ public final class PurchaseResultDialog extends BasePopupView {
 
    public PurchaseResultDialog(Application application) {
       super();
-      Intrinsics.e(application, "metaApp");
+      Intrinsics.checkNotNullParameter(application, "metaApp");
       this.application = application;
       this.paySuccess = false;
    }
@@ -55,7 +55,7 @@ public final class PurchaseResultDialog extends BasePopupView {
          packageName = "";
       }
       pairs[2] = new Pair("game_pkg", packageName);
-      Map params = (HashMap)y.q.h.t(pairs);
+      Map params = (HashMap)kotlin.collections.MapsKt.mapOf(pairs);
       if (Intrinsics.areEqual(dialog.paySuccess, Boolean.FALSE)) {
          String reason = dialog.failureReason;
          params.put("failure_reason", reason != null ? reason : "");
@@ -133,9 +133,9 @@ public final class PurchaseResultDialog extends BasePopupView {
     */
    @Override
    public void bindView(View view) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       View cancelButton = view.findViewById(R.id.cancel_button);
-      Intrinsics.d(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
+      Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
       ViewExtKt.setOnThrottledClick(cancelButton, 0, new ResultClickListener(0, this), 1);
       TextView enterButton = (TextView)view.findViewById(R.id.tv_internal_result);
       if (enterButton != null) {

@@ -2,10 +2,10 @@ package app.purchase.result;
 
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the result popup. id picks the button label sent with the click event, and
@@ -28,12 +28,12 @@ public final class ResultClickListener extends Lambda implements Function1 {
       // other than 0 or 1 throws a NullPointerException.
       switch(this.id) {
          case 0:
-            Intrinsics.e((View)view, "it");
+            Intrinsics.checkNotNullParameter((View)view, "it");
             PurchaseResultDialog.trackPurchaseClick((PurchaseResultDialog)this.target, "close");
             ((PurchaseResultDialog)this.target).dismissView();
             return Unit.INSTANCE;
          case 1:
-            Intrinsics.e((View)view, "it");
+            Intrinsics.checkNotNullParameter((View)view, "it");
             PurchaseResultDialog.trackPurchaseClick((PurchaseResultDialog)this.target, "enter");
             ((PurchaseResultDialog)this.target).dismissView();
             return Unit.INSTANCE;

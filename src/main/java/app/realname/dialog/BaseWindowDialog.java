@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import java.util.List;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shown by adding a view straight to the resumed activity's window, not as an Android Dialog.
@@ -25,7 +25,7 @@ public abstract class BaseWindowDialog {
      */
     public BaseWindowDialog() {
         LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.d(from, "from(getContext())");
+        Intrinsics.checkNotNullExpressionValue(from, "from(getContext())");
         this.mView = createView(from);
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseWindowDialog {
      */
     public void dismiss() {
         RealNameController controller = RealNameController.instance;
-        Intrinsics.e(this, "dialog");
+        Intrinsics.checkNotNullParameter(this, "dialog");
         List<View> list = RealNameController.mAllWindowViews;
         if (list != null) {
             if (list.contains(getView())) {
@@ -45,17 +45,17 @@ public abstract class BaseWindowDialog {
                     RealNameController.dialogs.remove(this);
                     return;
                 }
-                Intrinsics.m("resumedActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");
                 throw null;
             }
             return;
         }
-        Intrinsics.m("mAllWindowViews");
+        Intrinsics.throwUninitializedPropertyAccessException("mAllWindowViews");
         throw null;
     }
 
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /** 空实现，子类可覆盖 */
@@ -72,7 +72,7 @@ public abstract class BaseWindowDialog {
         if (application != null) {
             return application;
         }
-        Intrinsics.m("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 
@@ -93,14 +93,14 @@ public abstract class BaseWindowDialog {
         if (view != null) {
             return view;
         }
-        Intrinsics.m("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
 
     public final String getString2(int i) {
         String string = getContext().getString(i);
-        Intrinsics.d(string, "getContext().getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "getContext().getString(resId)");
         return string;
     }
 
@@ -110,10 +110,10 @@ public abstract class BaseWindowDialog {
         Activity resumedActivity = RealNameController.resumedActivity;
         if (resumedActivity != null) {
             String packageName = resumedActivity.getPackageName();
-            Intrinsics.d(packageName, "RealNameController.getResumedActivity().packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "RealNameController.getResumedActivity().packageName");
             return packageName;
         }
-        Intrinsics.m("resumedActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");
         throw null;
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseWindowDialog {
         if (view != null) {
             bindView(view);
             RealNameController controller = RealNameController.instance;
-            Intrinsics.e(this, "dialog");
+            Intrinsics.checkNotNullParameter(this, "dialog");
             List<View> list = RealNameController.mAllWindowViews;
             if (list != null) {
                 if (!list.contains(getView())) {
@@ -136,15 +136,15 @@ public abstract class BaseWindowDialog {
                         RealNameController.dialogs.add(this);
                         return;
                     }
-                    Intrinsics.m("resumedActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");
                     throw null;
                 }
                 return;
             }
-            Intrinsics.m("mAllWindowViews");
+            Intrinsics.throwUninitializedPropertyAccessException("mAllWindowViews");
             throw null;
         }
-        Intrinsics.m("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

@@ -4,9 +4,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackClickableSpan extends ClickableSpan {
     public final Function1<View, Unit> callback;
@@ -17,7 +17,7 @@ public final class CallbackClickableSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public void onClick(View view) {
-        Intrinsics.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         Function1<View, Unit> function1 = this.callback;
         // A null callback makes the click a no-op.
         if (function1 != null) {
@@ -27,7 +27,7 @@ public final class CallbackClickableSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         textPaint.setUnderlineText(false);
     }
 }

@@ -2,15 +2,15 @@ package app.realname.dialog;
 
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that dismisses the given dialog. The clicked view is not used.
  */
-public final class CloseClickHandler extends Lambda implements Function1<View, Unit> {
+public final class CloseClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final VirtualSimpleDialog2 dialog;
 
     public CloseClickHandler(VirtualSimpleDialog2 dialog) {
@@ -21,8 +21,8 @@ public final class CloseClickHandler extends Lambda implements Function1<View, U
     @Override
     public Unit invoke(View view) {
         View view2 = view;
-        Intrinsics.e(view2, "it");
+        Intrinsics.checkNotNullParameter(view2, "it");
         this.dialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

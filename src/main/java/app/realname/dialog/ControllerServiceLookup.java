@@ -2,11 +2,11 @@ package app.realname.dialog;
 
 import app.interactor.AccountInteractor;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AccountInteractor from the global Koin application on each call. Throws
@@ -21,9 +21,9 @@ public final class ControllerServiceLookup extends Lambda implements Function0<A
 
     @Override
     public AccountInteractor invoke() {
-        c koinApplicationOrNull = d0.b.c.g.a.b;
+        Koin koinApplicationOrNull = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplicationOrNull != null) {
-            return (AccountInteractor) koinApplicationOrNull.a_4.f.b(Reflection.a(AccountInteractor.class), null, null);
+            return (AccountInteractor) koinApplicationOrNull.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

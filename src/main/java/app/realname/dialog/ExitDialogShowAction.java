@@ -7,16 +7,16 @@ import app.pandora.event.EventWrapper;
 
 import com.meta.box.data.model.realname.RealNameDisplayBean;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens a new RealNameDialog for the captured bean, then reports the guide-auth click. Each run
  * creates another dialog instance.
  */
-public final class ExitDialogShowAction extends Lambda implements Function0<Unit> {
+public final class ExitDialogShowAction extends Lambda<Unit> implements Function0<Unit> {
     public final RealNameDisplayBean $bean;
 
     public ExitDialogShowAction(RealNameDisplayBean $bean) {
@@ -30,9 +30,9 @@ public final class ExitDialogShowAction extends Lambda implements Function0<Unit
         new RealNameDialog(this.$bean).show();
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventRealNameGuideAuthClick;
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.j(event);
         wrapper.send();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.realname.dialog;
 
 import app.interactor.H5PageConfigManager;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves H5PageConfigManager from the global Koin application on each call. Throws
  * IllegalStateException if Koin has not been started.
  */
-public final class ExitServiceLookup extends Lambda implements Function0<H5PageConfigManager> {
+public final class ExitServiceLookup extends Lambda<H5PageConfigManager> implements Function0<H5PageConfigManager> {
     public static final ExitServiceLookup INSTANCE = new ExitServiceLookup();
 
     public ExitServiceLookup() {
@@ -20,9 +20,9 @@ public final class ExitServiceLookup extends Lambda implements Function0<H5PageC
     }
 
     public H5PageConfigManager invoke() {
-        c koinApplicationOrNull = d0.b.c.g.a.b;
+        Koin koinApplicationOrNull = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplicationOrNull != null) {
-            return (H5PageConfigManager) koinApplicationOrNull.a_4.f.b(Reflection.a(H5PageConfigManager.class), null, null);
+            return (H5PageConfigManager) koinApplicationOrNull.get(Reflection.getOrCreateKotlinClass(H5PageConfigManager.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -2,17 +2,17 @@ package app.realname.dialog;
 
 import app.data.remote.MetaDataApiService;
 
-import d0.b.c.c;
+import org.koin.core.Koin;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves MetaDataApiService from the global Koin application on each call. Throws
  * IllegalStateException if Koin has not been started.
  */
-public final class HolderServiceLookup extends Lambda implements Function0<MetaDataApiService> {
+public final class HolderServiceLookup extends Lambda<MetaDataApiService> implements Function0<MetaDataApiService> {
     public static final HolderServiceLookup INSTANCE = new HolderServiceLookup();
 
     public HolderServiceLookup() {
@@ -21,9 +21,9 @@ public final class HolderServiceLookup extends Lambda implements Function0<MetaD
 
     @Override
     public MetaDataApiService invoke() {
-        c koinApplicationOrNull = d0.b.c.g.a.b;
+        Koin koinApplicationOrNull = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplicationOrNull != null) {
-            return (MetaDataApiService) koinApplicationOrNull.a_4.f.b(Reflection.a(MetaDataApiService.class), null, null);
+            return (MetaDataApiService) koinApplicationOrNull.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

@@ -9,12 +9,12 @@ import app.lock.control.LockController;
 
 import com.zalvovan.ant.R;
 
-import y.Lazy;
-import y.v.c.Function0;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
-import y.v.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ParentalGuard {
 
@@ -23,7 +23,7 @@ public final class ParentalGuard {
      * Resolved through ParentalKvLookup on the first getValue() and reused after that; that first
      * read throws IllegalStateException if the KoinApplication has not been started.
      */
-    public static final Lazy parentalKv = b.s.a.e.a.C0(ParentalKvLookup.instance);
+    public static final Lazy parentalKv = kotlin.LazyKt.lazy(ParentalKvLookup.instance);
 
     public static final class ParentalKvLookup extends Lambda implements Function0 {
 
@@ -35,11 +35,11 @@ public final class ParentalGuard {
 
         @Override
         public Object invoke() {
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (AppKvStore) koinApplication.a_4.f.b(Reflection.a(AppKvStore.class), null, null);
+            return (AppKvStore) koinApplication.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
     }
 
@@ -52,8 +52,8 @@ public final class ParentalGuard {
         int highlightColor = (flags & 8) != 0 ? R.color.color_0083FA : color;
         Function1 callback = (flags & 0x10) != 0 ? null : clickCallback;
 
-        Intrinsics.e(startText, "startText");
-        Intrinsics.e(highLight, "highLight");
+        Intrinsics.checkNotNullParameter(startText, "startText");
+        Intrinsics.checkNotNullParameter(highLight, "highLight");
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(startText);
         spannable.append(highLight);
@@ -73,21 +73,21 @@ public final class ParentalGuard {
     public final boolean canConfigure() {
         if (((AppKvStore) parentalKv.getValue()).getConfigStore().isParentalModel()) {
             Object[] args = new Object[0];
-            f0.a.a.d.a("parentalModelKv: true", args);
+            timber.log.Timber.d("parentalModelKv: true", args);
             return false;
         }
 
         LockController controller = LockController.instance;
         if (LockController.isLocked("l_c_btn_configure")) {
             Object[] args = new Object[0];
-            f0.a.a.d.a("isLock: true", args);
+            timber.log.Timber.d("isLock: true", args);
             return false;
         }
 
         String str = LockController.getLockParam("l_c_btn_configure", "action");
-        String message = Intrinsics.k("action: ", str);
+        String message = Intrinsics.stringPlus("action: ", str);
         Object[] args = new Object[0];
-        f0.a.a.d.a(message, args);
-        return Intrinsics.a(str, "2");
+        timber.log.Timber.d(message, args);
+        return Intrinsics.areEqual(str, "2");
     }
 }

@@ -23,13 +23,13 @@ import java.util.Objects;
 
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
-import y.Pair;
-import y.Unit;
-import y.b0.StringsKt;
-import y.v.c.Function0;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the real-name auth response. It logs the result, reports analytics, and then branches on
@@ -46,8 +46,8 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
 
     public Object invoke(Object obj) {
         DataResult dataResult = (DataResult) obj;
-        Intrinsics.e(dataResult, "it");
-        f0.a.a.c logTree = f0.a.a.a("real-name");
+        Intrinsics.checkNotNullParameter(dataResult, "it");
+        timber.log.Timber.Tree logTree = timber.log.Timber.tag("real-name");
         StringBuilder builder = b.f.a.a.a.J0("realName result: ").append(dataResult.getCode()).append(", ")
                 .append((Object) dataResult.getMessage()).append(", ");
         RealNameAutoInfo realNameInfo = (RealNameAutoInfo) dataResult.getData();
@@ -72,21 +72,21 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
             // If nothing was read, process stays null and is logged as "null".
             if (len > 0) {
                 Charset charset = StandardCharsets.UTF_8;
-                Intrinsics.d(charset, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 process = new String(buffer, 0, len, charset);
             }
         } catch (Throwable e) {
-            f0.a.a.d.d(e);
+            timber.log.Timber.e(e);
         } finally {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch (Throwable closeError) {
-                    b.s.a.e.a.P(closeError);
+                    kotlin.ResultKt.createFailure(closeError);
                 }
             }
         }
-        logTree.a(builder.append((Object) process).toString());
+        logTree.d(builder.append((Object) process).toString());
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventRealNameResult = EventNames.eventRealNameResult;
         Integer resultCode = dataResult.getCode();
@@ -100,11 +100,11 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
         Pair privilegePair = new Pair<>("privilege", this.dialog.bean.getSkinVip().getId());
         Pair packagePair = new Pair<>("packagename", this.dialog.getPackageName());
         Pair[] pairArr = {codePair, reasonPair, sourcePair, typePair, privilegePair, packagePair};
-        Intrinsics.e(eventRealNameResult, "event");
-        Intrinsics.e(pairArr, "pairs");
+        Intrinsics.checkNotNullParameter(eventRealNameResult, "event");
+        Intrinsics.checkNotNullParameter(pairArr, "pairs");
         EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventRealNameResult);
         for (Pair pair : pairArr) {
-            eventWrapper.putParam((String) pair.a_4, pair.b_4);
+            eventWrapper.putParam((String) pair.getFirst(), pair.getSecond());
         }
         eventWrapper.send();
         Integer code = dataResult.getCode();
@@ -123,11 +123,11 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
             DialogRealNameGameBinding dialogRealNameGameBinding = this.dialog.binding;
             // binding must already be set by the dialog's view creation, or this throws.
             if (dialogRealNameGameBinding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View ivSkin = dialogRealNameGameBinding.ivSkin;
-            Intrinsics.d(ivSkin, "binding.ivSkin");
+            Intrinsics.checkNotNullExpressionValue(ivSkin, "binding.ivSkin");
             // Visibility 0 is View.VISIBLE.
             boolean skinVisible = ivSkin.getVisibility() == 0;
             if (!skinVisible) {
@@ -141,7 +141,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
                 // A list containing commas is split and checked for membership, otherwise the
                 // whole value must equal the package. For example, "a.b,c.d" matches "c.d". A
                 // listed package gets the plain toast, and an unlisted one gets the award toast.
-                boolean isHaveGamePkg = StringsKt.c(awardsPkgList, ",", false, 2) ? StringsKt.F(awardsPkgList, new String[]{","}, false, 0, 6).contains(this.dialog.getPackageName()) : awardsPkgList.equals(this.dialog.getPackageName());
+                boolean isHaveGamePkg = StringsKt.contains(awardsPkgList, ",", false) ? StringsKt.split(awardsPkgList, new String[]{","}, false, 0).contains(this.dialog.getPackageName()) : awardsPkgList.equals(this.dialog.getPackageName());
                 if (isHaveGamePkg) {
                     this.dialog.showToast(this.dialog.getString2(R.string.real_name_already_auth));
                 } else {
@@ -155,16 +155,16 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
             if (onAuthSuc != null) {
                 onAuthSuc.invoke();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         String message = dataResult.getMessage();
         // Only a null message falls back to the default failure text. An empty message is shown as
         // is.
         if (message == null) {
             this.dialog.showToast(this.dialog.getString2(R.string.real_name_auth_failed));
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         this.dialog.showToast(message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

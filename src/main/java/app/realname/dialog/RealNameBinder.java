@@ -3,10 +3,10 @@ package app.realname.dialog;
 import com.meta.box.data.model.realname.RealNameAutoInfo;
 import com.meta.box.databinding.DialogRealNameGameBinding;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the real-name and ID-number fields of the dialog from the fetched RealNameAutoInfo.
@@ -23,15 +23,15 @@ public final class RealNameBinder extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RealNameAutoInfo info = (RealNameAutoInfo) obj;
         // the name and card number are not written to the log
-        String message = Intrinsics.k("real-name getRealNameDetail} = ", info == null ? null : "[redacted]");
+        String message = Intrinsics.stringPlus("real-name getRealNameDetail} = ", info == null ? null : "[redacted]");
         Object[] args = new Object[0];
-        f0.a.a.d.a(message, args);
+        timber.log.Timber.d(message, args);
         // A null result leaves whatever the two fields already hold, so earlier input is kept.
         if (info != null) {
             DialogRealNameGameBinding $this$apply = this.binding;
             $this$apply.etIdentifyRealName.setText(info.getRealName());
             $this$apply.etIdentifyNumber.setText(info.getCardNo());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ object RealNameDialogManager {
 
     fun setApplication(app: Application) {
         application = app
-        f0.a.a.a("real-name").a("setApplication")
+        timber.log.Timber.tag("real-name").d("setApplication")
     }
 
     /**
@@ -47,7 +47,7 @@ object RealNameDialogManager {
     private lateinit var resumedActivity: Activity
 
     fun onActivityResumed(activity: Activity) {
-        f0.a.a.d.c("\nreal-name activity.name ${activity.javaClass.simpleName}")
+        timber.log.Timber.e("\nreal-name activity.name ${activity.javaClass.simpleName}")
 
         resumedActivity = activity
         //通过反射获取所有窗口的 view
@@ -73,7 +73,7 @@ object RealNameDialogManager {
         for (dialog: BaseWindowDialog in dialogs) {
             dialog.onClose()
         }
-        f0.a.a.a("real-name").a("checkDialogVisible")
+        timber.log.Timber.tag("real-name").d("checkDialogVisible")
         checkDialogVisible()
 
         // Focus is reported after the dialogs are attached to the new activity's window manager.
@@ -88,12 +88,12 @@ object RealNameDialogManager {
                 // An attached view is removed and then added again, which puts it on top. addView
                 // on a view that is already attached would throw.
                 resumedActivity.windowManager.removeViewSafely(dialog.getView())
-                f0.a.a.a("real-name").a("checkUpdate removeView-addView dialog = $dialog")
+                timber.log.Timber.tag("real-name").d("checkUpdate removeView-addView dialog = $dialog")
                 resumedActivity.windowManager.addViewSafely(
                     dialog.getView(), dialog.createLayoutParams()
                 )
             } else {
-                f0.a.a.a("real-name").a("mAllWindowViews not contains dialog()")
+                timber.log.Timber.tag("real-name").d("mAllWindowViews not contains dialog()")
                 resumedActivity.windowManager.addViewSafely(
                     dialog.getView(), dialog.createLayoutParams()
                 )

@@ -7,10 +7,10 @@ import b.l.a.a.b1.c;
 import com.meta.box.data.model.realname.RealNameConfig;
 import com.meta.box.databinding.DialogRealNameGameBinding;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the visibility of the edit text view from the real-name config each time a config is
@@ -31,7 +31,7 @@ public final class RealNameEditVisibilityUpdater extends Lambda implements Funct
 
         DialogRealNameGameBinding binding2 = this.dialogRealNameGameBinding;
         AppCompatTextView tvEdit = binding2.tvEdit;
-        Intrinsics.d(tvEdit, "tvEdit");
+        Intrinsics.checkNotNullExpressionValue(tvEdit, "tvEdit");
 
         // A null config or a null edit flag counts as false. Only an explicit true makes the edit
         // view visible.
@@ -41,7 +41,7 @@ public final class RealNameEditVisibilityUpdater extends Lambda implements Funct
             visibility = edit;
         }
         c.S1(tvEdit, visibility, false, 2);
-        return Unit.a;
+        return Unit.INSTANCE;
 
     }
 }

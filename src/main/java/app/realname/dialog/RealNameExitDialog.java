@@ -25,15 +25,15 @@ import java.util.Objects;
 
 import unnamed.ActionClickHandler;
 
-import y.Lazy;
-import y.Pair;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RealNameExitDialog extends BaseWindowDialog {
     /**
      * Field initializers run after createView, so createView must not use exitService.
      */
-    public final Lazy exitService = b.s.a.e.a.C0(ExitServiceLookup.INSTANCE);
+    public final Lazy exitService = kotlin.LazyKt.lazy(ExitServiceLookup.INSTANCE);
     public final RealNameDisplayBean bean;
     /**
      * Assigned at the start of bindView and null before the first show().
@@ -45,7 +45,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
     public DialogRealNameExitBinding binding;
 
     public RealNameExitDialog(RealNameDisplayBean bean) {
-        Intrinsics.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         this.bean = bean;
 
     }
@@ -70,12 +70,12 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         String pkgName = exitDialog.getPackageName();
         Pair packageName2 = new Pair("pkgname", pkgName);
         pairArr[3] = packageName2;
-        Intrinsics.e(event, "event");
-        Intrinsics.e(pairArr, "pairs");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(pairArr, "pairs");
         EventWrapper wrapper = AnalyticsTracker.j(event);
         for (int i = 0; i < 4; i++) {
             Pair pair = pairArr[i];
-            wrapper.putParam((String) pair.a_4, pair.b_4);
+            wrapper.putParam((String) pair.getFirst(), pair.getSecond());
 
         }
         wrapper.send();
@@ -88,22 +88,22 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         super.show();
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventRealNameCloseDialogShow;
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         AnalyticsTracker.j(event).send();
     }
     public @Override
     View createView(LayoutInflater inflate) {
-        Intrinsics.e(inflate, "inflater");
+        Intrinsics.checkNotNullParameter(inflate, "inflater");
         DialogRealNameExitBinding inflate2 = DialogRealNameExitBinding.inflate(LayoutInflater.from(getContext()));
 
-        Intrinsics.d(inflate2, "inflate(LayoutInflater.from(getContext()))");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.from(getContext()))");
         this.binding = inflate2;
         if (inflate2 != null) {
             ConstraintLayout root = inflate2.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
     /**
@@ -112,21 +112,21 @@ public final class RealNameExitDialog extends BaseWindowDialog {
      */
     @Override
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Replaced on every bind. It must be set before the labels below are read.
         mAction = new ExitActionImpl();
         DialogRealNameExitBinding binding = this.binding;
         if (binding != null) {
             AppCompatTextView appCompatTextView = binding.tvRealNameTitle;
-            Intrinsics.d(appCompatTextView, "tvRealNameTitle");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvRealNameTitle");
             c.S1(appCompatTextView, false, false, 2);
             ImageView imageView = binding.ivRealNameState;
-            Intrinsics.d(imageView, "");
+            Intrinsics.checkNotNullExpressionValue(imageView, "");
             c.S1(imageView, true, false, 2);
-            b.g.a.i requestManager = b.g.a.b_2.f(imageView.getContext());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             Objects.requireNonNull(requestManager);
-            requestManager.i(GifDrawable.class).b(b.g.a.i.b_4).L(R.drawable.icon_real_name_time_limit).J(imageView);
+            requestManager.as(GifDrawable.class).b(com.bumptech.glide.RequestManager.b_4).L(R.drawable.icon_real_name_time_limit).J(imageView);
             binding.tvRealNameContent.setText(bean.getMessage());
             binding.tvRealNameDetail.setText(ParentalGuard.buildHighlightText(ParentalGuard.instance, getString2(R.string.real_name_show_detail), getString2(R.string.real_name_dialog_notice), null, 0, new ActionClickHandler(0, this), 12));
             // Without LinkMovementMethod, clicks on the spans in the detail text are ignored.
@@ -135,24 +135,24 @@ public final class RealNameExitDialog extends BaseWindowDialog {
             ExitDialogAction action2 = mAction;
             if (action2 != null) {
                 textView.setText(action2.getLeftLabel());
-                Intrinsics.d(textView, "");
+                Intrinsics.checkNotNullExpressionValue(textView, "");
                 c.t1(textView, 0, new ActionClickHandler(1, this), 1);
                 TextView textView2 = binding.tvRealNameRight;
                 ExitDialogAction action3 = mAction;
                 if (action3 != null) {
                     textView2.setText(action3.getRightLabel());
-                    Intrinsics.d(textView2, "");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "");
                     c.t1(textView2, 0, new ActionClickHandler(2, this), 1);
                 } else {
-                    Intrinsics.m("mAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAction");
                     throw null;
                 }
             } else {
-                Intrinsics.m("mAction");
+                Intrinsics.throwUninitializedPropertyAccessException("mAction");
                 throw null;
             }
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -176,7 +176,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
      */
     public final class ExitActionImpl implements ExitDialogAction {
         public ExitActionImpl() {
-            Intrinsics.e(RealNameExitDialog.this, "this$0");
+            Intrinsics.checkNotNullParameter(RealNameExitDialog.this, "this$0");
         }
 
         @Override

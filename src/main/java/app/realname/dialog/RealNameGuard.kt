@@ -58,7 +58,7 @@ object RealNameGuard {
             if (!it.isSuccess || it.data?.age == null) {
                 val isNeedUpdate =
                     settingsStore.taskStore.kv.getBoolean("update_real_name_info", false)
-                f0.a.a.a("update_real_name_info").a("isNeedUpdate: $isNeedUpdate")
+                timber.log.Timber.tag("update_real_name_info").d("isNeedUpdate: $isNeedUpdate")
                 // Retries only while the pending flag is still set and the counter is below 3. The
                 // counter belongs to the object, so it is shared by every call.
                 if (isNeedUpdate && refreshRetryCount < 3) {
@@ -70,7 +70,7 @@ object RealNameGuard {
                 it.data?.age?.let { age ->
                     ageStore.updateRealNameAge(age.toInt())
                     val taskStore = settingsStore.taskStore
-                    f0.a.a.a("update_real_name_info").a("resetUpdateStatus")
+                    timber.log.Timber.tag("update_real_name_info").d("resetUpdateStatus")
                     taskStore.kv.putBoolean("update_real_name_info", false)
                 }
             }
@@ -103,7 +103,7 @@ object RealNameGuard {
     /**
      * 实名认证信息更新
      */
-    @d0.a.a.m
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: RealNameUpdateEvent) {
         // Throws IllegalStateException if startup has not run, before the age or the flag is
         // touched.
@@ -135,13 +135,13 @@ object RealNameGuard {
             }
         } catch (e: Throwable) {
             // Any read failure only leaves processName null; the age update below still runs.
-            f0.a.a.d.d(e)
+            timber.log.Timber.e(e)
         } finally {
             cmdlineStream?.let { stream ->
                 runCatching { stream.close() }
             }
         }
-        f0.a.a.d.h(
+        timber.log.Timber.i(
             "收到实名认证变化: %s , 进程: %s，" +
                     " 当前进程: %s", event.age, processType,
             processName
@@ -151,7 +151,7 @@ object RealNameGuard {
         ageStore.updateRealNameAge(event.age)
         //清除待更新标志
         val taskStore = settingsStore.taskStore
-        f0.a.a.a("update_real_name_info").a("resetUpdateStatus")
+        timber.log.Timber.tag("update_real_name_info").d("resetUpdateStatus")
         // Clearing the flag here stops pending refreshRealNameInfo retries.
         taskStore.kv.putBoolean("update_real_name_info", false)
     }

@@ -6,10 +6,10 @@ import app.interactor.H5PageConfigManager;
 
 import com.meta.box.data.model.H5PageConfigItem;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, opens a configured H5 page in the game for the dialog's package.
@@ -24,11 +24,11 @@ public final class RealNameHelpClickListener extends Lambda implements Function1
     public final RealNameDialog dialog;
 
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Opens the H5 page configured under id 13.
         H5PageConfigItem item = ((H5PageConfigManager) this.dialog.configRepo.getValue()).getConfig(13L);
         // item is used without a null check, so config 13 must exist or the click throws.
         RealNameGuard.instance.openUrlInGame(this.dialog.getPackageName(), item.getUrl(), item.getTitle());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

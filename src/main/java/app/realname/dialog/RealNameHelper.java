@@ -9,10 +9,11 @@ import app.pandora.event.EventWrapper;
 
 import java.util.Map;
 
-import y.Lazy;
-import y.Pair;
-import y.q.h;
-import y.v.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * 实名相关弹窗展示与埋点上报
@@ -23,7 +24,7 @@ public final class RealNameHelper {
     /**
      * Wraps ControllerServiceLookup, which throws if Koin has not been started.
      */
-    public static final Lazy serviceLazy = b.s.a.e.a.C0(ControllerServiceLookup.INSTANCE);
+    public static final Lazy serviceLazy = kotlin.LazyKt.lazy(ControllerServiceLookup.INSTANCE);
 
     /**
      * Throws if RealNameController.application has not been set.
@@ -33,10 +34,10 @@ public final class RealNameHelper {
         Application application = RealNameController.application;
         if (application != null) {
             String string = application.getString(resId);
-            Intrinsics.d(string, "RealNameController.getApplication().getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "RealNameController.getApplication().getString(resId)");
             return string;
         }
-        Intrinsics.m("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 
@@ -44,8 +45,8 @@ public final class RealNameHelper {
      * 展示充值提示弹窗，并上报 type=2 的充值限制事件
      */
     public static final void reportErrorEvent(String errorMessage, String source, long j) {
-        Intrinsics.e(errorMessage, "errorMessage");
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(source, "source");
         // The dialog is shown before the event, so if show() throws, nothing is reported.
         new RechargeTipsDialog(errorMessage, source, j).show();
 
@@ -59,8 +60,8 @@ public final class RealNameHelper {
         pairArr[1] = new Pair("source", source);
         Long valueOf2 = j;
         pairArr[2] = new Pair("price", valueOf2);
-        Map t = h.t(pairArr);
-        Intrinsics.e(event, "event");
+        Map t = MapsKt.mapOf(pairArr);
+        Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.j(event);
         wrapper.putParams(t);
         wrapper.send();
@@ -70,8 +71,8 @@ public final class RealNameHelper {
      * 展示充值警告弹窗，并上报 type=1 的充值限制事件
      */
     public static final void reportTipEvent(String des, String source, long j) {
-        Intrinsics.e(des, "des");
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(des, "des");
+        Intrinsics.checkNotNullParameter(source, "source");
         // j is reported as price but is not passed to the warning dialog.
         new RechargeWarningDialog(des, source).show();
 
@@ -83,8 +84,8 @@ public final class RealNameHelper {
         pairArr[1] = new Pair("source", source);
         Long valueOf2 = j;
         pairArr[2] = new Pair("price", valueOf2);
-        Map t = h.t(pairArr);
-        Intrinsics.e(event, "event");
+        Map t = MapsKt.mapOf(pairArr);
+        Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.j(event);
         wrapper.putParams(t);
         wrapper.send();

@@ -2,7 +2,7 @@ package app.realname.dialog;
 
 import android.app.Application;
 
-import y.Lazy;
+import kotlin.Lazy;
 
 /**
  * Static state. application stays null until it is assigned.
@@ -10,6 +10,6 @@ import y.Lazy;
 public final class RealNameHolder {
     public static Application application;
     public static final RealNameHolder INSTANCE = new RealNameHolder();
-    public static final Lazy serviceLazy = b.s.a.e.a.C0(HolderServiceLookup.INSTANCE);
+    public static final Lazy serviceLazy = kotlin.LazyKt.lazy(HolderServiceLookup.INSTANCE);
     public static String cachedText = "";
 }

@@ -9,11 +9,11 @@ import app.pandora.event.EventWrapper;
 
 import com.meta.box.databinding.DialogRealNameGameBinding;
 
-import y.Pair;
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
-import y.v.d.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, reports the edit event with type 0, empties the name and id number fields, then
@@ -31,17 +31,17 @@ public final class RealNameResetClickListener extends Lambda implements Function
     }
 
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventUserTabIdentificationPageEditClick = EventNames.eventUserTabIdentificationPageEditClick;
         Integer type = 0;
         Pair[] pairs = new Pair[]{new Pair<>("type", type)};
-        Intrinsics.e(eventUserTabIdentificationPageEditClick, "event");
-        Intrinsics.e(pairs, "pairs");
+        Intrinsics.checkNotNullParameter(eventUserTabIdentificationPageEditClick, "event");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventUserTabIdentificationPageEditClick);
         // Each pair becomes one event param, and its first element must be a String key.
         for (Pair pair : pairs) {
-            eventWrapper.putParam((String) pair.a_4, pair.b_4);
+            eventWrapper.putParam((String) pair.getFirst(), pair.getSecond());
         }
         eventWrapper.send();
         DialogRealNameGameBinding dialogRealNameGameBinding = this.dialogRealNameGameBinding;
@@ -49,6 +49,6 @@ public final class RealNameResetClickListener extends Lambda implements Function
         dialogRealNameGameBinding.etIdentifyRealName.setText("");
         dialogRealNameGameBinding.etIdentifyNumber.setText("");
         this.dialog.initEditFields();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

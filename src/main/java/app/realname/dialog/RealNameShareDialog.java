@@ -9,7 +9,7 @@ import b.l.a.a.b1.c;
 
 import com.meta.box.databinding.DialogRealNameShareBinding;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实名分享弹窗
@@ -23,56 +23,56 @@ public final class RealNameShareDialog extends BaseWindowDialog {
     public DialogRealNameShareBinding binding;
 
     public RealNameShareDialog(String str) {
-        Intrinsics.e(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         this.source = str;
     }
 
     @Override
     public View createView(LayoutInflater inflater) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DialogRealNameShareBinding inflate = DialogRealNameShareBinding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.d(inflate, "inflate(LayoutInflater.from(getContext()))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(getContext()))");
         this.binding = inflate;
         if (inflate != null) {
             ConstraintLayout root = inflate.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is set by createView during construction, before this constructor body ran.
         DialogRealNameShareBinding dialogRealNameShareBinding = this.binding;
         if (dialogRealNameShareBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogRealNameShareBinding.shareView.setSource(this.source);
         DialogRealNameShareBinding dialogRealNameShareBinding2 = this.binding;
         if (dialogRealNameShareBinding2 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Uses the activity resumed at bind time and throws if none is recorded.
         dialogRealNameShareBinding2.shareView.setGamePackageName(getPackageName());
         DialogRealNameShareBinding dialogRealNameShareBinding3 = this.binding;
         if (dialogRealNameShareBinding3 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = dialogRealNameShareBinding3.clShareDialog;
-        Intrinsics.d(constraintLayout, "binding.clShareDialog");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clShareDialog");
         c.t1(constraintLayout, 0, new ShareDismissClickHandler(this), 1);
         DialogRealNameShareBinding dialogRealNameShareBinding4 = this.binding;
         if (dialogRealNameShareBinding4 != null) {
             // Attached last, after source and package name are already set on shareView.
             dialogRealNameShareBinding4.shareView.setListener(new ShareCallback(this));
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

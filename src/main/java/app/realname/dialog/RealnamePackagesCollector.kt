@@ -21,7 +21,7 @@ class RealnamePackagesCollector() : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val result = value as DataResult<RealnamePackageResult?>
-        f0.a.a.d.a("RealNameUserBlock requestRealnamePackages result:${result.data}")
+        timber.log.Timber.d("RealNameUserBlock requestRealnamePackages result:${result.data}")
         val packages = result.data
         val realNameUserParams = ArrayList<RealNameUserBlockParams>()
         // Gives (found, name) for the first listed package that is installed, or (false, "") when
@@ -76,7 +76,7 @@ class RealnamePackagesCollector() : FlowCollector<Any?> {
         }
         //当前的黑名单包名 和params
         RealNameUserBlock.cachedText = "wifi：\npackages:${packages} \ndot:${realNameUserParams}"
-        f0.a.a.d.a("RealNameUserBlock createDotParams result:${realNameUserParams}")
+        timber.log.Timber.d("RealNameUserBlock createDotParams result:${realNameUserParams}")
 
         // The upload runs only when at least one parameter was added, and it runs on a new
         // MainScope rather than in the collecting coroutine.

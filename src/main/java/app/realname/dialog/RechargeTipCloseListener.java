@@ -2,7 +2,7 @@ package app.realname.dialog;
 
 import android.view.View;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the tip dialog and never reports an error event, unlike the confirm button.
@@ -17,7 +17,7 @@ public final class RechargeTipCloseListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         BaseWindowDialog tipDialog = this.dialog;
-        Intrinsics.e(tipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tipDialog, "this$0");
         tipDialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogRechargeTipResultBinding;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the recharge real-name result. The confirm label depends on isSuccess, and the reason,
@@ -38,30 +38,30 @@ public final class RechargeTipDialog extends BaseWindowDialog {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         DialogRechargeTipResultBinding inflate = DialogRechargeTipResultBinding.inflate(inflater);
-        Intrinsics.d(inflate, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater)");
         // bindView relies on this assignment, so createView must run before bindView or bindView
         // throws.
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         RelativeLayout rootView = inflate.getRoot();
-        Intrinsics.d(rootView, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
 
     @Override
     public void bindView(final View view) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogRechargeTipResultBinding dialogRechargeTipResultBinding = this.binding;
         if (dialogRechargeTipResultBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class RechargeTipDialog extends BaseWindowDialog {
         if (this.isSuccess) {
             DialogRechargeTipResultBinding dialogRechargeTipResultBinding2 = this.binding;
             if (dialogRechargeTipResultBinding2 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -79,14 +79,14 @@ public final class RechargeTipDialog extends BaseWindowDialog {
         } else {
             DialogRechargeTipResultBinding dialogRechargeTipResultBinding3 = this.binding;
             if (dialogRechargeTipResultBinding3 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             dialogRechargeTipResultBinding3.tvRechargeTipsSure.setText(getContext().getString(R.string.recharge_real_name_fail));
         }
         DialogRechargeTipResultBinding dialogRechargeTipResultBinding4 = this.binding;
         if (dialogRechargeTipResultBinding4 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -95,7 +95,7 @@ public final class RechargeTipDialog extends BaseWindowDialog {
         dialogRechargeTipResultBinding4.imgRechargeTipClose.setOnClickListener(new RechargeTipCloseListener(this));
         DialogRechargeTipResultBinding dialogRechargeTipResultBinding5 = this.binding;
         if (dialogRechargeTipResultBinding5 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogRechargeTipResultBinding5.tvRechargeTipsSure.setOnClickListener(new RechargeTipSureListener(this));

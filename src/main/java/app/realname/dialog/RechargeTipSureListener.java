@@ -2,7 +2,7 @@ package app.realname.dialog;
 
 import android.view.View;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RechargeTipSureListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class RechargeTipSureListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         RechargeTipDialog tipDialog = this.dialog;
-        Intrinsics.e(tipDialog, "this$0");
+        Intrinsics.checkNotNullParameter(tipDialog, "this$0");
         // Only a failed result reports the error event with its reason, source and timestamp. The
         // dialog is dismissed in both cases.
         if (!tipDialog.isSuccess) {

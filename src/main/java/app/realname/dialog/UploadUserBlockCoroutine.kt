@@ -2,7 +2,7 @@ package app.realname.dialog
 
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.realname.RealNameUserBlockParams
-import f0.a.a.d
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UploadUserBlockCoroutine(
@@ -17,7 +17,7 @@ internal class UploadUserBlockCoroutine(
 
     private class UploadResultCollector : FlowCollector<DataResult<*>> {
         override suspend fun emit(value: DataResult<*>) {
-            d.a("RealNameUserBlock uploadUserBlock result:${value.data}")
+            Timber.d("RealNameUserBlock uploadUserBlock result:${value.data}")
         }
     }
 }

@@ -22,9 +22,9 @@ public final class ViewModelLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        KoinApplication koinApplication = GlobalContext.app;
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication != null) {
-            return (RealNameViewModel) koinApplication.koin.rootScope.get(Reflection.getOrCreateKotlinClass(RealNameViewModel.class), null, null);
+            return (RealNameViewModel) koinApplication.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RealNameViewModel.class), null, null);
         }
         // Fails if Koin has not been started when the view model is first requested.
         throw new IllegalStateException("KoinApplication has not been started".toString());

@@ -18,9 +18,9 @@ import java.util.Objects;
 
 import unnamed.DialogButtonClick;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 带标题、内容、上下两个按钮和状态图标的简单弹窗
@@ -42,34 +42,34 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
      * config is assigned only after the base constructor has already called createView, so
      * createView must not read it.
      */
-    public VirtualSimpleDialog2(DialogConfig config, y.v.d.f marker) {
+    public VirtualSimpleDialog2(DialogConfig config, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.config = config;
     }
 
     @Override
     public View createView(LayoutInflater inflater) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DialogVirtualSimple2Binding inflate = DialogVirtualSimple2Binding.inflate(LayoutInflater.from(getContext()));
-        Intrinsics.d(inflate, "inflate(LayoutInflater.from(getContext()))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(getContext()))");
         this.binding = inflate;
         if (inflate != null) {
             FrameLayout root = inflate.getRoot();
-            Intrinsics.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void bindView(View view) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogConfig dialogConfig = this.config;
         DialogVirtualSimple2Binding dialogVirtualSimple2Binding = this.binding;
         if (dialogVirtualSimple2Binding != null) {
             View view2 = dialogVirtualSimple2Binding.title;
-            Intrinsics.d(view2, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.title");
             // 0 is View.VISIBLE and 8 is View.GONE. A hidden title still gets its text set.
             view2.setVisibility(dialogConfig.showTitle ? 0 : 8);
             TextView textView = dialogVirtualSimple2Binding.title;
@@ -79,7 +79,7 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             }
             textView.setText(str);
             View view3 = dialogVirtualSimple2Binding.content;
-            Intrinsics.d(view3, "binding.content");
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.content");
             view3.setVisibility(dialogConfig.showContent ? 0 : 8);
             TextView textView2 = dialogVirtualSimple2Binding.content;
             String str2 = dialogConfig.content;
@@ -88,7 +88,7 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             }
             textView2.setText(str2);
             View view4 = dialogVirtualSimple2Binding.btnTop;
-            Intrinsics.d(view4, "binding.btnTop");
+            Intrinsics.checkNotNullExpressionValue(view4, "binding.btnTop");
             view4.setVisibility(dialogConfig.showTopButton ? 0 : 8);
             TextView textView3 = dialogVirtualSimple2Binding.btnTop;
             String str3 = dialogConfig.topButtonText;
@@ -102,7 +102,7 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             // topIsAccent.
             dialogVirtualSimple2Binding.btnTop.setTextColor(resolveColor(getContext(), dialogConfig.topColor, dialogConfig.topIsAccent));
             View view5 = dialogVirtualSimple2Binding.btnBottom;
-            Intrinsics.d(view5, "binding.btnBottom");
+            Intrinsics.checkNotNullExpressionValue(view5, "binding.btnBottom");
             view5.setVisibility(dialogConfig.showBottomButton ? 0 : 8);
             TextView textView4 = dialogVirtualSimple2Binding.btnBottom;
             String str4 = dialogConfig.bottomButtonText;
@@ -112,10 +112,10 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             textView4.setText(str4);
             dialogVirtualSimple2Binding.btnBottom.setTextColor(resolveColor(getContext(), dialogConfig.bottomColor, dialogConfig.bottomIsAccent));
             TextView textView5 = dialogVirtualSimple2Binding.btnTop;
-            Intrinsics.d(textView5, "binding.btnTop");
+            Intrinsics.checkNotNullExpressionValue(textView5, "binding.btnTop");
             c.t1(textView5, 0, new DialogButtonClick(0, dialogConfig, this), 1);
             TextView textView6 = dialogVirtualSimple2Binding.btnBottom;
-            Intrinsics.d(textView6, "binding.btnBottom");
+            Intrinsics.checkNotNullExpressionValue(textView6, "binding.btnBottom");
             c.t1(textView6, 0, new DialogButtonClick(1, dialogConfig, this), 1);
             int i = dialogConfig.stateIconRes;
             // Zero or negative means no icon. The image is left untouched and hidden just below.
@@ -123,20 +123,20 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
                 dialogVirtualSimple2Binding.ivState.setImageResource(i);
             }
             ImageView imageView = dialogVirtualSimple2Binding.ivState;
-            Intrinsics.d(imageView, "binding.ivState");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivState");
             c.S1(imageView, dialogConfig.stateIconRes > 0, false, 2);
 
             ImageView imageView2 = dialogVirtualSimple2Binding.ivClose;
-            Intrinsics.d(imageView2, "binding.ivClose");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivClose");
             // ivClose is passed false unconditionally, yet a close handler is still attached
             // below.
             c.S1(imageView2, false, false, 2);
 
             ImageView imageView3 = dialogVirtualSimple2Binding.ivClose;
-            Intrinsics.d(imageView3, "binding.ivClose");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivClose");
             c.t1(imageView3, 0, new CloseClickHandler(this), 1);
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -152,9 +152,9 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
      * default resource. Returns the resolved color int.
      */
     public final int resolveColor(Context context, int i, boolean z2) {
-        String message = Intrinsics.k("defaultColor=", Integer.valueOf(i));
+        String message = Intrinsics.stringPlus("defaultColor=", Integer.valueOf(i));
         Object[] objArr = new Object[0];
-        f0.a.a.d.c(message, objArr);
+        timber.log.Timber.e(message, objArr);
         if (i <= 0) {
             i = z2 ? R.color.color_F8781B : R.color.color_080D2D;
         }

@@ -2,14 +2,14 @@ package app.realname.dialog;
 
 import com.meta.box.data.model.LoginSource;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared instance. Each run opens login tagged with LoginSource.VISITOR_DIALOG.
  */
-public final class VisitorLoginAction extends Lambda implements Function0<Unit> {
+public final class VisitorLoginAction extends Lambda<Unit> implements Function0<Unit> {
     public static final VisitorLoginAction INSTANCE = new VisitorLoginAction();
 
     public VisitorLoginAction() {
@@ -20,6 +20,6 @@ public final class VisitorLoginAction extends Lambda implements Function0<Unit> 
     public Unit invoke() {
         RealNameController controller = RealNameController.instance;
         controller.jumpToLogin(LoginSource.VISITOR_DIALOG);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.share.wechat;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,7 +51,7 @@ public final class ThumbFetchCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Glide.with(activity) ties this request to that activity's lifecycle.
         RequestBuilder<Bitmap> builder = Glide.with(this.activity).asBitmap().load(this.bean.getImageUrl());
         // into returns at once; the callback fires later from ThumbTarget, after this coroutine

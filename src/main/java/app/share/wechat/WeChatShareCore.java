@@ -1,6 +1,6 @@
 package app.share.wechat;
 
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import com.meta.box.data.model.share.WeChatShareBean;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeChatShareCore {
     public static final WeChatShareCore INSTANCE = new WeChatShareCore();
-    public static final Lazy wxApiHolder = CoroutineUtils.lazy(WxApiProvider.INSTANCE);
+    public static final Lazy wxApiHolder = LazyKt.lazy(WxApiProvider.INSTANCE);
 
     // Uses the game package as transaction id, otherwise the type followed by the current time.
     public final String buildTransaction(String type, String gamePackage) {

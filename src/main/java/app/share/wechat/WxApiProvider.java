@@ -26,9 +26,9 @@ public final class WxApiProvider extends Lambda implements Function0<InviteWxHel
      */
     @Override
     public InviteWxHelper invoke() {
-        d0.b.c.c koinApplication = GlobalContext.b;
+        org.koin.core.Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (InviteWxHelper) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null);
+            return (InviteWxHelper) koinApplication.get(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }

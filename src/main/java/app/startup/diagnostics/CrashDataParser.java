@@ -4,15 +4,15 @@ import app.pandora.event.ErrorType;
 import app.core.main.common.process.model.ProcessType;
 
 public final class CrashDataParser {
-    public final y.v.c.a<String> packageNameProvider;
+    public final kotlin.jvm.functions.Function0<String> packageNameProvider;
     public final String processName;
     public final ProcessType processType;
     public final boolean removeFileAfterParse;
 
-    public CrashDataParser(y.v.c.a<String> packageNameCall, String processName, ProcessType processType, boolean removeFileAfterParse) {
-        y.v.d.j.e(packageNameCall, "packageNameCall");
-        y.v.d.j.e(processName, "processName");
-        y.v.d.j.e(processType, "processType");
+    public CrashDataParser(kotlin.jvm.functions.Function0<String> packageNameCall, String processName, ProcessType processType, boolean removeFileAfterParse) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageNameCall, "packageNameCall");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "processName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processType, "processType");
         this.packageNameProvider = packageNameCall;
         this.processName = processName;
         this.processType = processType;
@@ -26,7 +26,7 @@ public final class CrashDataParser {
         }
         // Exact class match: subclasses such as OutOfMemoryError are named directly, and only a
         // bare Error is unwrapped to its cause.
-        if (!y.v.d.j.a(throwable.getClass(), Error.class)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(throwable.getClass(), Error.class)) {
             return throwable.getClass().getCanonicalName();
         }
         // Returns null when the chain holds nothing but bare Errors.
@@ -42,19 +42,19 @@ public final class CrashDataParser {
         if (isNative) {
             ProcessType type = this.processType;
             CoreContext coreContext = CoreContext.INSTANCE;
-            if (y.v.d.j.a(type, CoreContext.mainProcess)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
                 return ErrorType.NATIVE;
             }
-            if (y.v.d.j.a(type, CoreContext.pluginProcess)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.pluginProcess)) {
                 return ErrorType.PLUGIN_NATIVE_CRASH;
             }
-            return y.v.d.j.a(type, CoreContext.mwProcess) ? ErrorType.MW_NATIVE_CRASH : result;
+            return kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mwProcess) ? ErrorType.MW_NATIVE_CRASH : result;
         }
         ProcessType type = this.processType;
         CoreContext coreContext = CoreContext.INSTANCE;
-        if (y.v.d.j.a(type, CoreContext.mainProcess)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
             return ErrorType.JAVA_CRASH;
         }
-        return y.v.d.j.a(type, CoreContext.pluginProcess) ? ErrorType.PLUGIN_CRASH : y.v.d.j.a(type, CoreContext.mwProcess) ? ErrorType.MW_JAVA_CRASH : result;
+        return kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.pluginProcess) ? ErrorType.PLUGIN_CRASH : kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mwProcess) ? ErrorType.MW_JAVA_CRASH : result;
     }
 }

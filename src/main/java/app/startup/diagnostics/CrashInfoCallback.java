@@ -42,12 +42,12 @@ public final class CrashInfoCallback  implements UMCrashCallback {
         Intrinsics.checkNotNullParameter(processType, "$processType");
         // The global container must already be started. If it is not, this throws and no text is
         // produced.
-        d0.b.c.c koinApp = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApp == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
 
-        EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
+        EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApp.get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
         final StringBuilder builder = new StringBuilder();
         builder.append("mainActFragStack");
         builder.append(":");
@@ -66,7 +66,7 @@ public final class CrashInfoCallback  implements UMCrashCallback {
                     value2 = ActivityKt.findNavController(mainActivity, R.id.nav_host_fragment);
                 }
                 catch (Throwable exception) {
-                    value2 = b.s.a.e.a.P(exception);
+                    value2 = kotlin.ResultKt.createFailure(exception);
                 }
                 if (value2 instanceof Result.Failure) {
                     value2 = null;
@@ -104,7 +104,7 @@ public final class CrashInfoCallback  implements UMCrashCallback {
                             builder.append(substring);
                         }
                         catch (Throwable exception2) {
-                            b.s.a.e.a.P(exception2);
+                            kotlin.ResultKt.createFailure(exception2);
                         }
                         // Only the MainFragment entry gets the selected bottom-nav item appended
                         // after it.
@@ -126,11 +126,11 @@ public final class CrashInfoCallback  implements UMCrashCallback {
                                 continue;
                             }
                             catch (Throwable exception3) {
-                                b.s.a.e.a.P(exception3);
+                                kotlin.ResultKt.createFailure(exception3);
                             }
                         }
                         catch (Throwable exception4) {
-                            b.s.a.e.a.P(exception4);
+                            kotlin.ResultKt.createFailure(exception4);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public final class CrashInfoCallback  implements UMCrashCallback {
         // returned.
         final String string = builder.append(",false").toString();
         Intrinsics.checkNotNullExpressionValue(string, "builder.toString()");
-        f0.a.a.d.c(Intrinsics.stringPlus("um_user_string, ", string), new Object[0]);
+        timber.log.Timber.e(Intrinsics.stringPlus("um_user_string, ", string), new Object[0]);
         return string;
     }
 }

@@ -36,7 +36,7 @@ public final class CrashReporter {
         long reportBeginTime = System.currentTimeMillis();
         CrashDataParser parser = crashDataParser;
         if (parser != null) {
-            y.v.d.j.e(filePath, "filePath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
             String packageName = parser.packageNameProvider.invoke();
             ErrorType crashType = parser.getCrashType(isNative);
             File file = new File(filePath);
@@ -52,18 +52,18 @@ public final class CrashReporter {
                     String line;
                     // Only the stack part of the log is reported; reading stops at logcat output or garbled data.
                     while ((line = bufferedReader.readLine()) != null) {
-                        if (line.length() == 0 || y.b0.e.L(line, "***", false, 2)) {
+                        if (line.length() == 0 || kotlin.text.StringsKt.startsWith(line, "***", false)) {
                             continue;
                         }
-                        if (y.b0.e.L(line, "logcat:", false, 2) || y.b0.e.L(line, "\u0000\u0000", false, 2)) {
+                        if (kotlin.text.StringsKt.startsWith(line, "logcat:", false) || kotlin.text.StringsKt.startsWith(line, "\u0000\u0000", false)) {
                             break;
                         }
                         sb.append(line);
                         sb.append("\n");
-                        if (y.b0.e.L(line, "Caused", false, 2) && (causedBy.length() == 0 || y.b0.e.L(causedBy, "Caused by: java.lang.Error", false, 2))) {
+                        if (kotlin.text.StringsKt.startsWith(line, "Caused", false) && (causedBy.length() == 0 || kotlin.text.StringsKt.startsWith(causedBy, "Caused by: java.lang.Error", false))) {
                             causedBy = line;
                         }
-                        if (javaStacktrace.length() == 0 && y.b0.e.L(line, "java stacktrace", false, 2)) {
+                        if (javaStacktrace.length() == 0 && kotlin.text.StringsKt.startsWith(line, "java stacktrace", false)) {
                             isStackLine = true;
                             continue;
                         }
@@ -71,22 +71,22 @@ public final class CrashReporter {
                             isStackLine = false;
                             javaStacktrace = line;
                         }
-                        if (signal.length() == 0 && y.b0.e.L(line, "signal", false, 2)) {
+                        if (signal.length() == 0 && kotlin.text.StringsKt.startsWith(line, "signal", false)) {
                             crashType = parser.getCrashType(true);
                             signal = line;
                         }
                     }
                     content = sb.toString();
                 } catch (Throwable th2) {
-                    b.s.a.e.a.G(bufferedReader, th2);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th2);
                     throw th2;
                 }
-                b.s.a.e.a.G(bufferedReader, null);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
                 obj = content;
             } catch (Throwable th4) {
-                obj = b.s.a.e.a.P(th4);
+                obj = kotlin.ResultKt.createFailure(th4);
             }
-            if (y.h.a(obj) != null) {
+            if (kotlin.Result.Failure(obj) != null) {
                 String realErrorMessage = parser.getRealErrorMessage(throwable);
                 if (realErrorMessage == null) {
                     realErrorMessage = packageName;
@@ -103,17 +103,17 @@ public final class CrashReporter {
                     obj = "not cool";
                 }
             }
-            y.v.d.j.d(obj, "runCatching {\n            BufferedReader(FileReader(file)).use { br ->\n                var line = \"\"\n                val sb = StringBuilder()\n                var isStackLine = false\n                while (br.readLine()?.also { line = it } != null) {\n                    if (line.isEmpty()) {\n                        continue\n                    }\n                    if (line.startsWith(\"***\")) {\n                        continue\n                    }\n                    //\u53ea\u4e0a\u62a5\u5806\u6808\uff0clocat\u5f80\u540e\u5230\u4fe1\u606f\u4e0d\u4e0a\u62a5\n                    if (line.startsWith(\"logcat:\")) {\n                        break\n                    }\n                    //\u53ef\u80fd\u5b58\u5728\u4e71\u7801\n                    if ((line.startsWith(\"\\u0000\\u0000\"))) {\n                        break\n                    }\n                    sb.append(line).append(\"\\n\")\n\n                    if (line.startsWith(\"Caused\")) {\n                        if (causedBy.isEmpty() || causedBy.startsWith(\"Caused by: java.lang.Error\")) {\n                            causedBy = line\n                        }\n                    }\n\n\n                    if (javaStacktrace.isEmpty() && line.startsWith(\"java stacktrace\")) {\n                        isStackLine = true\n                        continue\n                    }\n                    if (isStackLine) {\n                        javaStacktrace = line\n                        isStackLine = false\n                    }\n                    if (signal.isEmpty() && line.startsWith(\"signal\")) {\n                        signal = line\n                        crashType = getCrashType(true)\n                    }\n\n                }\n                sb.toString()\n            }\n        }.getOrElse {\n            causedBy = getRealErrorMessage(throwable) ?: packageName\n\n            throwable?.let {\n                val sw = StringWriter()\n                val pw = PrintWriter(sw)\n                throwable.printStackTrace(pw)\n                sw.toString()\n            } ?: \"not cool\"\n\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "runCatching {\n            BufferedReader(FileReader(file)).use { br ->\n                var line = \"\"\n                val sb = StringBuilder()\n                var isStackLine = false\n                while (br.readLine()?.also { line = it } != null) {\n                    if (line.isEmpty()) {\n                        continue\n                    }\n                    if (line.startsWith(\"***\")) {\n                        continue\n                    }\n                    //\u53ea\u4e0a\u62a5\u5806\u6808\uff0clocat\u5f80\u540e\u5230\u4fe1\u606f\u4e0d\u4e0a\u62a5\n                    if (line.startsWith(\"logcat:\")) {\n                        break\n                    }\n                    //\u53ef\u80fd\u5b58\u5728\u4e71\u7801\n                    if ((line.startsWith(\"\\u0000\\u0000\"))) {\n                        break\n                    }\n                    sb.append(line).append(\"\\n\")\n\n                    if (line.startsWith(\"Caused\")) {\n                        if (causedBy.isEmpty() || causedBy.startsWith(\"Caused by: java.lang.Error\")) {\n                            causedBy = line\n                        }\n                    }\n\n\n                    if (javaStacktrace.isEmpty() && line.startsWith(\"java stacktrace\")) {\n                        isStackLine = true\n                        continue\n                    }\n                    if (isStackLine) {\n                        javaStacktrace = line\n                        isStackLine = false\n                    }\n                    if (signal.isEmpty() && line.startsWith(\"signal\")) {\n                        signal = line\n                        crashType = getCrashType(true)\n                    }\n\n                }\n                sb.toString()\n            }\n        }.getOrElse {\n            causedBy = getRealErrorMessage(throwable) ?: packageName\n\n            throwable?.let {\n                val sw = StringWriter()\n                val pw = PrintWriter(sw)\n                throwable.printStackTrace(pw)\n                sw.toString()\n            } ?: \"not cool\"\n\n        }");
             String errorStack = (String) obj;
             if (parser.removeFileAfterParse) {
                 file.delete();
             }
-            if (y.b0.e.c(causedBy, "signal", false, 2)) {
+            if (kotlin.text.StringsKt.contains(causedBy, "signal", false)) {
                 crashType = parser.getCrashType(true);
             }
             if (signal.length() > 0) {
                 errorMessage = signal;
-            } else if ((javaStacktrace.length() == 0 || y.b0.e.L(javaStacktrace, "java.lang.Error", false, 2)) && causedBy.length() != 0) {
+            } else if ((javaStacktrace.length() == 0 || kotlin.text.StringsKt.startsWith(javaStacktrace, "java.lang.Error", false)) && causedBy.length() != 0) {
                 errorMessage = causedBy;
             } else {
                 errorMessage = javaStacktrace;
@@ -125,46 +125,46 @@ public final class CrashReporter {
                 errorMessage = "WTF";
             }
             String processName = parser.processName;
-            y.v.d.j.e(errorMessage, "errorMessage");
-            y.v.d.j.e(processName, "processName");
-            y.v.d.j.e(packageName, "packageName");
-            y.v.d.j.e(errorStack, "errorStack");
-            y.v.d.j.e(crashType, "crashType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "processName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorStack, "errorStack");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crashType, "crashType");
             EventWrapperBuilder builder = RemoteConfig.AnalyticsTracker.createEventBuilder(crashType);
-            y.v.d.j.e(errorMessage, "errorMessage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
             builder.putParam("errorMessage", errorMessage);
-            y.v.d.j.e(processName, "processName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "processName");
             builder.putParam("processName", processName);
-            y.v.d.j.e(packageName, "packageName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
             builder.putParam("packageName", packageName);
-            y.v.d.j.e(errorStack, "errorStack");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorStack, "errorStack");
             builder.putParam("errorStack", errorStack);
             CrashDataParser currentParser = crashDataParser;
             if (currentParser != null) {
                 CoreContext coreContext = CoreContext.INSTANCE;
-                if (y.v.d.j.a(currentParser.processType, CoreContext.mwProcess)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(currentParser.processType, CoreContext.mwProcess)) {
                     String currentGameId = MetaVerseCore.bridge().currentGameId();
-                    y.v.d.j.d(currentGameId, "bridge().currentGameId()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentGameId, "bridge().currentGameId()");
                     builder.putParam("gameid", currentGameId);
                 }
                 builder.wrapper.send();
                 Object[] logArgs = {processName, crashType.name(), " duration:" + (System.currentTimeMillis() - reportBeginTime) + "  ", errorStack};
-                f0.a.a.d.c("%s %s %s %s", logArgs);
+                timber.log.Timber.e("%s %s %s %s", logArgs);
                 CrashActivity.Companion companion = CrashActivity.Companion;
                 String threadName = Thread.currentThread().getName();
-                y.v.d.j.d(threadName, "currentThread().name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(threadName, "currentThread().name");
                 String crashTypeName = crashType.name();
                 String processId = String.valueOf(android.os.Process.myPid());
                 Objects.requireNonNull(companion);
-                y.v.d.j.e(context, "context");
-                y.v.d.j.e(processName, "crashProcessName");
-                y.v.d.j.e(packageName, "crashPackageName");
-                y.v.d.j.e(threadName, "crashThreadName");
-                y.v.d.j.e(crashTypeName, "crashType");
-                y.v.d.j.e("Java", "crashErrorType");
-                y.v.d.j.e(errorMessage, "crashErrorMsg");
-                y.v.d.j.e(processId, "crashProcessId");
-                y.v.d.j.e(errorStack, "crashErrorStack");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "crashProcessName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "crashPackageName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadName, "crashThreadName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crashTypeName, "crashType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Java", "crashErrorType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "crashErrorMsg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processId, "crashProcessId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorStack, "crashErrorStack");
                 PandoraSettings pandoraSettings = PandoraSettings.INSTANCE;
                 if (BuildConfig.CRASH_SHOW || PandoraSettings.isDeveloperEnabled()) {
                     Intent intent = new Intent(context, CrashActivity.class);
@@ -185,24 +185,24 @@ public final class CrashReporter {
                     Thread.sleep(1000L);
                     return;
                 } catch (Throwable th5) {
-                    b.s.a.e.a.P(th5);
+                    kotlin.ResultKt.createFailure(th5);
                     return;
                 }
             } else {
-                y.v.d.j.m("crashDataParser");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("crashDataParser");
                 throw null;
             }
         } else {
-            y.v.d.j.m("crashDataParser");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("crashDataParser");
             throw null;
         }
     }
 
-    public static final void init(Context context, ProcessType processType, y.v.c.a<String> packageName) {
+    public static final void init(Context context, ProcessType processType, kotlin.jvm.functions.Function0<String> packageName) {
         Context baseContext = context;
-        y.v.d.j.e(context, "context");
-        y.v.d.j.e(processType, "processType");
-        y.v.d.j.e(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processType, "processType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
         String currentProcessName = ProcessNameUtil.getCurrentProcessName(context);
         if (currentProcessName == null) {
             currentProcessName = "";

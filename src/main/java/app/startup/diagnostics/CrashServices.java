@@ -4,10 +4,10 @@ import app.core.main.data.interactor.UserPrivilegeInteractor;
 
 public final class CrashServices {
     public static final CrashServices INSTANCE = null;
-    public static final y.d userPrivilegeInteractor = b.s.a.e.a.C0(ServiceInitializer.INSTANCE);
+    public static final kotlin.Lazy userPrivilegeInteractor = kotlin.LazyKt.lazy(ServiceInitializer.INSTANCE);
 
     /** Resolves the interactor from the global Koin application. */
-    public static final class ServiceInitializer extends y.v.d.k implements y.v.c.a<UserPrivilegeInteractor> {
+    public static final class ServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<UserPrivilegeInteractor> {
         public static final ServiceInitializer INSTANCE = new ServiceInitializer();
 
         public ServiceInitializer() {
@@ -16,12 +16,12 @@ public final class CrashServices {
 
         @Override
         public UserPrivilegeInteractor invoke() {
-            d0.b.c.c koinApplication = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             // Reading the interactor before Koin startup throws here rather than returning null.
             if (koinApplication == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (UserPrivilegeInteractor) koinApplication.a_4.f.b(y.v.d.y_2.a(UserPrivilegeInteractor.class), null, null);
+            return (UserPrivilegeInteractor) koinApplication.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
         }
     }
 }

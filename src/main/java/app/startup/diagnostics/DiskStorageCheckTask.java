@@ -28,22 +28,22 @@ public final class DiskStorageCheckTask {
         final String s;
         // Manufacturer names are matched in this order to a manager package. Unmatched names, and
         // the branch mapped to null, get no launch intent.
-        if (y.b0.e.c(manufacturer, "huawei", false, 2)) {
+        if (kotlin.text.StringsKt.contains(manufacturer, "huawei", false)) {
             s = "com.huawei.systemmanager";
         }
-        else if (y.b0.e.c(manufacturer, "xiaomi", false, 2)) {
+        else if (kotlin.text.StringsKt.contains(manufacturer, "xiaomi", false)) {
             s = "com.miui.securitycenter";
         }
-        else if (y.b0.e.c(manufacturer, "oppo", false, 2)) {
+        else if (kotlin.text.StringsKt.contains(manufacturer, "oppo", false)) {
             s = "com.coloros.phonemanager";
         }
-        else if (y.b0.e.c(manufacturer, "vivo", false, 2)) {
+        else if (kotlin.text.StringsKt.contains(manufacturer, "vivo", false)) {
             s = "com.iqoo.secure";
         }
-        else if (y.b0.e.c(manufacturer, "meizu", false, 2)) {
+        else if (kotlin.text.StringsKt.contains(manufacturer, "meizu", false)) {
             s = null;
         }
-        else if (y.b0.e.c(manufacturer, "samsung", false, 2)) {
+        else if (kotlin.text.StringsKt.contains(manufacturer, "samsung", false)) {
             s = "com.samsung.android.sm_cn";
         }
         else {
@@ -66,7 +66,7 @@ public final class DiskStorageCheckTask {
                     value = baseActivity.getPackageManager().getLaunchIntentForPackage(s);
                 }
                 catch (Throwable exception) {
-                    value = b.s.a.e.a.P(exception);
+                    value = kotlin.ResultKt.createFailure(exception);
                 }
                 // A launch-intent lookup that throws is treated the same as finding no intent.
                 if (value instanceof Result.Failure) {
@@ -97,7 +97,7 @@ public final class DiskStorageCheckTask {
         // Limit is 100 × 1024 × 1024 = 104857600 bytes. Exactly that much free space still counts
         // as not enough.
         final boolean b = l <= 104857600L;
-        f0.a.a.d.a("storageNotEnough " + b + ", internalMemoryFreeSize:" + l + ", Limit:104857600", new Object[0]);
+        timber.log.Timber.d("storageNotEnough " + b + ", internalMemoryFreeSize:" + l + ", Limit:104857600", new Object[0]);
         return b;
     }
 
@@ -126,7 +126,7 @@ public final class DiskStorageCheckTask {
                     activity.startActivity(intent);
                 }
                 catch (Throwable exception) {
-                    b.s.a.e.a.P(exception);
+                    kotlin.ResultKt.createFailure(exception);
                 }
             }
             return Unit.INSTANCE;

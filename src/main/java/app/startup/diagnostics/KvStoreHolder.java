@@ -14,7 +14,7 @@ public final class KvStoreHolder {
      * The store is looked up on first use, not when the class loads. Calling getService before the
      * global container starts throws IllegalStateException.
      */
-    public static final Lazy kvStoreLazy = b.s.a.e.a.C0(Provider.INSTANCE);
+    public static final Lazy kvStoreLazy = kotlin.LazyKt.lazy(Provider.INSTANCE);
 
     public static final AppKvStore getService() {
         return (AppKvStore)kvStoreLazy.getValue();
@@ -31,11 +31,11 @@ public final class KvStoreHolder {
         }
         @Override
         public Object invoke() {
-            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (AppKvStore)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore)koinApp.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class  KvStoreHolderAlt {
      * Resolves AppKvStore on first access of kvStoreLazy, not when the class loads. Accessing it
      * before the global container starts throws IllegalStateException.
      */
-    public static final Lazy kvStoreLazy = b.s.a.e.a.C0(Provider.INSTANCE);
+    public static final Lazy kvStoreLazy = kotlin.LazyKt.lazy(Provider.INSTANCE);
     public static final class Provider extends Lambda implements Function0 {
 
         public static final Provider INSTANCE;
@@ -28,11 +28,11 @@ public final class  KvStoreHolderAlt {
         }
         @Override
         public Object invoke() {
-            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (AppKvStore)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore)koinApp.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
     }
 }

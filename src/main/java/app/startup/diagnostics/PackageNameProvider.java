@@ -2,7 +2,7 @@ package app.startup.diagnostics;
 
 import android.content.Context;
 
-public final class PackageNameProvider extends y.v.d.k implements y.v.c.a<String> {
+public final class PackageNameProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public final Context context;
 
     public PackageNameProvider(Context context) {
@@ -13,7 +13,7 @@ public final class PackageNameProvider extends y.v.d.k implements y.v.c.a<String
     @Override
     public String invoke() {
         String packageName = this.context.getPackageName();
-        y.v.d.j.d(packageName, "context.packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         return packageName;
     }
 }

@@ -16,8 +16,8 @@ public final class ServiceHolder {
      * AppKvStore; inviteWxHelperLazy uses Provider and yields InviteWxHelper. The provider names
      * do not follow the order of the fields.
      */
-    public static final Lazy kvStoreLazy = b.s.a.e.a.C0(Provider2.INSTANCE);
-    public static final Lazy inviteWxHelperLazy = b.s.a.e.a.C0(Provider.INSTANCE);
+    public static final Lazy kvStoreLazy = kotlin.LazyKt.lazy(Provider2.INSTANCE);
+    public static final Lazy inviteWxHelperLazy = kotlin.LazyKt.lazy(Provider.INSTANCE);
 
     public static final AppKvStore getService() {
         return (AppKvStore)kvStoreLazy.getValue();
@@ -36,11 +36,11 @@ public final class ServiceHolder {
         public Object invoke() {
             // Access before the global container starts throws IllegalStateException rather than
             // returning null. The same holds for Provider2.
-            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (InviteWxHelper)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null);
+            return (InviteWxHelper)koinApp.get(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null);
         }
     }
 
@@ -54,11 +54,11 @@ public final class ServiceHolder {
         }
         @Override
         public Object invoke() {
-            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (AppKvStore)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+            return (AppKvStore)koinApp.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         }
     }
 }

@@ -13,8 +13,8 @@ public final class UserInstalledPkg implements Serializable {
     public final long updateTime;
 
     public UserInstalledPkg(String pkgName, String appName, long installTime, long updateTime) {
-        y.v.d.j.e(pkgName, "pkgName");
-        y.v.d.j.e(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = pkgName;
         this.appName = appName;
         this.installTime = installTime;
@@ -30,10 +30,10 @@ public final class UserInstalledPkg implements Serializable {
             return false;
         }
         UserInstalledPkg userInstalledPkg = (UserInstalledPkg) other;
-        if (!y.v.d.j.a(this.packageName, userInstalledPkg.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, userInstalledPkg.packageName)) {
             return false;
         }
-        if (!y.v.d.j.a(this.appName, userInstalledPkg.appName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appName, userInstalledPkg.appName)) {
             return false;
         }
         if (this.installTime != userInstalledPkg.installTime) {

@@ -15,7 +15,7 @@ public final  class UserPrivilegeHolder {
      * privilegeLazy, not when the class loads. Accessing it before the container starts throws
      * IllegalStateException.
      */
-    public static final Lazy privilegeLazy = b.s.a.e.a.C0(UserPrivilegeHolder.Provider.INSTANCE);
+    public static final Lazy privilegeLazy = kotlin.LazyKt.lazy(UserPrivilegeHolder.Provider.INSTANCE);
 
     public static final class Provider extends Lambda implements Function0 {
         public Provider() {
@@ -29,11 +29,11 @@ public final  class UserPrivilegeHolder {
 
         @Override
         public Object invoke() {
-            d0.b.c.c koinApp = d0.b.c.g.a.b;
+            org.koin.core.Koin koinApp = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (UserPrivilegeViewModel)koinApp.a_4.f.b(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+            return (UserPrivilegeViewModel)koinApp.get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
         }
     }
 

@@ -7,15 +7,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.startup.ProcessType2;
 import app.startup.StartupConfig;
 import app.startup.task.StartupTask;
-import y.Unit;
-import y.s.Continuation;
-import y.s.CoroutineContext;
-import y.s.j.CoroutineSingletons;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
-import z.a.CoroutineScope;
-import z.a.Deferred;
-import z.a.Dispatchers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A named startup unit. startup must be assigned before any getter, and launcher before launch, or
@@ -29,7 +29,7 @@ public final class StartupProject implements CoroutineScope {
     public final AtomicBoolean started;
 
     public StartupProject(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.started = new AtomicBoolean(false);
     }
@@ -43,7 +43,7 @@ public final class StartupProject implements CoroutineScope {
         if (app != null) {
             return app;
         }
-        Intrinsics.m("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 
@@ -52,7 +52,7 @@ public final class StartupProject implements CoroutineScope {
         if (processName != null) {
             return processName;
         }
-        Intrinsics.m("processName");
+        Intrinsics.throwUninitializedPropertyAccessException("processName");
         throw null;
     }
 
@@ -65,7 +65,7 @@ public final class StartupProject implements CoroutineScope {
         if (it != null) {
             return it;
         }
-        Intrinsics.m("startup");
+        Intrinsics.throwUninitializedPropertyAccessException("startup");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class StartupProject implements CoroutineScope {
      * process.
      */
     public final boolean isMainProcess() {
-        return Intrinsics.a(getProcessName(), getApplication().getPackageName());
+        return Intrinsics.areEqual(getProcessName(), getApplication().getPackageName());
     }
 
     /**
@@ -82,8 +82,8 @@ public final class StartupProject implements CoroutineScope {
      * compatibleTypes; the current type's own set is not consulted.
      */
     public final boolean isType(ProcessType2 type) {
-        Intrinsics.e(type, "type");
-        if (Intrinsics.a(getStartup().getProcessType(), type) || type.compatibleTypes.contains(getStartup().getProcessType())) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        if (Intrinsics.areEqual(getStartup().getProcessType(), type) || type.compatibleTypes.contains(getStartup().getProcessType())) {
             return true;
         }
         return false;
@@ -91,20 +91,20 @@ public final class StartupProject implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return Dispatchers.b;
+        return Dispatchers.getIO();
     }
 
     /**
      * Logs the task with the calling thread's name; cost is logged as given.
      */
     public final void onTaskFinished(StartupTask task, long cost) {
-        Intrinsics.e(task, "task");
-        f0.a.a.a("MetaStartup").a("project:%s, process:%s onTaskFinished task:%s, type:%s, cost:%s, threadName:%s", this.name, getProcessType(), task.name, task.getType(), Long.valueOf(cost), getThreadName());
+        Intrinsics.checkNotNullParameter(task, "task");
+        timber.log.Timber.tag("MetaStartup").d("project:%s, process:%s onTaskFinished task:%s, type:%s, cost:%s, threadName:%s", this.name, getProcessType(), task.name, task.getType(), Long.valueOf(cost), getThreadName());
     }
 
     public final void onTaskStart(StartupTask task) {
-        Intrinsics.e(task, "task");
-        f0.a.a.a("MetaStartup").a("project:%s, process:%s onTaskStart task:%s, type:%s, threadName:%s", this.name, getProcessType(), task.name, task.getType(), getThreadName());
+        Intrinsics.checkNotNullParameter(task, "task");
+        timber.log.Timber.tag("MetaStartup").d("project:%s, process:%s onTaskStart task:%s, type:%s, threadName:%s", this.name, getProcessType(), task.name, task.getType(), getThreadName());
     }
 
     /** Runs the launcher only on the first call. */
@@ -121,10 +121,10 @@ public final class StartupProject implements CoroutineScope {
                     return invoke;
                 }
             } else {
-                Intrinsics.m("launcher");
+                Intrinsics.throwUninitializedPropertyAccessException("launcher");
                 throw null;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

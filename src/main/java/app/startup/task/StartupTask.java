@@ -2,9 +2,9 @@ package app.startup.task;
 
 import app.startup.ProcessType2;
 import app.startup.launcher.StartupProject;
-import y.s.Continuation;
-import y.v.d.DefaultConstructorMarker;
-import z.a.Deferred;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Task record. result stays null until assigned elsewhere, and await only suspends once it is set.
@@ -33,7 +33,7 @@ public final class StartupTask {
     public final Object await(Continuation<? super Integer> continuation) {
         Deferred<Integer> asyncJob = this.result;
         if (asyncJob != null) {
-            return asyncJob.f(continuation);
+            return asyncJob.await(continuation);
         }
         return new Integer(0);
     }

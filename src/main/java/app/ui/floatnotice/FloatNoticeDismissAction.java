@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts an animation-end callback to the notice callback. The animator is ignored.
  */
-public final class FloatNoticeDismissAction extends Lambda implements Function1<Animator, Unit> {
+public final class FloatNoticeDismissAction extends Lambda<Unit> implements Function1<Animator, Unit> {
     public final Function1<? super Integer, Unit> $action;
 
     public FloatNoticeDismissAction(Function1<? super Integer, Unit> function1) {

@@ -1,12 +1,12 @@
 package app.ui.listener2;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default needAntiViolence: debouncing is always on.
  */
-public final class AlwaysDebounce extends Lambda implements Function0<Boolean> {
+public final class AlwaysDebounce extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AlwaysDebounce INSTANCE = new AlwaysDebounce();
 
     public AlwaysDebounce() {

@@ -2,10 +2,10 @@ package app.ui.listener2;
 
 import android.view.View;
 
-import y.Unit;
-import y.v.c.Function0;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Debounces view clicks against one static timestamp shared by every instance, unless
@@ -25,8 +25,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public DebouncedClickListener(Function1 listener, int interval, Function0 needAntiViolence, int defaultsMask) {
         interval = (defaultsMask & 2) != 0 ? 600 : interval;
         needAntiViolence = (defaultsMask & 4) != 0 ? AlwaysDebounce.INSTANCE : needAntiViolence;
-        Intrinsics.e(listener, "listener");
-        Intrinsics.e(needAntiViolence, "needAntiViolence");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(needAntiViolence, "needAntiViolence");
         this.listener = listener;
         this.interval = interval;
         this.needAntiViolence = needAntiViolence;
@@ -34,7 +34,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With debouncing off, the click passes straight through and lastClickTime is left
         // untouched.
         if (!this.needAntiViolence.invoke().booleanValue()) {

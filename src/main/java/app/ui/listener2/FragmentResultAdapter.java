@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument function to FragmentResultListener, passing the request key and bundle
@@ -20,9 +20,9 @@ public final class FragmentResultAdapter implements FragmentResultListener {
 
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
-        Intrinsics.e(this.block, "$tmp0");
-        Intrinsics.e(requestKey, "p0");
-        Intrinsics.e(bundle, "p1");
+        Intrinsics.checkNotNullParameter(this.block, "$tmp0");
+        Intrinsics.checkNotNullParameter(requestKey, "p0");
+        Intrinsics.checkNotNullParameter(bundle, "p1");
         this.block.invoke(requestKey, bundle);
     }
 }

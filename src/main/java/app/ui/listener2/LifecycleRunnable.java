@@ -2,8 +2,8 @@ package app.ui.listener2;
 
 import com.meta.box.util.extension.LifecycleCallback;
 
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single forEachCallback(block) call as a Runnable so it can be scheduled. Both fields are
@@ -22,8 +22,8 @@ public final class LifecycleRunnable implements Runnable {
     public final void run() {
         LifecycleCallback lifecycleCallback = this.callback;
         Function1 function = this.block;
-        Intrinsics.e(lifecycleCallback, "this$0");
-        Intrinsics.e(function, "$block");
+        Intrinsics.checkNotNullParameter(lifecycleCallback, "this$0");
+        Intrinsics.checkNotNullParameter(function, "$block");
         lifecycleCallback.forEachCallback(function);
     }
 }

@@ -2,14 +2,14 @@ package app.ui.listener2;
 
 import com.meta.box.util.extension.LifecycleCallback;
 
-import y.Unit;
-import y.s.Continuation;
-import y.s.k.a.DebugMetadata;
-import y.s.k.a.SuspendLambda;
-import y.v.c.Function1;
-import y.v.c.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import z.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls callback.forEachCallback(block) once and completes. It has no
@@ -35,13 +35,13 @@ public final class PostCoroutine extends SuspendLambda implements Function2<Coro
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PostCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((PostCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b.s.a.e.a.k1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.forEachCallback(this.block);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 import android.text.style.LineHeightSpan;
 
-import y.v.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontPaddingLineHeightSpan implements LineHeightSpan.WithDensity {
 
@@ -21,7 +21,7 @@ public final class FontPaddingLineHeightSpan implements LineHeightSpan.WithDensi
         if (paint != null) {
             minHeight *= paint.density;
         }
-        j.c(fm);
+        Intrinsics.checkNotNull(fm);
         int bottom = fm.bottom;
         // If the line is shorter than the minimum, top and ascent are raised to reach it, and
         // bottom gains 2 more, scaled by density when a paint is given.

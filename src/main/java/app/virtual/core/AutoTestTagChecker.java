@@ -2,7 +2,7 @@ package app.virtual.core;
 
 import app.archive.AppState;
 
-import common.util.CoroutineUtils;
+import kotlin.io.CloseableKt;
 
 import java.util.zip.ZipFile;
 
@@ -38,14 +38,14 @@ public final class AutoTestTagChecker extends Lambda implements Function0 {
           try {
             throw error;
           } catch (final Throwable rethrown) {
-            CoroutineUtils.closeFinally(zipFile, error);
+            CloseableKt.closeFinally(zipFile, error);
             throw rethrown;
           }
 
         }
 
         // The success path closes the zip as well before answering.
-        CoroutineUtils.closeFinally(zipFile, null);
+        CloseableKt.closeFinally(zipFile, null);
         return hasTag;
 
       }

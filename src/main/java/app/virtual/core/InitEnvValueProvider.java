@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.meta.box.BuildConfig;
 
-import f0.a.a.d;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,7 +89,7 @@ public final class InitEnvValueProvider extends Lambda implements Function1 {
     final Object[] obj = new Object[] {tag,value};
     
     // Unknown tags are logged too, with a null value.
-    d.a("VirtualCore onInitEnv tag:%s to %s", obj);
+    Timber.d("VirtualCore onInitEnv tag:%s to %s", obj);
     return value;
 
   }

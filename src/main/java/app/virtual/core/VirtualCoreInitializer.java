@@ -18,7 +18,7 @@ import com.meta.box.function.virtualcore.lifecycle.VirtualLifecycleRegistry;
 import com.meta.p4n.delegate.ValueGet;
 import com.meta.p4n.tags.enums.initialize.ProcessType;
 
-import common.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import core.client.MetaCore;
 
@@ -49,7 +49,7 @@ public final class VirtualCoreInitializer {
   public static VirtualLifecycleRegistry lifecycleRegistry;
 
   static {
-    autoTestLazy = CoroutineUtils.lazy(AutoTestTagChecker.INSTANCE);
+    autoTestLazy = LazyKt.lazy(AutoTestTagChecker.INSTANCE);
   }
 
   /**
@@ -99,14 +99,14 @@ public final class VirtualCoreInitializer {
             }
             case "getUserUUID": {
               // getUserUUID needs Koin started, otherwise the lookup throws IllegalStateException.
-              final KoinApplication koinApplication = GlobalContext.b;
+              final KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
               if (koinApplication == null) {
                 final IllegalStateException illegalStateException = new IllegalStateException(
                     "KoinApplication has not been started".toString());
                 throw illegalStateException;
               }
 
-              inversion = ((AccountInteractor) koinApplication.a_4.f.b(
+              inversion = ((AccountInteractor) koinApplication.getKoin().get(
                   Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null))
                   .metaKv.accountKv().getUuid();
 

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import java.util.regex.Pattern;
 
-import y.Unit;
-import y.b0.e;
-import y.v.c.Function0;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WebChromeClient that serves page file inputs with the system content picker. On older devices it
@@ -27,13 +27,13 @@ public final class FileChooserChromeClient extends WebChromeClient {
     public ValueCallback<Uri[]> uploadMessage;
 
     public FileChooserChromeClient(Fragment fragment, Function0<Unit> function0) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(function0, "errorCallback");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(function0, "errorCallback");
         this.errorCallback = function0;
         // registerForActivityResult must be called before the fragment is created, so this client
         // has to be built early in the fragment lifecycle.
         ActivityResultLauncher<String> registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.GetContent(), new FileChooserResultCallback(this));
-        Intrinsics.d(registerForActivityResult, "fragment.registerForActivityResult(ActivityResultContracts.GetContent()) {uri: Uri? ->\n        Timber.i(\"registerForActivityResult --- ${uri.toString()}\")\n        uri?.let {\n            uploadMessageAboveL?.onReceiveValue(arrayOf(it))\n            uploadMessageAboveL = null\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "fragment.registerForActivityResult(ActivityResultContracts.GetContent()) {uri: Uri? ->\n        Timber.i(\"registerForActivityResult --- ${uri.toString()}\")\n        uri?.let {\n            uploadMessageAboveL?.onReceiveValue(arrayOf(it))\n            uploadMessageAboveL = null\n        }\n    }");
         this.fileChooserLauncher = registerForActivityResult;
     }
 
@@ -48,14 +48,14 @@ public final class FileChooserChromeClient extends WebChromeClient {
         if (str != null) {
             // Older WebViews do not report HTTP errors, so the page title is checked instead
             if (Build.VERSION.SDK_INT < 23) {
-                Intrinsics.e("500|503|409", "pattern");
+                Intrinsics.checkNotNullParameter("500|503|409", "pattern");
                 Pattern compile = Pattern.compile("500|503|409");
-                Intrinsics.d(compile, "Pattern.compile(pattern)");
-                Intrinsics.e(compile, "nativePattern");
-                Intrinsics.e(str, "input");
+                Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+                Intrinsics.checkNotNullParameter(compile, "nativePattern");
+                Intrinsics.checkNotNullParameter(str, "input");
                 // find() matches anywhere in the title, so a title like "Order 5001" also triggers
                 // the error callback.
-                if (compile.matcher(str).find() || e.a(str, "Error", true)) {
+                if (compile.matcher(str).find() || StringsKt.contains(str, "Error", true)) {
                     this.errorCallback.invoke();
                 }
             }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the GetContent picker result and passes it on to the WebView's pending file-chooser
@@ -22,9 +22,9 @@ public final class FileChooserResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         FileChooserChromeClient chromeClient2 = this.chromeClient;
         Uri uri = (Uri) obj;
-        Intrinsics.e(chromeClient2, "this$0");
+        Intrinsics.checkNotNullParameter(chromeClient2, "this$0");
         Object[] objArr = new Object[0];
-        f0.a.a.d.h("registerForActivityResult --- " + uri, objArr);
+        timber.log.Timber.i("registerForActivityResult --- " + uri, objArr);
         // A null uri is not forwarded. After delivery the pending callback is cleared so it is
         // answered only once.
         if (uri != null) {

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import app.util.UrlSchemeUtil;
 
-import y.Unit;
-import y.b0.e;
-import y.v.c.Function2;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether a page load hit an HTTP or network error. It reports the outcome and the last
@@ -33,8 +33,8 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public boolean loadSucceeded;
 
     public PageLoadWebViewClient(Fragment fragment, Function2<? super Boolean, ? super Integer, Unit> function2) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(function2, "callback");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(function2, "callback");
         this.fragment = fragment;
         this.pageFinishedCallback = (Function2<Boolean, Integer, Unit>) function2;
     }
@@ -55,14 +55,14 @@ public final class PageLoadWebViewClient extends WebViewClient {
         // successful.
         this.hasHttpError = false;
         Object[] objArr = new Object[0];
-        f0.a.a.d.h("onPageFinished: " + str, objArr);
+        timber.log.Timber.i("onPageFinished: " + str, objArr);
     }
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         Object[] objArr = new Object[0];
-        f0.a.a.d.h("onPageStarted: " + str, objArr);
+        timber.log.Timber.i("onPageStarted: " + str, objArr);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
         Integer num;
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         Object[] objArr = new Object[0];
-        f0.a.a.d.c("onReceivedHttpError: called.", objArr);
+        timber.log.Timber.e("onReceivedHttpError: called.", objArr);
         if (webResourceResponse == null) {
             num = null;
         } else {
@@ -105,7 +105,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
         Object[] objArr = new Object[0];
-        f0.a.a.d.c("onReceivedSslError: called.", objArr);
+        timber.log.Timber.e("onReceivedSslError: called.", objArr);
         // Cancelling rejects the connection, so any certificate error stops the load instead of
         // proceeding.
         if (sslErrorHandler != null) {
@@ -122,7 +122,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String str = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
         Object[] objArr = new Object[0];
-        f0.a.a.d.h("shouldOverrideUrlLoading2: " + str, objArr);
+        timber.log.Timber.i("shouldOverrideUrlLoading2: " + str, objArr);
         // A null request becomes the string "null", which then goes through the string overload's
         // checks.
         return shouldOverrideUrlLoading(webView, str);
@@ -139,7 +139,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
         sb.append(", failingUrl: ");
         sb.append((Object) str2);
         Object[] objArr = new Object[0];
-        f0.a.a.d.c(sb.toString(), objArr);
+        timber.log.Timber.e(sb.toString(), objArr);
         // Any network error marks the load failed. errorCode then holds a WebView ERROR_*
         // constant, not an HTTP status.
         this.hasHttpError = true;
@@ -150,10 +150,10 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         Object[] objArr = new Object[0];
-        f0.a.a.d.h("shouldOverrideUrlLoading: " + ((Object) str), objArr);
+        timber.log.Timber.i("shouldOverrideUrlLoading: " + ((Object) str), objArr);
         if (str != null) {
             // APK links are handed to an external app
-            if (!UrlSchemeUtil.isSchemeUrl(str) && e.e(str, ".apk", false, 2)) {
+            if (!UrlSchemeUtil.isSchemeUrl(str) && StringsKt.endsWith(str, ".apk", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                 if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {
                     this.fragment.startActivity(intent);

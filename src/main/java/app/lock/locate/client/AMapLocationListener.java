@@ -1,6 +1,6 @@
 package app.lock.locate.client;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives location updates for one request. Failed updates count toward retryLimit.
@@ -19,23 +19,23 @@ public final class AMapLocationListener implements b.e.a.a.d {
     public final void a(b.e.a.a.a location) {
         AMapLocator aMapLocator = this.owner;
         int retryLimit = this.retryLimit;
-        Intrinsics.e(aMapLocator, "this$0");
+        Intrinsics.checkNotNullParameter(aMapLocator, "this$0");
         // A status of 0 is success. The client is destroyed before notifying, so no further
         // updates arrive.
         if (location.m == 0) {
-            f0.a.a.d.a("AMapLocationClient: success " + location, new Object[0]);
+            timber.log.Timber.d("AMapLocationClient: success " + location, new Object[0]);
             aMapLocator.destroy();
-            Intrinsics.d(location, "it");
-            Intrinsics.e(location, "aMapLocation");
+            Intrinsics.checkNotNullExpressionValue(location, "it");
+            Intrinsics.checkNotNullParameter(location, "aMapLocation");
             aMapLocator.notifyResult(new LocationResult(location.q, location.r,
                 location.d, location.e_3, location.a, location.h,
                 location.f, location.b_4));
             return;
         }
-        f0.a.a.d.a("AMapLocationClient: error", new Object[0]);
+        timber.log.Timber.d("AMapLocationClient: error", new Object[0]);
         // Give up with an empty result once the retry limit is exceeded
         if (aMapLocator.retryCount.addAndGet(1) > retryLimit) {
-            f0.a.a.d.a("AMapLocationClient: retry %d", aMapLocator.retryCount.get());
+            timber.log.Timber.d("AMapLocationClient: retry %d", aMapLocator.retryCount.get());
             aMapLocator.notifyResult(LocationResult.EMPTY);
             aMapLocator.destroy();
         }

@@ -7,7 +7,7 @@ import b.k.w1;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry counting is per request, because startLocating resets the counter.
@@ -23,7 +23,7 @@ public final class AMapLocator extends LocationClient {
 
     @Override
     public void startLocating(Context context, int retryLimit) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Reset so errors from an earlier request do not count against this one.
         this.retryCount.set(0);
         b.e.a.a.b_2 client = new b.e.a.a.b_2(context);
@@ -62,7 +62,7 @@ public final class AMapLocator extends LocationClient {
      * Called both on success and after giving up. It is a no-op before the first startLocating.
      */
     public final void destroy() {
-        f0.a.a.d.a("AMapLocationClient: destroy", new Object[0]);
+        timber.log.Timber.d("AMapLocationClient: destroy", new Object[0]);
         b.e.a.a.b_2 client = this.aMapClient;
         if (client != null) {
             client.d();

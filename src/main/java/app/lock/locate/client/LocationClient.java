@@ -7,9 +7,9 @@ import androidx.core.content.PermissionChecker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y.Unit;
-import y.v.c.Function1;
-import y.v.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers at most one result per request, whether it comes from a location, an error or the
@@ -47,12 +47,12 @@ public abstract class LocationClient {
     }
 
     public final void notifyResult(LocationResult locationResult) {
-        Intrinsics.e(locationResult, "result");
-        f0.a.a.d.a("LocationClient: notifyResult", new Object[0]);
+        Intrinsics.checkNotNullParameter(locationResult, "result");
+        timber.log.Timber.d("LocationClient: notifyResult", new Object[0]);
         // getAndSet makes concurrent callers race for one delivery. With no callback set, nothing
         // is delivered.
         if (this.resultCallback != null && !this.notified.getAndSet(true)) {
-            f0.a.a.d.a("LocationClient: notifyResult success", new Object[0]);
+            timber.log.Timber.d("LocationClient: notifyResult success", new Object[0]);
             // Cancels the pending timeout so it cannot deliver a second, empty result.
             this.handler.removeCallbacksAndMessages(null);
             Function1<? super LocationResult, Unit> callback = this.resultCallback;
@@ -68,7 +68,7 @@ public abstract class LocationClient {
     }
 
     public final void requestLocation(final Context context, final int retryLimit, final long timeoutMillis) {
-        f0.a.a.d.a("LocationClient: request", new Object[0]);
+        timber.log.Timber.d("LocationClient: request", new Object[0]);
         // Delivers an empty result if no location arrives in time
         this.handler.postDelayed(new LocationTimeoutRunnable(this), timeoutMillis);
         // The timeout is posted first, so a result delivered during startLocating still cancels

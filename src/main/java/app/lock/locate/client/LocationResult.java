@@ -2,7 +2,7 @@ package app.lock.locate.client;
 
 import app.outline.EventHelper;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Location value with address fields. None of the strings may be null.
@@ -26,12 +26,12 @@ public final class LocationResult {
 
     public LocationResult(double latitude, double longitude, String cityCode, String adCode, String province, String country,
         String address, String city) {
-        Intrinsics.e(cityCode, "cityCode");
-        Intrinsics.e(adCode, "adCode");
-        Intrinsics.e(province, "province");
-        Intrinsics.e(country, "country");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(city, "city");
+        Intrinsics.checkNotNullParameter(cityCode, "cityCode");
+        Intrinsics.checkNotNullParameter(adCode, "adCode");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(city, "city");
         this.latitude = latitude;
         this.longitude = longitude;
         this.cityCode = cityCode;
@@ -77,28 +77,28 @@ public final class LocationResult {
             return false;
         }
         LocationResult locationResult = (LocationResult) obj;
-        if (!Intrinsics.a(this.latitude, locationResult.latitude)) {
+        if (!Intrinsics.areEqual(this.latitude, locationResult.latitude)) {
             return false;
         }
-        if (!Intrinsics.a(this.longitude, locationResult.longitude)) {
+        if (!Intrinsics.areEqual(this.longitude, locationResult.longitude)) {
             return false;
         }
-        if (!Intrinsics.a(this.cityCode, locationResult.cityCode)) {
+        if (!Intrinsics.areEqual(this.cityCode, locationResult.cityCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.adCode, locationResult.adCode)) {
+        if (!Intrinsics.areEqual(this.adCode, locationResult.adCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.province, locationResult.province)) {
+        if (!Intrinsics.areEqual(this.province, locationResult.province)) {
             return false;
         }
-        if (!Intrinsics.a(this.country, locationResult.country)) {
+        if (!Intrinsics.areEqual(this.country, locationResult.country)) {
             return false;
         }
-        if (!Intrinsics.a(this.address, locationResult.address)) {
+        if (!Intrinsics.areEqual(this.address, locationResult.address)) {
             return false;
         }
-        if (!Intrinsics.a(this.city, locationResult.city)) {
+        if (!Intrinsics.areEqual(this.city, locationResult.city)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.lock.locate.client;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted with the request's timeout. It is harmless after a result, because notifyResult removes
@@ -17,7 +17,7 @@ public final class LocationTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         LocationClient client = this.owner;
-        Intrinsics.e(client, "this$0");
+        Intrinsics.checkNotNullParameter(client, "this$0");
         client.notifyResult(LocationResult.EMPTY);
     }
 }

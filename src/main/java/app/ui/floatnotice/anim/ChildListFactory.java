@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared factory for the children list. Each invoke returns a new list, so no two animations share
  * children.
  */
-public final class ChildListFactory extends Lambda implements Function0<List<FloatNoticeAnimation>> {
+public final class ChildListFactory extends Lambda<List<FloatNoticeAnimation>> implements Function0<List<FloatNoticeAnimation>> {
     public static final ChildListFactory INSTANCE = new ChildListFactory();
 
     public ChildListFactory() {

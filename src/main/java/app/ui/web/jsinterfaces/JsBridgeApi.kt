@@ -87,7 +87,7 @@ class JsBridgeApi(
                         val paramsMap: Map<String, Any> = Gson().fromJson(extraJson, type)
                         map.putAll(paramsMap)
                     } catch (e: Exception) {
-                        f0.a.a.d.c("nativeAnalytics: $e")
+                        timber.log.Timber.e("nativeAnalytics: $e")
                     }
                 }
                 EventHelper.newEvent(EventDescriptor(kind, desc))
@@ -104,7 +104,7 @@ class JsBridgeApi(
             val gameInfo: MetaAppInfoEntity? = try {
                 GsonProvider.gson.fromJson(data, MetaAppInfoEntity::class.java)
             } catch (ex: Exception) {
-                f0.a.a.d.d(ex)
+                timber.log.Timber.e(ex)
                 null
             }
 
@@ -140,7 +140,7 @@ class JsBridgeApi(
             try {
                 gameInfo = GsonProvider.gson.fromJson(data, MetaAppInfoEntity::class.java)
             } catch (ex: Exception) {
-                f0.a.a.d.d(ex)
+                timber.log.Timber.e(ex)
             }
             if (gameInfo != null) {
                 downloadService.getDownloader().stop(downloadService.getDownloadTask(gameInfo))
@@ -153,7 +153,7 @@ class JsBridgeApi(
             val gameInfo: MetaAppInfoEntity? = try {
                 GsonProvider.gson.fromJson(data, MetaAppInfoEntity::class.java)
             } catch (ex: Exception) {
-                f0.a.a.d.d(ex)
+                timber.log.Timber.e(ex)
                 null
             }
             if (gameInfo == null || !runBlocking { PlayGameTask(this@JsBridgeApi, gameInfo) }) {
@@ -167,7 +167,7 @@ class JsBridgeApi(
         "isInstalledAliPay" to { successResult(data = helper.isInstalledAliPay()) },
         "isInstalledQQ" to { successResult(data = helper.isInstalledQQ()) },
         "startPay" to {
-            f0.a.a.d.a("ad_free_startPay %s", this)
+            timber.log.Timber.d("ad_free_startPay %s", this)
             val amount = optInt(0)
             val payMethod = optInt(2)
             val orderNum = optString(1)
@@ -205,7 +205,7 @@ class JsBridgeApi(
         },
         "shareMetaApp" to { shareMetaApp(this) },
         "share2QQ" to {
-            f0.a.a.d.a("share2QQ %s", this)
+            timber.log.Timber.d("share2QQ %s", this)
             val title = optString(0)
             val content = optString(1)
             val imageUrl = optString(2)
@@ -219,7 +219,7 @@ class JsBridgeApi(
             }
         },
         "share2WxChat" to {
-            f0.a.a.d.a("share2WeChat %s", this)
+            timber.log.Timber.d("share2WeChat %s", this)
             val platform = optInt(0)
             val desc = optString(1)
             if (desc.isEmpty()) {
@@ -231,7 +231,7 @@ class JsBridgeApi(
             }
         },
         "toast" to {
-            f0.a.a.d.a("toast %s", this)
+            timber.log.Timber.d("toast %s", this)
             val message = optString(0)
             if (message.isNotEmpty()) {
                 helper.lifecycleScope.launch(Dispatchers.Main) {
@@ -264,7 +264,7 @@ class JsBridgeApi(
 
     @JavascriptInterface
     fun exec(json: String?): String {
-        f0.a.a.d.a("JsBridgeApi.exec.json=$json")
+        timber.log.Timber.d("JsBridgeApi.exec.json=$json")
 
         if (json.isNullOrBlank()) {
             return failedResult(code = 501, errorMessage = "current parameter is empty")
@@ -276,7 +276,7 @@ class JsBridgeApi(
         val param = jsonObject.optJSONArray("param") ?: JSONArray()
 
         return if (asyncCallback.isNotBlank()) {
-            f0.a.a.d.a("JsBridgeApi.exec.async=start")
+            timber.log.Timber.d("JsBridgeApi.exec.async=start")
 
             helper.lifecycleScope.launch(Dispatchers.IO) {
                 val result = invokeJsMethod(methodName, param)
@@ -293,7 +293,7 @@ class JsBridgeApi(
 
     private suspend fun invokeJsMethod(methodName: String, param: JSONArray): String {
         if (!jsMethodMap.containsKey(methodName)) {
-            f0.a.a.d.c("unknow '$methodName' method, please check it whether  defined.")
+            timber.log.Timber.e("unknow '$methodName' method, please check it whether  defined.")
             return failedResult(code = 404, errorMessage = "method '$methodName' not found")
         }
         return jsMethodMap.getValue(methodName).invoke(param).toString()
@@ -335,7 +335,7 @@ class JsBridgeApi(
 
         val result = jsonObj.toString()
 
-        f0.a.a.d.a("JsBridgeApi.result=$result")
+        timber.log.Timber.d("JsBridgeApi.result=$result")
 
         return result
     }

@@ -1,9 +1,9 @@
 package app.ui.web.jsinterfaces
 
 import app.interactor.AdManager
-import d0.b.c.p.a
+import org.koin.core.scope.Scope
 
-class ResolveJsServiceLambda(private val registry: a) : Function0<AdManager> {
+class ResolveJsServiceLambda(private val registry: Scope) : Function0<AdManager> {
     /**
      * AdManager is resolved from the registry on every call, with nothing cached here.
      */

@@ -1,9 +1,9 @@
 package app.ui.web.jsinterfaces
 
 import app.interactor.LaunchGameInteractor
-import d0.b.c.p.a
+import org.koin.core.scope.Scope
 
-class ResolveSettingsLambda(private val registry: a) : Function0<LaunchGameInteractor> {
+class ResolveSettingsLambda(private val registry: Scope) : Function0<LaunchGameInteractor> {
     /**
      * LaunchGameInteractor is resolved from the registry on every call, with nothing cached here.
      */

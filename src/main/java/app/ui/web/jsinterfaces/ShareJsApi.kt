@@ -8,7 +8,7 @@ import com.meta.box.data.model.share.QQShareBean
 import com.meta.box.data.model.share.WeChatShareBean
 import com.meta.box.data.model.share.WebShareParam
 import com.meta.box.data.model.share.WebShareType
-import f0.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -25,7 +25,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
     val shareParam = try {
         GsonProvider.gson.fromJson(shareJson, WebShareParam::class.java)
     } catch (e: Exception) {
-        a.d.d(e)
+        timber.log.Timber.e(e)
         null
     } ?: return api.failResult(msg = "function share() params isNull")
 

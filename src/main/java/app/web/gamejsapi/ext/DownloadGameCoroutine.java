@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.ui.web.jsinterfaces.ext.GameJsApiKt$downloadGame$result$1$1", f = "GameJsApi.kt", l = {}, m = "invokeSuspend")
-public final class DownloadGameCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadGameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsBridgeApi api;
     public final MetaAppInfoEntity entity;
 
@@ -45,7 +45,7 @@ public final class DownloadGameCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Starts sending this game's download callbacks to the web page, keyed by its id and
         // package name.
         GameJsApiKt.observeDownloadCallbackToWeb(this.api, this.entity.getId(), this.entity.getPackageName());

@@ -1,6 +1,6 @@
 package app.web.gamejsapi.ext;
 
-import app.util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -8,5 +8,5 @@ public final class GameServiceHolder {
     /**
      * Created on first access through ServiceFactory, then reused.
      */
-    public static final Lazy service = CoroutineUtils.lazy(ServiceFactory.instance);
+    public static final Lazy service = LazyKt.lazy(ServiceFactory.instance);
 }

@@ -9,7 +9,7 @@ import app.ui.web.jsinterfaces.JsBridgeApi;
 import com.meta.box.ui.realname.RealNameFragmentArgs;
 import com.meta.box.ui.web.WebFragment;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.meta.box.ui.web.jsinterfaces.ext.NativeUiJsApiKt$showRealNameAuthDialog$1", f = "NativeUiJsApi.kt", l = {}, m = "invokeSuspend")
-public final class RealNameAuthCoroutine extends SuspendLambda implements Function2 {
+public final class RealNameAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsBridgeApi api;
 
     public RealNameAuthCoroutine(JsBridgeApi jsBridgeApi, Continuation<? super RealNameAuthCoroutine> continuation) {
@@ -48,7 +48,7 @@ public final class RealNameAuthCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The fragment must not be null.
         WebFragment fragment = this.api.helper.getFragment();
         Intrinsics.checkNotNullParameter(fragment, "fragment");

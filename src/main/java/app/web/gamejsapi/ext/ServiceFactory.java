@@ -18,12 +18,12 @@ public final class ServiceFactory extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        d0.b.c.c koinApplication = d0.b.c.g.a.b;
+        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Throws IllegalStateException if Koin has not been started, so the first read of the lazy
         // service must come after startup.
         if(koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        return (ControllerConfigStore) koinApplication.a_4.f.b(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null);
+        return (ControllerConfigStore) koinApplication.get(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null);
     }
 }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.meta.box.ui.web.jsinterfaces.ext.NativeUiJsApiKt$toast$1", f = "NativeUiJsApi.kt", l = {}, m = "invokeSuspend")
-public final class ToastCoroutine extends SuspendLambda implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsBridgeApi api; public final String message;
 
     public ToastCoroutine(JsBridgeApi jsBridgeApi, String str, Continuation<? super ToastCoroutine> continuation) {
@@ -43,7 +43,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // requireContext throws IllegalStateException if the fragment is not attached, so a toast
         // request after detaching fails instead of being ignored.
         Context context = this.api.helper.getFragment().requireContext();
@@ -56,7 +56,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2 {
             isEmpty = false;
         }
         if(!isEmpty) {
-            a0.a.a.a.b_2.a(context, text, 0).b.show();
+            me.drakeet.support.toast.ToastCompat.makeText(context, text, 0).getBaseToast().show();
         }
         return Unit.INSTANCE;
     }

@@ -41,7 +41,7 @@ public final class CardGameDetailGuideHelper  {
      */
     public final void dismiss() {
         String format = "CardGameDetailGuideHelper dismiss isShowing:%s";
-        f0.a.a.d.h(format, new Object[]{isShowing()});
+        timber.log.Timber.i(format, new Object[]{isShowing()});
         if(!isShowing()) {
             return;
         }
@@ -82,7 +82,7 @@ public final class CardGameDetailGuideHelper  {
                     while(i < length) {
                         Pair<String, Object> pair = pairs[i];
                         i++;
-                        eventWrapper.putParam(pair.first, pair.second);
+                        eventWrapper.putParam(pair.getFirst(), pair.getSecond());
                     }
                 }
                 eventWrapper.send();

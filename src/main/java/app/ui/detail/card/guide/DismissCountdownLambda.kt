@@ -1,7 +1,7 @@
 package app.ui.detail.card.guide
 
 import com.zalvovan.ant.R
-import f0.a.a
+import timber.log.Timber
 import kotlinx.coroutines.delay
 
 class DismissCountdownLambda(
@@ -13,7 +13,7 @@ class DismissCountdownLambda(
         var remain = count
         // A count of zero or less skips the text update and dismisses at once.
         while (remain > 0){
-            a.d.h("CardGameDetailGuideHelper dismissDelay remain:%s", remain)
+            timber.log.Timber.i("CardGameDetailGuideHelper dismissDelay remain:%s", remain)
             helper.guideBinding.tvIKnown.text =
                 String.format(helper.binding.root.context.getString(R.string.i_known_formatted), remain--)
             delay(1000)
