@@ -16,7 +16,7 @@ class ImMessageNotifier : ImMessageListener {
     override fun onReceived(messageEvent: ImMessageEvent) {
         // Chatroom messages skip this post but still reach the HermesEventBus post below.
         if (messageEvent.message.conversationType != Conversation.ConversationType.CHATROOM) {
-            org.greenrobot.eventbus.EventBus.getDefault().l(messageEvent)
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(messageEvent)
         }
         // The content goes as a JSON string because HermesEventBus can deliver events across
         // processes.

@@ -11,7 +11,7 @@ public final class MetaCloudConnectListener implements IConnectStatusListener {
         RongImHelper helper = RongImHelper.INSTANCE;
         RongImHelper.loginInProgress.set(true);
         if (RongImHelper.loginInProgress.get()) {
-            kotlinx.coroutines.BuildersKt.launch(c1.a, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUserInfoCoroutine(null));
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUserInfoCoroutine(null));
             RongImHelper.loginInProgress.set(false);
         }
         RongImHelper.launchInit(helper);

@@ -309,7 +309,7 @@ class AccountInteractor(
             else -> RongImHelper.updateUserInfo(data)
         }
 
-        org.greenrobot.eventbus.EventBus.getDefault().i(loginStatusEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().post(loginStatusEvent)
         GlobalScope.launch(block = BitterSweetConfigLoader(this))
     }
 

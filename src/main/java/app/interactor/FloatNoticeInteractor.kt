@@ -203,7 +203,7 @@ class FloatNoticeInteractor {
             return
         }
         // Bring the main screen to the front before launching the game
-        val context = GlobalContext.get().koin.get<Context>()
+        val context = GlobalContext.get().get<Context>()
         val intent = Intent(context, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // A non-Activity context cannot start an activity without FLAG_ACTIVITY_NEW_TASK; Android
@@ -221,7 +221,7 @@ class FloatNoticeInteractor {
         }
         MgsGameLauncher.launchGame(
             true,
-            GlobalContext.get().koin.get<Context>(),
+            GlobalContext.get().get<Context>(),
             null,
             packageName,
             gameId,
@@ -265,7 +265,7 @@ class FloatNoticeInteractor {
 
     private fun toShareNoticeBean(share: MgsGameShareResult): FloatNoticeShowData {
         val context =
-            GlobalContext.get().koin.get<Application>()
+            GlobalContext.get().get<Application>()
         return FloatNoticeShowData(
             iconUrl = share.content?.fromAvatar ?: "",
             title = share.content?.fromNickName ?: "",
@@ -278,7 +278,7 @@ class FloatNoticeInteractor {
 
     private fun toInviteNoticeBean(invite: MgsInviteData): FloatNoticeShowData {
         val context =
-            GlobalContext.get().koin.get<Application>()
+            GlobalContext.get().get<Application>()
         return FloatNoticeShowData(
             iconUrl = invite.avatar,
             title = invite.nickname,

@@ -21,7 +21,7 @@ class ImInteractor(
     val unreadCountLive: LiveData<Int> = unreadCount
 
     private fun postImUpdate(data: ImUpdate, cause: ((ImUpdate) -> Unit)?) {
-        EventBus.getDefault().l(data)
+        EventBus.getDefault().postSticky(data)
         cause?.invoke(data)
     }
 

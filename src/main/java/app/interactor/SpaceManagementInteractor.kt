@@ -28,8 +28,8 @@ class SpaceManagementInteractor(
     private val metaKV: AppKvStore,
 ) {
 
-    private val accountLazy = GlobalContext.get().koin.inject<GameFileInteractor>()
-    private val serviceLazy = GlobalContext.get().koin.inject<DeviceInteractor>()
+    private val accountLazy = GlobalContext.get().inject<GameFileInteractor>()
+    private val serviceLazy = GlobalContext.get().inject<DeviceInteractor>()
 
     // Keeps a second sync from starting while one is still running
     private val syncing = AtomicBoolean(false)

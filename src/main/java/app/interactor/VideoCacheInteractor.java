@@ -83,7 +83,7 @@ public final class VideoCacheInteractor {
         }
 
         public String toString() {
-            StringBuilder sb = b.f.a.a.a.J0("CacheTaskWrapper(url=");
+            StringBuilder sb = new StringBuilder("CacheTaskWrapper(url=");
             sb.append(this.url);
             sb.append(", position=");
             sb.append(this.position);
@@ -92,7 +92,7 @@ public final class VideoCacheInteractor {
             sb.append(", priority=");
             sb.append(this.priority);
             sb.append(", cancelExists=");
-            return b.f.a.a.a.A0(sb, this.cancelExists, ')');
+            return sb.append(this.cancelExists).append(')').toString();
         }
     }
 
@@ -105,8 +105,8 @@ public final class VideoCacheInteractor {
         public com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory invoke() {
             com.google.android.exoplayer2.upstream.cache.SimpleCache cache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(new File(VideoCacheInteractor.this.context.getCacheDir(), "video/cache"), new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(268435456L), new com.google.android.exoplayer2.database.ExoDatabaseProvider(VideoCacheInteractor.this.context));
             com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory factory = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory();
-            factory.d = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoCacheInteractor.this.context);
-            factory.a_4 = cache;
+            factory.setUpstreamDataSourceFactory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(VideoCacheInteractor.this.context));
+            factory.setCache(cache);
             return factory;
         }
     }
@@ -181,7 +181,7 @@ public final class VideoCacheInteractor {
             length = 512000L;
         }
         Intrinsics.checkNotNullParameter(url, "url");
-        com.google.android.exoplayer2.upstream.cache.Cache cache = videoCacheInteractor.getCacheFactory().a_4;
+        com.google.android.exoplayer2.upstream.cache.Cache cache = videoCacheInteractor.getCacheFactory().getCache();
         // Reports false while the factory has no cache set.
         return cache != null && cache.isCached(url, position, length);
     }

@@ -99,12 +99,12 @@ public final class YouthLimitManager {
             if (((String) resIdStore.youthsNick.getValue(resIdStore, properties[7])).length() == 0) {
                 UserMetaStore resIdStore2 = metaKv.getResIdStore();
                 Random.Default random = Random.Default;
-                String nickname = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.a("快乐的小猪", "有趣的小草", "开心的大树", "幸福的小草", "开心的小猪", "快乐的小草", "幸福的小猪", "幸福的老虎", "有趣的老虎", "幸福的小羊", "无聊的大树", "无聊的老虎", "开心的小草", "有趣的小猪", "快乐的老虎"), random);
+                String nickname = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.listOf("快乐的小猪", "有趣的小草", "开心的大树", "幸福的小草", "开心的小猪", "快乐的小草", "幸福的小猪", "幸福的老虎", "有趣的老虎", "幸福的小羊", "无聊的大树", "无聊的老虎", "开心的小草", "有趣的小猪", "快乐的老虎"), random);
                 resIdStore2.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nickname, "<set-?>");
                 resIdStore2.youthsNick.setValue(resIdStore2, properties[7], nickname);
                 UserMetaStore resIdStore3 = metaKv.getResIdStore();
-                String avatarUrl = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.a("https://cdn.avatar-host.example/1627636776858_738.jpg", "https://cdn.avatar-host.example/1627636776984_985.jpg"), random);
+                String avatarUrl = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.listOf("https://cdn.avatar-host.example/1627636776858_738.jpg", "https://cdn.avatar-host.example/1627636776984_985.jpg"), random);
                 resIdStore3.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarUrl, "<set-?>");
                 resIdStore3.youthsPic.setValue(resIdStore3, properties[6], avatarUrl);

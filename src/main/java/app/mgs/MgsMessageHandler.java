@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Dispatchers;
 
 public final class MgsMessageHandler implements Handler.Callback {
     public final MgsFloatBall host;
@@ -30,7 +29,7 @@ public final class MgsMessageHandler implements Handler.Callback {
         if (message.what == mgsFloatBall.handlerWhat) {
             GlobalScope globalScope = GlobalScope.INSTANCE;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            BuildersKt.launch(globalScope, m.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new FocusInputCoroutine(mgsFloatBall, null));
+            BuildersKt.launch(globalScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FocusInputCoroutine(mgsFloatBall, null));
         }
         return true;
     }

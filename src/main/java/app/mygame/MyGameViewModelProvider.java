@@ -28,6 +28,6 @@ public final class MyGameViewModelProvider extends Lambda implements Function0 {
         // shared with siblings.
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, parentFragment);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(storeOwner, parentFragment);
     }
 }

@@ -38,7 +38,7 @@ public final class KefuLauncher {
    * session. The default bits are 2 info, 4 sessionParams, 8 source, 32 hasNotice, 64 assignItem,
    * 128 showRefundEntrance and 256 listener. Bit 16 is not checked.
    */
-  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, b.o.a.k.a sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, b.o.a.h.a listener, int i) {
+  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, com.moor.imkf.CardInfo sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, b.o.a.h.a listener, int i) {
     // Any Throwable, including the checked JSONException from put, passes out unchanged through
     // rethrow.
     try {
@@ -169,7 +169,7 @@ public final class KefuLauncher {
       info.put("user_labels", userLabels);
       info.put("isShowRefundEntrance", String.valueOf(showRefundEntrance));
       RequestUrl.setRequestBasic(RequestUrl.Tencent_REQUEST);
-      b.o.a.h startHelper = new b.o.a.h(activity);
+      com.moor.imkf.KfStartHelper startHelper = new com.moor.imkf.KfStartHelper(activity);
       JSONObject customField = new JSONObject();
       // The whole info JSON goes into one URL-encoded string field. The one-argument encode uses
       // the platform default charset.
@@ -179,21 +179,21 @@ public final class KefuLauncher {
       startHelper.i = null;
       startHelper.k = hasNotice;
       startHelper.m = listener;
-      startHelper.d = "YOUR_KEFU_ACCESS_ID";
-      startHelper.e = nickname;
-      startHelper.f = uuid;
+      startHelper.accessId = "YOUR_KEFU_ACCESS_ID";
+      startHelper.userName = nickname;
+      startHelper.userId = uuid;
       startHelper.g = assignItem;
       // Without a network connection only a toast is shown, and the chat is not initialised.
-      if (!MoorUtils.isNetWorkConnected(startHelper.c)) {
-        Toast.makeText(startHelper.c, R.string.notnetwork, 0).show();
+      if (!MoorUtils.isNetWorkConnected(startHelper.context)) {
+        Toast.makeText(startHelper.context, R.string.notnetwork, 0).show();
       } else {
-        b.o.a.j.e loadingDialog = startHelper.a;
+        com.moor.imkf.LoadingFragmentDialog loadingDialog = startHelper.loadingDialog;
         loadingDialog.a = false;
-        loadingDialog.show(startHelper.b.getFragmentManager(), "");
+        loadingDialog.show(startHelper.activity.getFragmentManager(), "");
         // The init listener is registered before init, so its callback cannot fire before anyone
         // listens.
         IMChatManager.getInstance().setOnInitListener(new b.o.a.e(startHelper));
-        IMChatManager.getInstance().init(startHelper.c, "com.m7.imkf.KEFU_NEW_MSG", startHelper.d, startHelper.e, startHelper.f);
+        IMChatManager.getInstance().init(startHelper.context, "com.m7.imkf.KEFU_NEW_MSG", startHelper.accessId, startHelper.userName, startHelper.userId);
       }
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);

@@ -28,10 +28,10 @@ public final class ApiFactory {
      */
     public final <T> T createService(Class<T> service, String url) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
-        builder.c(this.client);
-        builder.a(url);
-        builder.d.add(GsonConverterFactory.create());
-        Retrofit build = builder.b();
+        builder.client(this.client);
+        builder.baseUrl(url);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit build = builder.build();
         return build.create(service);
     }
 }

@@ -48,7 +48,7 @@ public final class EventPreview {
     public final void open(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // When this check on the context fails, enabled stays unchanged and nothing is shown.
-        if (!b.n.a.f.c.a(context)) {
+        if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
             return;
         }
         // Set before the window is built, so events sent from now on are collected.

@@ -52,7 +52,7 @@ public final class EventPreviewOpener extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        b.n.a.c.i.a.a("EventPreview", true);
+        com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.dismiss("EventPreview", true);
         // The application context is never an Activity, so the top-activity branch is the one
         // taken.
         Context applicationContext = this.context.getApplicationContext();
@@ -60,52 +60,52 @@ public final class EventPreviewOpener extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(applicationContext, "activity");
 
         // 非Activity时优先使用栈顶Activity
-        b.n.a.a builder;
+        com.lzf.easyfloat.EasyFloat.Builder builder;
         if (applicationContext instanceof Activity) {
-            builder = new b.n.a.a(applicationContext);
+            builder = new com.lzf.easyfloat.EasyFloat.Builder(applicationContext);
         } else {
-            WeakReference<Activity> topActivity = b.n.a.g.f.c;
+            WeakReference<Activity> topActivity = com.lzf.easyfloat.utils.LifecycleUtils.topActivity;
             Activity activity = topActivity == null ? null : topActivity.get();
             // Falls back to the application context when no top activity is held or the reference
             // was cleared.
-            builder = new b.n.a.a(activity != null ? activity : applicationContext);
+            builder = new com.lzf.easyfloat.EasyFloat.Builder(activity != null ? activity : applicationContext);
         }
         ShowPattern showPattern = ShowPattern.ALL_TIME;
         Intrinsics.checkNotNullParameter(showPattern, "showPattern");
-        builder.b.setShowPattern(showPattern);
-        builder.b.setFloatTag("EventPreview");
+        builder.config.setShowPattern(showPattern);
+        builder.config.setFloatTag("EventPreview");
         SidePattern sidePattern = SidePattern.RESULT_HORIZONTAL;
         Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
-        builder.b.setSidePattern(sidePattern);
+        builder.config.setSidePattern(sidePattern);
         // 48 is Gravity.TOP; with full width and a zero offset the window spans the top edge.
-        builder.b.setGravity(48);
-        builder.b.setOffsetPair(new kotlin.Pair<>(0, 0));
-        builder.b.setDragEnable(false);
-        builder.b.setWidthMatch(true);
-        builder.b.setHeightMatch(false);
+        builder.config.setGravity(48);
+        builder.config.setOffsetPair(new kotlin.Pair<>(0, 0));
+        builder.config.setDragEnable(false);
+        builder.config.setWidthMatch(true);
+        builder.config.setHeightMatch(false);
         // The layout holds the et_filter text field.
-        builder.b.setHasEditText(true);
+        builder.config.setHasEditText(true);
         int layoutId = R.layout.pandora_event_preview;
         EventPreviewViewInitializer layout = new EventPreviewViewInitializer(EventPreview.INSTANCE);
         ViewCallback listener = new ViewCallback(layout);
-        builder.b.setLayoutId(layoutId);
+        builder.config.setLayoutId(layoutId);
         // The view handed to this callback goes to EventPreviewViewInitializer, which wires the
         // list, buttons and filter.
-        builder.b.setInvokeView(listener);
-        if (builder.b.getLayoutId() == null && builder.b.getLayoutView() == null) {
-            builder.b("No layout exception. You need to set up the layout file.");
-        } else if (builder.b.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
-            builder.c();
-        } else if (b.n.a.f.c.a(builder.a)) {
-            builder.c();
+        builder.config.setInvokeView(listener);
+        if (builder.config.getLayoutId() == null && builder.config.getLayoutView() == null) {
+            builder.callbackCreateFailed("No layout exception. You need to set up the layout file.");
+        } else if (builder.config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
+            builder.createFloat();
+        } else if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(builder.context)) {
+            builder.createFloat();
         } else {
             // When the check fails, only an Activity context can continue; the application-context
             // fallback ends in the error message.
-            Context builderContext = builder.a;
+            Context builderContext = builder.context;
             if (builderContext instanceof Activity) {
-                b.n.a.f.c.c((Activity) builderContext, builder);
+                com.lzf.easyfloat.permission.PermissionUtils.requestPermission((Activity) builderContext, builder);
             } else {
-                builder.b("Context exception. Request Permission need to pass in a activity context.");
+                builder.callbackCreateFailed("Context exception. Request Permission need to pass in a activity context.");
             }
         }
         return Unit.INSTANCE;

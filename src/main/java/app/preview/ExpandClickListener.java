@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import b.n.a.c.i;
+import com.lzf.easyfloat.core.FloatingWindowManager;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 import com.meta.analytics.R;
@@ -34,25 +34,25 @@ public final class ExpandClickListener implements View.OnClickListener {
         LayoutParams lp = root.getLayoutParams();
         lp.height = (int) ((float) lp.height * ratio);
         int height = root.getLayoutParams().height;
-        i manager = i.a;
+        FloatingWindowManager manager = FloatingWindowManager.INSTANCE;
 
         // Uses the tag set in EventPreviewOpener; when nothing comes back, only the button label
         // changes.
-        b.n.a.c.e floatView = manager.b("EventPreview");
+        com.lzf.easyfloat.core.FloatingWindowHelper floatView = manager.getHelper("EventPreview");
         if (floatView != null) {
-            ParentFrameLayout parent = floatView.e;
+            ParentFrameLayout parent = floatView.frameLayout;
             if (parent != null) {
                 // -1 is MATCH_PARENT; that case goes to a runnable posted 200 ms later instead of
                 // copying the height.
                 if (height == -1) {
-                    b.n.a.c.c runnable = new b.n.a.c.c(floatView, parent);
+                    com.lzf.easyfloat.core.MatchParentUpdate runnable = new com.lzf.easyfloat.core.MatchParentUpdate(floatView, parent);
                     parent.postDelayed((Runnable) runnable, 200L);
                 } else {
                     if (height != -1) {
-                        floatView.e().height = height;
+                        floatView.getParams().height = height;
                     }
 
-                    floatView.g().updateViewLayout((View) parent, (LayoutParams) floatView.e());
+                    floatView.getWindowManager().updateViewLayout((View) parent, (LayoutParams) floatView.getParams());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewCallback implements b.n.a.e.f {
+public final class ViewCallback implements com.lzf.easyfloat.interfaces.OnInvokeView {
     public final Function1 callback;
 
     public ViewCallback(Function1 callback) {
@@ -13,7 +13,7 @@ public final class ViewCallback implements b.n.a.e.f {
     }
 
     @Override
-    public final void a(View view) {
+    public final void invoke(View view) {
         // Forwards the view to the wrapped function and ignores the result.
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(view), "invoke(...)");
     }

@@ -2,7 +2,7 @@ package app.preview;
 
 import kotlin.jvm.functions.Function1;
 
-public final class VisibilityCallback implements b.n.a.e.g {
+public final class VisibilityCallback implements com.lzf.easyfloat.interfaces.OnPermissionResult {
     public final Function1 callback;
 
     public VisibilityCallback(Function1 callback) {
@@ -13,7 +13,7 @@ public final class VisibilityCallback implements b.n.a.e.g {
      * Passes the result on as Boolean.TRUE or Boolean.FALSE to the wrapped callback.
      */
     @Override
-    public void a(boolean granted) {
+    public void permissionResult(boolean granted) {
         if (granted) {
             this.callback.invoke(Boolean.TRUE);
         } else {

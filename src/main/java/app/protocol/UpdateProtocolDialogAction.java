@@ -29,7 +29,7 @@ public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda
         // form the content.
         String string = fragment2.getString(R.string.update_protocol_title_second);
         String string2 = fragment2.getString(com.qq.e.R.string.app_name);
-        builder.content = b.f.a.a.a.G0(new Object[]{string2}, 1, string, "java.lang.String.format(format, *args)");
+        builder.content = String.format(string, java.util.Arrays.copyOf(new Object[]{string2}, 1));
         builder.showContent = true;
         // The title is hidden; the state image and the content carry the message.
         builder.title2 = "";

@@ -92,7 +92,7 @@ public final class ShareHelper {
         String message = Intrinsics.stringPlus("ShareCoreUtil qqShareBean=", bean);
         Object[] args = new Object[0];
         Timber.Forest forest = Timber.Forest;
-        forest.a(message, args);
+        forest.d(message, args);
         Intrinsics.checkNotNullParameter(bean, "qqShare");
         // Held weakly so this static reference does not keep a finished activity alive; it is read
         // back just below to start the callback screen.
@@ -110,7 +110,7 @@ public final class ShareHelper {
         // without any message.
         Activity activity2 = weakReference == null ? null : weakReference.get();
         if (activity2 != null) {
-            forest.a("QQShareUtil goShareActivity", new Object[0]);
+            forest.d("QQShareUtil goShareActivity", new Object[0]);
             Intent intent = new Intent(activity2, QQCallbackActivity.class);
             intent.putExtra("qq", bundle);
             // A missing game package is sent as an empty string, never as null.
@@ -143,7 +143,7 @@ public final class ShareHelper {
         bean.setDesc(desc);
         String message = Intrinsics.stringPlus("ShareCoreUtil wechatShareBean=", bean);
         Object[] args = new Object[0];
-        Timber.Forest.a(message, args);
+        Timber.Forest.d(message, args);
         WeChatShareCore core = WeChatShareCore.INSTANCE;
         ShareWebFunction shareWeb = new ShareWebFunction(core);
         // GlobalScope is not cancelled with the activity, so the load can outlive this call.

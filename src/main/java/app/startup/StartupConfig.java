@@ -6,7 +6,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.startup.launcher.StartupProject;
-import b.f.a.a.EventHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,6 +50,6 @@ public final class StartupConfig {
         if (found != null) {
             return found;
         }
-        throw new IllegalStateException(EventHelper.concat("not found ", name, " project").toString());
+        throw new IllegalStateException(("not found " + name + " project").toString());
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.context.GlobalContext
 class AccountCheckTask(private val host: StartupProject) {
     suspend fun run() {
         // Passes whether the host matches the current process type; requires Koin to be started.
-        GlobalContext.get().koin.get<AccountInteractor>().checkUserInfo(host.isType(CoreContext.processType))
+        GlobalContext.get().get<AccountInteractor>().checkUserInfo(host.isType(CoreContext.processType))
     }
 }

@@ -10,6 +10,6 @@ class ControllerTask {
     suspend fun run() {
         // Loads controller configuration at app start from the Koin-provided store; Koin must be
         // running.
-        GlobalContext.get().koin.get<ControllerConfigStore>().getConfigOnAppStart()
+        GlobalContext.get().get<ControllerConfigStore>().getConfigOnAppStart()
     }
 }

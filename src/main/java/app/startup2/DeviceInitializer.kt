@@ -28,7 +28,7 @@ object DeviceInitializer : () -> Unit {
      */
     override fun invoke() {
         // 设备状态接口
-        val metaDeviceInfoController = GlobalContext.get().koin.get<MetaAppInfo>()
+        val metaDeviceInfoController = GlobalContext.get().get<MetaAppInfo>()
 
         val kv = metaDeviceInfoController.metaKV
         val context = metaDeviceInfoController.context

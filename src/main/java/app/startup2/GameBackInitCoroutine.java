@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import support.kotlin.KotlinSupport;
+import kotlin.ResultKt;
 
 /**
  * Sets up game-return detection in whichever process runs it. Unlike the real-name task, there is
@@ -40,7 +40,7 @@ public final class GameBackInitCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         GameStatusTracker gameStatusTracker = GameStatusTracker.INSTANCE;
         Application application = this.$context.getApplication();
         Intrinsics.checkNotNullParameter(application, "application");

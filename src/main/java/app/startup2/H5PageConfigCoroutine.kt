@@ -11,7 +11,7 @@ import java.util.ArrayList
  * meta-h5页面配置加载
  */
 suspend fun h5PageConfig(metaApp: StartupProject) {
-    val h5PageConfigManager = GlobalContext.get().koin.get<H5PageConfigManager>()
+    val h5PageConfigManager = GlobalContext.get().get<H5PageConfigManager>()
     val isMainProcess = metaApp.isMainProcess()
     // Page ids are the keys of pageConfigs. An empty map sends an empty list.
     val pageIds = ArrayList(h5PageConfigManager.pageConfigs.map { it.key })

@@ -81,7 +81,7 @@ public final class InitEmojiAction extends Lambda<Unit> implements Function0<Uni
         Intrinsics.checkNotNullExpressionValue(intArray, "context.resources.getInt…y\", context.packageName))");
         TypedArray obtainTypedArray = application.getResources().obtainTypedArray(application.getResources().getIdentifier("rc_emoji_description", "array", application.getPackageName()));
         Intrinsics.checkNotNullExpressionValue(obtainTypedArray, "context.resources.obtain…y\", context.packageName))");
-        Timber.d.a("表情包 总数%s  %s   %s", new Object[]{Integer.valueOf(intArray.length), 0, Integer.valueOf(obtainTypedArray.length())});
+        Timber.d("表情包 总数%s  %s   %s", new Object[]{Integer.valueOf(intArray.length), 0, Integer.valueOf(obtainTypedArray.length())});
         // If the lengths differ, codes and descriptions can't be paired. The method throws, the
         // registries stay empty, and nothing after this point is registered.
         if (intArray.length == obtainTypedArray.length()) {
@@ -110,7 +110,7 @@ public final class InitEmojiAction extends Lambda<Unit> implements Function0<Uni
                     metaCloud.registerImMessageListener(new ImMessageNotifier());
                     HermesEventBus.getDefault().register(rongImHelper);
                     ((NetworkChangedInteractor) RongImHelper.cacheService.getValue()).register(RongImHelper.networkListener);
-                    metaCloud.registerMessageType(CollectionsKt.a(new Class[]{TextMessage.class, ImageMessage.class, UnknownMessage.class,
+                    metaCloud.registerMessageType(CollectionsKt.listOf(new Class[]{TextMessage.class, ImageMessage.class, UnknownMessage.class,
                             InformationNotificationMessage.class}));
                     ProviderRegistry.getInstance().register(new TextMessageProvider());
                     ProviderRegistry.getInstance().register(new ImageMessageProvider());

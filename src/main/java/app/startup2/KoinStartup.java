@@ -61,13 +61,13 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             // Locking the global holder makes the started check and the assignment one atomic
             // step, so two concurrent starts cannot both pass.
             synchronized (koinGlobal) {
-                final org.koin.core.KoinApplication koinDeclaration = new org.koin.core.KoinApplication(null);
+                final org.koin.core.KoinApplication koinDeclaration = org.koin.core.KoinApplication.Companion.init();
                 if (org.koin.core.context.GlobalContext.INSTANCE.getOrNull() != null) {
                     throw new org.koin.core.error.KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
                 // The slot is set before the declaration runs, so code inside appDeclaration that
                 // reads the global container sees this one.
-                org.koin.core.context.GlobalContext.INSTANCE.getOrNull() = koinDeclaration.a;
+                org.koin.core.context.GlobalContext.INSTANCE.startKoin(koinDeclaration);
                 appDeclaration.invoke(koinDeclaration);
                 unit = Unit.INSTANCE;
             }
@@ -101,22 +101,22 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             Application application = this.config.getApplication();
             Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
             Intrinsics.checkNotNullParameter(application, "androidContext");
-            if (koinDeclaration.a.c.d(org.koin.core.logger.Level.INFO)) {
-                koinDeclaration.a.c.c("[init] declare Android Context");
+            if (koinDeclaration.getKoin().getLogger().isAt(org.koin.core.logger.Level.INFO)) {
+                koinDeclaration.getKoin().getLogger().info("[init] declare Android Context");
             }
             // The block logged as declaring the Android context runs before any module loads, so
             // module definitions can resolve the application.
-            koinDeclaration.a.c(kotlin.collections.CollectionsKt.listOf(org.koin.dsl.ModuleKt.module(false, new unnamed.u(0, application))), true);
+            koinDeclaration.getKoin().loadModules(kotlin.collections.CollectionsKt.listOf(org.koin.dsl.ModuleKt.module(false, new unnamed.u(0, application))), true);
             org.koin.core.logger.Level level = org.koin.core.logger.Level.DEBUG;
             Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
             Intrinsics.checkNotNullParameter(level, "level");
-            org.koin.core.Koin koinApp = koinDeclaration.a;
+            org.koin.core.Koin koinApp = koinDeclaration.getKoin();
             org.koin.android.logger.AndroidLogger logger = new org.koin.android.logger.AndroidLogger(level);
             Objects.requireNonNull(koinApp);
             Intrinsics.checkNotNullParameter(logger, "logger");
             // The logger is replaced before module loading, so the INFO check below reads the new
             // DEBUG logger. The check above still used the previous logger.
-            koinApp.c = logger;
+            koinApp.setupLogger(logger);
             // Array order is the order handed to the loader. Keep the size in step with the
             // entries.
             org.koin.core.module.Module[] array = new org.koin.core.module.Module[9];
@@ -132,17 +132,8 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             Intrinsics.checkNotNullParameter(array, "modules");
             List modules = kotlin.collections.ArraysKt.toList(array);
             Intrinsics.checkNotNullParameter(modules, "modules");
-            if (koinDeclaration.a.c.d(org.koin.core.logger.Level.INFO)) {
-                // With INFO enabled, loading is timed and the definition count is logged.
-                // Otherwise the modules load directly, with koinDeclaration.b as the second
-                // argument.
-                double measureMs = org.koin.core.time.MeasureKt.measureDuration(new d0.b.c.d(koinDeclaration, modules));
-                int size = koinDeclaration.a.b_4.b.size();
-                koinDeclaration.a.c.c("loaded " + size + " definitions - " + measureMs + " ms");
-            }
-            else {
-                koinDeclaration.a.c(modules, koinDeclaration.b);
-            }
+            // With INFO enabled, loading is timed and the definition count is logged.
+            koinDeclaration.modules(modules);
             return Unit.INSTANCE;
         }
     }

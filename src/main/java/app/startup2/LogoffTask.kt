@@ -10,6 +10,6 @@ class LogoffTask {
     suspend fun run() {
         // LogoffInteractor is resolved from the global Koin container, so Koin must already be
         // started.
-        GlobalContext.get().koin.get<LogoffInteractor>().init()
+        GlobalContext.get().get<LogoffInteractor>().init()
     }
 }

@@ -21,8 +21,8 @@ import java.nio.charset.StandardCharsets
  */
 class MgsInitTask(private val host: StartupProject) : () -> Unit {
     override fun invoke() {
-        val retrofit = GlobalContext.get().koin.get<Retrofit>() // http服务
-        val appKvStore = GlobalContext.get().koin.get<AppKvStore>()
+        val retrofit = GlobalContext.get().get<Retrofit>() // http服务
+        val appKvStore = GlobalContext.get().get<AppKvStore>()
         // 获取app服务器配置
         val baseUrl = appKvStore.configKv.getString("BASE_URL") ?: ""
         // The environment is chosen by substring of the stored base URL, checked in order. "dev"

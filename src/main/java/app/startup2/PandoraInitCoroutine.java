@@ -56,7 +56,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import support.kotlin.KotlinSupport;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(c = "com.meta.box.app.StartupProjectKt$pandora$1", f = "StartupProject.kt", l = {}, m = "invokeSuspend")
 public final class PandoraInitCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -82,7 +83,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
     // lists handed to them already contain the interceptors.
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DiagnosticsConfig diagnosticsConfig = DiagnosticsConfig.INSTANCE;
         Context application = this.$context.getApplication();
         String processName = this.$context.getProcessName();
@@ -174,9 +175,9 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
             GlobalScope globalScope = GlobalScope.INSTANCE;
             // Both syncs run on GlobalScope, so they are not cancelled with this coroutine and
             // live as long as the process.
-            KotlinSupport.launch(globalScope, Dispatchers.getIO(), null, new SyncRemoteConfig(configRepository, null), 2, null);
+            BuildersKt.launch(globalScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncRemoteConfig(configRepository, null));
             // areEqual is always true on this branch.
-            KotlinSupport.launch(globalScope, null, null, new EventSyncCoroutine(eventDataDao, applicationContext, areEqual, null), 3, null);
+            BuildersKt.launch(globalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventSyncCoroutine(eventDataDao, applicationContext, areEqual, null));
         } else {
             // areEqual is always false on this branch.
             RemoteConfig.eventSinkFactory = new EventSinkFactory(applicationContext, 0, areEqual, null, 8);

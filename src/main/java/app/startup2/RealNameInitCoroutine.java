@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import support.kotlin.KotlinSupport;
 import timber.log.Timber;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Gives RealNameGuard and RealNameHolder the application in every process. Event-bus registration
@@ -44,7 +46,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RealNameGuard realNameGuard = RealNameGuard.INSTANCE;
         Application application = this.$context.getApplication();
         StartupProject startupProject = this.$context;
@@ -53,7 +55,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         boolean isMainProcess = startupProject.isType(mainProcessType);
         Intrinsics.checkNotNullParameter(application, "application");
         String message = Intrinsics.stringPlus("real-name init - application = ", application);
-        Timber.TREE_OF_SOULS.a(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         // Assigned before registering, so any event delivered to the guard sees the application
         // set.
         RealNameGuard.application = application;
@@ -70,7 +72,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         if (holderInMainProcess) {
             // Uses a fresh scope from createScope rather than this coroutine's scope, so the
             // request outlives this coroutine.
-            KotlinSupport.launch(KotlinSupport.createScope(), null, null, new RequestRealnamePackagesCoroutine(null), 3, null);
+            BuildersKt.launch(KotlinSupport.createScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestRealnamePackagesCoroutine(null));
         }
         return Unit.INSTANCE;
     }

@@ -52,7 +52,7 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                     // For a value "u" this logs "DEVELOPER:CLEAR-RESTART:MW_HOTFIX u}", with a
                     // literal trailing brace.
                     String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(str).append('}').toString();
-                    Timber.TREE_OF_SOULS.a(message, new Object[0]);
+                    Timber.d(message, new Object[0]);
                     HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.kvStoreLazy.getValue()).getHotfixConfigStore();
                     Objects.requireNonNull(hotfixConfigStore);
                     Intrinsics.checkNotNullParameter(str, "<set-?>");

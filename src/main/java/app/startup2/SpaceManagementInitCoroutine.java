@@ -17,7 +17,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import support.kotlin.KotlinSupport;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
@@ -46,7 +47,7 @@ public final class SpaceManagementInitCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Koin koin = GlobalContext.INSTANCE.getOrNull();
         // Koin must already be started. When it is not, this coroutine fails with
         // IllegalStateException.
@@ -61,7 +62,7 @@ public final class SpaceManagementInitCoroutine extends SuspendLambda implements
         // The initialized flag is only read here. This coroutine does not set it.
         if (PandoraToggle.INSTANCE.isSpaceManagementOpen() && !spaceManagementInteractor.initialized.get()) {
             // Launched on GlobalScope, so the job is not cancelled if this coroutine's scope is.
-            KotlinSupport.launch(GlobalScope.INSTANCE, null, null, new SpaceAppCreatedJob(spaceManagementInteractor, application, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SpaceAppCreatedJob(spaceManagementInteractor, application, null));
         }
         return Unit.INSTANCE;
     }

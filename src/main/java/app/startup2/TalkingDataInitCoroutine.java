@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import support.kotlin.KotlinSupport;
+import kotlin.ResultKt;
 
 /**
  * Only checks that the application is non-null. No other initialisation happens here.
@@ -34,7 +34,7 @@ public final class TalkingDataInitCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A null application throws here, which fails this coroutine before it returns.
         Intrinsics.checkNotNullParameter(this.$context.getApplication(), "context");
         return Unit.INSTANCE;

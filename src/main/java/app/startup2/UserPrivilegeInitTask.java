@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.GlobalScope;
-import support.kotlin.KotlinSupport;
+import kotlinx.coroutines.BuildersKt;
 import timber.log.Timber;
 
 import java.util.Objects;
@@ -29,17 +29,17 @@ public final class UserPrivilegeInitTask extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         UserPrivilegeHolder userPrivilegeHolder = UserPrivilegeHolder.INSTANCE;
-        Timber.TREE_OF_SOULS.a("UserPrivilegeInit_init", new Object[0]);
+        Timber.d("UserPrivilegeInit_init", new Object[0]);
         if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {
             Lazy interactorLazy = UserPrivilegeHolder.interactorLazy;
             // Lazy returns the same interactor both times, so both jobs share one instance.
             UserPrivilegeInteractor refreshInteractor = (UserPrivilegeInteractor) interactorLazy.getValue();
             Objects.requireNonNull(refreshInteractor);
             GlobalScope globalScope = GlobalScope.INSTANCE;
-            KotlinSupport.launch(globalScope, null, null, new RefreshPrivilegeContinuation(refreshInteractor, null), 3, null);
+            BuildersKt.launch(globalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshPrivilegeContinuation(refreshInteractor, null));
             UserPrivilegeInteractor adInteractor = (UserPrivilegeInteractor) interactorLazy.getValue();
             Objects.requireNonNull(adInteractor);
-            KotlinSupport.launch(globalScope, null, null, new AdPrivilegeBlockJob(adInteractor, null), 3, null);
+            BuildersKt.launch(globalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdPrivilegeBlockJob(adInteractor, null));
         }
         return Unit.INSTANCE;
     }

@@ -2,11 +2,11 @@ package app.tortemex;
 
 import android.content.Context;
 
-import b.n.a.c.e;
-import b.n.a.c.h;
-import b.n.a.c.i;
-import b.n.a.e.d;
-import b.n.a.e.g;
+import com.lzf.easyfloat.core.FloatingWindowHelper;
+import com.lzf.easyfloat.core.WindowRegistration;
+import com.lzf.easyfloat.core.FloatingWindowManager;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
 import com.lzf.easyfloat.data.FloatConfig;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shows a floating window once overlay permission is checked, reporting failures through the
  * config callbacks.
  */
-public final class FloatWindowImpl implements g {
+public final class FloatWindowImpl implements OnPermissionResult {
     public final Context context;
     public final FloatConfig config;
 
@@ -26,7 +26,7 @@ public final class FloatWindowImpl implements g {
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void permissionResult(boolean isOpen) {
         if (isOpen) {
             show();
         } else {
@@ -38,9 +38,9 @@ public final class FloatWindowImpl implements g {
      * Failures go to the callbacks first; only the three setup errors below are then thrown.
      */
     public final void showError(String msg) {
-        d callbacks = config.getCallbacks();
+        OnFloatCallbacks callbacks = config.getCallbacks();
         if (callbacks != null) {
-            callbacks.d(false, msg, null);
+            callbacks.createdResult(false, msg, null);
         }
         if (config.getFloatCallbacks() != null) {
             // fails with a NullPointerException whenever float callbacks are set
@@ -61,15 +61,15 @@ public final class FloatWindowImpl implements g {
         // A missing tag becomes "default" and is stored back, so the map lookup and later calls
         // use the same key.
         config.setFloatTag(floatTag == null ? "default" : floatTag);
-        ConcurrentHashMap<String, e> floatMap = i.b;
+        ConcurrentHashMap<String, FloatingWindowHelper> floatMap = FloatingWindowManager.windowMap;
         // Only one window per tag; a repeated tag is reported instead of creating a second one.
         if (!floatMap.containsKey(config.getFloatTag())) {
-            e floatWindow = new e(context, config);
-            floatWindow.c(new h(config, floatWindow));
+            FloatingWindowHelper floatWindow = new FloatingWindowHelper(context, config);
+            floatWindow.createWindow(new WindowRegistration(config, floatWindow));
         } else {
-            d callbacks = config.getCallbacks();
+            OnFloatCallbacks callbacks = config.getCallbacks();
             if (callbacks != null) {
-                callbacks.d(false, "Tag exception. You need to set different RenroTec tag.", null);
+                callbacks.createdResult(false, "Tag exception. You need to set different RenroTec tag.", null);
             }
             if (config.getFloatCallbacks() != null) {
                 // fails with a NullPointerException whenever float callbacks are set

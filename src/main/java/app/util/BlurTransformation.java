@@ -30,13 +30,13 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    public Bitmap c(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pool, "pool");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // shrink to a quarter of the size that fits the target before blurring
@@ -44,7 +44,7 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
         // Example: 1600x1200 into 400x400 gives max(4, 3) = 4, so scale = 1/16 and the result is
         // 100x75.
         Bitmap scaled = Bitmap.createScaledBitmap(toTransform, kotlin.math.MathKt.roundToInt(toTransform.getWidth() * scale), kotlin.math.MathKt.roundToInt(toTransform.getHeight() * scale), false);
-        Bitmap bitmap = pool.e(scaled.getWidth(), scaled.getHeight(), toTransform.getConfig());
+        Bitmap bitmap = pool.get(scaled.getWidth(), scaled.getHeight(), toTransform.getConfig());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "pool.get(scaledInput.width, scaledInput.height, toTransform.config)");
         int radius = this.radius;
         if (radius >= 1) {
@@ -235,7 +235,7 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
             }
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         }
-        pool.d(scaled);
+        pool.put(scaled);
         return bitmap;
     }
 

@@ -13,7 +13,7 @@ public final class HexByteFormatter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         // %02X pads to two digits, and a negative byte such as -1 prints as FF.
-        return b.f.a.a.a.G0(new Object[]{((Number) value).byteValue()}, 1, "%02X", "java.lang.String.format(this, *args)");
+        return String.format("%02X", java.util.Arrays.copyOf(new Object[]{((Number) value).byteValue()}, 1));
     }
 
     public HexByteFormatter() {

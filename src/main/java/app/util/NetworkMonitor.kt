@@ -18,10 +18,10 @@ object NetworkMonitor  {
     val application: Application
 
     init {
-        val koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull()
+        val koinApplication = org.koin.core.context.GlobalContext.getOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started")
 
-        application = koinApplication.a.f.b(Application::class, null, null)
+        application = koinApplication.get(Application::class, null, null)
 
     }
 

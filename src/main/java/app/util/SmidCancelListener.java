@@ -25,11 +25,11 @@ public final class SmidCancelListener implements Listener {
         kotlin.coroutines.CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
         // A scope whose context has no job cannot be cancelled, so that case throws instead of
         // silently doing nothing.
-        Job job = (Job) coroutineContext.get(j1.a.a);
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job == null) {
             String message = kotlin.jvm.internal.Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", coroutineScope);
             throw new IllegalStateException(message.toString());
         }
-        job.a(null);
+        job.cancel(null);
     }
 }

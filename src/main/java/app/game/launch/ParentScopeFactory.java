@@ -27,6 +27,6 @@ public final class ParentScopeFactory extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(owner, "storeOwner");
         ViewModelStore viewModelStore = owner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, parentFragment);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(owner, parentFragment);
     }
 }

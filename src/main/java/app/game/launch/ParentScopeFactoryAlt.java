@@ -28,6 +28,6 @@ public final class ParentScopeFactoryAlt extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(owner, "storeOwner");
         ViewModelStore viewModelStore = owner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, parentFragment);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(owner, parentFragment);
     }
 }

@@ -70,7 +70,7 @@ public final class VideoFeedItemBinder {
                 b.l.a.a.b1.c.S1(flGameContainer, true, false, 2);
 
                 binding.tvGameName.setText(videoItem.getGame().getDisplayName());
-                com.bumptech.glide.Glide.with(videoFragment).o(videoItem.getGame().getIconUrl()).J(binding.ivGameIcon);
+                com.bumptech.glide.Glide.with(videoFragment).load(videoItem.getGame().getIconUrl()).into(binding.ivGameIcon);
 
                 FrameLayout flGameContainerClick = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");
@@ -168,7 +168,7 @@ public final class VideoFeedItemBinder {
 
                     List<GameTag> subList = tags.subList(0, size);
                     int i = 30;
-                    String q = h.q(subList, " ", null, null, 0, null, GameTagNameMapper.instance, i);
+                    String q = CollectionsKt.joinToString(subList, " ", "", "", -1, "...", GameTagNameMapper.instance);
                     titleBinding.tvGameTag.setText(q);
                 } else {
                     TextView tvGameTag = titleBinding.tvGameTag;
@@ -177,7 +177,7 @@ public final class VideoFeedItemBinder {
                 }
 
                 titleBinding.tvGameName.setText(game.getDisplayName());
-                com.bumptech.glide.Glide.with(videoFragment).o(game.getIconUrl()).J(titleBinding.ivGameIcon);
+                com.bumptech.glide.Glide.with(videoFragment).load(game.getIconUrl()).into(titleBinding.ivGameIcon);
 
                 FrameLayout flGameContainerClick = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");

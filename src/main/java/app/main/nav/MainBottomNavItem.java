@@ -115,7 +115,7 @@ public final class MainBottomNavItem {
     }
 
     public String toString() {
-        StringBuilder sb = b.f.a.a.a.J0("MainBottomNavigationItem(itemId=");
+        StringBuilder sb = new StringBuilder("MainBottomNavigationItem(itemId=");
         sb.append(this.itemId);
         sb.append(", titleRes=");
         sb.append(this.titleRes);

@@ -75,13 +75,13 @@ class MgsEventHandler(val roomManager: RoomSession) {
 
     @Subscribe
     fun onEvent(event: MgsGameNoticeEvent) {
-        timber.log.Timber.i(
+        Timber.i(
             "mgs_message_mgsGameNoticeEvent: ${event.featureName} ---> ${event.jsonParam}"
         )
         val mgsResult = try {
             JsonMapper.gson.fromJson(event.jsonParam, MgsResult::class.java)
         } catch (e: Exception) {
-            timber.log.Timber.e(e)
+            Timber.e(e)
             null
         }
         val curPageName =
@@ -96,7 +96,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                     // Parsed again with a typed result so data comes back as MgsRoomInfo.
                     JsonMapper.gson.fromJson(event.jsonParam, RoomResultType().type)
                 } catch (e: Exception) {
-                    timber.log.Timber.e(e)
+                    Timber.e(e)
                     null
                 }
                 // A failed parse leaves roomResult null, which still passes and replaces roomInfo
@@ -112,7 +112,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                     // reported with false.
                     if (oldRoomInfo == null) {
                         // 初始化房间
-                        timber.log.Timber.d("mgs_joinRoom_prepare")
+                        Timber.d("mgs_joinRoom_prepare")
                         roomManager.listeners.forEach {
                             it.onRoomUpdated(roomManager.roomInfo)
                         }
@@ -120,7 +120,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                             roomManager.notifyChatState(it, false)
                         }
                     } else {
-                        timber.log.Timber.d("mgs_joinRoom_update")
+                        Timber.d("mgs_joinRoom_update")
                         // Listeners hear again only when the new room info is null.
                         roomManager.roomInfo ?: let {
                             roomManager.listeners.forEach {
@@ -148,7 +148,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
 
     @Subscribe
     fun onEvent(roomCmdEvent: MgsRoomCmdEvent) {
-        timber.log.Timber.i("mgs_message_mgsRoomCmdEvent: ${roomCmdEvent.json}")
+        Timber.i("mgs_message_mgsRoomCmdEvent: ${roomCmdEvent.json}")
         // Commands without a payload are dropped before any type is checked.
         if (roomCmdEvent.json == null) return
         when (roomCmdEvent.type) {
@@ -158,7 +158,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                 val bean: CMDDataUnitMemberListSync? = try {
                     JsonMapper.gson.fromJson(roomCmdEvent.json, CMDDataUnitMemberListSync::class.java)
                 } catch (e: Exception) {
-                    timber.log.Timber.e(e)
+                    Timber.e(e)
                     null
                 }
                 // Holds the handler lock across reading roomInfo and both passes, so another sync
@@ -228,7 +228,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                 val bean = try {
                     JsonMapper.gson.fromJson(roomCmdEvent.json, CMDUnitDestroy::class.java)
                 } catch (e: Exception) {
-                    timber.log.Timber.e(e)
+                    Timber.e(e)
                     null
                 }
                 val oldRoomInfo = roomManager.roomInfo
@@ -264,7 +264,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                 val bean = try {
                     JsonMapper.gson.fromJson(roomCmdEvent.json, CMDDataUnitInfoUpdate::class.java)
                 } catch (e: Exception) {
-                    timber.log.Timber.e(e)
+                    Timber.e(e)
                     null
                 }
                 val oldRoomInfo = roomManager.roomInfo
@@ -284,7 +284,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                 val bean = try {
                     JsonMapper.gson.fromJson(roomCmdEvent.json, CMDDataUnitMemberUpdate::class.java)
                 } catch (e: Exception) {
-                    timber.log.Timber.e(e)
+                    Timber.e(e)
                     null
                 } ?: return
                 val oldRoomInfo = roomManager.roomInfo

@@ -14,7 +14,7 @@ public final class RoomItemClickListener implements com.chad.library.adapter.bas
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Any click reports a count of 0, whatever the item or position. Nothing happens when no
         // count listener is set.
         MgsCountListener countListener = this.owner.countListener;

@@ -26,7 +26,7 @@ public final class MgsItemClickListener implements com.chad.library.adapter.base
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MgsRoomTabView tabView = this.roomTab;
         Intrinsics.checkNotNullParameter(tabView, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -50,7 +50,7 @@ public final class AgentPayCallback extends Lambda implements Function1 {
                 z = false;
             }
             if (z) {
-                this.resultCallback.g(false, this.payParams, "暂无支持的支付方式");
+                this.resultCallback.invoke(false, this.payParams, "暂无支持的支付方式");
             } else {
                 BasePopupView jsDialog = this.agentPayController.payController;
                 // If the page is already visible it is reused and only its presenter's params are
@@ -80,11 +80,11 @@ public final class AgentPayCallback extends Lambda implements Function1 {
                     pageLauncher.show(this.agentPayController.payController, this.application);
                     // Reported as success once the page is shown, while the payment itself is
                     // still open.
-                    this.resultCallback.g(true, this.payParams, "");
+                    this.resultCallback.invoke(true, this.payParams, "");
                 }
             }
         } else {
-            this.resultCallback.g(false, this.payParams, "暂无支持的支付方式");
+            this.resultCallback.invoke(false, this.payParams, "暂无支持的支付方式");
         }
         return Unit.INSTANCE;
     }

@@ -66,7 +66,7 @@ public final class AgentPayController  extends BasePayController {
         // Reports a failed payment when no pay channel can be offered
         final class PayChannelResultCallback extends Lambda implements Function3<Boolean, PayParams, String, Unit> {
             @Override
-            public Unit g(Boolean isSuccess, PayParams payParams, String msg) {
+            public Unit invoke(Boolean isSuccess, PayParams payParams, String msg) {
                 Intrinsics.checkNotNullParameter(payParams, "params");
                 Intrinsics.checkNotNullParameter(msg, "errorMessage");
                 // Only failure is handled here. On success AgentPayCallback has already shown the

@@ -40,28 +40,28 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
         Object[] objArr = new Object[0];
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         logger.d("qq支付_startPay", objArr);
-        b.r.c.a.b.b.a qqPayRequest = new b.r.c.a.b.b.a();
-        qqPayRequest.a = "QQ_APP_ID";
-        qqPayRequest.c = "qwalletQQ_APP_ID";
-        qqPayRequest.b = orderCode;
-        qqPayRequest.f = prepayId;
-        qqPayRequest.d = pubAcc;
-        qqPayRequest.e = pubAccHint;
-        qqPayRequest.g = nonceStr;
+        com.tencent.mobileqq.openpay.data.pay.PayApi qqPayRequest = new com.tencent.mobileqq.openpay.data.pay.PayApi();
+        qqPayRequest.appId = "QQ_APP_ID";
+        qqPayRequest.callbackScheme = "qwalletQQ_APP_ID";
+        qqPayRequest.serialNumber = orderCode;
+        qqPayRequest.tokenId = prepayId;
+        qqPayRequest.pubAcc = pubAcc;
+        qqPayRequest.pubAccHint = pubAccHint;
+        qqPayRequest.nonce = nonceStr;
         // Without a timestamp the request cannot be sent, so the payment is reported as failed
         if (timestamp == null) {
             resultPoster.postResult(-1, orderCode);
         } else {
             // The timestamp must be decimal digits. Any other text throws NumberFormatException
             // out of startPay after pending was set.
-            qqPayRequest.h = Long.parseLong(timestamp);
-            qqPayRequest.i = merchantId;
-            qqPayRequest.k = sign;
-            qqPayRequest.j = "HMAC-SHA1";
-            // a() checks the filled request; only a passing request is handed to the SDK.
-            if (qqPayRequest.a()) {
+            qqPayRequest.timeStamp = Long.parseLong(timestamp);
+            qqPayRequest.bargainorId = merchantId;
+            qqPayRequest.sig = sign;
+            qqPayRequest.sigType = "HMAC-SHA1";
+            // checkParams() checks the filled request; only a passing request is handed to the SDK.
+            if (qqPayRequest.checkParams()) {
                 logger.d("qq支付:检测参数成功");
-                ((b.r.c.a.a.a) PayResultPoster.qqApi.getValue()).a(qqPayRequest);
+                ((com.tencent.mobileqq.openpay.api.IOpenApi) PayResultPoster.qqApi.getValue()).execApi(qqPayRequest);
             } else {
                 logger.d("qq支付:检测参数失败");
                 resultPoster.postResult(-1, orderCode);

@@ -24,27 +24,27 @@ public final class GlideImageLoader implements ImageEngine {
     public static final GlideImageLoader INSTANCE = new GlideImageLoader();
 
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The result goes to RoundedTarget rather than straight into imageView, so corners are
         // rounded before the image is shown.
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).n(180, 180)).centerCrop()).sizeMultiplier(0.5f)).placeholder(R.drawable.picture_image_placeholder);
-        request.I(new RoundedTarget(context, imageView), null, request, Executors.mainThreadExecutor());
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180)).centerCrop()).sizeMultiplier(0.5f)).placeholder(R.drawable.picture_image_placeholder);
+        request.into(new RoundedTarget(context, imageView));
     }
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        // Unlike a and d, no 180 or 200 sizes and no placeholder are passed here.
-        Glide.with(context).asDrawable().load(url).J(imageView);
+        // Unlike loadFolderImage and loadGridImage, no 180 or 200 sizes and no placeholder are passed here.
+        Glide.with(context).asDrawable().load(url).into(imageView);
     }
 
     @Override
-    public void c(Context context, String url, ImageView imageView, SubsamplingScaleImageView subsamplingScaleImageView, com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView subsamplingScaleImageView, com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
@@ -52,19 +52,18 @@ public final class GlideImageLoader implements ImageEngine {
         RequestBuilder request = Glide.with(context).asBitmap().load(url);
         // Both views go to LongImageTarget, which shows only one of them once the bitmap's size is
         // known. callback may be null.
-        request.I(new LongImageTarget(callback, subsamplingScaleImageView, imageView), null, request, Executors.mainThreadExecutor());
+        request.into(new LongImageTarget(callback, subsamplingScaleImageView, imageView));
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(url).n(200, 200)).centerCrop()).placeholder(R.drawable.picture_image_placeholder)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asDrawable().load(url).override(200, 200)).centerCrop()).placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 
-    @Override
-    public void e(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
@@ -72,6 +71,6 @@ public final class GlideImageLoader implements ImageEngine {
         // This throws NullPointerException if no request manager came back, before the chain below
         // runs.
         Objects.requireNonNull(requestManager);
-        requestManager.as(GifDrawable.class).b(i.b_4).M(url).J(imageView);
+        requestManager.asGif().load(url).into(imageView);
     }
 }

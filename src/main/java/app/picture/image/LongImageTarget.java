@@ -9,7 +9,6 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$SimpleFragmentAdapter$a;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -29,13 +28,13 @@ public final class LongImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public void i(Object obj) {
+    public void setResource(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         OnImageCompleteCallback callback = this.callback;
-        // When set, the callback must be the preview adapter's type. The dialog is closed before
-        // the bitmap is checked, so a null bitmap still closes it but leaves both views unchanged.
+        // The dialog is closed before the bitmap is checked, so a null bitmap still closes it but
+        // leaves both views unchanged.
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+            callback.onHideLoading();
         }
         if (bitmap != null) {
             // At width 1080, a height of 3241 or more counts as long, while 1080 by 3240 does not.
@@ -54,7 +53,7 @@ public final class LongImageTarget extends ImageViewTarget {
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
                 this.longImageView.setDoubleTapZoomDpi(2);
-                this.longImageView.C(new com.luck.picture.lib.widget.longimage.ImageSource(bitmap, true), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
+                this.longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.cachedBitmap(bitmap), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
                 return;
             }
             this.imageView.setImageBitmap(bitmap);
@@ -62,24 +61,22 @@ public final class LongImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public void b(Drawable drawable) {
-        j(null);
-        ((ImageView) c).setImageDrawable(drawable);
-        // b shows the wait dialog, while g and i dismiss it, so any load that reaches g or i
-        // closes it.
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
+        // onLoadStarted shows the wait dialog, while onLoadFailed and setResource dismiss it, so
+        // any load that reaches either closes it.
         OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.showPleaseDialog();
+            callback.onShowLoading();
         }
     }
 
     @Override
-    public void g(Drawable drawable) {
-        j(null);
-        ((ImageView) c).setImageDrawable(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+            callback.onHideLoading();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class RoundedTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public void i(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.context.getResources(), bitmap);
         Intrinsics.checkNotNullExpressionValue(create, "create(context.resources, resource)");
         // The radius is in bitmap pixels, not dp. The visible rounding therefore shrinks or grows

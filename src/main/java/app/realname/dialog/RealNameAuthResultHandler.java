@@ -48,7 +48,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
         DataResult dataResult = (DataResult) obj;
         Intrinsics.checkNotNullParameter(dataResult, "it");
         timber.log.Timber.Tree logTree = timber.log.Timber.tag("real-name");
-        StringBuilder builder = b.f.a.a.a.J0("realName result: ").append(dataResult.getCode()).append(", ")
+        StringBuilder builder = new StringBuilder("realName result: ").append(dataResult.getCode()).append(", ")
                 .append((Object) dataResult.getMessage()).append(", ");
         RealNameAutoInfo realNameInfo = (RealNameAutoInfo) dataResult.getData();
         builder.append(realNameInfo == null ? null : realNameInfo.getAge()).append(", process: ");

@@ -24,7 +24,7 @@ object RealNameDialogManager {
 
     private var application: Application? = null
     private val settingsStore: AppKvStore by lazy {
-        GlobalContext.get().koin.get<AppKvStore>()
+        GlobalContext.get().get<AppKvStore>()
     }
     var pendingCallback: (() -> Unit)? = null
 

@@ -126,7 +126,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
             c.S1(imageView, true, false, 2);
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             Objects.requireNonNull(requestManager);
-            requestManager.as(GifDrawable.class).b(com.bumptech.glide.RequestManager.b_4).L(R.drawable.icon_real_name_time_limit).J(imageView);
+            requestManager.asGif().load(R.drawable.icon_real_name_time_limit).into(imageView);
             binding.tvRealNameContent.setText(bean.getMessage());
             binding.tvRealNameDetail.setText(ParentalGuard.buildHighlightText(ParentalGuard.instance, getString2(R.string.real_name_show_detail), getString2(R.string.real_name_dialog_notice), null, 0, new ActionClickHandler(0, this), 12));
             // Without LinkMovementMethod, clicks on the spans in the detail text are ignored.

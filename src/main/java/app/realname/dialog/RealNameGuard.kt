@@ -27,15 +27,15 @@ object RealNameGuard {
     var application: Application? = null
 
     private val ageStore: AccountInteractor by lazy {
-        GlobalContext.get().koin.get<AccountInteractor>()
+        GlobalContext.get().get<AccountInteractor>()
     }
 
     private val settingsStore: AppKvStore by lazy {
-        GlobalContext.get().koin.get<AppKvStore>()
+        GlobalContext.get().get<AppKvStore>()
     }
 
     private val realNameRepository: MetaDataApiService by lazy {
-        GlobalContext.get().koin.get<MetaDataApiService>()
+        GlobalContext.get().get<MetaDataApiService>()
     }
 
     private var refreshRetryCount = 0

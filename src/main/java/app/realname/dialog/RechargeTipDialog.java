@@ -28,7 +28,7 @@ public final class RechargeTipDialog extends BaseWindowDialog {
     public RechargeTipDialog(boolean isSuccess, String result, String reason, String source, long timestamp) {
         super();
 
-        b.f.a.a.a.j(result, "result", reason, "reason", source, "source");
+        Intrinsics.checkNotNullParameter(result, "result"); Intrinsics.checkNotNullParameter(reason, "reason"); Intrinsics.checkNotNullParameter(source, "source");
         this.isSuccess = isSuccess;
         this.result = result;
         this.reason = reason;

@@ -65,7 +65,7 @@ public final class ShareWebFunction extends FunctionReferenceImpl implements Fun
         }
         String message = "ShareCoreUtil bitmap=" + bitmap + " byte=" + thumbData;
         Object[] args = new Object[0];
-        Timber.Forest.a(message, args);
+        Timber.Forest.d(message, args);
         mediaMessage.thumbData = thumbData;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The game package when present, otherwise the type followed by the current milliseconds.

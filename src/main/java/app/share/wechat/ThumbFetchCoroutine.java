@@ -56,7 +56,7 @@ public final class ThumbFetchCoroutine extends SuspendLambda implements Function
         RequestBuilder<Bitmap> builder = Glide.with(this.activity).asBitmap().load(this.bean.getImageUrl());
         // into returns at once; the callback fires later from ThumbTarget, after this coroutine
         // has already finished.
-        builder.into(new ThumbTarget(this.callback, this.bean), null, builder, Executors.mainThreadExecutor());
+        builder.into(new ThumbTarget(this.callback, this.bean));
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ThumbTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         Object[] args = new Object[0];
-        Timber.Forest.a("ShareCoreUtil onResourceReady", args);
+        Timber.Forest.d("ShareCoreUtil onResourceReady", args);
         this.callback.invoke(this.bean, bitmap);
     }
 
@@ -47,7 +47,7 @@ public final class ThumbTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable drawable) {
         Object[] args = new Object[0];
-        Timber.Forest.a("ShareCoreUtil onLoadFailed", args);
+        Timber.Forest.d("ShareCoreUtil onLoadFailed", args);
         this.callback.invoke(this.bean, null);
     }
 }

@@ -114,7 +114,7 @@ public final class CrashInfoCallback  implements UMCrashCallback {
                         try {
                             // The view model is obtained from the activity. A null selected item
                             // adds nothing to the line.
-                            final MainBottomNavItem item = (MainBottomNavItem)((MainViewModel)b.s.a.e.a.o0(mainActivity, null, Reflection.getOrCreateKotlinClass(MainViewModel.class), null)).getSelectedItemLiveData().getValue();
+                            final MainBottomNavItem item = (MainBottomNavItem)((MainViewModel)org.koin.androidx.viewmodel.ext.android.ActivityStateVMKt.getStateViewModel(mainActivity, null, org.koin.androidx.viewmodel.scope.ScopeExtKt.emptyState(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null)).getSelectedItemLiveData().getValue();
                             if (item == null) {
                                 continue;
                             }

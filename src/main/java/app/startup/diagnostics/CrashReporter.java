@@ -86,7 +86,7 @@ public final class CrashReporter {
             } catch (Throwable th4) {
                 obj = kotlin.ResultKt.createFailure(th4);
             }
-            if (kotlin.Result.Failure(obj) != null) {
+            if (obj instanceof kotlin.Result.Failure) {
                 String realErrorMessage = parser.getRealErrorMessage(throwable);
                 if (realErrorMessage == null) {
                     realErrorMessage = packageName;

@@ -26,7 +26,7 @@ public final class DebouncedItemChildClickListener<T, VH extends BaseViewHolder>
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         long currentTimeMillis = System.currentTimeMillis();

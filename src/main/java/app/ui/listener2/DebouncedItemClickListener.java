@@ -26,7 +26,7 @@ public final class DebouncedItemClickListener<T, VH extends BaseViewHolder> impl
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         long currentTimeMillis = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives location updates for one request. Failed updates count toward retryLimit.
  */
-public final class AMapLocationListener implements b.e.a.a.d {
+public final class AMapLocationListener implements com.amap.api.location.AMapLocationListener {
 
     public final AMapLocator owner;
     public final int retryLimit;
@@ -16,20 +16,20 @@ public final class AMapLocationListener implements b.e.a.a.d {
     }
 
     @Override
-    public final void a(b.e.a.a.a location) {
+    public final void onLocationChanged(com.amap.api.location.AMapLocation location) {
         AMapLocator aMapLocator = this.owner;
         int retryLimit = this.retryLimit;
         Intrinsics.checkNotNullParameter(aMapLocator, "this$0");
         // A status of 0 is success. The client is destroyed before notifying, so no further
         // updates arrive.
-        if (location.m == 0) {
+        if (location.getErrorCode() == 0) {
             timber.log.Timber.d("AMapLocationClient: success " + location, new Object[0]);
             aMapLocator.destroy();
             Intrinsics.checkNotNullExpressionValue(location, "it");
             Intrinsics.checkNotNullParameter(location, "aMapLocation");
-            aMapLocator.notifyResult(new LocationResult(location.q, location.r,
-                location.d, location.e_3, location.a, location.h,
-                location.f, location.b_4));
+            aMapLocator.notifyResult(new LocationResult(location.getLatitude(), location.getLongitude(),
+                location.getCityCode(), location.getAdCode(), location.getProvince(), location.getCountry(),
+                location.getAddress(), location.getCity()));
             return;
         }
         timber.log.Timber.d("AMapLocationClient: error", new Object[0]);

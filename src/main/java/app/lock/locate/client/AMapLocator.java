@@ -2,9 +2,6 @@ package app.lock.locate.client;
 
 import android.content.Context;
 
-import b.k.c4;
-import b.k.w1;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AMapLocator extends LocationClient {
 
     public final AtomicInteger retryCount;
-    public b.e.a.a.b_2 aMapClient;
+    public com.amap.api.location.AMapLocationClient aMapClient;
 
     public AMapLocator() {
         this.retryCount = new AtomicInteger(0);
@@ -26,35 +23,23 @@ public final class AMapLocator extends LocationClient {
         Intrinsics.checkNotNullParameter(context, "context");
         // Reset so errors from an earlier request do not count against this one.
         this.retryCount.set(0);
-        b.e.a.a.b_2 client = new b.e.a.a.b_2(context);
-        b.e.a.a.c option = new b.e.a.a.c();
+        com.amap.api.location.AMapLocationClient client = new com.amap.api.location.AMapLocationClient(context);
+        com.amap.api.location.AMapLocationClientOption option = new com.amap.api.location.AMapLocationClientOption();
 
-        option.k = b.e.a.a.c.b_2.Hight_Accuracy;
-        option.h = true;
+        option.setLocationMode(com.amap.api.location.AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.setNeedAddress(true);
         long interval = 800L;
-        option.d_3 = interval;
+        option.setInterval(interval);
 
-        client.b(option);
+        client.setLocationOption(option);
         AMapLocationListener listener = new AMapLocationListener(this, retryLimit);
 
         // Listener registration failures are logged and swallowed, so the client is still stored
         // and started.
-        try {
-            w1 manager = client.b_4;
-            if (manager != null) {
-                try {
-                    manager.d(1002, listener, 0L);
-                } catch (Throwable th) {
-                    c4.f(th, "ALManager", "setLocationListener");
-                }
-            }
-
-        } catch (Throwable th2) {
-            c4.f(th2, "AMClt", "sLocL");
-        }
+        client.setLocationListener(listener);
         this.aMapClient = client;
         if (client != null) {
-            client.c();
+            client.startLocation();
         }
     }
 
@@ -63,10 +48,10 @@ public final class AMapLocator extends LocationClient {
      */
     public final void destroy() {
         timber.log.Timber.d("AMapLocationClient: destroy", new Object[0]);
-        b.e.a.a.b_2 client = this.aMapClient;
+        com.amap.api.location.AMapLocationClient client = this.aMapClient;
         if (client != null) {
-            client.d();
-            client.a();
+            client.stopLocation();
+            client.onDestroy();
         }
     }
 }

@@ -77,10 +77,10 @@ public final class LocationResult {
             return false;
         }
         LocationResult locationResult = (LocationResult) obj;
-        if (!Intrinsics.areEqual(this.latitude, locationResult.latitude)) {
+        if (!Intrinsics.areEqual((Object) this.latitude, locationResult.latitude)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.longitude, locationResult.longitude)) {
+        if (!Intrinsics.areEqual((Object) this.longitude, locationResult.longitude)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.cityCode, locationResult.cityCode)) {

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.shared.common.extension.LazyExtensions;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -14,7 +14,7 @@ import kotlin.Lazy;
  * Plays its child animations once, then its own AnimatorSet.
  */
 public final class AnimatorSetAnimation extends FloatNoticeAnimation {
-    public final Lazy childrenDelegate = LazyExtensions.createLazy(ChildListFactory.INSTANCE);
+    public final Lazy childrenDelegate = LazyKt.lazy(ChildListFactory.INSTANCE);
     public Animator animatorSet = new AnimatorSet();
     public boolean childrenPlayed;
     public boolean started = true;

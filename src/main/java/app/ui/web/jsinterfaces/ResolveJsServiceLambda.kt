@@ -8,6 +8,6 @@ class ResolveJsServiceLambda(private val registry: Scope) : Function0<AdManager>
      * AdManager is resolved from the registry on every call, with nothing cached here.
      */
     override fun invoke(): AdManager {
-        return registry.b(AdManager::class, null, null)
+        return registry.get(AdManager::class, null, null)
     }
 }

@@ -8,6 +8,6 @@ class ResolveSettingsLambda(private val registry: Scope) : Function0<LaunchGameI
      * LaunchGameInteractor is resolved from the registry on every call, with nothing cached here.
      */
     override fun invoke(): LaunchGameInteractor {
-        return registry.b(LaunchGameInteractor::class, null, null)
+        return registry.get(LaunchGameInteractor::class, null, null)
     }
 }

@@ -25,7 +25,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
     val shareParam = try {
         GsonProvider.gson.fromJson(shareJson, WebShareParam::class.java)
     } catch (e: Exception) {
-        timber.log.Timber.e(e)
+        Timber.e(e)
         null
     } ?: return api.failResult(msg = "function share() params isNull")
 

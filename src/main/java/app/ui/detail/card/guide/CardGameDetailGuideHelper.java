@@ -8,7 +8,6 @@ import app.ext.ViewExtKt;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
 
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.databinding.FragmentCardGameDetailBinding;
@@ -60,7 +59,7 @@ public final class CardGameDetailGuideHelper  {
                 Job job = this.dismissJob;
                 if(job != null) {
                     if(job.isActive()) {
-                        CoroutineUtils.cancel(job, null, 1, null);
+                        job.cancel(null);
                     }
                     this.dismissJob = null;
                 }

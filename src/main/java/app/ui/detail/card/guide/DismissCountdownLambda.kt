@@ -13,7 +13,7 @@ class DismissCountdownLambda(
         var remain = count
         // A count of zero or less skips the text update and dismisses at once.
         while (remain > 0){
-            timber.log.Timber.i("CardGameDetailGuideHelper dismissDelay remain:%s", remain)
+            Timber.i("CardGameDetailGuideHelper dismissDelay remain:%s", remain)
             helper.guideBinding.tvIKnown.text =
                 String.format(helper.binding.root.context.getString(R.string.i_known_formatted), remain--)
             delay(1000)
