@@ -30,6 +30,6 @@ public final class MgsRoomController$appInfoHolder$2 extends Lambda implements F
     public final Object invoke() {
         KoinComponent koinComponent = component;
         return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope())
-                .b(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 }

@@ -30,6 +30,6 @@ public final class MgsRoomController$roomDataHolder$2 extends Lambda implements 
     public final Object invoke() {
         KoinComponent koinComponent = component;
         return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope())
-                .b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class ResolveNpsServiceLazy extends Lambda implements Function0 {
         return (koinComponent instanceof org.koin.core.component.KoinScopeComponent
                 ? ((org.koin.core.component.KoinScopeComponent) koinComponent).getScope()
                 : koinComponent.getKoin().getScopeRegistry().getRootScope())
-                .b(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null);
     }
 }

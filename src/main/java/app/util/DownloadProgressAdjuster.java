@@ -27,7 +27,7 @@ public final class DownloadProgressAdjuster {
         }
         org.koin.core.scope.Scope scope = koin.getScopeRegistry().getRootScope();
         preDownloadCache = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED,
-                () -> scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdManager.class), null, null));
+                () -> scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdManager.class), null, null));
     }
 
     /**

@@ -245,7 +245,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                 // cleared either way.
                 if (destroyPackageName != null) {
                     Timber.tag("LeoWnNotifyEvent")
-                        .a("destroyRoomEvent --> packageName: $destroyPackageName, gameId: $gameId, roomIdFromCp: $roomIdFromCp")
+                        .d("destroyRoomEvent --> packageName: $destroyPackageName, gameId: $gameId, roomIdFromCp: $roomIdFromCp")
                     NotifyEventClient
                         .sendNotifyEvent(
                             destroyPackageName,

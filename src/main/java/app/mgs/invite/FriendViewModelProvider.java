@@ -23,7 +23,7 @@ public final class FriendViewModelProvider extends Lambda implements Function0
         KoinComponent genericScope = component;
         // Uses the component's own scope when it has one, otherwise resolves through getKoin().
         // The qualifier and parameters are not used.
-        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 
     public FriendViewModelProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)

@@ -23,7 +23,7 @@ public final class InviteViewModelProvider extends Lambda implements Function0
         KoinComponent genericScope = component;
         // Uses the component's own scope when it has one, otherwise resolves through getKoin().
         // The qualifier and parameters are not used.
-        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 
     public InviteViewModelProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)

@@ -23,7 +23,7 @@ public final class ShareServiceProvider extends Lambda implements Function0
         KoinComponent genericScope = component;
         // Uses the component's own scope when it has one, otherwise resolves through getKoin().
         // The qualifier and parameters are not used.
-        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).b(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
     }
 
     public ShareServiceProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)

@@ -19,6 +19,6 @@ public final class ServiceLazyInit extends kotlin.jvm.internal.Lambda implements
         org.koin.core.component.KoinComponent koinComponent = this.component;
         // A scoped component resolves from its own scope, any other from the root scope
         return (koinComponent instanceof org.koin.core.component.KoinScopeComponent ? ((org.koin.core.component.KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope())
-                .b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 }
