@@ -58,7 +58,7 @@ public final class ShareLinkResolver {
         } catch (Throwable th) {
             uniqIdResult = kotlin.ResultKt.createFailure(th);
         }
-        String uniqId = (String) (uniqIdResult instanceof kotlin.Result.Failure ? null : uniqIdResult);
+        String uniqId = (String) (uniqIdResult instanceof Result.Failure ? null : uniqIdResult);
         if (!(uniqId == null || uniqId.length() == 0)) {
             return new Pair<>("home_page", uniqId);
         }
@@ -68,7 +68,7 @@ public final class ShareLinkResolver {
         } catch (Throwable th) {
             shareIdResult = kotlin.ResultKt.createFailure(th);
         }
-        String shareId = (String) (shareIdResult instanceof kotlin.Result.Failure ? null : shareIdResult);
+        String shareId = (String) (shareIdResult instanceof Result.Failure ? null : shareIdResult);
         if (!(shareId == null || shareId.length() == 0)) {
             return new Pair<>("room", shareId);
         }

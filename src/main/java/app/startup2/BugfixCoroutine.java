@@ -77,7 +77,7 @@ public final class BugfixCoroutine extends SuspendLambda implements Function2<Ob
                     result = ResultKt.createFailure(th);
                 }
                 // A failure result maps to null, and the proxy step is skipped.
-                IHwApiCacheManagerEx manager = (IHwApiCacheManagerEx) (!(result instanceof kotlin.Result.Failure) ? result : null);
+                IHwApiCacheManagerEx manager = (IHwApiCacheManagerEx) (!(result instanceof Result.Failure) ? result : null);
                 if (manager != null) {
                     Proxy.newProxyInstance(((Object) manager).getClass().getClassLoader(),
                             ((Object) manager).getClass().getInterfaces(), new ApiInvocationHandler(manager));

@@ -48,7 +48,7 @@ public final class LockController {
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
-        return (String) (result instanceof kotlin.Result.Failure ? "" : result);
+        return (String) (result instanceof Result.Failure ? "" : result);
     }
 
     /**
