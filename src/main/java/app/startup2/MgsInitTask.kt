@@ -21,8 +21,8 @@ import java.nio.charset.StandardCharsets
  */
 class MgsInitTask(private val host: StartupProject) : () -> Unit {
     override fun invoke() {
-        val retrofit = GlobalContext.get().koin.get<Retrofit>() // http服务
-        val appKvStore = GlobalContext.get().koin.get<AppKvStore>()
+        val retrofit = GlobalContext.get().get<Retrofit>() // http服务
+        val appKvStore = GlobalContext.get().get<AppKvStore>()
         // 获取app服务器配置
         val baseUrl = appKvStore.configKv.getString("BASE_URL") ?: ""
         // The environment is chosen by substring of the stored base URL, checked in order. "dev"
@@ -79,7 +79,7 @@ class MgsInitTask(private val host: StartupProject) : () -> Unit {
                         null
                     }
                 } catch (e: Throwable) {
-                    f0.a.a.d.d(e)
+                    timber.log.Timber.e(e)
                     null
                 } finally {
                     runCatching { stream?.close() }
@@ -104,6 +104,6 @@ class MgsInitTask(private val host: StartupProject) : () -> Unit {
         // Reads the stored env back for the log line, defaulting to "dev" when absent.
         val newEnv = MgsInteractor.mgsRepository.store.gmsStore.getString("key_env", "dev") ?: "dev"
         val log = "mgs biz init ... success -> $newEnv"
-        f0.a.a.d.a(log)
+        timber.log.Timber.d(log)
     }
 }

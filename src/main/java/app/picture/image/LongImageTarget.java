@@ -5,23 +5,22 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.g.a.q.k.e;
-import b.l.a.a.c1.f.f;
-import b.l.a.a.u0.b_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$SimpleFragmentAdapter$a;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Puts a loaded bitmap into either the plain ImageView or the SubsamplingScaleImageView, and
  * drives the wait dialog through the callback.
  */
-public final class LongImageTarget extends e {
-    public final b_2 callback;
+public final class LongImageTarget extends ImageViewTarget {
+    public final OnImageCompleteCallback callback;
     public final ImageView imageView;
     public final SubsamplingScaleImageView longImageView;
 
-    public LongImageTarget(b_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+    public LongImageTarget(OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
         super(imageView);
         this.callback = callback;
         this.longImageView = longImageView;
@@ -29,13 +28,13 @@ public final class LongImageTarget extends e {
     }
 
     @Override
-    public void i(Object obj) {
+    public void setResource(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        b_2 callback = this.callback;
-        // When set, the callback must be the preview adapter's type. The dialog is closed before
-        // the bitmap is checked, so a null bitmap still closes it but leaves both views unchanged.
+        OnImageCompleteCallback callback = this.callback;
+        // The dialog is closed before the bitmap is checked, so a null bitmap still closes it but
+        // leaves both views unchanged.
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+            callback.onHideLoading();
         }
         if (bitmap != null) {
             // At width 1080, a height of 3241 or more counts as long, while 1080 by 3240 does not.
@@ -54,7 +53,7 @@ public final class LongImageTarget extends e {
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
                 this.longImageView.setDoubleTapZoomDpi(2);
-                this.longImageView.C(new b.l.a.a.c1.f.e(bitmap, true), null, new f(0.0f, new PointF(0.0f, 0.0f), 0));
+                this.longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.cachedBitmap(bitmap), null, new ImageViewState(0.0f, new PointF(0.0f, 0.0f), 0));
                 return;
             }
             this.imageView.setImageBitmap(bitmap);
@@ -62,24 +61,22 @@ public final class LongImageTarget extends e {
     }
 
     @Override
-    public void b(Drawable drawable) {
-        j(null);
-        ((ImageView) c).setImageDrawable(drawable);
-        // b shows the wait dialog, while g and i dismiss it, so any load that reaches g or i
-        // closes it.
-        b_2 callback = this.callback;
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
+        // onLoadStarted shows the wait dialog, while onLoadFailed and setResource dismiss it, so
+        // any load that reaches either closes it.
+        OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.showPleaseDialog();
+            callback.onShowLoading();
         }
     }
 
     @Override
-    public void g(Drawable drawable) {
-        j(null);
-        ((ImageView) c).setImageDrawable(drawable);
-        b_2 callback = this.callback;
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
+        OnImageCompleteCallback callback = this.callback;
         if (callback != null) {
-            ((PictureExternalPreviewActivity$SimpleFragmentAdapter$a) callback).this$1.this$0.dismissDialog();
+            callback.onHideLoading();
         }
     }
 }
