@@ -2,13 +2,13 @@ package app.analytics2;
 
 import com.google.gson.Gson;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the single Gson that serializes monitor payloads.
  */
-public final class GsonFactory extends Lambda implements Function0<Gson> {
+public final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
 
 	public static final GsonFactory INSTANCE = new GsonFactory();
 

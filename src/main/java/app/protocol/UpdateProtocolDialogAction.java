@@ -8,7 +8,7 @@ import app.pandora.event.EventDescriptor;
 import com.zalvovan.ant.R;
 import com.meta.box.ui.dialog.SimpleDialogFragment.Builder;
 
-public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a {
+public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public UpdateProtocolDialogAction(Fragment fragment) {
@@ -29,7 +29,7 @@ public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a
         // form the content.
         String string = fragment2.getString(R.string.update_protocol_title_second);
         String string2 = fragment2.getString(com.qq.e.R.string.app_name);
-        builder.content = b.f.a.a.a.G0(new Object[]{string2}, 1, string, "java.lang.String.format(format, *args)");
+        builder.content = String.format(string, java.util.Arrays.copyOf(new Object[]{string2}, 1));
         builder.showContent = true;
         // The title is hidden; the state image and the content carry the message.
         builder.title2 = "";
@@ -41,6 +41,6 @@ public final class UpdateProtocolDialogAction extends y.v.d.k implements y.v.c.a
         Builder.setRightButton$default(builder, "同意并继续", false, false, 0, 14);
         builder.setRightClickListener(ProtocolDeclineAction.INSTANCE);
         Builder.navigateTo$default(builder, null, 1);
-        return y.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
