@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.analytics.sdk.core.config.ConfigRepository;
+import app.pandora.remote.ConfigRepository;
 import app.analytics.storage.EventDataDao;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,6 +8,6 @@ public interface PushApi {
     /**
      * The same path is posted to on both the push and the realtime host.
      */
-    @o("/log/main")
+    @POST("/log/main")
     retrofit2.Call<Void> postLog(@retrofit2.http.Body Map<String, Object> params);
 }

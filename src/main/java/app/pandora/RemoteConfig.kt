@@ -20,6 +20,31 @@ import java.util.concurrent.LinkedBlockingQueue
  */
 object RemoteConfig {
 
+    /** The names the code reaches this object and its tracker by. */
+    @JvmField
+    val instance: RemoteConfig = this
+
+    @JvmField
+    val config: RemoteConfig = this
+
+    @JvmField
+    val pandora: RemoteConfig = this
+
+    @JvmField
+    val toggles: RemoteConfig = this
+
+    @JvmField
+    val AnalyticsTracker: app.pandora.AnalyticsTracker = app.pandora.AnalyticsTracker
+
+    @JvmField
+    val analyticsTracker: app.pandora.AnalyticsTracker = app.pandora.AnalyticsTracker
+
+    @JvmField
+    val analytics: app.pandora.AnalyticsTracker = app.pandora.AnalyticsTracker
+
+    @JvmField
+    val tracker: app.pandora.AnalyticsTracker = app.pandora.AnalyticsTracker
+
     /** Debug checks and logs. */
     @JvmField
     @Volatile
@@ -36,9 +61,10 @@ object RemoteConfig {
     }
 
     /** Parameters sent with each event or config request. */
-    class CommonParams(@JvmField val map: MutableMap<String, Any?>) {
+    class CommonParams(@JvmField val map: MutableMap<String, Any>) {
+        /** A null value removes the key. */
         fun put(key: String, value: Any?) {
-            map[key] = value
+            if (value == null) map.remove(key) else map[key] = value
         }
     }
 
@@ -94,14 +120,35 @@ object RemoteConfig {
         return manager.parseValue(entity.value, default)
     }
 
+    fun <T> getValue(key: String, default: T): T = get(key, default)
+
+    fun <T> getToggle(key: String, default: T): T = get(key, default)
+
+    fun getBoolean(key: String, default: Boolean): Boolean = get(key, default)
+
+    fun getString(key: String, default: String): String = get(key, default)
+
+    /** The experiment groups the user is in, for the common request parameters. */
+    fun getPandoraAbGroup(): String = abTestManager?.allInGroupVids?.joinToString(",").orEmpty()
+
+    fun getPandoraSwitchAbGroup(): String = abTestManager?.featureInGroupVids?.joinToString(",").orEmpty()
+
+    fun getPandoraNewAbGroup(): String = abTestManager?.allTodayVids?.joinToString(",").orEmpty()
+
+    fun getPandoraSwitchNewAbGroup(): String = abTestManager?.featureTodayVids?.joinToString(",").orEmpty()
+
+    fun createEvent(event: EventDescriptor): EventWrapper = newEvent(event)
+
     /** A new event of [event] that goes where the SDK sends events when send() is called. */
     @JvmStatic
     fun newEvent(event: EventDescriptor): EventWrapper {
         val params = paramsPool.pool.acquire() ?: HashMap()
         params.clear()
         val data = AnalyticsEvent(event, params, 0, null, 0L, 0L, false, false, 0xFC)
-        analyticsCore?.let { return CoreEventSink(data, it) }
-        eventSinkFactory?.let { return it.createSink(data) }
+        val core = analyticsCore
+        if (core != null) return CoreEventSink(data, core)
+        val factory = eventSinkFactory
+        if (factory != null) return factory.createSink(data)
         return QueueEventSink(data, tempEventDataList)
     }
 }

@@ -2,7 +2,6 @@ package app.analytics.featuregroup;
 
 import android.util.Log;
 
-import app.common.EventHelper;
 import app.pandora.RemoteConfig;
 import app.pandora.remote.ConfigRepository;
 
@@ -139,7 +138,7 @@ public final class AbTestManager {
 
             @Override
             public String invoke() {
-                return EventHelper.newStringBuilder("abConfigMap=").append(AbTestManager.this.abConfigMap).toString();
+                return new StringBuilder("abConfigMap=").append(AbTestManager.this.abConfigMap).toString();
             }
         }
         Function0<String> abMapMessage = new AbMapMessage();

@@ -43,7 +43,7 @@ public class CoreEventSink extends EventWrapper {
             StringBuilder sb = new StringBuilder();
             sb.append(((SimpleDateFormat) EventPreview.dateFormat.getValue()).format(new Date(event.timestamp)));
             sb.append(" >> ");
-            sb.append(event.descriptor.name);
+            sb.append(event.descriptor.kind);
             sb.append('\n');
             // Preview text is the time, " >> ", the event name, a newline, then params as JSON,
             // e.g. "14:05:09 >> app_start" followed by {}.
@@ -57,7 +57,7 @@ public class CoreEventSink extends EventWrapper {
         Objects.requireNonNull(core);
         Intrinsics.checkNotNullParameter(sendData, "data");
         // 在后台协程中交给Core发送
-        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AnalyticsSend(core, sendData, null));
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AnalyticsSend(core, sendData));
     }
 
 }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import androidx.room.Ignore;
 
-import app.common.EventHelper;
 import app.pandora.RemoteConfig;
 
 import java.util.HashMap;
@@ -62,7 +61,7 @@ public class AnalyticsEvent {
             new Thread(new Runnable() {
                 @Override
                 public final void run() {
-                    throw new RuntimeException(EventHelper.newStringBuilder("埋点参数冲突,kind:").append(descriptor.kind).append(", 冲突参数为:").append(key).toString());
+                    throw new RuntimeException(new StringBuilder("埋点参数冲突,kind:").append(descriptor.kind).append(", 冲突参数为:").append(key).toString());
                 }
             }).start();
         } else if (value instanceof Boolean) {
@@ -81,6 +80,6 @@ public class AnalyticsEvent {
 
     @Override
     public String toString() {
-        return EventHelper.newStringBuilder("Event(uuid=").append(this.uuid).append(",kind=").append(this.descriptor.kind).append(",desc=").append(this.descriptor.description).append(",params=").append(this.params).append(')').toString();
+        return new StringBuilder("Event(uuid=").append(this.uuid).append(",kind=").append(this.descriptor.kind).append(",desc=").append(this.descriptor.description).append(",params=").append(this.params).append(')').toString();
     }
 }

@@ -20,23 +20,23 @@ public abstract class EventWrapper {
             return this;
         }
     }
-    public final AnalyticsEvent event;
+    public final AnalyticsEvent data;
     public abstract void send();
 
     public EventWrapper(AnalyticsEvent data) {
-        this.event = data;
+        this.data = data;
     }
 
     /**
      * This returns the wrapper so calls can chain; subclasses supply send.
      */
     public final EventWrapper putParam(String key, Object value) {
-        this.event.putParam(key, value);
+        this.data.putParam(key, value);
         return this;
     }
 
     public final EventWrapper putParams(Map<String, ? extends Object> params) {
-        this.event.putParams(params);
+        this.data.putParams(params);
         return this;
     }
 }

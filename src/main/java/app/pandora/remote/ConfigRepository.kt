@@ -1,9 +1,9 @@
 package app.pandora.remote
 
 import android.util.Log
-import app.network.RemoteConfig
-import app.network.RemoteConfig.CommonParams
-import app.network.RemoteConfig.ResultListener
+import app.pandora.RemoteConfig
+import app.pandora.RemoteConfig.CommonParams
+import app.pandora.RemoteConfig.ResultListener
 import app.pandora.json.GsonUtils
 import com.google.gson.JsonObject
 import com.meta.analytics.internal.entity.ConfigResult
@@ -23,6 +23,9 @@ class ConfigRepository(
 ) {
 
     var resultListener: ResultListener? = null
+
+    @JvmField
+    val kvStore: MMKV = local
 
     @Volatile
     private var sendStrategy: SendStrategy? = local.decodeParcelable(

@@ -2,7 +2,6 @@ package app.pandora.remote;
 
 import com.google.gson.JsonObject;
 
-import app.common.EventHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The JSON is converted to text only when invoke runs, not when the message is constructed.
  */
-public final class SaveAbConfigMessage extends Lambda implements Function0 {
+public final class SaveAbConfigMessage extends Lambda<String> implements Function0<String> {
     public final JsonObject abConfigJson;
 
     public SaveAbConfigMessage(JsonObject abConfigJson) {
@@ -19,7 +18,7 @@ public final class SaveAbConfigMessage extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        return EventHelper.newStringBuilder("pandora_saveAbConfig:_test ").append(abConfigJson).toString();
+    public String invoke() {
+        return new StringBuilder("pandora_saveAbConfig:_test ").append(abConfigJson).toString();
     }
 }

@@ -44,7 +44,7 @@ public final class PandoraSettings {
     Intrinsics.checkNotNullParameter(key, "key");
 
     BooleanStore store = getSettings().getHistoryStore();
-    String stringValue = store.preferences.getString(key, "");
+    String stringValue = store.mmkv.getString(key, "");
 
     // An empty stored value is treated the same as an absent key.
     if (stringValue == null || stringValue.length() == 0) {

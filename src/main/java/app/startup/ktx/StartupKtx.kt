@@ -58,15 +58,17 @@ fun StartupProject.addCoroutineTask(
     return task
 }
 
-/** The same for a coroutine body written as a (CoroutineScope, Continuation) function. */
+/**
+ * The same for a coroutine body compiled as a (CoroutineScope, Continuation) function, as the Java
+ * task classes (KoinStartup, BugfixCoroutine ...) are.
+ */
+@Suppress("UNCHECKED_CAST")
 fun StartupProject.addCoroutineTask(
     name: String,
     type: ProcessType2,
     context: CoroutineContext = EmptyCoroutineContext,
-    block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
-): StartupTask = addCoroutineTask(name, type, context) {
-    suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this, it) }
-}
+    block: Any,
+): StartupTask = addCoroutineTask(name, type, context, block as suspend CoroutineScope.() -> Unit)
 
 /** A type that matches either side and whatever either side matches. */
 operator fun ProcessType2.plus(other: ProcessType2): ProcessType2 =

@@ -26,7 +26,7 @@ public final class PreviewLayout extends LinearLayout {
    /**
     * Static access to the private getCurrMoveRect for code outside this class.
     */
-   public static final Rect access$getCurrMoveRect(PreviewLayout layout) {
+   public static final Rect fetchCurrMoveRect(PreviewLayout layout) {
       return layout.getCurrMoveRect();
    }
 

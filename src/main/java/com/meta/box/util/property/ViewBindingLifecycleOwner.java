@@ -26,7 +26,7 @@ public final class ViewBindingLifecycleOwner implements LifecycleOwner {
         getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
-    private final class LifecycleRegistryFactory extends Lambda implements Function0<LifecycleRegistry> {
+    private final class LifecycleRegistryFactory extends Lambda<LifecycleRegistry> implements Function0<LifecycleRegistry> {
 
         LifecycleRegistryFactory() {
             super(0);
