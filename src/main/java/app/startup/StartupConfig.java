@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StartupConfig {
     public Application application;
     public String processName;
-    public Function1<? super String, ProcessType2> processTypeResolver;
+    public Function1<? super String, ProcessType2> processTypeFactory;
     public ProcessType2 processType;
     public final HashSet<StartupProject> projects = new HashSet<>();
 

@@ -2,7 +2,7 @@ package app.startup2;
 
 import android.app.Application;
 
-import com.client.app.core.boot.process.project.StartupProject;
+import app.startup.launcher.StartupProject;
 import app.di.AppModule;
 import app.di.AppModuleHolder;
 import com.client.app.di.CommonModule;

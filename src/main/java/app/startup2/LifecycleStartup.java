@@ -2,7 +2,7 @@ package app.startup2;
 
 import android.app.Application;
 
-import com.client.app.core.boot.process.project.StartupProject;
+import app.startup.launcher.StartupProject;
 import app.interactor.RunCounter;
 import com.client.app.data.interactor.RunCounterCallbacks;
 

@@ -3,7 +3,7 @@ package app.startup2;
 import android.app.Application;
 
 import app.account.AccountLoginTracker;
-import app.startup.ProcessType;
+import app.startup.ProcessType2;
 import app.startup.StartupConfig;
 import app.startup.StartupHolder;
 import app.startup.StartupInstance;
@@ -72,21 +72,21 @@ public final class StartupImpl implements AppStartup {
                     Intrinsics.throwUninitializedPropertyAccessException("processName");
                     throw null;
                 }
-                startupConfig.processType = (ProcessType) processTypeFactory.invoke(processName);
+                startupConfig.processType = (ProcessType2) processTypeFactory.invoke(processName);
                 StartupConfig startedConfig = startupHolder.startup;
                 // Published globally before any project runs; onCreate and the log line below read
                 // it from here.
-                StartupInstance.current = startedConfig;
+                StartupInstance.instance = startedConfig;
                 if (startedConfig == null) {
                     throw new IllegalStateException("startup has not been started");
                 }
                 StartupProject findProject = startedConfig.findProject("attachContext");
                 // Blocks the calling thread until the attachContext project completes.
-                BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject, null));
+                BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject));
                 Timber.Tree tag = Timber.tag("MetaStartup");
                 Object[] objArr = new Object[2];
                 objArr[0] = curProcName;
-                StartupConfig currentConfig = StartupInstance.current;
+                StartupConfig currentConfig = StartupInstance.instance;
                 if (currentConfig == null) {
                     throw new IllegalStateException("startup has not been started");
                 }
@@ -106,12 +106,12 @@ public final class StartupImpl implements AppStartup {
     public void onCreate() {
         try {
             // Throws IllegalStateException if attachContext has not run in this process.
-            StartupConfig startupConfig = StartupInstance.current;
+            StartupConfig startupConfig = StartupInstance.instance;
             if (startupConfig == null) {
                 throw new IllegalStateException("startup has not been started");
             }
             StartupProject findProject = startupConfig.findProject("onCreate");
-            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject, null));
+            BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new StartRunBlockingCoroutine(findProject));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -159,8 +159,8 @@ public final class StartupImpl implements AppStartup {
             Objects.requireNonNull(factoryConfig);
             factoryConfig.processTypeFactory = processTypeFactory;
             // Projects are added to the config's list in this order.
-            StartupProject[] startupProjectsArr = {StartupProjects.attachContextProject, StartupProjects.onCreateProject,
-                    StartupProjects.onAgreeProtocolProject};
+            StartupProject[] startupProjectsArr = {StartupProjects.getAttachContextProject(), StartupProjects.getOnCreateProject(),
+                    StartupProjects.getOnAgreeProtocolProject()};
             Intrinsics.checkNotNullParameter(startupHolder2, "<this>");
             Intrinsics.checkNotNullParameter(startupProjectsArr, "projects");
             Iterable projects = ArraysKt.asIterable(startupProjectsArr);

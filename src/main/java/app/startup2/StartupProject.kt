@@ -1,3 +1,5 @@
+@file:JvmName("StartupProjects")
+
 package app.startup2
 
 import app.account.storage.StringMapTypeToken
@@ -12,6 +14,7 @@ import app.metaverse.bridge.MetaVerseInitializer
 import app.protocol.ProtocolDialogHelper
 import app.startup.ktx.addCoroutineTask
 import app.startup.ktx.addTask
+import app.startup.ktx.await
 import app.startup.ktx.createProject
 import app.startup.ktx.plus
 import app.startup.launcher.StartupProject
@@ -37,19 +40,19 @@ import timber.log.Timber
 * 流程: attachContext
 * */
 val attachContextProject = createProject("attachContext") {
-    addTask("timber", defaultType, TimberPlantTask)
+    addTask("timber", defaultType, TimberPlantTask.INSTANCE)
 
-    val koin = addCoroutineTask("koin", defaultType, Dispatchers.IO, block = KoinStartup(this))
+    val koin = addCoroutineTask("koin", defaultType, Dispatchers.IO, block = KoinStartup(this, null))
     val bugfix =
-        addCoroutineTask("bugfix", defaultType, Dispatchers.IO, block = BugfixCoroutine())
+        addCoroutineTask("bugfix", defaultType, Dispatchers.IO, block = BugfixCoroutine(null))
     val mmkv =
-        addCoroutineTask("mmkv", defaultType, Dispatchers.IO, block = MmkvInitCoroutine(this))
+        addCoroutineTask("mmkv", defaultType, Dispatchers.IO, block = MmkvInitCoroutine(this, null))
     val hermes = addCoroutineTask("hermesEventBus", defaultType, Dispatchers.IO, block = HermesEventBusInit(this))
 
     // koin and bugfix are awaited, then mmkv, before the developer task is added.
     koin.await() + bugfix.await()
     mmkv.await()
-    addTask("developer", defaultType, RemoteConfigApplyTask)
+    addTask("developer", defaultType, RemoteConfigApplyTask.INSTANCE)
 
     // Not awaited here; domain routing runs alongside the steps below. It is also added again
     // after the protocol is agreed.
@@ -82,7 +85,7 @@ val attachContextProject = createProject("attachContext") {
 * 流程:  onCreate
 * */
 val onCreateProject = createProject("onCreate") {
-    addCoroutineTask("mergeOldDatabase", baseType, Dispatchers.IO, block = MergeOldDatabaseTask(this))
+    addCoroutineTask("mergeOldDatabase", baseType, Dispatchers.IO, block = { MergeOldDatabaseTask(this@createProject).run() })
 
     addTask("umengPreInit", baseType + fifth, UmengPreInit(this))
 
@@ -90,10 +93,10 @@ val onCreateProject = createProject("onCreate") {
 
     addTask("observeSelveNia", baseType, ActivityLifecycleInitTask(this))
 
-    addTask("checkLocationPermission",baseType, FeatureFlagInitTask)
+    addTask("checkLocationPermission",baseType, FeatureFlagInitTask.INSTANCE)
 
     //添加磁盘容量检测任务
-    addTask("diskStorageChecker", baseType, DiskStorageCheckTask(this))
+    addTask("diskStorageChecker", baseType, DiskStorageCheckInitTask(this))
 
     addTask("trackAppSchemeUri",baseType, LifecycleTrackerTask(this))
 
@@ -119,15 +122,16 @@ val onAgreeProtocolProject = createProject("onAgreeProtocol") {
 * 同意协议会进入该流程
 * */
 private val agreeProtocolOnCreateProject: suspend StartupProject.() -> Unit = {
-    val pandora = addCoroutineTask("pandora", defaultType, Dispatchers.IO, block = PandoraInitCoroutine(this))
+    val project = this
+    val pandora = addCoroutineTask("pandora", defaultType, Dispatchers.IO, block = PandoraInitCoroutine(this, null))
 
     // 统计主进程的启动次数
     addCoroutineTask("trackMainProcessStart", baseType, Dispatchers.IO, block = MainProcessStartTracker(this))
     addCoroutineTask("trackInstalledPkgList", baseType, Dispatchers.IO, block = InstalledPkgListReporter(this))
 
-    addCoroutineTask("talkingData", baseType, Dispatchers.IO, block = TalkingDataInitCoroutine(this))
+    addCoroutineTask("talkingData", baseType, Dispatchers.IO, block = TalkingDataInitCoroutine(this, null))
 
-    addCoroutineTask("appUseData", baseType, Dispatchers.IO, block = AppUseDataCoroutine())
+    addCoroutineTask("appUseData", baseType, Dispatchers.IO, block = AppUseDataCoroutine(null))
 
     addTask("rongIm", baseType, InitEmojiAction(this))
 
@@ -136,16 +140,16 @@ private val agreeProtocolOnCreateProject: suspend StartupProject.() -> Unit = {
     //邀请action
     addTask("inviteUser", baseType, InviteUserInit(this))
 
-    addCoroutineTask("accountCheck", defaultType, Dispatchers.IO, block = AccountCheckTask(this))
+    addCoroutineTask("accountCheck", defaultType, Dispatchers.IO, block = { AccountCheckTask(project).run() })
 
-    addCoroutineTask("h5PageConfig", defaultType, Dispatchers.IO, block = H5PageConfigCoroutine(this))
+    addCoroutineTask("h5PageConfig", defaultType, Dispatchers.IO, block = { h5PageConfig(project) })
     createDomainRouteTask()
 
-    addCoroutineTask("loginProtocolConfig", baseType, Dispatchers.IO, block = LoginProtocolTask())
+    addCoroutineTask("loginProtocolConfig", baseType, Dispatchers.IO, block = { LoginProtocolTask().run() })
 
-    addTask("accountRegisterHermes", second + third + fourth, RegisterHermesBus)
+    addTask("accountRegisterHermes", second + third + fourth, RegisterHermesBus.INSTANCE)
 
-    addCoroutineTask("friendRegisterHermes", defaultType, block = FriendRegisterCoroutine(this))
+    addCoroutineTask("friendRegisterHermes", defaultType, block = { friendRegisterHermes(project) })
 
     // 统计进程启动次数
     addTask("trackXProcessStart",second, StartupEventReporter)
@@ -156,39 +160,39 @@ private val agreeProtocolOnCreateProject: suspend StartupProject.() -> Unit = {
     addCoroutineTask("umeng", baseType + fifth, Dispatchers.IO, block = UmengInit(this))
 
     //xcrash初始化任务
-    addCoroutineTask("xCrash", baseType + fourth + second, Dispatchers.IO, block = XCrashStartup(this))
+    addCoroutineTask("xCrash", baseType + fourth + second, Dispatchers.IO, block = XCrashStartup(this, null))
 
     addTask("trackingIO",baseType, TrackingSdkInit(this))
 
-    addCoroutineTask("realName", defaultType, Dispatchers.IO, block = RealNameInitCoroutine(this))
+    addCoroutineTask("realName", defaultType, Dispatchers.IO, block = RealNameInitCoroutine(this, null))
 
-    addCoroutineTask("kefu", baseType, Dispatchers.IO, block = KefuCoroutine())
+    addCoroutineTask("kefu", baseType, Dispatchers.IO, block = { kefu() })
 
-    addCoroutineTask("gameBackTask", baseType, block = GameBackInitCoroutine(this))
+    addCoroutineTask("gameBackTask", baseType, block = GameBackInitCoroutine(this, null))
 
-    addCoroutineTask("controllerTask", baseType, Dispatchers.IO, block = ControllerTask())
+    addCoroutineTask("controllerTask", baseType, Dispatchers.IO, block = { ControllerTask().run() })
 
-    addCoroutineTask("dalraria", defaultType, Dispatchers.IO, block = DalraRiaCoroutine(this))
+    addCoroutineTask("dalraria", defaultType, Dispatchers.IO, block = DalraRiaCoroutine(this, null))
 
-    addCoroutineTask("getLogoffData", baseType, Dispatchers.IO, block = LogoffTask())
+    addCoroutineTask("getLogoffData", baseType, Dispatchers.IO, block = { LogoffTask().run() })
 
     pandora.await()
 
     addTask("jerryAd", baseType, AppContextHolder(this))
 
-    addCoroutineTask("mgsPlayGame", baseType, block = PlayGameInterceptorCoroutine())
+    addCoroutineTask("mgsPlayGame", baseType, block = PlayGameInterceptorCoroutine(null))
 
-    addCoroutineTask("loadDynamicLibrary", baseType, Dispatchers.IO, block = DynamicLibraryCoroutine())
+    addCoroutineTask("loadDynamicLibrary", baseType, Dispatchers.IO, block = { loadDynamicLibrary() })
 
     addCoroutineTask("webThirdSchema", baseType, Dispatchers.IO, block = WebThirdSchemaInit(this))
 
     //初始化用户权限信息
-    addTask("privilege",baseType, UserPrivilegeInitTask)
+    addTask("privilege",baseType, UserPrivilegeInitTask.INSTANCE)
 
     // 空间管理
-    addCoroutineTask("spaceManagement", baseType, Dispatchers.IO, block = SpaceManagementInitCoroutine(this))
+    addCoroutineTask("spaceManagement", baseType, Dispatchers.IO, block = SpaceManagementInitCoroutine(this, null))
 
-    addCoroutineTask("lifecycleInteract", baseType, Dispatchers.IO, block = LifecycleStartup(this))
+    addCoroutineTask("lifecycleInteract", baseType, Dispatchers.IO, block = LifecycleStartup(this, null))
 
     //游戏开屏广告
     addTask("gameSpalshAd", baseType, GameSplashAdInit)

@@ -26,7 +26,6 @@ public final class TimberPlantTask extends Lambda implements Function0 {
         // In builds without LOG_DEBUG, the debug tree is planted only when debug.txt exists in the
         // external storage root.
         if (!BuildConfig.LOG_DEBUG) {
-            boolean agreed = StartupProjectKt.protocolAgreed;
             boolean exists;
             try {
                 exists = new File(Environment.getExternalStorageDirectory(), "debug.txt").exists();

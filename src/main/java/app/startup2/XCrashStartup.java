@@ -3,9 +3,9 @@ package app.startup2;
 import android.app.Application;
 
 import app.startup.ProcessType2;
-import com.client.app.core.boot.process.project.StartupProject;
-import com.client.app.startup.diagnostics.AccountInteractor;
-import com.client.app.startup.diagnostics.DiagnosticsCallback;
+import app.startup.launcher.StartupProject;
+import app.startup.diagnostics.CrashReporter;
+import app.startup.diagnostics.PackageNameProvider;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +47,7 @@ public final class XCrashStartup extends SuspendLambda implements  Function2<Cor
         // error before init runs.
         Intrinsics.checkNotNullParameter(application, "context");
         Intrinsics.checkNotNullParameter(processType, "processType");
-        AccountInteractor.init(application, processType, new DiagnosticsCallback(application));
+        CrashReporter.init(application, processType, new PackageNameProvider(application));
         return Unit.INSTANCE;
     }
 }

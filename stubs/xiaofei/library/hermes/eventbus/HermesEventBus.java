@@ -12,6 +12,14 @@ public class HermesEventBus {
         return DEFAULT;
     }
 
+    /** In the main process: the bus the other processes connect to. Here there is one process. */
+    public void init(android.content.Context context) {
+    }
+
+    /** In another process: connects to the main process's bus. Here there is one process. */
+    public void connectApp(android.content.Context context, String packageName) {
+    }
+
     public void register(Object subscriber) {
         bus.register(subscriber);
     }

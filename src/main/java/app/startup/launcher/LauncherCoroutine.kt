@@ -1,7 +1,7 @@
 package app.startup.launcher
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import timber.log.Timber
 
 class LauncherCoroutine(val scope: StartupProject, val block: suspend StartupProject.() -> Unit) {
@@ -15,7 +15,7 @@ class LauncherCoroutine(val scope: StartupProject, val block: suspend StartupPro
         // Cost covers the block and the launch call only. The IO job below is not awaited.
         val startTime = System.currentTimeMillis()
         block(scope)
-        scope.launchJob = scope.launch(Dispatchers.IO) {
+        scope.launchJob = scope.async(Dispatchers.IO) {
         }
         val cost = System.currentTimeMillis() - startTime
         Timber.tag(TAG).d("project:%s, process:%s onProjectFinish cost:%s, threadName:%s", scope.name, scope.processType, cost, scope.threadName)
