@@ -17,7 +17,15 @@ mkdir -p "$target/classes" "$gen"
 app_packages="com.zalvovan.ant com.meta.box.ad com.meta.analytics com.meta.android.bobtail com.meta.android.jerry.wrapper.kuaishou com.meta.android.jerry.wrapper.tencent com.meta.android.jerry.wrapper.toutiao com.qq.e meta.core com.m7.imkfsdk com.luck.picture.lib"
 [ -f "$root/build/r-packages.txt" ] && app_packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ' ')
 
-res_args=(-S "$root/src/main/res")
+# Debian's aapt (v1) knows no res/navigation and no forward "@id/" references: src/main/res is staged with the graphs
+# as res/xml ("@navigation/" read as "@xml/") and "@id/" written "@+id/", as the AARs' res are rewritten above.
+res=$target/res-staged
+rm -rf "$res" && cp -r "$root/src/main/res" "$res"
+if [ -d "$res/navigation" ]; then
+  mkdir -p "$res/xml" && mv "$res"/navigation/*.xml "$res/xml/" && rmdir "$res/navigation"
+fi
+find "$res" -name '*.xml' -exec sed -i -E 's#@navigation/#@xml/#g; s#"@id/#"@+id/#g' {} +
+res_args=(-S "$res")
 packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
