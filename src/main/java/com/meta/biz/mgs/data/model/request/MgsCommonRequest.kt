@@ -1,0 +1,3 @@
+package com.meta.biz.mgs.data.model.request
+
+data class MgsCommonRequest(val gameId: String, val openCode: String?)

@@ -1,0 +1,13 @@
+package com.meta.box.data.model
+
+import android.graphics.drawable.Drawable
+
+data class ApkInfo(
+    val packageName: String,
+    val label: String,
+    val versionName: String,
+    val versionCode: Long,
+    val icon: Drawable,
+    val length: Long,
+    val path: String,
+)

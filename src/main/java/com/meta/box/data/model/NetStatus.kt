@@ -1,0 +1,8 @@
+package com.meta.box.data.model
+
+enum class NetStatus {
+    Unknown,
+    Wifi,
+    Mobile,
+    Unavailable,
+}

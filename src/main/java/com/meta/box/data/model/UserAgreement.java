@@ -1,0 +1,12 @@
+package com.meta.box.data.model;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+import app.pandora.event.EventDescriptor;
+
+public final class UserAgreement extends MineActionItem {
+    public UserAgreement(@StringRes int titleRes, @DrawableRes int iconRes, EventDescriptor event) {
+        super(titleRes, iconRes, event, null, null);
+    }
+}

@@ -1,0 +1,3 @@
+package com.meta.box.data.model.controller
+
+data class UserPrivilegeParams(val url: String? = null)

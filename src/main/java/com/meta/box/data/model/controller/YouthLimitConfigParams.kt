@@ -1,0 +1,3 @@
+package com.meta.box.data.model.controller
+
+data class YouthLimitConfigParams(val limitTime: Int = 0)

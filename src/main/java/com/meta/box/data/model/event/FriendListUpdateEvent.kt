@@ -1,0 +1,5 @@
+package com.meta.box.data.model.event
+
+import com.meta.box.biz.friend.model.FriendInfo
+
+data class FriendListUpdateEvent(val newFriendList: List<FriendInfo>)

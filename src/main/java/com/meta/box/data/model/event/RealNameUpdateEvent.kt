@@ -1,0 +1,3 @@
+package com.meta.box.data.model.event
+
+data class RealNameUpdateEvent(val age: Int)

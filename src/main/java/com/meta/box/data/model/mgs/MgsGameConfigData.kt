@@ -1,0 +1,3 @@
+package com.meta.box.data.model.mgs
+
+data class MgsGameConfigData(val gameId: String?)

@@ -1,0 +1,3 @@
+package com.meta.box.data.model.mgs
+
+class WXShareFinishEvent

@@ -1,0 +1,6 @@
+package com.meta.box.data.model.qrcode
+
+enum class Source {
+    Camera,
+    Album,
+}
