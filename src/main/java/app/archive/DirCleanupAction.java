@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import app.shared.common.util.CoroutineUtils;
+import kotlin.io.CloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +16,7 @@ public final class DirCleanupAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.e((File) obj, "");
+        Intrinsics.checkNotNullParameter((File) obj, "");
         try {
             for (File file : this.owner.moduleDir.listFiles()) {
                 if (file.isDirectory()) {
@@ -32,10 +33,10 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                 PluginLoader.FileEntry fileEntry = pluginLoader.pluginApk;
                                 String str = fileEntry == null ? null : fileEntry.hash;
                                 PluginLoader.FileEntry fileEntry2 = subLoader.store.pluginApk;
-                                if (!Intrinsics.a(str, fileEntry2 == null ? null : fileEntry2.hash)) {
+                                if (!Intrinsics.areEqual(str, fileEntry2 == null ? null : fileEntry2.hash)) {
                                     SubLoader.log.logInfo("delete for clean up:", file);
-                                    Intrinsics.d(file, "dir");
-                                    y.u.c.a(file);
+                                    Intrinsics.checkNotNullExpressionValue(file, "dir");
+                                    kotlin.io.FilesKt.deleteRecursively(file);
                                 } else {
                                     Logger2 logger2 = SubLoader.log;
                                     Object[] logArgs = new Object[2];
@@ -45,16 +46,16 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                     logger2.logInfo(logArgs);
                                 }
                             } catch (Throwable e) {
-                                CoroutineUtils.closeLockFinally(tryLock, e);
+                                AutoCloseableKt.closeFinally(tryLock, e);
                                 throw e;
                             }
-                            CoroutineUtils.closeLockFinally(tryLock, null);
+                            AutoCloseableKt.closeFinally(tryLock, null);
                         }
                     } catch (Throwable e) {
-                        CoroutineUtils.closeFinally(randomAccessFile, e);
+                        CloseableKt.closeFinally(randomAccessFile, e);
                         throw e;
                     }
-                    CoroutineUtils.closeFinally(randomAccessFile, null);
+                    CloseableKt.closeFinally(randomAccessFile, null);
                 }
             }
         } catch (Throwable ignored) {

@@ -8,7 +8,6 @@ import app.ext.ViewExtKt;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.util.CoroutineUtils;
 
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.databinding.FragmentCardGameDetailBinding;
@@ -41,7 +40,7 @@ public final class CardGameDetailGuideHelper  {
      */
     public final void dismiss() {
         String format = "CardGameDetailGuideHelper dismiss isShowing:%s";
-        f0.a.a.d.h(format, new Object[]{isShowing()});
+        timber.log.Timber.i(format, new Object[]{isShowing()});
         if(!isShowing()) {
             return;
         }
@@ -60,7 +59,7 @@ public final class CardGameDetailGuideHelper  {
                 Job job = this.dismissJob;
                 if(job != null) {
                     if(job.isActive()) {
-                        CoroutineUtils.cancel(job, null, 1, null);
+                        job.cancel(null);
                     }
                     this.dismissJob = null;
                 }
@@ -82,7 +81,7 @@ public final class CardGameDetailGuideHelper  {
                     while(i < length) {
                         Pair<String, Object> pair = pairs[i];
                         i++;
-                        eventWrapper.putParam(pair.first, pair.second);
+                        eventWrapper.putParam(pair.getFirst(), pair.getSecond());
                     }
                 }
                 eventWrapper.send();
