@@ -1,0 +1,8 @@
+package com.meta.android.jerry.protocol;
+
+/**
+ * The end of a provider SDK's initialisation.
+ */
+public interface InitCallback {
+    void onInitFinished(boolean isSuccess);
+}
