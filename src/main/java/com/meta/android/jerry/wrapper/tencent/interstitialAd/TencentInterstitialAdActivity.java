@@ -1,0 +1,52 @@
+package com.meta.android.jerry.wrapper.tencent.interstitialAd;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.meta.android.jerry.protocol.ad.BaseAd;
+import com.meta.android.jerry.wrapper.tencent.nativead.native2video.AdCache;
+
+/**
+ * Shows a GDT native ad as an interstitial: its dialog over a transparent page. The ad comes from AdCache under the
+ * "adUniqueId" extra; the dialog's close button ends the page.
+ */
+public class TencentInterstitialAdActivity extends Activity implements InterstitialAdRenderer.RenderListener {
+    public TencentInterstitialAd2 ad;
+    public TencentInterstitialDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String id = getIntent().getStringExtra("adUniqueId");
+        BaseAd cached = id == null ? null : AdCache.InstanceHolder.instance.ads.get(id);
+        if (!(cached instanceof TencentInterstitialAd2)) {
+            finish();
+            return;
+        }
+        ad = (TencentInterstitialAd2) cached;
+        if (ad.ad.adDataList == null || ad.ad.adDataList.isEmpty()) {
+            if (ad.showListener != null) {
+                ad.showListener.onShowError(10001, "ad not ready");
+            }
+            finish();
+            return;
+        }
+        dialog = new TencentInterstitialDialog(this, ad, this);
+        dialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (ad != null) {
+            AdCache.InstanceHolder.instance.ads.remove(ad.getId());
+        }
+    }
+}
