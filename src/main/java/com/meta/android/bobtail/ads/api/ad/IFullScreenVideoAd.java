@@ -1,0 +1,14 @@
+package com.meta.android.bobtail.ads.api.ad;
+
+import android.app.Activity;
+
+import com.meta.android.bobtail.ads.api.base.IBaseAdInfo;
+import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
+import com.meta.android.bobtail.ads.api.param.AdVideoPlayParam;
+
+public interface IFullScreenVideoAd extends IBaseAdInfo<IAdInteractionListener.IVideoAdInteractionListener.IFsVideoInteractionListener> {
+    void showAd(Activity activity, AdVideoPlayParam params);
+
+    interface FullScreenVideoListener extends IBaseAdInfo.AdLoadListener {
+    }
+}
