@@ -81,6 +81,7 @@ public class Generate {
 
     static void binding(File layout, File out) throws Exception {
         Element root = parse(layout);
+        if ("true".equals(root.getAttributeNS("http://schemas.android.com/tools", "viewBindingIgnore"))) return;
         String name = camel(layout.getName().replace(".xml", ""), true) + "Binding";
         boolean merge = root.getTagName().equals("merge");
         String rootType = merge ? "android.view.View" : viewType(root);
