@@ -74,14 +74,14 @@ public class ElnoToFullVideoAd extends JerryVideoAd {
         // Each load creates a new manager, so isAdReady and showAd only see the latest load.
         fullVideoLoader = new FullVideoAdManager((Activity) context, fullVideoLoadCallback);
         String unitId = adInfo.getUnitId();
-        fullVideoLoader.loadType = 1;
-        fullVideoLoader.unitId = unitId;
+        fullVideoLoader.orientation = 1;
+        fullVideoLoader.adSlotId = unitId;
         // Load right away when the ElnoTo config is present, otherwise wait for it
         if (GMMediationAdSdk.configLoadSuccess()) {
             LoggerHelper.getInstance()
                     .e("AdFullVideoManager",
                     "load ad \u5f53\u524dconfig\u914d\u7f6e\u5b58\u5728\uff0c\u76f4\u63a5\u52a0\u8f7d\u5e7f\u544a");
-            fullVideoLoader.startLoad(unitId, 1);
+            fullVideoLoader.loadAd(unitId, 1);
         } else {
             LoggerHelper.getInstance()
                     .e("AdFullVideoManager",

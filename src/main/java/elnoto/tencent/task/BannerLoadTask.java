@@ -14,6 +14,6 @@ public final class BannerLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.bannerView.loadAD();
+        adapter.mADBanner.loadAD();
     }
 }

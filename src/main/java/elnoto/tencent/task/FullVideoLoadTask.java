@@ -17,7 +17,7 @@ public final class FullVideoLoadTask implements Runnable {
     @Override
     public final void run() {
         LoggerHelper.getInstance().d("GeoMoreTencentFullVideoAdapter", "load");
-        adapter.interstitialAd.loadFullScreenAD();
+        adapter.mInterstitialAd.loadFullScreenAD();
         LoggerHelper.getInstance().d("GeoMoreTencentFullVideoAdapter", "load end");
     }
 }

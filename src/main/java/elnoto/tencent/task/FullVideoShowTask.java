@@ -21,9 +21,9 @@ public final class FullVideoShowTask implements Runnable {
     public final void run() {
         // Both checks guard the show call, so a not-ready ad or a null interstitialAd takes the
         // error path instead of throwing.
-        if (adapter.isReady() && adapter.interstitialAd!=null) {
+        if (adapter.isReady() && adapter.mInterstitialAd!=null) {
             LoggerHelper.getInstance().d("GeoMoreTencentFullVideoAdapter", "showAd start1", adapter.isReady());
-            adapter.interstitialAd.showFullScreenAD(activity);
+            adapter.mInterstitialAd.showFullScreenAD(activity);
         } else {
             adapter.callFullVideoError();
         }

@@ -14,7 +14,7 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.interstitialAd.loadAD();
+        adapter.mInterstitialAd.loadAD();
 
     }
 }

@@ -14,6 +14,6 @@ public final class InterstitialShowDirectTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.interstitialAd.show();
+        adapter.mInterstitialAd.show();
     }
 }

@@ -15,6 +15,6 @@ public final class InterstitialShowTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.interstitialAd.show();
+        adapter.mInterstitialAd.show();
     }
 }

@@ -15,6 +15,6 @@ public final class RewardLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.rewardVideoAD.loadAD();
+        adapter.mRewardVideoAD.loadAD();
     }
 }

@@ -20,6 +20,6 @@ public final class RewardShowTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.rewardVideoAD.showAD(activity);
+        adapter.mRewardVideoAD.showAD(activity);
     }
 }

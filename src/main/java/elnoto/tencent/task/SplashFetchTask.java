@@ -14,6 +14,6 @@ public final class SplashFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.splashAD.fetchAdOnly();
+        adapter.mSplashAD.fetchAdOnly();
     }
 }

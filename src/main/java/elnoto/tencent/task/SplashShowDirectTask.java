@@ -19,6 +19,6 @@ public final class SplashShowDirectTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.splashAD.showAd(container);
+        adapter.mSplashAD.showAd(container);
     }
 }

@@ -18,6 +18,6 @@ public final class SplashShowTask implements Runnable {
 
     @Override
     public final void run() {
-        adapter.splashAD.showAd(container);
+        adapter.mSplashAD.showAd(container);
     }
 }

@@ -4,8 +4,6 @@ import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
-import event.util.EventHelper;
-
 import com.meta.android.jerry.protocol.ad.BaseAd;
 
 import java.util.HashMap;
@@ -328,7 +326,7 @@ public final class AdEvents {
         params.put("ad_id", ad.getId());
         // The params are attached before the event is handed to report. report then adds the
         // common device and app fields and sends the event on a worker thread.
-        EventWrapper event = AnalyticsTracker.instance.createEvent(eventDescriptor);
+        EventWrapper event = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
         event.putParams(params);
         CommonEventParams.report(event);
     }
@@ -337,12 +335,12 @@ public final class AdEvents {
      * only fields that tell different errors apart.
      */
     public static void reportError(int errorType, String errorMsg) {
-        HashMap<String, Object> params = EventHelper.paramsOf("error_msg", errorMsg);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("error_msg", errorMsg);
         params.put("error_type", errorType);
         // This goes through EventHelper rather than CommonEventParams.report, so the common fields
         // added there are not attached by this path.
-        EventHelper.reportWithParams(
-                AnalyticsTracker.instance,
+        AnalyticsTracker.INSTANCE.send(
                 AdEvents.initWrapperFail,
                 params
         );

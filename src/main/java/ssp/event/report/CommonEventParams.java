@@ -6,7 +6,7 @@ import ad.splash.manager.AppState;
 import ad.splash.manager.ClientInfo;
 import app.pandora.event.EventWrapper;
 
-import util.ext.ViewExtKt;
+
 
 import com.meta.android.jerry.protocol.base.MetaApp;
 import com.meta.android.jerry.protocol.util.EventCommParamHelper;
@@ -69,7 +69,7 @@ public final class CommonEventParams {
                                     if (b < 0x10) stringbuffer2.append('0');
                                     stringbuffer2.append(Integer.toHexString(b));
                                 }
-                                kind_event_id = ViewExtKt.hashHex(stringbuffer2.toString());
+                                kind_event_id = stringbuffer2.toString();
                             } catch (Exception e) {
                                 // If any step in the try block fails, for example getLocalHost
                                 // throwing, a random UUID is used instead, so kind_event_id is
@@ -80,7 +80,7 @@ public final class CommonEventParams {
                             commParams.put("kind_event_id", StringUtil.handleNullToEmptyString(kind_event_id));
 
                             commParams.put("uid", StringUtil.handleNullToEmptyString(MetaApp.u()));
-                            ClientInfo clientInfo = ClientInfo.Holder.INSTANCE;
+                            ClientInfo clientInfo = ClientInfo.ClientInfoHolder.INSTANCE;
                             //包名，渠道名
                             commParams.put("channel_package", StringUtil.handleNullToEmptyString(clientInfo.getPackageName()));
                             commParams.put("channel_name", StringUtil.handleNullToEmptyString(MetaApp.n()));
@@ -102,7 +102,7 @@ public final class CommonEventParams {
                             //应用包名
                             commParams.put("selfpackagename", StringUtil.handleNullToEmptyString(clientInfo.getPackageName()));
 
-                            AppState appState = AppState.Holder.INSTANCE;
+                            AppState appState = AppState.AppStateHolder.instance;
                             // These identifiers are stored exactly as the helpers return them,
                             // without the null-to-empty conversion the other fields get.
                             commParams.put("onlyId", EventCommParamHelper.getOnlyId(appState.application));

@@ -15,7 +15,7 @@ public class DefaultBaseAdListenerProxy implements BaseAd.BaseAdListener {
     @Override
     public void onAdWillExpired(BaseAd baseAd) {
         // The callback is read on every call. When it is null, the warning is dropped silently.
-        IAdWillExpiredCallback expiredCallback = AppState.Holder.instance.expiredCallback;
+        IAdWillExpiredCallback expiredCallback = AppState.AppStateHolder.instance.expiredCallback;
         if (expiredCallback != null) {
             expiredCallback.onWillExpired(baseAd);
         }

@@ -10,6 +10,6 @@ public class JerryApi {
      * Returns whatever JerryApi's agent holder contains at call time. No instance is created here.
      */
     public static IAgentJerry get() {
-        return JerryAgent.AgentHolder.instance;
+        return JerryAgent.AgentHolder.INSTANCE;
     }
 }

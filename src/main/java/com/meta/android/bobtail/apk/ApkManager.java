@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
-import com.meta.android.bobtail.cache.AdDatabase;
+import com.meta.android.solvario.cache.AdDatabase;
 import com.meta.android.bobtail.apk.entity.ApkEntity;
-import com.meta.android.bobtail.manager.bean.RecommendApkBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.RecommendApkBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;
 import com.meta.android.bobtail.download.DownloadListener;

@@ -1,6 +1,6 @@
 package com.meta.android.bobtail.apk;
 
-import com.meta.android.bobtail.cache.AdDatabase;
+import com.meta.android.solvario.cache.AdDatabase;
 
 import java.util.Calendar;
 

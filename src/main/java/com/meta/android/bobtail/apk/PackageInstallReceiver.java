@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
-import com.meta.android.bobtail.cache.AdCacheBean;
-import com.meta.android.bobtail.cache.AdDatabase;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.cache.AdCacheBean;
+import com.meta.android.solvario.cache.AdDatabase;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.meta.android.bobtail.net.http.DownloadRequest;
-import com.meta.android.bobtail.net.http.HttpClient2;
+import com.meta.android.bobtail.core.http.DownloadRequest;
+import com.meta.android.bobtail.core.http.HttpClient2;
 import com.meta.android.bobtail.util.FileUtil2;
 import com.meta.android.bobtail.util.Logger2;
 

@@ -23,7 +23,7 @@ public class CommonSessionProvider extends ContentProvider {
     public boolean onCreate() {
         // Sets the application context in the shared AppState holder only if it is still null, so
         // an earlier assignment is kept.
-        AppState appState = AppState.Holder.instance;
+        AppState appState = AppState.AppStateHolder.instance;
         if (appState.application == null) {
             appState.application = (Application) getContext();
         }
@@ -39,12 +39,12 @@ public class CommonSessionProvider extends ContentProvider {
             SessionManager sessionManager = SessionManager.getInstance();
             // Session work is posted to the dispatcher instead of running inside the provider
             // call.
-            ThreadDispatcher.post(new SessionStartTask(sessionManager, null));
+            ThreadDispatcher.postWork(new SessionStartTask(sessionManager, null));
         } else if ("METHOD_ON_ACTIVITY_STOP".equals(method)) {
             SessionManager sessionManager = SessionManager.getInstance();
             // getBoolean returns false when the key is absent.
             boolean isBackPressed = extras.getBoolean("EXTRA_IS_BACK_PRESSED");
-            ThreadDispatcher.post(new SessionStopTask(sessionManager, null, isBackPressed));
+            ThreadDispatcher.postWork(new SessionStopTask(sessionManager, null, isBackPressed));
         }
 
         return result;

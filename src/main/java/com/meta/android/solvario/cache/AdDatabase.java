@@ -13,8 +13,8 @@ import com.meta.android.solvario.cache.reward.RewardCache;
 import com.meta.android.solvario.cache.reward.RewardCacheDao;
 import com.meta.android.solvario.cache.reward.RewardCacheOperations;
 import com.meta.android.solvario.cache.reward.RewardCacheStore;
-import com.meta.android.solvario.manager.core.AdSdkConfigHolder;
-import com.meta.android.solvario.util.Logger2;
+import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
+import com.meta.android.bobtail.util.Logger2;
 
 /**
  * app缓存数据库

@@ -1,6 +1,6 @@
 package com.meta.android.bobtail.apk.entity;
 
-import com.meta.android.bobtail.cache.CacheRecord;
+import com.meta.android.solvario.cache.CacheRecord;
 
 /**
  * Cached record for one recommended APK. Several inherited fields are reused under other meanings,

@@ -1,6 +1,6 @@
 package com.meta.android.bobtail.apk.entity;
 
-import com.meta.android.bobtail.cache.AdCacheBean;
+import com.meta.android.solvario.cache.AdCacheBean;
 
 /**
  * Adds nothing to AdCacheBean; it only gives that type this name.

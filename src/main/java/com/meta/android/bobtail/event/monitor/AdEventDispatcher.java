@@ -6,7 +6,7 @@ import android.view.View;
 import com.meta.android.bobtail.download.DownloadManager;
 import com.meta.android.bobtail.internal.download.DownloadTask;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.report.ExternalAdReporter;
 import com.meta.android.bobtail.stats.report.AdStatsEvents;

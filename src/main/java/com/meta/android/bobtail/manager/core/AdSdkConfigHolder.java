@@ -12,7 +12,7 @@ import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.bobtail.apk.ApkManager;
 import com.meta.android.bobtail.apk.ExpiredApkCleaner;
 import com.meta.android.bobtail.apk.PackageInstallReceiver;
-import com.meta.android.bobtail.cache.AdDatabase;
+import com.meta.android.solvario.cache.AdDatabase;
 import com.meta.android.bobtail.util.DeviceUtil2;
 import com.meta.android.bobtail.util.DisplayUtil2;
 import com.meta.android.bobtail.util.LocationUtil;

@@ -12,7 +12,7 @@ import com.meta.android.bobtail.ads.api.listener.InternalClickCallback;
 import com.meta.android.bobtail.ads.api.param.SdkConfig;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.apk.RecommendDialogs;
-import com.meta.android.bobtail.service.config.AdConfigManager;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.util.Logger2;
 import com.meta.android.bobtail.util.Preconditions;
 import com.meta.android.bobtail.util.SdkVersion;

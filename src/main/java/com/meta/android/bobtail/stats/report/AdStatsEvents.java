@@ -7,7 +7,7 @@ import com.meta.android.bobtail.a.c.g.d.info.DeviceInfo2;
 import com.meta.android.bobtail.a.c.g.d.info.LocationInfo;
 import com.meta.android.bobtail.a.c.g.d.info.NetworkInfo2;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.util.DeviceUtil2;

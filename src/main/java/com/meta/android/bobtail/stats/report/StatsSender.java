@@ -2,10 +2,10 @@ package com.meta.android.bobtail.stats.report;
 
 import com.meta.android.bobtail.event.monitor.StatsMessage;
 import com.meta.android.bobtail.event.monitor.StatsMessageQueue;
-import com.meta.android.bobtail.core.net.ApiPath;
-import com.meta.android.bobtail.core.net.DownloadRequest;
-import com.meta.android.bobtail.core.net.HttpClient2;
-import com.meta.android.bobtail.core.net.HttpResponse;
+import com.meta.android.bobtail.common.http.ApiPath;
+import com.meta.android.bobtail.core.http.DownloadRequest;
+import com.meta.android.bobtail.core.http.HttpClient2;
+import com.meta.android.bobtail.core.http.HttpResponse;
 import com.meta.android.bobtail.util.RetryUtil;
 import com.meta.android.bobtail.util.TaskRunner;
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meta.android.bobtail.R;
-import com.meta.android.bobtail.manager.bean.base.AdAppInfoBean;
+import com.meta.android.solvario.manager.bean.base.AdAppInfoBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

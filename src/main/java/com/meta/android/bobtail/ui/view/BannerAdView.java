@@ -25,11 +25,11 @@ import com.meta.android.bobtail.rewardvideo.BaseSplashAdView;
 import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
 import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
-import com.meta.android.bobtail.config.remote.AdConfigManager;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.core.image.AdImageLoader;
 import com.meta.android.bobtail.manager.bean.ad.BannerBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.util.DisplayUtil;
 
 import java.lang.ref.WeakReference;

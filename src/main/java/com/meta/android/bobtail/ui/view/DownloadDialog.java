@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meta.android.bobtail.R;
-import com.meta.android.bobtail.manager.bean.base.AdAppInfoBean;
+import com.meta.android.solvario.manager.bean.base.AdAppInfoBean;
 import com.meta.android.bobtail.util.ToastUtils;
 import com.bumptech.glide.Glide;
 

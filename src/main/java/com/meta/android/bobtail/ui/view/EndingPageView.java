@@ -37,10 +37,10 @@ import com.meta.android.bobtail.util.DelayedTasks;
 import com.meta.android.bobtail.util.DisplayUtil2;
 import com.meta.android.bobtail.util.StringUtil2;
 import com.meta.android.bobtail.util.ViewTints;
-import com.meta.android.bobtail.config.manager.AdConfigManager;
-import com.meta.android.bobtail.media.image.ImageLoader;
-import com.meta.android.bobtail.manager.bean.base.AdStyleConfigBean;
-import com.meta.android.bobtail.manager.bean.base.AdTemplateBean;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
+import com.meta.android.bobtail.common.image.ImageLoader;
+import com.meta.android.solvario.manager.bean.base.AdStyleConfigBean;
+import com.meta.android.solvario.manager.bean.base.AdTemplateBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;
 

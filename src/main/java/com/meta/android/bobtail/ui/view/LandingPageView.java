@@ -29,7 +29,7 @@ import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
 import com.meta.android.bobtail.apk.ApkManager;
 import com.meta.android.bobtail.apk.PackageInstallReceiver;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;

@@ -23,10 +23,10 @@ import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.common.image.ImageLoader;
 import com.meta.android.bobtail.common.image.ImageLoader.ImageLoadCallback;
-import com.meta.android.bobtail.core.config.AdConfigManager;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.manager.bean.SplashAdConfigBean;
-import com.meta.android.bobtail.manager.bean.ad.AdBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.ad.AdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.rewardvideo.BaseSplashAdView;
 
 import java.lang.ref.WeakReference;

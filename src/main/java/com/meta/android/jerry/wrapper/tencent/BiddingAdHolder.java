@@ -2,7 +2,6 @@ package com.meta.android.jerry.wrapper.tencent;
 
 import androidx.annotation.Keep;
 
-import shared.util.text.helper.StringHelper;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -117,7 +116,7 @@ public class BiddingAdHolder {
     public void reportBiddingBannerResult(String id) {
         // Reports a lost auction for the ad stored under id. The lookup removes the entry, so a
         // later win report in showAd for this id finds nothing, and a repeat call only logs.
-        LoggerHelper.getInstance().d(TAG, StringHelper.concat("调用reportBiddingBannerResult---", id));
+        LoggerHelper.getInstance().d(TAG, "调用reportBiddingBannerResult---" + id);
         UnifiedBannerView unifiedBannerView = getBannerAd(id);
         if (unifiedBannerView != null){
             LoggerHelper.getInstance().d(TAG, "竞价失败上报腾讯",unifiedBannerView.getECPM());
@@ -131,7 +130,7 @@ public class BiddingAdHolder {
     // 全屏
     public void reportBiddingFullResult(String id) {
         // Same flow as the banner report, on the full-screen map.
-        LoggerHelper.getInstance().d(TAG, StringHelper.concat("调用reportBiddingFullResult---", id));
+        LoggerHelper.getInstance().d(TAG, "调用reportBiddingFullResult---" + id);
         UnifiedInterstitialAD fullVideo = getFullVideo(id);
         if (fullVideo != null){
             LoggerHelper.getInstance().d(TAG, "竞价失败上报腾讯",fullVideo.getECPM());
@@ -145,7 +144,7 @@ public class BiddingAdHolder {
     // 插屏
     public void reportBiddingInterResult(String id) {
         // Same flow as the banner report, on the interstitial map.
-        LoggerHelper.getInstance().d(TAG, StringHelper.concat("调用reportBiddingInterResult---", id));
+        LoggerHelper.getInstance().d(TAG, "调用reportBiddingInterResult---" + id);
         UnifiedInterstitialAD interAd = getInterAd(id);
         if (interAd != null){
             LoggerHelper.getInstance().d(TAG, "竞价失败上报腾讯",interAd.getECPM());
@@ -160,7 +159,7 @@ public class BiddingAdHolder {
     // 激励
     public void reportBiddingRewardResult(String id) {
         // Same flow as the banner report, on the reward map.
-        LoggerHelper.getInstance().d(TAG, StringHelper.concat("调用reportBiddingRewardResult---", id));
+        LoggerHelper.getInstance().d(TAG, "调用reportBiddingRewardResult---" + id);
         RewardVideoAD rewardVideo = getRewardVideo(id);
         if (rewardVideo != null){
             LoggerHelper.getInstance().d(TAG, "竞价失败上报腾讯",rewardVideo.getECPM());
@@ -175,7 +174,7 @@ public class BiddingAdHolder {
     // 开屏
     public void reportBiddingSplashResult(String id) {
         // Same flow as the banner report, on the splash map.
-        LoggerHelper.getInstance().d(TAG, StringHelper.concat("调用reportBiddingSplashResult---", id));
+        LoggerHelper.getInstance().d(TAG, "调用reportBiddingSplashResult---" + id);
         SplashAD splashAd = getSplashAd(id);
         if (splashAd != null){
             LoggerHelper.getInstance().d(TAG, "竞价失败上报腾讯",splashAd.getECPM());

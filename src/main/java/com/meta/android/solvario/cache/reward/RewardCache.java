@@ -1,7 +1,7 @@
 package com.meta.android.solvario.cache.reward;
 
 import com.meta.android.solvario.cache.CacheStore;
-import com.meta.android.solvario.apk.entity.ApkEntity;
+import com.meta.android.bobtail.apk.entity.ApkEntity;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import com.meta.android.solvario.util.Logger2;
+import com.meta.android.bobtail.util.Logger2;
 
 /**
  * WebView that routes chrome callbacks through ChromeClientProxy and survives a missing or

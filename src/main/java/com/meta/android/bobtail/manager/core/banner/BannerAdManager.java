@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.meta.android.bobtail.base.http.HttpResponse;
-import com.meta.android.bobtail.base.http.ResponseCallback;
+import com.meta.android.bobtail.core.http.HttpResponse;
+import com.meta.android.bobtail.core.http.ResponseCallback;
 import com.meta.android.bobtail.ads.api.ad.IBannerAd;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.manager.bean.ad.BannerBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.core.download.FillRequester;
 import com.meta.android.bobtail.util.Logger2;
 import com.meta.android.bobtail.util.TaskRunner;

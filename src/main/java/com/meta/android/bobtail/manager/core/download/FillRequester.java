@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.meta.android.bobtail.common.http.ApiPath;
-import com.meta.android.bobtail.common.http.DownloadRequest;
-import com.meta.android.bobtail.common.http.HttpClient2;
-import com.meta.android.bobtail.common.http.HttpResponse;
-import com.meta.android.bobtail.common.http.ResponseCallback;
+import com.meta.android.bobtail.core.http.DownloadRequest;
+import com.meta.android.bobtail.core.http.HttpClient2;
+import com.meta.android.bobtail.core.http.HttpResponse;
+import com.meta.android.bobtail.core.http.ResponseCallback;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.a.c.g.d.info.AppInfo;

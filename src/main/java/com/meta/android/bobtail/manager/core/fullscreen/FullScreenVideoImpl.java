@@ -9,7 +9,7 @@ import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
 import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.ads.api.param.AdVideoPlayParam;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
-import com.meta.android.bobtail.manager.bean.ad.DefaultAdBean;
+import com.meta.android.solvario.manager.bean.ad.DefaultAdBean;
 import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.bobtail.manager.core.download.AdVideoLauncher;
 import com.meta.android.bobtail.manager.core.marker.FullScreenAdApi;

@@ -2,9 +2,9 @@ package com.meta.android.bobtail.manager.core.report;
 
 import android.text.TextUtils;
 
-import com.meta.android.bobtail.base.http.DownloadRequest;
-import com.meta.android.bobtail.base.http.HttpClient2;
-import com.meta.android.bobtail.base.http.HttpResponse;
+import com.meta.android.bobtail.core.http.DownloadRequest;
+import com.meta.android.bobtail.core.http.HttpClient2;
+import com.meta.android.bobtail.core.http.HttpResponse;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.util.Logger2;
 import com.meta.android.bobtail.util.TaskRunner;

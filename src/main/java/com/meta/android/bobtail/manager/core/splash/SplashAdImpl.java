@@ -10,7 +10,7 @@ import com.meta.android.bobtail.ads.api.ad.ISplashAd;
 import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
 import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
-import com.meta.android.bobtail.manager.bean.ad.AdBean;
+import com.meta.android.solvario.manager.bean.ad.AdBean;
 import com.meta.android.bobtail.ui.view.SplashAdView2;
 
 /**

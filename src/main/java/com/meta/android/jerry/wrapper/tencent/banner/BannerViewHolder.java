@@ -1,5 +1,6 @@
 package com.meta.android.jerry.wrapper.tencent.banner;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,9 +48,9 @@ public class BannerViewHolder {
 
     public final void bindAdViews() {
 
-        b.l.a.a.b1.c.u(adViewHolder.desc, adData.getDesc());
-        b.l.a.a.b1.c.u(adViewHolder.title, adData.getTitle());
-        b.l.a.a.b1.c.Y0(adViewHolder.appIcon, adData.getIconUrl());
+        adViewHolder.desc.setText(adData.getDesc());
+        adViewHolder.title.setText(adData.getTitle());
+        Glide.with(adViewHolder.appIcon).load(adData.getIconUrl()).into(adViewHolder.appIcon);
 
         ArrayList<View> allClickViews = new ArrayList<>();
         ArrayList<ImageView> allImageViews = new ArrayList<>();

@@ -63,16 +63,15 @@ public class RefreshTask extends TimerTask {
             }
             LoggerHelper.getInstance().d("TencentNativeToBanner", "RefreshBanner");
             TencentNativeAd ad = bannerAd.nativeAd;
-            TencentNativeBannerAd.AdLoadCallback callback = new TencentNativeBannerAd.AdLoadCallback() {
-            };
+            TencentNativeBannerAd.AdLoadCallback callback = new BannerRefreshCallback(bannerAd);
             ad.loadStartTime = System.currentTimeMillis();
             Context context = ad.context;
             if (context != null) {
                 // A new NativeUnifiedAD is created on every refresh and asks for one ad. Results
                 // arrive through NativeAdLoadListener.
-                ad.nativeUnifiedAD = new NativeUnifiedAD(context, ad.adInfo.getUnitId(),
+                ad.mAdManager = new NativeUnifiedAD(context, ad.adInfo.getUnitId(),
                         new NativeAdLoadListener(ad, callback));
-                ad.nativeUnifiedAD.loadData(1);
+                ad.mAdManager.loadData(1);
                 AdEventListener listener = ad.adListener;
                 if (listener != null) {
                     listener.onAdLoad(ad);

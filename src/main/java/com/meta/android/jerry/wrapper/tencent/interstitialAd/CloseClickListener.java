@@ -31,8 +31,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Close gap example: shown at 1000 ms and closed at 4500 ms gives 3500.
                 closedAd.extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - closedAd.ad.getOnAdShowTime());
                 TencentNativeAd nativeAd = closedAd.ad;
-                nativeAd.adListener.onShowClose(nativeAd, closedAd.adInfo);
-                IMultiAdListener multiAdListener = closedAd.multiAdListener;
+                nativeAd.adListener.onShowClose(nativeAd, closedAd.contextExtra);
+                IMultiAdListener multiAdListener = closedAd.showListener;
                 if (multiAdListener != null) {
                     multiAdListener.onShowClose();
                 }

@@ -1,5 +1,6 @@
 package com.meta.android.jerry.wrapper.tencent.interstitialAd;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -92,13 +93,13 @@ public class InterstitialAdRenderer {
 		// 2. 绑定字符串数据和icon
 
 		// a. 绑定描述信息
-		b.l.a.a.b1.c.u(contentView.desc, adData.getDesc());
+		contentView.desc.setText(adData.getDesc());
 
 		// b. 绑定标题
-		b.l.a.a.b1.c.u(contentView.title, adData.getTitle());
+		contentView.title.setText(adData.getTitle());
 
 		// c. 绑定应用图标
-		b.l.a.a.b1.c.Y0(contentView.appIcon, adData.getIconUrl());
+		Glide.with(contentView.appIcon).load(adData.getIconUrl()).into(contentView.appIcon);
 
 		// d. 绑定下载按钮的文本
 		bindButtonText(contentView.downloadButton, adData);

@@ -29,7 +29,7 @@ public class NativeEventListenerProxy implements NativeADEventListener {
     public void onADStatusChanged() {
         // This rebinds the action button text from the current ad data. It does not go through
         // interactionListener, so it runs even when none is set.
-        InterstitialAdRenderer.bindButtonText(helper.contentView.actionButton, helper.adData);
+        InterstitialAdRenderer.bindButtonText(helper.contentView.downloadButton, helper.adData);
     }
 
     @Override

@@ -46,12 +46,12 @@ public class TencentInterstitialDialog extends Dialog {
             viewRenderHelper.interactionListener = holder.ad.eventListener;
             viewRenderHelper.videoListener = holder.ad.mediaListener;
             if (viewCallback != null) {
-                viewRenderHelper.renderListener = viewCallback;
+                viewRenderHelper.listener = viewCallback;
             }
             // The container is emptied first so only this ad view is in it.
             viewRenderHelper.container.removeAllViews();
-            viewRenderHelper.container.addView(viewRenderHelper.adView);
-            FrameLayout adLayout = viewRenderHelper.contentView.adLayout;
+            viewRenderHelper.container.addView(viewRenderHelper.rootView);
+            FrameLayout adLayout = viewRenderHelper.contentView.adContainer;
             if (adLayout != null) {
                 adLayout.setVisibility(View.VISIBLE);
             }

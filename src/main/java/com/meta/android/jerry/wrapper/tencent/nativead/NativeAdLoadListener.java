@@ -27,15 +27,15 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
 		// throws ClassCastException.
 		NativeUnifiedADData adData = list.get(0);
 		BannerRefreshCallback callback = (BannerRefreshCallback) listener;
-		BannerViewHolder viewHolder = callback.bannerAd.nativeBannerAd.viewHolder;
+		BannerViewHolder viewHolder = callback.bannerAd.bannerView;
 		// If there is no view holder yet, the loaded ad is dropped.
 		if (viewHolder != null) {
 			viewHolder.adData = adData;
-			viewHolder.bindViews();
-			viewHolder.bindText();
-			viewHolder.bindMedia();
-			LoggerHelper.getInstance().d(viewHolder.TAG, "刷新banner");
-			callback.bannerAd.nativeBannerAd.viewHolder.show();
+			viewHolder.resolveMaterialType();
+			viewHolder.inflateLayout();
+			viewHolder.bindAdViews();
+			LoggerHelper.getInstance().d(viewHolder.tag, "刷新banner");
+			callback.bannerAd.bannerView.show();
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.lib.android.app.ext.ViewExtKt;
+import com.bumptech.glide.Glide;
 import com.meta.android.jerry.wrapper.tencent.R;
 import com.meta.android.jerry.wrapper.tencent.nativead.TencentNativeAd;
 import com.meta.android.jerry.wrapper.tencent.nativead.native2video.NativeViewHolder;
@@ -76,9 +76,9 @@ public class NativeVideoAdRenderer {
             ((NativeViewHolder.ThreeImageViewHolder) viewHolder).threeImageContainer.setVisibility(View.VISIBLE);
         }
 
-        ViewExtKt.setText(viewHolder.desc, adData.getDesc());
-        ViewExtKt.setText(viewHolder.title, adData.getTitle());
-        ViewExtKt.loadImage(viewHolder.appIcon, adData.getIconUrl());
+        viewHolder.desc.setText(adData.getDesc());
+        viewHolder.title.setText(adData.getTitle());
+        Glide.with(viewHolder.appIcon).load(adData.getIconUrl()).into(viewHolder.appIcon);
         setButtonText(viewHolder.downloadButton, adData);
 
         // The ad SDK treats these views as click targets through bindAdToView.

@@ -181,4 +181,20 @@ public class TencentJerryNativeAdActivity extends Activity implements CloseableL
         // continues from the current countdownSeconds.
         updateCountdown();
     }
+
+    /** The close control was tapped once the countdown allowed it: reports the close and leaves. */
+    @Override
+    public void onClose() {
+        handler.removeCallbacksAndMessages(null);
+        if (ad != null) {
+            LoggerHelper.getInstance().d(TencentNativeToVideoAd.TAG, "onShowClose");
+            if (ad.nativeAd != null && ad.nativeAd.adListener != null) {
+                ad.nativeAd.adListener.onShowClose(ad.nativeAd, ad.contextExtra);
+            }
+            if (ad.videoAdListener != null) {
+                ad.videoAdListener.onShowClose();
+            }
+        }
+        finish();
+    }
 }

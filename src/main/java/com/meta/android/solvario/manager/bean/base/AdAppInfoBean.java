@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.meta.android.solvario.util.Logger2;
+import com.meta.android.bobtail.util.Logger2;
 
 /**
  * 广告中应用信息bean

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.meta.android.solvario.apk.entity.ApkEntityBase;
+import com.meta.android.bobtail.apk.entity.ApkEntityBase;
 
 /**
  * 广告样式结构实体类

@@ -28,6 +28,9 @@ public final class KsVideoInfoParser {
     public static class Holder {
         @SuppressLint("StaticFieldLeak")
         public static final KsVideoInfoParser instance = new KsVideoInfoParser();
+        /** The same instance under the names its callers use. */
+        public static final KsVideoInfoParser INSTANCE = instance;
+        public static final KsVideoInfoParser KsHookInstance = instance;
     }
 
     /**

@@ -17,7 +17,7 @@ public class ParamsReportTask implements Runnable {
     public void run() {
         // Copies into a new map, so adding common parameters does not change the map passed in.
         // The entries are used as strings.
-        Map<String, String> conventParams = new HashMap<>(this.params);
+        Map<String, Object> conventParams = new HashMap<>(this.params);
         KsStatsReporter ksStatsReporter = KsStatsReporter.Instance.INSTANCE;
         EventCommParamHelper.addCommonParams(ksStatsReporter.getContext(), conventParams);
         // Runs on whatever thread executes this task, off the parsing call.

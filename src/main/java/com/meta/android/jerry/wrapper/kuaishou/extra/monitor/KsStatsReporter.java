@@ -3,7 +3,7 @@ package com.meta.android.jerry.wrapper.kuaishou.extra.monitor;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -47,22 +47,22 @@ public class KsStatsReporter {
                 // Any other kind, such as the download or install kinds from KsAdEvent, leaves
                 // statsEvent null, so nothing is sent and the result is false.
                 if ("on_show_ks".equals(kind)) {
-                    statsEvent = RemoteConfig.AnalyticsTracker.newEvent(onShowEvent);
+                    statsEvent = AnalyticsTracker.INSTANCE.newEvent(onShowEvent);
                     statsEvent.putParams(map);
                 }
 
                 if ("on_click_ks".equals(kind)) {
-                    statsEvent = RemoteConfig.AnalyticsTracker.newEvent(onClickEvent);
+                    statsEvent = AnalyticsTracker.INSTANCE.newEvent(onClickEvent);
                     statsEvent.putParams(map);
                 }
 
                 if ("ks_distribution".equals(kind)) {
-                    statsEvent = RemoteConfig.AnalyticsTracker.newEvent(distributionEvent);
+                    statsEvent = AnalyticsTracker.INSTANCE.newEvent(distributionEvent);
                     statsEvent.putParams(map);
                 }
 
                 if ("ks_splash_distribution".equals(kind)) {
-                    statsEvent = RemoteConfig.AnalyticsTracker.newEvent(splashDistributionEvent);
+                    statsEvent = AnalyticsTracker.INSTANCE.newEvent(splashDistributionEvent);
                     statsEvent.putParams(map);
                 }
                 if (statsEvent != null) {
@@ -87,5 +87,14 @@ public class KsStatsReporter {
     public static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
         public static final KsStatsReporter INSTANCE = new KsStatsReporter();
+    }
+
+    /** The same instance under the names its callers use. */
+    public static class Holder {
+        public static final KsStatsReporter INSTANCE = InstanceHolder.INSTANCE;
+    }
+
+    public static class Instance {
+        public static final KsStatsReporter INSTANCE = InstanceHolder.INSTANCE;
     }
 }

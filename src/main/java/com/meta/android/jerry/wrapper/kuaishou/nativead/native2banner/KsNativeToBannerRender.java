@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import b.l.a.a.b1.c;
 
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsImage;
@@ -170,7 +169,7 @@ public class KsNativeToBannerRender implements JerryAdRenderer {
                     // no view holder for an unsupported material type
                     return;
             }
-            c.t(viewHolder.descView, ksNativeAd.getAdDescription());
+            viewHolder.descView.setText(ksNativeAd.getAdDescription());
             // With no icon URL the icon slot is removed from the layout instead of showing an
             // empty image.
             if (TextUtils.isEmpty(ksNativeAd.getAppIconUrl())) {

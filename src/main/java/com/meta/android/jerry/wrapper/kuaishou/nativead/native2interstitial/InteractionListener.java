@@ -23,7 +23,7 @@ public class InteractionListener implements KsNativeAd.AdInteractionListener {
      */
     @Override
     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-        final KsRawNativeAd.RawNativeAdInteractionListener interactionCallback = renderer.interactionCallback;
+        final KsRawNativeAd.InteractionListener interactionCallback = renderer.interactionCallback;
         if (interactionCallback != null) {
             interactionCallback.onAdClicked(view, ksNativeAd);
         }
@@ -40,7 +40,7 @@ public class InteractionListener implements KsNativeAd.AdInteractionListener {
      */
     @Override
     public void onAdShow(KsNativeAd ksNativeAd) {
-        final KsRawNativeAd.RawNativeAdInteractionListener interactionCallback = renderer.interactionCallback;
+        final KsRawNativeAd.InteractionListener interactionCallback = renderer.interactionCallback;
         if (interactionCallback != null) {
             interactionCallback.onAdShow(ksNativeAd);
         }

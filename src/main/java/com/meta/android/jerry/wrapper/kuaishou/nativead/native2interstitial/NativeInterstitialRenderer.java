@@ -47,7 +47,7 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
     /**
      * 快手广告回调
      */
-    public KsRawNativeAd.RawNativeAdInteractionListener interactionCallback;
+    public KsRawNativeAd.InteractionListener interactionCallback;
 
     /**
      * 广告素材类型
@@ -226,7 +226,7 @@ public class NativeInterstitialRenderer implements JerryAdRenderer {
             if(holder != null) {
 
                 //描述
-                b.l.a.a.b1.c.t(holder.descText, ksNativeAd.getAdDescription());
+                holder.descText.setText(ksNativeAd.getAdDescription());
                 //图标
                 if(TextUtils.isEmpty(ksNativeAd.getAppIconUrl())){
                     holder.iconView.setVisibility(View.GONE);

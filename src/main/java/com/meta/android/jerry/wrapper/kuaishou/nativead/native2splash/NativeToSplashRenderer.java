@@ -199,4 +199,11 @@ public class NativeToSplashRenderer implements JerryAdRenderer {
         final KsRawNativeAd rawNativeAd = (KsRawNativeAd) ad;
         addRenderedView();
     }
+
+    /** Puts the view bound in the constructor into the splash container; nothing when binding failed. */
+    public void render() {
+        if (convertView != null && holder != null) {
+            addRenderedView();
+        }
+    }
 }

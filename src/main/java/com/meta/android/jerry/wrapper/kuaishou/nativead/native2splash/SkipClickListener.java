@@ -22,13 +22,13 @@ public final class SkipClickListener implements View.OnClickListener {
         if (splashAd != null) {
             LoggerHelper.getInstance().d(KsSplashAd.TAG, "onShowSkip");
             splashAd.extraEventInfo.setSkipTimeGap(System.currentTimeMillis() - splashAd.nativeAd.getOnAdShowTime());
-            final IMultiSplashAd.IMultiSplashAdListener splashAdListener = splashAd.splashAdListener;
+            final IMultiSplashAd.IMultiSplashAdListener splashAdListener = splashAd.splashListener;
             if (splashAdListener != null) {
                 splashAdListener.onShowSkip();
             }
-            final AdEventListener adEventListener = splashAd.adEventListener;
+            final AdEventListener adEventListener = splashAd.adListener;
             if (adEventListener != null) {
-                adEventListener.onShowReward(splashAd.nativeAd, splashAd.eventParams);
+                adEventListener.onShowReward(splashAd.nativeAd, splashAd.contextExtra);
             }
         }
         splashView.onAdClose();

@@ -24,4 +24,13 @@ public final class AdCache {
    */
   public AdCache(AdCacheMarker adCacheMarker) {
   }
+
+  /** The same instance under the names its callers use. */
+  public static class Holder {
+    public static final AdCache INSTANCE = SingletonHolder.INSTANCE;
+  }
+
+  public static class InstanceHolder {
+    public static final AdCache INSTANCE = SingletonHolder.INSTANCE;
+  }
 }

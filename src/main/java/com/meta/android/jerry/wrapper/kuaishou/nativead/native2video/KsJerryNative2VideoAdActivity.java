@@ -11,7 +11,6 @@ import com.meta.android.jerry.protocol.ad.BaseAd;
 import com.meta.android.jerry.wrapper.kuaishou.R;
 import com.meta.android.jerry.wrapper.kuaishou.nativead.NativeAdListener;
 import com.meta.android.jerry.wrapper.kuaishou.videoad.KsNativeToVideoAd;
-import com.meta.android.jerry.wrapper.toutiao.nativead.CloseableLayout;
 
 /**
  * Plays a Kuaishou native ad as a reward video: the ad drawn in a closeable frame and a count-down to the reward

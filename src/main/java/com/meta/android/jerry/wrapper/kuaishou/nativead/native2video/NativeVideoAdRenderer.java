@@ -155,7 +155,7 @@ public class NativeVideoAdRenderer {
                     }
                 }
             }
-            b.l.a.a.b1.c.t(this.viewHolder.descText, this.ksNativeAd.getAdDescription());
+            this.viewHolder.descText.setText(this.ksNativeAd.getAdDescription());
             // Covers a null or empty URL, which hides the icon.
             if (TextUtils.isEmpty(this.ksNativeAd.getAppIconUrl())) {
                 this.viewHolder.appIcon.setVisibility(View.GONE);

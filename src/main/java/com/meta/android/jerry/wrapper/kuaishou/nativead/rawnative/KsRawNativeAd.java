@@ -102,6 +102,11 @@ public class KsRawNativeAd extends JerryNativeAd {
 		loadManager.loadNativeAd(scene, loadListener);
 	}
 
+	/** Loads again after the ad can no longer be used; the same as refreshAd. */
+	public void reloadAd() {
+		refreshAd();
+	}
+
 	@Override
 	public void showAd(ViewGroup container, INativeAd.INativeAdListener listener) {}
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.l.a.a.b1.c;
+import com.meta.android.sdk.common.util.DisplayUtil;
 
 /**
  * 带文字的进度条
@@ -38,10 +38,10 @@ public class TextProgressBar extends ProgressBar {
 		hasProgress = true;
 		textBounds = new Rect();
 		textPaint = new Paint();
-		drawablePadding = c.S(2.0F, context);
+		drawablePadding = DisplayUtil.dp2px(context, 2);
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(Color.WHITE);
-		textPaint.setTextSize(c.S(12.0F, context));
+		textPaint.setTextSize(DisplayUtil.dp2px(context, 12));
 	}
 
 	private void setProgressText(int progress) {

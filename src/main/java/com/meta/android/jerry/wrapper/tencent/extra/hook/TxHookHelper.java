@@ -25,6 +25,9 @@ public final class TxHookHelper {
 
     public final AtomicBoolean reported = new AtomicBoolean(false);
 
+    /** Whether the parsed creative info is published (set once the SDK is hooked); the same flag as reported. */
+    public final AtomicBoolean enabled = reported;
+
     public static class SingletonHolder {
         @SuppressLint("StaticFieldLeak")
         public static final TxHookHelper INSTANCE = new TxHookHelper();
@@ -113,4 +116,22 @@ public final class TxHookHelper {
 
     }
 
+
+    /** The same instance under the name its callers use. */
+    public static class Holder {
+        public static final TxHookHelper INSTANCE = SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Reads a field declared on a superclass of the object; name is "Class.field" (for example
+     * "AbstractAD.a"), matched against the field's full description.
+     */
+    public final Object getClassFieldValue(Object object, String name) {
+        return getSuperFieldValue(object, name);
+    }
+
+    /** Publishes the parsed creative id and package name. */
+    public final void dispatch(Map<String, String> params) {
+        reportTxInfo(params);
+    }
 }

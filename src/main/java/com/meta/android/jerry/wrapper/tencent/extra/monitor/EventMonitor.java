@@ -3,7 +3,7 @@ package com.meta.android.jerry.wrapper.tencent.extra.monitor;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import analytics.sdk.core.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -83,5 +83,10 @@ public class EventMonitor {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The same instance under the name its callers use. */
+    public static class Holder {
+        public static final EventMonitor INSTANCE = SingletonHolder.INSTANCE;
     }
 }

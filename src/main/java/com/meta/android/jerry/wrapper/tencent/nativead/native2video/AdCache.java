@@ -15,8 +15,12 @@ public final class AdCache {
      */
     public final Map<String, BaseAd> ads;
 
+    /** The same map under the name its callers use. */
+    public final Map<String, BaseAd> adMap;
+
     private AdCache() {
         ads = new HashMap<>();
+        adMap = ads;
     }
 
     /**
@@ -26,4 +30,10 @@ public final class AdCache {
         public static final AdCache instance = new AdCache();
     }
 
+
+    /** The same instance under the names its callers use. */
+    public static class Holder {
+        public static final AdCache INSTANCE = InstanceHolder.instance;
+        public static final AdCache INSTANSE = InstanceHolder.instance;
+    }
 }
