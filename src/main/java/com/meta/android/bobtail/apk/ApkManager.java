@@ -294,6 +294,11 @@ public final class ApkManager {
         SpHelper.putLong(AdSdkConfigHolder.getInstance().getContext(), "key_recommend_saved_time", System.currentTimeMillis());
     }
 
+    /** The same as downLoad, under the name the ad views call. */
+    public void startDownload(Activity activity, BaseAdBean adBean, ApkDownloadListener apkDownloadListener) {
+        downLoad(activity, adBean, apkDownloadListener);
+    }
+
     public void downLoad(Activity activity, BaseAdBean adBean, ApkDownloadListener apkDownloadListener) {
         DownloadTaskBuilder DownloadTaskBuilder = new DownloadTaskBuilder();
         String key = buildKey(adBean.getId(), adBean.getDspId());

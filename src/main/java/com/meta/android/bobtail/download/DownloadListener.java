@@ -13,4 +13,21 @@ public interface DownloadListener {
     void onDownloadSuccess(File file);
 
     void onDownloadFailed(int errorCode, String errorMessage);
+
+    /** The same events under the names the download task reports them by. */
+    default void onStart() {
+        onDownloadStart();
+    }
+
+    default void onProgress(long downloaded, long total) {
+        onDownloadProgress(downloaded, total);
+    }
+
+    default void onComplete(File file) {
+        onDownloadSuccess(file);
+    }
+
+    default void onError(int errorCode, String errorMessage) {
+        onDownloadFailed(errorCode, errorMessage);
+    }
 }

@@ -92,7 +92,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
             }
 
             @Override
-            public void onMediaAction() {
+            public void onDownloadAction() {
                 handleMediaAction();
             }
 
@@ -167,7 +167,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
             actionController.startDownload();
             return;
         }
-        RecommendDialogs.showAppDetailDialog(getActivity(), adBean.getAdAppInfoBean(), new AppDetailDialog.AppDetailListener() {
+        RecommendDialogs.showAppInfoDialog(getActivity(), adBean.getAdAppInfoBean(), new AppDetailDialog.AppDetailListener() {
             @Override
             public void onDownloadClick(AlertDialog dialog) {
                 handleDialogResult(dialog, true);
@@ -238,7 +238,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
         String closeText = downloadConfig.getCloseText();
         RecommendDialogs.showAdDialog(getActivity(), adBean.getAdAppInfoBean(), adBean.getIcon(), downloadText, cancelText, closeText, new DownloadDialog.DownloadDialogListener() {
             @Override
-            public void onDownloadDetailClick(Dialog dialog) {
+            public void onDetailClick(Dialog dialog) {
                 // The download dialog closes before the detail dialog opens.
                 dialog.dismiss();
                 showAppInfoDialog();
@@ -252,14 +252,14 @@ public abstract class BaseSplashAdView extends FrameLayout {
             }
 
             @Override
-            public void onDownloadPrivacyClick(Dialog dialog) {
+            public void onPrivacyClick(Dialog dialog) {
                 // The download dialog stays open underneath the privacy text.
                 showPrivacyDialog();
                 actionController.reportPlayStart();
             }
 
             @Override
-            public void onDownloadCancelCLick(Dialog dialog) {
+            public void onCancelClick(Dialog dialog) {
                 handleDialogResult(dialog, false);
             }
         });

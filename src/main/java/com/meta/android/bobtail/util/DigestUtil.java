@@ -73,6 +73,10 @@ public final class DigestUtil {
          * @param data 输入
          * @return 摘要
          */
+        public String digest(String data) {
+            return digest3(data);
+        }
+
         public String digest3(String data) {
             // Encodes with the platform default charset, so the same text can hash differently on
             // platforms with different defaults.

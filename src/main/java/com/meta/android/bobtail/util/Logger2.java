@@ -100,11 +100,11 @@ public final class Logger2 {
         writer.write(message);
     }
 
-    private static void logDebug(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    private static void logError(String tag, String message) {
+    public static void logError(String tag, String message) {
         Log.e(tag, message);
     }
 

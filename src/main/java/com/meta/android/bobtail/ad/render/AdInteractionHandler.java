@@ -807,6 +807,36 @@ public class AdInteractionHandler {
         }
     }
 
+    /* The same reports and settings under the names the ad pages and views use. */
+
+    /** The download dialog's app-detail button. */
+    public void reportAdShow() {
+        reportShow();
+    }
+
+    /** The download dialog's privacy link. */
+    public void reportPlayStart() {
+        reportPlay();
+    }
+
+    /** The download dialog cancelled. */
+    public void reportPlayComplete() {
+        reportPlayEnd();
+    }
+
+    public void setActivity(Activity activity) {
+        attachActivity(activity);
+    }
+
+    public void setDownloadListener(ApkDownloadListener apkDownloadListener) {
+        setApkDownloadListener(apkDownloadListener);
+    }
+
+    /** Ready once an ad is bound. */
+    public boolean isReady() {
+        return adBean != null;
+    }
+
     /**
      * 内部下载回调
      */

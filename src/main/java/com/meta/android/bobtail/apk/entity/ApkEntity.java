@@ -92,4 +92,18 @@ public class ApkEntity extends CacheRecord {
                 ", localPath='" + downloadPkg + '\'' +
                 '}';
     }
+
+    /** The local path of the file (kept in the inherited downloadPkg). */
+    public String getPath() {
+        return downloadPkg;
+    }
+
+    /** The file size in bytes (kept in the inherited createTime). */
+    public long getSize() {
+        return createTime;
+    }
+
+    public long getLastModified() {
+        return modifyTime;
+    }
 }

@@ -139,6 +139,11 @@ public final class AdConfigManager {
         return views(config.optJSONObject("clickView"), adType);
     }
 
+    /** Which views of a video page of the type take clicks, or null to leave the ad's own map. */
+    public Map<String, Boolean> getClickableViewConfig(int pageType) {
+        return getClickableViewMap(pageType);
+    }
+
     /** Which views of an ending page of the style take clicks, or null to leave the defaults. */
     public Map<String, Boolean> getClickableViewMap(int pageStyle) {
         return views(config.optJSONObject("clickableView"), pageStyle);

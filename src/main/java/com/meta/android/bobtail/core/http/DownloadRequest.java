@@ -126,6 +126,11 @@ public class DownloadRequest {
             return this;
         }
 
+        /** The same as setUrl. */
+        public DownloadRequestBuilder url(String url) {
+            return setUrl(url);
+        }
+
         public DownloadRequestBuilder post() {
             post = true;
             return this;
@@ -149,6 +154,11 @@ public class DownloadRequest {
         public DownloadRequestBuilder setEncrypted(boolean encrypted) {
             this.encrypted = encrypted;
             return this;
+        }
+
+        /** The same as setEncrypted. */
+        public DownloadRequestBuilder setEncrypt(boolean encrypted) {
+            return setEncrypted(encrypted);
         }
 
         public DownloadRequestBuilder setCacheEnabled(boolean cacheEnabled) {

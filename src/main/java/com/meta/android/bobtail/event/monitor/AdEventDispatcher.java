@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meta.android.bobtail.download.DownloadManager;
-import com.meta.android.bobtail.internal.download.DownloadTask;
+import com.meta.android.bobtail.download.DownloadTaskImpl;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
 import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
@@ -13,6 +13,8 @@ import com.meta.android.bobtail.stats.report.AdStatsEvents;
 import com.meta.android.bobtail.util.Logger2;
 
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * 广告事件中继器
@@ -55,7 +57,7 @@ public final class AdEventDispatcher {
             // Once the bean is non-null, getDspExtra() is dereferenced without a check, here and
             // in every DSP call below except reportInstallSuccess. Beans reaching these paths must
             // therefore carry a DSP extra.
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("deeplinkFailMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -68,7 +70,7 @@ public final class AdEventDispatcher {
     public static void reportAppInstallStart(BaseAdBean baseAdBean, int index, long duration) {
         AdStatsEvents.reportAppInstall(baseAdBean, index, duration);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -92,7 +94,7 @@ public final class AdEventDispatcher {
     public static void reportDeeplinkSuccess(BaseAdBean baseAdBean, long totalSize) {
         AdStatsEvents.reportDeeplinkSuccess(baseAdBean, totalSize);
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("deeplinkSuccessMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -105,7 +107,7 @@ public final class AdEventDispatcher {
     public static void reportDownloadEnd(BaseAdBean baseAdBean, long arrangement, long size) {
         AdStatsEvents.reportWebDownloadSuccess(baseAdBean, arrangement, size);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -122,7 +124,7 @@ public final class AdEventDispatcher {
      */
     public static void reportDownloadProgress(BaseAdBean baseAdBean, long arrangement, long size, long totalSize) {
         String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
-        DownloadTask downloadTask = (DownloadTask)DownloadManager.getInstance().getTasks().get(filename);
+        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
         if (downloadTask != null) {
             // Milestone bounds. With size 1000 they are 250, 500 and 750, and 751 to 1000 is the
             // 99 percent band. The quarter bound is computed in double, the other two in float. A
@@ -189,7 +191,7 @@ public final class AdEventDispatcher {
      */
     public static void reportDownloadProgressInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long arrangement, long size) {
         String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
-        DownloadTask downloadTask = (DownloadTask)DownloadManager.getInstance().getTasks().get(filename);
+        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
         if (downloadTask != null) {
             int quarterSize = (int)(size * 0.25);
             int halfSize = (int)(size * 0.5F);
@@ -249,7 +251,7 @@ public final class AdEventDispatcher {
     public static void reportDownloadEndProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long totalSize) {
         AdStatsEvents.reportDownloadSuccess(baseAdBean, adInteractionInfo.getProgress(), totalSize);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -262,7 +264,7 @@ public final class AdEventDispatcher {
     public static void reportDeeplink(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View v) {
         AdStatsEvents.reportDeeplinkClick(baseAdBean, adInteractionInfo.getProgress(), v);
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("deeplinkMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -271,7 +273,7 @@ public final class AdEventDispatcher {
     public static void reportClick(BaseAdBean baseAdBean, View v, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportVideoClick(baseAdBean, adInteractionInfo, v);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("clickMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -280,7 +282,7 @@ public final class AdEventDispatcher {
     public static void reportClose(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportClose(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adCloseMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -321,7 +323,7 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportAppLaunch(baseAdBean, index, duration);
         if (baseAdBean != null) {
             Logger2.getInstance().debug(TAG, "onAdAppLaunch");
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -334,7 +336,7 @@ public final class AdEventDispatcher {
     public static void reportDownloadStart(BaseAdBean baseAdBean, long totalSize) {
         AdStatsEvents.reportWebDownload(baseAdBean, totalSize);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -343,7 +345,7 @@ public final class AdEventDispatcher {
     public static void reportInstallStart(BaseAdBean baseAdBean, long arrangement, long size) {
         AdStatsEvents.reportWebInstall(baseAdBean, arrangement, size);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -352,7 +354,7 @@ public final class AdEventDispatcher {
     public static void reportDownloadStartView(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View textView) {
         AdStatsEvents.reportDownloadClick(baseAdBean, adInteractionInfo, textView);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -365,7 +367,7 @@ public final class AdEventDispatcher {
     public static void reportShow(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowSuccess(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("showMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -378,7 +380,7 @@ public final class AdEventDispatcher {
     public static void reportVideoPlayError(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowFail(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoPlayErrorMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -391,7 +393,7 @@ public final class AdEventDispatcher {
     public static void reportAppOpen(BaseAdBean baseAdBean, long arrangement, long totalSize) {
         AdStatsEvents.reportWebLaunch(baseAdBean, arrangement, totalSize);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -417,7 +419,7 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportInstallSuccess(baseAdBean, adInteractionInfo);
         if (baseAdBean != null && baseAdBean.getDspExtra() != null) {
             Logger2.getInstance().debug(TAG, "onAppInstallSuccess");
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("appInstallEndMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -455,7 +457,7 @@ public final class AdEventDispatcher {
      */
     public static void reportVideoExitMute(BaseAdBean baseAdBean) {
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoExitMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -464,7 +466,7 @@ public final class AdEventDispatcher {
     public static void reportDownloadStartInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportDownloadStart(baseAdBean, adInteractionInfo.getProgress());
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -475,7 +477,7 @@ public final class AdEventDispatcher {
      */
     public static void reportVideoMute(BaseAdBean baseAdBean) {
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
         }
@@ -488,7 +490,7 @@ public final class AdEventDispatcher {
     public static void reportAdJump(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportFullscreenSkip(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adJumpMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -497,7 +499,7 @@ public final class AdEventDispatcher {
     public static void reportAdJumpAction(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportFullscreenShowSkip(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("adJumpMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -506,7 +508,7 @@ public final class AdEventDispatcher {
     public static void reportVideoPlayEnd(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowComplete(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoPlayEndMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -519,7 +521,7 @@ public final class AdEventDispatcher {
     public static void reportVideoPause(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowPause(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoPausePlayMonitorUrlList", extra, dspId, adInteractionInfo);
         }
@@ -528,9 +530,128 @@ public final class AdEventDispatcher {
     public static void reportVideoResume(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowResume(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
-            String extra = baseAdBean.getDspExtra().getExtra();
+            Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
             ExternalAdReporter.getInstance().reportDsp("videoResumePlayMonitorUrlList", extra, dspId, adInteractionInfo);
         }
+    }
+
+    /* ---------------------------------------------------------------
+     * The reports under the names the interaction handler and the views call them by; each goes to
+     * the stats event (and DSP list) of what happened.
+     * --------------------------------------------------------------- */
+
+    public static void reportMarketJumpFail(BaseAdBean baseAdBean, String errorMsg) {
+        reportAdText(baseAdBean, errorMsg);
+    }
+
+    public static void reportMarketJump(BaseAdBean baseAdBean) {
+        reportAdSkip(baseAdBean);
+    }
+
+    public static void reportInstallFail(BaseAdBean baseAdBean, String errorMsg) {
+        reportAdString(baseAdBean, errorMsg);
+    }
+
+    public static void reportLaunchFail(BaseAdBean baseAdBean, boolean isDeeplink, String errorMsg) {
+        reportAdFlagString(baseAdBean, isDeeplink, errorMsg);
+    }
+
+    public static void reportInstallAction(BaseAdBean baseAdBean, int progress) {
+        reportAdState(baseAdBean, progress);
+    }
+
+    public static void reportDeeplinkOpen(BaseAdBean baseAdBean, int progress) {
+        reportDeeplinkSuccess(baseAdBean, progress);
+    }
+
+    public static void reportDownloadAdClick(BaseAdBean baseAdBean, AdInteractionInfo info, View view) {
+        reportDownloadStartView(baseAdBean, info, view);
+    }
+
+    public static void reportLinkClick(BaseAdBean baseAdBean, int progress, View view) {
+        reportAdView(baseAdBean, progress, view);
+    }
+
+    public static void reportOtherClick(BaseAdBean baseAdBean, AdInteractionInfo info, View view) {
+        reportDeeplink(baseAdBean, info, view);
+    }
+
+    /** A new exposure counts as a show; otherwise only the play progress is recorded. */
+    public static void reportVideoPlay(BaseAdBean baseAdBean, boolean newExposure, AdInteractionInfo info) {
+        if (newExposure) {
+            reportShow(baseAdBean, info);
+        } else {
+            reportAdProgress(baseAdBean, info);
+        }
+    }
+
+    public static void reportShowError(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportVideoPlayError(baseAdBean, info);
+    }
+
+    public static void reportDownloadRequest(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportDownloadStartInfo(baseAdBean, info);
+    }
+
+    public static void reportDownloadStart(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportDownloadStartInfo(baseAdBean, info);
+    }
+
+    public static void reportDownloadProgress(BaseAdBean baseAdBean, AdInteractionInfo info, long downloaded, long total) {
+        reportDownloadProgressInfo(baseAdBean, info, downloaded, total);
+    }
+
+    public static void reportDownloadSuccess(BaseAdBean baseAdBean, AdInteractionInfo info, long downloadTime) {
+        reportDownloadEndProgress(baseAdBean, info, downloadTime);
+    }
+
+    public static void reportDownloadFinish(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        AdStatsEvents.reportClickDownloadEffect(baseAdBean, info.getProgress());
+    }
+
+    public static void reportDownloadFail(BaseAdBean baseAdBean, int progress, long downloadTime, int errorCode, String errorMsg) {
+        reportAppEvent(baseAdBean, progress, downloadTime, errorCode, errorMsg);
+    }
+
+    /** The app-detail button of the download dialog. */
+    public static void reportShow(BaseAdBean baseAdBean) {
+        reportAdLoaded(baseAdBean);
+    }
+
+    /** The privacy link of the download dialog. */
+    public static void reportPlay(BaseAdBean baseAdBean) {
+        reportAdDismiss(baseAdBean);
+    }
+
+    /** The download dialog confirmed. */
+    public static void reportPlayClose(BaseAdBean baseAdBean) {
+        reportAdDetail(baseAdBean);
+    }
+
+    /** The download dialog cancelled. */
+    public static void reportPlayEnd(BaseAdBean baseAdBean) {
+        reportAdComplete(baseAdBean);
+    }
+
+    public static void reportPlayStart(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportShow(baseAdBean, info);
+    }
+
+    public static void reportPlayPause(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportVideoPause(baseAdBean, info);
+    }
+
+    public static void reportPlayComplete(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportVideoPlayEnd(baseAdBean, info);
+    }
+
+    public static void reportPlayStop(BaseAdBean baseAdBean, AdInteractionInfo info) {
+        reportAdStateInfo(baseAdBean, info);
+    }
+
+    /** A click on the privacy link of the app's detail page. */
+    public static void reportClick(BaseAdBean baseAdBean) {
+        reportAdDismiss(baseAdBean);
     }
 }

@@ -692,4 +692,48 @@ public final class AdStatsEvents {
             StatsSender.sendVideoStatsInBackground(videoStatsData);
         }
     }
+
+    /* ---------------------------------------------------------------
+     * The same events under the names the event dispatcher and the interaction handler use.
+     * --------------------------------------------------------------- */
+
+    public static void reportDownloadInstall(BaseAdBean adBean, int progress) {
+        reportClickDownloadInstall(adBean, progress);
+    }
+
+    public static void reportAppInstall(BaseAdBean adBean, int progress, long downloadTime) {
+        reportAppInstallSuccess(adBean, progress, downloadTime);
+    }
+
+    public static void reportClickDownloadProgress(BaseAdBean adBean, int progress, float percentage) {
+        reportClickDownloadProcess(adBean, progress, percentage);
+    }
+
+    public static void reportDownloadSuccess(BaseAdBean adBean, int progress, long downloadTime) {
+        reportClickDownloadSuccess(adBean, progress, downloadTime);
+    }
+
+    public static void reportDownloadCancel(BaseAdBean adBean) {
+        reportClickDownloadCancel(adBean);
+    }
+
+    public static void reportDownloadConfirm(BaseAdBean adBean) {
+        reportClickDownloadConfirm(adBean);
+    }
+
+    public static void reportShowProgress(BaseAdBean adBean, float percentage) {
+        reportShowProcess(adBean, percentage);
+    }
+
+    public static void reportDownloadStart(BaseAdBean adBean, int progress) {
+        reportClickDownloadStart(adBean, progress);
+    }
+
+    public static void reportShowPause(BaseAdBean adBean, AdInteractionInfo info) {
+        reportPlayPause(adBean, info);
+    }
+
+    public static void reportShowResume(BaseAdBean adBean, AdInteractionInfo info) {
+        reportPlayResume(adBean, info);
+    }
 }

@@ -97,7 +97,7 @@ public class BobFullScreenActivity extends RewardVideoActivity {
     }
 
     @Override
-    public void onAdReady() {
+    public void notifyAdReady() {
         // Resetting skipReady here makes skip taps do nothing until a later update passes the
         // threshold again.
         skipReady = false;

@@ -85,7 +85,7 @@ public class BobRewardVideoActivity extends RewardVideoActivity {
     }
 
     @Override
-    public void onAdReady() {
+    public void notifyAdReady() {
         countDownTextView.setVisibility(View.INVISIBLE);
     }
 

@@ -30,7 +30,7 @@ import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.core.image.AdImageLoader;
 import com.meta.android.bobtail.manager.bean.ad.BannerBean;
 import com.meta.android.solvario.manager.bean.base.BaseAdBean;
-import com.meta.android.bobtail.util.DisplayUtil;
+import com.meta.android.bobtail.util.DisplayUtil2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class BannerAdView extends BaseSplashAdView implements View.OnClickListen
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) bgLayout.getLayoutParams();
             // A non-positive express width falls back to 360 dp. For example, 0 gives
             // DisplayUtil.dpToPx(360).
-            layoutParams.width = requestParam.getExpressWith() > 0 ? requestParam.getExpressWith() : DisplayUtil.dpToPx(360.0F);
+            layoutParams.width = requestParam.getExpressWith() > 0 ? requestParam.getExpressWith() : DisplayUtil2.dpToPx(360.0F);
             bgLayout.setLayoutParams(layoutParams);
 
             // An empty title or intro leaves the layout's default text.
@@ -313,5 +313,10 @@ public class BannerAdView extends BaseSplashAdView implements View.OnClickListen
         if (actionController.isReady()) {
             initActionController();
         }
+    }
+
+    /** Whether the banner is out of sight (hidden, its window hidden, the screen off or scrolled away). */
+    public boolean isCovered() {
+        return checkViewVisibility();
     }
 }

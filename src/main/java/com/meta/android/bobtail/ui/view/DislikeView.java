@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.meta.android.bobtail.R;
 import com.meta.android.bobtail.apk.RecommendDialogs;
-import com.meta.android.bobtail.util.ToastUtil;
+import com.meta.android.bobtail.util.ToastUtils;
 
 /**
  * Overlay listing fixed feedback options, each sent with its own code from 5501 to 5509. The
@@ -175,7 +175,7 @@ public class DislikeView extends FrameLayout implements View.OnClickListener {
             // Empty or whitespace-only advice shows a toast and sends nothing. Otherwise the
             // trimmed text is what gets submitted.
             if (TextUtils.isEmpty(adviceEditText.getText().toString().trim())) {
-                ToastUtil.show(getContext(), getResources().getString(R.string.solvario_feedback_empty));
+                ToastUtils.show(getContext(), getResources().getString(R.string.solvario_feedback_empty));
                 return;
             }
             feedback = adviceEditText.getText().toString().trim();

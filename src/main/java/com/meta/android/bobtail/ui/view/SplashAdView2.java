@@ -198,7 +198,7 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
 
     public void setActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
-        editorsChoiceRepository.setActivity(getActivity());
+        actionController.setActivity(getActivity());
     }
 
     public void setAdBean(AdBean adBean) {
@@ -208,7 +208,7 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
 
     public void setDownLoadListener(ApkDownloadListener downloadListener) {
         this.downloadListener = downloadListener;
-        editorsChoiceRepository.setApkDownloadListener(getApkDownloadListener());
+        actionController.setApkDownloadListener(getApkDownloadListener());
     }
 
     /**
@@ -218,8 +218,8 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
         // The listener must be a splash listener, or the cast throws. The foreground loads here
         // only if the repository is already ready.
         this.interactionListener = (IAdInteractionListener.ISplashAdInteractionListener) interactionListener;
-        editorsChoiceRepository.setAdInteractionListener(getAdInteractionListener());
-        if (editorsChoiceRepository.isReady()) {
+        actionController.setInteractionListener(getAdInteractionListener());
+        if (actionController.isReady()) {
             loadForeground();
         }
     }

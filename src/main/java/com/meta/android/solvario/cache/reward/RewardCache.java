@@ -13,4 +13,14 @@ public interface RewardCache extends CacheStore<ApkEntity> {
     List<ApkEntity> queryPage(int limit);
 
     List<ApkEntity> queryByPkg(String downloadPkg);
+
+    /** The same as queryByPkg, under the name the SDK's callers use. */
+    default List<ApkEntity> queryByPackage(String downloadPkg) {
+        return queryByPkg(downloadPkg);
+    }
+
+    /** The same as queryPage, under the name the SDK's callers use. */
+    default List<ApkEntity> queryList(int limit) {
+        return queryPage(limit);
+    }
 }

@@ -15,4 +15,9 @@ public interface RewardCacheOperations {
     List<AdCacheBean> queryByPkg(String downloadPkg);
 
     boolean deleteBefore(long modifyTime);
+
+    /** The same as queryByPkg, under the name the SDK's callers use. */
+    default List<AdCacheBean> queryByPackage(String downloadPkg) {
+        return queryByPkg(downloadPkg);
+    }
 }

@@ -22,7 +22,6 @@ import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.fullscreen.FullScreenVideoImpl;
 import com.meta.android.bobtail.manager.core.reward.RewardVideoImpl;
-import generated.outline.text.util.EventHelper;
 import com.meta.android.bobtail.util.CacheDirUtil;
 import com.meta.android.bobtail.util.DigestUtil;
 import com.meta.android.bobtail.util.FileUtil2;
@@ -294,7 +293,7 @@ public final class AdCacheManager {
         }
 
         private String buildFileName(String idKey, String dsp) {
-            return EventHelper.join("video_", idKey, "_", dsp);
+            return "video_" + idKey + "_" + dsp;
         }
 
         private <T extends IBaseAdInfo<? extends IAdInteractionListener>> void enqueue(BaseAdBean baseAdBean) {

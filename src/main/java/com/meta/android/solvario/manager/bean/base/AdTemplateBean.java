@@ -190,6 +190,11 @@ public class AdTemplateBean extends BaseAdBean implements JsonBean {
          * call). Example: a fresh instance maps endingLayout to false and the other six keys to
          * true.
          */
+        /** The same as getViewVisibility: which views take clicks. */
+        public Map<String, Boolean> getClickableMap() {
+            return getViewVisibility();
+        }
+
         public Map<String, Boolean> getViewVisibility() {
             Map<String, Boolean> viewControl = new HashMap<>();
             for (String key : keys) {
@@ -329,6 +334,11 @@ public class AdTemplateBean extends BaseAdBean implements JsonBean {
         /**
          * Example: a fresh instance maps videoTextureView to false and the other six keys to true.
          */
+        /** The same as getViewVisibility: which views take clicks. */
+        public Map<String, Boolean> getClickableMap() {
+            return getViewVisibility();
+        }
+
         public Map<String, Boolean> getViewVisibility() {
             Map<String, Boolean> viewControl = new HashMap<>();
             for (String key : keys) {

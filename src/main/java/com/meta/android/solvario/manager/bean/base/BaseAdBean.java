@@ -86,6 +86,14 @@ public class BaseAdBean implements JsonBean, Serializable {
         return this;
     }
 
+    /** A plain ad has no style config; AdTemplateBean carries one. */
+    public AdStyleConfigBean getAdStyleConfigBean() {
+        return null;
+    }
+
+    public void setAdStyleConfigBean(AdStyleConfigBean adStyleConfigBean) {
+    }
+
     @Override
     public Object fromJsonObject(JSONObject json) {
         return fromJson(json);
