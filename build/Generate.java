@@ -17,10 +17,18 @@ public class Generate {
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
     static final String APP = "http://schemas.android.com/apk/res-auto";
     static final String BINDING_PACKAGE = "com.meta.box.databinding";
+    /** Classes of src/main/java that build/excluded-sources.txt keeps out of the build: their views bind as View. */
+    static final java.util.Set<String> EXCLUDED = new java.util.HashSet<>();
 
     public static void main(String[] args) throws Exception {
         File res = new File(args[0]);
         File out = new File(args[1]);
+        File excluded = new File(res, "../../../build/excluded-sources.txt");
+        if (excluded.exists()) {
+            for (String line : Files.readAllLines(excluded.toPath())) {
+                EXCLUDED.add(line.trim().replaceAll("\\.(java|kt)$", "").replace('/', '.'));
+            }
+        }
         File[] layouts = new File(res, "layout").listFiles((d, n) -> n.endsWith(".xml"));
         if (layouts != null) {
             for (File layout : layouts) binding(layout, out);
@@ -60,7 +68,7 @@ public class Generate {
             return BINDING_PACKAGE + "." + camel(e.getAttribute("layout").replace("@layout/", ""), true) + "Binding";
         }
         if (tag.equals("fragment") || tag.equals("merge") || tag.equals("requestFocus")) return "android.view.View";
-        if (tag.contains(".")) return tag;
+        if (tag.contains(".")) return EXCLUDED.contains(tag) ? "android.view.View" : tag;
         switch (tag) {
             case "View": case "ViewGroup": case "ViewStub": case "TextureView": case "SurfaceView":
                 return "android.view." + tag;
