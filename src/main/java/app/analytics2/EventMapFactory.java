@@ -2,13 +2,13 @@ package app.analytics2;
 
 import java.util.HashMap;
 
-import y.v.c.Function0;
-import y.v.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives each KindMonitorEvent its own fresh empty parameter map.
  */
-public final class EventMapFactory extends Lambda implements Function0<HashMap<String, Object>> {
+public final class EventMapFactory extends Lambda<HashMap<String, Object>> implements Function0<HashMap<String, Object>> {
 
 	public static final EventMapFactory INSTANCE = new EventMapFactory();
 

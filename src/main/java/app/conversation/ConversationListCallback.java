@@ -6,8 +6,8 @@ import com.ly123.tes.mgs.metacloud.model.PagingResult;
 
 import java.util.List;
 
-import app.coroutines.CoroutineUtils;
-import y.s.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Bridges the SDK's conversation-list callback to a suspended coroutine.
@@ -31,6 +31,6 @@ public final class ConversationListCallback implements ValueCallback {
         Continuation<PagingResult<List<MetaConversation>>> continuation = this.continuation;
         // Errors resume with a failure, so the awaiting caller throws this exception carrying code
         // and message.
-        continuation.resumeWith(CoroutineUtils.createFailure(new Exception("Failed to load conversation list code:" + i + " msg:" + desc)));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to load conversation list code:" + i + " msg:" + desc)));
     }
 }

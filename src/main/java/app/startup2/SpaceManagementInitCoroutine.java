@@ -17,7 +17,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import support.kotlin.KotlinSupport;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
@@ -41,19 +42,19 @@ public final class SpaceManagementInitCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SpaceManagementInitCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SpaceManagementInitCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
-        Koin koin = GlobalContext.b;
+        ResultKt.throwOnFailure(obj);
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         // Koin must already be started. When it is not, this coroutine fails with
         // IllegalStateException.
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        SpaceManagementInteractor spaceManagementInteractor = (SpaceManagementInteractor) koin.a_4.f.b(Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, null);
+        SpaceManagementInteractor spaceManagementInteractor = (SpaceManagementInteractor) koin.get(Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, null);
         Application application = this.$context.getApplication();
         // Throws if Koin resolved no interactor, so the launch below never sees null.
         Objects.requireNonNull(spaceManagementInteractor);
@@ -61,7 +62,7 @@ public final class SpaceManagementInitCoroutine extends SuspendLambda implements
         // The initialized flag is only read here. This coroutine does not set it.
         if (PandoraToggle.INSTANCE.isSpaceManagementOpen() && !spaceManagementInteractor.initialized.get()) {
             // Launched on GlobalScope, so the job is not cancelled if this coroutine's scope is.
-            KotlinSupport.launch(GlobalScope.INSTANCE, null, null, new SpaceAppCreatedJob(spaceManagementInteractor, application, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SpaceAppCreatedJob(spaceManagementInteractor, application, null));
         }
         return Unit.INSTANCE;
     }
