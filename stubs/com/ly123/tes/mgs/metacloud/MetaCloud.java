@@ -12,6 +12,7 @@ import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.ly123.tes.mgs.metacloud.model.Message;
 import com.ly123.tes.mgs.metacloud.model.MessageContent;
 import com.ly123.tes.mgs.metacloud.model.PagingResult;
+import com.ly123.tes.mgs.metacloud.model.SentMessageErrorCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +39,7 @@ public final class MetaCloud {
     private static final List<ImMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private static final List<ICommandMessageListener> commandListeners = new CopyOnWriteArrayList<>();
     private static final List<IUnreadMessageCountChangedListener> unreadListeners = new CopyOnWriteArrayList<>();
+    private static final List<IConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     private static final Set<Class<?>> messageTypes = new HashSet<>();
     private static final MessageStorage storage = new MessageStorage();
 
@@ -59,6 +61,8 @@ public final class MetaCloud {
         final String targetId;
         Message lastMessage;
         int unread;
+        boolean mute;
+        final List<Message> history = new ArrayList<>();
 
         ConversationState(Conversation.ConversationType type, String targetId) {
             this.type = type;
@@ -219,6 +223,172 @@ public final class MetaCloud {
         send(message, callback);
     }
 
+    public static void registerConversationListener(IConversationListener listener) {
+        conversationListeners.add(listener);
+    }
+
+    public static void unregisterConversationListener(IConversationListener listener) {
+        conversationListeners.remove(listener);
+    }
+
+    public static void unregisterImMessageListener(ImMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    public static synchronized String getCurrentUserId() {
+        return currentUserId;
+    }
+
+    /** Sends a text (or other content) message from the signed-in user to a private chat or a chat room. */
+    public static void sendMessage(Message message, ISendTextMessageListener listener) {
+        send(message, (sent, ok) -> {
+            if (listener != null) {
+                if (ok) {
+                    listener.onSuccess(sent);
+                } else {
+                    listener.onError(sent, ERROR_NOT_CONNECTED, "not connected");
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Sends an image message; the picture travels as its local and remote addresses. */
+    public static void sendMediaMessage(Message message, ISendMediaMessageListener listener) {
+        if (listener != null) {
+            listener.onSendUpdate(message);
+        }
+        send(message, (sent, ok) -> {
+            if (listener != null) {
+                if (ok) {
+                    listener.onSuccess(sent);
+                } else {
+                    listener.onSendError(sent, SentMessageErrorCode.setValue(ERROR_NOT_CONNECTED), "not connected");
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Up to count messages of the signed-in user's conversation older than lastMessageId (the newest when null), oldest first. */
+    public static void getHistoryMessages(Conversation.ConversationType type, String targetId, int count, String lastMessageId,
+            IResultListener listener) {
+        List<Message> page = new ArrayList<>();
+        synchronized (MetaCloud.class) {
+            ConversationState state = state(type, targetId);
+            if (currentUserId == null) {
+                listener.onError("not connected");
+                return;
+            }
+            if (state != null) {
+                int end = state.history.size();
+                if (lastMessageId != null) {
+                    for (int i = 0; i < state.history.size(); i++) {
+                        if (state.history.get(i).getMessageId().equals(lastMessageId)) {
+                            end = i;
+                        }
+                    }
+                }
+                page.addAll(state.history.subList(Math.max(0, end - Math.max(count, 0)), end));
+            }
+        }
+        listener.onSuccess(page);
+    }
+
+    /** Marks the conversation read; the total unread count is sent to its listeners. */
+    public static void markMessageAsRead(Conversation.ConversationType type, String targetId, Function1<? super Boolean, Unit> callback) {
+        boolean changed;
+        synchronized (MetaCloud.class) {
+            ConversationState state = state(type, targetId);
+            changed = state != null && state.unread > 0;
+            if (state != null) {
+                state.unread = 0;
+            }
+        }
+        if (callback != null) {
+            callback.invoke(currentUserId != null);
+        }
+        if (changed) {
+            unreadChanged();
+            conversationChanged();
+        }
+    }
+
+    /** Removes the messages of the conversation, keeping the conversation itself. */
+    public static void clearMessages(Conversation.ConversationType type, String targetId, Function1<? super Boolean, Unit> callback) {
+        boolean cleared;
+        synchronized (MetaCloud.class) {
+            ConversationState state = state(type, targetId);
+            cleared = state != null;
+            if (state != null) {
+                state.history.clear();
+                state.lastMessage = null;
+                state.unread = 0;
+            }
+        }
+        if (callback != null) {
+            callback.invoke(currentUserId != null);
+        }
+        if (cleared) {
+            unreadChanged();
+            conversationChanged();
+        }
+    }
+
+    /** Removes the conversation from the signed-in user's list. */
+    public static void removeConversation(Conversation.ConversationType type, String targetId, Function1<? super Boolean, Unit> callback) {
+        boolean removed;
+        synchronized (MetaCloud.class) {
+            LinkedHashMap<String, ConversationState> own = currentUserId == null ? null : conversations.get(currentUserId);
+            removed = own != null && own.remove(type + ":" + targetId) != null;
+        }
+        if (callback != null) {
+            callback.invoke(removed);
+        }
+        if (removed) {
+            unreadChanged();
+            conversationChanged();
+        }
+    }
+
+    public static void setConversationMute(Conversation.ConversationType type, String targetId, boolean mute) {
+        synchronized (MetaCloud.class) {
+            if (currentUserId == null) {
+                return;
+            }
+            LinkedHashMap<String, ConversationState> own = conversations.computeIfAbsent(currentUserId, o -> new LinkedHashMap<>());
+            own.computeIfAbsent(type + ":" + targetId, k -> new ConversationState(type, targetId)).mute = mute;
+        }
+    }
+
+    public static synchronized boolean isConversationMute(Conversation.ConversationType type, String targetId) {
+        ConversationState state = state(type, targetId);
+        return state != null && state.mute;
+    }
+
+    public static synchronized int getUnreadCount(Conversation.ConversationType type, String targetId) {
+        ConversationState state = state(type, targetId);
+        return state == null ? 0 : state.unread;
+    }
+
+    private static ConversationState state(Conversation.ConversationType type, String targetId) {
+        LinkedHashMap<String, ConversationState> own = currentUserId == null ? null : conversations.get(currentUserId);
+        return own == null ? null : own.get(type + ":" + targetId);
+    }
+
+    private static void unreadChanged() {
+        long total = totalUnread();
+        for (IUnreadMessageCountChangedListener l : unreadListeners) {
+            l.onTotalUnreadMessageCountChanged(total);
+        }
+    }
+
+    private static void conversationChanged() {
+        for (IConversationListener l : conversationListeners) {
+            l.onConversationChanged();
+        }
+    }
+
     public static synchronized boolean needResend(String messageId) {
         return waitingForResend.containsKey(messageId);
     }
@@ -257,6 +427,9 @@ public final class MetaCloud {
         if (callback != null) {
             callback.invoke(message, sent);
         }
+        if (sent) {
+            conversationChanged();
+        }
         if (deliver) {
             deliver(received);
         }
@@ -279,6 +452,7 @@ public final class MetaCloud {
             state = new ConversationState(message.getConversationType(), message.getTargetId());
         }
         state.lastMessage = message;
+        state.history.add(message);
         if (unread) {
             state.unread++;
         }
@@ -308,10 +482,7 @@ public final class MetaCloud {
             l.onReceived(event);
         }
         if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            long total = totalUnread();
-            for (IUnreadMessageCountChangedListener l : unreadListeners) {
-                l.onTotalUnreadMessageCountChanged(total);
-            }
+            unreadChanged();
         }
     }
 }
