@@ -194,10 +194,10 @@ class AdManager(
         val fakeInterrupt: () -> Unit = { Timber.i("download of %s retries", info.packageName) }
         if (info.isInstallSystem) {
             apkDownloader2.downloadApk(getApkFile(info), url, info.fileSize, key, lastProgress, 0, downloadQueue, true,
-                fakeInterrupt, interrupt, progress, complete, NoopTaskBuilderBlock.INSTANCE)
+                fakeInterrupt, interrupt, progress, complete) { NoopTaskBuilderBlock.INSTANCE.invoke(it) }
         } else {
             apkDownloader.startDownload(info.packageName, url, System.currentTimeMillis(), key, lastProgress, 0,
-                downloadQueue, true, fakeInterrupt, interrupt, progress, complete, NoopTaskBuilderBlock.INSTANCE)
+                downloadQueue, true, fakeInterrupt, interrupt, progress, complete) { NoopTaskBuilderBlock.INSTANCE.invoke(it) }
         }
         return true
     }
