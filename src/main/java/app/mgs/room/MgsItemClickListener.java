@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Clicking a chat message launches a game with the sender's IM user id.
  */
-public final class MgsItemClickListener implements b.b.a.a.a.h.d {
+public final class MgsItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final MgsRoomTabView roomTab;
 
     public MgsItemClickListener(MgsRoomTabView roomTab) {
@@ -26,7 +26,7 @@ public final class MgsItemClickListener implements b.b.a.a.a.h.d {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MgsRoomTabView tabView = this.roomTab;
         Intrinsics.checkNotNullParameter(tabView, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -2,7 +2,7 @@ package app.friend.data.store;
 
 import com.tencent.mmkv.MMKV;
 
-import y.v.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendKv {
 
@@ -12,8 +12,8 @@ public final class FriendKv {
      * All friend data shares the store named id_friend_biz, opened once here.
      */
     public FriendKv() {
-        MMKV mmkv = MMKV.l("id_friend_biz", 2);
-        Intrinsics.c(mmkv);
+        MMKV mmkv = MMKV.mmkvWithID("id_friend_biz", 2);
+        Intrinsics.checkNotNull(mmkv);
         this.kv = mmkv;
     }
 }
