@@ -26,10 +26,10 @@ import app.analytics2.EventNames
 import app.analytics3.AnalyticsParamBuilder
 import app.interactor.AdManager
 import app.navigation.GameDetailNavigator
-import app.pandora.Pandora
+import app.pandora.AnalyticsTracker
 import me.drakeet.support.toast.ToastCompat
 import app.util.setLayoutHeight
-import app.util.setOnThrottledClickListener
+import com.meta.box.util.extension.setOnThrottledClickListener
 import app.util.setOnThrottledItemClickListener
 import java.io.File
 import kotlinx.coroutines.launch
@@ -200,7 +200,7 @@ class GameDetailFragment :
                     val btnState = getGameLaunch(game).installPackage(
                         requireContext(),
                         game.packageName,
-                        game.installEnvStatus
+                        game.installEnvStatus ?: ""
                     )
                     if (!game.dataCompleteToShow(btnState)) {
                         val context = requireContext()
@@ -301,7 +301,7 @@ class GameDetailFragment :
         binding.tlGameDetailTitleBar.titleView.alpha = titleAlpha
 
         binding.tlGameDetailTitleBar.setOnBackClickedListener {
-            Pandora.instance.event(EventNames.gameDetailBackClick).send()
+            AnalyticsTracker.newEvent(EventNames.gameDetailBackClick).send()
             navigateUp()
         }
 
@@ -309,7 +309,7 @@ class GameDetailFragment :
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Pandora.instance.event(EventNames.gameDetailDemoSlide).send()
+                    AnalyticsTracker.newEvent(EventNames.gameDetailDemoSlide).send()
                 }
             }
         })
@@ -360,7 +360,7 @@ class GameDetailFragment :
         var gameId = 0L
         // The game id is reported only for search-ad entries. Otherwise it is 0.
         if (isFromSearchAd) gameId = args.gId
-        AnalyticsReporter.report(
+        AnalyticsReporter.INSTANCE.reportEvent(
             EventNames.appDetail,
             hashMapOf<String, Any?>().apply {
                 // Both keys carry args.packageName.
@@ -370,10 +370,10 @@ class GameDetailFragment :
                 this["gameid"] = gameId
             }.also {
                 // Added last, so builder params overwrite any same-named keys above.
-                it.putAll(AnalyticsParamBuilder.build(resid, false))
+                it.putAll(AnalyticsParamBuilder.instance.buildParams(resid, false))
             },
             args.packageName,
-            resid
+            resid, null, false
         )
     }
 

@@ -13,11 +13,11 @@ import com.meta.box.databinding.FragmentSearchBinding
 import com.meta.box.function.analytics.resid.ResIdBean
 import com.meta.box.ui.base.BaseFragment
 import com.meta.box.util.property.LifecycleViewBindingProperty
-import core.common.analytics.Analytics
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import app.navigation.GameDetailNavigator
-import core.ui.view.input.keyboard.hideKeyboard
-import core.ui.view.input.keyboard.showKeyboard
+import com.meta.box.util.extension.hideKeyboard
+import com.meta.box.util.extension.showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ class SearchFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sent once per fragment creation, not again when only the view is recreated.
-        Analytics.tracker.track(EventNames.eventSearchPageshow).send()
+        AnalyticsTracker.newEvent(EventNames.eventSearchPageshow).send()
     }
 
     private fun interceptBackPressed() {
@@ -55,7 +55,7 @@ class SearchFragment : BaseFragment() {
                 // returns to history instead.
                 if (viewModel.pageType.value == 1) {
                     findNavController().popBackStack()
-                    Analytics.tracker.track(EventNames.searchBackClick).send()
+                    AnalyticsTracker.newEvent(EventNames.searchBackClick).send()
                 } else {
                     viewModel.setCurrentPage(1)
                 }
@@ -87,7 +87,7 @@ class SearchFragment : BaseFragment() {
         }
         binding.searchView.setCallBack(fun(query: String, search: Boolean) {
             if (!search) {
-                Analytics.tracker.track(EventNames.searchStartClick).send()
+                AnalyticsTracker.newEvent(EventNames.searchStartClick).send()
             }
             // Only submitted searches are throttled. Every call, including a non-search one, still
             // resets lastPressTime. So a search pressed at t=5800 after a call at t=5000 is
@@ -101,8 +101,8 @@ class SearchFragment : BaseFragment() {
                     Toast.makeText(context, R.string.must_input_keyword, Toast.LENGTH_SHORT).show()
                 } else {
                     // An empty query falls back to the shade tip and opens that game's detail page
-                    val event = Analytics.tracker.track(EventNames.eventSearchClickDefault)
-                    event.put("gameid", args.gameInfo.gameId)
+                    val event = AnalyticsTracker.newEvent(EventNames.eventSearchClickDefault)
+                    event.putParam("gameid", args.gameInfo.gameId)
                     event.send()
                     // The shade tip becomes the keyword before the detail page opens.
                     viewModel.keyWord = shadeTips
@@ -110,13 +110,13 @@ class SearchFragment : BaseFragment() {
                 }
             } else {
                 viewModel.addWord(viewModel.keyWord)
-                hideKeyboard(binding.searchView)
+                binding.searchView.hideKeyboard()
                 // The page switches to results first, then the search starts.
                 willGoResultPage()
             }
         }, fun() {
             findNavController().popBackStack()
-            Analytics.tracker.track(EventNames.searchBackClick).send()
+            AnalyticsTracker.newEvent(EventNames.searchBackClick).send()
         }, {
             viewModel.setCurrentPage(1)
         }, fun(it: String) {
@@ -138,7 +138,7 @@ class SearchFragment : BaseFragment() {
                 // If the view is destroyed within these 100 ms, the coroutine is cancelled and the
                 // keyboard is not shown.
                 delay(100)
-                showKeyboard(binding.searchView.editQueryView)
+                binding.searchView.editQueryView?.showKeyboard()
             }
         }
         viewModel.relateWord.observe(viewLifecycleOwner) {
@@ -229,7 +229,7 @@ class SearchFragment : BaseFragment() {
         if (viewModel.pageType.value != 1) {
             binding.searchView.setText(viewModel.keyWord, true)
         }
-        hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         goResultPageImpl()
     }
 

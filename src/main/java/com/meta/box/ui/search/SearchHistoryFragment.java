@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 
-import common.base.analytics.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.analytics2.EventNames;
 import kotlin.LazyKt;
-import common.ui.view.ext.utils.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meta.box.data.model.search.SearchTag;
@@ -98,7 +98,7 @@ public final class SearchHistoryFragment extends BaseFragment {
 
     private final void setViewVisible(View... viewArr) {
         for (View view : viewArr) {
-            ViewExtKt.visible(view, false, false, 3);
+            ViewExtKt.visible(view, true, false);
         }
     }
 
@@ -131,7 +131,7 @@ public final class SearchHistoryFragment extends BaseFragment {
                     pairs[1] = new Pair("searchtype", SearchViewModel.Companion.getSearchType(4, displayPosition));
                     Map params = MapsKt.mapOf(pairs);
                     Intrinsics.checkNotNullParameter(event, "event");
-                    EventWrapper wrapper = RemoteConfig.AnalyticsTracker.createEvent(event);
+                    EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     wrapper.putParams(params);
                     wrapper.send();
                 }
@@ -152,7 +152,7 @@ public final class SearchHistoryFragment extends BaseFragment {
                     pairs[1] = new Pair("search_to_type", SearchViewModel.Companion.getSearchType(3, displayPosition));
                     Map params = MapsKt.mapOf(pairs);
                     Intrinsics.checkNotNullParameter(event, "event");
-                    EventWrapper wrapper = RemoteConfig.AnalyticsTracker.createEvent(event);
+                    EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     wrapper.putParams(params);
                     wrapper.send();
                 }
@@ -184,7 +184,7 @@ public final class SearchHistoryFragment extends BaseFragment {
             pairs[1] = new Pair("search_to_type", SearchViewModel.Companion.getSearchType(2, displayPosition));
             Map params = MapsKt.mapOf(pairs);
             Intrinsics.checkNotNullParameter(event, "event");
-            EventWrapper wrapper = RemoteConfig.AnalyticsTracker.createEvent(event);
+            EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             wrapper.putParams(params);
             wrapper.send();
         }

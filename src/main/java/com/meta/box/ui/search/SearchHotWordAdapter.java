@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearchHotWordLayoutBinding> {
     public SearchHotWordAdapter() {
-        super(null, 1, null);
+        super(null);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearc
         Intrinsics.checkNotNullParameter(baseVBViewHolder, "holder");
         Intrinsics.checkNotNullParameter(searchTag, "item");
         String number = String.valueOf(searchTag.getId());
-        TextView textView = baseVBViewHolder.getViewBinding().tvNumber;
+        TextView textView = baseVBViewHolder.getBinding().tvNumber;
         // The top three entries are shown highlighted
         if (searchTag.getId() <= 3) {
             // Any id of 3 or less is highlighted, including zero and negative ids. The whole
@@ -38,7 +38,7 @@ public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearc
             numberText = String.valueOf(searchTag.getId());
         }
         textView.setText(numberText);
-        baseVBViewHolder.getViewBinding().tvWord.setText(searchTag.getKeyword());
+        baseVBViewHolder.getBinding().tvWord.setText(searchTag.getKeyword());
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.meta.box.ui.base.BaseBindViewHolder;
 import com.meta.box.ui.base.BaseMultipleAdapter;
 import com.meta.box.ui.view.MyRatingBar;
 
-import common.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -177,7 +177,7 @@ public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDis
     }
 
     public SearchResultAdapter() {
-        super(DIFF_CALLBACK, null, 2, null);
+        super(DIFF_CALLBACK, null);
     }
 
     public static final DiffUtil.ItemCallback access$getDIFF_CALLBACK$cp() {

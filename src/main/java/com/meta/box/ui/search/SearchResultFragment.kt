@@ -10,10 +10,10 @@ import app.analytics2.EventNames
 import app.analytics3.AnalyticsParamBuilder
 import app.navigation.GameDetailNavigator
 import app.util.NetworkMonitor
-import app.core.tracking.AnalyticsTracker
-import app.view.ext.common.utils.gone
-import app.view.ext.common.utils.setVisible
-import app.view.ext.common.utils.toast
+import app.pandora.AnalyticsTracker
+import com.meta.box.util.extension.gone
+import com.meta.box.util.extension.visible as setVisible
+import com.meta.box.util.extension.toast
 import com.zalvovan.ant.R
 import com.meta.box.data.model.search.SearchGameDisplayInfo
 import com.meta.box.data.model.search.SearchGameInfo
@@ -21,13 +21,13 @@ import com.meta.box.databinding.FragmentSearchResultLayoutBinding
 import com.meta.box.function.analytics.resid.ResIdBean
 import com.meta.box.ui.base.BaseFragment
 import com.meta.box.util.property.LifecycleViewBindingProperty
-import logs.core.print.Logger2
-import notice.core.widget.custom.CustomToast
+import timber.log.Timber
+import app.widget.CustomToast
 
 class SearchResultFragment : BaseFragment() {
 
-    override val fragmentName: String
-        get() = "SearchResultFragment"
+    override fun getFragmentName(): String =
+        "SearchResultFragment"
 
     /**
      * Shares the SearchViewModel instance of the parent fragment, so this fragment must be hosted
@@ -165,9 +165,9 @@ class SearchResultFragment : BaseFragment() {
         mResultAdapter.setItemShowListener { gameInfo, position ->
             val searchKey = viewModel.keyWord ?: ""
             val analyticBean = getAnalyticResIdBean(searchKey, gameInfo.gameInfo, position)
-            val map = hashMapOf<String, String?>("packageName" to gameInfo.gameInfo.packageName)
-            map.putAll(AnalyticsParamBuilder.buildParams(analyticBean, false))
-            val eventBuilder = AnalyticsTracker.instance.createEvent(EventNames.itemShow)
+            val map = hashMapOf<String, Any?>("packageName" to gameInfo.gameInfo.packageName)
+            map.putAll(AnalyticsParamBuilder.instance.buildParams(analyticBean, false))
+            val eventBuilder = AnalyticsTracker.newEvent(EventNames.itemShow)
             eventBuilder.putParams(map)
             eventBuilder.send()
         }
@@ -281,7 +281,7 @@ class SearchResultFragment : BaseFragment() {
         CustomToast.show(requireContext(), R.string.not_found_game)
         binding.loading.showEmpty(requireContext().getString(R.string.not_found_game))
         binding.loading.setVisible()
-        Logger2.log("showSearchEmpty")
+        Timber.d("showSearchEmpty")
         // Asks for recommendations; they arrive through recommendData and are shown by
         // loadCompleteRecommend.
         viewModel.requestRecommend()
