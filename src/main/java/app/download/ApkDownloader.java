@@ -88,15 +88,15 @@ public final class ApkDownloader {
                 .addZipChunkPriority(input -> installer.addZipChunkPriority(input))
                 .addZipRebuildFilter(input -> installer.addZipRebuildFilter(input))
                 .onRebuildComplete(input -> installer.onRebuildComplete(input))
-                .saveFile_2(installer.getBaseApk())
-                .whenFakeInterrupt_2(new FakeInterruptHandler(fakeInterrupt))
-                .whenComplete_2(new CompleteHandler(interrupt, packageName, signatureGetter, complete, baseApk, downloadedApkFile))
+                .saveFile(installer.getBaseApk())
+                .whenFakeInterrupt(new FakeInterruptHandler(fakeInterrupt))
+                .whenComplete(new CompleteHandler(interrupt, packageName, signatureGetter, complete, baseApk, downloadedApkFile))
                 .whenFinalCheck(new FinalCheckHandler(forceCheckTask))
-                .setQueue_2(queue, onlyKey, -priority, queueTime)
-                .whenProgress_2(new ProgressHandler(progress))
-                .url_2(apkUrl)
-                .lastProgress_2((long) ((((float) 10000) * lastProgress)), (long) 10000)
-                .threadCount_2(3);
+                .setQueue(queue, onlyKey, -priority, queueTime)
+                .whenProgress(new ProgressHandler(progress))
+                .url(apkUrl)
+                .lastProgress((long) ((((float) 10000) * lastProgress)), (long) 10000)
+                .threadCount(3);
         // The caller's block runs after every default is set, so it can override any of them
         // before build.
         Intrinsics.checkNotNullExpressionValue(it, "it");

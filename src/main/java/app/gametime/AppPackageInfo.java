@@ -8,7 +8,7 @@ public interface AppPackageInfo {
 
     String getPackageName();
 
-    boolean isPackageAllowed(String str);
+    boolean isGameProcess(String str);
 
-    boolean isRunning();
+    boolean isEnabled();
 }

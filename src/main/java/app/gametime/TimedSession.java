@@ -4,11 +4,22 @@ package app.gametime;
  * A named session with a source. It reports whether it is active and can be released.
  */
 public interface TimedSession {
-    String getName();
+    default String getName() { return getPackageName(); }
 
-    String getSource();
+    default String getSource() { return getGameId(); }
 
-    boolean isActive();
+    default boolean isActive() { return isEnabled(); }
 
-    void release();
+    default void release() { exitToMain(); }
+
+    boolean isEnabled();
+
+    String getPackageName();
+
+    String getGameId();
+
+    /**
+     * Ends the game session and brings the host's main screen back.
+     */
+    void exitToMain();
 }

@@ -30,7 +30,7 @@ class BigTitleClickHandler(val videoItemHandler: VideoFeedItemBinder) {
             resIdBean.setExtraParam(
                 mutableMapOf<String, Any>(
                     "click_source" to 1,
-                    "pkgName" to jumpGameInfo.pkg
+                    "pkgName" to jumpGameInfo.packageName
                 )
             )
             videoItemHandler.callback?.handleStartGameClicked(resIdBean)

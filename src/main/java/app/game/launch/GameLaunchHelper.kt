@@ -9,15 +9,15 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsManager
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import app.analytics3.AnalyticsParamBuilder
 import app.interactor.AdManager
 import app.interactor.LaunchGameInteractor
 import app.interactor.PackageInstallTracker
-import app.permission.PermissionRequest
+import app.permission.PermissionRequest2
 import app.permission.PermissionType
-import app.toast.CustomToast
+import app.widget.CustomToast
 import app.util.DownloadProgressAdjuster
 import app.util.PackageVersionUtil
 import com.zalvovan.ant.R
@@ -70,7 +70,7 @@ class GameLaunchHelper(
         if (pkgName.isNotEmpty() && launchGameInteractor.installPackage(
                 context,
                 pkgName,
-                metaAppInfo.installEnvStatus
+                metaAppInfo.installEnvStatus ?: ""
             )
         ) {
             // The installed check comes first, so an installed game launches even while a download
@@ -89,7 +89,7 @@ class GameLaunchHelper(
         // 判断是不是在下载中
         if (pkgName.isNotEmpty() && downloadInteractor.isDownloading(metaAppInfo)) {
             // The raw progress is scaled by 100 before adjustment, e.g. 0.42 becomes 42.
-            val progress = DownloadProgressAdjuster.adjustProgress(
+            val progress = DownloadProgressAdjuster.INSTANCE.adjustProgress(
                 (downloadInteractor.getProgress(pkgName) * 100),
                 metaAppInfo.id
             )
@@ -113,8 +113,8 @@ class GameLaunchHelper(
             // matched to this resIdBean.
             packageChangedInteractor.setPackage(metaAppInfo.packageName, resIdBean)
             val apkFile = downloadInteractor.getApkFile(metaAppInfo)
-            val installEvent = AnalyticsManager.tracker.event(EventNames.outsideDownloadInstall)
-            installEvent.put("pkgName", metaAppInfo.packageName)
+            val installEvent = AnalyticsTracker.newEvent(EventNames.outsideDownloadInstall)
+            installEvent.putParam("pkgName", metaAppInfo.packageName)
             installEvent.send()
             val installContext = context
             // 只安装 apk 文件，7.0 及以上通过 FileProvider 提供文件
@@ -147,13 +147,13 @@ class GameLaunchHelper(
             PermissionChecker.checkSelfPermission(context, it) == PermissionChecker.PERMISSION_GRANTED
         }
         if (!hasStoragePermission) {
-            if (PandoraToggle.isTotalLegal()) {
+            if (PandoraToggle.INSTANCE.isTotalLegal()) {
                 val storageDialogFragment = StorageDialogFragment()
                 storageDialogFragment.show(owner.childFragmentManager, "storage")
             } else {
-                val permissionRequest = PermissionRequest.Builder(owner.requireActivity())
+                val permissionRequest = PermissionRequest2.Builder(owner.requireActivity())
                 permissionRequest.source = owner.getString(R.string.permission_dialog_external)
-                permissionRequest.addPermission(PermissionType.EXTERNAL_STORAGE)
+                permissionRequest.addPermissions(PermissionType.EXTERNAL_STORAGE)
                 permissionRequest.showRationale = true
                 permissionRequest.request()
             }
@@ -201,13 +201,13 @@ class GameLaunchHelper(
         )
         viewModel.updateMyGameInfoWhenLaunchGame(gameInfo)
         downloadInteractor.notifyIntercepted(gameInfo)
-        val launched = launchGameInteractor.launchGame(
+        val launched = launchGameInteractor.downloadAndLaunch(
             context,
             gameInfo.packageName,
             gameInfo.id,
-            gameInfo.installEnvStatus,
+            gameInfo.installEnvStatus ?: "",
             resIdBean
-        )
+        ) { gameInfo }
         if (!launched) {
             val failedContext = context
             CustomToast.makeText(
@@ -235,12 +235,12 @@ class GameLaunchHelper(
         // This changes the caller's ResIdBean, and the change is kept after this call.
         jumpResIdBean.eventName = gameInfo.resType
         params.putAll(AnalyticsParamBuilder.instance.buildParams(jumpResIdBean, false))
-        val clickEvent = AnalyticsManager.tracker.event(EventNames.clickDownload)
-        clickEvent.putAll(params)
+        val clickEvent = AnalyticsTracker.newEvent(EventNames.clickDownload)
+        clickEvent.putParams(params)
         clickEvent.send()
         if (gameInfo.isInstallSystem) {
-            val outsideClickEvent = AnalyticsManager.tracker.event(EventNames.outsideClickStart)
-            outsideClickEvent.put("pkgName", gameInfo.packageName)
+            val outsideClickEvent = AnalyticsTracker.newEvent(EventNames.outsideClickStart)
+            outsideClickEvent.putParam("pkgName", gameInfo.packageName)
             outsideClickEvent.send()
         }
     }
@@ -251,14 +251,14 @@ class GameLaunchHelper(
             params["packagename"] = gameInfo.packageName
             params["gameid"] = gameInfo.id
             // Toggle values 1 to 3 map to labels, and any other value reports the off label.
-            params["type"] = when (PandoraToggle.isPreDownload()) {
+            params["type"] = when (PandoraToggle.INSTANCE.isPreDownload()) {
                 1 -> "包体"
                 2 -> "推荐"
                 3 -> "all"
                 else -> "关闭"
             }
-            val preDownloadEvent = AnalyticsManager.tracker.event(EventNames.preDownloadPlayGame)
-            preDownloadEvent.putAll(params)
+            val preDownloadEvent = AnalyticsTracker.newEvent(EventNames.preDownloadPlayGame)
+            preDownloadEvent.putParams(params)
             preDownloadEvent.send()
         }
     }
@@ -279,7 +279,7 @@ class GameLaunchHelper(
         // Installed-package and hash lookups run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             var needUpdate = false
-            if (metaAppInfo.isInstallSystem && PackageVersionUtil.isPackageInstalled(
+            if (metaAppInfo.isInstallSystem && PackageVersionUtil.isInstalled(
                     context,
                     packageName
                 )

@@ -20,6 +20,7 @@ import com.meta.box.ui.videofeed.GameDownloadViewModel;
 import com.meta.box.ui.videofeed.VideoFeedViewModel;
 import com.meta.box.ui.videofeed.VideoFragment;
 import com.meta.box.ui.view.DownloadProgressButton;
+import com.meta.box.util.extension.ViewExtKt;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public final class VideoFeedItemBinder {
             if (videoItem.getGame() != null) {
                 FrameLayout flGameContainer = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainer, "binding.flGameContainer");
-                b.l.a.a.b1.c.S1(flGameContainer, true, false, 2);
+                ViewExtKt.visible(flGameContainer, true, false);
 
                 binding.tvGameName.setText(videoItem.getGame().getDisplayName());
                 com.bumptech.glide.Glide.with(videoFragment).load(videoItem.getGame().getIconUrl()).into(binding.ivGameIcon);
@@ -75,7 +76,7 @@ public final class VideoFeedItemBinder {
                 FrameLayout flGameContainerClick = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");
                 // A tap on the game container opens the game detail with argument 1.
-                b.l.a.a.b1.c.t1(flGameContainerClick, 0, new TitleClickHandler(VideoFeedItemBinder.this), 1);
+                ViewExtKt.setOnThrottledClickListener(flGameContainerClick, 500, new TitleClickHandler(VideoFeedItemBinder.this));
 
             } else {
                 // Without a game, the container goes to both the elementsIds and backgroundInfoIds
@@ -85,17 +86,17 @@ public final class VideoFeedItemBinder {
                 Intrinsics.checkNotNullExpressionValue(elementsIds, "parent.elementsIds");
                 FrameLayout flGameContainerHide = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerHide, "binding.flGameContainer");
-                b.l.a.a.b1.c.g1(elementsIds, flGameContainerHide);
+                elementsIds.addView(flGameContainerHide);
 
                 Group backgroundInfoIds = parent.backgroundInfoIds;
                 Intrinsics.checkNotNullExpressionValue(backgroundInfoIds, "parent.backgroundInfoIds");
                 FrameLayout flGameContainerHide2 = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerHide2, "binding.flGameContainer");
-                b.l.a.a.b1.c.g1(backgroundInfoIds, flGameContainerHide2);
+                backgroundInfoIds.addView(flGameContainerHide2);
 
                 FrameLayout flGameContainerNoShow = binding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerNoShow, "binding.flGameContainer");
-                b.l.a.a.b1.c.S1(flGameContainerNoShow, false, false, 2);
+                ViewExtKt.visible(flGameContainerNoShow, false, false);
             }
         }
 
@@ -150,14 +151,14 @@ public final class VideoFeedItemBinder {
             if (game != null) {
                 FrameLayout flGameContainer = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainer, "binding.flGameContainer");
-                b.l.a.a.b1.c.S1(flGameContainer, true, false, 2);
+                ViewExtKt.visible(flGameContainer, true, false);
 
                 List<GameTag> tags = game.getTags();
                 // A null or empty tag list takes the else branch, and no tag text is set.
                 if (tags != null && !tags.isEmpty()) {
                     TextView tvGameTag = titleBinding.tvGameTag;
                     Intrinsics.checkNotNullExpressionValue(tvGameTag, "binding.tvGameTag");
-                    b.l.a.a.b1.c.S1(tvGameTag, true, false, 2);
+                    ViewExtKt.visible(tvGameTag, true, false);
 
                     // Caps the list at the first two tags: with five tags only indices 0 and 1
                     // reach h.q; with one tag, only that one.
@@ -173,7 +174,7 @@ public final class VideoFeedItemBinder {
                 } else {
                     TextView tvGameTag = titleBinding.tvGameTag;
                     Intrinsics.checkNotNullExpressionValue(tvGameTag, "binding.tvGameTag");
-                    b.l.a.a.b1.c.S1(tvGameTag, false, false, 2);
+                    ViewExtKt.visible(tvGameTag, false, false);
                 }
 
                 titleBinding.tvGameName.setText(game.getDisplayName());
@@ -181,23 +182,23 @@ public final class VideoFeedItemBinder {
 
                 FrameLayout flGameContainerClick = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerClick, "binding.flGameContainer");
-                b.l.a.a.b1.c.t1(flGameContainerClick, 0, new GameDetailClickHandler(VideoFeedItemBinder.this), 1);
+                ViewExtKt.setOnThrottledClickListener(flGameContainerClick, 500, new GameDetailClickHandler(VideoFeedItemBinder.this));
             } else {
                 Group elementsIds = parent.elementsIds;
                 Intrinsics.checkNotNullExpressionValue(elementsIds, "parent.elementsIds");
                 FrameLayout flGameContainerHide = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerHide, "binding.flGameContainer");
-                b.l.a.a.b1.c.g1(elementsIds, flGameContainerHide);
+                elementsIds.addView(flGameContainerHide);
 
                 Group backgroundInfoIds = parent.backgroundInfoIds;
                 Intrinsics.checkNotNullExpressionValue(backgroundInfoIds, "parent.backgroundInfoIds");
                 FrameLayout flGameContainerHide2 = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerHide2, "binding.flGameContainer");
-                b.l.a.a.b1.c.g1(backgroundInfoIds, flGameContainerHide2);
+                backgroundInfoIds.addView(flGameContainerHide2);
 
                 FrameLayout flGameContainerNoShow = titleBinding.flGameContainer;
                 Intrinsics.checkNotNullExpressionValue(flGameContainerNoShow, "binding.flGameContainer");
-                b.l.a.a.b1.c.S1(flGameContainerNoShow, false, false, 2);
+                ViewExtKt.visible(flGameContainerNoShow, false, false);
             }
 
             // The click listener and the observer are set even when the item has no game; the

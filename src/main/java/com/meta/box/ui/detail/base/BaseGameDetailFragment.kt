@@ -20,6 +20,7 @@ import com.meta.box.R
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.function.analytics.resid.ResIdBean
 import com.meta.box.ui.base.BaseFragment
+import com.meta.box.ui.predownload.PreDownloadNoticeDialog
 import com.meta.box.ui.view.DownloadProgressButton
 import com.meta.box.util.extension.toast
 import kotlinx.coroutines.launch
@@ -212,7 +213,7 @@ abstract class BaseGameDetailFragment : BaseFragment() {
      */
     fun preDownloadGameIfNeed(info: MetaAppInfoEntity) {
         if (preDownloadGame && !downloadInteractor.isDownloading(info) && downloadInteractor.getProgress(info.packageName) == 0f) {
-            downloadInteractor.download(info, resid, true)
+            if (downloadInteractor.download(info, resid, true)) PreDownloadNoticeDialog.showIfNeeded(this)
         }
     }
 
