@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.navigation.fragment.findNavController
-import app.util.toast
+import com.meta.box.util.extension.toast
 import com.zalvovan.ant.R
 import com.meta.box.ui.logoff.LogoffTimeCountFragment
 

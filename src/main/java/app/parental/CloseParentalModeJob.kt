@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import app.analytics2.EventNames
-import app.pandora.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.widget.CustomToast
 import com.zalvovan.ant.R
 import com.meta.box.data.model.parental.ParentModelParams

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.account.storage.AppKvStore;
 
 import common.coroutine.CoroutineUtils;
-import common.log.Logger2;
+import timber.log.Timber;
 
 import com.meta.box.data.model.MetaUserInfo;
 import kotlinx.coroutines.BuildersKt;
@@ -26,7 +26,7 @@ public final class ParentalAccountObserver implements Observer {
         sb.append(metaUserInfo);
         message = sb.toString();
         message = "Parental-Model " + message;
-        Logger2.debug(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         if (hasToken) {
             if (ParentalModelManager.initialized && ((Boolean) ParentalModelManager.parentalToggle.getValue()).booleanValue()) {
                 BuildersKt.launch(CoroutineUtils.defaultScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryParentModelRoutine(null));

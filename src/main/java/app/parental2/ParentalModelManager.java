@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.interactor.AccountInteractor;
 
 import kotlin.LazyKt;
-import common.log.Logger2;
+import timber.log.Timber;
 
 import com.meta.box.data.model.MetaUserInfo;
 import com.meta.box.data.model.event.LoginStatusEvent;
@@ -80,7 +80,7 @@ public final class ParentalModelManager {
             sb.append(getAccountStore().userInfo.getValue());
             String message = sb.toString();
             message = "Parental-Model " + message;
-            Logger2.debug(message, new Object[0]);
+            Timber.d(message, new Object[0]);
             if (isShow && ParentalModelManager.fragment != null) {
                 BaseFragment baseFragment = ParentalModelManager.fragment;
                 ParentalModelUserProfile parentalModelUserProfile = ParentalModelManager.userProfile;

@@ -2,7 +2,7 @@ package app.parental2;
 
 import com.meta.box.function.pandora.PandoraToggle;
 
-import common.log.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class ParentalToggleFactory extends Lambda implements Function0 {
         boolean parentalModelToggleOpen = PandoraToggle.INSTANCE.getParentalModel();
         String message = "isParentalModelToggleOpen " + parentalModelToggleOpen;
         message = "Parental-Model " + message;
-        Logger2.debug(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         return parentalModelToggleOpen;
     }
 }

@@ -1,6 +1,6 @@
 package app.dalraria.request
 
-import app.analytics.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.analytics2.EventNames
 import app.data.remote.MetaDataApiService
 import app.lock.control.LockConfigKeys

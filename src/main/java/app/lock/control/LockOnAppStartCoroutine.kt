@@ -7,7 +7,7 @@ import app.dalraria.request.DalraRiaTest
 import app.dalraria.request.LockRequest
 import com.meta.box.BuildConfig
 import com.meta.box.data.model.lockarea.LockEvent
-import tracking.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 
 /**
  * Picks one of three paths: first install, a higher version code than the stored one, or an

@@ -1,7 +1,7 @@
 package app.realname.dialog;
 
 import app.analytics2.EventNames;
-import app.pandora.analytics.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 

@@ -11,16 +11,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import app.account.storage.AppKvStore
-import app.analytics.AnalyticsTracker
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import app.interactor.AccountInteractor
 import app.interactor.H5PageConfigManager
 import app.interactor.RealNameConfigHolder
 import app.lock.control.LockController
-import app.toast.CustomToast
-import app.util.ext.click
-import app.util.ext.dpToPx
-import app.util.ext.visible
+import app.widget.CustomToast
+import com.meta.box.util.extension.setOnThrottledClickListener as click
+import com.meta.box.util.extension.dipToPx as dpToPx
+import com.meta.box.util.extension.visible
 import com.bumptech.glide.Glide
 import com.zalvovan.ant.R
 import com.meta.box.data.model.realname.RealNameDisplayBean
@@ -131,7 +131,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         if (PandoraToggle.joinQqGroup != "null") {
             if (isHaveQq(context)) {
                 binding.clGoQq.visibility = View.VISIBLE
-                AnalyticsTracker.track(EventNames.joinQqShowFromRealName).send()
+                AnalyticsTracker.newEvent(EventNames.joinQqShowFromRealName).send()
             } else {
                 binding.clGoQq.visibility = View.GONE
             }
@@ -174,7 +174,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         super.show()
         // The show event always reports type 0, along with the same source, reason and privilege
         // used by the close event.
-        AnalyticsTracker.track(EventNames.eventIdentificationPageShow).apply {
+        AnalyticsTracker.newEvent(EventNames.eventIdentificationPageShow).apply {
             params(
                 mapOf(
                     "source" to source,

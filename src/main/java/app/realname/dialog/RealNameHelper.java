@@ -3,7 +3,7 @@ package app.realname.dialog;
 import android.app.Application;
 
 import app.analytics2.EventNames;
-import app.pandora.analytics.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.analytics2.EventNames;
-import app.pandora.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -33,7 +33,7 @@ public final class ShareCallback implements RealNameListener {
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "wechat"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper newEvent = Analytics.tracker.newEvent(eventDescriptor);
+        EventWrapper newEvent = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
         // The loop bound 3 matches the size of pairs. It must change if a parameter is added.
         for (int i = 0; i < 3; i++) {
             Pair pair = pairs[i];
@@ -53,7 +53,7 @@ public final class ShareCallback implements RealNameListener {
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "qq"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper newEvent = Analytics.tracker.newEvent(eventDescriptor);
+        EventWrapper newEvent = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
         for (int i = 0; i < 3; i++) {
             Pair pair = pairs[i];
             newEvent.putParam((String) pair.getFirst(), pair.getSecond());

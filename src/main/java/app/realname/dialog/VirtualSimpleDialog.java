@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.view.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogVirtualSimpleBinding;
@@ -168,14 +168,14 @@ public final class VirtualSimpleDialog extends BaseWindowDialog {
         Intrinsics.checkNotNullExpressionValue(textView9, "binding.btnLeft");
         // The first argument to SheetButtonClick tells the two buttons apart: 0 for left and 1 for
         // right.
-        ViewExtKt.setClickListener$default(textView9, 0, new SheetButtonClick(0, this.options, this), 1);
+        ViewExtKt.setOnThrottledClickListener$default(textView9, 0, new SheetButtonClick(0, this.options, this), 1);
         TextView textView10 = this.binding.btnRight;
         Intrinsics.checkNotNullExpressionValue(textView10, "binding.btnRight");
-        ViewExtKt.setClickListener$default(textView10, 0, new SheetButtonClick(1, this.options, this), 1);
+        ViewExtKt.setOnThrottledClickListener$default(textView10, 0, new SheetButtonClick(1, this.options, this), 1);
         ImageView imageView = this.binding.ivState;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivState");
         // The state icon is always hidden in this dialog.
-        ViewExtKt.setVisible$default(imageView, false, false, 2);
+        ViewExtKt.visible$default(imageView, false, false, 2);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.floatnotice;
 import android.view.View;
 
 import app.analytics2.EventNames;
-import app.main.stats.api.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -46,7 +46,7 @@ public final class FloatNoticeAgreeClickListener implements View.OnClickListener
         // The package name likewise becomes "null" when gameInfo or its package name is null.
         String packageName = String.valueOf(packageInfo != null ? packageInfo.getPackageName() : null);
         pairs[3] = new Pair<>("gamepkg", packageName);
-        EventWrapper eventWrapper = Analytics.newEvent(event);
+        EventWrapper eventWrapper = AnalyticsTracker.newEvent(event);
         for (int i = 0; i < 4; i++) {
             Pair pair = pairs[i];
             eventWrapper.put((String) pair.getFirst(), pair.getSecond());

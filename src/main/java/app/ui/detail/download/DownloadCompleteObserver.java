@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import app.interactor.DownloadListener;
 
 import com.meta.box.data.model.game.MetaAppInfoEntity;

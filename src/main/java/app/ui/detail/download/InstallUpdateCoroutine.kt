@@ -1,8 +1,8 @@
 package app.ui.detail.download
 
 import app.analytics2.EventNames
-import app.pandora.Analytics
-import app.util.toast
+import app.pandora.AnalyticsTracker as Analytics
+import com.meta.box.util.extension.toast
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.ui.detail.base.BaseGameDetailFragment
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics2.EventNames;
-import app.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
@@ -50,7 +50,7 @@ public final class CardGameDetailGuideHelper  {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "guideBinding.root");
             // Hides the overlay first, so isShowing() is already false while the remaining steps
             // run.
-            ViewExtKt.setVisible(constraintLayout, false, false, 2);
+            ViewExtKt.visible(constraintLayout, false, false, 2);
             ViewCardGameDetailGuideBinding viewCardGameDetailGuideBinding2 = this.guideBinding;
             if(viewCardGameDetailGuideBinding2 != null) {
                 viewCardGameDetailGuideBinding2.lavSwipeAnimation.cancelAnimation();

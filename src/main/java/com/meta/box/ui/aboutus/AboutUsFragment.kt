@@ -14,7 +14,7 @@ import app.domain.DomainInteractor
 import app.realname.dialog.RealNameHolder
 import app.util.ChannelInfoHelper
 import app.util.DeviceInfoUtil
-import app.ext.ui.view.visibility.setVisible
+import com.meta.box.util.extension.visible as setVisible
 import com.zalvovan.ant.R
 import com.meta.box.BuildConfig
 import com.meta.box.databinding.FragmentAboutUsBinding

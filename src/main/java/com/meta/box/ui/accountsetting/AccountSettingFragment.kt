@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.base.analytics.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.base.core.data.interactor.AccountInteractor
 import app.interactor.LogoffInteractor
 import app.account.storage.AppKvStore
@@ -23,10 +23,10 @@ import app.accountsetting.RealAccountLogoutResultListener
 import app.util.NetworkMonitor
 import app.util.StatusBarUtil
 import app.util.TimeUtils
-import app.ext.common.view.ktx.setDebouncedClick
-import app.ext.common.view.ktx.setVisible
-import app.ext.common.view.ktx.toast
-import app.ext.common.view.ktx.toastText
+import com.meta.box.util.extension.setOnThrottledClickListener as setDebouncedClick
+import com.meta.box.util.extension.visible as setVisible
+import com.meta.box.util.extension.toast
+import com.meta.box.util.extension.toast as toastText
 import com.zalvovan.ant.R
 import com.meta.box.data.model.MetaUserInfo
 import com.meta.box.databinding.FragmentAccountSettingBinding

@@ -23,7 +23,7 @@ import app.interactor.AccountInteractor;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.util.NetworkMonitor;
-import app.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.MetaUserInfo;
@@ -131,7 +131,7 @@ public final class BindPhoneFragment extends BaseFragment {
         int ordinal = ((BindPhoneViewModel.BindState) pair.getFirst()).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                ViewExtKt.toastText(bindPhoneFragment, "绑定成功");
+                ViewExtKt.toast(bindPhoneFragment, "绑定成功");
                 // This page is popped before the real-name page is pushed. The real-name page only
                 // follows when no ID card is bound yet.
                 FragmentKt.findNavController(bindPhoneFragment).popBackStack();
@@ -145,24 +145,24 @@ public final class BindPhoneFragment extends BaseFragment {
             } else if (ordinal == 2) {
                 // Going to the code page also restarts the resend countdown.
                 bindPhoneFragment.switchPage(PAGE_BIND_PHONE);
-                ViewExtKt.toastText(bindPhoneFragment, "验证码已发送");
+                ViewExtKt.toast(bindPhoneFragment, "验证码已发送");
             } else if (ordinal == 3) {
                 EventNames eventNames2 = EventNames.instance;
                 EventDescriptor eventDescriptor2 = EventNames.eventBindPhoneFailed;
                 RemoteConfig.AnalyticsTracker.event(eventDescriptor2).send();
                 LoadingView loadingView2 = bindPhoneFragment.getBinding().vLoading;
                 ViewExtKt.gone(loadingView2);
-                ViewExtKt.toastText(bindPhoneFragment, (String) pair.getSecond());
+                ViewExtKt.toast(bindPhoneFragment, (String) pair.getSecond());
             } else if (ordinal == 4) {
                 LoadingView loadingView3 = bindPhoneFragment.getBinding().vLoading;
                 ViewExtKt.gone(loadingView3);
-                ViewExtKt.toastText(bindPhoneFragment, "取消绑定");
+                ViewExtKt.toast(bindPhoneFragment, "取消绑定");
             }
         } else {
             LoadingView loadingView4 = bindPhoneFragment.getBinding().vLoading;
             // Ordinal 0 shows the loading view again right after it was hidden above and starts
             // its animation.
-            ViewExtKt.setVisible(loadingView4, false, false, 3);
+            ViewExtKt.visible(loadingView4, false, false, 3);
             bindPhoneFragment.getBinding().vLoading.showLoading(false);
         }
     }
@@ -239,7 +239,7 @@ public final class BindPhoneFragment extends BaseFragment {
                 return;
             }
             LoadingView loadingView = getBinding().vLoading;
-            ViewExtKt.setVisible(loadingView, false, false, 3);
+            ViewExtKt.visible(loadingView, false, false, 3);
             getBindPhoneViewModel().getCode(phoneText);
         }
     }
@@ -290,7 +290,7 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
         boolean hasText = true;
-        ViewExtKt.setVisible(appCompatImageView, !TextUtils.isEmpty(str), false, 2);
+        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false, 2);
         if (str == null) {
             hasText = false;
         }
@@ -335,9 +335,9 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         binding.tvTitle.setText(isGetCodePage ? getPageName() : getString(R.string.phone_code_title));
         ConstraintLayout constraintLayout = binding.vGetCode;
-        ViewExtKt.setVisible(constraintLayout, isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout, isGetCodePage, false, 2);
         ConstraintLayout constraintLayout2 = binding.vBindPhone;
-        ViewExtKt.setVisible(constraintLayout2, !isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout2, !isGetCodePage, false, 2);
         EditText editText = binding.inputPhone;
         // Only the visible page's input can take focus, so typing never reaches the hidden field.
         editText.setFocusable(isGetCodePage);

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picture.image.GlideImageLoader
 import app.navigation.KefuLauncher
-import app.extension.showToast
-import app.extension.showToastText
-import app.extension.setVisible
-import app.extension.setClickListener
+import com.meta.box.util.extension.toast as showToast
+import com.meta.box.util.extension.toast as showToastText
+import com.meta.box.util.extension.visible as setVisible
+import com.meta.box.util.extension.setOnThrottledClickListener as setClickListener
 import app.extension.setItemClickListener
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector

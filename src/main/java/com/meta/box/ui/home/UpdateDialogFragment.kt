@@ -12,7 +12,7 @@ import app.analytics2.EventNames
 import app.download.ApkPaths
 import app.tracker.EventHelper
 import app.util.DeviceInfoUtil
-import app.util.setOnClickAction
+import com.meta.box.util.extension.setOnThrottledClickListener as setOnClickAction
 import com.bumptech.glide.Glide
 import com.meta.box.data.model.UpdateInfo
 import com.meta.box.databinding.DialogUpdateBinding

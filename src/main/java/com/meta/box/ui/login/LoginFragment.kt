@@ -31,12 +31,12 @@ import androidx.navigation.fragment.navArgs
 import app.ad.adfree.AdFreeInteractor
 import app.analytics2.AnalyticsTracker
 import app.analytics2.EventNames
-import app.common.ext.gone
-import app.common.ext.invisible
-import app.common.ext.setVisible
-import app.common.ext.showKeyboard
-import app.common.ext.throttleClick
-import app.common.ext.toast
+import com.meta.box.util.extension.gone
+import com.meta.box.util.extension.invisible
+import com.meta.box.util.extension.visible as setVisible
+import com.meta.box.util.extension.showKeyboard
+import com.meta.box.util.extension.setOnThrottledClickListener as throttleClick
+import com.meta.box.util.extension.toast
 import app.data.base.FailState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import app.dialog.DialogClickTracker;
 import app.dialog.NoOpAction;
-import app.pandora.AnalyticsManager;
+import app.pandora.AnalyticsTracker;
 import b.l.a.a.b1.c;
 
 import com.zalvovan.ant.R;
@@ -52,7 +52,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                AnalyticsManager analytics = AnalyticsManager.INSTANCE;
+                AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
                 analytics.trackEvent(EventNames.logoffAskClick).report();
                 // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
                 MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().userInfo.getValue();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.analytics2.EventNames;
 import app.interactor.AccountInteractor;
-import app.pandora.AnalyticsManager;
+import app.pandora.AnalyticsTracker;
 import b.l.a.a.b1.c;
 import kotlin.Lazy;
 
@@ -124,7 +124,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reported on every resume, so coming back to this screen reports it again.
-        AnalyticsManager.INSTANCE.trackEvent(EventNames.logoffAskShow).report();
+        AnalyticsTracker.INSTANCE.trackEvent(EventNames.logoffAskShow).report();
     }
 
     public static final class Companion {

@@ -25,10 +25,10 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import lib.core.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
-import lib.extension.android.view.ktx.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 /**
@@ -80,13 +80,13 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeObtain, "binding.tvLogoffPhoneCodeObtain");
       // Listener ids 0, 1 and 2 pick fetch, verify and back in the ClickListener switch, so the
       // two places must stay in step.
-      ViewExtKt.setThrottledClick(tvLogoffPhoneCodeObtain, 0, new LogoffPhoneCodeFragment$ClickListener(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeObtain, 0, new LogoffPhoneCodeFragment$ClickListener(0, this), 1);
       TextView tvLogoffPhoneCodeConfirm = this.getBinding().tvLogoffPhoneCodeConfirm;
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeConfirm, "binding.tvLogoffPhoneCodeConfirm");
-      ViewExtKt.setThrottledClick(tvLogoffPhoneCodeConfirm, 0, new LogoffPhoneCodeFragment$ClickListener(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeConfirm, 0, new LogoffPhoneCodeFragment$ClickListener(1, this), 1);
       ImageView ivLogoffPhoneCodeBack = this.getBinding().ivLogoffPhoneCodeBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffPhoneCodeBack, "binding.ivLogoffPhoneCodeBack");
-      ViewExtKt.setThrottledClick(ivLogoffPhoneCodeBack, 0, new LogoffPhoneCodeFragment$ClickListener(2, this), 1);
+      ViewExtKt.setOnThrottledClickListener(ivLogoffPhoneCodeBack, 0, new LogoffPhoneCodeFragment$ClickListener(2, this), 1);
       // The timer is only built here. fetchPhoneSmsCode starts it, so the obtain button keeps its
       // default label until the first tap.
       this.initCodeTimer();

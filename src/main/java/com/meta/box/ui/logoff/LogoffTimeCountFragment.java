@@ -24,11 +24,11 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import lib.core.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import app.util.TimeUtils;
-import lib.extension.android.view.ktx.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 /**
@@ -80,10 +80,10 @@ public final class LogoffTimeCountFragment extends BaseFragment {
       tvLogoffTimeCountTime.setVisibility(8);
       ImageView ivLogoffTimeCountBack = this.getBinding().ivLogoffTimeCountBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffTimeCountBack, "binding.ivLogoffTimeCountBack");
-      ViewExtKt.setThrottledClick(ivLogoffTimeCountBack, 0, new LogoffTimeCountFragment$ClickListener(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 0, new LogoffTimeCountFragment$ClickListener(0, this), 1);
       TextView tvLogoffTimeCountCancel = this.getBinding().tvLogoffTimeCountCancel;
       Intrinsics.checkNotNullExpressionValue(tvLogoffTimeCountCancel, "binding.tvLogoffTimeCountCancel");
-      ViewExtKt.setThrottledClick(tvLogoffTimeCountCancel, 0, new LogoffTimeCountFragment$ClickListener(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffTimeCountCancel, 0, new LogoffTimeCountFragment$ClickListener(1, this), 1);
    }
 
    private final void initData() {

@@ -8,11 +8,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.storage.AppKvStore
 import app.analytics2.EventNames
-import app.ext.setSafeClickListener
+import com.meta.box.util.extension.setOnThrottledClickListener as setSafeClickListener
 import app.ext.setSafeItemClickListener
-import app.ext.setVisibleOrInvisible
-import app.ext.show
-import app.ext.showToast
+import com.meta.box.util.extension.visible as setVisibleOrInvisible
+import com.meta.box.util.extension.visible as show
+import com.meta.box.util.extension.toast as showToast
 import app.interactor.AccountInteractor
 import app.interactor.AutoRefundInteractor
 import app.interactor.AutoRefundMaxAmountJob
@@ -24,7 +24,7 @@ import app.navigation.KefuLauncher
 import app.navigation.WebNavigator
 import app.protocol.ProtocolClearAction
 import app.protocol.UpdateProtocolDialogAction
-import app.tracking.RemoteConfig
+import app.pandora.RemoteConfig
 import com.bumptech.glide.Glide
 import com.zalvovan.ant.R
 import com.meta.box.data.model.AccountSettingActionItem

@@ -13,7 +13,7 @@ import app.shared.client.function.permission.PermissionRequest;
 import app.permission.PermissionType;
 import app.realname.dialog.RealNameGuard;
 import app.analytics2.EventNames;
-import app.shared.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -88,7 +88,7 @@ public final class GamePermissionActivity extends AppCompatActivity {
         Pair[] pairs = new Pair[]{new Pair<>("type", 0)};
         Intrinsics.checkNotNullParameter(event, "event");
         Intrinsics.checkNotNullParameter(pairs, "pairs");
-        EventWrapper eventWrapper = Analytics.instance.newEvent(event);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         // Each pair becomes one event parameter; here there is only type = 0.
         for (Pair pair : pairs) {
             eventWrapper.put((String) pair.getFirst(), pair.getSecond());

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.interactor.H5PageConfigManager;
 import kotlin.LazyKt;
-import app.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogProtocolFragmentBinding;
@@ -94,10 +94,10 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         TextView tvNope = binding.tvNope;
         Intrinsics.checkNotNullExpressionValue(tvNope, "tvNope");
-        ViewExtKt.setOnClick(tvNope, 0, new ProtocolButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvNope, 0, new ProtocolButtonClickListener(0, this), 1);
         TextView tvAgree = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(tvAgree, "tvAgree");
-        ViewExtKt.setOnClick(tvAgree, 0, new ProtocolButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvAgree, 0, new ProtocolButtonClickListener(1, this), 1);
     }
 
     @Override

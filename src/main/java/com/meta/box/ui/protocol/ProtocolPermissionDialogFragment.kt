@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
-import app.base.ui.view.ext.setOnDebounceClickListener
-import app.base.ui.view.ext.visible
+import com.meta.box.util.extension.setOnThrottledClickListener as setOnDebounceClickListener
+import com.meta.box.util.extension.visible
 import app.account.storage.AppKvStore
 import app.permission.PermissionRequest2
 import app.permission.PermissionType

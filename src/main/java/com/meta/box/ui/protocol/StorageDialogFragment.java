@@ -3,7 +3,7 @@ package com.meta.box.ui.protocol;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogStoreBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
@@ -44,10 +44,10 @@ public final class StorageDialogFragment extends BaseDialogFragment {
     public void init() {
         TextView tvExternalDisagree = getBinding().tvExternalDisagree;
         Intrinsics.checkNotNullExpressionValue(tvExternalDisagree, "binding.tvExternalDisagree");
-        ViewExtKt.setOnClick(tvExternalDisagree, 0, new StorageButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvExternalDisagree, 0, new StorageButtonClickListener(0, this), 1);
         TextView tvExternalAgree = getBinding().tvExternalAgree;
         Intrinsics.checkNotNullExpressionValue(tvExternalAgree, "binding.tvExternalAgree");
-        ViewExtKt.setOnClick(tvExternalAgree, 0, new StorageButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvExternalAgree, 0, new StorageButtonClickListener(1, this), 1);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class StorageDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // 48dp on each side, converted to pixels. The context parameter is not used for the
         // conversion.
-        return ViewExtKt.dpToPx(48);
+        return ViewExtKt.dipToPx(48);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics2.EventNames;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
-import app.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogProtocolFragmentBinding;
 import com.qq.e.R;
@@ -93,9 +93,9 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         Intrinsics.checkNotNullExpressionValue(tvNope, "tvNope");
         // These replace the parent's ProtocolButtonClickListener handlers. Index 0 is nope and
         // index 1 is agree.
-        ViewExtKt.setOnClick(tvNope, 0, new UpdateProtocolButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvNope, 0, new UpdateProtocolButtonClickListener(0, this), 1);
         TextView tvAgree = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(tvAgree, "tvAgree");
-        ViewExtKt.setOnClick(tvAgree, 0, new UpdateProtocolButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvAgree, 0, new UpdateProtocolButtonClickListener(1, this), 1);
     }
 }

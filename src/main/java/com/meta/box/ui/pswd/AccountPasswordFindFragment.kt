@@ -9,15 +9,15 @@ import app.analytics2.EventNames
 import app.navigation.KefuLauncher
 import app.util.EmptyTextWatcher
 import app.util.NetworkMonitor
-import app.core.tracking.api.Analytics
-import app.ui.view.widget.ext.gone
-import app.ui.view.widget.ext.hideSoftInput
-import app.ui.view.widget.ext.invisible
-import app.ui.view.widget.ext.setOnThrottledClickListener
-import app.ui.view.widget.ext.showSoftInput
-import app.ui.view.widget.ext.toastMessage
-import app.ui.view.widget.ext.toastRes
-import app.ui.view.widget.ext.visible
+import app.pandora.AnalyticsTracker as Analytics
+import com.meta.box.util.extension.gone
+import com.meta.box.util.extension.hideKeyboard as hideSoftInput
+import com.meta.box.util.extension.invisible
+import com.meta.box.util.extension.setOnThrottledClickListener
+import com.meta.box.util.extension.showKeyboard as showSoftInput
+import com.meta.box.util.extension.toast as toastMessage
+import com.meta.box.util.extension.toast as toastRes
+import com.meta.box.util.extension.visible
 import com.zalvovan.ant.R
 import com.meta.box.data.model.kefu.CustomerServiceSource
 import com.meta.box.databinding.FragmentAccountPasswordFindBinding

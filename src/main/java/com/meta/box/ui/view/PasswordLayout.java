@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.library.android.core.view.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
@@ -85,7 +85,7 @@ public final class PasswordLayout extends ConstraintLayout {
     public final void hideSoft() {
         ViewYouthsPasswordLayoutBinding viewYouthsPasswordLayoutBinding = this.binding;
         if (viewYouthsPasswordLayoutBinding != null) {
-            ViewExtKt.hideSoftInput(viewYouthsPasswordLayoutBinding.etPassword);
+            ViewExtKt.hideKeyboard(viewYouthsPasswordLayoutBinding.etPassword);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -162,7 +162,7 @@ public final class PasswordLayout extends ConstraintLayout {
         ViewYouthsPasswordLayoutBinding viewYouthsPasswordLayoutBinding = this.binding;
         if (viewYouthsPasswordLayoutBinding != null) {
             // Any touch on the layout opens the keyboard for the hidden input.
-            ViewExtKt.showSoftInput(viewYouthsPasswordLayoutBinding.etPassword);
+            ViewExtKt.showKeyboard(viewYouthsPasswordLayoutBinding.etPassword);
             return super.onTouchEvent(motionEvent);
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class PasswordLayout extends ConstraintLayout {
                     new Handler().postDelayed(() -> {
                         ViewYouthsPasswordLayoutBinding delayedBinding = this.binding;
                         if (delayedBinding != null) {
-                            ViewExtKt.showSoftInput(delayedBinding.etPassword);
+                            ViewExtKt.showKeyboard(delayedBinding.etPassword);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

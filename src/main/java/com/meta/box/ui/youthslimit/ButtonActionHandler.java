@@ -9,7 +9,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import app.navigation.KefuLauncher;
 import app.parental2.ParentalModelManager;
-import base.app.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
 import com.zalvovan.ant.R;
@@ -39,7 +39,7 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
                 Intrinsics.checkNotNullParameter(view, "");
                 EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickKnow;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.event(event).send();
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -50,7 +50,7 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
                 Intrinsics.checkNotNullParameter(view, "");
                 EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeComplaintsClickEnter;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.event(event).send();
                 if (ParentalModelManager.INSTANCE.isParentalModelEnabled()) {
                     YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
                     Bundle bundle = new ParentalModelFragmentArgs("").toBundle();
@@ -70,7 +70,7 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
             Intrinsics.checkNotNullParameter(view, "");
             EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickEnter;
-            Analytics.instance.event(event).send();
+            AnalyticsTracker.INSTANCE.event(event).send();
             YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
             FragmentKt.findNavController(dialog).navigate(R.id.youths_toggle_fragment, null, null);
             ((YouthsLimitDialog) this.owner).dismiss();

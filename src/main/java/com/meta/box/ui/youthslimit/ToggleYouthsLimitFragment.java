@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account.storage.AppKvStore;
-import app.lib.android.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
@@ -71,18 +71,18 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
         }
         TextView textView = getBinding().changePassword;
         // Changing the password is offered only while the limit is open.
-        ViewExtKt.setVisible$default(textView, isOpen, false, 2);
+        ViewExtKt.visible$default(textView, isOpen, false, 2);
     }
 
     private final void initEvent() {
         TextView textView = getBinding().changePassword;
         // Action codes 0, 1 and 2 select the branches in ToggleYouthsLimitClickListener.invoke, so
         // they must match its checks.
-        ViewExtKt.setOnClickListener$default(textView, 0, new ToggleYouthsLimitClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener$default(textView, 0, new ToggleYouthsLimitClickListener(0, this), 1);
         TextView textView2 = getBinding().tvToggleYouthsLimit;
-        ViewExtKt.setOnClickListener$default(textView2, 0, new ToggleYouthsLimitClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener$default(textView2, 0, new ToggleYouthsLimitClickListener(1, this), 1);
         ImageView imageView = getBinding().imgBack;
-        ViewExtKt.setOnClickListener$default(imageView, 0, new ToggleYouthsLimitClickListener(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener$default(imageView, 0, new ToggleYouthsLimitClickListener(2, this), 1);
     }
 
     @Override // com.meta.box.ui.base.BaseFragment

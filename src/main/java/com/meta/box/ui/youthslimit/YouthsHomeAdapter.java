@@ -3,7 +3,7 @@ package com.meta.box.ui.youthslimit;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.lib.android.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

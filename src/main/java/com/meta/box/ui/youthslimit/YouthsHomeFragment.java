@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.GameDetailNavigator;
-import app.lib.android.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.bumptech.glide.Glide;
@@ -101,7 +101,7 @@ public final class YouthsHomeFragment extends BaseFragment {
         youthsHomeAdapter.setList(list);
         if (list == null || list.isEmpty()) {
             LoadingView loadingView = youthsHomeFragment.getBinding().loadingView;
-            ViewExtKt.setVisible$default(loadingView, false, false, 3);
+            ViewExtKt.visible$default(loadingView, false, false, 3);
             youthsHomeFragment.getBinding().loadingView.showError();
             return;
         }

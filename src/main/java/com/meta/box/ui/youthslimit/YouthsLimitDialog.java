@@ -23,9 +23,9 @@ import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
 import app.navigation.WebNavigator;
 import app.util.TimeUtils;
-import base.app.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import base.lib.android.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
@@ -123,7 +123,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
 
     private final void saveStatus() {
         YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
@@ -167,7 +167,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     public final boolean show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
@@ -177,7 +177,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
             if (((Number) crashStore.appOpenTimes$delegate.getValue(crashStore, CrashStore.$$delegatedProperties[1])).longValue() > 1L) {
                 EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.event(event).send();
                 show(fragmentManager, Tag);
                 shown = true;
             }

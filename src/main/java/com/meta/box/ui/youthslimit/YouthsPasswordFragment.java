@@ -30,7 +30,7 @@ import app.analytics2.EventNames;
 import lib.core.tracker.Tracker;
 import app.pandora.event.EventDescriptor;
 import kotlin.LazyKt;
-import lib.view.ext.common.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -268,15 +268,15 @@ public final class YouthsPasswordFragment extends BaseFragment {
             View coverView = YouthsPasswordFragment.this.getBinding().coverView;
             // While fewer than four digits are entered, the cover sits over submit. A tap then
             // shows youths_submit_toast instead of dispatching.
-            ViewExtKt.setVisible(coverView, !complete, false, 2);
+            ViewExtKt.visible(coverView, !complete, false, 2);
             return Unit.INSTANCE;
          }
       }
       this.getBinding().passwordLayout.setInputChangedCallback(new InputChangedCallback());
       View coverView = this.getBinding().coverView;
-      ViewExtKt.setOnSingleClickListener(coverView, 0, new YouthsPasswordFragment$ViewClickAction(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(coverView, 0, new YouthsPasswordFragment$ViewClickAction(0, this), 1);
       TextView tvSubmit = this.getBinding().tvSubmit;
-      ViewExtKt.setOnSingleClickListener(tvSubmit, 0, new YouthsPasswordFragment$ViewClickAction(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvSubmit, 0, new YouthsPasswordFragment$ViewClickAction(1, this), 1);
    }
 
    // On the confirmation step, back returns to entering a new password
