@@ -29,7 +29,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ad.adfree.AdFreeInteractor
-import app.analytics2.AnalyticsTracker
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import com.meta.box.util.extension.gone
 import com.meta.box.util.extension.invisible
@@ -43,7 +43,7 @@ import app.data.base.StateType
 import app.interactor.H5PageConfigManager
 import app.login.config.LoginConfigInit
 import app.navigation.WebNavigator
-import app.stat.DataStat
+import app.pandora.AnalyticsTracker as DataStat
 import app.util.EmptyTextWatcher
 import app.util.NetworkMonitor
 import app.util.SpannableBuilder
@@ -284,10 +284,10 @@ class LoginFragment : BaseFragment() {
         }
         binding.ivAccountOrPhoneLogin.throttleClick {
             if (mLoginType == LoginType.Phone) {
-                DataStat.newEvent(EventNames.LOGIN_SWITCH_ACCOUNT).send()
+                DataStat.newEvent(EventNames.eventLoginSwitchAccountClick).send()
                 switchLoginType(LoginType.Account)
             } else {
-                DataStat.newEvent(EventNames.LOGIN_SWITCH_PHONE).send()
+                DataStat.newEvent(EventNames.eventLoginSwitchPhoneClick).send()
                 switchLoginType(LoginType.Phone)
             }
         }
@@ -311,12 +311,12 @@ class LoginFragment : BaseFragment() {
             }
             // The click is tracked before the network check, so the event is recorded even when
             // offline.
-            AnalyticsTracker.onEvent(EventNames.LOGIN_QQ_CLICK, "source" to args.source.value)
+            AnalyticsTracker.send(EventNames.eventQqLoginClick, mapOf("source" to args.source.value))
             val lastLonInfo = loginViewModel.lastLoginInfoLiveData.value
             if (lastLonInfo?.type == LoginType.QQ) {
-                AnalyticsTracker.onEvent(EventNames.LOGIN_SAME_AS_LAST, "type" to LoginType.QQ.value)
+                AnalyticsTracker.send(EventNames.eventLoginLastClick, mapOf("type" to LoginType.QQ.value))
             }
-            if (!NetworkMonitor.isNetworkAvailable) {
+            if (!NetworkMonitor.isNetworkAvailable()) {
                 toast(R.string.net_unavailable)
                 return@throttleClick
             }
@@ -338,12 +338,12 @@ class LoginFragment : BaseFragment() {
                 toast(R.string.withdraw_wechat_not_install)
                 return@throttleClick
             }
-            AnalyticsTracker.onEvent(EventNames.LOGIN_WECHAT_CLICK, "source" to args.source.value)
+            AnalyticsTracker.send(EventNames.eventWechatLoginClick, mapOf("source" to args.source.value))
             val lastLonInfo = loginViewModel.lastLoginInfoLiveData.value
             if (lastLonInfo?.type == LoginType.Wechat) {
-                AnalyticsTracker.onEvent(EventNames.LOGIN_SAME_AS_LAST, "type" to LoginType.Wechat.value)
+                AnalyticsTracker.send(EventNames.eventLoginLastClick, mapOf("type" to LoginType.Wechat.value))
             }
-            if (!NetworkMonitor.isNetworkAvailable) {
+            if (!NetworkMonitor.isNetworkAvailable()) {
                 toast(R.string.net_unavailable)
                 return@throttleClick
             }
@@ -368,7 +368,7 @@ class LoginFragment : BaseFragment() {
                 return@throttleClick
             }
             if (mLoginType == LoginType.Phone) {
-                AnalyticsTracker.onEvent(EventNames.LOGIN_GET_CODE_CLICK, "source" to args.source.value)
+                AnalyticsTracker.send(EventNames.LOGIN_GET_CODE_CLICK, mapOf("source" to args.source.value))
                 val phone = binding.inputPhone.getPhoneText()
                 val lastLonInfo = loginViewModel.lastLoginInfoLiveData.value
                 if (lastLonInfo?.type == LoginType.Phone) {
@@ -376,15 +376,15 @@ class LoginFragment : BaseFragment() {
                     // subclass with that type throws ClassCastException here.
                     val lastLonInfoPhone = (lastLonInfo as LoginInfo.PhoneLoginInfo).phone
                     if (lastLonInfoPhone == phone) {  //上次登录的号码一致
-                        AnalyticsTracker.onEvent(EventNames.LOGIN_SAME_AS_LAST, "type" to LoginType.Phone.value)
+                        AnalyticsTracker.send(EventNames.eventLoginLastClick, mapOf("type" to LoginType.Phone.value))
                     } else {
-                        AnalyticsTracker.onEventWithMap(EventNames.LOGIN_PHONE_DIFFERENT_FROM_LAST, null)
+                        AnalyticsTracker.send(EventNames.eventLoginLastModifyPhoneClick, null)
                     }
                 }
                 getPhoneCode()
             } else if (mLoginType == LoginType.Account) {
-                DataStat.newEvent(EventNames.LOGIN_ACCOUNT_CLICK).apply {
-                    put("source", args.source.value)
+                DataStat.newEvent(EventNames.eventLoginAccountClick).apply {
+                    putParam("source", args.source.value)
                 }.send()
                 loginByAccount()
             }
@@ -402,7 +402,7 @@ class LoginFragment : BaseFragment() {
                 bundle,
                 navOptions
             )
-            DataStat.newEvent(EventNames.LOGIN_REGISTER_CLICK).send()
+            DataStat.newEvent(EventNames.eventLoginRegisterClick).send()
         }
 
         //前去找回密码
@@ -412,13 +412,13 @@ class LoginFragment : BaseFragment() {
                 AccountPasswordFindFragmentArgs("page_meta_number", "").toBundle(),
                 null
             )
-            DataStat.newEvent(EventNames.LOGIN_FORGET_PASSWORD_CLICK).send()
+            DataStat.newEvent(EventNames.eventLoginPwdForgetClick).send()
         }
 
         //重新获取验证码
         binding.phoneCodeTvResend.throttleClick {
             DataStat.newEvent(EventNames.LOGIN_RESEND_CODE_CLICK).apply {
-                put("source", args.source.value)
+                putParam("source", args.source.value)
             }.send()
             getPhoneCode()
         }
@@ -440,7 +440,7 @@ class LoginFragment : BaseFragment() {
             builder.setSpan(
                 ProtocolClickableSpan {
                     DataStat.newEvent(EventNames.LOGIN_PROTOCOL_CLICK).apply {
-                        putAll(mapOf("type" to 1))
+                        putParams(mapOf("type" to 1))
                     }.send()
                     // Config ids 22, 23 and 24 pair with stat types 1, 2 and 3 for the three
                     // protocol links.
@@ -456,7 +456,7 @@ class LoginFragment : BaseFragment() {
             builder.setSpan(
                 ProtocolClickableSpan {
                     DataStat.newEvent(EventNames.LOGIN_PROTOCOL_CLICK).apply {
-                        putAll(mapOf("type" to 2))
+                        putParams(mapOf("type" to 2))
                     }.send()
                     WebNavigator.navigateToWeb(this@LoginFragment,
                         h5PageConfigInteractor.getConfig(23L)
@@ -469,7 +469,7 @@ class LoginFragment : BaseFragment() {
             builder.setSpan(
                 ProtocolClickableSpan {
                     DataStat.newEvent(EventNames.LOGIN_PROTOCOL_CLICK).apply {
-                        putAll(mapOf("type" to 3))
+                        putParams(mapOf("type" to 3))
                     }.send()
                     WebNavigator.navigateToWeb(this@LoginFragment,
                         h5PageConfigInteractor.getConfig(24L)
@@ -631,7 +631,7 @@ class LoginFragment : BaseFragment() {
         binding.tvPrivacy.startAnimation(shakeAnim)
     }
 
-    override val fragmentName: String get() = "登录页面"
+    override fun getFragmentName(): String = "登录页面"
 
     /**
      * Order matters: switchLoginType runs before initView attaches the text watchers, so it sets
@@ -645,8 +645,8 @@ class LoginFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        DataStat.newEvent(EventNames.LOGIN_PAGE_SHOW).apply {
-            putAll(
+        DataStat.newEvent(EventNames.eventShowPageLogin).apply {
+            putParams(
                 mapOf(
                     "source" to args.source.value, "gamePkg" to (args.gamePackageName ?: "")
                 )
@@ -788,7 +788,7 @@ class LoginFragment : BaseFragment() {
             toast(R.string.phone_login_toast_phone_again)
             return
         }
-        if (!NetworkMonitor.isNetworkAvailable) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toast(R.string.net_unavailable)
             return
         }
@@ -797,7 +797,7 @@ class LoginFragment : BaseFragment() {
 
     //验证码登录处理内容
     private fun loginByPhone() {
-        if (!NetworkMonitor.isNetworkAvailable) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toast(R.string.net_unavailable)
             return
         }
@@ -807,7 +807,7 @@ class LoginFragment : BaseFragment() {
     }
 
     fun loginByAccount() {
-        if (!NetworkMonitor.isNetworkAvailable) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toast(R.string.net_unavailable)
             return
         }
