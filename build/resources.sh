@@ -47,6 +47,14 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 for p in $app_packages; do packages+=("$p"); done
+# the AARs that only the tests use (Robolectric's androidx.test): their classes go to the test class path
+mkdir -p "$target/test-classes"
+for aar in "$target"/aar-test/*.aar; do
+  [ -f "$aars/$(basename "$aar")" ] && continue
+  [ -f "$aar.prepared" ] && continue
+  dir=$(mktemp -d) && (cd "$dir" && jar xf "$aar" && cd "$target/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF/MANIFEST.MF)
+  rm -rf "$dir" && touch "$aar.prepared"
+done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 assets=()
