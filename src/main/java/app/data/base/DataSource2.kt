@@ -12,7 +12,7 @@ object DataSource2 {
      * Only code 200 counts as success; any other code becomes an error keeping that code, and a
      * thrown exception becomes an error whose code is null.
      */
-    suspend fun <T : Any> getDataResult(block: suspend () -> ApiResult<T>): DataResult<T> =
+    suspend fun <T> getDataResult(block: suspend () -> ApiResult<T>): DataResult<T> =
         try {
             val response = block()
             response.message.let { message ->
@@ -32,4 +32,8 @@ object DataSource2 {
             DataResult.error(msg = "${e}", data = null, code = null)
         }
 
+    val instance: DataSource2
+        get() = this
+
+    suspend fun <T> dataResult(block: suspend () -> ApiResult<T>): DataResult<T> = getDataResult(block)
 }

@@ -8,8 +8,8 @@ import app.cache.GameDetailConverters;
 import app.cache.MetaAppInfoDao;
 import app.cache.MetaSimpleUserDao;
 import app.cache.MyGameInfoDao;
-import app.core.legacy.dao.AppDao;
-import app.core.legacy.entity.LegacyUserInfoEntity;
+import app.db.legacy.AppDao;
+import app.db.legacy.LegacyUserInfoEntity;
 
 import com.meta.box.data.model.MetaSimpleUserEntity;
 import com.meta.box.data.model.MyGameInfoEntity;

@@ -15,8 +15,8 @@ import app.cache.MetaMyGameDaoImpl;
 import app.cache.MetaSimpleUserDao;
 import app.cache.MetaSimpleUserDaoImpl;
 import app.cache.MyGameInfoDao;
-import app.core.legacy.dao.AppDao;
-import app.core.legacy.dao.LegacyUserInfoDaoImpl;
+import app.db.legacy.AppDao;
+import app.db.legacy.LegacyUserInfoDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,0 +1,3 @@
+package app.data.base
+
+typealias DataSource = DataSource2

@@ -1,0 +1,5 @@
+package app.data.repository
+
+import com.meta.box.data.base.ApiResult
+
+typealias ResultMetaData<T> = ApiResult<T>
