@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Typed preference for byte arrays. The default handed to the base class may be null, as the
  * fallback branches in the stores pass null.
  */
-public final class ByteArrayStore extends TypedPref<byte[]> {
+public final class ByteArrayStore extends TypedPref {
     public ByteArrayStore(MMKV mmkv, byte[] bArr) {
         super(mmkv, bArr);
         Intrinsics.checkNotNullParameter(mmkv, "mmkv");
@@ -16,11 +16,11 @@ public final class ByteArrayStore extends TypedPref<byte[]> {
     @Override
     public Object read(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.decodeBytes(str, this.defaultValue);
+        return this.mmkv.decodeBytes(str, (byte[]) this.defaultValue);
     }
 
     @Override
-    public void setValue(String str, Object obj) {
+    public void write(String str, Object obj) {
         // A value that is not a byte[] fails here with ClassCastException before the key is
         // checked.
         byte[] bArr = (byte[]) obj;

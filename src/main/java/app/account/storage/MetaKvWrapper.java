@@ -21,7 +21,7 @@ public final class MetaKvWrapper implements KvStore {
     @Override
     public String getName() {
         // The result of U0 is discarded. The name returned is always "meta".
-        b.l.a.a.b1.c.U0(this);
+        KvStore.DefaultImpls.getName(this);
         return "meta";
     }
 
@@ -32,6 +32,6 @@ public final class MetaKvWrapper implements KvStore {
 
     @Override
     public String key(String str) {
-        return b.l.a.a.b1.c.T0(this, str);
+        return KvStore.DefaultImpls.key(this, str);
     }
 }

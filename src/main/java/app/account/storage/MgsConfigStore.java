@@ -43,7 +43,7 @@ public final class MgsConfigStore implements KvStore {
 
     @Override
     public String getName() {
-        b.l.a.a.b1.c.U0(this);
+        KvStore.DefaultImpls.getName(this);
         return "meta";
     }
 
@@ -73,6 +73,6 @@ public final class MgsConfigStore implements KvStore {
 
     @Override
     public String key(String str) {
-        return b.l.a.a.b1.c.T0(this, str);
+        return KvStore.DefaultImpls.key(this, str);
     }
 }

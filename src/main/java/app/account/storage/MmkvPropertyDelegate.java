@@ -8,25 +8,25 @@ import kotlin.reflect.KProperty;
  * Reads and writes one property through a TypedPref, under a fixed key or one taken from
  * ProviderRegistry.
  */
-public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<ProviderRegistry, T> {
+public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<KvStore, T> {
     public final TypedPref<T> getterAndSetter;
     public final String key;
 
-    public MmkvPropertyDelegate(String key, TypedPref<T> getterAndSetter) {
+    public MmkvPropertyDelegate(String key, TypedPref getterAndSetter) {
         Intrinsics.checkNotNullParameter(getterAndSetter, "getterAndSetter");
         this.key = key;
         this.getterAndSetter = getterAndSetter;
     }
 
     // Without an explicit key, the key is derived from the property name.
-    public final String resolveKey(ProviderRegistry thisRef, KProperty<?> property) {
+    public final String resolveKey(KvStore thisRef, KProperty<?> property) {
         String key = this.key;
         // An empty key counts as absent, the same as null.
         return (key == null || key.length() == 0) ? thisRef.key(property.getName()) : this.key;
     }
 
     @Override // y.w.ReadWriteProperty
-    public T getValue(ProviderRegistry thisRef, KProperty<?> property) {
+    public T getValue(KvStore thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // The key is resolved again on every read and write; it is never cached.
@@ -34,7 +34,7 @@ public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<Provider
     }
 
     @Override // y.w.ReadWriteProperty
-    public void setValue(ProviderRegistry thisRef, KProperty<?> property, T value) {
+    public void setValue(KvStore thisRef, KProperty<?> property, T value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         this.getterAndSetter.write(resolveKey(thisRef, property), value);

@@ -40,7 +40,7 @@ public final class NpsVersionStore implements KvStore {
 
     @Override
     public String getName() {
-        b.l.a.a.b1.c.U0(this);
+        KvStore.DefaultImpls.getName(this);
         return "meta";
     }
 
@@ -51,6 +51,6 @@ public final class NpsVersionStore implements KvStore {
 
     @Override
     public String key(String str) {
-        return b.l.a.a.b1.c.T0(this, str);
+        return KvStore.DefaultImpls.key(this, str);
     }
 }

@@ -26,7 +26,7 @@ public final class SplashAdCounter {
      * resets the count. This check writes as well as reads.
      */
     public final boolean canShowSplash() {
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         long todayStartMillis = TimeUtils.getTodayStartMillis();
         timber.log.Timber.d("game_splash playCount:%s ", new Object[]{getPlayCount()});
         // A new day resets the play counter.
@@ -38,7 +38,7 @@ public final class SplashAdCounter {
     }
 
     public final boolean isDownloadAdWithinDay() {
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         // True only if the stored download-ad day is today or later. An unset value (0) gives
         // false.
         return TimeUtils.getTodayStartMillis() <= this.mmkv.getLong("game_download_ad_day", 0L);
@@ -51,7 +51,7 @@ public final class SplashAdCounter {
     public final void recordSplashPlay() {
         long currentTimeMillis = System.currentTimeMillis();
         this.mmkv.putLong("game_splash_ad_last_play_time", currentTimeMillis);
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         TimeUtils.getTodayStartMillis();
         this.mmkv.putLong("game_splash_ad_last_day", TimeUtils.getTodayStartMillis());
         this.mmkv.putInt("game_splash_ad_all_time", getPlayCount() + 1);

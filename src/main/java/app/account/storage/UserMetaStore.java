@@ -4,7 +4,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Set;
 
-import app.common.ext.ViewExtKt;
 
 /**
  * 用户相关的 KV 数据
@@ -266,7 +265,7 @@ public final class UserMetaStore implements KvStore {
     @Override
     public String getName() {
         // The result of defaultName is discarded, and the store name is always "meta".
-        ViewExtKt.defaultName(this);
+        KvStore.DefaultImpls.getName(this);
         return "meta";
     }
 
@@ -281,6 +280,14 @@ public final class UserMetaStore implements KvStore {
     public String key(String key) {
         // Keys passed here go through ViewExtKt.defaultKey. The login_token reads and writes above
         // use the raw string instead.
-        return ViewExtKt.defaultKey(this, key);
+        return KvStore.DefaultImpls.key(this, key);
+    }
+
+    /**
+     * Suffix that keeps per-user keys apart: the signed-in user's uuid, or "" before any login.
+     */
+    public final String getResId() {
+        String uuid = getUuid2();
+        return uuid == null ? "" : uuid;
     }
 }

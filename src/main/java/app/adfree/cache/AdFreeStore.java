@@ -2,7 +2,7 @@ package app.adfree.cache;
 
 import com.tencent.mmkv.MMKV;
 
-import app.core.base.RemoteConfig;
+import app.pandora.RemoteConfig;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -66,4 +66,16 @@ public final class UserRepository {
             userRepository.metaKV.getResIdStore().mmkv.putString("login_token", token);
         }
     }
+
+    public final MetaApiService getApi() {
+        return this.metaApi;
+    }
+
+    public final String encryptRsa(String source) {
+        return encryptRsa(this, source);
+    }
+
+    public final void saveLoginToken(String token) {
+        saveLoginToken(this, token);
+    }
 }

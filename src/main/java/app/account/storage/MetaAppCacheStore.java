@@ -1,0 +1,32 @@
+package app.account.storage;
+
+import com.tencent.mmkv.MMKV;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Cached server answers about games.
+ */
+public final class MetaAppCacheStore implements KvStore {
+    public final MMKV mmkv;
+
+    public MetaAppCacheStore(MMKV mmkv) {
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
+        this.mmkv = mmkv;
+    }
+
+    @Override
+    public String getName() {
+        return KvStore.DefaultImpls.getName(this);
+    }
+
+    @Override
+    public MMKV getMmkv() {
+        return this.mmkv;
+    }
+
+    @Override
+    public String key(String key) {
+        return KvStore.DefaultImpls.key(this, key);
+    }
+}

@@ -1,0 +1,5 @@
+package app.data.repository
+
+import app.remote.api.MetaApiService
+
+class AnalyticsRepository(val metaApi: MetaApiService)
