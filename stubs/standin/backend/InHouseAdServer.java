@@ -57,15 +57,20 @@ public final class InHouseAdServer {
             return envelope("{}");
         }
         if (path.equals("/creative/image.png")) {
-            return file("image/png", png(64, 64, 0x3A6EA5));
+            return file(request, "image/png", png(64, 64, 0x3A6EA5));
         }
         if (path.equals("/creative/video.wav")) {
-            return file("audio/wav", silentWav(VIDEO_SECONDS));
+            return file(request, "audio/wav", silentWav(VIDEO_SECONDS));
         }
         if (path.equals("/creative/app.apk")) {
-            return file("application/vnd.android.package-archive", app());
+            return file(request, "application/vnd.android.package-archive", app());
         }
         return null;
+    }
+
+    /** The address of the placeholder app that every fill offers. */
+    public String appUrl() {
+        return baseUrl + "creative/app.apk";
     }
 
     /** What the stats endpoints received, in order: path and body. */
@@ -89,11 +94,17 @@ public final class InHouseAdServer {
                 + "\"title\":\"Placeholder app\","
                 + "\"intro\":\"A placeholder ad of the in-house server\","
                 + "\"icon\":\"" + creative + "image.png\","
-                + "\"downloadUrl\":\"" + creative + "app.apk\","
+                + "\"downloadUrl\":\"" + appUrl() + "\","
                 + "\"downloadPkg\":\"" + APP_PACKAGE + "\","
                 + "\"effectiveTime\":1800000,"
                 + "\"appInfo\":{\"appName\":\"Placeholder app\",\"appVersion\":\"1.0\",\"developerName\":\"Stand-in\","
                 + "\"packageName\":\"" + APP_PACKAGE + "\",\"privacyAgreement\":\"" + baseUrl + "privacy\"},"
+                + "\"videoPlayClickableView\":{\"videoTextureView\":false,\"bottomLayout\":true,\"iconIv\":true,"
+                + "\"titleTv\":true,\"introTv\":true,\"ratingBar\":true,\"commentsTv\":true},"
+                + "\"endingClickableView\":{\"contentLayout\":true,\"iconIv\":true,\"titleTv\":true,\"introTv\":true,"
+                + "\"ratingBar\":true,\"commentsTv\":true,\"endingLayout\":false},"
+                + "\"uiConfig\":{\"videoPageConfig\":{\"pageType\":1},\"endPageConfig\":{\"style\":0,"
+                + "\"buttonTexts\":[\"Download\"]},\"detailedIntro\":\"A placeholder app\",\"downloadNum\":\"1\"},"
                 + "\"dspExtra\":{}"
                 + "}]";
     }
@@ -133,7 +144,21 @@ public final class InHouseAdServer {
                 .setBody(new org.json.JSONObject(map).toString());
     }
 
-    static MockResponse file(String type, byte[] bytes) {
+    /** A file, or the part that a "Range: bytes=a-b" header asks for (206), as a download in segments fetches it. */
+    static MockResponse file(RecordedRequest request, String type, byte[] bytes) {
+        String range = request.getHeader("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            int start = Integer.parseInt(bounds[0].trim());
+            int end = bounds.length > 1 && !bounds[1].trim().isEmpty() ? Integer.parseInt(bounds[1].trim()) : bytes.length - 1;
+            end = Math.min(end, bytes.length - 1);
+            if (start > end) {
+                return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + bytes.length);
+            }
+            return new MockResponse().setResponseCode(206).setHeader("Content-Type", type)
+                    .setHeader("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length)
+                    .setBody(new Buffer().write(bytes, start, end - start + 1));
+        }
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
     }
 

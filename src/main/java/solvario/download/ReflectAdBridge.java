@@ -16,12 +16,15 @@ public final class ReflectAdBridge {
    */
   public static final Lazy implClassLazy = LazyKt.lazy(SolvarioSdkClassProvider.instance);
 
-  public static DownloadClickListener clickListener;
+  /** The in-house SDK's class whose static registrations are looked up by name. */
+  public static final Class<?> bridgeClass = (Class<?>) implClassLazy.getValue();
 
-  public static boolean reflectionReady;
+  public static DownloadClickListener adClickListener;
 
-  public static Method showMethod;
+  public static boolean initialized;
 
-  public static Method closeMethod;
+  public static Method registerClickListenerMethod;
+
+  public static Method setInternalInstallMethod;
 
 }

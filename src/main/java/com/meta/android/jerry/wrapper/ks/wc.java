@@ -9,7 +9,7 @@ import com.meta.android.jerry.protocol.Wrapper;
  * Registered under "kuaishou". Each create() call returns a new wrapper.
  */
 @Auto.Registrant("kuaishou")
-public final class KsWrapperFactory {
+public final class wc {
     @Auto.Creator
     public static Wrapper create() {
         return new KuaiShouWrapper();

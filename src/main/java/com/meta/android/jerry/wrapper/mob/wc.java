@@ -9,7 +9,7 @@ import com.meta.android.jerry.protocol.Wrapper;
  * Registered under the key "Mobvista". Every create call returns a new wrapper.
  */
 @Auto.Registrant("Mobvista")
-public final class MobvistaWrapperFactory {
+public final class wc {
     @Auto.Creator
     public static Wrapper create() {
         return new MobvistaWrapper();

@@ -1,0 +1,118 @@
+package com.meta.android.bobtail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meta.android.bobtail.ads.api.param.AdRequestParam;
+import com.meta.android.bobtail.ads.api.param.SdkConfig;
+import com.meta.android.bobtail.ads.api.ad.IRewardVideoAd;
+import com.meta.android.bobtail.ads.api.base.IBaseAdInfo;
+import com.meta.android.bobtail.common.http.ApiPath;
+import com.meta.android.bobtail.apk.ApkManager;
+import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import standin.backend.InHouseAdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InHouseAdTest {
+    private MockWebServer server;
+    private InHouseAdServer adServer;
+
+    @Before
+    public void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        com.meta.android.bobtail.util.Logger2.getInstance().setLevel(5);
+        server = new MockWebServer();
+        server.start();
+        adServer = new InHouseAdServer(server.url("/").toString());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response = adServer.handle(request);
+                return response != null ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+        ApiPath.host = server.url("/").toString();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsItsPageAndDownloadsTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(InHouseAdServer.VIDEO_SECONDS * 1000, 0));
+        BobtailApi.get().init(app, new SdkConfig.Builder("standin-app", "test").build());
+
+        AtomicReference<IRewardVideoAd> loaded = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        BobtailApi.get().getRequestManager().loadRewardVideoAd(new AdRequestParam.Builder().setUnitId("unit-1").build(),
+                new IRewardVideoAd.RewardVideoListener() {
+                    @Override
+                    public void onAdLoaded(IBaseAdInfo ad) {
+                        loaded.set((IRewardVideoAd) ad);
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        error.set(code + " " + message);
+                    }
+                });
+        waitFor(() -> loaded.get() != null || error.get() != null);
+        assertNotNull("load failed: " + error.get(), loaded.get());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        loaded.get().showAd(host, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BobRewardVideoActivity.class.getName(), started.getComponent().getClassName());
+        BobRewardVideoActivity page = Robolectric.buildActivity(BobRewardVideoActivity.class, started).setup().get();
+        assertFalse(page.isFinishing());
+        assertNotNull(page.videoPlayer);
+
+        // The bar under the video asks for the app: the download dialog opens, and its button downloads the app.
+        page.findViewById(com.meta.android.bobtail.R.id.bottomLayout_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(com.meta.android.bobtail.R.id.solvarioDownloadBtn).performClick();
+        waitFor(() -> ApkManager.getInstance().checkApkValid(adServer.appUrl()));
+        assertTrue(ApkManager.getInstance().checkApkValid(adServer.appUrl()));
+        assertTrue(new File(ApkManager.getInstance().getApkPath(adServer.appUrl())).length() > 0);
+    }
+}
