@@ -241,6 +241,13 @@ public final class PlaceholderAds {
         return showing;
     }
 
+    /** A video for a native ad's media view: the creative alone, without a button. */
+    public static Showing media(Context context, String label, Listener listener) {
+        Showing showing = new Showing(creative(context, label), listener);
+        showing.root = showing.creative;
+        return showing;
+    }
+
     /** Shown once the banner view is attached to a window. */
     public static void onAttached(Showing showing) {
         showing.root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

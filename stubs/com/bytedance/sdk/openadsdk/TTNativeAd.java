@@ -72,7 +72,7 @@ public class TTNativeAd {
     /** The video: plays for PlaceholderAds.VIDEO_MS once on screen. */
     public View getAdView() {
         if (video == null) {
-            video = PlaceholderAds.banner(context, "Pangle video", new PlaceholderAds.SimpleListener());
+            video = PlaceholderAds.media(context, "Pangle video", new PlaceholderAds.SimpleListener());
             View view = video.getCreative();
             view.setClickable(false);
             PlaceholderAds.onAttached(video);

@@ -115,7 +115,7 @@ public class KsNativeAd {
 
     /** The video: plays when on screen, ends after PlaceholderAds.VIDEO_MS. */
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
-        PlaceholderAds.Showing video = PlaceholderAds.banner(context, "Kuaishou video", new PlaceholderAds.SimpleListener() {
+        PlaceholderAds.Showing video = PlaceholderAds.media(context, "Kuaishou video", new PlaceholderAds.SimpleListener() {
             @Override
             public void onComplete() {
                 if (videoPlayListener != null) {

@@ -124,7 +124,7 @@ public class NativeUnifiedADData {
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
         muted = option == null || option.autoPlayMuted;
         mediaView.removeAllViews();
-        video = PlaceholderAds.banner(mediaView.getContext(), "GDT video", new PlaceholderAds.SimpleListener() {
+        video = PlaceholderAds.media(mediaView.getContext(), "GDT video", new PlaceholderAds.SimpleListener() {
             @Override
             public void onClick() {
                 if (listener != null) {

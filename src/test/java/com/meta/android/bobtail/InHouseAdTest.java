@@ -47,8 +47,6 @@ public class InHouseAdTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.meta.android.bobtail.util.Logger2.getInstance().setLevel(5);
         server = new MockWebServer();
         server.start();
         adServer = new InHouseAdServer(server.url("/").toString());
