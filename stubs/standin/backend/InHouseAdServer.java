@@ -50,7 +50,9 @@ public final class InHouseAdServer {
             return envelope(fill(params(request)));
         }
         if (path.equals("/api/config/sdk")) {
-            return envelope("{\"skipTime\":{\"1\":5,\"2\":5},\"closeDelaySeconds\":3}");
+            return envelope("{\"skipTime\":{\"1\":5,\"2\":5},\"closeDelaySeconds\":2,"
+                    + "\"downloadDialog\":{\"show\":true,\"confirmText\":\"Download\",\"cancelText\":\"Not now\","
+                    + "\"closeText\":\"Close\"}}");
         }
         if (path.startsWith("/stats/") || path.startsWith("/api/statistics/")) {
             stats.add(path + " " + request.getBody().readUtf8());

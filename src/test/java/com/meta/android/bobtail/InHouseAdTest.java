@@ -17,12 +17,15 @@ import com.meta.android.bobtail.ads.api.param.SdkConfig;
 import com.meta.android.bobtail.ads.api.ad.IRewardVideoAd;
 import com.meta.android.bobtail.ads.api.base.IBaseAdInfo;
 import com.meta.android.bobtail.common.http.ApiPath;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.apk.ApkManager;
 import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +43,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.backend.InHouseAdServer;
 
+/**
+ * The in-house ad SDK against the stand-in ad server. The SDK initialises once per process, so the
+ * start-up test runs first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InHouseAdTest {
     private MockWebServer server;
     private InHouseAdServer adServer;
@@ -73,15 +81,11 @@ public class InHouseAdTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void rewardVideoLoadsShowsItsPageAndDownloadsTheApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(InHouseAdServer.VIDEO_SECONDS * 1000, 0));
-        BobtailApi.get().init(app, new SdkConfig.Builder("standin-app", "test").build());
-
+    private static IRewardVideoAd loadRewardVideo(String unitId) throws InterruptedException {
+        BobtailApi.get().init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder("standin-app", "test").build());
         AtomicReference<IRewardVideoAd> loaded = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
-        BobtailApi.get().getRequestManager().loadRewardVideoAd(new AdRequestParam.Builder().setUnitId("unit-1").build(),
+        BobtailApi.get().getRequestManager().loadRewardVideoAd(new AdRequestParam.Builder().setUnitId(unitId).build(),
                 new IRewardVideoAd.RewardVideoListener() {
                     @Override
                     public void onAdLoaded(IBaseAdInfo ad) {
@@ -95,9 +99,38 @@ public class InHouseAdTest {
                 });
         waitFor(() -> loaded.get() != null || error.get() != null);
         assertNotNull("load failed: " + error.get(), loaded.get());
+        return loaded.get();
+    }
+
+    @Test
+    public void initTakesTheSettingsOfTheAdServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BobtailApi.get().init(app, new SdkConfig.Builder("standin-app", "test").build());
+        waitFor(() -> AdConfigManager.getInstance().getCloseDelaySeconds() == 2);
+        assertEquals(2, AdConfigManager.getInstance().getCloseDelaySeconds());
+        assertTrue(AdConfigManager.getInstance().getDownloadDialogConfig().isShow());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/api/config/sdk", request.getRequestUrl().encodedPath());
+        assertTrue(request.getBody().readUtf8().contains("standin-app"));
+    }
+
+    @Test
+    public void loadingAnAdReportsItsEvents() throws Exception {
+        loadRewardVideo("unit-2");
+        waitFor(() -> adServer.stats().stream().anyMatch(event -> event.contains("ad_request_success")));
+        String request = adServer.stats().stream().filter(event -> event.contains("\"ad_request\"")).findFirst().orElse("");
+        String success = adServer.stats().stream().filter(event -> event.contains("ad_request_success")).findFirst().orElse("");
+        assertTrue(request, request.startsWith("/stats/video ") && request.contains("unit-2"));
+        assertTrue(success, success.contains("unit-2") && success.contains("\"ls\""));
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsItsPageAndDownloadsTheApp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(InHouseAdServer.VIDEO_SECONDS * 1000, 0));
+        IRewardVideoAd ad = loadRewardVideo("unit-1");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        loaded.get().showAd(host, null);
+        ad.showAd(host, null);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(BobRewardVideoActivity.class.getName(), started.getComponent().getClassName());
         BobRewardVideoActivity page = Robolectric.buildActivity(BobRewardVideoActivity.class, started).setup().get();
