@@ -2,6 +2,8 @@ package app.friend.cmd
 
 import com.meta.box.biz.friend.FriendBiz
 import com.meta.box.biz.friend.model.DataResult
+import com.meta.box.biz.friend.model.FriendInfo
+import app.friend.data.store.getFriendList
 import app.friend.data.FriendApiException
 import timber.log.Timber
 
@@ -10,9 +12,9 @@ import timber.log.Timber
  * [maxPages] 限制拉取页数
  * [pageSize] 每页数量
  */
-private suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResult<List<Friend>> {
+internal suspend fun FriendListRefresher(maxPages: Int, pageSize: Int): DataResult<List<FriendInfo>> {
     FriendBiz.statusFlow.emit(DataResult.Status.LOADING)
-    val friendList = arrayListOf<Friend>()
+    val friendList = arrayListOf<FriendInfo>()
     for (page in 1..maxPages) {
         Timber.i("准备拉取第%d页好友数据", page)
         val fetchResult = FriendBiz.repository.getFriendList(page, pageSize)

@@ -1,7 +1,7 @@
 package app.friend.data.store
 
 import app.friend.data.FriendApiException
-import app.friend.data.json.GsonUtil
+import app.friend.data.json.GsonHolder as GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.meta.box.biz.friend.model.DataResult
 import com.meta.box.biz.friend.model.FriendInfo

@@ -1,6 +1,6 @@
 package app.friend.data.store
 
-import app.friend.data.json.GsonUtil
+import app.friend.data.json.GsonHolder as GsonUtil
 import com.meta.box.biz.friend.model.DataResult
 import com.meta.box.biz.friend.model.FriendInfo
 

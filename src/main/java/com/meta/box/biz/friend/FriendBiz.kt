@@ -14,7 +14,6 @@ import app.friend.data.store.DisAgreeFriendRequest
 import app.friend.data.store.FriendApi
 import app.friend.data.store.FriendKv
 import app.friend.data.store.FriendRepository
-import app.friend.data.store.GetFriendList
 import app.friend.data.store.GetFriendListFromLocal
 import app.friend.data.store.GetFriendRequestList
 import app.friend.data.store.GetUnreadFriendCount
@@ -107,9 +106,6 @@ object FriendBiz {
             SaveFriendListToLocal(repository, uuid, friends)()
         }
     }
-
-    suspend fun getFriendList(page: Int, pageSize: Int): DataResult<PagingDataResult<FriendInfo>> =
-        ResultResolver.resolve { GetFriendList(repository, page, pageSize)() }
 
     suspend fun getFriendRequestList(page: Int, pageSize: Int): DataResult<PagingDataResult<FriendRequestInfo>> =
         ResultResolver.resolve { GetFriendRequestList(repository, page, pageSize)() }

@@ -24,7 +24,7 @@ class ConversationListAdapter(private val glide: RequestManager) :
         AdapterConversationListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     override fun convert(holder: BaseVBViewHolder<AdapterConversationListBinding>, item: ConversationListViewModel.ConversationItem) {
-        val binding = holder.getBinding()
+        val binding = holder.binding
         glide.load(item.avatar).placeholder(R.drawable.placeholder_corner_360).transform(CircleCrop()).into(binding.ivAvatar)
         binding.tvName.text = item.name
         val last = item.conversation.lastMessage

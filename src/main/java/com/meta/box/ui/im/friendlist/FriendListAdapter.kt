@@ -22,7 +22,7 @@ class FriendListAdapter(private val glide: RequestManager) : BaseAdapter<FriendI
         AdapterFriendListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     override fun convert(holder: BaseVBViewHolder<AdapterFriendListBinding>, item: FriendInfo) {
-        val binding = holder.getBinding()
+        val binding = holder.binding
         glide.load(item.avatar).placeholder(R.drawable.placeholder_corner_360).transform(CircleCrop()).into(binding.ivAvatar)
         binding.tvName.text = FriendListViewModel.displayName(item)
         binding.tvState.text = when (item.status?.toLocalStatus()) {
