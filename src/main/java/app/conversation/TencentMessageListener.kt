@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import app.message.callbacks.TypingStatusJob
 import app.message.callbacks.TypingStatusListeners
-import app.message.convert.toMessage
+import app.ext.toMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

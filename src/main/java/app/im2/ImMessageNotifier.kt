@@ -1,8 +1,8 @@
 package app.im2
 
 import app.chat.ui.UserInfoCache
-import com.im.chat.ui.core.push.notifyMessage
-import com.meta.box.util.GsonUtil
+import app.im.push.notifyMessage
+import app.mgs.util.JsonMapper as GsonUtil
 import com.ly123.tes.mgs.metacloud.ImMessageListener
 import com.ly123.tes.mgs.metacloud.message.ImMessageEvent
 import com.ly123.tes.mgs.metacloud.model.Conversation

@@ -14,7 +14,7 @@ public final class MetaCloudConnectListener implements IConnectStatusListener {
             kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUserInfoCoroutine(null));
             RongImHelper.loginInProgress.set(false);
         }
-        RongImHelper.launchInit(helper);
+        helper.launchInit();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.data.remote.MetaDataApiService
 import app.interactor.AccountInteractor
 import app.interactor.ImInteractor
+import app.chat.ui.UserInfoCache
 import app.network.monitor.NetworkCallbackAdapter
 import app.network.monitor.NetworkChangedInteractor
 import app.network.monitor.NetworkType
@@ -42,15 +43,15 @@ object RongImHelper : KoinComponent {
 
     private val imRepository: MetaDataApiService by lazy { get<MetaDataApiService>() }
 
-    private val networkChangedInteractor: NetworkChangedInteractor by inject()
+    @JvmField val cacheService = inject<NetworkChangedInteractor>()
 
     private val networkAvailable = AtomicBoolean(false)
 
     private val userInfoRepository: AccountInteractor by inject()
 
-    private val chatRoomRepository: ImInteractor by inject()
+    @JvmField val chatRoomRepository = inject<ImInteractor>()
 
-    private val loginInProgress = AtomicBoolean(false)
+    @JvmField val loginInProgress = AtomicBoolean(false)
 
     /**
      * Gates every login. Only `connect` sets it, so `login` does nothing until `connect` has run
@@ -64,7 +65,7 @@ object RongImHelper : KoinComponent {
      */
     private val loginState: ImState = ImState()
 
-    private val networkListener = object : NetworkCallbackAdapter() {
+    @JvmField val networkListener = object : NetworkCallbackAdapter() {
         override fun onAvailable() {
             Timber.i("onNetworkLost....")
             networkAvailable.set(false)
@@ -95,7 +96,7 @@ object RongImHelper : KoinComponent {
             return
         }
         GlobalScope.launch {
-            val dataResult = imRepository.imToken()
+            val dataResult = imRepository.getImInfo()
             Timber.i("mgs_message_imtoken获取完成: $dataResult")
             // Both the app key and the token must be non-empty, otherwise nothing is initialised
             // or logged in.
@@ -142,7 +143,7 @@ object RongImHelper : KoinComponent {
             // setCurrentUserInfo
             val userInfo1 = UserInfo(userInfo.uuid, userInfo.nickname, Uri.parse(userInfo.avatar))
             Timber.i("metaCloud setCurrentUserInfo%s", userInfo1.name)
-            UserInfoCache.currentUserInfo = userInfo1
+            UserInfoCache.currentUser = userInfo1
         }
     }
 
@@ -155,6 +156,24 @@ object RongImHelper : KoinComponent {
             imConnected.set(true)
             login()
         }
+    }
+
+    /** The data layer the IM start-up reads the app key from. */
+    val realImRepository: MetaDataApiService get() = imRepository
+
+    /**
+     * The signed-in user changed (logged in, or their profile did): the IM logs in as them.
+     */
+    fun updateUserInfo(userInfo: MetaUserInfo?) {
+        login(userInfo)
+    }
+
+    /**
+     * Reads the total unread count of the IM again.
+     */
+    fun launchInit() {
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(block = UnreadCountTask(null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     fun refreshUserInfoForNet() {

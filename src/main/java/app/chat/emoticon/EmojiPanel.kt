@@ -14,7 +14,7 @@ import com.ly123.tes.mgs.im.emoticon.adapter.EmojiPagerAdapter
 
 class EmojiPanel : EmojiTab {
 
-    var tabs: EmojiInputListener? = null
+    @JvmField var clickListener: EmojiInputListener? = null
 
     private var pager: ViewPager? = null
 
@@ -29,7 +29,7 @@ class EmojiPanel : EmojiTab {
         val view = LayoutInflater.from(context).inflate(R.layout.view_rc_ext_emoji_pager, null, false)
         pager = view.findViewById(R.id.rc_view_pager)
         indicatorLayout = view.findViewById(R.id.rc_indicator)
-        pager?.adapter = EmojiPagerAdapter(pageCount, context, tabs)
+        pager?.adapter = EmojiPagerAdapter(pageCount, context, clickListener)
         pager?.addOnPageChangeListener(EmojiTabInitView(this))
         // Only the pages next to the visible one are kept alive.
         pager?.offscreenPageLimit = 1;

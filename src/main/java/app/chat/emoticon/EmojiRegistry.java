@@ -13,4 +13,10 @@ public final class EmojiRegistry {
     public static final Map<Integer, EmojiInfo> emojiMap = new HashMap();
 
     public static final ArrayList<EmojiInfo> emojiList = new ArrayList<>();
+
+    /**
+     * The same map and list under the names the emoji panel and the start-up use.
+     */
+    public static final Map<Integer, EmojiInfo> emojisByCode = emojiMap;
+    public static final ArrayList<EmojiInfo> emojis = emojiList;
 }

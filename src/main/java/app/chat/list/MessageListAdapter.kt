@@ -99,19 +99,19 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
             Timber.w("MessageListAdapter Message is null !")
             return view
         }
-        var renderer: ItemProvider.ProviderRenderer<MessageContent>? = null
+        var renderer: MessageRenderer.BaseMessageRenderer<MessageContent>? = null
         val contentClass: Class<out MessageContent> = message.content.javaClass
         var tag: ProviderTag? = null
 
         val registry = ProviderRegistry.getInstance()
         // Lookup is by the exact runtime class of the content. Unregistered types fall back to the
         // UnknownMessage renderer and tag.
-        renderer = registry.getRenderer(contentClass) as ItemProvider.ProviderRenderer<MessageContent>?
+        renderer = registry.getRenderer(contentClass) as MessageRenderer.BaseMessageRenderer<MessageContent>?
         if (renderer != null) {
             tag = registry.getProviderTag(contentClass)
         } else {
             renderer =
-                registry.renderers.get(UnknownMessage::class.java) as ItemProvider.ProviderRenderer<MessageContent>?
+                registry.renderers.get(UnknownMessage::class.java) as MessageRenderer.BaseMessageRenderer<MessageContent>?
             tag = registry.providerTags.get(UnknownMessage::class.java)
         }
 
@@ -129,7 +129,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
         } catch (e: Exception) {
             Timber.w("MessageListAdapter bindView contentView inflate error %s", e)
             renderer =
-                registry.renderers.get(UnknownMessage::class.java) as ItemProvider.ProviderRenderer<MessageContent>?
+                registry.renderers.get(UnknownMessage::class.java) as MessageRenderer.BaseMessageRenderer<MessageContent>?
             tag = registry.providerTags.get(UnknownMessage::class.java)
             contentView = holder.content?.inflate(renderer)
         }
@@ -146,7 +146,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
         if (tag != null) {
             // Later steps still set the avatars from showPortrait, so a hidden tag does not keep
             // them hidden.
-            if (tag.hide()) {
+            if (tag.hide) {
                 holder.content?.visibility = View.GONE
                 holder.time?.visibility = View.GONE
                 holder.title?.visibility = View.GONE
@@ -157,19 +157,19 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
             }
             // This warning state is only the default; for sent messages the send-status branch
             // below overrides it.
-            if (tag.showWarning()) {
+            if (tag.showWarning) {
                 holder.warning?.visibility = View.VISIBLE
             } else {
                 holder.warning?.visibility = View.GONE
             }
             if (message.messageDirection === Message.MessageDirection.SEND) {
-                if (tag.showPortrait()) {
+                if (tag.showPortrait) {
                     holder.rightAvatar?.visibility = View.VISIBLE
                 } else {
                     holder.rightAvatar?.visibility = View.GONE
                 }
                 holder.leftAvatar?.visibility = View.GONE
-                if (!tag.centerInHorizontal()) {
+                if (!tag.centerInHorizontal) {
                     holder.layout?.let { (this as ChatMessageAdapter).setLayoutGravity(it, Gravity.RIGHT) }
                     holder.content?.currentView?.let {
                         (it.layoutParams as FrameLayout.LayoutParams).gravity =
@@ -193,7 +193,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
                 // needResend is false.
                 if (message.sentStatus === Message.SentStatus.SENDING) {
                     holder.warning?.visibility = View.GONE
-                    if (tag.showProgress()) {
+                    if (tag.showProgress) {
                         holder.progress?.visibility = View.VISIBLE
                     } else {
                         holder.progress?.visibility = View.GONE
@@ -211,7 +211,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
                         holder.warning?.visibility = View.GONE
                     } else {
                         holder.progress?.visibility = View.GONE
-                        if (tag.showWarning()) {
+                        if (tag.showWarning) {
                             holder.warning?.visibility = View.VISIBLE
                         }
                     }
@@ -222,13 +222,13 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
                 // Sent rows never show the title.
                 holder.title?.visibility = (View.GONE)
             } else {
-                if (tag.showPortrait()) {
+                if (tag.showPortrait) {
                     holder.leftAvatar?.visibility = View.VISIBLE
                 } else {
                     holder.leftAvatar?.visibility = View.GONE
                 }
                 holder.rightAvatar?.visibility = View.GONE
-                if (!tag.centerInHorizontal()) {
+                if (!tag.centerInHorizontal) {
                     holder.layout?.let { (this as ChatMessageAdapter).setLayoutGravity(it, Gravity.LEFT) }
                     holder.content?.currentView?.let {
                         (it.layoutParams as FrameLayout.LayoutParams).gravity =
@@ -332,7 +332,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
 
             // The time stays hidden when hideTime is set or the tag hides the item.
             var showTime = false
-            if (!(this as ChatMessageAdapter).hideTime && !tag.hide()) {
+            if (!(this as ChatMessageAdapter).hideTime && !tag.hide) {
                 holder.time?.text = run {
                     val time = message.sentTime
                     val context = view.context

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 public final class UserInfoCache {
     public static final UserInfoCache EMPTY = null;
 
-    public static UserInfo userInfo;
+    public static UserInfo currentUser;
 
     /**
      * Built by UserInfoCacheFactory when the Lazy first yields its value.

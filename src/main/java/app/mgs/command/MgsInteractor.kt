@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.atomic.AtomicBoolean
 
 object MgsInteractor {
-    private val initialized = AtomicBoolean(false)
+    val initialized = AtomicBoolean(false)
     /**
      * Must be assigned before shareGame or applyAddFriendByOpenId; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var mgsRepository: MgsRepository
-    private var application: Application? =null
+    lateinit var mgsRepository: MgsRepository
+    @JvmField var application: Application? =null
 
 
     suspend fun shareGame(

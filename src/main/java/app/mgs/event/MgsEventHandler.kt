@@ -247,7 +247,7 @@ class MgsEventHandler(val roomManager: RoomSession) {
                     Timber.tag("LeoWnNotifyEvent")
                         .d("destroyRoomEvent --> packageName: $destroyPackageName, gameId: $gameId, roomIdFromCp: $roomIdFromCp")
                     NotifyEventClient
-                        .sendNotifyEvent(
+                        .INSTANCE.notifyEvent(
                             destroyPackageName,
                             "destroyRoomEvent",
                             JSONObject().apply {

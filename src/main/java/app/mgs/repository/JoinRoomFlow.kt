@@ -2,6 +2,7 @@ package app.mgs.repository
 
 import com.meta.biz.mgs.data.model.DataResult
 import com.meta.biz.mgs.data.model.request.MgsJoinRoomRequest
+import com.meta.biz.mgs.data.model.MgsRoomInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class JoinRoomFlow(
@@ -12,9 +13,9 @@ internal class JoinRoomFlow(
      * Success needs code 200 and non-null data; a non-200 code and its message pass unchanged into
      * Error.
      */
-    suspend operator fun invoke(collector: FlowCollector<DataResult<String>>) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<MgsRoomInfo>>) {
         // Request failures and crashes are turned into DataResult.Error instead of being thrown
-        val result: DataResult<String> = try {
+        val result: DataResult<MgsRoomInfo> = try {
             val apiResult = repository.service.joinRoom(joinRoomRequest)
             if (apiResult.code == 200) {
                 val data = apiResult.data

@@ -2,6 +2,7 @@ package app.mgs.repository
 
 import com.meta.biz.mgs.data.model.DataResult
 import com.meta.biz.mgs.data.model.request.MgsJoinTeamRequest
+import com.meta.biz.mgs.data.model.MgsRoomInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class JoinTeamFlow(
@@ -12,9 +13,9 @@ internal class JoinTeamFlow(
      * One emission per call; Error code 0 means either code 200 without data or a caught
      * exception.
      */
-    suspend operator fun invoke(collector: FlowCollector<DataResult<String>>) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<MgsRoomInfo>>) {
         // Request failures and crashes are turned into DataResult.Error instead of being thrown
-        val result: DataResult<String> = try {
+        val result: DataResult<MgsRoomInfo> = try {
             val apiResult = repository.service.joinTeam(joinTeamRequest)
             if (apiResult.code == 200) {
                 val data = apiResult.data

@@ -16,6 +16,12 @@ public final class MgsCacheStore {
     public final MMKV kv = MMKV.mmkvWithID("id_mgs_biz", 2);
 
     /**
+     * The same store under the names the multiplayer code reads it by.
+     */
+    public final MMKV mmkv = kv;
+    public final MMKV gmsStore = kv;
+
+    /**
      * Every call parses the stored JSON anew and returns a new map. Unparsable data is logged and
      * gives null.
      */
@@ -90,5 +96,21 @@ public final class MgsCacheStore {
             return null;
         }
         return roomInfoMap.get(packageName);
+    }
+
+    public final String packageNameOf(String gameId) {
+        return getPackageNameByGameId(gameId);
+    }
+
+    public final HashMap<String, String> getPackageNameByGameIdMap() {
+        return getPackageNameMap();
+    }
+
+    public final HashMap<String, String> getGameIdByPackageNameMap() {
+        return getGameIdMap();
+    }
+
+    public final MgsRoomCacheInfo getSavedRoomInfo(String packageName) {
+        return getRoomInfoByPackage(packageName);
     }
 }

@@ -1,6 +1,7 @@
 package app.mgs.repository
 
 import com.meta.biz.mgs.data.model.DataResult
+import com.meta.biz.mgs.data.model.MgsGameShareResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,9 +16,9 @@ internal class MgsShareDataFlow(
     private val gameId: String?,
     private val repository: MgsRepository
 ) {
-    suspend operator fun invoke(collector: FlowCollector<DataResult<String>>) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<MgsGameShareResult>>) {
         // Request failures and crashes are turned into DataResult.Error instead of being thrown
-        val result: DataResult<String> = try {
+        val result: DataResult<MgsGameShareResult> = try {
             // A null gameId is sent as an empty string, so the body always carries all six keys.
             val body = hashMapOf<String, String>(
                 "packageName" to packageName,

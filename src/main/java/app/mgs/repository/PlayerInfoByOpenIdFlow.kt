@@ -1,6 +1,7 @@
 package app.mgs.repository
 
 import com.meta.biz.mgs.data.model.DataResult
+import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlayerInfoByOpenIdFlow(
@@ -8,7 +9,7 @@ internal class PlayerInfoByOpenIdFlow(
     private val repository: MgsRepository,
     private val appId: String?,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<DataResult<MgsGamePlayerInfo>?>) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<MgsPlayerInfo>?>) {
         // A missing, empty or "0" openId emits null without any request, so collectors must handle
         // null as well as a DataResult.
         if (openId.isNullOrEmpty() || openId == "0") {
@@ -16,8 +17,8 @@ internal class PlayerInfoByOpenIdFlow(
             return
         }
         // Request failures and crashes are turned into DataResult.Error instead of being thrown
-        val result: DataResult<MgsGamePlayerInfo> = try {
-            val apiResult = repository.service.queryCardInfo(openId, appId)
+        val result: DataResult<MgsPlayerInfo> = try {
+            val apiResult = repository.service.queryCardInfo(appId.orEmpty(), openId)
             if (apiResult.code == 200) {
                 val data = apiResult.data
                 if (data == null) {

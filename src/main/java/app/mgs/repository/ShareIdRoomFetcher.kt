@@ -2,6 +2,7 @@ package app.mgs.repository
 
 import com.meta.biz.mgs.data.model.DataResult
 import com.meta.biz.mgs.data.model.DataSource
+import com.meta.biz.mgs.data.model.MgsGameShareResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ class ShareIdRoomFetcher(
     /**
      * Each collection queries again and emits one result.
      */
-    fun fetch(): Flow<DataResult<ShareInfo>> {
+    fun fetch(): Flow<DataResult<MgsGameShareResult>> {
         return flow {
             emit(DataSource.safeApiCall { repository.api.queryShareInfo(mapOf("shareId" to shareId)) })
         }

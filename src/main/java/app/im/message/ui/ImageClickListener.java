@@ -2,7 +2,7 @@ package app.im.message.ui;
 
 import android.view.View;
 
-import app.chat.list.MessageActionListener;
+import app.chat.list.ChatMessageAdapter.MessageActionListener;
 
 import com.ly123.tes.mgs.metacloud.message.ImageMessage;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.chat.list.MessageActionListener;
+import app.chat.list.ChatMessageAdapter.MessageActionListener;
 import app.chat.list.MessageRenderer;
 
 import com.ly123.tes.mgs.im.R;
@@ -22,7 +22,7 @@ import com.ly123.tes.mgs.metacloud.message.InformationNotificationMessage;
  * Notices are centered with no portrait, name, progress or warning.
  */
 @ProviderTag(messageContent = InformationNotificationMessage.class, showPortrait = false, centerInHorizontal = true, showSummaryWithName = false, showProgress = false, showWarning = false)
-public class InformationNotificationProvider extends MessageRenderer<InformationNotificationMessage> {
+public class InformationNotificationProvider extends MessageRenderer.BaseMessageRenderer<InformationNotificationMessage> {
 
     @Override
     public View createView(Context context, ViewGroup group) {

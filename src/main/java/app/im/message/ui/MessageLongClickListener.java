@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import app.chat.list.MessageActionListener;
+import app.chat.list.ChatMessageAdapter.MessageActionListener;
 
 import com.ly123.tes.mgs.im.R;
 import com.ly123.tes.mgs.im.model.UIMessage;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.chat.list.MessageActionListener;
+import app.chat.list.ChatMessageAdapter.MessageActionListener;
 
 import com.ly123.tes.mgs.im.model.UIMessage;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.chat.list.MessageActionListener;
+import app.chat.list.ChatMessageAdapter.MessageActionListener;
 import app.chat.list.MessageRenderer;
 
 import com.ly123.tes.mgs.im.R;
@@ -21,7 +21,7 @@ import com.ly123.tes.mgs.metacloud.model.MessageContent;
  * Any unknown content becomes a centered notice with no portrait, name or warning.
  */
 @ProviderTag(messageContent = UnknownMessage.class, showPortrait = false, centerInHorizontal = true, showWarning = false, showSummaryWithName = false)
-public class UnknownMessageProvider extends MessageRenderer<MessageContent> {
+public class UnknownMessageProvider extends MessageRenderer.BaseMessageRenderer<MessageContent> {
 
     @Override
     public View createView(Context context, ViewGroup list) {

@@ -72,7 +72,7 @@ public final class MgsIPCApi {
         } else {
             try {
                 // Look up the manager method named after the feature
-                Class value = (Class) MgsManagerHolder.managerClass.getValue();
+                Class value = (Class) MgsManagerHolder.INSTANCE.getManagerClass();
                 // The first declared method with a matching name wins; parameter types are not
                 // compared. getDeclaredMethods gives no fixed order, so overloads are ambiguous.
                 Method method = null;
@@ -93,7 +93,7 @@ public final class MgsIPCApi {
                 if (method != null) {
                     // The target must take (String, Function1) in that order. Any reflective or
                     // thrown failure reaches the catch and answers with an error.
-                    method.invoke((MgsManager) MgsManagerHolder.manager.getValue(), jsonParam, action);
+                    method.invoke((MgsManager) MgsManagerHolder.INSTANCE.getManagerInstance(), jsonParam, action);
                 }
             } catch (Throwable th) {
                 action.invoke(ResponseJsonBuilder.buildError());

@@ -16,15 +16,15 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.analytics.RemoteConfig
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import app.domain.DomainInteractor
 import app.ui.web.jsinterfaces.JsBridgeApi
 import app.util.NetworkMonitor
-import app.util.ext.gone
-import app.util.ext.setOnDebounceClickListener
-import app.util.ext.toast
-import app.util.ext.visible
+import com.meta.box.util.extension.gone
+import com.meta.box.util.extension.setOnThrottledClickListener as setOnDebounceClickListener
+import com.meta.box.util.extension.toast
+import com.meta.box.util.extension.visible
 import app.web.jsbridge.JsBridgeException
 import app.webview.browser.FileChooserChromeClient
 import app.webview.browser.PageLoadWebViewClient
@@ -79,7 +79,7 @@ class WebFragment : BaseFragment() {
             lp.gravity = Gravity.BOTTOM
             binding.flWebContainer.addView(bottomShareView, lp)
             bottomShareView.findViewById<TextView>(R.id.tv_web_share).setOnDebounceClickListener {
-                RemoteConfig.instance.event(EventNames.brandVideoButtonShare).send()
+                AnalyticsTracker.newEvent(EventNames.brandVideoButtonShare).send()
                 runCatching {
                     val appShareContent =
                         "https://m.portal.example/" + getString(R.string.web_meta_app_share_content)
@@ -91,7 +91,7 @@ class WebFragment : BaseFragment() {
                 }.onFailure { Timber.d(it.message) }
             }
             bottomShareView.findViewById<TextView>(R.id.tv_web_skip).setOnDebounceClickListener {
-                RemoteConfig.instance.event(EventNames.brandVideoButtonJump).send()
+                AnalyticsTracker.newEvent(EventNames.brandVideoButtonJump).send()
                 mWebView.loadUrl("https://m.portal.example/")
                 bottomShareView.setVisibility(View.GONE)
             }
@@ -217,13 +217,13 @@ class WebFragment : BaseFragment() {
             }
             webChromeClient = FileChooserChromeClient(
                 this@WebFragment,
-                onSdkLessErrorAction = {
+                {
                     Timber.e("android 6.0 below error")
                     onLoadingError()
                 })
             webViewClient = PageLoadWebViewClient(
                 this@WebFragment,
-                onPageLoadAction = { isLoadSuccess: Boolean, errorCode: Int ->
+                { isLoadSuccess: Boolean, errorCode: Int ->
                     if (isLoadSuccess) {
                         this.visible()
                         binding.vLoading.gone()
@@ -242,7 +242,7 @@ class WebFragment : BaseFragment() {
             )
         }
         binding.vLoading.setNetErrorClickRetry {
-            if (!NetworkMonitor.instance.isNetworkAvailable()) {
+            if (!NetworkMonitor.isNetworkAvailable()) {
                 this.toast(R.string.net_unavailable)
             } else {
                 mWebView.loadUrl(originWebUrl)
@@ -282,8 +282,8 @@ class WebFragment : BaseFragment() {
         }
     }
 
-    override val fragmentName: String
-        get() = "Web页"
+    override fun getFragmentName(): String =
+        "Web页"
 
     override fun init() {
         if (this::mWebView.isInitialized) {
@@ -323,7 +323,7 @@ class WebFragment : BaseFragment() {
                 removeAllViews()
                 removeJavascriptInterface("MetaX")
                 webChromeClient = null
-                webViewClient = null
+                webViewClient = WebViewClient()
                 destroy()
             }
         }
@@ -333,7 +333,7 @@ class WebFragment : BaseFragment() {
 
     override fun onDestroyView() {
         mWebView.webChromeClient = null
-        mWebView.webViewClient = null
+        mWebView.webViewClient = WebViewClient()
         if (mWebView.parent != null) {
             (mWebView.parent as ViewGroup).removeView(mWebView)
         }

@@ -1,7 +1,7 @@
 package com.ly123.tes.mgs.im.model;
 
 import com.ly123.tes.mgs.metacloud.model.Message;
-import com.ly123.tes.mgs.metacloud.model.MessageContent;
+import com.ly123.tes.mgs.metacloud.message.MessageContent;
 import com.ly123.tes.mgs.metacloud.model.UserInfo;
 
 /**
@@ -27,7 +27,7 @@ public class UIMessage {
     }
 
     public MessageContent getContent() {
-        return message.getContent();
+        return (MessageContent) message.getContent();
     }
 
     public String getMessageId() {

@@ -1,7 +1,6 @@
 package com.meta.biz.mgs.ipc.service
 
 import android.os.RemoteCallbackList
-import b.l.a.a.b1.c
 import kotlinx.coroutines.MainScope
 import com.meta.biz.mgs.data.model.MgsAppInfo
 import com.meta.biz.mgs.ipc.MgsIPCApi
@@ -20,9 +19,9 @@ import timber.log.Timber
 object MgsIPCServiceImpl : IMgsIPCService.Stub() {
 
     private const val TAG = "MgsIPCServiceImpl"
-    private val mClientCallbackMap = ConcurrentHashMap<String, RemoteCallbackList<IMgsIPCCallback>>()
-    private val mClientNotifyEventMap = ConcurrentHashMap<String, RemoteCallbackList<IMgsIPCNotifyEvent>>()
-    private val appInfoMap = ConcurrentHashMap<String, MgsAppInfo>()
+    internal val mClientCallbackMap = ConcurrentHashMap<String, RemoteCallbackList<IMgsIPCCallback>>()
+    internal val mClientNotifyEventMap = ConcurrentHashMap<String, RemoteCallbackList<IMgsIPCNotifyEvent>>()
+    internal val appInfoMap = ConcurrentHashMap<String, MgsAppInfo>()
 
     @Synchronized
     override fun registerCallback(
@@ -124,7 +123,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
             logTree.d("notifyEvent packageName:$packageName, eventName:$eventName, result:$jsonData, processName: $processName")
 
             runCatching {
-                val appInfo: MgsAppInfo? = c.H1(appInfoMap.containsKey(packageName), appInfoMap[packageName])
+                val appInfo: MgsAppInfo? = appInfoMap[packageName]
                 if (appInfo == null) {
                     return@runCatching
                 }
@@ -154,7 +153,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     }
 
     fun destroyByPackageName(packageName: String) {
-        c.H1(appInfoMap.containsKey(packageName), appInfoMap[packageName])?.let {
+        appInfoMap[packageName]?.let {
             AppInfoCleanup(packageName, it)
         }
     }
@@ -174,7 +173,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     }
 
     override fun isSupportFeature(featureName: String): Boolean {
-        return MgsIPCApi.isSupportFeature(featureName)
+        return MgsIPCApi.INSTANCE.isSupportFeature(featureName)
     }
 
     override fun invoke(apiKey: String, featureName: String, requestCode: Int, jsonParam: String) {
@@ -184,11 +183,11 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
         MainScope().launch {
             val mgsResult = MgsResult()
             mgsResult.requestCode = requestCode
-            MgsIPCApi.handleFeature(featureName, jsonParam, FeatureResultCallback(mgsResult, apiKey, featureName))
+            MgsIPCApi.INSTANCE.handleFeature(featureName, jsonParam, FeatureResultCallback(mgsResult, apiKey, featureName))
         }
     }
 
-    private fun notifyCallback(apiKey: String, featureName: String, result: MgsResult) {
+    internal fun notifyCallback(apiKey: String, featureName: String, result: MgsResult) {
         MainScope().launch(Dispatchers.IO) {
             runCatching {
                 Timber.tag(TAG).d("notifyCallback apiKey:$apiKey, featureName:$featureName, result:$result")
