@@ -9,7 +9,7 @@ class DeleteMessageJob(
     private val callback: ((Boolean) -> Unit)?
 ) {
     suspend fun execute() {
-        val message = ConversationManager.findMessage(messageId)
+        val message = ConversationManager.INSTANCE.findMessage(messageId)
         // An unknown id reports false at once, without calling the SDK.
         if (message == null) {
             Timber.w("Failed to delete message. Message does not exist. :${messageId}")

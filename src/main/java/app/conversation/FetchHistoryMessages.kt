@@ -21,11 +21,11 @@ suspend fun fetchHistoryMessages(conversationType: Conversation.ConversationType
     option.count = count
     option.getType = V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG
     // Without lastMessageId, lastMsg stays null, so paging starts from the newest message.
-    option.lastMsg = if (lastMessageId == null) null else ConversationManager.findMessage(lastMessageId)
+    option.lastMsg = if (lastMessageId == null) null else ConversationManager.INSTANCE.findMessage(lastMessageId)
 
     try
     {
-        val list = ConversationManager.getHistoryMessages(option)
+        val list = ConversationManager.INSTANCE.getHistoryMessages(option)
         // Success and error both reach the listener on the main thread.
         withContext(Dispatchers.Main) { listener.onSuccess(list) }
     } catch (e: Exception) { withContext(Dispatchers.Main) { listener.onError(e.message) } }

@@ -24,12 +24,12 @@ class GetHistoryMessagesJob(
         option.count = count
         option.getType = 3
         // An id that is not found gives a null anchor, so the query runs as if no id were given.
-        option.lastMsg = if (lastMessageId == null) null else ConversationManager.findMessage(lastMessageId)
+        option.lastMsg = if (lastMessageId == null) null else ConversationManager.INSTANCE.findMessage(lastMessageId)
 
         // Only failures from fetching reach onError. An exception from the findMessage lookup
         // above propagates to the caller.
         try {
-            val messages = ConversationManager.getHistoryMessages(option)
+            val messages = ConversationManager.INSTANCE.getHistoryMessages(option)
             withContext(Dispatchers.Main) {
                 listener.onSuccess(messages)
             }

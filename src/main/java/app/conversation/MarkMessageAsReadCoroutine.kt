@@ -7,7 +7,7 @@ suspend fun markMessageAsRead(callback: ((Boolean) -> Unit)?, conversationType: 
     // With no callback, the conversation is never marked read.
     if (callback != null)
     {
-        val success = ConversationManager.markConversationRead(conversationType, targetId)
+        val success = ConversationManager.INSTANCE.markConversationRead(conversationType, targetId)
         callback.invoke(success)
     }
 }

@@ -13,7 +13,7 @@ import com.ly123.tes.mgs.metacloud.model.Message
 
 class ChatMessageAdapter(
     val context: Context,
-    var listener: MessageActionListener?
+    @JvmField var actionListener: MessageActionListener?
 ) : MessageListAdapter<UIMessage>() {
 
     /**

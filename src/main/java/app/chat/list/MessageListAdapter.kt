@@ -138,7 +138,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
             position,
             message.content,
             message,
-            (this as ChatMessageAdapter).listener
+            (this as ChatMessageAdapter).actionListener
         )
 
         // With no tag, all visibility, avatar, listener and time handling below is skipped,

@@ -12,9 +12,9 @@ internal class BothFriendFlow(
      * Emits one result per call: Success only for code 200 with non-null data, otherwise Error
      * with the server's code or 0.
      */
-    suspend operator fun invoke(collector: FlowCollector<DataResult<List<RoleRelationInfo>>>) {
+    suspend operator fun invoke(collector: FlowCollector<DataResult<Boolean>>) {
         // Request failures and crashes are turned into DataResult.Error instead of being thrown
-        val result: DataResult<List<RoleRelationInfo>> = try {
+        val result: DataResult<Boolean> = try {
             val apiResult = repository.service.queryBothFriends(friendRequest)
             if (apiResult.code == 200) {
                 val data = apiResult.data

@@ -20,6 +20,7 @@ public final class MgsCacheStore {
      */
     public final MMKV mmkv = kv;
     public final MMKV gmsStore = kv;
+    public final MMKV prefs = kv;
 
     /**
      * Every call parses the stored JSON anew and returns a new map. Unparsable data is logged and

@@ -23,10 +23,10 @@ class EmojiTabs() {
     private var panel: View? = null
 
     // 表情切换viewpager
-    private var pager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
 
     // 表情图标容器
-    private var tabContainer: ViewGroup? = null
+    @JvmField var tabContainer: ViewGroup? = null
 
     private val tabClickListener: View.OnClickListener = PageIndicatorClickListener(this)
 
