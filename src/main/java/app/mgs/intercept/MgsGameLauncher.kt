@@ -3,10 +3,10 @@ package app.mgs.intercept
 import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.util.CustomToast
+import app.widget.CustomToast
 import app.mgs.command.MgsInteractor
 import app.mgs.holder.NotifyEventClient
-import com.app.biz.mgs.json.JsonMapper
+import app.mgs.util.JsonMapper
 import app.data.remote.MetaDataApiService
 import app.interactor.LaunchGameInteractor
 import app.interactor.MetaAppInstaller
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.core.Logger2
+import timber.log.Timber
 import okhttp3.internal.toLongOrDefault
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -88,7 +88,7 @@ object MgsGameLauncher: KoinComponent {
                         return@launch
                     }
                     // 保存 roomId
-                    Logger2.tree.debug("save room cache: packageName: $packageName, gameId: $gameId")
+                    Timber.d("save room cache: packageName: $packageName, gameId: $gameId")
                     val roomCacheInfo = MgsRoomCacheInfo(
                         pluginStrategy,
                         false,
@@ -113,9 +113,9 @@ object MgsGameLauncher: KoinComponent {
                     // This packageName shadows the parameter. It is looked up from the store by
                     // gameId, and the join event is sent only if that lookup finds one.
                     if (packageName != null) {
-                        Logger2.tag("MaxNotifyEvent")
-                            .log("joinRoomEvent --> packageName: $packageName, gameId: $gameId, roomIdFromCp: $roomIdFromCp")
-                        NotifyEventClient.sendNotifyEvent(
+                        Timber.tag("MaxNotifyEvent")
+                            .d("joinRoomEvent --> packageName: $packageName, gameId: $gameId, roomIdFromCp: $roomIdFromCp")
+                        NotifyEventClient.INSTANCE.notifyEvent(
                             packageName,
                             "joinRoomEvent",
                             JSONObject().apply {
@@ -132,7 +132,7 @@ object MgsGameLauncher: KoinComponent {
                 )
             }
         } else {
-            Logger2.tree.error("launching mgs game error: packageName:$packageName or gameId:$gameId is empty")
+            Timber.e("launching mgs game error: packageName:$packageName or gameId:$gameId is empty")
             canLaunch.set(true)
             CustomToast.makeText(context, R.string.mgs_game_no_info, Toast.LENGTH_SHORT).toast.show()
         }
@@ -173,10 +173,10 @@ object MgsGameLauncher: KoinComponent {
         val repository = chooseLauncher(gameInfo)
         //没有安装游戏
         if (!repository.isPackageInstalled(packageName)) {
-            Logger2.tree.debug("need download mgs game,packageName:$packageName,gameId:$gameId")
+            Timber.d("need download mgs game,packageName:$packageName,gameId:$gameId")
             goDownloadGame(isShowFastPlayType, context, fragment, gameId, statusExt, gameType)
         } else {
-            Logger2.tree.debug("start launching mgs game,packageName:$packageName")
+            Timber.d("start launching mgs game,packageName:$packageName")
             startGame(context, gameInfo, packageName ,gameId)
         }
     }
@@ -213,13 +213,13 @@ object MgsGameLauncher: KoinComponent {
             withContext(Dispatchers.Main) {
                 CustomToast.makeText(context, R.string.mgs_game_no_info, Toast.LENGTH_SHORT).toast.show()
             }
-            Logger2.tree.error("gameInfo is null, download failed")
+            Timber.e("gameInfo is null, download failed")
             return
         }
 
         val gameInfo = result.data!!
 
-        Logger2.tree.debug("goTo game detail to download game")
+        Timber.d("goTo game detail to download game")
         withContext(Dispatchers.Main) {
             // Navigates by context when fast-play is requested or no fragment is available, and
             // otherwise through the fragment.

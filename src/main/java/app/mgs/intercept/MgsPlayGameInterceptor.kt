@@ -1,16 +1,17 @@
 package app.mgs.intercept
 
-import com.meta.analytics.Analytics
+import app.pandora.AnalyticsTracker
 import com.meta.biz.mgs.data.manager.MgsDataManager
-import com.meta.biz.mgs.util.JsonMapper
+import app.mgs.util.JsonMapper
 import app.data.remote.MetaDataApiService
-import com.meta.box.data.interactor.AccountInteractor
+import app.interactor.AccountInteractor
 import app.account.storage.AppKvStore
 import app.cache.MetaAppInfoDao
 import com.meta.box.data.model.mgs.MgsGameConfigData
 import app.analytics2.EventNames
 import app.im2.RongImHelper
 import app.interceptor.GameInterceptor
+import com.meta.box.data.model.game.MetaAppInfoEntity
 import app.util.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +45,7 @@ class MgsPlayGameInterceptor : GameInterceptor, KoinComponent {
         }.getOrNull()
 
         // Only MGS games go further, and everything else launches untouched.
-        if (metaAppInfo == null || !metaAppInfo.isMgsGame()) return Pair(false, null)
+        if (metaAppInfo == null || !metaAppInfo.isMgsGame) return Pair(false, null)
 
         // Server info is preferred, and the local record is used when the response has no data.
         val mgsMetaAppInfo = gameRepository.getMetaAppInfoByName(gameId).data ?: metaAppInfo
@@ -73,10 +74,10 @@ class MgsPlayGameInterceptor : GameInterceptor, KoinComponent {
         }
 
         // 按包名保存游戏配置
-        val mgsKv = mgsRepository.getMgsKv()
+        val mgsKv = mgsRepository.getGameStore()
         val gameConfigData = MgsGameConfigData(gameId)
         if (packageName.isNotEmpty()) {
-            val gameConfigMap = mgsKv.getGameConfigMap() ?: HashMap()
+            val gameConfigMap = mgsKv.getMgsGameConfig() ?: HashMap()
             // There is one config per package name, and a later launch replaces the earlier entry.
             gameConfigMap[packageName] = gameConfigData
             mgsKv.mmkv.putString("key_mgs_game_config", GsonProvider.gson.toJson(gameConfigMap))
@@ -117,12 +118,19 @@ class MgsPlayGameInterceptor : GameInterceptor, KoinComponent {
             "login_type" to userType,
             "source" to enterSource
         )
-        val eventBuilder = Analytics.instance.event(event)
+        val eventBuilder = AnalyticsTracker.newEvent(event)
         for ((key, value) in params) {
-            eventBuilder.put(key, value)
+            eventBuilder.putParam(key, value)
         }
         eventBuilder.send()
 
         return Pair(false, null)
     }
+
+    /**
+     * Whether the installed copy of this virtual game differs from the version the platform has.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun isGameNeedUpdate(info: MetaAppInfoEntity): Boolean =
+        withContext(Dispatchers.IO, NeedUpdateCoroutine(info, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)
 }

@@ -1,7 +1,7 @@
 package com.meta.biz.mgs.data.model
 
 /**
- * The room a game was launched into, kept per package until the game exits.
+ * The room a game was launched into, kept per package until the game exits, and from where it was entered.
  */
 data class MgsRoomCacheInfo(
     val pluginStrategy: Int,
@@ -10,5 +10,5 @@ data class MgsRoomCacheInfo(
     val gameId: String,
     val roomInfo: MgsBriefRoomInfo?,
     val clientVersion: String?,
-    val extra: String?,
+    val source: String?,
 )

@@ -1,6 +1,8 @@
 package com.meta.biz.mgs.ipc.manager
 
 import app.mgs.command.MgsInteractor
+import app.mgs.event.RoomRegistry
+import app.mgs.event.RoomSession
 import app.mgs.response.ResponseJsonBuilder
 import app.mgs.util.JsonMapper
 import com.meta.biz.mgs.data.model.DataResult
@@ -22,7 +24,8 @@ import xiaofei.library.hermes.eventbus.HermesEventBus
 /**
  * Runs the features games call over IPC (see CpFeatureConst); MgsIPCApi finds the method by the feature's name
  * and hands it the game's JSON and the action that answers the game. Server features answer with the server's
- * result; the others are notices for the host, posted on the event bus.
+ * result, and joining or leaving a room also updates the game's room session; the others are notices for the
+ * host, posted on the event bus.
  */
 class MgsManager {
 
@@ -78,6 +81,7 @@ class MgsManager {
      * The room the game is in now (null when it left) as the room notice the host's room state follows.
      */
     private fun notifyRoom(gameId: String, roomInfo: Any?) {
+        RoomRegistry.rooms.getOrPut(gameId) { RoomSession(gameId) }
         val packageName = MgsInteractor.mgsRepository.mgsKv.getPackageNameByGameId(gameId)
         val result = MgsResult(packageName, 200, "success", roomInfo)
         HermesEventBus.getDefault().post(MgsGameNoticeEvent(CpFeatureConst.ROOM_PARAMS, JsonMapper.gson.toJson(result)))
