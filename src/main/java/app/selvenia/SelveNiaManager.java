@@ -19,6 +19,6 @@ public final class SelveNiaManager {
      * activity resume.
      */
     public final void recordCrash(String packageName) {
-        getStore().getGameDataStore().putCrashInfo(packageName, new SelveNiaInfo(packageName, false, 2, null));
+        getStore().getGameDataStore().putCrashInfo(packageName, new SelveNiaInfo(packageName, false));
     }
 }

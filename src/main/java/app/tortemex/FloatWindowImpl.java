@@ -22,7 +22,7 @@ public final class FloatWindowImpl implements OnPermissionResult {
 
     public FloatWindowImpl(Context activity) {
         context = activity;
-        config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, 536870911, null);
+        config = new FloatConfig();
     }
 
     @Override

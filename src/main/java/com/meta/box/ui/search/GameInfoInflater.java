@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.meta.box.databinding.ItemSearchRelateGameInfoLayoutBinding;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * createViewBinding can build game-info rows. One shared instance is enough because it holds no
  * state.
  */
-public final class GameInfoInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, ItemSearchRelateGameInfoLayoutBinding> {
+public final class GameInfoInflater extends Lambda<ItemSearchRelateGameInfoLayoutBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, ItemSearchRelateGameInfoLayoutBinding> {
     public static final GameInfoInflater INSTANCE = new GameInfoInflater();
 
     public GameInfoInflater() {
-        super(3, ItemSearchRelateGameInfoLayoutBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/meta/box/databinding/ItemSearchRelateGameInfoLayoutBinding;", 0);
+        super(3);
     }
 
     @Override

@@ -50,7 +50,6 @@ public final class SearchHistoryFragment extends BaseFragment {
         // getBinding reads slot 0 of this array, so the binding property must stay at index 0.
         KProperty[] properties = new KProperty[3];
         PropertyReference1Impl binding = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchHistoryFragment.class), "binding", "getBinding()Lcom/meta/box/databinding/FragmentSearchHistoryBinding;");
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = binding;
         $$delegatedProperties = properties;
     }

@@ -28,7 +28,7 @@ public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearc
         Intrinsics.checkNotNullParameter(baseVBViewHolder, "holder");
         Intrinsics.checkNotNullParameter(searchTag, "item");
         String number = String.valueOf(searchTag.getId());
-        TextView textView = baseVBViewHolder.getBinding().tvNumber;
+        TextView textView = baseVBViewHolder.getViewBinding().tvNumber;
         // The top three entries are shown highlighted
         if (searchTag.getId() <= 3) {
             // Any id of 3 or less is highlighted, including zero and negative ids. The whole
@@ -38,7 +38,7 @@ public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearc
             numberText = String.valueOf(searchTag.getId());
         }
         textView.setText(numberText);
-        baseVBViewHolder.getBinding().tvWord.setText(searchTag.getKeyword());
+        baseVBViewHolder.getViewBinding().tvWord.setText(searchTag.getKeyword());
     }
 
     @Override

@@ -123,8 +123,8 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
 
         public final void bind(SearchGameDisplayInfo searchGameDisplayInfo, boolean isLastItem) {
             Intrinsics.checkNotNullParameter(searchGameDisplayInfo, "info");
-            ((ItemSearchRelatedLayoutBinding) getBinding()).tvTitle.setText(searchGameDisplayInfo.getDisplayName());
-            ((ItemSearchRelatedLayoutBinding) getBinding()).diver.setVisibility(isLastItem ? 8 : 0);
+            ((ItemSearchRelatedLayoutBinding) getViewBinding()).tvTitle.setText(searchGameDisplayInfo.getDisplayName());
+            ((ItemSearchRelatedLayoutBinding) getViewBinding()).diver.setVisibility(isLastItem ? 8 : 0);
         }
     }
 
@@ -145,17 +145,17 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
             Intrinsics.checkNotNullExpressionValue(displayMetrics, "context.resources.displayMetrics");
             // 12dp corner radius converted to pixels
             int cornerRadius = (int) (displayMetrics.density * 12.0F + 0.5F);
-            ((RequestBuilder) requestOptions.transform(new RoundedCorners(cornerRadius))).into(((ItemSearchRelateGameInfoLayoutBinding) getBinding()).imgGameIcon);
-            TextView textView = ((ItemSearchRelateGameInfoLayoutBinding) getBinding()).tvTitle;
+            ((RequestBuilder) requestOptions.transform(new RoundedCorners(cornerRadius))).into(((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).imgGameIcon);
+            TextView textView = ((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).tvTitle;
             CharSequence displayName = searchGameDisplayInfo.getDisplayName();
             // A null display name is shown as empty text.
             if (displayName == null) {
                 displayName = "";
             }
             textView.setText(displayName);
-            ((ItemSearchRelateGameInfoLayoutBinding) getBinding()).tvScore.setText(String.valueOf(searchGameDisplayInfo.getGameInfo().getRating()));
-            ((ItemSearchRelateGameInfoLayoutBinding) getBinding()).tvAppSize.setText(SizeFormatter.formatSize(searchGameDisplayInfo.getGameInfo().getFileSize()));
-            ((ItemSearchRelateGameInfoLayoutBinding) getBinding()).ratingbar.setRating(searchGameDisplayInfo.getGameInfo().getRating() / 2);
+            ((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).tvScore.setText(String.valueOf(searchGameDisplayInfo.getGameInfo().getRating()));
+            ((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).tvAppSize.setText(SizeFormatter.formatSize(searchGameDisplayInfo.getGameInfo().getFileSize()));
+            ((ItemSearchRelateGameInfoLayoutBinding) getViewBinding()).ratingbar.setRating(searchGameDisplayInfo.getGameInfo().getRating() / 2);
         }
     }
 }

@@ -131,19 +131,19 @@ public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDis
         @Override
         public void bind(SearchGameDisplayInfo info) {
             Intrinsics.checkNotNullParameter(info, "info");
-            ImageView imgGameIcon = getBinding().imgGameIcon;
+            ImageView imgGameIcon = getViewBinding().imgGameIcon;
             Intrinsics.checkNotNullExpressionValue(imgGameIcon, "binding.imgGameIcon");
-            TextView tvTitle = getBinding().tvTitle;
+            TextView tvTitle = getViewBinding().tvTitle;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
-            TextView tvScore = getBinding().tvScore;
+            TextView tvScore = getViewBinding().tvScore;
             Intrinsics.checkNotNullExpressionValue(tvScore, "binding.tvScore");
-            TextView tvAppSize = getBinding().tvAppSize;
+            TextView tvAppSize = getViewBinding().tvAppSize;
             Intrinsics.checkNotNullExpressionValue(tvAppSize, "binding.tvAppSize");
-            MyRatingBar ratingbar = getBinding().ratingbar;
+            MyRatingBar ratingbar = getViewBinding().ratingbar;
             Intrinsics.checkNotNullExpressionValue(ratingbar, "binding.ratingbar");
-            TextView tvWordTag = getBinding().tvWordTag;
+            TextView tvWordTag = getViewBinding().tvWordTag;
             Intrinsics.checkNotNullExpressionValue(tvWordTag, "binding.tvWordTag");
-            TextView tvDesc = getBinding().tvDesc;
+            TextView tvDesc = getViewBinding().tvDesc;
             Intrinsics.checkNotNullExpressionValue(tvDesc, "binding.tvDesc");
             bindImpl(imgGameIcon, tvTitle, tvScore, tvAppSize, ratingbar, tvWordTag, tvDesc, info);
         }
@@ -158,19 +158,19 @@ public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDis
         @Override
         public void bind(SearchGameDisplayInfo info) {
             Intrinsics.checkNotNullParameter(info, "info");
-            ImageView imgGameIcon = getBinding().imgGameIcon;
+            ImageView imgGameIcon = getViewBinding().imgGameIcon;
             Intrinsics.checkNotNullExpressionValue(imgGameIcon, "binding.imgGameIcon");
-            TextView tvTitle = getBinding().tvTitle;
+            TextView tvTitle = getViewBinding().tvTitle;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
-            TextView tvScore = getBinding().tvScore;
+            TextView tvScore = getViewBinding().tvScore;
             Intrinsics.checkNotNullExpressionValue(tvScore, "binding.tvScore");
-            TextView tvAppSize = getBinding().tvAppSize;
+            TextView tvAppSize = getViewBinding().tvAppSize;
             Intrinsics.checkNotNullExpressionValue(tvAppSize, "binding.tvAppSize");
-            MyRatingBar ratingbar = getBinding().ratingbar;
+            MyRatingBar ratingbar = getViewBinding().ratingbar;
             Intrinsics.checkNotNullExpressionValue(ratingbar, "binding.ratingbar");
-            TextView tvWordTag = getBinding().tvWordTag;
+            TextView tvWordTag = getViewBinding().tvWordTag;
             Intrinsics.checkNotNullExpressionValue(tvWordTag, "binding.tvWordTag");
-            TextView tvDesc = getBinding().tvDesc;
+            TextView tvDesc = getViewBinding().tvDesc;
             Intrinsics.checkNotNullExpressionValue(tvDesc, "binding.tvDesc");
             bindImpl(imgGameIcon, tvTitle, tvScore, tvAppSize, ratingbar, tvWordTag, tvDesc, info);
         }

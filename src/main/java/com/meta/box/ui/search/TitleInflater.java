@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import com.meta.box.databinding.ItemSearchRelatedLayoutBinding;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object wrapping the title-row binding's three-argument inflate for createViewBinding.
  * It holds no state, so the single INSTANCE is shared.
  */
-public final class TitleInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, ItemSearchRelatedLayoutBinding> {
+public final class TitleInflater extends Lambda<ItemSearchRelatedLayoutBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, ItemSearchRelatedLayoutBinding> {
     public static final TitleInflater INSTANCE = new TitleInflater();
 
     public TitleInflater() {
-        super(3, ItemSearchRelatedLayoutBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/meta/box/databinding/ItemSearchRelatedLayoutBinding;", 0);
+        super(3);
     }
 
     @Override
