@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.meta.android.bobtail.module.http.DownloadRequest;
-import com.meta.android.bobtail.module.http.HttpResponse;
-import com.meta.android.bobtail.module.http.ResponseCallback;
+import com.meta.android.bobtail.core.http.DownloadRequest;
+import com.meta.android.bobtail.core.http.HttpResponse;
+import com.meta.android.bobtail.core.http.ResponseCallback;
 import com.meta.android.bobtail.ads.api.base.IBaseAdInfo;
 import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
@@ -16,13 +16,12 @@ import com.meta.android.bobtail.download.DownloadTask2;
 import com.meta.android.bobtail.download.DownloadTaskBuilder;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.http.impl.HttpClientImpl;
-import com.meta.android.bobtail.manager.bean.ad.DefaultAdBean;
+import com.meta.android.solvario.manager.bean.ad.DefaultAdBean;
 import com.meta.android.bobtail.manager.bean.ad.RewardVideoBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.fullscreen.FullScreenVideoImpl;
 import com.meta.android.bobtail.manager.core.reward.RewardVideoImpl;
-import generated.outline.text.util.EventHelper;
 import com.meta.android.bobtail.util.CacheDirUtil;
 import com.meta.android.bobtail.util.DigestUtil;
 import com.meta.android.bobtail.util.FileUtil2;
@@ -294,7 +293,7 @@ public final class AdCacheManager {
         }
 
         private String buildFileName(String idKey, String dsp) {
-            return EventHelper.join("video_", idKey, "_", dsp);
+            return "video_" + idKey + "_" + dsp;
         }
 
         private <T extends IBaseAdInfo<? extends IAdInteractionListener>> void enqueue(BaseAdBean baseAdBean) {
