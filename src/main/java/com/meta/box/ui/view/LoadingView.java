@@ -64,6 +64,11 @@ public class LoadingView extends LinearLayout {
         show(true, getContext().getString(R.string.loading), false, false);
     }
 
+    public void showLoading(boolean transparentBackground) {
+        setBackgroundColor(transparentBackground ? 0 : 0xFFFFFFFF);
+        showLoading();
+    }
+
     public void showEmpty(String message) {
         show(false, message, false, false);
     }
