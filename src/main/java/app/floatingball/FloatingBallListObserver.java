@@ -28,6 +28,6 @@ public final class FloatingBallListObserver implements Observer {
         // A value that is not an ArrayList throws ClassCastException here.
         ArrayList arrayList = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(recommendFloatingBallViewLifecycle, "this$0");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, arrayList, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, arrayList).invoke(continuation));
     }
 }

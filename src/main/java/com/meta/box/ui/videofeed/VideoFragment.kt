@@ -52,7 +52,7 @@ class VideoFragment : BaseFragment() {
         }
         val binder = VideoFeedItemBinder(this, feed.viewModel, feed.gameDownloadViewModel, launcher, item, args.position)
         val inflater = LayoutInflater.from(requireContext())
-        binder.holder = if (PandoraToggle.isUseVideoFeedBigTitle()) {
+        binder.holder = if (PandoraToggle.INSTANCE.isUseVideoFeedBigTitle()) {
             binder.BigTitleHolder(binding, ViewVideoFeedTitleBigBinding.inflate(inflater, binding.flVideoTitle, true))
         } else {
             binder.TitleHolder(binding, ViewVideoFeedTitleBinding.inflate(inflater, binding.flVideoTitle, true))

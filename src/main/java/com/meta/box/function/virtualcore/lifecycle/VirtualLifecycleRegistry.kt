@@ -4,16 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.os.Bundle
+import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.ui.floatingball.FloatingBallViewLifecycle
+import com.meta.box.ui.floatingball.RecommendFloatingBallViewLifecycle
 import timber.log.Timber
 
 /**
- * The hooks of the games that the engine runs in this process (game time and the floating ball), and the events
- * handed to them.
+ * The hooks of the games that the engine runs in this process (game time, crash records and the floating ball),
+ * and the events handed to them.
  */
 class VirtualLifecycleRegistry(private val application: Application, private val metaApp: Application) {
     val lifecycles: List<VirtualLifecycle> = listOf(
         GameTimeLifecycle(metaApp),
         GameCrashGameLifeCycle(metaApp),
+        if (PandoraToggle.INSTANCE.isRecommendFloatingBallStyle) RecommendFloatingBallViewLifecycle(application, metaApp)
+        else FloatingBallViewLifecycle(application, metaApp),
     )
 
     fun dispatchApplicationEvent(app: Application, event: VirtualLifecycle.ApplicationEvent) {

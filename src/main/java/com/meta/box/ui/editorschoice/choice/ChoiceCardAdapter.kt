@@ -6,6 +6,7 @@ import app.choice.card.SmallCardProvider
 import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.meta.box.data.model.choice.ChoiceCardInfo
 
 /**
@@ -15,8 +16,8 @@ import com.meta.box.data.model.choice.ChoiceCardInfo
 class ChoiceCardAdapter(glide: RequestManager, listener: (View, ChoiceCardInfo, Int) -> Unit) :
     BaseProviderMultiAdapter<ChoiceCardInfo>(), LoadMoreModule {
     init {
-        addItemProvider(BigCardProvider(glide, listener))
-        addItemProvider(SmallCardProvider(glide, listener))
+        addItemProvider(BigCardProvider(glide, listener) as BaseItemProvider<ChoiceCardInfo>)
+        addItemProvider(SmallCardProvider(glide, listener) as BaseItemProvider<ChoiceCardInfo>)
     }
 
     override fun getItemType(data: List<ChoiceCardInfo>, position: Int): Int =
