@@ -580,7 +580,7 @@ public final class GameServer {
     }
 
     /** SHA-1 of the zip's central directory, in hex, as the engine hashes an installed APK. */
-    static String centralDirectorySha1(byte[] zip) {
+    public static String centralDirectorySha1(byte[] zip) {
         for (int i = zip.length - 22; i >= 0; i--) {
             if (le32(zip, i) == 0x06054b50L) {
                 int size = (int) le32(zip, i + 12);

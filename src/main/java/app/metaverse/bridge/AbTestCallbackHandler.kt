@@ -12,7 +12,7 @@ object AbTestCallbackHandler : InvocationHandler {
         return runCatching {
             Timber.d("%s %s", "META-VERSE::", arrayOf("ABTEST", key, def.toString()).joinToString())
             // An empty key skips the lookup; a missing key or any failure gives an empty string.
-            if (key.isNotEmpty()) RemoteConfig.getString(key, "") else ""
+            if (key.isNotEmpty()) RemoteConfig.get(key, "") else ""
         }.getOrElse {
             ""
         }

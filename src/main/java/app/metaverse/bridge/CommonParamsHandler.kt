@@ -17,7 +17,7 @@ object CommonParamsHandler : InvocationHandler {
                     "device_id" to MetaVerseBootstrap.deviceInteractorLazy.value.displayName,
                     "self_package_name" to BuildConfig.APPLICATION_ID,
                     "platform" to "android",
-                    "Authorization" to (MetaVerseBootstrap.dataServiceLazy.value.resIdStore.getToken() ?: ""),
+                    "Authorization" to (MetaVerseBootstrap.dataServiceLazy.value.resIdStore.loginToken ?: ""),
                 ).toMap()
             }
 
@@ -48,9 +48,9 @@ object CommonParamsHandler : InvocationHandler {
                     MVConstant.IN_COMMON_APK_CHANNEL_ID to MetaVerseBootstrap.deviceInteractorLazy.value.platform,
                     MVConstant.IN_COMMON_CHANNEL_ID to MetaVerseBootstrap.deviceInteractorLazy.value.osName,
                     MVConstant.IN_COMMON_DEVICE_ID to MetaVerseBootstrap.deviceInteractorLazy.value.displayName,
-                    MVConstant.IN_COMMON_TOKEN to (MetaVerseBootstrap.dataServiceLazy.value.resIdStore.getToken()
+                    MVConstant.IN_COMMON_TOKEN to (MetaVerseBootstrap.dataServiceLazy.value.resIdStore.loginToken
                         ?: ""),
-                    MVConstant.IN_COMMON_USER_ID to MetaVerseBootstrap.dataServiceLazy.value.resIdStore.getUserId(),
+                    MVConstant.IN_COMMON_USER_ID to MetaVerseBootstrap.dataServiceLazy.value.resIdStore.uuid2,
                 ).toMap()
             }
 

@@ -1,6 +1,7 @@
 package app.metaverse.bridge
 
-import app.pandora.RemoteConfig
+import app.pandora.AnalyticsTracker
+import app.pandora.event.EventDescriptor
 import app.pandora.event.ErrorType
 import com.meta.verse.lib.MetaVerseCore
 import timber.log.Timber
@@ -17,12 +18,12 @@ object CrashCallbackHandler : InvocationHandler {
             val message = args[0] as String
             val stack = args[1] as? String ?: ""
             Timber.d("%s %s", "META-VERSE::", arrayOf("crash", message, stack).joinToString())
-            RemoteConfig.createEvent(ErrorType.MW_TS_CRASH).apply {
+            AnalyticsTracker.newEvent(EventDescriptor(ErrorType.MW_TS_CRASH.name, message)).apply {
                 putParam("errorMessage", message)
                 putParam("errorStack", stack)
                 putParam("packageName", MetaVerseCore.bridge().currentGamePkg())
                 putParam("processName", MetaVerseCore.bridge().currentGameId())
-                wrapper.send()
+                send()
             }
         }.fold(onSuccess = { }, onFailure = { "" })
     }

@@ -1,6 +1,6 @@
 package app.metaverse.bridge
 
-import app.pandora.Analytics
+import app.pandora.AnalyticsTracker
 import app.pandora.event.EventDescriptor
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -31,10 +31,10 @@ object EventTrackingHandler : InvocationHandler {
                 // replace caller values with the same key.
                 val convertParam = mutableMapOf<String, Any?>().apply {
                     putAll(parameter)
-                    MetaVerseManager.fillAnalyticsParams(this)
+                    MetaVerseBootstrap.fillAnalyticsParams(this)
                 }
-                val eventBuilder = Analytics.tracker.newEvent(EventDescriptor(gameId, event))
-                eventBuilder.put(convertParam)
+                val eventBuilder = AnalyticsTracker.newEvent(EventDescriptor(gameId, event))
+                eventBuilder.putParams(convertParam)
                 eventBuilder.send()
             }
         }

@@ -34,9 +34,9 @@ public final class MetaVerseBootstrap {
      * Resolved on the first getValue call; its resolver throws IllegalStateException if Koin has
      * not been started.
      */
-    public static final Lazy dataServiceLazy = kotlin.LazyKt.lazy(ResolveDataServiceLazy.INSTANCE);
+    public static final Lazy<AppKvStore> dataServiceLazy = kotlin.LazyKt.lazy(ResolveDataServiceLazy.INSTANCE);
 
-    public static final Lazy deviceInteractorLazy = kotlin.LazyKt.lazy(ResolveDeviceInteractorLazy.INSTANCE);
+    public static final Lazy<app.interactor.DeviceInteractor> deviceInteractorLazy = kotlin.LazyKt.lazy(ResolveDeviceInteractorLazy.INSTANCE);
 
     public static final Lazy hostServiceLazy = kotlin.LazyKt.lazy(ResolveHostServiceLazy.INSTANCE);
 

@@ -2,7 +2,7 @@ package app.metaverse.bridge
 
 import android.app.Application
 import app.archive.AppState
-import app.metaverse.bridge.GameTimeLaunchHandler
+import app.interactor.MgsInteractor
 import com.meta.box.function.virtualcore.lifecycle.GameCrashGameLifeCycle
 import com.meta.box.function.virtualcore.lifecycle.GameTimeLifecycle
 import com.meta.box.function.virtualcore.lifecycle.LaunchResultLifeCycle
@@ -39,8 +39,8 @@ class MetaVerseCallbackHandler(
                 // reads as false.
                 val state = "${eventArgs[0]}".toBoolean()
                 // 2 marks available, 3 marks unavailable.
-                MetaVerseManager.initCount.set(if (state) 2 else 3)
-                MetaVerseManager.lockedLiveData.postValue(state)
+                MetaVerseBootstrap.initCount.set(if (state) 2 else 3)
+                MetaVerseBootstrap._locked.postValue(state)
                 // Other process types only record availability. The lifecycles are set up only in
                 // the M process.
                 if (AppState.processType != ProcessType.M) {
@@ -56,13 +56,13 @@ class MetaVerseCallbackHandler(
                 }
                 // Array order is the order in which every lifecycle callback is delivered.
                 val virtualLifecycles = arrayOf<VirtualLifecycle>(
-                    GameCrashGameLifeCycle(GameTimeLaunchHandler.lifecycle)
+                    GameCrashGameLifeCycle(application)
                         .also { it.interceptor = GamePackageInfo(); },
                     gameTimeLifecycle,
                     RealNameLifecycle(application, gameLaunchRouter),
                     LaunchResultLifeCycle(launchResultInfo),
                     // 当前游戏包名决定使用 MGS 悬浮窗还是普通悬浮球
-                    if (BridgeHandlerHolder.bridgeService.isMgsGame(MetaVerseCore.bridge().currentGamePkg())) {
+                    if ((BridgeHandlerHolder.bridgeServiceLazy.value as MgsInteractor).isMgsGame(MetaVerseCore.bridge().currentGamePkg())) {
                         MgsFloatingLifecycle(application).also {
                             it.onFloatingBallInterceptor = MgsFloatingBallInterceptor(gameTimeLifecycle)
                         }
@@ -87,7 +87,7 @@ class MetaVerseCallbackHandler(
             }
             MVConstant.OUT_DOWNLOAD -> {
                 //下载进度
-                MetaVerseManager.downloading.postValue("${eventArgs[0]}".toFloat())
+                MetaVerseBootstrap._progress.postValue("${eventArgs[0]}".toFloat())
             }
             MVConstant.OUT_START_GAME -> {
                 timber.log.Timber.d(
@@ -97,7 +97,7 @@ class MetaVerseCallbackHandler(
                 )
                 // A null argument becomes "null". That is non-empty, so it counts as a failure.
                 val errMsg = "${eventArgs[0]}"
-                MetaVerseManager.messageLiveData.postValue(errMsg)
+                MetaVerseBootstrap._message.postValue(errMsg)
                 // 空消息表示启动成功
                 val isSuccess = errMsg.isEmpty()
                 timber.log.Timber.d(
@@ -107,7 +107,7 @@ class MetaVerseCallbackHandler(
                 )
                 // Read once, so every listener gets the same id.
                 val gameId = MetaVerseCore.bridge().currentGameId()
-                GameLaunchNotifier.listeners.forEach {
+                GameLaunchNotifier.launchListeners.forEach {
                     if (isSuccess) {
                         it.onSuccess(gameId)
                     } else {
@@ -117,21 +117,21 @@ class MetaVerseCallbackHandler(
             }
             MVConstant.OUT_UPDATE_PROGRESS -> {
                 // A non-numeric argument throws NumberFormatException, which is not caught here.
-                MetaVerseManager.progressLiveData.postValue("${eventArgs[0]}".toFloat())
+                MetaVerseBootstrap._progressValue.postValue("${eventArgs[0]}".toFloat())
             }
             // Both result events post to statusLiveData, so observers cannot tell them apart.
             MVConstant.OUT_UPDATE_RESULT -> {
                 val state = "${eventArgs[0]}".toBoolean()
                 val code = "${eventArgs[1]}"
-                MetaVerseManager.statusLiveData.postValue(state to code)
+                MetaVerseBootstrap._status.postValue(state to code)
             }
             MVConstant.OUT_SPECIFY_VERSION_PROGRESS -> {
-                MetaVerseManager.progressLiveData.postValue("${eventArgs[0]}".toFloat())
+                MetaVerseBootstrap._progressValue.postValue("${eventArgs[0]}".toFloat())
             }
             MVConstant.OUT_SPECIFY_VERSION_RESULT -> {
                 val state = "${eventArgs[0]}".toBoolean()
                 val code = "${eventArgs[1]}"
-                MetaVerseManager.statusLiveData.postValue(state to code)
+                MetaVerseBootstrap._status.postValue(state to code)
             }
             else -> Unit
         }

@@ -3,7 +3,7 @@ package app.metaverse.bridge;
 import app.host.api.HostConfig;
 import app.interactor.AccountInteractor;
 
-import b.a.a.RemoteConfig;
+import app.pandora.RemoteConfig;
 import kotlin.LazyKt;
 
 import org.koin.core.Koin;
@@ -22,7 +22,7 @@ public final class MetaVerseConfig {
         // A missing key yields an empty string, never null.
         @Override
         public String getString(String key) {
-            return RemoteConfig.analyticsTracker.getString(key, "");
+            return RemoteConfig.INSTANCE.get(key, "");
         }
 
         @Override

@@ -58,16 +58,16 @@ class MetaVerseInitializer(private val application: Application) :
             ) as Callbacks.OnCrashInvoker
         )
 
-        Timber.d("%s %s", "META-VERSE::", arrayOf("MetaVerse Init ${loader.appVersion}").joinToString())
+        Timber.d("%s %s", "META-VERSE::", arrayOf("MetaVerse Init ${loader.versionName}").joinToString())
         // add init config items
         with(MetaVerseBootstrap.initExtras) {
             // Cleared before refilling, so calling invoke again leaves no stale options.
             clear()
-            putAll(listOf(
+            putAll(mapOf(
                 // debug
-                MVConstant.INIT_DEBUG to loader.isDebug,
-                MVConstant.INIT_HOTFIX_HOST to loader.appVersion,
-                MVConstant.INIT_ROOM_URL to loader.packageName,
+                MVConstant.INIT_DEBUG to loader.isDebugMode,
+                MVConstant.INIT_HOTFIX_HOST to loader.hotfixUrl,
+                MVConstant.INIT_ROOM_URL to loader.roomUrl,
                 // download file ext
                 MVConstant.INIT_HOTFIX_FILE_EXT to "zip",
                 // abi

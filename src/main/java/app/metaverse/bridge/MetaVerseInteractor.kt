@@ -61,7 +61,7 @@ class MetaVerseInteractor : MetaAppInstaller {
                         false,
                         resBean
                     )
-                    SelveNiaManager.recordCrash(packageName)
+                    SelveNiaManager.instance.recordCrash(packageName)
                     true
                 }
             }.getOrElse {
