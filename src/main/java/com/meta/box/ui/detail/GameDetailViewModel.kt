@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 /**
  * The game of the detail page, its rating and the games related to it, from the data layer.
  */
-class GameDetailViewModel(private val repository: DataApiService) : ViewModel() {
+open class GameDetailViewModel(private val repository: DataApiService) : ViewModel() {
     private val _gameDataLiveData = MutableLiveData<MetaAppInfoEntity>()
     val gameDataLiveData: LiveData<MetaAppInfoEntity> = _gameDataLiveData
 
