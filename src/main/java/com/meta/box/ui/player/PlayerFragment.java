@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -223,11 +223,10 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     }
 
     @Override
-    public void onPlayerError(PlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
-    @Override
-    public void onPlayerErrorChanged(@Nullable PlaybackException error) {
+    public void onPlayerErrorChanged(@Nullable ExoPlaybackException error) {
     }
 
     @Override
