@@ -38,7 +38,7 @@ class CloseParentalModeJob(private val fragment: ParentalModelPasswordFragment) 
             val store = fragment.metaKV.parentalModelStore()
             // Stores false so parental mode reads as off; navigating back happens only while still
             // resumed.
-            store.kv.putBoolean(store.key, false)
+            store.mmkv.putBoolean(store.parentalModelKey, false)
             if (fragment.isResumed) {
                 fragment.findNavController().navigateUp()
             }

@@ -29,7 +29,7 @@ class VerifyParentalPasswordJob(private val fragment: ParentalModelPasswordFragm
             val store = fragment.metaKV.parentalModelStore()
             // Saves the enabled flag before navigating, so it is stored even when the fragment is
             // no longer resumed.
-            store.kv.putBoolean(store.key, true)
+            store.mmkv.putBoolean(store.parentalModelKey, true)
             // The fragment may be paused or gone after the suspended call, so navigation runs only
             // while resumed.
             if (fragment.isResumed) {
