@@ -21,8 +21,8 @@ class CloseParentalModeJob(private val fragment: ParentalModelPasswordFragment) 
             ParentModelParams(password = fragment.binding.passwordLayout.password)
         )
         if (resResult.isSuccess()) {
-            val event = Analytics.createEvent(EventNames.eventParentalCloseInputPswdResult)
-            event.put("result", "success")
+            val event = Analytics.newEvent(EventNames.eventParentalCloseInputPswdResult)
+            event.putParam("result", "success")
             event.send()
             val context = fragment.getContext()
             if (context != null) {
@@ -43,8 +43,8 @@ class CloseParentalModeJob(private val fragment: ParentalModelPasswordFragment) 
                 fragment.findNavController().navigateUp()
             }
         } else {
-            val event = Analytics.createEvent(EventNames.eventParentalCloseInputPswdResult)
-            event.put("result", "failed")
+            val event = Analytics.newEvent(EventNames.eventParentalCloseInputPswdResult)
+            event.putParam("result", "failed")
             event.send()
             val context2 = fragment.getContext()
             if (context2 != null) {

@@ -23,8 +23,8 @@ class VerifyParentalPasswordJob(private val fragment: ParentalModelPasswordFragm
             ParentModelParams(password = fragment.password)
         )
         if (resResult.isSuccess()) {
-            val event = Analytics.createEvent(EventNames.eventParentalOpenInputPswdResult)
-            event.put("result", "success")
+            val event = Analytics.newEvent(EventNames.eventParentalOpenInputPswdResult)
+            event.putParam("result", "success")
             event.send()
             val store = fragment.metaKV.parentalModelStore()
             // Saves the enabled flag before navigating, so it is stored even when the fragment is
@@ -42,8 +42,8 @@ class VerifyParentalPasswordJob(private val fragment: ParentalModelPasswordFragm
                 )
             }
         } else {
-            val event = Analytics.createEvent(EventNames.eventParentalOpenInputPswdResult)
-            event.put("result", "failed")
+            val event = Analytics.newEvent(EventNames.eventParentalOpenInputPswdResult)
+            event.putParam("result", "failed")
             event.send()
             val context = fragment.getContext()
             if (context != null) {

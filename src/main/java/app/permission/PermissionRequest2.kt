@@ -1,5 +1,9 @@
 package app.permission
 
+import com.meta.box.ui.dialog.setTitle
+import com.meta.box.ui.dialog.setContent
+import com.meta.box.ui.dialog.setLeftButton
+import com.meta.box.ui.dialog.setRightButton
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker

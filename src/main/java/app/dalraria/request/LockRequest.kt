@@ -48,8 +48,8 @@ object LockRequest {
             "code" to code,
             "msg" to msg.toString()
         )
-        val builder = Analytics.kind(EventNames.eventLockServerCheck)
-        pairs.forEach { builder.put(it.first, it.second) }
+        val builder = Analytics.newEvent(EventNames.eventLockServerCheck)
+        pairs.forEach { builder.putParam(it.first, it.second) }
         builder.send()
     }
 
@@ -169,14 +169,14 @@ object LockRequest {
                         "insertLockList" to insertLockList,
                         "insertEventList" to insertEventList,
                     )
-                    val updateBuilder = Analytics.kind(EventNames.eventLockNeedUpdate)
-                    updatePairs.forEach { p -> updateBuilder.put(p.first, p.second) }
+                    val updateBuilder = Analytics.newEvent(EventNames.eventLockNeedUpdate)
+                    updatePairs.forEach { p -> updateBuilder.putParam(p.first, p.second) }
                     updateBuilder.send()
                     // An empty permissions list is reported with status 1.
                     if (lockData.permissions.isEmpty()) {
                         val permissionPairs = arrayOf("status" to 1)
-                        val permissionBuilder = Analytics.kind(EventNames.eventLockPermission)
-                        permissionPairs.forEach { p -> permissionBuilder.put(p.first, p.second) }
+                        val permissionBuilder = Analytics.newEvent(EventNames.eventLockPermission)
+                        permissionPairs.forEach { p -> permissionBuilder.putParam(p.first, p.second) }
                         permissionBuilder.send()
                     }
                 }

@@ -17,7 +17,7 @@ suspend fun lockOnAppStartCoroutine() {
     val w = LockController.getConfigService().getDalraRiaKV()
     if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isFirstInstall")
-        Analytics.track(EventNames.eventLockFirstInstall).send()
+        Analytics.newEvent(EventNames.eventLockFirstInstall).send()
         DalraRiaManager.initDefaultData()
         val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
         LockRequest.request(eventList, LockEvent.APP_START)
@@ -29,7 +29,7 @@ suspend fun lockOnAppStartCoroutine() {
         // A newer version was installed over an older one
         timber.log.Timber.e("DALRARIA-LockController onAppStart isOverrideInstall")
         // A missing stored version reads as 0, so any positive version code counts as an upgrade.
-        Analytics.track(EventNames.eventLockUpgradeInstall).send()
+        Analytics.newEvent(EventNames.eventLockUpgradeInstall).send()
         DalraRiaManager.initDefaultData()
         DalraRiaTest.runDefaultDataTest("覆盖安装初始化后")
         val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.OVERRIDE_INSTALL)

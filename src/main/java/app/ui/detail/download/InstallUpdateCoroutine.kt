@@ -29,7 +29,7 @@ internal suspend fun installUpdateCoroutine(
         )
         val event = Analytics.newEvent(EventNames.INSTALL_UPDATE_SUCCESS)
         for ((key, value) in params) {
-            event.put(key, value)
+            event.putParam(key, value)
         }
         event.send()
         fragment.adjustButtonsLayout(3)
@@ -42,7 +42,7 @@ internal suspend fun installUpdateCoroutine(
         )
         val event = Analytics.newEvent(EventNames.INSTALL_UPDATE_FAILED)
         for ((key, value) in params) {
-            event.put(key, value)
+            event.putParam(key, value)
         }
         event.send()
         fragment.toast("安装更新失败，请重试")

@@ -1,5 +1,10 @@
 package com.meta.box.ui.accountsetting
 
+import com.meta.box.ui.dialog.setTitle
+import com.meta.box.ui.dialog.setContent
+import com.meta.box.ui.dialog.setLeftButton
+import com.meta.box.ui.dialog.setRightButton
+import com.meta.box.ui.dialog.navigateTo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.CountDownTimer
@@ -214,11 +219,11 @@ class AccountSettingFragment : BaseFragment() {
                     AccountPasswordSetFragmentArgs(null).toBundle(),
                     NavOptions.Builder().setPopUpTo(R.id.account_setting_fragment, false).build()
                 )
-                Analytics.event(EventNames.eventAccountSetPwdClick).send()
+                Analytics.newEvent(EventNames.eventAccountSetPwdClick).send()
             } else {
                 //设置了密码要修改密码
                 findNavController().navigate(R.id.account_password_change, null, null)
-                Analytics.event(EventNames.eventAccountChangePwdClick).send()
+                Analytics.newEvent(EventNames.eventAccountChangePwdClick).send()
             }
         }
 
@@ -243,7 +248,7 @@ class AccountSettingFragment : BaseFragment() {
 
         binding.vLogoff.setDebouncedClick {
 
-            Analytics.event(EventNames.eventAccountLogoffClick).send()
+            Analytics.newEvent(EventNames.eventAccountLogoffClick).send()
 
             // Above zero means a logoff is already counting down. Zero means none was requested.
             // -1 means the status is still unknown, and the click does nothing.
@@ -288,14 +293,14 @@ class AccountSettingFragment : BaseFragment() {
             binding.vPreDownloadSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
                 metaKv.logStore.preDownloadMobileNet = isChecked
                 if (isChecked) {
-                    Analytics.event(EventNames.eventPreDownloadSwitchOpenClick).send()
+                    Analytics.newEvent(EventNames.eventPreDownloadSwitchOpenClick).send()
                 } else {
-                    Analytics.event(EventNames.eventPreDownloadSwitchCloseClick).send()
+                    Analytics.newEvent(EventNames.eventPreDownloadSwitchCloseClick).send()
                 }
             }
         }
         binding.vLogout.setDebouncedClick {
-            Analytics.event(EventNames.eventLogoutAccountButtonClick).send()
+            Analytics.newEvent(EventNames.eventLogoutAccountButtonClick).send()
             // While parental mode is on and enabled in config, logout is refused with a centered
             // toast and no dialog.
             if (ParentalModelManager.instance.isParentalModelEnabled()
@@ -409,7 +414,7 @@ class AccountSettingFragment : BaseFragment() {
     }
 
     fun bindOrUnBindPhone() {
-        Analytics.event(EventNames.eventClickAccountSettingBindPhone).send()
+        Analytics.newEvent(EventNames.eventClickAccountSettingBindPhone).send()
         val userInfo = accountInteractor.userInfo.value
         // A null userInfo also takes the bind path.
         if (userInfo?.bindPhone != true) {
@@ -428,19 +433,19 @@ class AccountSettingFragment : BaseFragment() {
                 }.getOrDefault("")
             }
             val phone = getString(R.string.account_change_phone_content).format(maskedPhone)
-            Analytics.event(EventNames.eventShowChangePhoneDialog).send()
+            Analytics.newEvent(EventNames.eventShowChangePhoneDialog).send()
             showConfirmUnBindDialog(
                 getString(R.string.account_change_phone_title),
                 phone,
                 getString(R.string.dialog_cancel),
                 getString(R.string.account_unbind_phone_sure),
                 {
-                    Analytics.event(EventNames.eventClickChangePhoneDialogSure).send()
+                    Analytics.newEvent(EventNames.eventClickChangePhoneDialogSure).send()
                     val bundle = BindPhoneFragmentArgs("change").toBundle()
                     findNavController().navigate(R.id.bind_phone_fragment, bundle)
                 },
                 {
-                    Analytics.event(EventNames.eventClickChangePhoneDialogCancel).send()
+                    Analytics.newEvent(EventNames.eventClickChangePhoneDialogCancel).send()
                 })
         }
 
@@ -460,12 +465,12 @@ class AccountSettingFragment : BaseFragment() {
         }
         // Install and network checks come before the click event, so blocked attempts send no
         // click analytics.
-        if (!NetworkMonitor.isNetworkAvailable) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toast(R.string.net_unavailable)
             return
         }
 
-        Analytics.event(EventNames.eventClickAccountSettingWechat).send()
+        Analytics.newEvent(EventNames.eventClickAccountSettingWechat).send()
 
         val userInfo = accountInteractor.userInfo.value
         if (userInfo?.bindWeChat != true) {
@@ -484,8 +489,8 @@ class AccountSettingFragment : BaseFragment() {
                 if (singleWay) EventNames.eventShowUnableUnbindDialog else EventNames.eventShowCancelBindDialog
 
             // In these dialog events, type 1 marks WeChat and type 2 marks QQ.
-            Analytics.event(trackEvent).apply {
-                put("type", 1)
+            Analytics.newEvent(trackEvent).apply {
+                putParam("type", 1)
             }.send()
 
             showConfirmUnBindDialog(title, content, cancel, sure,
@@ -493,8 +498,8 @@ class AccountSettingFragment : BaseFragment() {
                     val trackEvent =
                         if (singleWay) EventNames.eventClickUnableUnbindDialogSure else EventNames.eventClickCancelBindDialogSure
 
-                    Analytics.event(trackEvent).apply {
-                        put("type", 1)
+                    Analytics.newEvent(trackEvent).apply {
+                        putParam("type", 1)
                     }.send()
                     // When WeChat is the only binding, the confirm button leads to phone binding
                     // instead of unbinding, so the account is never left without a way to log in.
@@ -510,8 +515,8 @@ class AccountSettingFragment : BaseFragment() {
                     val trackEvent =
                         if (singleWay) EventNames.eventClickUnableUnbindDialogCancel else EventNames.eventClickCancelBindDialogCancel
 
-                    Analytics.event(trackEvent).apply {
-                        put("type", 1)
+                    Analytics.newEvent(trackEvent).apply {
+                        putParam("type", 1)
                     }.send()
 
                 })
@@ -529,11 +534,11 @@ class AccountSettingFragment : BaseFragment() {
             toast(R.string.withdraw_qq_not_install)
             return
         }
-        if (!NetworkMonitor.isNetworkAvailable) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toast(R.string.net_unavailable)
             return
         }
-        Analytics.event(EventNames.eventClickAccountSettingQq).send()
+        Analytics.newEvent(EventNames.eventClickAccountSettingQq).send()
 
         val userInfo = accountInteractor.userInfo.value
         if (userInfo?.bindQQ != true) {
@@ -554,8 +559,8 @@ class AccountSettingFragment : BaseFragment() {
             val trackEvent =
                 if (singleWay) EventNames.eventShowUnableUnbindDialog else EventNames.eventShowCancelBindDialog
 
-            Analytics.event(trackEvent).apply {
-                put("type", 2)
+            Analytics.newEvent(trackEvent).apply {
+                putParam("type", 2)
             }.send()
 
             showConfirmUnBindDialog(title, content, cancel, sure,
@@ -564,8 +569,8 @@ class AccountSettingFragment : BaseFragment() {
                     val trackEvent =
                         if (singleWay) EventNames.eventClickUnableUnbindDialogSure else EventNames.eventClickCancelBindDialogSure
 
-                    Analytics.event(trackEvent).apply {
-                        put("type", 2)
+                    Analytics.newEvent(trackEvent).apply {
+                        putParam("type", 2)
                     }.send()
 
                     // Same rule as WeChat: a sole QQ binding is never removed, and the confirm
@@ -581,8 +586,8 @@ class AccountSettingFragment : BaseFragment() {
                     val trackEvent =
                         if (singleWay) EventNames.eventClickUnableUnbindDialogCancel else EventNames.eventClickCancelBindDialogCancel
 
-                    Analytics.event(trackEvent).apply {
-                        put("type", 2)
+                    Analytics.newEvent(trackEvent).apply {
+                        putParam("type", 2)
                     }.send()
 
                 })
@@ -617,7 +622,7 @@ class AccountSettingFragment : BaseFragment() {
 
     private fun showLogoutConfirmDialog() {
         // 展示退出登录弹窗的时候进行埋点上报
-        Analytics.event(EventNames.eventLogoutDialogShow).send()
+        Analytics.newEvent(EventNames.eventLogoutDialogShow).send()
         SimpleDialogFragment.Builder(this).apply {
             setTitle(resources.getString(R.string.logout_confirm))
             // Title-only dialog with no content area.
@@ -637,7 +642,7 @@ class AccountSettingFragment : BaseFragment() {
                 } else {
                     EventNames.eventLogoutDialogConfirmClick
                 }
-                Analytics.event(event).send()
+                Analytics.newEvent(event).send()
             }
         }.navigateTo()
     }

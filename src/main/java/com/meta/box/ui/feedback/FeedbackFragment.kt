@@ -23,7 +23,7 @@ import com.meta.box.util.extension.toast as showToast
 import com.meta.box.util.extension.toast as showToastText
 import com.meta.box.util.extension.visible as setVisible
 import com.meta.box.util.extension.setOnThrottledClickListener as setClickListener
-import app.extension.setItemClickListener
+import app.ext.setSafeItemClickListener as setItemClickListener
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.listener.OnResultCallbackListener

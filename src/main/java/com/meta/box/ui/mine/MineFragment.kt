@@ -24,7 +24,7 @@ import app.navigation.KefuLauncher
 import app.navigation.WebNavigator
 import app.protocol.ProtocolClearAction
 import app.protocol.UpdateProtocolDialogAction
-import app.pandora.RemoteConfig
+import app.pandora.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.zalvovan.ant.R
 import com.meta.box.data.model.AccountSettingActionItem
@@ -101,7 +101,7 @@ class MineFragment : BaseFragment() {
             actionItem.event?.let {
                 // The event is sent before the item's action, for every item that has one. Params
                 // are optional.
-                val event = RemoteConfig.AnalyticsTracker.createEvent(it)
+                val event = AnalyticsTracker.newEvent(it)
                 actionItem.params?.let { params ->
                     event.putParams(params)
                 }
@@ -162,7 +162,7 @@ class MineFragment : BaseFragment() {
                                 " isShowFromAmountConfig:${refundInteractor.isShowFromAmountConfig}" +
                                 " isShowFromRefundEntry:${refundInteractor.isShowFromRefundEntry}"
                     )
-                    RemoteConfig.AnalyticsTracker.createEvent(EventNames.CLICK_CUSTOMER_SERVICE)
+                    AnalyticsTracker.newEvent(EventNames.CLICK_CUSTOMER_SERVICE)
                         .putParam("is_show", isShowRefundEntrance).send()
                     KefuLauncher.startKefu(
                         requireActivity(), source = CustomerServiceSource.Normal,
@@ -207,7 +207,7 @@ class MineFragment : BaseFragment() {
                 }?source=home&type=1"
             }
             //上报
-            RemoteConfig.AnalyticsTracker.createEvent(EventNames.CLICK_PRIVILEGE_ENTRANCE).send()
+            AnalyticsTracker.newEvent(EventNames.eventClickUserPrivilegeCenter).send()
             WebNavigator.navigateToWeb(
                 this@MineFragment,
                 null,
@@ -222,7 +222,7 @@ class MineFragment : BaseFragment() {
             if (accountInteractor.isLoggedIn()) {
                 showToast(R.string.already_login_tip)
             } else {
-                RemoteConfig.AnalyticsTracker.createEvent(EventNames.CLICK_MINE_LOGIN).send()
+                AnalyticsTracker.newEvent(EventNames.eventMineToLoginClick).send()
                 val extras = LoginFragmentArgs(null, R.id.main, LoginSource.MINE_TOP).toBundle()
                 findNavController().navigate(R.id.login, extras)
             }
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment() {
             // page.
             if (mineViewModel.lockMemberEntranceLiveData.value != true && isVisible) {
                 mineViewModel.refreshMemberInfo()
-                RemoteConfig.AnalyticsTracker.createEvent(EventNames.CLICK_USER_BALANCE).send()
+                AnalyticsTracker.newEvent(EventNames.CLICK_USER_BALANCE).send()
                 WebNavigator.navigateToWeb(
                     this@MineFragment,
                     null,
@@ -308,7 +308,7 @@ class MineFragment : BaseFragment() {
         // The flag is set once a non-null invite activity arrives and is never cleared. A later
         // null hides the entrance but still lets this show event fire.
         if (PandoraToggle.isMineInviteUserEntranceOpen() && isShowInviteUserEntrance) {
-            RemoteConfig.AnalyticsTracker.createEvent(EventNames.SHOW_INVITE_USER_ENTRANCE).send()
+            AnalyticsTracker.newEvent(EventNames.inviteUserMineEntranceShow).send()
         }
         // This runs in GlobalScope on every resume, so it is not cancelled when the view or
         // fragment is destroyed.
@@ -322,7 +322,7 @@ class MineFragment : BaseFragment() {
             return
         val rlInviteUserEntrance = binding.rlInviteUserEntrance
         rlInviteUserEntrance.setSafeClickListener {
-            RemoteConfig.AnalyticsTracker.createEvent(EventNames.CLICK_INVITE_USER_ENTRANCE).send()
+            AnalyticsTracker.newEvent(EventNames.inviteUserMineEntranceClick).send()
             // The built-in URL is used when no invite activity has been loaded.
             val url = mineViewModel.inviteUserActivityLiveData.value?.url
                 ?: "https://invite.example/home/sharegetmember"
@@ -469,7 +469,7 @@ class MineFragment : BaseFragment() {
                 binding.llUserBalance.show()
             } else {
                 Glide.with(this).load(data?.avatar)
-                    .d()
+                    .circleCrop()
                     .into(binding.ivUserAvatar)
                 binding.tvUserLogin.setVisibleOrInvisible(false)
                 binding.tvUsername.text = data?.nickname
@@ -492,7 +492,7 @@ class MineFragment : BaseFragment() {
         // While the agree flag is false, the dialog is shown again on every resume.
         if (!metaKV.protocolKV().prefs.getBoolean("key_update_protocol_agree", false)) {
             UpdateProtocolDialogFragment().apply {
-                setAgree(ProtocolClearAction)
+                setAgree(ProtocolClearAction.INSTANCE)
                 setNope(UpdateProtocolDialogAction(this@MineFragment))
             }.show(childFragmentManager, "ProtocolDialogFragment")
         }

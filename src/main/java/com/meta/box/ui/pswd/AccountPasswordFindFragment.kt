@@ -1,5 +1,11 @@
 package com.meta.box.ui.pswd
 
+import com.meta.box.ui.dialog.setTitle
+import com.meta.box.ui.dialog.setContent
+import com.meta.box.ui.dialog.setShowContent
+import com.meta.box.ui.dialog.setLeft
+import com.meta.box.ui.dialog.setRight
+import com.meta.box.ui.dialog.navigateTo
 import android.os.CountDownTimer
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
@@ -93,7 +99,7 @@ class AccountPasswordFindFragment : BaseFragment() {
             // The click is logged with the page type it was made on, even when the page changes
             // afterwards.
             val nextClickEvent = Analytics.newEvent(EventNames.eventAccountPwdFindNextClick)
-            nextClickEvent.putAll(mapOf(Pair("pageType", mCurrentPageType)))
+            nextClickEvent.putParams(mapOf(Pair("pageType", mCurrentPageType)))
             nextClickEvent.send()
         }
         binding.tvVerifyCode.setOnThrottledClickListener {
@@ -120,7 +126,7 @@ class AccountPasswordFindFragment : BaseFragment() {
                 }
             }
             val codeResultEvent = Analytics.newEvent(EventNames.eventAccountPwdFindCodeResult)
-            codeResultEvent.put("isSuccess", isSuccess)
+            codeResultEvent.putParam("isSuccess", isSuccess)
             codeResultEvent.send()
         }
         //验证验证码结果
@@ -159,7 +165,7 @@ class AccountPasswordFindFragment : BaseFragment() {
             val checkCodeEvent = Analytics.newEvent(EventNames.eventAccountPwdFindCheckCodeResult)
             // The check-code event is sent on success and failure alike, with an empty toast when
             // there is no message.
-            checkCodeEvent.put("toast", isSuccess.second ?: "")
+            checkCodeEvent.putParam("toast", isSuccess.second ?: "")
             checkCodeEvent.send()
         }
 
@@ -172,7 +178,7 @@ class AccountPasswordFindFragment : BaseFragment() {
                 val msg = result?.message ?: "请稍后再试"
                 toastMessage(msg)
                 val failedCheckEvent = Analytics.newEvent(EventNames.eventAccountPwdFindCheckResult)
-                failedCheckEvent.put("toast", msg)
+                failedCheckEvent.putParam("toast", msg)
                 failedCheckEvent.send()
                 return@observe
             }
@@ -186,7 +192,7 @@ class AccountPasswordFindFragment : BaseFragment() {
                 toastMessage(result.message)
             }
             val checkEvent = Analytics.newEvent(EventNames.eventAccountPwdFindCheckResult)
-            checkEvent.put("toast", result.message ?: "")
+            checkEvent.putParam("toast", result.message ?: "")
             checkEvent.send()
         }
     }
@@ -224,7 +230,7 @@ class AccountPasswordFindFragment : BaseFragment() {
             toastRes(R.string.phone_login_toast_phone_again)
             return
         }
-        if (!NetworkMonitor.instance.isNetworkAvailable()) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toastRes(R.string.net_unavailable)
             return
         }
@@ -248,7 +254,7 @@ class AccountPasswordFindFragment : BaseFragment() {
             toastRes(R.string.phone_login_toast_phone_again)
             return
         }
-        if (!NetworkMonitor.instance.isNetworkAvailable()) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             toastRes(R.string.net_unavailable)
             return
         }

@@ -40,7 +40,7 @@ class AccountPasswordViewModel(
 
     fun getUserInfo(): MetaUserInfo? = accountInteractor.userInfo.value
 
-    fun isAccountNumberEnable(length: Int): Boolean = length > 0
+    fun isAccountNumberEnable(account: String?): Boolean = !account.isNullOrEmpty()
 
     fun isPasswordValid(password: String?): Boolean = accountInteractor.isPasswordValid(password)
 
