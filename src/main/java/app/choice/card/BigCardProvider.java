@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.bumptech.glide.RequestManager;
-import b.l.a.a.b1.c;
+import app.ext.AdapterExtKt;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvovan.ant.R;
@@ -95,7 +95,7 @@ public final class BigCardProvider extends BaseItemProvider {
                 // A new adapter and click listener on each bind tie the nested list to this card's
                 // games. setAdapter replaces whatever the recycled row held.
                 BigCardGameItemAdapter bigCardGameItemAdapter = new BigCardGameItemAdapter(choiceCardInfo.getGameList(), this.glide);
-                c.u1(bigCardGameItemAdapter, 0, new BigCardClickListener(this, choiceCardInfo), 1);
+                AdapterExtKt.setSafeItemClickListener(bigCardGameItemAdapter, 500L, new BigCardClickListener(this, choiceCardInfo));
                 recyclerView.setAdapter(bigCardGameItemAdapter);
                 return;
             }

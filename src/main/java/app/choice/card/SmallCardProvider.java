@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.bumptech.glide.RequestManager;
-import b.l.a.a.b1.c;
+import app.ext.AdapterExtKt;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvovan.ant.R;
@@ -102,7 +102,7 @@ public final class SmallCardProvider extends BaseItemProvider {
                 // A new adapter and click listener on each bind tie the nested list to this card's
                 // games. setAdapter replaces whatever the recycled row held.
                 SmallCardGameItemAdapter smallCardGameItemAdapter = new SmallCardGameItemAdapter(choiceCardInfo.getGameList(), this.glide);
-                c.u1(smallCardGameItemAdapter, 0, new SmallCardClickListener(this, choiceCardInfo), 1);
+                AdapterExtKt.setSafeItemClickListener(smallCardGameItemAdapter, 500L, new SmallCardClickListener(this, choiceCardInfo));
                 recyclerView.setAdapter(smallCardGameItemAdapter);
                 return;
             }

@@ -2,7 +2,7 @@ package app.realname.dialog;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.data.model.realname.RealNameConfig;
 import com.meta.box.databinding.DialogRealNameGameBinding;
@@ -40,7 +40,7 @@ public final class RealNameEditVisibilityUpdater extends Lambda implements Funct
         if (edit != null) {
             visibility = edit;
         }
-        c.S1(tvEdit, visibility, false, 2);
+        ViewExtKt.visible(tvEdit, visibility, false);
         return Unit.INSTANCE;
 
     }

@@ -14,7 +14,7 @@ import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.zalvovan.ant.R;
@@ -120,10 +120,10 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         if (binding != null) {
             AppCompatTextView appCompatTextView = binding.tvRealNameTitle;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvRealNameTitle");
-            c.S1(appCompatTextView, false, false, 2);
+            ViewExtKt.visible(appCompatTextView, false, false);
             ImageView imageView = binding.ivRealNameState;
             Intrinsics.checkNotNullExpressionValue(imageView, "");
-            c.S1(imageView, true, false, 2);
+            ViewExtKt.visible(imageView, true, false);
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             Objects.requireNonNull(requestManager);
             requestManager.asGif().load(R.drawable.icon_real_name_time_limit).into(imageView);
@@ -136,13 +136,13 @@ public final class RealNameExitDialog extends BaseWindowDialog {
             if (action2 != null) {
                 textView.setText(action2.getLeftLabel());
                 Intrinsics.checkNotNullExpressionValue(textView, "");
-                c.t1(textView, 0, new ActionClickHandler(1, this), 1);
+                ViewExtKt.setOnThrottledClickListener(textView, 500, new ActionClickHandler(1, this));
                 TextView textView2 = binding.tvRealNameRight;
                 ExitDialogAction action3 = mAction;
                 if (action3 != null) {
                     textView2.setText(action3.getRightLabel());
                     Intrinsics.checkNotNullExpressionValue(textView2, "");
-                    c.t1(textView2, 0, new ActionClickHandler(2, this), 1);
+                    ViewExtKt.setOnThrottledClickListener(textView2, 500, new ActionClickHandler(2, this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAction");
                     throw null;

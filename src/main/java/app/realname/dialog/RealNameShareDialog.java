@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogRealNameShareBinding;
 
@@ -66,7 +66,7 @@ public final class RealNameShareDialog extends BaseWindowDialog {
         }
         ConstraintLayout constraintLayout = dialogRealNameShareBinding3.clShareDialog;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clShareDialog");
-        c.t1(constraintLayout, 0, new ShareDismissClickHandler(this), 1);
+        ViewExtKt.setOnThrottledClickListener(constraintLayout, 500, new ShareDismissClickHandler(this));
         DialogRealNameShareBinding dialogRealNameShareBinding4 = this.binding;
         if (dialogRealNameShareBinding4 != null) {
             // Attached last, after source and package name are already set on shareView.

@@ -168,14 +168,14 @@ public final class VirtualSimpleDialog extends BaseWindowDialog {
         Intrinsics.checkNotNullExpressionValue(textView9, "binding.btnLeft");
         // The first argument to SheetButtonClick tells the two buttons apart: 0 for left and 1 for
         // right.
-        ViewExtKt.setOnThrottledClickListener$default(textView9, 0, new SheetButtonClick(0, this.options, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView9, 500, new SheetButtonClick(0, this.options, this));
         TextView textView10 = this.binding.btnRight;
         Intrinsics.checkNotNullExpressionValue(textView10, "binding.btnRight");
-        ViewExtKt.setOnThrottledClickListener$default(textView10, 0, new SheetButtonClick(1, this.options, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView10, 500, new SheetButtonClick(1, this.options, this));
         ImageView imageView = this.binding.ivState;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivState");
         // The state icon is always hidden in this dialog.
-        ViewExtKt.visible$default(imageView, false, false, 2);
+        ViewExtKt.visible(imageView, false, false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogVirtualSimple2Binding;
@@ -113,10 +113,10 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             dialogVirtualSimple2Binding.btnBottom.setTextColor(resolveColor(getContext(), dialogConfig.bottomColor, dialogConfig.bottomIsAccent));
             TextView textView5 = dialogVirtualSimple2Binding.btnTop;
             Intrinsics.checkNotNullExpressionValue(textView5, "binding.btnTop");
-            c.t1(textView5, 0, new DialogButtonClick(0, dialogConfig, this), 1);
+            ViewExtKt.setOnThrottledClickListener(textView5, 500, new DialogButtonClick(0, dialogConfig, this));
             TextView textView6 = dialogVirtualSimple2Binding.btnBottom;
             Intrinsics.checkNotNullExpressionValue(textView6, "binding.btnBottom");
-            c.t1(textView6, 0, new DialogButtonClick(1, dialogConfig, this), 1);
+            ViewExtKt.setOnThrottledClickListener(textView6, 500, new DialogButtonClick(1, dialogConfig, this));
             int i = dialogConfig.stateIconRes;
             // Zero or negative means no icon. The image is left untouched and hidden just below.
             if (i > 0) {
@@ -124,17 +124,17 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             }
             ImageView imageView = dialogVirtualSimple2Binding.ivState;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivState");
-            c.S1(imageView, dialogConfig.stateIconRes > 0, false, 2);
+            ViewExtKt.visible(imageView, dialogConfig.stateIconRes > 0, false);
 
             ImageView imageView2 = dialogVirtualSimple2Binding.ivClose;
             Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivClose");
             // ivClose is passed false unconditionally, yet a close handler is still attached
             // below.
-            c.S1(imageView2, false, false, 2);
+            ViewExtKt.visible(imageView2, false, false);
 
             ImageView imageView3 = dialogVirtualSimple2Binding.ivClose;
             Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivClose");
-            c.t1(imageView3, 0, new CloseClickHandler(this), 1);
+            ViewExtKt.setOnThrottledClickListener(imageView3, 500, new CloseClickHandler(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -50,7 +50,7 @@ public final class CardGameDetailGuideHelper  {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "guideBinding.root");
             // Hides the overlay first, so isShowing() is already false while the remaining steps
             // run.
-            ViewExtKt.visible(constraintLayout, false, false, 2);
+            ViewExtKt.visible(constraintLayout, false, false);
             ViewCardGameDetailGuideBinding viewCardGameDetailGuideBinding2 = this.guideBinding;
             if(viewCardGameDetailGuideBinding2 != null) {
                 viewCardGameDetailGuideBinding2.lavSwipeAnimation.cancelAnimation();

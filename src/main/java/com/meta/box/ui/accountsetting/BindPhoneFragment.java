@@ -162,7 +162,7 @@ public final class BindPhoneFragment extends BaseFragment {
             LoadingView loadingView4 = bindPhoneFragment.getBinding().vLoading;
             // Ordinal 0 shows the loading view again right after it was hidden above and starts
             // its animation.
-            ViewExtKt.visible(loadingView4, false, false, 3);
+            ViewExtKt.visible(loadingView4, true, false);
             bindPhoneFragment.getBinding().vLoading.showLoading(false);
         }
     }
@@ -239,7 +239,7 @@ public final class BindPhoneFragment extends BaseFragment {
                 return;
             }
             LoadingView loadingView = getBinding().vLoading;
-            ViewExtKt.visible(loadingView, false, false, 3);
+            ViewExtKt.visible(loadingView, true, false);
             getBindPhoneViewModel().getCode(phoneText);
         }
     }
@@ -290,7 +290,7 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
         boolean hasText = true;
-        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false, 2);
+        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false);
         if (str == null) {
             hasText = false;
         }
@@ -335,9 +335,9 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         binding.tvTitle.setText(isGetCodePage ? getPageName() : getString(R.string.phone_code_title));
         ConstraintLayout constraintLayout = binding.vGetCode;
-        ViewExtKt.visible(constraintLayout, isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout, isGetCodePage, false);
         ConstraintLayout constraintLayout2 = binding.vBindPhone;
-        ViewExtKt.visible(constraintLayout2, !isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout2, !isGetCodePage, false);
         EditText editText = binding.inputPhone;
         // Only the visible page's input can take focus, so typing never reaches the hidden field.
         editText.setFocusable(isGetCodePage);
@@ -419,11 +419,11 @@ public final class BindPhoneFragment extends BaseFragment {
         binding.vToolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
         TextView textView = binding.tvGetCode;
         // Throttled listeners keep rapid taps from sending several code requests or events.
-        ViewExtKt.setOnThrottledClickListener(textView, 0, view -> onGetCodeClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, view -> onGetCodeClick(this, view));
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
-        ViewExtKt.setOnThrottledClickListener(appCompatImageView, 0, view -> onClearPhoneClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(appCompatImageView, 500, view -> onClearPhoneClick(this, view));
         TextView textView2 = binding.tvResend;
-        ViewExtKt.setOnThrottledClickListener(textView2, 0, view -> onResendClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(textView2, 500, view -> onResendClick(this, view));
         binding.inputCode.addTextChangedListener(codeInputListener);
         binding.inputPhone.addTextChangedListener(phoneInputListener);
         // Observing with the view lifecycle stops state callbacks once the view is destroyed,

@@ -1,5 +1,6 @@
 package com.meta.box.ui.dialog;
 
+import com.meta.box.util.extension.ViewExtKt;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -152,10 +153,10 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             TextView button = this.getBinding().btnLeft;
             Intrinsics.checkNotNullExpressionValue(button, "binding.btnLeft");
             // Each button records 0 (LEFT) or 1 (RIGHT) before dismissing the dialog.
-            b.l.a.a.b1.c.t1(button, 0, new ButtonClickListener(0, this), 1);
+            ViewExtKt.setOnThrottledClickListener(button, 500, new ButtonClickListener(0, this));
             button = this.getBinding().btnRight;
             Intrinsics.checkNotNullExpressionValue(button, "binding.btnRight");
-            b.l.a.a.b1.c.t1(button, 0, new ButtonClickListener(1, this), 1);
+            ViewExtKt.setOnThrottledClickListener(button, 500, new ButtonClickListener(1, this));
             // The image is set only for a positive resource ID, and showState follows the same
             // test.
             if(args.getStateImgRes() > 0) {
@@ -171,7 +172,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 showState = false;
             }
 
-            b.l.a.a.b1.c.S1((View)ivState, showState, false, 2);
+            ViewExtKt.visible((View)ivState, showState, false);
         }
 
     }

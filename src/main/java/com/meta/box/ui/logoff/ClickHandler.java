@@ -8,7 +8,7 @@ import app.analytics2.EventNames;
 import app.dialog.DialogClickTracker;
 import app.dialog.NoOpAction;
 import app.pandora.AnalyticsTracker;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.MetaUserInfo;
@@ -48,7 +48,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 // Tap on the overlay shown while the checkbox is unchecked; uses the
                 // logoff_agreement_uncheck text.
-                c.O1((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
+                ViewExtKt.toast((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter((View) view, "it");

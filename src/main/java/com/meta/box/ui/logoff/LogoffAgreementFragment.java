@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.analytics2.EventNames;
 import app.interactor.AccountInteractor;
 import app.pandora.AnalyticsTracker;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.Lazy;
 
 import com.zalvovan.ant.R;
@@ -91,7 +91,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivLogoffAgreementBack");
         // The ClickHandler id picks the branch: 0 goes back, 1 handles the overlay while
         // unchecked, 2 starts logoff.
-        c.t1(imageView, 0, new ClickHandler(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, new ClickHandler(0, this));
         getBinding().cbLogoffAgreementAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -100,10 +100,10 @@ public final class LogoffAgreementFragment extends BaseFragment {
         });
         View view = getBinding().viewLogoffAgreementAgree;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewLogoffAgreementAgree");
-        c.t1(view, 0, new ClickHandler(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(view, 500, new ClickHandler(1, this));
         TextView textView = getBinding().tvLogoffAgreementAgree;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLogoffAgreementAgree");
-        c.t1(textView, 0, new ClickHandler(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new ClickHandler(2, this));
     }
 
     private static final void init$lambda_0(LogoffAgreementFragment this$0, CompoundButton buttonView, boolean isChecked) {

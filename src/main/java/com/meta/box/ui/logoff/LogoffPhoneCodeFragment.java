@@ -80,13 +80,13 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeObtain, "binding.tvLogoffPhoneCodeObtain");
       // Listener ids 0, 1 and 2 pick fetch, verify and back in the ClickListener switch, so the
       // two places must stay in step.
-      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeObtain, 0, new LogoffPhoneCodeFragment$ClickListener(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeObtain, 500, new LogoffPhoneCodeFragment$ClickListener(0, this));
       TextView tvLogoffPhoneCodeConfirm = this.getBinding().tvLogoffPhoneCodeConfirm;
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeConfirm, "binding.tvLogoffPhoneCodeConfirm");
-      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeConfirm, 0, new LogoffPhoneCodeFragment$ClickListener(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeConfirm, 500, new LogoffPhoneCodeFragment$ClickListener(1, this));
       ImageView ivLogoffPhoneCodeBack = this.getBinding().ivLogoffPhoneCodeBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffPhoneCodeBack, "binding.ivLogoffPhoneCodeBack");
-      ViewExtKt.setOnThrottledClickListener(ivLogoffPhoneCodeBack, 0, new LogoffPhoneCodeFragment$ClickListener(2, this), 1);
+      ViewExtKt.setOnThrottledClickListener(ivLogoffPhoneCodeBack, 500, new LogoffPhoneCodeFragment$ClickListener(2, this));
       // The timer is only built here. fetchPhoneSmsCode starts it, so the obtain button keeps its
       // default label until the first tap.
       this.initCodeTimer();

@@ -80,10 +80,10 @@ public final class LogoffTimeCountFragment extends BaseFragment {
       tvLogoffTimeCountTime.setVisibility(8);
       ImageView ivLogoffTimeCountBack = this.getBinding().ivLogoffTimeCountBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffTimeCountBack, "binding.ivLogoffTimeCountBack");
-      ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 0, new LogoffTimeCountFragment$ClickListener(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 500, new LogoffTimeCountFragment$ClickListener(0, this));
       TextView tvLogoffTimeCountCancel = this.getBinding().tvLogoffTimeCountCancel;
       Intrinsics.checkNotNullExpressionValue(tvLogoffTimeCountCancel, "binding.tvLogoffTimeCountCancel");
-      ViewExtKt.setOnThrottledClickListener(tvLogoffTimeCountCancel, 0, new LogoffTimeCountFragment$ClickListener(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvLogoffTimeCountCancel, 500, new LogoffTimeCountFragment$ClickListener(1, this));
    }
 
    private final void initData() {

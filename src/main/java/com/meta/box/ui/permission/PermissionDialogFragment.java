@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.os.BundleKt;
 import androidx.navigation.NavArgsLazy;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogFragmentPermissionBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
@@ -71,7 +71,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
             getBinding().tvDes.setText(getArgs().getDes());
             FrameLayout frameLayout = getBinding().flLocationPermissions;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flLocationPermissions");
-            c.S1(frameLayout, false, false, 3);
+            ViewExtKt.visible(frameLayout, true, false);
         }
     }
 

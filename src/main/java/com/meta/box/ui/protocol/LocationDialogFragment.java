@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.account.storage.AppKvStore;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.meta.box.databinding.DialogLocationBinding;
@@ -49,10 +49,10 @@ public final class LocationDialogFragment extends BaseDialogFragment {
         TextView textView = getBinding().tvLocationDisAgree;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLocationDisAgree");
         // Index 0 marks the disagree button here. The agree button below passes 1.
-        c.t1(textView, 0, new LocationClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new LocationClickListener(0, this));
         textView = getBinding().tvLocationAgree;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLocationAgree");
-        c.t1(textView, 0, new LocationClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new LocationClickListener(1, this));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class LocationDialogFragment extends BaseDialogFragment {
     public int marginHorizontal(Context context) {
         // The context is checked for null but not used for the margin.
         Intrinsics.checkNotNullParameter(context, "context");
-        return c.p0(48);
+        return ViewExtKt.dp(48);
     }
 
     /**

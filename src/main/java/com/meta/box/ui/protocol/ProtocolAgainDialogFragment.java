@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogProtocolAgainBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
@@ -79,13 +79,13 @@ public final class ProtocolAgainDialogFragment extends BaseDialogFragment {
         TextView textView3 = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(textView3, "tvAgree");
         // Indices 0, 1 and 2 select the agree, decline and check callbacks in the shared listener.
-        c.t1(textView3, 0, new ProtocolButtonListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView3, 500, new ProtocolButtonListener(0, this));
         textView3 = binding.tvNope;
         Intrinsics.checkNotNullExpressionValue(textView3, "tvNope");
-        c.t1(textView3, 0, new ProtocolButtonListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView3, 500, new ProtocolButtonListener(1, this));
         textView3 = binding.tvCheckProtocol;
         Intrinsics.checkNotNullExpressionValue(textView3, "tvCheckProtocol");
-        c.t1(textView3, 0, new ProtocolButtonListener(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView3, 500, new ProtocolButtonListener(2, this));
     }
 
     @Override

@@ -94,10 +94,10 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         TextView tvNope = binding.tvNope;
         Intrinsics.checkNotNullExpressionValue(tvNope, "tvNope");
-        ViewExtKt.setOnThrottledClickListener(tvNope, 0, new ProtocolButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvNope, 500, new ProtocolButtonClickListener(0, this));
         TextView tvAgree = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(tvAgree, "tvAgree");
-        ViewExtKt.setOnThrottledClickListener(tvAgree, 0, new ProtocolButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvAgree, 500, new ProtocolButtonClickListener(1, this));
     }
 
     @Override

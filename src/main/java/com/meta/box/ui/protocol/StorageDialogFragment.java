@@ -44,10 +44,10 @@ public final class StorageDialogFragment extends BaseDialogFragment {
     public void init() {
         TextView tvExternalDisagree = getBinding().tvExternalDisagree;
         Intrinsics.checkNotNullExpressionValue(tvExternalDisagree, "binding.tvExternalDisagree");
-        ViewExtKt.setOnThrottledClickListener(tvExternalDisagree, 0, new StorageButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvExternalDisagree, 500, new StorageButtonClickListener(0, this));
         TextView tvExternalAgree = getBinding().tvExternalAgree;
         Intrinsics.checkNotNullExpressionValue(tvExternalAgree, "binding.tvExternalAgree");
-        ViewExtKt.setOnThrottledClickListener(tvExternalAgree, 0, new StorageButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvExternalAgree, 500, new StorageButtonClickListener(1, this));
     }
 
     @Override

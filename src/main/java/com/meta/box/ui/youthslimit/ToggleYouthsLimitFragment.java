@@ -71,18 +71,18 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
         }
         TextView textView = getBinding().changePassword;
         // Changing the password is offered only while the limit is open.
-        ViewExtKt.visible$default(textView, isOpen, false, 2);
+        ViewExtKt.visible(textView, isOpen, false);
     }
 
     private final void initEvent() {
         TextView textView = getBinding().changePassword;
         // Action codes 0, 1 and 2 select the branches in ToggleYouthsLimitClickListener.invoke, so
         // they must match its checks.
-        ViewExtKt.setOnThrottledClickListener$default(textView, 0, new ToggleYouthsLimitClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new ToggleYouthsLimitClickListener(0, this));
         TextView textView2 = getBinding().tvToggleYouthsLimit;
-        ViewExtKt.setOnThrottledClickListener$default(textView2, 0, new ToggleYouthsLimitClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView2, 500, new ToggleYouthsLimitClickListener(1, this));
         ImageView imageView = getBinding().imgBack;
-        ViewExtKt.setOnThrottledClickListener$default(imageView, 0, new ToggleYouthsLimitClickListener(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, new ToggleYouthsLimitClickListener(2, this));
     }
 
     @Override // com.meta.box.ui.base.BaseFragment

@@ -101,7 +101,7 @@ public final class YouthsHomeFragment extends BaseFragment {
         youthsHomeAdapter.setList(list);
         if (list == null || list.isEmpty()) {
             LoadingView loadingView = youthsHomeFragment.getBinding().loadingView;
-            ViewExtKt.visible$default(loadingView, false, false, 3);
+            ViewExtKt.visible(loadingView, true, false);
             youthsHomeFragment.getBinding().loadingView.showError();
             return;
         }

@@ -139,16 +139,16 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     public void init() {
         TextView textView = getBinding().tvEnter;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvEnter");
-        ViewExtKt.setOnThrottledClickListener(textView, 0, new ButtonActionHandler(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new ButtonActionHandler(0, this));
         TextView textView2 = getBinding().tvKnow;
         Intrinsics.checkNotNullExpressionValue(textView2, "");
-        ViewExtKt.setOnThrottledClickListener(textView2, 0, new ButtonActionHandler(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView2, 500, new ButtonActionHandler(1, this));
         View view = getBinding().viewSpace;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewSpace");
-        ViewExtKt.setOnThrottledClickListener(view, 0, new ButtonActionHandler(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(view, 500, new ButtonActionHandler(2, this));
         ImageView imageView = getBinding().tvAdvice;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.tvAdvice");
-        ViewExtKt.setOnThrottledClickListener(imageView, 0, new ButtonActionHandler(3, this), 1);
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, new ButtonActionHandler(3, this));
         initLink();
     }
 

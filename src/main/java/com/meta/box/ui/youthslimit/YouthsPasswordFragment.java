@@ -268,15 +268,15 @@ public final class YouthsPasswordFragment extends BaseFragment {
             View coverView = YouthsPasswordFragment.this.getBinding().coverView;
             // While fewer than four digits are entered, the cover sits over submit. A tap then
             // shows youths_submit_toast instead of dispatching.
-            ViewExtKt.visible(coverView, !complete, false, 2);
+            ViewExtKt.visible(coverView, !complete, false);
             return Unit.INSTANCE;
          }
       }
       this.getBinding().passwordLayout.setInputChangedCallback(new InputChangedCallback());
       View coverView = this.getBinding().coverView;
-      ViewExtKt.setOnThrottledClickListener(coverView, 0, new YouthsPasswordFragment$ViewClickAction(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(coverView, 500, new YouthsPasswordFragment$ViewClickAction(0, this));
       TextView tvSubmit = this.getBinding().tvSubmit;
-      ViewExtKt.setOnThrottledClickListener(tvSubmit, 0, new YouthsPasswordFragment$ViewClickAction(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvSubmit, 500, new YouthsPasswordFragment$ViewClickAction(1, this));
    }
 
    // On the confirmation step, back returns to entering a new password
