@@ -3,70 +3,92 @@ package com.meta.box.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.meta.box.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Full-area state view: a spinner while loading, and an error text that retries when tapped.
+ * The state of a page that has no content to show: loading, empty, error or no network, the last two with a retry
+ * button.
  */
-public final class LoadingView extends FrameLayout {
+public class LoadingView extends LinearLayout {
     private final ProgressBar progressBar;
-    private final TextView errorText;
-    private Function0<Unit> retry;
+    private final TextView messageView;
+    private final Button retryButton;
+    private Function0<Unit> onRetry;
+    private Function0<Unit> onNetErrorRetry;
+    private boolean netError;
 
     public LoadingView(Context context) {
         this(context, null);
     }
 
-    public LoadingView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public LoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setClickable(true);
         progressBar = new ProgressBar(context);
-        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        errorText = new TextView(context);
-        errorText.setGravity(Gravity.CENTER);
-        addView(errorText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        errorText.setOnClickListener(v -> {
+        messageView = new TextView(context);
+        messageView.setGravity(Gravity.CENTER);
+        retryButton = new Button(context);
+        retryButton.setText(R.string.loading_retry);
+        retryButton.setOnClickListener(v -> {
+            Function0<Unit> retry = netError && onNetErrorRetry != null ? onNetErrorRetry : onRetry;
             if (retry != null) {
-                showLoading(false);
                 retry.invoke();
             }
         });
-        errorText.setVisibility(GONE);
-        setClickable(true);
+        addView(progressBar);
+        addView(messageView);
+        addView(retryButton);
+        showLoading();
     }
 
-    public final void showLoading(boolean transparentBackground) {
-        setVisibility(VISIBLE);
+    public void setOnClickRetry(Function0<Unit> retry) {
+        onRetry = retry;
+    }
+
+    public void setNetErrorClickRetry(Function0<Unit> retry) {
+        onNetErrorRetry = retry;
+    }
+
+    public void showLoading() {
+        show(true, getContext().getString(R.string.loading), false, false);
+    }
+
+    public void showLoading(boolean transparentBackground) {
         setBackgroundColor(transparentBackground ? 0 : 0xFFFFFFFF);
-        progressBar.setVisibility(VISIBLE);
-        errorText.setVisibility(GONE);
+        showLoading();
     }
 
-    public final void showError() {
-        showErrorText("加载失败，点击重试");
+    public void showEmpty(String message) {
+        show(false, message, false, false);
     }
 
-    public final void showNetError() {
-        showErrorText("网络不可用，点击重试");
+    public void showError() {
+        show(false, getContext().getString(R.string.loading_failed), true, false);
     }
 
-    private void showErrorText(String text) {
-        setVisibility(VISIBLE);
-        setBackgroundColor(0xFFFFFFFF);
-        progressBar.setVisibility(GONE);
-        errorText.setText(text);
-        errorText.setVisibility(VISIBLE);
+    public void showNetError() {
+        show(false, getContext().getString(R.string.net_unavailable), true, true);
     }
 
-    public final void setOnClickRetry(Function0<Unit> retry) {
-        this.retry = retry;
+    public CharSequence getMessage() {
+        return messageView.getText();
     }
 
-    public final void setNetErrorClickRetry(Function0<Unit> retry) {
-        this.retry = retry;
+    private void show(boolean loading, String message, boolean retry, boolean net) {
+        netError = net;
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        messageView.setText(message);
+        retryButton.setVisibility(retry ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,12 +15,12 @@ import com.meta.android.bobtail.ads.api.listener.InstallGuideListener;
 import com.meta.android.bobtail.ads.api.listener.InternalDownloadListener;
 import com.meta.android.bobtail.apk.ApkManager;
 import com.meta.android.bobtail.apk.PackageInstallReceiver;
-import com.meta.android.bobtail.download.config.AdConfigManager;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.a.player.VideoPlayer;
 import com.meta.android.bobtail.manager.bean.DownLoadDialogConfigBean;
-import com.meta.android.bobtail.manager.bean.base.AdTemplateBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.base.AdTemplateBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
 import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;
@@ -805,6 +805,36 @@ public class AdInteractionHandler {
             sentPlayEndEvent = true;
             AdEventDispatcher.reportPlayEnd(adBean);
         }
+    }
+
+    /* The same reports and settings under the names the ad pages and views use. */
+
+    /** The download dialog's app-detail button. */
+    public void reportAdShow() {
+        reportShow();
+    }
+
+    /** The download dialog's privacy link. */
+    public void reportPlayStart() {
+        reportPlay();
+    }
+
+    /** The download dialog cancelled. */
+    public void reportPlayComplete() {
+        reportPlayEnd();
+    }
+
+    public void setActivity(Activity activity) {
+        attachActivity(activity);
+    }
+
+    public void setDownloadListener(ApkDownloadListener apkDownloadListener) {
+        setApkDownloadListener(apkDownloadListener);
+    }
+
+    /** Ready once an ad is bound. */
+    public boolean isReady() {
+        return adBean != null;
     }
 
     /**

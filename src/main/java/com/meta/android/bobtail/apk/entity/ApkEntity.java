@@ -1,6 +1,6 @@
 package com.meta.android.bobtail.apk.entity;
 
-import com.meta.android.bobtail.cache.CacheRecord;
+import com.meta.android.solvario.cache.CacheRecord;
 
 /**
  * Cached record for one recommended APK. Several inherited fields are reused under other meanings,
@@ -91,5 +91,19 @@ public class ApkEntity extends CacheRecord {
                 ", fileName='" + id + '\'' +
                 ", localPath='" + downloadPkg + '\'' +
                 '}';
+    }
+
+    /** The local path of the file (kept in the inherited downloadPkg). */
+    public String getPath() {
+        return downloadPkg;
+    }
+
+    /** The file size in bytes (kept in the inherited createTime). */
+    public long getSize() {
+        return createTime;
+    }
+
+    public long getLastModified() {
+        return modifyTime;
     }
 }

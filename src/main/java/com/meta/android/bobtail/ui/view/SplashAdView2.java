@@ -23,10 +23,10 @@ import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.event.monitor.AdEventDispatcher;
 import com.meta.android.bobtail.common.image.ImageLoader;
 import com.meta.android.bobtail.common.image.ImageLoader.ImageLoadCallback;
-import com.meta.android.bobtail.core.config.AdConfigManager;
+import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.manager.bean.SplashAdConfigBean;
-import com.meta.android.bobtail.manager.bean.ad.AdBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.ad.AdBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.rewardvideo.BaseSplashAdView;
 
 import java.lang.ref.WeakReference;
@@ -198,7 +198,7 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
 
     public void setActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
-        editorsChoiceRepository.setActivity(getActivity());
+        actionController.setActivity(getActivity());
     }
 
     public void setAdBean(AdBean adBean) {
@@ -208,7 +208,7 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
 
     public void setDownLoadListener(ApkDownloadListener downloadListener) {
         this.downloadListener = downloadListener;
-        editorsChoiceRepository.setApkDownloadListener(getApkDownloadListener());
+        actionController.setApkDownloadListener(getApkDownloadListener());
     }
 
     /**
@@ -218,8 +218,8 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
         // The listener must be a splash listener, or the cast throws. The foreground loads here
         // only if the repository is already ready.
         this.interactionListener = (IAdInteractionListener.ISplashAdInteractionListener) interactionListener;
-        editorsChoiceRepository.setAdInteractionListener(getAdInteractionListener());
-        if (editorsChoiceRepository.isReady()) {
+        actionController.setInteractionListener(getAdInteractionListener());
+        if (actionController.isReady()) {
             loadForeground();
         }
     }
