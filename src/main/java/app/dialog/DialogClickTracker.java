@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.analytics2.EventNames;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
 import kotlin.collections.MapsKt;
@@ -32,7 +32,7 @@ public final class DialogClickTracker extends Lambda implements Function1 {
         // Only 0 counts as confirm. Every other value, including negatives, is logged as cancel.
         Map params = MapsKt.mapOf(new Pair("click_type", intValue == 0 ? "confirm" : "cancel"));
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        b.f.a.a.a.o1(RemoteConfig.analyticsTracker, eventDescriptor, params);
+        AnalyticsTracker.INSTANCE.send(eventDescriptor, params);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class CloseAppAction extends kotlin.jvm.internal.Lambda implements 
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.updateYhxyQuitAppClick;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // If the fragment no longer has an activity, only the event is sent.
         Activity activity = fragment.getActivity();
         if (activity != null) {

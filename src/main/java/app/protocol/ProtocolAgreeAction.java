@@ -24,7 +24,7 @@ public final class ProtocolAgreeAction extends kotlin.jvm.internal.Lambda implem
         protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickOne;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
         return kotlin.Unit.INSTANCE;
     }

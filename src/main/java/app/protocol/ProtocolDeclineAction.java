@@ -15,7 +15,7 @@ public final class ProtocolDeclineAction extends kotlin.jvm.internal.Lambda impl
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeUpdateYhxyClickTwo;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // The event is sent first, then stored consent is removed, so the protocol check reports
         // not agreed.
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();

@@ -22,7 +22,7 @@ public final class ProtocolDisagreeAction extends kotlin.jvm.internal.Lambda imp
         // Nothing is stored on disagree; consent stays as it was.
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.disagreeYhxyClickOne;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         // The follow-up dialog gets three actions: agree (ProtocolRestartAction), decline again
         // (ProtocolRetryAction) and reopen the protocol (ProtocolShowAgainAction). All three keep

@@ -23,7 +23,7 @@ public final class ProtocolExitAction extends kotlin.jvm.internal.Lambda impleme
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.yhxyQuitAppClick;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // A detached fragment has no activity to finish; in that case only the event is sent.
         Activity activity = fragment.getActivity();
         if (activity != null) {

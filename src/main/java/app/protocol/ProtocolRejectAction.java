@@ -24,7 +24,7 @@ public final class ProtocolRejectAction extends kotlin.jvm.internal.Lambda imple
         protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickThree;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
         return kotlin.Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class ProtocolReopenAction extends kotlin.jvm.internal.Lambda imple
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.ckxyTwo;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // Reopens the first protocol dialog; the flow can repeat any number of times.
         ProtocolDialogHelper.INSTANCE.showProtocolDialog(fragment, callback);
         return kotlin.Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class ProtocolRestartAction extends kotlin.jvm.internal.Lambda impl
         protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickTwo;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);
         return kotlin.Unit.INSTANCE;
     }

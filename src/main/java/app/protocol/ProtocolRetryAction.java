@@ -21,7 +21,7 @@ public final class ProtocolRetryAction extends kotlin.jvm.internal.Lambda implem
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.disagreeYhsxyClickTwo;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         // Third round. ProtocolRejectAction stores consent, ProtocolExitAction finishes the
         // activity and ProtocolReopenAction shows the protocol again. Only this round offers

@@ -20,7 +20,7 @@ public final class ProtocolShowAgainAction extends kotlin.jvm.internal.Lambda im
     public Object invoke() {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.ckxyOne;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // Restarts at the first protocol dialog with the same action, so every round can be gone
         // through again.
         ProtocolDialogHelper.INSTANCE.showProtocolDialog(fragment, callback);

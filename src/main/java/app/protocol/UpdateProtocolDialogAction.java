@@ -22,7 +22,7 @@ public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda
         Fragment fragment2 = fragment;
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogTwo;
-        AnalyticsTracker.INSTANCE.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         Builder builder = new Builder(fragment2);
         builder.stateImgRes = R.drawable.ic_update_protocol_state;
         // The title string is a format with one argument, which is filled with the app name to

@@ -7,7 +7,7 @@ import app.lock.control.LockConfigKeys
 import app.lock.control.LockController
 import app.dalraria.LockEventDb
 import app.dalraria.LockInfoDb
-import app.util.AccountInteractor
+import app.interactor.AccountInteractor
 import app.util.LogUtil
 import com.google.gson.reflect.TypeToken
 import com.meta.box.data.base.DataResult

@@ -7,7 +7,7 @@ import app.coroutine.CoroutineUtils;
 import app.lock.locate.client.LocationResult;
 import app.dalraria.request.ServiceLocator;
 import app.outline.EventHelper;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -52,7 +52,7 @@ public final class LocationReportHandler extends Lambda implements Function1 {
             Pair[] pairArr = {new Pair("source", 2)};
             Intrinsics.checkNotNullParameter(event, "event");
             Intrinsics.checkNotNullParameter(pairArr, "pairs");
-            EventWrapper createEvent = RemoteConfig.analyticsTracker.createEvent(event);
+            EventWrapper createEvent = AnalyticsTracker.INSTANCE.newEvent(event);
             // The bound of 1 matches the single pair in pairArr and must grow with it.
             for (int i = 0; i < 1; i++) {
                 Pair pair = pairArr[i];
@@ -68,7 +68,7 @@ public final class LocationReportHandler extends Lambda implements Function1 {
                 new Pair("cityCode", locationResult.cityCode));
             EventDescriptor event2 = EventNames.eventLockLocationResult;
             Intrinsics.checkNotNullParameter(event2, "event");
-            EventHelper.logEvent(RemoteConfig.analyticsTracker, event2, eventParams);
+            AnalyticsTracker.INSTANCE.send(event2, eventParams);
 
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             String lat = String.valueOf(locationResult.latitude);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics2.EventNames;
 import app.lock.control.LockController;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -102,7 +102,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
         Pair[] pairArr = {codePair, reasonPair, sourcePair, typePair, privilegePair, packagePair};
         Intrinsics.checkNotNullParameter(eventRealNameResult, "event");
         Intrinsics.checkNotNullParameter(pairArr, "pairs");
-        EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventRealNameResult);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(eventRealNameResult);
         for (Pair pair : pairArr) {
             eventWrapper.putParam((String) pair.getFirst(), pair.getSecond());
         }

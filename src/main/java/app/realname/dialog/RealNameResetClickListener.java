@@ -3,7 +3,7 @@ package app.realname.dialog;
 import android.view.View;
 
 import app.analytics2.EventNames;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -38,7 +38,7 @@ public final class RealNameResetClickListener extends Lambda implements Function
         Pair[] pairs = new Pair[]{new Pair<>("type", type)};
         Intrinsics.checkNotNullParameter(eventUserTabIdentificationPageEditClick, "event");
         Intrinsics.checkNotNullParameter(pairs, "pairs");
-        EventWrapper eventWrapper = RemoteConfig.analyticsTracker.newEvent(eventUserTabIdentificationPageEditClick);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(eventUserTabIdentificationPageEditClick);
         // Each pair becomes one event param, and its first element must be a String key.
         for (Pair pair : pairs) {
             eventWrapper.putParam((String) pair.getFirst(), pair.getSecond());

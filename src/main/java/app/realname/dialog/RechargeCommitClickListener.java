@@ -29,7 +29,7 @@ public final class RechargeCommitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.host, "this$0");
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameClick;
         // The click event is sent before the check starts, so it is logged even when the check
         // later fails.

@@ -74,7 +74,7 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
             }
         }
         // This runs on both branches, so every result is logged exactly once.
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameResult;
         if (dataResult != null) {
             String message3 = dataResult.getMessage();

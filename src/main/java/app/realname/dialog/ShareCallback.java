@@ -29,7 +29,7 @@ public final class ShareCallback implements RealNameListener {
 
     @Override
     public void onCancel() {
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "wechat"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
@@ -49,7 +49,7 @@ public final class ShareCallback implements RealNameListener {
 
     @Override
     public void onDismiss() {
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "qq"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");

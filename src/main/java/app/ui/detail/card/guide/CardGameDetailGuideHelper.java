@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics2.EventNames;
 import com.meta.box.util.extension.ViewExtKt;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -72,7 +72,7 @@ public final class CardGameDetailGuideHelper  {
                 pairs[0] = new Pair<>("gameId", gameInfo.getId());
                 Intrinsics.checkNotNullParameter(eventDescriptor, "event");
                 Intrinsics.checkNotNullParameter(pairs, "pairs");
-                EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(eventDescriptor);
+                EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
                 // An empty pair array would skip the parameters and still send the event.
                 boolean hasPairs = !(pairs.length == 0);
                 if(hasPairs) {

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.base.main.data.interactor.AccountInteractor
-import app.base.main.data.interactor.DeviceInteractor
+import app.interactor.AccountInteractor
+import app.interactor.DeviceInteractor
 import app.interactor.MelreRiaManager
 import app.account.storage.AppKvStore
 import app.domain.DomainInteractor

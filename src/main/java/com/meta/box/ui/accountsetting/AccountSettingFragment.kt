@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.pandora.AnalyticsTracker as Analytics
-import app.base.core.data.interactor.AccountInteractor
+import app.interactor.AccountInteractor
 import app.interactor.LogoffInteractor
 import app.account.storage.AppKvStore
 import app.data.base.FailState

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import kotlin.LazyKt;
 import app.interactor.AccountInteractor;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.util.NetworkMonitor;
 import com.meta.box.util.extension.ViewExtKt;
@@ -137,7 +137,7 @@ public final class BindPhoneFragment extends BaseFragment {
                 FragmentKt.findNavController(bindPhoneFragment).popBackStack();
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.eventBindPhoneSuccess;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
                 if (!bindPhoneFragment.getAccountInteractor().isIdCardBound()) {
                     Bundle bundle = new RealNameFragmentArgs(null, 0, -1, true).toBundle();
                     FragmentKt.findNavController(bindPhoneFragment).navigate(R.id.realName, bundle, null);
@@ -149,7 +149,7 @@ public final class BindPhoneFragment extends BaseFragment {
             } else if (ordinal == 3) {
                 EventNames eventNames2 = EventNames.instance;
                 EventDescriptor eventDescriptor2 = EventNames.eventBindPhoneFailed;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor2).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor2).send();
                 LoadingView loadingView2 = bindPhoneFragment.getBinding().vLoading;
                 ViewExtKt.gone(loadingView2);
                 ViewExtKt.toast(bindPhoneFragment, (String) pair.getSecond());
@@ -176,14 +176,14 @@ public final class BindPhoneFragment extends BaseFragment {
         // Only "change" picks the change-phone events. Any other type, null included, sends the
         // bind events.
         EventDescriptor eventDescriptor = Intrinsics.areEqual(bindPhoneFragment.type, "change") ? EventNames.eventClickChangePhoneNext : EventNames.eventClickBindPhoneNext;
-        RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         bindPhoneFragment.getPhoneCode();
         return Unit.INSTANCE;
     }
 
     private static Unit onResendClick(BindPhoneFragment bindPhoneFragment, View view) {
         EventDescriptor eventDescriptor = Intrinsics.areEqual(bindPhoneFragment.type, "change") ? EventNames.eventClickChangePhoneResend : EventNames.eventClickBindPhoneResend;
-        RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         bindPhoneFragment.getPhoneCode();
         return Unit.INSTANCE;
     }
@@ -280,7 +280,7 @@ public final class BindPhoneFragment extends BaseFragment {
             if (Intrinsics.areEqual(type, "change")) {
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.eventClickChangePhoneClose;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
             }
             FragmentKt.findNavController(this).popBackStack();
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.MetaDataApiService
-import app.box.data.repository.interactor.AccountInteractor
+import app.interactor.AccountInteractor
 import app.interactor.BindPhoneInfoJob
 import app.interactor.ChangePhoneJob
 import kotlinx.coroutines.flow.flow

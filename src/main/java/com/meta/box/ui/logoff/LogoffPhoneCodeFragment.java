@@ -25,7 +25,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import com.meta.box.util.extension.ViewExtKt;
@@ -180,10 +180,10 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
          }
       });
       SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
-      EventNames eventNames = EventNames.INSTANCE;
+      EventNames eventNames = EventNames.instance;
       EventDescriptor event = EventNames.logoffFinishShow;
       Intrinsics.checkNotNullParameter(event, "event");
-      RemoteConfig.AnalyticsTracker.track(event).submit();
+      AnalyticsTracker.INSTANCE.newEvent(event).send();
    }
 
    private final void showSmsCodeWrongDialog() {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import app.dialog.CancelLogoffJob;
@@ -46,10 +46,10 @@ public final class LogoffTimeCountFragment$ClickListener extends Lambda implemen
             Intrinsics.checkNotNullParameter(view, "it");
             // The event is tracked before the job starts, so it counts taps rather than successful
             // cancellations.
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.logoffSuccessClick;
             Intrinsics.checkNotNullParameter(event, "event");
-            RemoteConfig.AnalyticsTracker.track(event).submit();
+            AnalyticsTracker.INSTANCE.newEvent(event).send();
             LogoffTimeCountFragment fragment = (LogoffTimeCountFragment)this.target;
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.analytics2.EventNames;
 import app.util.TimeUtils;
@@ -138,11 +138,11 @@ public final class LogoffTimeCountFragment extends BaseFragment {
    @Override
    public void onResume() {
       super.onResume();
-      EventNames eventNames = EventNames.INSTANCE;
+      EventNames eventNames = EventNames.instance;
       EventDescriptor event = EventNames.logoffSuccessShow;
       Intrinsics.checkNotNullParameter(event, "event");
       // Tracked on every resume, not once per visit.
-      RemoteConfig.AnalyticsTracker.track(event).submit();
+      AnalyticsTracker.INSTANCE.newEvent(event).send();
    }
 
    @Override

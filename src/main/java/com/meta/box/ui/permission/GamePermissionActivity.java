@@ -83,7 +83,7 @@ public final class GamePermissionActivity extends AppCompatActivity {
         if (!(str == null || str.length() == 0)) {
             ToastCompat.makeText(this, str, 0).getBaseToast().show();
         }
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;
         Pair[] pairs = new Pair[]{new Pair<>("type", 0)};
         Intrinsics.checkNotNullParameter(event, "event");

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.analytics2.EventNames;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import com.meta.box.util.extension.ViewExtKt;
 
@@ -63,7 +63,7 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogOne;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         // Sent on every init, meaning each time the view is created.
-        RemoteConfig.AnalyticsTracker.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         DialogProtocolFragmentBinding binding = getBinding();
         // -1 is MATCH_PARENT for the width. The height is fixed at 333dp, with 50dp margins on
         // each side.

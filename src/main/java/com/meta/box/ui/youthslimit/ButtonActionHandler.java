@@ -37,9 +37,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
         if (i != 0) {
             if (i == 1) {
                 Intrinsics.checkNotNullParameter(view, "");
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickKnow;
-                AnalyticsTracker.INSTANCE.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -48,9 +48,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
                 return Unit.INSTANCE;
             } else if (i == 3) {
                 Intrinsics.checkNotNullParameter(view, "");
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeComplaintsClickEnter;
-                AnalyticsTracker.INSTANCE.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 if (ParentalModelManager.INSTANCE.isParentalModelEnabled()) {
                     YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
                     Bundle bundle = new ParentalModelFragmentArgs("").toBundle();
@@ -68,9 +68,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
             }
         } else {
             Intrinsics.checkNotNullParameter(view, "");
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickEnter;
-            AnalyticsTracker.INSTANCE.event(event).send();
+            AnalyticsTracker.INSTANCE.newEvent(event).send();
             YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
             FragmentKt.findNavController(dialog).navigate(R.id.youths_toggle_fragment, null, null);
             ((YouthsLimitDialog) this.owner).dismiss();

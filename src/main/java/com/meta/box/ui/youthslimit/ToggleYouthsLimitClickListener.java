@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.pandora.AnalyticsTracker;
-import app.box.main.function.analytics.EventConstants;
+import app.analytics2.EventNames;
 
 import com.zalvovan.ant.R;
 
@@ -44,13 +44,13 @@ public final class ToggleYouthsLimitClickListener extends Lambda implements Func
             // The state is read again at click time. The argument therefore follows the stored
             // state, not the labels set in initView.
             if (this.fragment.getMetaKV().getFileStore().isOpen()) {
-                AnalyticsTracker.INSTANCE.track(EventConstants.EVENT_CLOSE_YOUTHS_LIMIT_CLICK).send();
+                AnalyticsTracker.INSTANCE.newEvent(EventNames.eventYouthsLimitClickCloseLimit).send();
                 // "2" is sent on the closing path and "0" on the opening path, each after its own
                 // analytics event.
                 Bundle bundle = new YouthsPasswordFragmentArgs("2").toBundle();
                 FragmentKt.findNavController(this.fragment).navigate(R.id.youths_password_fragment, bundle, null);
             } else {
-                AnalyticsTracker.INSTANCE.track(EventConstants.EVENT_OPEN_YOUTHS_LIMIT_CLICK).send();
+                AnalyticsTracker.INSTANCE.newEvent(EventNames.eventYouthsLimitClickOpenLimit).send();
                 Bundle bundle = new YouthsPasswordFragmentArgs("0").toBundle();
                 FragmentKt.findNavController(this.fragment).navigate(R.id.youths_password_fragment, bundle, null);
             }

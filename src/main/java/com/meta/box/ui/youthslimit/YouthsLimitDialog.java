@@ -175,9 +175,9 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
         if (!youthsLimitStore.mmkv.getBoolean(Intrinsics.stringPlus(youthsLimitStore.tipFlagKeyPrefix, todayDateString), false)) {
             CrashStore crashStore = getMetaKV().getCrashStore();
             if (((Number) crashStore.appOpenTimes$delegate.getValue(crashStore, CrashStore.$$delegatedProperties[1])).longValue() > 1L) {
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
-                AnalyticsTracker.INSTANCE.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 show(fragmentManager, Tag);
                 shown = true;
             }

@@ -27,7 +27,7 @@ import app.interactor.YouthLimitManager;
 import app.account.storage.AppKvStore;
 import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
-import lib.core.tracker.Tracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import kotlin.LazyKt;
 import com.meta.box.util.extension.ViewExtKt;
@@ -184,9 +184,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
 
          this.getBinding().passwordLayout.clear();
       } else {
-         EventNames eventNames = EventNames.INSTANCE;
+         EventNames eventNames = EventNames.instance;
          EventDescriptor event = EventNames.YOUTHS_LIMIT_CLOSE;
-         Tracker.INSTANCE.track(event).send();
+         AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
          // Both the stored flag and the manager are updated so the two agree.
          limitStore.mmkv.putBoolean(limitStore.limitOpened, false);
@@ -354,10 +354,10 @@ public final class YouthsPasswordFragment extends BaseFragment {
 
          this.getBinding().passwordLayout.clear();
       } else {
-         EventNames eventNames = EventNames.INSTANCE;
+         EventNames eventNames = EventNames.instance;
          EventDescriptor event = EventNames.YOUTHS_LIMIT_OPEN;
          // The open event is sent before anything is stored.
-         Tracker.INSTANCE.track(event).send();
+         AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore store = this.getMetaKV().getFileStore();
          String newPassword = this.password;
          store.mmkv.putString(store.sessionPassword, newPassword);
