@@ -20,7 +20,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import kotlin.LazyKt;
 import app.interactor.AccountInteractor;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.util.NetworkMonitor;
 import com.meta.box.util.extension.ViewExtKt;
@@ -137,7 +137,7 @@ public final class BindPhoneFragment extends BaseFragment {
                 FragmentKt.findNavController(bindPhoneFragment).popBackStack();
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.eventBindPhoneSuccess;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
                 if (!bindPhoneFragment.getAccountInteractor().isIdCardBound()) {
                     Bundle bundle = new RealNameFragmentArgs(null, 0, -1, true).toBundle();
                     FragmentKt.findNavController(bindPhoneFragment).navigate(R.id.realName, bundle, null);
@@ -149,7 +149,7 @@ public final class BindPhoneFragment extends BaseFragment {
             } else if (ordinal == 3) {
                 EventNames eventNames2 = EventNames.instance;
                 EventDescriptor eventDescriptor2 = EventNames.eventBindPhoneFailed;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor2).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor2).send();
                 LoadingView loadingView2 = bindPhoneFragment.getBinding().vLoading;
                 ViewExtKt.gone(loadingView2);
                 ViewExtKt.toast(bindPhoneFragment, (String) pair.getSecond());
@@ -162,7 +162,7 @@ public final class BindPhoneFragment extends BaseFragment {
             LoadingView loadingView4 = bindPhoneFragment.getBinding().vLoading;
             // Ordinal 0 shows the loading view again right after it was hidden above and starts
             // its animation.
-            ViewExtKt.visible(loadingView4, false, false, 3);
+            ViewExtKt.visible(loadingView4, true, false);
             bindPhoneFragment.getBinding().vLoading.showLoading(false);
         }
     }
@@ -176,14 +176,14 @@ public final class BindPhoneFragment extends BaseFragment {
         // Only "change" picks the change-phone events. Any other type, null included, sends the
         // bind events.
         EventDescriptor eventDescriptor = Intrinsics.areEqual(bindPhoneFragment.type, "change") ? EventNames.eventClickChangePhoneNext : EventNames.eventClickBindPhoneNext;
-        RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         bindPhoneFragment.getPhoneCode();
         return Unit.INSTANCE;
     }
 
     private static Unit onResendClick(BindPhoneFragment bindPhoneFragment, View view) {
         EventDescriptor eventDescriptor = Intrinsics.areEqual(bindPhoneFragment.type, "change") ? EventNames.eventClickChangePhoneResend : EventNames.eventClickBindPhoneResend;
-        RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         bindPhoneFragment.getPhoneCode();
         return Unit.INSTANCE;
     }
@@ -239,7 +239,7 @@ public final class BindPhoneFragment extends BaseFragment {
                 return;
             }
             LoadingView loadingView = getBinding().vLoading;
-            ViewExtKt.visible(loadingView, false, false, 3);
+            ViewExtKt.visible(loadingView, true, false);
             getBindPhoneViewModel().getCode(phoneText);
         }
     }
@@ -280,7 +280,7 @@ public final class BindPhoneFragment extends BaseFragment {
             if (Intrinsics.areEqual(type, "change")) {
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.eventClickChangePhoneClose;
-                RemoteConfig.AnalyticsTracker.event(eventDescriptor).send();
+                AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
             }
             FragmentKt.findNavController(this).popBackStack();
         }
@@ -290,7 +290,7 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
         boolean hasText = true;
-        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false, 2);
+        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false);
         if (str == null) {
             hasText = false;
         }
@@ -335,9 +335,9 @@ public final class BindPhoneFragment extends BaseFragment {
         FragmentBindPhoneBinding binding = getBinding();
         binding.tvTitle.setText(isGetCodePage ? getPageName() : getString(R.string.phone_code_title));
         ConstraintLayout constraintLayout = binding.vGetCode;
-        ViewExtKt.visible(constraintLayout, isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout, isGetCodePage, false);
         ConstraintLayout constraintLayout2 = binding.vBindPhone;
-        ViewExtKt.visible(constraintLayout2, !isGetCodePage, false, 2);
+        ViewExtKt.visible(constraintLayout2, !isGetCodePage, false);
         EditText editText = binding.inputPhone;
         // Only the visible page's input can take focus, so typing never reaches the hidden field.
         editText.setFocusable(isGetCodePage);
@@ -419,11 +419,11 @@ public final class BindPhoneFragment extends BaseFragment {
         binding.vToolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
         TextView textView = binding.tvGetCode;
         // Throttled listeners keep rapid taps from sending several code requests or events.
-        ViewExtKt.setOnThrottledClickListener(textView, 0, view -> onGetCodeClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, view -> onGetCodeClick(this, view));
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
-        ViewExtKt.setOnThrottledClickListener(appCompatImageView, 0, view -> onClearPhoneClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(appCompatImageView, 500, view -> onClearPhoneClick(this, view));
         TextView textView2 = binding.tvResend;
-        ViewExtKt.setOnThrottledClickListener(textView2, 0, view -> onResendClick(this, view), 1);
+        ViewExtKt.setOnThrottledClickListener(textView2, 500, view -> onResendClick(this, view));
         binding.inputCode.addTextChangedListener(codeInputListener);
         binding.inputPhone.addTextChangedListener(phoneInputListener);
         // Observing with the view lifecycle stops state callbacks once the view is destroyed,
