@@ -41,16 +41,16 @@ public final class EvlarexReceiver extends BroadcastReceiver {
         timber.log.Timber.e("EvlarexReceiver 调起支付 %s", (intent == null ? null : intent.getAction()));
 
         String action = intent == null ? null : intent.getAction();
-        if (Objects.equals(action, EvlarexActions.loginReqAction)) {
+        if (Objects.equals(action, MetaBroadcastRegistrar.loginReqAction)) {
             if (LoginResponseSender.instance == null) {
                 LoginResponseSender.instance = new LoginResponseSender();
             }
             LoginResponseSender sender = LoginResponseSender.instance;
-            sender.sendLoginResponse(context, EvlarexActions.loginRespAction);
-            ((AccountInteractor) sender.accountInteractor.getValue()).accountLiveData
-                    .observeForever(new LoginStateObserver(sender, context));
+            sender.sendLoginResponse(context, MetaBroadcastRegistrar.loginRespAction);
+            ((AccountInteractor) sender.userService$delegate.getValue()).getUserInfo()
+                    .observeForever(new UserChangeObserver(sender, context));
 
-        } else if (Objects.equals(action, EvlarexActions.payInitAction)) {
+        } else if (Objects.equals(action, MetaBroadcastRegistrar.payInitAction)) {
 
             timber.log.Timber.e("EvlarexReceiver 调起支付");
 
@@ -81,7 +81,7 @@ public final class EvlarexReceiver extends BroadcastReceiver {
                         }
                         AgentPayV1Controller controller = AgentPayV1Controller.instance;
                         if (controller != null) {
-                            controller.startPay(activity, application, params);
+                            controller.startV1Pay(activity, application, params);
                         }
                     }
                 }
@@ -94,11 +94,11 @@ public final class EvlarexReceiver extends BroadcastReceiver {
                 }
                 AgentPayV1Controller controller = AgentPayV1Controller.instance;
                 if (controller != null) {
-                    controller.onPayResult(false, true, "传入参数错误");
+                    controller.invokePayResultCallback(false, true, "传入参数错误");
                 }
             }
 
-        } else if (Objects.equals(action, EvlarexActions.payFillAction)) {
+        } else if (Objects.equals(action, MetaBroadcastRegistrar.payFillAction)) {
 
             if (InternalPurchaseHelper.instance == null) {
                 InternalPurchaseHelper.instance = new InternalPurchaseHelper();
@@ -121,12 +121,12 @@ public final class EvlarexReceiver extends BroadcastReceiver {
                 // 参数异常时忽略
             }
 
-        } else if(Objects.equals(action, EvlarexActions.sdkSchemaAction)){
+        } else if(Objects.equals(action, MetaBroadcastRegistrar.sdkSchemaAction)){
             String webSchemaUrl = intent.getStringExtra("extra_web_schema");
             if (!TextUtils.isEmpty(webSchemaUrl)) {
                 HermesEventBus.getDefault().post(new WebThirdSchemaEvent(webSchemaUrl));
             }
-        } else if(Objects.equals(action, EvlarexActions.realNameUpdateAction)){ //实名信息更新提示
+        } else if(Objects.equals(action, MetaBroadcastRegistrar.realNameUpdateAction)){ //实名信息更新提示
             int age = intent.getIntExtra("extra_age", -1);
             HermesEventBus.getDefault().post(new RealNameUpdateEvent(age));
         } else {

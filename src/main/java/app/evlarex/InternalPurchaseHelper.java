@@ -27,7 +27,7 @@ public final class InternalPurchaseHelper {
    public final Lazy accountServiceLazy;
    public WeakReference<Activity> activityRef;
    public final Lazy applicationServiceLazy;
-   public ResultCallback<HashMap<String, String>> trackingParams;
+   public ResultCallback<HashMap<String, String>> callback;
 
    public InternalPurchaseHelper() {
       this.accountServiceLazy = kotlin.LazyKt.lazy(PurchaseAccountLookup.INSTANCE);
@@ -39,12 +39,12 @@ public final class InternalPurchaseHelper {
    }
 
    public final void startInternalPurchase(String productCode, String productName, int originPrice, Integer discountPrice) {
-      Application metaApp = ((PayInteractor) this.applicationServiceLazy.getValue()).metaApp;
-      if (!getAccountService().getAnalyticsStore().isPurchaseDisabled() && PandoraToggle.INSTANCE.getGameItemExchange() != 1) {
+      Application metaApp = ((PayInteractor) this.applicationServiceLazy.getValue()).getMetaApp();
+      if (!getAccountService().getAnalyticsStore().isLockGameInternalEntrance() && PandoraToggle.INSTANCE.getGameItemExchange() != 1) {
          Map map = kotlin.collections.MapsKt.mapOf(new Pair<>("status", "open"));
-         EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
+         EventDescriptor event = EventNames.eventGameItemsExchangeSwitch;
          EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
-         wrapper.setParams(map);
+         wrapper.putParams(map);
          wrapper.send();
          Object outcome;
          try {
@@ -99,15 +99,15 @@ public final class InternalPurchaseHelper {
          }
          return;
       }
-      timber.log.Timber.d("InternalPurchase_\u662f\u5426\u5141\u8bb8\u5185\u8d2d %s %s", getAccountService().getAnalyticsStore().isPurchaseDisabled(), PandoraToggle.INSTANCE.getGameItemExchange());
+      timber.log.Timber.d("InternalPurchase_\u662f\u5426\u5141\u8bb8\u5185\u8d2d %s %s", getAccountService().getAnalyticsStore().isLockGameInternalEntrance(), PandoraToggle.INSTANCE.getGameItemExchange());
       Pair[] pairs = new Pair[2];
       pairs[0] = new Pair<>("status", "close");
-      String reason = getAccountService().getAnalyticsStore().isPurchaseDisabled() ? "pandora_switch" : "control_switch";
+      String reason = getAccountService().getAnalyticsStore().isLockGameInternalEntrance() ? "pandora_switch" : "control_switch";
       pairs[1] = new Pair<>("close_reason", reason);
       Map map = kotlin.collections.MapsKt.mapOf(pairs);
-      EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_SWITCH;
+      EventDescriptor event = EventNames.eventGameItemsExchangeSwitch;
       EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
-      wrapper.setParams(map);
+      wrapper.putParams(map);
       wrapper.send();
       if (PurchasePayController.instance == null) {
          PurchasePayController.instance = new PurchasePayController(metaApp);

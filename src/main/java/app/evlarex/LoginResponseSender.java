@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.account.storage.AppKvStore;
-import app.account.storage.ResIdStore;
+import app.account.storage.UserMetaStore;
 import app.interactor.AccountInteractor;
 
 import com.meta.box.data.model.MetaUserInfo;
@@ -17,7 +17,7 @@ public final class LoginResponseSender {
    public final Lazy accountService$delegate = kotlin.LazyKt.lazy(AccountServiceLookup.INSTANCE);
 
    public final void sendLoginResponse(Context context, String action) {
-      MetaUserInfo userInfo = ((AccountInteractor) userService$delegate.getValue()).userInfo.getValue();
+      MetaUserInfo userInfo = ((AccountInteractor) userService$delegate.getValue()).getUserInfo().getValue();
       String nickname;
       if (userInfo == null || (nickname = userInfo.getNickname()) == null) {
          nickname = "\u6e38\u5ba2";
@@ -28,8 +28,8 @@ public final class LoginResponseSender {
       }
       Intent intent = new Intent(action);
       String uid = ((AppKvStore) accountService$delegate.getValue()).getResIdStore().getUuid2();
-      ResIdStore resIdStore = ((AppKvStore) accountService$delegate.getValue()).getResIdStore();
-      String sid = (String) resIdStore.sessionIdDelegate.getValue(resIdStore, ResIdStore.delegatedProperties[3]);
+      UserMetaStore resIdStore = ((AppKvStore) accountService$delegate.getValue()).getResIdStore();
+      String sid = (String) resIdStore.com_sessionId.getValue(resIdStore, UserMetaStore.$$delegatedProperties[3]);
       String message = "login response\uff0c" + action + " uid=" + uid + ",sid=" + (sid == null ? null : "***")
             + ",nickName:=" + nickname + ",avatar=" + avatar;
       timber.log.Timber.d(message, new Object[0]);

@@ -40,5 +40,6 @@ public final class MetaBroadcastRegistrar {
       filter.addAction(sdkSchemaAction);
       filter.addAction(realNameUpdateAction);
       context.registerReceiver(new EvlarexReceiver(metaApp), filter);
+      metaApp.registerActivityLifecycleCallbacks(new GameActivityTracker());
    }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics2.EventNames;
 import app.interactor.AccountInteractor;
 import app.evlarex.popup.BasePopupView;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.pay.keep.KeepPayDialog;
@@ -29,7 +29,8 @@ import app.util.MoneyFormatter;
 import app.util.SpannableBuilder;
 
 import me.drakeet.support.toast.ToastCompat;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
+import app.evlarex.popup.PageLauncher;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.MetaUserInfo;
@@ -122,7 +123,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         final EventDescriptor event = EventNames.eventPayShow;
         Intrinsics.checkNotNullParameter(event, "event");
 
-        final EventWrapper eventWrapper = RemoteConfig.tracker.create(event);
+        final EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         eventWrapper.putParams(params);
         eventWrapper.send();
 
@@ -147,10 +148,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                     // each adds its own entry.
                     for (int channel : payChannelEntity) {
 
-                        PayChannelInfo payChannelInfo = new PayChannelInfo(null,
-                                null,
-                                false,
-                                0, false, 31, null);
+                        PayChannelInfo payChannelInfo = new PayChannelInfo();
                         payChannelInfo.setPayChannel(channel);
                         switch (channel) {
                             case 1: {
@@ -248,7 +246,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         channelList = view.findViewById(R.id.ry_channel);
         final View cancelButton = view.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<TextView>(R.id.cancel_button)");
-        c.t1(cancelButton, 0, new Function1<View, Unit>() {
+        ViewExtKt.setOnThrottledClickListener(cancelButton, 500, new Function1<View, Unit>() {
 
             @Override
             public Unit invoke(final View it) {
@@ -256,15 +254,15 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
 
                 // Cancelling opens KeepPayDialog. Its PayDismissHandler dismisses this view and
                 // reports a failure if no result was delivered yet.
-                c.K(getActivity()).b(new KeepPayDialog(new PayDismissHandler(MainPayFragment.this)), metaApp);
+                new PageLauncher(getActivity()).show(new KeepPayDialog(new PayDismissHandler(MainPayFragment.this)), metaApp);
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
 
 
         if (payLayout != null) {
             final RelativeLayout relativeLayout = payLayout;
-            c.t1(relativeLayout, 0, new Function1<View, Unit>() {
+            ViewExtKt.setOnThrottledClickListener(relativeLayout, 500, new Function1<View, Unit>() {
 
                 @Override
                 public Unit invoke(final View it) {
@@ -356,12 +354,12 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                         final EventDescriptor event = EventNames.eventClickPay;
                         Intrinsics.checkNotNullParameter(event, "event");
 
-                        final EventWrapper eventWrapper = RemoteConfig.tracker.create(event);
+                        final EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                         eventWrapper.putParams(params);
                         eventWrapper.send();
 
                         boolean installed = true;
-                        final MetaUserInfo metaUserInfo = ((AccountInteractor) presenter.userViewModel.getValue()).userInfo.getValue();
+                        final MetaUserInfo metaUserInfo = ((AccountInteractor) presenter.userViewModel.getValue()).getUserInfo().getValue();
                         // A user with no info or no uuid counts as a guest, the same as one
                         // flagged as guest.
                         final boolean isGuest = (metaUserInfo == null ? null : metaUserInfo.getUuid()) == null || metaUserInfo.isGuest();
@@ -468,7 +466,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1);
+            });
         }
     }
 
@@ -491,15 +489,15 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
             SpannableBuilder spannableBuilder = new SpannableBuilder();
             spannableBuilder.appendText("¥");
             final Application application = metaApp;
-            spannableBuilder.setTextSize(c.Q(application, (float) 12));
+            spannableBuilder.setTextSize(ViewExtKt.dipToPx(application, (float) 12));
             spannableBuilder.appendText((CharSequence) splitPrices.get(0));
-            spannableBuilder.setTextSize(c.Q(application, (float) 25));
+            spannableBuilder.setTextSize(ViewExtKt.dipToPx(application, (float) 25));
             spannableBuilder.appendText(".");
-            spannableBuilder.setTextSize(c.Q(application, (float) 25));
+            spannableBuilder.setTextSize(ViewExtKt.dipToPx(application, (float) 25));
             // get(1) needs the formatted price to contain a "."; without one this throws
             // IndexOutOfBoundsException.
             spannableBuilder.appendText((CharSequence) splitPrices.get(1));
-            spannableBuilder.setTextSize(c.Q(application, (float) 12));
+            spannableBuilder.setTextSize(ViewExtKt.dipToPx(application, (float) 12));
             // StyleSpan(1) is Typeface.BOLD and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the
             // bold does not spread to text added later.
             final StyleSpan span = new StyleSpan(1);
@@ -630,7 +628,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
         // Each prepare creates a new loading view, and only the newest one is dismissed on a
         // result.
         loadingDialog = new PayLoadView(metaApp);
-        c.K(getActivity()).b(loadingDialog, metaApp);
+        new PageLauncher(getActivity()).show(loadingDialog, metaApp);
     }
 
     @Override

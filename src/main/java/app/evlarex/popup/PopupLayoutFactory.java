@@ -11,7 +11,7 @@ public final class PopupLayoutFactory {
         public static PopupLayoutFactory INSTANCE = new PopupLayoutFactory(null);
     }
 
-    public PopupLayoutFactory(PopupOptions options) {
+    public PopupLayoutFactory(PopupConfig options) {
     }
 
     public WindowManager.LayoutParams createLayoutParams(Context context, int layoutType) {

@@ -26,7 +26,7 @@ public final class SchemaEventHandler {
 
   @Subscribe
   public final void onEvent(WebThirdSchemaEvent event) {
-    StartupConfig startup = StartupInstance.config;
+    StartupConfig startup = StartupInstance.instance;
     if (startup == null) {
       throw new IllegalStateException("startup has not been started");
     }

@@ -75,7 +75,7 @@ public final class AgentPayCallback extends Lambda implements Function1 {
                     if (payFragment2 != null) {
                         payFragment2.payCallback = new JoinV2PayListener(agentPayController);
                     }
-                    PageLauncher pageLauncher = b.l.a.a.b1.c.K(this.activity);
+                    PageLauncher pageLauncher = new PageLauncher(this.activity);
                     pageLauncher.setPageData(this.payParams);
                     pageLauncher.show(this.agentPayController.payController, this.application);
                     // Reported as success once the page is shown, while the payment itself is

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import app.analytics2.EventNames;
 import app.interactor.PayInteractor;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pay.MainPayFragment;
 import app.pay.PayController2;
@@ -47,9 +47,7 @@ public final class AgentPayController  extends BasePayController {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(application, "metaApp");
         Intrinsics.checkNotNullParameter(payV2Params, "params");
-        PayParams payParams = new PayParams(null, null, null, null,null,
-                0, 0, 0, null, null, 0, null, null, null,
-                null, null, null, null, 0, null, null, null, null, null, 16777215, null);
+        PayParams payParams = new PayParams();
         payParams.setAgentPayVersion(AgentPayVersion.VERSION_V2);
         payParams.setGamePackageName(payV2Params.getGamePackageName());
         payParams.setPName(payV2Params.getProductName());
@@ -139,14 +137,14 @@ public final class AgentPayController  extends BasePayController {
         if (paySuccess) {
             EventDescriptor eventThirdPaySuccess = EventNames.eventThirdPaySuccess;
             Intrinsics.checkNotNullParameter(eventThirdPaySuccess, "event");
-            b.f.a.a.a.o1(RemoteConfig.tracker, eventThirdPaySuccess, params);
+            AnalyticsTracker.INSTANCE.send(eventThirdPaySuccess, params);
         } else {
             EventDescriptor eventPayFail = EventNames.eventPayFail;
             Intrinsics.checkNotNullParameter(eventPayFail, "event");
-            b.f.a.a.a.o1(RemoteConfig.tracker, eventPayFail, params);
+            AnalyticsTracker.INSTANCE.send(eventPayFail, params);
         }
         // Both flags are cleared on success and on failure alike.
-        PayController2.paying.set(false);
+        PayController2.payInProgress.set(false);
         PayController2.pending.set(false);
         sendPayResultNotification(payParams.getCpOrderId(), paySuccess, num);
     }
@@ -156,8 +154,8 @@ public final class AgentPayController  extends BasePayController {
      * unchanged and may be null.
      */
     public final void sendPayResultNotification(String cpOrderId, boolean isSuccess, Integer num) {
-        NotificationGameResult notification = new NotificationGameResult(null, null, null, null, 15, null);
-        JsonDataBean jsonData = new JsonDataBean(false, null, 3, null);
+        NotificationGameResult notification = new NotificationGameResult();
+        JsonDataBean jsonData = new JsonDataBean();
         jsonData.setCpOrderId(cpOrderId);
         jsonData.setResult(isSuccess);
 

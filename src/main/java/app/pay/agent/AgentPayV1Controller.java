@@ -52,9 +52,9 @@ public final class AgentPayV1Controller extends BasePayController {
             new Pair<>("voucherQuota", payParams == null ? "" : payParams.getPreferentialPrice())
         );
         if (paySuccess) {
-            b.f.a.a.a.o1(AnalyticsTracker.INSTANCE, EventNames.EVENT_THIRD_PAY_SUCCESS, params);
+            AnalyticsTracker.INSTANCE.send(EventNames.eventThirdPaySuccess, params);
         } else {
-            b.f.a.a.a.o1(AnalyticsTracker.INSTANCE, EventNames.EVENT_PAY_FAIL, params);
+            AnalyticsTracker.INSTANCE.send(EventNames.eventPayFail, params);
         }
         // 重置支付状态
         PayController2.payInProgress.set(false);
@@ -110,7 +110,7 @@ public final class AgentPayV1Controller extends BasePayController {
     public static final void onPayFinished(AgentPayV1Controller controller, PayParams payParams, String message) {
         Objects.requireNonNull(controller);
         if ((payParams == null ? null : payParams.getOrderCode()) != null) {
-            PayController2 payController = PayController2.instance;
+            PayController2 payController = PayController2.INSTANCE;
             if (PayController2.isPayInProgress()) {
                 String orderCode = payParams.getOrderCode();
                 Intrinsics.checkNotNull(orderCode);

@@ -80,9 +80,9 @@ public final class PayChannelCallback extends Lambda implements Function1<DataRe
                 if (mainPayFragment3 != null) {
                     // The callback is set before show, so results from the new page reach the
                     // controller.
-                    mainPayFragment3.payCallback = new V1PayCallback(agentPayV1Controller);
+                    mainPayFragment3.payCallback = new JoinV1PayListener(agentPayV1Controller);
                 }
-                PageLauncher launcher = b.l.a.a.b1.c.K(this.activity);
+                PageLauncher launcher = new PageLauncher(this.activity);
                 launcher.setPageData(this.payParams);
                 launcher.show(this.controller.v1Dialog, this.application);
                 // true here only means the page was shown. V1PayResultCallback ignores it.

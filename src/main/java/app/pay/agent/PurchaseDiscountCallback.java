@@ -89,7 +89,7 @@ public final class PurchaseDiscountCallback extends Lambda<Unit> implements Func
                 purchasePayController.payDialog = new InternalPurchaseDialog(purchasePayController.metaApp);
                 // 设置结果回调
                 purchasePayController.payDialog.resultCallback = new PayCallbackAdapter(controller);
-                PageLauncher launcher = b.l.a.a.b1.c.K(activity);
+                PageLauncher launcher = new PageLauncher(activity);
                 launcher.setPageData(payParams);
                 launcher.show(purchasePayController.payDialog, purchasePayController.metaApp);
             }
