@@ -11,7 +11,7 @@ import app.pay.PayController2;
 
 import com.meta.box.data.model.pay.AgentPayVersion;
 
-import common.toast.CustomToast;
+import app.widget.CustomToast;
 
 import kotlin.Pair;
 
@@ -53,12 +53,12 @@ public final class PayReporter {
                 i = 103; // Set default value
             }
         }
-        EventDescriptor event = EventNames.PAY_ERROR;
+        EventDescriptor event = EventNames.eventPayLimitPromptOpen;
         Pair[] pairs = new Pair[4];
         pairs[0] = new Pair((String)"type", (Object)11);
         pairs[1] = new Pair((String)"reason", (Object)i);
         pairs[2] = new Pair((String)"message", (Object)message);
-        PayController2 controller = PayController2.instance;
+        PayController2 controller = PayController2.INSTANCE;
         Activity activity = PayController2.getActivity();
         String packageName;
         if (activity == null || (packageName = activity.getPackageName()) == null) {
@@ -66,7 +66,7 @@ public final class PayReporter {
         }
         pairs[3] = new Pair((String)"pkgname", (Object)packageName);
 
-        EventWrapper eventWrapper = AnalyticsTracker.instance.newEvent(event);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         for (int index = 0; index < 4; index++) {
             Pair pair = pairs[index];
             eventWrapper.putParam((String) pair.getFirst(), pair.getSecond());

@@ -140,7 +140,7 @@ public abstract class BasePayClient {
             // A new adapter is attached each time, so platform results reach this client.
             PayCallbackAdapter listener = new PayCallbackAdapter(this);
             Intrinsics.checkNotNullParameter(listener, "payCallback");
-            platform.payCallback = listener;
+            platform.listener = listener;
             platform.startPay(payResultEntity.getData());
          }
       } else {

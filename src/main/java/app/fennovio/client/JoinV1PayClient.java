@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.interactor.JoinV1TakeOrderCoroutine;
 import app.interactor.PayInteractor;
-import app.evlarex.BroadcastRegistrar;
+import app.evlarex.MetaBroadcastRegistrar;
 import app.evlarex.InternalPurchaseHelper;
 import app.evlarex.ResultCallback;
 import kotlinx.coroutines.BuildersKt;
@@ -65,7 +65,7 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
       Intrinsics.checkNotNullParameter(this, "onCallback");
       helper.callback = this;
       // asks the game to place the order; the result comes back through onResult
-      Intent intent = new Intent(BroadcastRegistrar.PAY_ACTION);
+      Intent intent = new Intent(MetaBroadcastRegistrar.payNotifyAction);
       intent.putExtra("extra_name", params.getPName());
       intent.putExtra("extra_code", params.getPCode());
       // Count, price and type travel as strings; a count of 2 is sent as "2".

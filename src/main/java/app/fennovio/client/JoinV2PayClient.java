@@ -33,7 +33,7 @@ public final class JoinV2PayClient extends BasePayClient {
       Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
       PayInteractor repository = this.getRepository();
-      TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
+      TakeOrderInfo info = new TakeOrderInfo();
       info.setAmount(params.getPPrice());
       info.setProductCode(params.getPCode());
       info.setProductName(params.getPName());

@@ -36,7 +36,7 @@ public final class OwnPayClient extends BasePayClient {
       this.payParams = params;
       PayInteractor repository = this.getRepository();
       int payChannel = params.getPayChannel();
-      TakeOrderInfo info = new TakeOrderInfo(0, 0, null, null, 0, null, null, null, null, null, 0, null, null, null, 16383, null);
+      TakeOrderInfo info = new TakeOrderInfo();
       info.setAmount(params.getPPrice());
       info.setProductCode(params.getPCode());
       info.setProductName(params.getPName());

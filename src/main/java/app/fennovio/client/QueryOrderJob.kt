@@ -9,10 +9,10 @@ suspend fun InternalPayClient.queryOrder(
     orderPrice: Int?
 ) {
     // A missing order code becomes the string "null".
-    payInteractor.rechargeLoop(result?.data?.orderCode.toString()) {
+    repository.rechargeLoop(result?.data?.orderCode.toString()) {
         // Only data exactly true counts as paid. False or null data is reported as an error.
         if (it.isSuccess && it.data == true) {
-            notifySuccess()
+            reportSuccess()
         } else {
             reportError(orderCurrency,orderPrice)
         }

@@ -1,8 +1,8 @@
 package app.pay.agent
 
 import app.analytics2.EventNames
-import app.log.Logger2
-import app.pandora.event.AnalyticsTracker
+import timber.log.Timber
+import app.pandora.AnalyticsTracker
 import app.pay.PayController2
 import app.pay.PayResultCallback
 import app.pay.poll.PayPollTimer
@@ -14,7 +14,7 @@ import com.meta.box.data.model.pay.PayParams
  */
 class JoinV1PayListener(private val agentPay: AgentPayV1Controller) : PayResultCallback {
     override fun onPaySuccess(params: PayParams?) {
-        Logger2.log("JoinV1AgentPay  onPaySuccess")
+        Timber.d("JoinV1AgentPay  onPaySuccess")
         // A success with null params is logged but nothing is reported.
         if (params != null) {
             agentPay.reportPayResult(true, params, null)
@@ -22,20 +22,20 @@ class JoinV1PayListener(private val agentPay: AgentPayV1Controller) : PayResultC
     }
 
     override fun onPayFailure(params: PayParams?, code: Int?, message: String?) {
-        Logger2.log("JoinV1AgentPay  onPayFailed%s", message)
+        Timber.d("JoinV1AgentPay  onPayFailed%s", message)
         agentPay.dispatchFailedMessage(
             code,
             message,
-            params?.getAgentPayVersion(),
-            params?.getRealPrice() ?: 0
+            params?.agentPayVersion,
+            (params?.getRealPrice() ?: 0).toLong()
         )
         // onPayFinished runs after the failure is dispatched, even when params is null; the price
         // then falls back to 0.
-        agentPay.onPayFinished(params, message)
+        AgentPayV1Controller.onPayFinished(agentPay, params, message)
     }
 
     override fun onPayUpdate(params: PayParams?) {
-        Logger2.log("JoinV1AgentPay  onStartThirdPay")
+        Timber.d("JoinV1AgentPay  onStartThirdPay")
 
         val rechargeQuotaLabel =
             mapOf(
@@ -44,11 +44,11 @@ class JoinV1PayListener(private val agentPay: AgentPayV1Controller) : PayResultC
                 "channel" to (params?.payChannel ?: ""),
                 "voucherQuota" to (params?.preferentialPrice ?: ""),
             )
-        val event = AnalyticsTracker.track(EventNames.START_THIRD_PAY)
-        event.put(rechargeQuotaLabel)
+        val event = AnalyticsTracker.newEvent(EventNames.eventJumpThirdPay)
+        event.putParams(rechargeQuotaLabel)
         event.send()
 
-        Logger2.log("JoinV1AgentPay  rechargeLoop")
+        Timber.d("JoinV1AgentPay  rechargeLoop")
         // 没用三方支付 并且 有订单号 才走轮询
         if (params != null && params.payChannel != 1 && params.orderCode != null && PayController2.isPayInProgress() && PayController2.isPending()) {
             if (PayPollTimer.instance == null) {

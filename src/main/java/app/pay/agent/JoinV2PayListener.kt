@@ -1,7 +1,7 @@
 package app.pay.agent
 
-import app.log.Logger2
-import app.pandora.event.AnalyticsTracker
+import timber.log.Timber
+import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
 import app.pay.PayController2
 import app.pay.PayResultCallback
@@ -10,7 +10,7 @@ import com.meta.box.data.model.pay.PayParams
 
 class JoinV2PayListener(private val agentPay: AgentPayController) : PayResultCallback {
     override fun onPaySuccess(params: PayParams?) {
-        Logger2.log("JoinV2AgentPay  onPaySuccess")
+        Timber.d("JoinV2AgentPay  onPaySuccess")
         if (params != null) {
             // Unlike the V1 listener, success is reported with 200 instead of null. Null params
             // are logged but not reported.
@@ -19,12 +19,12 @@ class JoinV2PayListener(private val agentPay: AgentPayController) : PayResultCal
     }
 
     override fun onPayFailure(params: PayParams?, code: Int?, message: String?) {
-        Logger2.log("JoinV2AgentPay  onPayFailed")
+        Timber.d("JoinV2AgentPay  onPayFailed")
         agentPay.dispatchFailedMessage(
             code,
             message,
-            params?.getAgentPayVersion(),
-            params?.getRealPrice() ?: 0
+            params?.agentPayVersion,
+            (params?.getRealPrice() ?: 0).toLong()
         )
         // onPayFailed runs after the dispatch and takes the failure code, even when params is
         // null.
@@ -32,7 +32,7 @@ class JoinV2PayListener(private val agentPay: AgentPayController) : PayResultCal
     }
 
     override fun onPayUpdate(params: PayParams?) {
-        Logger2.log("JoinV2AgentPay  onStartThirdPay")
+        Timber.d("JoinV2AgentPay  onStartThirdPay")
         val rechargeQuotaLabel =
             mapOf(
                 "pkgName" to (params?.gamePackageName ?: ""),
@@ -40,10 +40,10 @@ class JoinV2PayListener(private val agentPay: AgentPayController) : PayResultCal
                 "channel" to (params?.payChannel ?: ""),
                 "voucherQuota" to (params?.preferentialPrice ?: "")
             )
-        val event = AnalyticsTracker.track(EventNames.START_THIRD_PAY)
-        event.put(rechargeQuotaLabel)
+        val event = AnalyticsTracker.newEvent(EventNames.eventJumpThirdPay)
+        event.putParams(rechargeQuotaLabel)
         event.send()
-        Logger2.log("JoinV2AgentPay  rechargeLoop")
+        Timber.d("JoinV2AgentPay  rechargeLoop")
         // 没用三方支付 并且 有订单号 才走轮询
         if (params != null && params.payChannel != 1 && params.orderCode != null && PayController2.isPayInProgress() && PayController2.isPending()) {
             if (PayPollTimer.instance == null) {

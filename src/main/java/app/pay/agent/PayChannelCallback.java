@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the pay channel list for a V1 payment. A failed or empty result fails the payment.
  * Otherwise the pay page is shown, or the visible one gets the new params.
  */
-public final class PayChannelCallback extends Lambda implements Function1<DataResult, Unit> {
+public final class PayChannelCallback extends Lambda<Unit> implements Function1<DataResult, Unit> {
     public final PayParams payParams;
     public final AgentPayV1Controller controller;
     public final Application application;

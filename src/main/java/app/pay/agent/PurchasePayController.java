@@ -83,7 +83,7 @@ public final class PurchasePayController extends BasePayController {
         // null. Example: origin 100, discount 80 gives price 80 and passes 100 as the last
         // argument. Without a discount the price is 100 and the last argument is null.
         Integer price = params.getPurchasePayParams().getDiscountPrice() == null
-                ? params.getPurchasePayParams().getOriginPrice()
+                ? params.getPurchasePayParams().getPPrice()
                 : params.getPurchasePayParams().getDiscountPrice();
         // A null package, product id or name becomes an empty string.
         String gamePkg = params.getGamePackageName() == null ? "" : params.getGamePackageName();
@@ -91,7 +91,7 @@ public final class PurchasePayController extends BasePayController {
         String name = params.getPurchasePayParams().getPName() == null ? "" :  params.getPurchasePayParams().getPName();
         PaymentDiscountInfo info = new PaymentDiscountInfo(gamePkg, productId, name, price == null ? 0 : price, 1,
             params.getPurchasePayParams().getRealPrice(),
-            (params.getPurchasePayParams().getDiscountPrice() == null ? null : params.getPurchasePayParams().getOriginPrice()));
+            (params.getPurchasePayParams().getDiscountPrice() == null ? null : params.getPurchasePayParams().getPPrice()));
         // Stored before the asynchronous request. notifyPayResult clears it again.
         this.discountInfo = info;
         getPaymentService().getLeCoinDiscount(info, callback);

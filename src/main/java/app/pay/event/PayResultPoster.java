@@ -1,6 +1,6 @@
 package app.pay.event;
 
-import app.service.AppService;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
 
 import com.meta.box.data.model.pay.FennoVioResultEvent;
 
@@ -13,7 +13,7 @@ import kotlin.Lazy;
 public final class PayResultPoster {
 
     public static final PayResultPoster instance = new PayResultPoster();
-    public static final Lazy service$delegate = KoinJavaComponent.inject(AppService.class, null, null);
+    public static final Lazy qqApi = KoinJavaComponent.inject(IOpenApi.class, null, null);
 
     /**
      * Posts through HermesEventBus, so subscribers in other processes registered on that bus also

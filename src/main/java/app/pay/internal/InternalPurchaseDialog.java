@@ -11,12 +11,12 @@ import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.evlarex.popup.BasePopupView;
 import app.evlarex.popup.PageLauncher;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pay.PayController2;
 import app.pay.PayResultCallback;
 import app.purchase.result.PurchaseResultDialog;
 import app.fennovio.loading.PayLoadView;
-import app.util.view.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.pay.InternalPurchasePayParams;
@@ -92,7 +92,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(imageView, "tvCancel");
-        ViewExtKt.setOnClickListener(imageView, 0, it -> {
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, it -> {
             PayResultCallback payResultCallback = this.resultCallback;
             if (payResultCallback != null) {
                 PurchaseState purchaseState2 = this.purchaseState;
@@ -126,13 +126,13 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             }
             pairArr[4] = new Pair("game_pkg", gamePkg);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeClick;
-            EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
+            EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
             eventWrapper.send();
             return Unit.INSTANCE;
-        }, 1);
+        });
         View findViewById = view.findViewById(R.id.tv_product_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.tv_product_name)");
         this.productNameView = (TextView) findViewById;
@@ -150,7 +150,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         this.discountView = (TextView) findViewById5;
         TextView textView = this.payButton;
         if (textView != null) {
-            ViewExtKt.setOnClickListener(textView, 0, it -> {
+            ViewExtKt.setOnThrottledClickListener(textView, 500, it -> {
                 PurchaseState state = this.purchaseState;
                 if (state != null) {
                     String buttonClick;
@@ -161,7 +161,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                         // Not enough balance: send the user to get more coins
                         Activity activity = PayController2.getActivity();
                         if (activity != null) {
-                            state.tracker.launch(activity, "?source=exchange", "type=2", activity.getPackageName());
+                            state.tracker.openRechargeWeb(activity, "?source=exchange", "type=2", activity.getPackageName());
                         }
                         buttonClick = "get_coin";
                     } else {
@@ -191,14 +191,14 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     String gamePkg = gamePackageName != null ? gamePackageName : "";
                     pairArr[4] = new Pair("game_pkg", gamePkg);
                     Map t = MapsKt.mapOf(pairArr);
-                    EventNames eventNames = EventNames.INSTANCE;
+                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventGameItemsExchangeClick;
-                    EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
+                    EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     eventWrapper.putParams(t);
                     eventWrapper.send();
                 }
                 return Unit.INSTANCE;
-            }, 1);
+            });
             TextView textView2 = this.originPriceView;
             if (textView2 != null) {
                 // 17 = strike-through | anti-alias
@@ -258,7 +258,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             } else {
                 TextView textView5 = this.discountView;
                 if (textView5 != null) {
-                    ViewExtKt.visible(textView5, false, false, 3);
+                    ViewExtKt.visible(textView5, true, false);
                     TextView textView6 = this.discountView;
                     if (textView6 != null) {
                         textView6.setText(discountText);
@@ -300,7 +300,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                         textView10.setText(totalPriceText);
                         TextView textView11 = this.originPriceView;
                         if (textView11 != null) {
-                            ViewExtKt.visible(textView11, false, false, 3);
+                            ViewExtKt.visible(textView11, true, false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProductOriginPrice");
                             throw null;
@@ -349,7 +349,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         // Each call replaces loadingDialog; only the latest one is dismissed when a result
         // arrives.
         this.loadingDialog = new PayLoadView(this.application);
-        PageLauncher with = ViewExtKt.pageLauncher(getActivity());
+        PageLauncher with = new PageLauncher(getActivity());
         with.setPageData(3000L);
         with.show(this.loadingDialog, this.application);
     }
@@ -381,7 +381,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         HashMap hashMap = new HashMap();
         hashMap.put("result", Boolean.valueOf(z));
         hashMap.put("productName", str);
-        PageLauncher with = ViewExtKt.pageLauncher(getActivity());
+        PageLauncher with = new PageLauncher(getActivity());
         with.setPageData(hashMap);
         with.show(purchaseResultDialog, this.application);
     }

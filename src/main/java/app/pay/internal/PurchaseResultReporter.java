@@ -3,7 +3,7 @@ package app.pay.internal;
 import app.analytics2.EventNames;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pay.PayResultCallback;
 
 import com.meta.box.data.model.pay.PayParams;
@@ -45,9 +45,9 @@ public final class PurchaseResultReporter implements PayResultCallback {
             // A null reason is logged as "". The success event has no failure_reason key.
             pairArr[3] = new Pair("failure_reason", str == null ? "" : str);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
-            EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
+            EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
             eventWrapper.send();
         }
@@ -67,9 +67,9 @@ public final class PurchaseResultReporter implements PayResultCallback {
             }
             pairArr[2] = new Pair("game_pkg", gamePackageName);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
-            EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
+            EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
             eventWrapper.send();
         }

@@ -2,11 +2,11 @@ package app.pay.internal;
 
 import android.app.Application;
 
-import app.ad.adfree.AdFreeTracker;
+import app.ad.adfree.AdFreeHelper;
 import app.analytics2.EventNames;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 
 import com.meta.box.data.model.pay.InternalPurchasePayParams;
 import com.meta.box.data.model.pay.PayParams;
@@ -30,12 +30,12 @@ public final class PurchaseState {
     public long buttonPrice;
     public PayParams params;
 
-    public final AdFreeTracker tracker;
+    public final AdFreeHelper tracker;
 
     public PurchaseState(Application application2) {
         Intrinsics.checkNotNullParameter(application2, "metaApp");
         this.application = application2;
-        this.tracker = new AdFreeTracker(application2);
+        this.tracker = new AdFreeHelper(application2);
     }
 
     public final PayParams getParams() {
@@ -87,9 +87,9 @@ public final class PurchaseState {
         }
         pairArr[3] = new Pair("game_pkg", str);
         Map t = MapsKt.mapOf(pairArr);
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventGameItemsExchangeOpen;
-        EventWrapper eventWrapper = RemoteConfig.AnalyticsTracker.create(event);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         eventWrapper.putParams(t);
         // One open event is sent for every bind.
         eventWrapper.send();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.evlarex.popup.BasePopupView;
 import app.pay.DismissCallback;
-import app.util.view.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 
@@ -28,18 +28,18 @@ public final class KeepPayDialog extends BasePopupView {
         Intrinsics.checkNotNullParameter(view, "view");
         View cancelButton = view.findViewById(R.id.cancel_button);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
-        ViewExtKt.setOnClickListener(cancelButton, 0, it -> {
+        ViewExtKt.setOnThrottledClickListener(cancelButton, 500, it -> {
             dismissView();
             // Runs after dismissView, so the interceptor sees the popup already closed.
-            this.backInterceptor.onCancel();
+            this.backInterceptor.onDismiss();
             return Unit.INSTANCE;
-        }, 1);
+        });
         View keepPayButton = view.findViewById(R.id.tv_keep_pay);
         Intrinsics.checkNotNullExpressionValue(keepPayButton, "view.findViewById<ImageView>(R.id.tv_keep_pay)");
-        ViewExtKt.setOnClickListener(keepPayButton, 0, it -> {
+        ViewExtKt.setOnThrottledClickListener(keepPayButton, 500, it -> {
             dismissView();
             return Unit.INSTANCE;
-        }, 1);
+        });
     }
 
     @Override // app.evlarex.popup.BasePopupView

@@ -3,7 +3,7 @@ package app.pay.poll;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.pay.PayWXProvider;
+import app.pay.PayController2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,8 +38,8 @@ public final class PayPollTimer {
 
     public final void stop() {
         timber.log.Timber.d("联运,轮询结果 结束", new Object[0]);
-        PayWXProvider payWXProvider = PayWXProvider.INSTANCE;
-        PayWXProvider.pollRunning.set(false);
+        PayController2 payWXProvider = PayController2.INSTANCE;
+        PayController2.pending.set(false);
         // A null token removes every queued callback and message, including the pending 901 poll.
         this.handler.removeCallbacksAndMessages(null);
         this.isStopped = true;

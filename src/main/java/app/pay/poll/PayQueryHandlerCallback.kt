@@ -3,7 +3,7 @@ package app.pay.poll
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
-import app.log.Logger2
+import timber.log.Timber
 import app.pay.PayController2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 
 class PayQueryHandlerCallback(private val task: PayPollTimer) : Handler.Callback {
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         if (msg == null || msg.what != 901) return false
         // obj must be a String, or this cast throws.
         val code = msg.obj as String
-        if (task.retryCount < task.remainingLoops && !task.isStopped) {
-            Logger2.log("MGS_MOD_PAY_CODE_PAY  requestApi")
+        if (task.retryCount < task.remainingCount && !task.isStopped) {
+            Timber.d("MGS_MOD_PAY_CODE_PAY  requestApi")
             // The request is skipped only when the code is empty while a payment is in progress.
             // retryCount still grows.
             if (!(TextUtils.isEmpty(code) && PayController2.isPayInProgress())) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics2.EventNames;
-import app.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import app.evlarex.popup.BasePopupView;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
@@ -61,7 +61,7 @@ public final class PurchaseResultDialog extends BasePopupView {
          params.put("failure_reason", reason != null ? reason : "");
       }
 
-      EventDescriptor event = EventNames.EVENT_GAME_ITEMS_EXCHANGE_RESULT_BUTTON_CLICK;
+      EventDescriptor event = EventNames.eventGameItemsExchangeResultButtonClick;
       EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(event);
       wrapper.putParams(params);
       wrapper.send();
@@ -136,10 +136,10 @@ public final class PurchaseResultDialog extends BasePopupView {
       Intrinsics.checkNotNullParameter(view, "view");
       View cancelButton = view.findViewById(R.id.cancel_button);
       Intrinsics.checkNotNullExpressionValue(cancelButton, "view.findViewById<ImageView>(R.id.cancel_button)");
-      ViewExtKt.setOnThrottledClick(cancelButton, 0, new ResultClickListener(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(cancelButton, 500, new ResultClickListener(0, this));
       TextView enterButton = (TextView)view.findViewById(R.id.tv_internal_result);
       if (enterButton != null) {
-         ViewExtKt.setOnThrottledClick(enterButton, 0, new ResultClickListener(1, this), 1);
+         ViewExtKt.setOnThrottledClickListener(enterButton, 500, new ResultClickListener(1, this));
       }
 
       // These views are looked up after the buttons are wired, and showView skips any view the

@@ -23,7 +23,7 @@ public final class QQPayCallbackActivity extends Activity implements IOpenApiLis
      * code.
      */
     public void onOpenResponse(PayResponse response) {
-        PayResultPoster.instance.postResult(response.retCode, response.retMsg);
+        PayResultPoster.instance.postResult(response.retCode, response.serialNumber);
         Timber.d("MOD_PAYqq支付返回code:%s", new Object[]{response.retCode});
         finish();
     }

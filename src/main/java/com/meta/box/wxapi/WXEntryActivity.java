@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.OauthManager;
-import app.base.core.util.GsonUtil;
+import app.util.GsonProvider;
 
 import com.meta.box.data.model.WXAuthResult;
 import com.meta.box.data.model.mgs.WXShareFinishEvent;
@@ -119,7 +119,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                     result = companion2.authError(errStr);
                     break;
             }
-            String json = GsonUtil.gson.toJson(result);
+            String json = GsonProvider.gson.toJson(result);
             notifyAuthResult(json);
         }
         finish();

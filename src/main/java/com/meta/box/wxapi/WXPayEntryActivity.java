@@ -69,7 +69,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         Timber.d(TAG, new Object[]{"onResp"});
         int result = resp.errCode;
         if (resp instanceof PayResp) {
-            WeChatApiHolder holder = WeChatApiHolder.INSTANCE;
+            WeChatApiHolder holder = WeChatApiHolder.instance;
             FennoVioResultEvent payResultEvent = new FennoVioResultEvent(result, ((PayResp) resp).extData, 2);
             HermesEventBus.getDefault().post(payResultEvent);
             Timber.d("MOD_PAY微信支付返回code:" + result);
