@@ -17,7 +17,15 @@ mkdir -p "$target/classes" "$gen"
 app_packages="com.zalvovan.ant com.meta.box.ad com.meta.analytics com.meta.android.bobtail com.meta.android.jerry.wrapper.kuaishou com.meta.android.jerry.wrapper.tencent com.meta.android.jerry.wrapper.toutiao com.qq.e meta.core com.m7.imkfsdk com.luck.picture.lib"
 [ -f "$root/build/r-packages.txt" ] && app_packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ' ')
 
-res_args=(-S "$root/src/main/res")
+# Debian's aapt (v1) knows no res/navigation and no forward "@id/" references: src/main/res is staged with the graphs
+# as res/xml ("@navigation/" read as "@xml/") and "@id/" written "@+id/", as the AARs' res are rewritten above.
+res=$target/res-staged
+rm -rf "$res" && cp -r "$root/src/main/res" "$res"
+if [ -d "$res/navigation" ]; then
+  mkdir -p "$res/xml" && mv "$res"/navigation/*.xml "$res/xml/" && rmdir "$res/navigation"
+fi
+find "$res" -name '*.xml' -exec sed -i -E 's#@navigation/#@xml/#g; s#"@id/#"@+id/#g' {} +
+res_args=(-S "$res")
 packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
@@ -39,6 +47,14 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 for p in $app_packages; do packages+=("$p"); done
+# the AARs that only the tests use (Robolectric's androidx.test): their classes go to the test class path
+mkdir -p "$target/test-classes"
+for aar in "$target"/aar-test/*.aar; do
+  [ -f "$aars/$(basename "$aar")" ] && continue
+  [ -f "$aar.prepared" ] && continue
+  dir=$(mktemp -d) && (cd "$dir" && jar xf "$aar" && cd "$target/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF/MANIFEST.MF)
+  rm -rf "$dir" && touch "$aar.prepared"
+done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 assets=()

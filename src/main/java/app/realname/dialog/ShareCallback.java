@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.analytics2.EventNames;
-import app.pandora.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -29,11 +29,11 @@ public final class ShareCallback implements RealNameListener {
 
     @Override
     public void onCancel() {
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "wechat"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper newEvent = Analytics.tracker.newEvent(eventDescriptor);
+        EventWrapper newEvent = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
         // The loop bound 3 matches the size of pairs. It must change if a parameter is added.
         for (int i = 0; i < 3; i++) {
             Pair pair = pairs[i];
@@ -49,11 +49,11 @@ public final class ShareCallback implements RealNameListener {
 
     @Override
     public void onDismiss() {
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventRealNameParentsHelpShareButtonClick;
         Pair[] pairs = new Pair[]{new Pair("source", this.host.source), new Pair("button", "qq"), new Pair("pkgname", this.host.getPackageName())};
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper newEvent = Analytics.tracker.newEvent(eventDescriptor);
+        EventWrapper newEvent = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
         for (int i = 0; i < 3; i++) {
             Pair pair = pairs[i];
             newEvent.putParam((String) pair.getFirst(), pair.getSecond());

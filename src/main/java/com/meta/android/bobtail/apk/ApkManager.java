@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.meta.android.bobtail.ads.api.listener.ApkDownloadListener;
-import com.meta.android.bobtail.cache.AdDatabase;
+import com.meta.android.solvario.cache.AdDatabase;
 import com.meta.android.bobtail.apk.entity.ApkEntity;
-import com.meta.android.bobtail.manager.bean.RecommendApkBean;
-import com.meta.android.bobtail.manager.bean.base.BaseAdBean;
+import com.meta.android.solvario.manager.bean.RecommendApkBean;
+import com.meta.android.solvario.manager.bean.base.BaseAdBean;
 import com.meta.android.bobtail.manager.core.AdSdkConfigHolder;
 import com.meta.android.bobtail.manager.core.download.PlayCounter;
 import com.meta.android.bobtail.download.DownloadListener;
@@ -292,6 +292,11 @@ public final class ApkManager {
         int recommendCount = SpHelper.getInt(AdSdkConfigHolder.getInstance().getContext(), "key_recommend_saved_count", 0);
         SpHelper.putInt(AdSdkConfigHolder.getInstance().getContext(), "key_recommend_saved_count", ++recommendCount);
         SpHelper.putLong(AdSdkConfigHolder.getInstance().getContext(), "key_recommend_saved_time", System.currentTimeMillis());
+    }
+
+    /** The same as downLoad, under the name the ad views call. */
+    public void startDownload(Activity activity, BaseAdBean adBean, ApkDownloadListener apkDownloadListener) {
+        downLoad(activity, adBean, apkDownloadListener);
     }
 
     public void downLoad(Activity activity, BaseAdBean adBean, ApkDownloadListener apkDownloadListener) {

@@ -13,7 +13,7 @@ import app.shared.client.function.permission.PermissionRequest;
 import app.permission.PermissionType;
 import app.realname.dialog.RealNameGuard;
 import app.analytics2.EventNames;
-import app.shared.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -83,12 +83,12 @@ public final class GamePermissionActivity extends AppCompatActivity {
         if (!(str == null || str.length() == 0)) {
             ToastCompat.makeText(this, str, 0).getBaseToast().show();
         }
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;
         Pair[] pairs = new Pair[]{new Pair<>("type", 0)};
         Intrinsics.checkNotNullParameter(event, "event");
         Intrinsics.checkNotNullParameter(pairs, "pairs");
-        EventWrapper eventWrapper = Analytics.instance.newEvent(event);
+        EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         // Each pair becomes one event parameter; here there is only type = 0.
         for (Pair pair : pairs) {
             eventWrapper.put((String) pair.getFirst(), pair.getSecond());

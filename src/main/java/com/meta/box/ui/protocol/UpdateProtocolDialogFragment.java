@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.analytics2.EventNames;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import app.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogProtocolFragmentBinding;
 import com.qq.e.R;
@@ -63,7 +63,7 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogOne;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         // Sent on every init, meaning each time the view is created.
-        RemoteConfig.AnalyticsTracker.track(eventDescriptor).send();
+        AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         DialogProtocolFragmentBinding binding = getBinding();
         // -1 is MATCH_PARENT for the width. The height is fixed at 333dp, with 50dp margins on
         // each side.
@@ -93,9 +93,9 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         Intrinsics.checkNotNullExpressionValue(tvNope, "tvNope");
         // These replace the parent's ProtocolButtonClickListener handlers. Index 0 is nope and
         // index 1 is agree.
-        ViewExtKt.setOnClick(tvNope, 0, new UpdateProtocolButtonClickListener(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvNope, 500, new UpdateProtocolButtonClickListener(0, this));
         TextView tvAgree = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(tvAgree, "tvAgree");
-        ViewExtKt.setOnClick(tvAgree, 0, new UpdateProtocolButtonClickListener(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(tvAgree, 500, new UpdateProtocolButtonClickListener(1, this));
     }
 }

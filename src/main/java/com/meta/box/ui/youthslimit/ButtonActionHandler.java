@@ -9,7 +9,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import app.navigation.KefuLauncher;
 import app.parental2.ParentalModelManager;
-import base.app.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
 import com.zalvovan.ant.R;
@@ -37,9 +37,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
         if (i != 0) {
             if (i == 1) {
                 Intrinsics.checkNotNullParameter(view, "");
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickKnow;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -48,9 +48,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
                 return Unit.INSTANCE;
             } else if (i == 3) {
                 Intrinsics.checkNotNullParameter(view, "");
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeComplaintsClickEnter;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 if (ParentalModelManager.INSTANCE.isParentalModelEnabled()) {
                     YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
                     Bundle bundle = new ParentalModelFragmentArgs("").toBundle();
@@ -68,9 +68,9 @@ public final class ButtonActionHandler extends Lambda implements Function1<View,
             }
         } else {
             Intrinsics.checkNotNullParameter(view, "");
-            EventNames eventNames = EventNames.INSTANCE;
+            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickEnter;
-            Analytics.instance.event(event).send();
+            AnalyticsTracker.INSTANCE.newEvent(event).send();
             YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
             FragmentKt.findNavController(dialog).navigate(R.id.youths_toggle_fragment, null, null);
             ((YouthsLimitDialog) this.owner).dismiss();
