@@ -20,12 +20,31 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pandora.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
 public final class GameDetailNavigator {
   public static final GameDetailNavigator instance = new GameDetailNavigator();
+  public static final GameDetailNavigator INSTANCE = instance;
+
+  /** Opens the game's detail page; the other details come from the page's own request. */
+  public static void navigateToGameDetail(Fragment fragment, long gameId, ResIdBean resId, String packageName) {
+    navigateToGameDetail$default(instance, fragment, gameId, resId, packageName, null, null, null, null, true, false, false, false, false, 8176);
+  }
+
+  public static void navigateToGameDetail(Fragment fragment, long gameId, ResIdBean resId, String packageName, String cdnUrl, String iconUrl, String displayName) {
+    navigateToGameDetail$default(instance, fragment, gameId, resId, packageName, cdnUrl, iconUrl, displayName, null, true, false, false, false, false, 8064);
+  }
+
+  /** The same with every argument; the set bits of mask stand for the defaults, as described below. */
+  public static void openGameDetail(GameDetailNavigator ins, Fragment fragment, long gameId, ResIdBean resId, String packageName, String cdnUrl, String iconUrl, String displayName, HashMap extra, boolean allowNewDetailPage, boolean preDownloadGame, boolean fromHomeFragmentRecommendList, boolean isFromSearchAd, boolean autoDownloadGame, int mask) {
+    navigateToGameDetail$default(ins, fragment, gameId, resId, packageName, cdnUrl, iconUrl, displayName, extra, allowNewDetailPage, preDownloadGame, fromHomeFragmentRecommendList, isFromSearchAd, autoDownloadGame, mask);
+  }
+
+  public static void toGameDetail(GameDetailNavigator ins, Fragment fragment, long gameId, ResIdBean resId, String packageName, String cdnUrl, String iconUrl, String displayName, HashMap extra, boolean allowNewDetailPage, boolean preDownloadGame, boolean fromHomeFragmentRecommendList, boolean isFromSearchAd, boolean autoDownloadGame, int mask) {
+    navigateToGameDetail$default(ins, fragment, gameId, resId, packageName, cdnUrl, iconUrl, displayName, extra, allowNewDetailPage, preDownloadGame, fromHomeFragmentRecommendList, isFromSearchAd, autoDownloadGame, mask);
+  }
 
   /**
    * The click event is always sent before any navigation. The destination is the card page if its

@@ -39,7 +39,7 @@ public final class GameDetailNavigator2 {
         createMainIntent.putExtra("KEY_FROM_GAME_ID", fromGameId);
         createMainIntent.putExtra("KEY_FROM_GAME_INSTALL_ENV_STATUS", installEnvStatus);
         createMainIntent.putExtra("KEY_AUTO_DOWNLOAD", autoDownload);
-        GameDetailFragmentArgs gameDetailFragmentArgs = new GameDetailFragmentArgs(gameId, resIdBean, displayName, packageName, gameIcon, gameName);
+        GameDetailFragmentArgs gameDetailFragmentArgs = new GameDetailFragmentArgs(gameId, resIdBean, null, packageName, gameIcon, displayName);
         // The detail screen args travel as one nested bundle, kept apart from the source-game
         // extras above.
         createMainIntent.putExtra("KEY_EXTRA_BUNDLE", gameDetailFragmentArgs.toBundle());

@@ -3,4 +3,9 @@ package com.meta.box.ui.base
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-open class BaseBindViewHolder<VB : ViewBinding>(val binding: VB) : BaseViewHolder(binding.root)
+/** A row holding its view binding; see BaseVBViewHolder. */
+open class BaseBindViewHolder<VB : ViewBinding>(val viewBinding: VB) : BaseViewHolder(viewBinding.root) {
+    @get:JvmName("binding")
+    val binding: VB
+        get() = viewBinding
+}

@@ -74,4 +74,28 @@ public final class ResIdBean implements Serializable {
     public final int getType() {
         return type;
     }
+
+    /** Where the game was shown: its category (page) id, its game, place in the list and search word. */
+    public int categoryId;
+    public String gameId;
+    public int position;
+    public int rank;
+    public String keyword;
+    public String param1;
+
+    public final int getCategoryID() {
+        return categoryId;
+    }
+
+    public final void setCategoryID(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public final void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
+
+    public final void setExtraParam(Map<String, ? extends Object> extras) {
+        this.extras = extras;
+    }
 }
