@@ -7,7 +7,7 @@ import com.zalvovan.ant.R;
 import com.meta.box.data.model.LoginSource;
 import com.meta.box.ui.login.LoginFragmentArgs;
 
-import app.common.EventHelper;
+import androidx.navigation.fragment.FragmentKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginNavigator {
@@ -33,6 +33,6 @@ public final class LoginNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(loginSource, "loginSource");
         LoginFragmentArgs loginFragmentArgs = new LoginFragmentArgs(jumpInfo, popUpId, loginSource);
-        EventHelper.navigate$default(fragment, "fragment", fragment, R.id.login, loginFragmentArgs.toBundle(), null);
+        FragmentKt.findNavController(fragment).navigate(R.id.login, loginFragmentArgs.toBundle());
     }
 }

@@ -6,7 +6,7 @@ import com.zalvovan.ant.R;
 import com.meta.box.data.model.search.SearchAdInfo;
 import com.meta.box.ui.search.SearchFragmentArgs;
 
-import app.common.EventHelper;
+import androidx.navigation.fragment.FragmentKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchNavigator {
@@ -27,6 +27,6 @@ public final class SearchNavigator {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(searchAdInfo, "gameInfo");
         SearchFragmentArgs searchFragmentArgs = new SearchFragmentArgs(searchAdInfo);
-        EventHelper.navigate$default(fragment, "fragment", fragment, R.id.search, searchFragmentArgs.toBundle(), null);
+        FragmentKt.findNavController(fragment).navigate(R.id.search, searchFragmentArgs.toBundle());
     }
 }

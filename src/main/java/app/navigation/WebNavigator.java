@@ -6,12 +6,27 @@ import com.zalvovan.ant.R;
 import com.meta.box.data.model.H5PageConfigItem;
 import com.meta.box.ui.web.WebFragmentArgs;
 
-import app.common.EventHelper;
+import androidx.navigation.fragment.FragmentKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebNavigator {
 
     public static final WebNavigator INSTANCE = new WebNavigator();
+    public static final WebNavigator instance = INSTANCE;
+
+    /** Opens url in the app's web page, titled title when showTitle. */
+    public static void navigateToWeb(Fragment fragment, String title, String url, boolean showTitle) {
+        navigateToWeb$default(INSTANCE, fragment, title, url, showTitle, null, null, false, false, 240);
+    }
+
+    public static void navigateToWeb(Fragment fragment, String title, String url, boolean showTitle, String gamePackageName, String from, boolean isVideo, boolean recordInSteam) {
+        navigateToWeb$default(INSTANCE, fragment, title, url, showTitle, gamePackageName, from, isVideo, recordInSteam, 0);
+    }
+
+    /** The same with every argument; the set bits of mask stand for the defaults, as described below. */
+    public static void navigateToWeb(WebNavigator webNavigator, Fragment fragment, String title, String url, boolean showTitle, String gamePackageName, String from, boolean isVideo, boolean recordInSteam, int mask) {
+        navigateToWeb$default(webNavigator, fragment, title, url, showTitle, gamePackageName, from, isVideo, recordInSteam, mask);
+    }
 
     /**
      * Each mask bit swaps one argument for its default: 2 title→null, 8 showTitle→true, 16
@@ -26,8 +41,8 @@ public final class WebNavigator {
         boolean recordInSteamArg = (mask & 128) != 0 ? false : recordInSteam;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(url, "url");
-        WebFragmentArgs webFragmentArgs = new WebFragmentArgs(titleArg, url, showTitleArg, gamePackageNameArg, fromArg, isVideoArg, recordInSteamArg, false, 128, null);
-        EventHelper.navigate$default(fragment, "fragment", fragment, R.id.web, webFragmentArgs.toBundle(), null);
+        WebFragmentArgs webFragmentArgs = new WebFragmentArgs(titleArg, url, showTitleArg, gamePackageNameArg, fromArg, isVideoArg, recordInSteamArg, false);
+        FragmentKt.findNavController(fragment).navigate(R.id.web, webFragmentArgs.toBundle());
     }
 
     public final void navigateToWeb(Fragment fragment, H5PageConfigItem h5PageConfigItem) {

@@ -7,7 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.account.storage.BooleanStore;
-import app.analytics.AnalyticsCore;
+import app.analytics.core.AnalyticsCore;
 import app.analytics.EventManager;
 import app.analytics.PushAnalyticsClient;
 import app.analytics.featuregroup.AbTestManager;
@@ -26,7 +26,7 @@ import app.pandora.remote.ConfigRepository;
 import app.pandora.remote.SyncRemoteConfig;
 import app.pandora.remote.SyncRemoteConfigMessage;
 import app.preview.EventPreview;
-import app.startup.ProcessType;
+import app.startup.ProcessType2;
 import app.startup.diagnostics.AbParamsInterceptor;
 import app.startup.diagnostics.AppInfoInterceptor;
 import app.startup.diagnostics.CoreContext;
@@ -87,7 +87,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
         DiagnosticsConfig diagnosticsConfig = DiagnosticsConfig.INSTANCE;
         Context application = this.$context.getApplication();
         String processName = this.$context.getProcessName();
-        ProcessType processType = this.$context.getProcessType();
+        ProcessType2 processType = this.$context.getProcessType();
         Intrinsics.checkNotNullParameter(application, "context");
         Intrinsics.checkNotNullParameter(processName, "processName");
         Intrinsics.checkNotNullParameter(processType, "processType");
@@ -96,13 +96,13 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
         if (Intrinsics.areEqual((Object) processType, (Object) CoreContext.mainProcessType)) {
             // The preview opens only when the toggle key is stored as true. A missing key counts
             // as false.
-            if (((BooleanStore) DiagnosticsConfig.boolStoreLazy.getValue()).kv.getBoolean("key_open_shoe_event_toggle", false)) {
+            if (((BooleanStore) DiagnosticsConfig.boolStoreLazy.getValue()).getBoolean("key_open_shoe_event_toggle", false)) {
                 EventPreview.INSTANCE.open(application);
             }
             EventPreview eventPreview = EventPreview.INSTANCE;
             EventPreviewDismissHandler dismissHandler = EventPreviewDismissHandler.INSTANCE;
             Intrinsics.checkNotNullParameter(dismissHandler, "listener");
-            EventPreview.onDismissListener = dismissHandler;
+            EventPreview.onDismiss = dismissHandler;
         }
         RemoteConfig.InitConfig initConfig = new RemoteConfig.InitConfig("cDEwMDAx", processName, BuildConfig.PANDORA_RELEASE, false);
         initConfig.logger = PandoraLogger.INSTANCE;
@@ -120,7 +120,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
         abCommonParamsInterceptors.add(abParamsInterceptor);
         Intrinsics.checkNotNullParameter(application, "context");
         Intrinsics.checkNotNullParameter(initConfig, "initConfig");
-        RemoteConfig.debugEnabled = initConfig.debug;
+        RemoteConfig.debug = initConfig.debug;
         // getApplicationContext() can return null this early, so the application itself is used
         // instead.
         Context applicationContext = application.getApplicationContext();
@@ -167,17 +167,17 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullParameter(remoteConfigCallback, "remoteConfigCallback");
             // The callback is set before the sync below is launched, so the first sync result can
             // already reach it.
-            configRepository.remoteConfigCallback = remoteConfigCallback;
+            configRepository.setResultListener(remoteConfigCallback);
             Intrinsics.checkNotNullParameter(SyncRemoteConfigMessage.INSTANCE, "msg");
-            if (RemoteConfig.debugEnabled) {
+            if (RemoteConfig.debug) {
                 Log.d("Pandora-log", "syncRemoteConfig");
             }
             GlobalScope globalScope = GlobalScope.INSTANCE;
             // Both syncs run on GlobalScope, so they are not cancelled with this coroutine and
             // live as long as the process.
-            BuildersKt.launch(globalScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncRemoteConfig(configRepository, null));
+            BuildersKt.launch(globalScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncRemoteConfig(configRepository));
             // areEqual is always true on this branch.
-            BuildersKt.launch(globalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventSyncCoroutine(eventDataDao, applicationContext, areEqual, null));
+            BuildersKt.launch(globalScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EventSyncCoroutine(eventDataDao, applicationContext, areEqual));
         } else {
             // areEqual is always false on this branch.
             RemoteConfig.eventSinkFactory = new EventSinkFactory(applicationContext, 0, areEqual, null, 8);

@@ -58,7 +58,7 @@ val attachContextProject = createProject("attachContext") {
     // after the protocol is agreed.
     createDomainRouteTask()
     // Set here and read by onCreate and onAgreeProtocol, so this project must run first.
-    protocolAgreed = ProtocolDialogHelper.isProtocolNotAgreed()
+    protocolAgreed = ProtocolDialogHelper.INSTANCE.isProtocolNotAgreed()
     // Virtual startup is skipped while the protocol is not agreed. Otherwise it runs alongside the
     // WebView fix and is awaited further down.
     val vc = if (protocolAgreed) null else createVirtualStartupTask()

@@ -65,7 +65,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
 
     override fun handleIntent(intent: Intent?) {
         intent ?: return
-        if (ProtocolDialogHelper.isProtocolNotAgreed() || getNavController().currentDestination?.id == R.id.splash) {
+        if (ProtocolDialogHelper.INSTANCE.isProtocolNotAgreed() || getNavController().currentDestination?.id == R.id.splash) {
             pendingIntent = intent
             return
         }
@@ -82,7 +82,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
             }
             JUMP_OPEN_URL -> {
                 val url = intent.getStringExtra(KEY_URL) ?: return
-                WebNavigator.INSTANCE.navigateToWeb(host, intent.getStringExtra(KEY_TITLE), url, true, packageName, null, false, false)
+                WebNavigator.navigateToWeb(host, intent.getStringExtra(KEY_TITLE), url, true, packageName, null, false, false)
             }
             JUMP_GAME_DETAIL -> getNavController().navigate(R.id.gameDetail, intent.getBundleExtra(KEY_EXTRA_BUNDLE))
             JUMP_BACK_TO_GAME -> if (!packageName.isNullOrEmpty()) MetaCore.get().resumeOrLaunchApp(packageName)

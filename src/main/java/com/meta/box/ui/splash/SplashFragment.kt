@@ -5,25 +5,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
-import com.common.android.ext.view.gone
-import com.common.android.ext.view.toast
-import com.common.android.ext.view.visible
+import com.meta.box.util.extension.gone
+import com.meta.box.util.extension.toast
+import com.meta.box.util.extension.visible
 import com.zalvovan.ant.R
 import ads.manager.AdManager
 import ads.manager.callback.AdErrorListener
-import com.meta.box.data.interactor.AccountInteractor
+import app.interactor.AccountInteractor
 import app.account.storage.AppKvStore
 import com.meta.box.databinding.FragmentSplashBinding
 import app.ad.init.AdPolicy
-import com.meta.box.function.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker.TimeStats as AnalyticsTracker
 import com.meta.box.function.pandora.PandoraToggle
 import app.di.EnvironmentInfo
 import com.meta.box.ui.base.BaseFragment
 import com.meta.box.ui.main.MainActivity
 import app.protocol.ProtocolDialogHelper
-import com.meta.box.util.NetworkUtil
+import app.util.NetworkMonitor as NetworkUtil
 import com.meta.box.util.property.LifecycleViewBindingProperty
-import com.meta.config.RemoteConfig
+import app.pandora.RemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,19 +88,19 @@ class SplashFragment() : BaseFragment() {
     }
 
     override fun init() {
-        if (PandoraToggle.hide233) {
+        if (PandoraToggle.INSTANCE.hide233) {
             binding.clLayout.setBackgroundResource(R.drawable.splash_bg_custom)
         }
         AnalyticsTracker.lastTime = System.currentTimeMillis()
         initEvent()
 
-        if (ProtocolDialogHelper.isProtocolNotAgreed()) {
+        if (ProtocolDialogHelper.INSTANCE.isProtocolNotAgreed()) {
 
             metaKV.getLogStore().initialize()
 
             setBgByChannel()
 
-            ProtocolDialogHelper.showProtocolDialog(
+            ProtocolDialogHelper.INSTANCE.showProtocolDialog(
                 this
             ) {
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -362,10 +362,10 @@ class SplashFragment() : BaseFragment() {
         super.onResume()
         Timber.d("onResume $isPaused")
 
-        if (!AnalyticsTracker.firstLaunch){
+        if (!AnalyticsTracker.isFirstLaunch){
             // 初始化一次就可以了
             AnalyticsTracker.lastTime = System.currentTimeMillis()
-            AnalyticsTracker.firstLaunch = true
+            AnalyticsTracker.isFirstLaunch = true
         }
 
         // Navigates only after a pause that followed a shown ad, e.g. returning from an ad click.
@@ -390,7 +390,7 @@ class SplashFragment() : BaseFragment() {
     }
 
     private fun setBgByChannel() {
-        if (PandoraToggle.hide233) {
+        if (PandoraToggle.INSTANCE.hide233) {
             binding.ivBg.gone()
             return
         }
