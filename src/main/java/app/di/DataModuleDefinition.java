@@ -33,6 +33,14 @@ public final class DataModuleDefinition extends Lambda implements Function1 {
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory);
         }
+        org.koin.core.definition.BeanDefinition playerDefinition = new org.koin.core.definition.BeanDefinition<>(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.SimpleExoPlayer.class), null, ReportFactoryDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, EmptyList.INSTANCE);
+        // Unlike PayModuleDefinition, the result is not kept and nothing is added to
+        // koinModule.b_4 afterwards.
+        module.saveMapping(
+                org.koin.core.definition.BeanDefinitionKt.indexKey(playerDefinition.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()),
+                new org.koin.core.instance.FactoryInstanceFactory(playerDefinition),
+                false
+        );
         return Unit.INSTANCE;
     }
 }

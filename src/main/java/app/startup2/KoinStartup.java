@@ -5,7 +5,7 @@ import android.app.Application;
 import app.startup.launcher.StartupProject;
 import app.di.AppModule;
 import app.di.AppModuleHolder;
-import com.client.app.di.CommonModule;
+import app.di.ViewModelModule;
 import app.di.DataModule;
 import app.di.DataModule2;
 import app.di.DatabaseModule;
@@ -106,7 +106,7 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             }
             // The block logged as declaring the Android context runs before any module loads, so
             // module definitions can resolve the application.
-            koinDeclaration.getKoin().loadModules(kotlin.collections.CollectionsKt.listOf(org.koin.dsl.ModuleKt.module(false, new unnamed.u(0, application))), true);
+            koinDeclaration.getKoin().loadModules(kotlin.collections.CollectionsKt.listOf(org.koin.dsl.ModuleKt.module(false, new unnamed.ContextModuleLambda(0, application))), true);
             org.koin.core.logger.Level level = org.koin.core.logger.Level.DEBUG;
             Intrinsics.checkNotNullParameter(koinDeclaration, "<this>");
             Intrinsics.checkNotNullParameter(level, "level");
@@ -122,8 +122,8 @@ public final  class KoinStartup extends SuspendLambda implements  Function2<Coro
             org.koin.core.module.Module[] array = new org.koin.core.module.Module[9];
             array[0] = AppModule.appModule;
             array[1] = UserRepoModule.module;
-            array[2] = CommonModule.module;
-            array[3] = DataModule.instance;
+            array[2] = ViewModelModule.module;
+            array[3] = DataModule.INSTANCE;
             array[4] = DatabaseModule.module;
             array[5] = AppModuleHolder.appModule;
             array[6] = DataModule2.module;
