@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.ad.floating.BannerController;
-import app.log.Logger2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,13 +37,13 @@ public final class CloseClickLogger extends Lambda implements Function1 {
             if (mode != 1) throw null;
             Intrinsics.checkNotNullParameter((View) p0, "it");
             Object[] objArr = new Object[0];
-            Logger2.info("tvClose click", objArr);
+            Timber.i("tvClose click", objArr);
             BannerController.instance.hide();
             unit = Unit.INSTANCE;
         } else {
             Intrinsics.checkNotNullParameter((View) p0, "it");
             Object[] objArr2 = new Object[0];
-            Logger2.info("root click", objArr2);
+            Timber.i("root click", objArr2);
             BannerController.instance.hide();
             unit = Unit.INSTANCE;
         }

@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.analytics2.EventNames;
 import kotlinx.coroutines.BuildersKt;
 import app.interactor.RealNameConfigHolder;
 import app.interactor.RealNameStartJob;
 import app.lock.control.LockController;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.realname.dialog.ParentalGuard;
@@ -176,14 +176,14 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     if (((RealNameDialog) owner).bean.getSource() == 1) {
                         ParentalGuard guard = ParentalGuard.instance;
                         if (ParentalGuard.kvStore.getValue().parentalModelKv().isEnabled()) {
-                            Logger2.debug("parentalModelKv: true", new Object[0]);
+                            Timber.d("parentalModelKv: true", new Object[0]);
                             configurable = false;
                         } else if (!LockController.isLocked("l_c_btn_configure")) {
                             String action = LockController.getParam("l_c_btn_configure", "action");
-                            Logger2.debug(Intrinsics.stringPlus("action: ", action), new Object[0]);
+                            Timber.d(Intrinsics.stringPlus("action: ", action), new Object[0]);
                             configurable = Intrinsics.areEqual(action, "1");
                         } else {
-                            Logger2.debug("isLock: true", new Object[0]);
+                            Timber.d("isLock: true", new Object[0]);
                             configurable = false;
                         }
                     } else {
@@ -239,7 +239,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 Application application = RealNameGuard.application;
                 Intent intent = new Intent(application, GamePermissionActivity.class);
                 Object[] objArr = new Object[0];
-                Logger2.debug("TEST permission", objArr);
+                Timber.d("TEST permission", objArr);
                 // The permission screen reads the game's package name from "key_package_name".
                 intent.putExtra("key_package_name", packageName2);
                 intent.addFlags(268435456);
@@ -265,7 +265,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(host, "context");
                 Intent joinIntent = new Intent();
                 Object[] objArr2 = new Object[0];
-                Logger2.debug("JoinQq: start join qq", objArr2);
+                Timber.d("JoinQq: start join qq", objArr2);
                 joinIntent.setData(Uri.parse(Intrinsics.stringPlus("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D", object)));
                 joinIntent.setFlags(268435456);
                 // The success event is sent only if startActivity returns normally.
@@ -279,7 +279,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     // Any exception, such as no app handling the link, is logged and reported with
                     // its message. A missing message is sent as the text "null". The user is then
                     // asked to retry.
-                    Logger2.debug(Intrinsics.stringPlus("JoinQq: join qq fail, e: ", e.getMessage()), new Object[0]);
+                    Timber.d(Intrinsics.stringPlus("JoinQq: join qq fail, e: ", e.getMessage()), new Object[0]);
                     EventDescriptor failureEvent = EventNames.instance.getEventJoinQqJumpFailure();
                     Pair[] pairs5 = new Pair[1];
                     Pair pair9 = new Pair("reason", String.valueOf(e.getMessage()));

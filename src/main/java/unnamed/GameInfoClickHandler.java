@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.analytics2.EventNames;
 import app.mgs.room.MgsRoomFragment;
 import app.pandora.event.EventDescriptor;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.base.tracker.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 
 import app.realname.dialog.RealNameDialogManager;
 

@@ -10,7 +10,6 @@ import com.meta.box.data.model.ApiErrorCode;
 import com.meta.box.data.model.ApiErrorInfo;
 import com.meta.box.data.model.ApiErrorTimeout;
 
-import app.helper.EventHelper;
 import kotlin.LazyKt;
 import kotlin.ResultKt;
 
@@ -253,7 +252,7 @@ public final class ApiMonitor {
 		sb.append(", tookMs:");
 		sb.append(timeTaken);
 		Object[] objArr = new Object[0];
-		String log = EventHelper.appendToString(sb, " url:", requestUrl);
+		String log = sb.append(" url:").append(requestUrl).toString();
 		timber.log.Timber.Tree fLog = timber.log.Timber.Forest;
 		fLog.d(log, objArr);
 

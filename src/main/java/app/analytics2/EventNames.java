@@ -1397,4 +1397,69 @@ public final class EventNames {
     public static final EventDescriptor eventPayLimitRealNameClick = new EventDescriptor("event_pay_limit_real_name_click", "充值警告再次实名确认按钮点击");
     /** 充值限制再次实名结果 */
     public static final EventDescriptor eventPayLimitRealNameResult = new EventDescriptor("event_pay_limit_real_name_result", "充值限制再次实名结果");
+
+    /** The Kotlin-object name of the holder, for callers that read EventNames.INSTANCE. */
+    public static final EventNames INSTANCE = instance;
+
+    /* Names the callers use for descriptors above. */
+    public static final EventDescriptor EVENT_AUTO_CLEAR_CHECK_SPACE = eventAutoClearCheckSpace;
+    public static final EventDescriptor EVENT_AUTO_CLEAR_DELETE_SUCCESS = eventAutoClearDeleteSuccess;
+    public static final EventDescriptor EVENT_REAL_NAME_GUIDE_LOGIN_CLICK = eventRealNameGuideLoginClick;
+    public static final EventDescriptor EVENT_WEB_SHARE_LANDING_PAGE_OPENAPP = eventWebSharelandingpageOpenapp;
+    public static final EventDescriptor eventPreDownloadSwitchOpenClick = preDownloadSwitchOpenClick;
+    public static final EventDescriptor eventPreDownloadSwitchCloseClick = preDownloadSwitchCloseClick;
+    public static final EventDescriptor MGS_FLOAT_BALL_CLICK = eventClickMgsFloat;
+    public static final EventDescriptor MGS_MESSAGE_SEND_CLICK = eventClickMgsMessageSend;
+    public static final EventDescriptor MGS_QUIT_GAME_CONFIRM = eventClickMgsGameSure;
+    public static final EventDescriptor MGS_QUIT_GAME_CANCEL = eventClickMgsGameCancel;
+    public static final EventDescriptor MGS_ROOM_SHOW = eventShowMgsRoom;
+    public static final EventDescriptor YOUTHS_LIMIT_OPEN = eventYouthsLimitClickOpenLimit;
+    public static final EventDescriptor YOUTHS_LIMIT_CLOSE = eventYouthsLimitClickCloseLimit;
+    public static final EventDescriptor CARD_GUIDE_DISMISS = eventGameDetailGuideDismiss;
+    public static final EventDescriptor THIRD_PAY_START = eventJumpThirdPay;
+    public static final EventDescriptor eventGameItemsExchangeClick = eventGameItemsExchangeButtonClick;
+
+    /* Events the callers send that had no descriptor. */
+    public static final EventDescriptor LOGIN_GET_CODE_CLICK = new EventDescriptor("event_login_get_code_click", "登录页-点击获取验证码");
+    public static final EventDescriptor LOGIN_RESEND_CODE_CLICK = new EventDescriptor("event_login_resend_code_click", "登录页-点击重新发送验证码");
+    public static final EventDescriptor LOGIN_AGREE_PROTOCOL = new EventDescriptor("event_login_agree_protocol", "登录页-勾选同意协议");
+    public static final EventDescriptor LOGIN_PROTOCOL_CLICK = new EventDescriptor("event_login_protocol_click", "登录页-点击协议");
+    public static final EventDescriptor CLICK_CUSTOMER_SERVICE = new EventDescriptor("event_click_customer_service", "我的-点击客服");
+    public static final EventDescriptor CLICK_USER_BALANCE = new EventDescriptor("event_click_user_balance", "我的-点击余额");
+    public static final EventDescriptor FLOAT_NOTICE_AGREE_CLICK = new EventDescriptor("event_float_notice_agree_click", "悬浮通知-点击同意");
+    public static final EventDescriptor FLOAT_NOTICE_CLOSE_CLICK = new EventDescriptor("event_float_notice_close_click", "悬浮通知-点击关闭");
+    public static final EventDescriptor INSTALL_UPDATE_SUCCESS = new EventDescriptor("event_install_update_success", "更新安装成功");
+    public static final EventDescriptor INSTALL_UPDATE_FAILED = new EventDescriptor("event_install_update_failed", "更新安装失败");
+    public static final EventDescriptor LAUNCH_SYSTEM_APP = new EventDescriptor("event_launch_system_app", "启动系统已安装应用");
+    public static final EventDescriptor PAY_CODE_11008 = new EventDescriptor("event_pay_code_11008", "支付返回码11008");
+    public static final EventDescriptor PERMISSION_DIALOG_RESULT_ZERO = new EventDescriptor("event_permission_dialog_result_zero", "权限弹窗结果-0");
+    public static final EventDescriptor PERMISSION_DIALOG_RESULT_OTHER = new EventDescriptor("event_permission_dialog_result_other", "权限弹窗结果-其他");
+    public static final EventDescriptor QR_SCAN_PERMISSION_GRANTED = new EventDescriptor("event_qr_scan_permission_granted", "扫码-相机权限已授予");
+    public static final EventDescriptor QR_SCAN_PERMISSION_DENIED = new EventDescriptor("event_qr_scan_permission_denied", "扫码-相机权限被拒绝");
+    public static final EventDescriptor eventClickBindPhoneResend = new EventDescriptor("event_click_bind_phone_resend", "绑定手机-点击重新发送");
+    public static final EventDescriptor eventClickChangePhoneResend = new EventDescriptor("event_click_change_phone_resend", "换绑手机-点击重新发送");
+    public static final EventDescriptor eventClickShareQQ = new EventDescriptor("event_click_share_qq", "邀请-分享到QQ");
+    public static final EventDescriptor eventClickShareWechat = new EventDescriptor("event_click_share_wechat", "邀请-分享到微信");
+    public static final EventDescriptor eventClickShareVui = new EventDescriptor("event_click_share_vui", "邀请-分享给好友");
+    public static final EventDescriptor eventFriendTabClick = new EventDescriptor("event_friend_tab_click", "底部导航-点击好友");
+    public static final EventDescriptor joinQqShowFromRealName = new EventDescriptor("event_join_qq_show_from_real_name", "实名页-加QQ群入口展示");
+
+    public static EventDescriptor getEventClickMgsGameQuit() { return eventClickMgsGameQuit; }
+    public static EventDescriptor getEventIdentificationPageCloseClick() { return eventIdentificationPageCloseClick; }
+    public static EventDescriptor getEventIdentificationPageIdentifyClick() { return eventIdentificationPageIdentifyClick; }
+    public static EventDescriptor getEventIdentificationPageScanIdCardClick() { return eventIdentificationPageScanIdCardClick; }
+    public static EventDescriptor getEventJoinQqClick() { return eventJoinQqClick; }
+    public static EventDescriptor getEventJoinQqJumpFailure() { return eventJoinQqJumpFailure; }
+    public static EventDescriptor getEventJoinQqJumpSuccess() { return eventJoinQqJumpSuccess; }
+    public static EventDescriptor getEventRealNameParentsHelpButtonClick() { return eventRealNameParentsHelpButtonClick; }
+    public static EventDescriptor getEventUserTabIdentificationModifySaveClick() { return eventUserTabIdentificationModifySaveClick; }
+
+    @SafeVarargs
+    public static void sendEvent(EventDescriptor event, kotlin.Pair<String, ? extends Object>... params) {
+        app.pandora.event.EventWrapper wrapper = app.pandora.AnalyticsTracker.INSTANCE.newEvent(event);
+        for (kotlin.Pair<String, ? extends Object> param : params) {
+            wrapper.putParam(param.getFirst(), param.getSecond());
+        }
+        wrapper.send();
+    }
 }

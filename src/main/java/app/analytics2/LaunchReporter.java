@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
 
-import app.pandora.core.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import kotlin.ResultKt;

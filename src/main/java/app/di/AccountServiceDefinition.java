@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import app.main.core.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.MgsInteractor;
 import app.account.storage.AppKvStore;

@@ -17,7 +17,7 @@ import app.interactor.JerryAdInteractor;
 import app.interactor.KeFuInteractor;
 import app.interactor.LaunchGameInteractor;
 import app.interactor.LogoffInteractor;
-import app.interactor.MetaAppInfo;
+import app.interactor.DeviceInteractor;
 import app.interactor.MetaKvListStore;
 import app.interactor.MgsInteractor;
 import app.interactor.NetworkStateMonitor;
@@ -62,9 +62,9 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         // NetworkStateMonitor on, entries call d0.b.c.o.b_2.a() instead and declare through d1.
         org.koin.core.qualifier.StringQualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
-        // The class passed here is the key; lookups for MetaAppInfo reach this factory, whatever
+        // The class passed here is the key; lookups for DeviceInteractor reach this factory, whatever
         // the factory's own name says.
-        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, metaAppInfoFactory, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, metaAppInfoFactory, kind, emptyList);
         // r0 gets the definition's class and the same qualifier as the definition; keep both in
         // step when changing an entry.
         org.koin.core.instance.SingleInstanceFactory declareFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, rootQualifier), declareFactory, false);

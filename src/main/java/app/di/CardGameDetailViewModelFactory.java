@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.MelreRiaManager;
 import com.meta.box.ui.detail.card.CardGameDetailViewModel;
 import kotlin.jvm.functions.Function2;

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import app.data.remote.MetaDataApiService;
 import app.interactor.AccountInteractor;
-import app.interactor.MetaAppInfo;
+import app.interactor.DeviceInteractor;
 import app.account.storage.AppKvStore;
 import common.helpers.EventHelper;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class ChatServiceDefinition extends Lambda<AccountInteractor> imple
         Context context = (Context) EventHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
         MetaDataApiService apiService = (MetaDataApiService) scope.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
         AppKvStore kvStore = (AppKvStore) scope.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
-        MetaAppInfo appInfo = (MetaAppInfo) scope.get(Reflection.getOrCreateKotlinClass(MetaAppInfo.class), null, null);
+        DeviceInteractor appInfo = (DeviceInteractor) scope.get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);
         return new AccountInteractor(context, apiService, kvStore, appInfo);
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.account.storage.AppKvStore;
-import app.cache.AppInfoDao;
+import app.cache.MetaAppInfoDao;
 import app.cache.MyGameInfoDao;
-import app.cache.SimpleUserDao;
+import app.cache.MetaSimpleUserDao;
 import app.db.legacy.AppDao;
 
 import com.meta.box.data.local.AppDatabase;
@@ -55,7 +55,7 @@ public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<
       $this$module.getEagerInstances().add(instanceFactory);
     }
     $this$singleOf$iv$iv = AppInfoDaoDefinition.INSTANCE;
-    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MetaAppInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
     instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);
@@ -69,7 +69,7 @@ public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<
     $this$singleOf$iv$iv = SimpleUserDaoDefinition.INSTANCE;
     // SimpleUserDaoDefinition resolves AppDatabase, so it depends on the first definition in this
     // module.
-    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(SimpleUserDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
+    beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MetaSimpleUserDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
     instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.account.storage.AppKvStore
 import app.interactor.AccountInteractor
-import app.interactor.MetaAppInfo
+import app.interactor.DeviceInteractor as MetaAppInfo
 import app.lock.LockManager
 import app.util.ChannelInfoHelper
 import app.util.NetworkMonitor

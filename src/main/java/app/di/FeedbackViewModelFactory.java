@@ -1,8 +1,8 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
-import app.core.main.data.interactor.AppInfo;
+import app.interactor.DeviceInteractor;
 import app.interactor.UploadFileInteractor;
 import com.meta.box.ui.feedback.FeedbackViewModel;
 import kotlin.jvm.functions.Function2;
@@ -31,6 +31,6 @@ public final class FeedbackViewModelFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // UploadFileInteractorFactory builds the UploadFileInteractor requested first here. The
         // argument order follows the FeedbackViewModel constructor.
-        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, null), (AppInfo) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
+        return new FeedbackViewModel((UploadFileInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(UploadFileInteractor.class), null, null), (DeviceInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

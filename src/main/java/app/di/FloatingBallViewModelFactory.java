@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import com.meta.box.ui.floatingball.FloatingBallViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.main.core.data.DataApiService;
+import app.data.remote.DataApiService;
 import com.meta.box.ui.im.friendadd.FriendInfoViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

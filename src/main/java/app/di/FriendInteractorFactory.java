@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.FriendInteractor;
 import app.network.monitor.NetworkChangedInteractor;

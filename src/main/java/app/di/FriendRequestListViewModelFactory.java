@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.FriendInteractor;
 import com.meta.box.ui.im.friendrequest.FriendRequestListViewModel;
 import kotlin.jvm.functions.Function2;

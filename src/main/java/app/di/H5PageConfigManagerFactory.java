@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.H5PageConfigManager;
 import app.account.storage.AppKvStore;
 import org.koin.android.ext.koin.ModuleExtKt;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.main.core.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.MelreRiaManager;
 import com.meta.box.ui.home.HomeViewModel;
 import kotlin.jvm.functions.Function2;

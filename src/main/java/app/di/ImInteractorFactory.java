@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.core.main.data.interactor.ImInteractor;
 import app.account.storage.AppKvStore;
 import app.support.tools.outline.OutlineSupport;

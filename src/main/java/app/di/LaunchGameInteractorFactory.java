@@ -1,7 +1,7 @@
 package app.di;
 
 import app.core.main.ad.feature.adfree.AdFreeManager;
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.LaunchGameInteractor;
 import app.account.storage.AppKvStore;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AdManager;
 import com.meta.box.data.local.AppDatabase;
 import com.meta.box.ui.mygame.MyGameViewModel;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import com.meta.box.ui.realname.RealNameViewModelV3;
 import kotlin.jvm.functions.Function2;

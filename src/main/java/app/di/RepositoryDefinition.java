@@ -1,14 +1,14 @@
 package app.di;
 
 import app.account.storage.AppKvStore;
-import app.cache.AppInfoDao;
+import app.cache.MetaAppInfoDao;
 import app.cache.MyGameInfoDao;
 import app.cache.SimpleDiskLruCache;
-import app.cache.SimpleUserDao;
+import app.cache.MetaSimpleUserDao;
 import app.data.repository.RepositoryImpl;
 import app.db.legacy.AppDao;
-import app.interactor.AppInfo;
-import app.remote.api.ApiService;
+import app.interactor.DeviceInteractor;
+import app.remote.api.MetaApiService;
 
 import com.meta.box.data.local.AppDatabase;
 
@@ -36,6 +36,6 @@ public final class RepositoryDefinition extends Lambda<RepositoryImpl> implement
   @Override public RepositoryImpl invoke(Scope $this$single, ParametersHolder it) {
     // Arguments are resolved in constructor order. If any type has no definition, Koin throws and
     // no repository is built.
-    return new RepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppDao) $this$single.get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null), (AppInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(AppInfoDao.class), null, null), (MyGameInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, null), (SimpleDiskLruCache) $this$single.get(Reflection.getOrCreateKotlinClass(SimpleDiskLruCache.class), null, null), (AppInfo) $this$single.get(Reflection.getOrCreateKotlinClass(AppInfo.class), null, null), (SimpleUserDao) $this$single.get(Reflection.getOrCreateKotlinClass(SimpleUserDao.class), null, null));
+    return new RepositoryImpl((MetaApiService) $this$single.get(Reflection.getOrCreateKotlinClass(MetaApiService.class), null, null), (AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppDao) $this$single.get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null), (MetaAppInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(MetaAppInfoDao.class), null, null), (MyGameInfoDao) $this$single.get(Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, null), (SimpleDiskLruCache) $this$single.get(Reflection.getOrCreateKotlinClass(SimpleDiskLruCache.class), null, null), (DeviceInteractor) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null), (MetaSimpleUserDao) $this$single.get(Reflection.getOrCreateKotlinClass(MetaSimpleUserDao.class), null, null));
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.cache.SimpleUserDao;
+import app.cache.MetaSimpleUserDao;
 
 import com.meta.box.data.local.AppDatabase;
 
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class SimpleUserDaoDefinition extends Lambda<SimpleUserDao> implements Function2<Scope, ParametersHolder, SimpleUserDao> {
+public final class SimpleUserDaoDefinition extends Lambda<MetaSimpleUserDao> implements Function2<Scope, ParametersHolder, MetaSimpleUserDao> {
   public static final SimpleUserDaoDefinition INSTANCE = new SimpleUserDaoDefinition();
 
   public SimpleUserDaoDefinition() {
     super(2);
   }
 
-  @Override public SimpleUserDao invoke(Scope $this$single, ParametersHolder it) {
+  @Override public MetaSimpleUserDao invoke(Scope $this$single, ParametersHolder it) {
     // The DAO comes from the AppDatabase definition, so that database must be registered. Each DAO
     // belongs to the database instance the scope returns.
     return ((AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).metaSimpleUserDao();

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.UploadFileInteractor;
 import app.support.tools.outline.OutlineSupport;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.main.core.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.AdManager;
 import app.account.storage.AppKvStore;

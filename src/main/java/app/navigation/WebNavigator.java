@@ -52,4 +52,9 @@ public final class WebNavigator {
         // Title and showTitle (true) come from this call.
         navigateToWeb$default(this, fragment, h5PageConfigItem.getTitle(), h5PageConfigItem.getUrl(), true, null, null, false, false, 240);
     }
+
+    /** Opens url untitled, every other argument at its default. */
+    public static void navigate(Fragment fragment, String url) {
+        navigateToWeb$default(INSTANCE, fragment, null, url, true, null, null, false, false, 250);
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
-import app.interactor.MetaAppInfo
+import app.interactor.DeviceInteractor as MetaAppInfo
 import app.interactor.OaidCallback
 import app.util.ChannelInfoHelper
 import app.util.DeviceInfoUtil

@@ -70,7 +70,7 @@ public final class InitEmojiAction extends Lambda<Unit> implements Function0<Uni
         MetaCloud.INSTANCE.registerUnreadMessageCountChangedListener(new UnreadCountListener(value));
         // Launched in GlobalScope and not awaited; the rest of this method runs without waiting
         // for the SDK init.
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitSdkCoroutine(application, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new InitSdkCoroutine(application).initSdk(continuation));
         Intrinsics.checkNotNullParameter(application, "context");
         // Both registries are cleared first, so a repeated run rebuilds them and does not append
         // to old entries.

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.realname.dialog.RealNameGuard;
 import app.realname.dialog.RealNameHolder;
 import app.realname.dialog.RequestRealnamePackagesCoroutine;
-import app.startup.ProcessType;
+import app.startup.ProcessType2;
 import app.startup.diagnostics.CoreContext;
 import app.startup.launcher.StartupProject;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
@@ -51,7 +51,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         Application application = this.$context.getApplication();
         StartupProject startupProject = this.$context;
         CoreContext coreContext = CoreContext.INSTANCE;
-        ProcessType mainProcessType = CoreContext.mainProcessType;
+        ProcessType2 mainProcessType = CoreContext.mainProcessType;
         boolean isMainProcess = startupProject.isType(mainProcessType);
         Intrinsics.checkNotNullParameter(application, "application");
         String message = Intrinsics.stringPlus("real-name init - application = ", application);

@@ -3,8 +3,8 @@ package app.util
 import android.database.Cursor
 import app.cache.MetaAppInfoDao
 import app.cache.MyGameInfoDao
-import app.cache.ext.isMetaAppExist
-import app.cache.ext.isMyGameExist
+import app.cache.isMetaAppExist
+import app.cache.isMyGameExist
 import com.meta.box.data.model.toMyGameInfo
 import com.meta.box.data.model.game.MetaAppInfoEntity
 

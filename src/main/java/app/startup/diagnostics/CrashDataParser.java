@@ -1,15 +1,15 @@
 package app.startup.diagnostics;
 
 import app.pandora.event.ErrorType;
-import app.core.main.common.process.model.ProcessType;
+import app.startup.ProcessType2;
 
 public final class CrashDataParser {
     public final kotlin.jvm.functions.Function0<String> packageNameProvider;
     public final String processName;
-    public final ProcessType processType;
+    public final ProcessType2 processType;
     public final boolean removeFileAfterParse;
 
-    public CrashDataParser(kotlin.jvm.functions.Function0<String> packageNameCall, String processName, ProcessType processType, boolean removeFileAfterParse) {
+    public CrashDataParser(kotlin.jvm.functions.Function0<String> packageNameCall, String processName, ProcessType2 processType, boolean removeFileAfterParse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageNameCall, "packageNameCall");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "processName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processType, "processType");
@@ -40,7 +40,7 @@ public final class CrashDataParser {
     public final ErrorType getCrashType(boolean isNative) {
         ErrorType result = ErrorType.XOCrash;
         if (isNative) {
-            ProcessType type = this.processType;
+            ProcessType2 type = this.processType;
             CoreContext coreContext = CoreContext.INSTANCE;
             if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
                 return ErrorType.NATIVE;
@@ -50,7 +50,7 @@ public final class CrashDataParser {
             }
             return kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mwProcess) ? ErrorType.MW_NATIVE_CRASH : result;
         }
-        ProcessType type = this.processType;
+        ProcessType2 type = this.processType;
         CoreContext coreContext = CoreContext.INSTANCE;
         if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
             return ErrorType.JAVA_CRASH;

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.ErrorType;
 import app.pandora.event.EventWrapperBuilder;
-import app.core.main.common.process.model.ProcessType;
+import app.startup.ProcessType2;
 import app.pandora.settings.PandoraSettings;
 import app.util.ProcessNameUtil;
 
@@ -198,7 +198,7 @@ public final class CrashReporter {
         }
     }
 
-    public static final void init(Context context, ProcessType processType, kotlin.jvm.functions.Function0<String> packageName) {
+    public static final void init(Context context, ProcessType2 processType, kotlin.jvm.functions.Function0<String> packageName) {
         Context baseContext = context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processType, "processType");

@@ -2,7 +2,7 @@ package com.meta.analytics.libra;
 
 import androidx.annotation.Keep;
 
-import core.shared.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

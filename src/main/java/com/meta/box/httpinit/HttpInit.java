@@ -2,7 +2,7 @@ package com.meta.box.httpinit;
 
 import androidx.annotation.Keep;
 
-import core.common.abtest.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.di.EnvironmentInfo;
 
 import org.koin.core.Koin;

@@ -14,8 +14,8 @@ import app.dev.model.DevSelectItemBean
 import app.interactor.AdManager
 import app.util.PackageUtil
 import com.zalvovan.ant.R
-import common.extension.setDebouncedClickListener
-import common.extension.toast
+import com.meta.box.util.extension.setOnThrottledClickListener as setDebouncedClickListener
+import com.meta.box.util.extension.toast
 import com.meta.box.databinding.FragmentDeveloperBuildConfigBinding
 import com.meta.box.ui.base.BaseFragment
 import com.meta.box.ui.developer.adapter.BuildConfigAdapter

@@ -30,8 +30,8 @@ class DevPandoraToggleFragment : BaseFragment() {
 
     private val viewModel: DevPandoraToggleViewModel by viewModel()
 
-    override val fragmentName: String
-        get() = "dev配置Pandora开关页面"
+    override fun getFragmentName(): String
+        = "dev配置Pandora开关页面"
 
     override val binding: FragmentDeveloperPandoraBinding by LifecycleViewBindingProperty {
         FragmentDeveloperPandoraBinding.inflate(viewBindingLayoutInflater())

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.storage.AppKvStore
-import app.extension.toast
+import com.meta.box.util.extension.toast
 import app.preview.EventPreview
 import app.preview.VisibilityCallback
 import renrotec.permission.c
@@ -30,8 +30,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @SuppressLint("SetTextI18n")
 class DeveloperFragment : BaseFragment() {
 
-    override val fragmentName: String
-        get() = "DeveloperFragment"
+    override fun getFragmentName(): String
+        = "DeveloperFragment"
 
     private val viewModel: DeveloperViewModel by viewModel()
     private val metaKV: AppKvStore by inject()

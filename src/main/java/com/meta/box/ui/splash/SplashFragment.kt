@@ -54,8 +54,8 @@ class SplashFragment() : BaseFragment() {
     )
 
 
-    override val fragmentName: String
-        get() = "开屏广告"
+    override fun getFragmentName(): String
+        = "开屏广告"
 
     override fun loadFirstData() {
 

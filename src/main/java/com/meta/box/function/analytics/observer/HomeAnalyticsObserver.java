@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsReporter;
 import app.analytics2.EventNames;
 import app.analytics3.AnalyticsParamBuilder;
 import app.interactor.MetaKvListStore;
-import app.pandora.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.util.GsonProvider;
@@ -137,7 +137,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         // Only the sent copy drops "serv_extras"; the stored map keeps it for the later ad report.
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+        EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
         if (withoutAdExtrasMap != null) {
             event.putParams(withoutAdExtrasMap);
         }
@@ -196,7 +196,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         EventDescriptor eventDescriptor = EventNames.feedItemClick;
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+        EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
         if (withoutAdExtrasMap != null) {
             event.putParams(withoutAdExtrasMap);
         }
@@ -241,7 +241,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         EventDescriptor eventDescriptor = EventNames.itemShow;
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventTracker tracker = EventTracker.instance;
+        AnalyticsTracker tracker = AnalyticsTracker.instance;
         EventWrapper event = tracker.newEvent(eventDescriptor);
         if (withoutAdExtrasMap != null) {
             event.putParams(withoutAdExtrasMap);
@@ -284,7 +284,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.feedItemAdExpired;
                 Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-                EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+                EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
                 if (map != null) {
                     event.putParams(map);
                 }
@@ -316,7 +316,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
             EventDescriptor eventDescriptor = EventNames.feedItemShow;
             HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(hashMap);
             Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-            EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+            EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
             if (withoutAdExtrasMap != null) {
                 event.putParams(withoutAdExtrasMap);
             }

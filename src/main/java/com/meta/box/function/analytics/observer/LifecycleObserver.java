@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics2.EventNames;
-import app.pandora.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -43,7 +43,7 @@ public final class LifecycleObserver implements androidx.lifecycle.LifecycleObse
         EventDescriptor eventDescriptor = EventNames.appTime;
         Map params = MapsKt.mapOf(new Pair("pageName", this.pageName));
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+        EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
         event.putParams(params);
         event.send();
     }
@@ -56,7 +56,7 @@ public final class LifecycleObserver implements androidx.lifecycle.LifecycleObse
         EventDescriptor eventDescriptor = EventNames.eventShowPage;
         Map map = MapsKt.toMap(new Pair[]{new Pair("playtime", Long.valueOf(currentTimeMillis)), new Pair("pagename", this.pageName)});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventWrapper event = EventTracker.instance.newEvent(eventDescriptor);
+        EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
         event.putParams(map);
         event.send();
         MobclickAgent.onPageEnd(this.pageName);

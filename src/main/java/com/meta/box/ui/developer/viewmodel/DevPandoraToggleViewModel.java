@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.config.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.dev.model.PandoraToggleBean;
 import app.pandora.settings.PandoraSettings;
 
