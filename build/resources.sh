@@ -14,7 +14,7 @@ gen=$target/generated-sources/android
 mkdir -p "$target/classes" "$gen"
 
 # the packages whose R classes the code imports, beside the manifest's own
-app_packages="com.zalvovan.ant com.meta.box.ad com.meta.analytics com.meta.android.bobtail com.meta.android.jerry.wrapper.kuaishou com.meta.android.jerry.wrapper.tencent com.meta.android.jerry.wrapper.toutiao com.qq.e meta.core com.m7.imkfsdk com.luck.picture.lib"
+app_packages="com.zalvovan.ant com.ly123.tes.mgs.im com.meta.box.ad com.meta.analytics com.meta.android.bobtail com.meta.android.jerry.wrapper.kuaishou com.meta.android.jerry.wrapper.tencent com.meta.android.jerry.wrapper.toutiao com.qq.e meta.core com.m7.imkfsdk com.luck.picture.lib"
 [ -f "$root/build/r-packages.txt" ] && app_packages=$(grep -v '^#' "$root/build/r-packages.txt" | tr '\n' ' ')
 
 # Debian's aapt (v1) knows no res/navigation and no forward "@id/" references: src/main/res is staged with the graphs
