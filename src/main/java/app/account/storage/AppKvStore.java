@@ -25,6 +25,10 @@ public final class AppKvStore {
     public final MMKV developerKv;
     public final MMKV downloadAdKv;
     public final MMKV metaGameKv;
+    /**
+     * Settings the developer menu and the dev host override write, such as BASE_URL.
+     */
+    public final MMKV configKv;
 
     // Each store is created on first access from the MMKV instances above.
     public final Lazy resIdStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.UserMetaStore>() {
@@ -283,6 +287,7 @@ public final class AppKvStore {
         MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", 2);
         Intrinsics.checkNotNull(metaGameMmkv);
         this.metaGameKv = metaGameMmkv;
+        this.configKv = developerMmkv;
     }
 
     /**
@@ -387,5 +392,28 @@ public final class AppKvStore {
 
     public final app.account.storage.YouthsLimitStore getFileStore() {
         return (app.account.storage.YouthsLimitStore) this.fileStore.getValue();
+    }
+
+    /**
+     * The signed-in user's store, under the names callers use for it.
+     */
+    public final app.account.storage.UserMetaStore accountStore() {
+        return getResIdStore();
+    }
+
+    public final app.account.storage.UserMetaStore accountKv() {
+        return getResIdStore();
+    }
+
+    public final app.account.storage.UserMetaStore account() {
+        return getResIdStore();
+    }
+
+    public final app.account.storage.UserMetaStore realNameStore() {
+        return getResIdStore();
+    }
+
+    public final app.account.storage.HotfixConfigStore getHotfixConfigStore() {
+        return getMetaStore();
     }
 }

@@ -75,4 +75,8 @@ public final class MgsConfigStore implements KvStore {
     public String key(String str) {
         return KvStore.DefaultImpls.key(this, str);
     }
+
+    public final HashMap<String, MgsGameConfigData> getMgsGameConfigMap() {
+        return getMgsGameConfig();
+    }
 }

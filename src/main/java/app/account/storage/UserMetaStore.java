@@ -18,6 +18,7 @@ public final class UserMetaStore implements KvStore {
 
     public final MMKV mmkv;
     public final MMKV metaMmkv;
+    public final MMKV kv;
 
     public final MmkvPropertyDelegate uuid;
     public final MmkvPropertyDelegate userInfo;
@@ -105,6 +106,7 @@ public final class UserMetaStore implements KvStore {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metaAppMmkv, "metaAppMmkv");
         this.mmkv = mmkv;
         this.metaMmkv = metaAppMmkv;
+        this.kv = mmkv;
         // 按属性类型选择对应的存取器
         MMKV storeMmkv = this.getMmkv();
         String name = "uuid";
@@ -289,5 +291,103 @@ public final class UserMetaStore implements KvStore {
     public final String getResId() {
         String uuid = getUuid2();
         return uuid == null ? "" : uuid;
+    }
+
+    public final String getUuid() {
+        return getUuid2();
+    }
+
+    public final void setUuid(String uuid) {
+        this.uuid.setValue(this, $$delegatedProperties[0], uuid);
+    }
+
+    public final String userId() {
+        return getResId();
+    }
+
+    public final String getToken() {
+        return getLoginToken();
+    }
+
+    public final void setToken(String token) {
+        setLoginToken(token);
+    }
+
+    /**
+     * The token older versions kept in the app-wide store; getLoginToken falls back to it.
+     */
+    public final String getAccountToken() {
+        return this.metaMmkv.getString("login_token", null);
+    }
+
+    public final void setAccountToken(String token) {
+        this.metaMmkv.putString("login_token", token);
+    }
+
+    /**
+     * The signed-in user as JSON (a MetaUserInfo).
+     */
+    public final String getUserInfoJson() {
+        return getUserInfo2();
+    }
+
+    public final void setUserInfoJson(String json) {
+        this.userInfo.setValue(this, $$delegatedProperties[1], json);
+    }
+
+    public final String getAccountInfo() {
+        return getUserInfoJson();
+    }
+
+    public final void setAccountInfo(String json) {
+        setUserInfoJson(json);
+    }
+
+    public final String getSessionId() {
+        return (String) this.com_sessionId.getValue(this, $$delegatedProperties[3]);
+    }
+
+    public final int getNewUser() {
+        return getNewUser2();
+    }
+
+    public final String getLoginAccount() {
+        return this.mmkv.getString("login_account", null);
+    }
+
+    public final void setLoginAccount(String account) {
+        this.mmkv.putString("login_account", account);
+    }
+
+    public final String getLoginPhone() {
+        return this.mmkv.getString("login_phone", null);
+    }
+
+    public final void setLoginPhone(String phone) {
+        this.mmkv.putString("login_phone", phone);
+    }
+
+    public final boolean getLoginGuideShown() {
+        return this.mmkv.getBoolean("login_guide_shown", false);
+    }
+
+    public final void setLoginGuideShown(boolean shown) {
+        this.mmkv.putBoolean("login_guide_shown", shown);
+    }
+
+    public final boolean getAccountGuideShown() {
+        return this.mmkv.getBoolean("account_guide_shown", false);
+    }
+
+    public final void setAccountGuideShown(boolean shown) {
+        this.mmkv.putBoolean("account_guide_shown", shown);
+    }
+
+    public final boolean getGuestLoginFirst() {
+        return this.mmkv.getBoolean("guest_login_first", false);
+    }
+
+    public final void setGuestLoginFirst(boolean first) {
+        this.mmkv.putBoolean("guest_login_first", first);
     }
 }

@@ -2,7 +2,8 @@ package app.data.remote;
 
 import app.data.common.info.model.config.RemoteConfigInfo;
 import app.data.base.BaseState;
-import app.data.remote.local.LocalStore;
+import app.account.storage.AppKvStore;
+import app.download.callback.OnlineDynamicLibraryVersionInfo;
 import app.db.legacy.LegacyUserInfoEntity;
 
 import com.google.gson.JsonArray;
@@ -441,7 +442,7 @@ public interface MetaDataApiService {
     /**
      * The only member returning LocalStore, giving callers direct access outside the suspend API.
      */
-    LocalStore getLocalStore();
+    AppKvStore getLocalStore();
 
     /**
      * verifyParentModel, verifyParentModelA and verifyParentModelB share one signature and are
@@ -552,4 +553,17 @@ public interface MetaDataApiService {
      * wrapped error value.
      */
     Object isSubscribed(long id, Continuation<? super Boolean> continuation);
+
+    Object deleteLegacyUserInfo(LegacyUserInfoEntity legacyUserInfoEntity, Continuation<? super Unit> continuation);
+
+    /**
+     * Cancels the pay order; the flow gives whether the server took the cancellation.
+     */
+    Flow<DataResult<Boolean>> checkBindState(String orderId);
+
+    /**
+     * The dynamic library the server offers for this app version and the given local library
+     * version.
+     */
+    Object getMenuConfig(int versionCode, Continuation<? super DataResult<OnlineDynamicLibraryVersionInfo>> continuation);
 }

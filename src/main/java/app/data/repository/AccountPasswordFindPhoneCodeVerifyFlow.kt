@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 class AccountPasswordFindPhoneCodeVerifyFlow(
     private val repository: UserRepository, private val phone: String, private val phoneCode: String,
 ) {
-    fun asFlow(): Flow<DataResult<String?>> = flow {
+    fun asFlow(): Flow<DataResult<Boolean>> = flow {
         emit(DataSource2.instance.getDataResult {
             val params = mutableMapOf(
                 "phone" to phone,

@@ -18,4 +18,8 @@ public final class FriendRepository {
         this.metaApi = metaApi;
         this.metaKV = metaKV;
     }
+
+    public final MetaApiService getApi() {
+        return this.metaApi;
+    }
 }

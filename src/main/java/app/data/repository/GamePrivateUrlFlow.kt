@@ -4,6 +4,7 @@ import app.data.base.DataSource2
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.meta.box.data.model.game.MetaAppInfoEntity
 
 /**
  * 流对象包装类

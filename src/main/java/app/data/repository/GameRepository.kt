@@ -16,12 +16,14 @@ import com.meta.box.data.model.UpdateMyGameInfoDuration
 import com.meta.box.data.model.game.MetaAppInfoEntity
 
 class GameRepository(
-    private val metaApi: MetaApiService,
-    private val metaAppInfoDao: MetaAppInfoDao,
-    private val metaMyGameDao: MyGameInfoDao,
-    private val db: AppDatabase,
-    private val metaKV: AppKvStore,
+    val metaApi: MetaApiService,
+    val metaAppInfoDao: MetaAppInfoDao,
+    val metaMyGameDao: MyGameInfoDao,
+    val db: AppDatabase,
+    val metaKV: AppKvStore,
 ) {
+    val api: MetaApiService
+        get() = metaApi
 
     /**
      * Returns null rather than an error when no row is cached. A cached hit is marked with
@@ -59,7 +61,7 @@ class GameRepository(
     ): DataResult<List<MyPlayedGame>> {
         // Never fails. If the request yields no list, the local list is used, and an empty list if
         // both are missing.
-        return DataSource2.getDataResult { metaApi.myPlayedNetListFetch(page) }.data?.dataList.let {
+        return DataSource2.getDataResult { MyPlayedNetListFetch(this, page).invoke() }.data?.dataList.let {
             mergePlayedDatas(localData, it)
         }.orEmpty().map {
             MyPlayedGame(
@@ -80,7 +82,7 @@ class GameRepository(
      * id keeps its first entry. Example: local [A, B] and net [B', C] give [A, B with B' duration,
      * C].
      */
-    private suspend fun mergePlayedDatas(
+    suspend fun mergePlayedDatas(
         local: List<MyGameInfoEntity>?,
         net: List<MyGameInfoEntity>?,
     ): List<MyGameInfoEntity>? {
@@ -123,7 +125,7 @@ class GameRepository(
         return result
     }
 
-    private suspend fun updateMetaAppInfo(metaApp: MetaAppInfoEntity) {
+    suspend fun updateMetaAppInfo(metaApp: MetaAppInfoEntity) {
         // The existence check and the write run in one transaction, so they happen together.
         db.withTransaction {
             if (metaAppInfoDao.hasMetaApp(metaApp.id))

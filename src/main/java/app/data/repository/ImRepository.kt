@@ -5,7 +5,7 @@ import androidx.room.withTransaction
 import app.cache.MetaSimpleUserDao
 import app.chat.ui.UserInfoStore
 import app.data.base.DataSource2
-import app.ext.userExists
+import app.cache.userExists
 import app.im2.RongImHelper
 import app.remote.api.MetaApiService
 import com.ly123.tes.mgs.metacloud.MetaCloud
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ImRepository(
-    private val metaApi: MetaApiService,
+    val metaApi: MetaApiService,
     private val database: AppDatabase,
     private val userDao: MetaSimpleUserDao,
 ) {

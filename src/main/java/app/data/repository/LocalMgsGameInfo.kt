@@ -1,5 +1,7 @@
 package app.data.repository
 
+import com.meta.box.data.model.game.MetaAppInfoEntity
+
 /**
  * 用于 repository.getMgsGameInfoFromLocal
  */

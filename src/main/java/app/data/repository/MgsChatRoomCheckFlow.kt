@@ -13,7 +13,7 @@ class MgsChatRoomCheckFlow(
      */
     operator fun invoke() = flow {
         emit(DataSource2.instance.getDataResult {
-            repository.metaApi.checkChatRoomMessage(message)
+            repository.metaApi.checkMgsChatRoom(message)
         })
     }
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.data.local.existsMetaApp
-import app.data.local.existsMyGame
+import app.cache.existsMetaApp
+import app.cache.existsMyGame
 import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.data.model.toMyGameInfo

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.base.DataResult
+import com.meta.box.data.base.DataResult
 import app.data.base.DataSource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -14,4 +14,12 @@ public final class PayRepository {
         Intrinsics.checkNotNullParameter(metaApi, "metaApi");
         this.metaApi = metaApi;
     }
+
+    public final MetaApiService getMetaApi() {
+        return this.metaApi;
+    }
+
+    public final MetaApiService getApi() {
+        return this.metaApi;
+    }
 }

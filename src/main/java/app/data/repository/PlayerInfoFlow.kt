@@ -4,6 +4,7 @@ import app.data.base.DataSource2
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.meta.biz.mgs.data.model.MgsPlayerInfo
 
 /**
  * 流对象包装类
@@ -14,7 +15,7 @@ class PlayerInfoFlow(
     private val id: String,
     private val originId: String
 ) {
-    operator fun invoke(): Flow<DataResult<PlayerCardInfo>> = flow {
+    operator fun invoke(): Flow<DataResult<MgsPlayerInfo>> = flow {
         var gameId: String? = null
         id.let {
             gameId = repository.getLocalGameId(it)

@@ -1,11 +1,12 @@
 package app.data.repository
 
-import app.data.base.DataResult
+import com.meta.box.data.base.DataResult
 import app.data.base.DataSource2
 import com.meta.box.data.model.pay.PayOrderInfo
 import com.meta.box.data.model.pay.TakeOrderInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.meta.box.data.model.pay.PayResultEntity
 
 class PrivilegePlaceOrderFlow(
     private val payChannel: Int,
@@ -13,7 +14,7 @@ class PrivilegePlaceOrderFlow(
     private val takeOrderInfo: TakeOrderInfo
 ) {
 
-    operator fun invoke(): Flow<DataResult<PrepayIdResult?>> = flow {
+    operator fun invoke(): Flow<DataResult<PayResultEntity?>> = flow {
         val createOrderDx = DataSource2.instance.getDataResult {
             repository.metaApi.createSelfOrder(takeOrderInfo)
         }

@@ -20,7 +20,7 @@ class QqBindInfoFlow(
         val userInfo = oauthLoginResult.data?.myInfo
 
         // A successful result without myInfo still counts as failure.
-        if (oauthLoginResult.isSuccess() && userInfo != null) {
+        if (oauthLoginResult.isSuccess && userInfo != null) {
             emit(LoginSuccessState(userInfo))
         } else {
             emit(FailState(oauthLoginResult.message ?: "QQ绑定失败"))

@@ -18,6 +18,11 @@ class RecommendRepository(
     val cache: SimpleDiskLruCache,
     val deviceInteractor: MetaAppInfo,
 ) {
+    val api: MetaApiService
+        get() = metaApi
+
+    val kv: AppKvStore
+        get() = metaKV
 
     companion object {
         const val CACHE_KEY = "cache_key_recommend"

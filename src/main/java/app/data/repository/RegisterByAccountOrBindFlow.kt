@@ -29,7 +29,7 @@ class RegisterByAccountOrBindFlow(private val repository: UserRepository, privat
         repository.saveLoginToken(result.data?.token)
 
         @Suppress("USELESS_ELVIS")
-        if (result.isSuccess() && result.data?.myInfo != null) {
+        if (result.isSuccess && result.data?.myInfo != null) {
             emit(LoginSuccessState(result.data?.myInfo!!))
         } else {
             emit(FailState(result.message ?: "注册失败"))

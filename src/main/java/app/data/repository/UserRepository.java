@@ -10,7 +10,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 
 import app.account.storage.AppKvStore;
-import app.db.legacy.dao.AppDao;
+import app.db.legacy.AppDao;
 import app.remote.api.MetaApiService;
 
 import kotlin.Result;
@@ -77,5 +77,9 @@ public final class UserRepository {
 
     public final void saveLoginToken(String token) {
         saveLoginToken(this, token);
+    }
+
+    public final MetaApiService getMetaApi() {
+        return this.metaApi;
     }
 }

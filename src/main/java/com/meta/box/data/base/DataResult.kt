@@ -4,7 +4,7 @@ package com.meta.box.data.base
  * The outcome of a data-layer call as screens see it: a status, the data, the server's message and
  * code, and whether the data came from a cache.
  */
-class DataResult<T>(
+class DataResult<out T>(
     val status: Status,
     val data: T?,
     msg: String?,

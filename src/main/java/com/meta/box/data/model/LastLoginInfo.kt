@@ -9,3 +9,13 @@ data class LastLoginInfo(
     val account: String? = null,
     val phone: String? = null,
 )
+
+/**
+ * The hint the login screen shows for this record; an unknown kind counts as a phone login.
+ */
+fun LastLoginInfo.toLoginInfo(): LoginInfo = when (loginType) {
+    LoginType.Account.value -> LoginInfo.AccountLoginInfo(account)
+    LoginType.Wechat.value -> LoginInfo.WechatLoginInfo
+    LoginType.QQ.value -> LoginInfo.QQLoginInfo
+    else -> LoginInfo.PhoneLoginInfo(phone)
+}
