@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the pay channel list for a V1 payment. A failed or empty result fails the payment.
  * Otherwise the pay page is shown, or the visible one gets the new params.
  */
-public final class PayChannelCallback extends Lambda implements Function1<DataResult, Unit> {
+public final class PayChannelCallback extends Lambda<Unit> implements Function1<DataResult, Unit> {
     public final PayParams payParams;
     public final AgentPayV1Controller controller;
     public final Application application;
@@ -80,9 +80,9 @@ public final class PayChannelCallback extends Lambda implements Function1<DataRe
                 if (mainPayFragment3 != null) {
                     // The callback is set before show, so results from the new page reach the
                     // controller.
-                    mainPayFragment3.payCallback = new V1PayCallback(agentPayV1Controller);
+                    mainPayFragment3.payCallback = new JoinV1PayListener(agentPayV1Controller);
                 }
-                PageLauncher launcher = b.l.a.a.b1.c.K(this.activity);
+                PageLauncher launcher = new PageLauncher(this.activity);
                 launcher.setPageData(this.payParams);
                 launcher.show(this.controller.v1Dialog, this.application);
                 // true here only means the page was shown. V1PayResultCallback ignores it.
