@@ -6,6 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.account.storage.AppKvStore
 import app.data.remote.MetaDataApiService
+import app.data.remote.deleteLegacyUserInfo
+import app.data.remote.fetchMetaUserInfo
+import app.data.remote.getLegacyUserInfo
+import app.data.remote.getUserStateFlow
+import app.data.remote.saveMetaUserInfo
 import app.im2.RongImHelper
 import app.mgs.command.MgsInteractor
 import app.mgs.event.RoomRegistry
@@ -32,6 +37,8 @@ class AccountInteractor(
     val metaKV: AppKvStore,
     val deviceInteractor: DeviceInteractor,
 ) {
+    @JvmField
+    val metaKv: AppKvStore = metaKV
     var loginTokenObserver: Observer<String>? = null
     val mutableUserInfo = MutableLiveData<MetaUserInfo?>()
     val userInfo: LiveData<MetaUserInfo?> = mutableUserInfo
@@ -79,7 +86,7 @@ class AccountInteractor(
             accountToken = ""
             mmkv.putString("login_token", "")
             accountInfo = ""
-            newUser = 1
+            setNewUser(1)
             sessionId = ""
             loginAccount = ""
             loginPhone = ""
@@ -150,7 +157,7 @@ class AccountInteractor(
             )
             // newUser and sessionId are not among the copied constructor fields, so they come from
             // the account store.
-            metaUser.newUser = metaKV.accountStore().newUser
+            metaUser.newUser = metaKV.accountStore().getNewUser()
 
             metaUser.sessionId= metaKV.accountStore().sessionId
             metaRepository.saveMetaUserInfo(metaUser)
@@ -188,7 +195,7 @@ class AccountInteractor(
         }
         // Runs even when parsing failed, leaving sessionId as "" and newUser as -1.
         metaKV.accountStore().sessionId = info?.sessionId.orEmpty()
-        metaKV.accountStore().newUser = info?.newUser ?: -1
+        metaKV.accountStore().setNewUser(info?.newUser ?: -1)
         return info
     }
 
@@ -317,7 +324,7 @@ class AccountInteractor(
     fun onEvent(info: MetaUserInfo) {
         // checkNotNull throws IllegalStateException before posting if StartupInstance.instance is
         // null.
-        timber.log.Timber.i("收到登录变化: %s , 进程: %s; info: %s", info.nickname, checkNotNull(StartupInstance.instance) { "startup has not been started" }.processName(), info.toString())
+        timber.log.Timber.i("收到登录变化: %s , 进程: %s; info: %s", info.nickname, checkNotNull(StartupInstance.instance) { "startup has not been started" }.processName, info.toString())
         mutableUserInfo.postValue(info)
     }
 

@@ -1,13 +1,17 @@
 package app.interactor
 
 import app.analytics2.EventNames
-import app.pandora.RemoteConfig.AnalyticsTracker
+import app.pandora.AnalyticsTracker
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.realname.BitterSweetListConfig
 import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import app.data.remote.getBitterSweetConfig
 
-class BitterSweetConfigLoader(private val accountInteractor: AccountInteractor) {
+class BitterSweetConfigLoader(private val accountInteractor: AccountInteractor) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val context = accountInteractor.context
@@ -29,7 +33,7 @@ class BitterSweetConfigLoader(private val accountInteractor: AccountInteractor) 
 
         override suspend fun emit(value: DataResult<BitterSweetListConfig>) {
             Timber.d("queryBitterSweetListConfig ${value.data}")
-            val metaKv = accountInteractor.metaKv.value
+            val metaKv = accountInteractor.metaKv.accountStore()
             val data = value.data
             // A successful result with data is posted and cached in metaKv. Otherwise the last
             // cached bitter and sweet flags are posted, so observers get a config either way.

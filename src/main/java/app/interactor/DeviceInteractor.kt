@@ -12,7 +12,7 @@ import timber.log.Timber
 import java.io.BufferedReader
 import java.io.FileReader
 
-class DeviceInteractor(private val metaKV: AppKvStore, val context: Context) {
+class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
 
     @Volatile
     private var smId: String? = null
@@ -39,6 +39,10 @@ class DeviceInteractor(private val metaKV: AppKvStore, val context: Context) {
     @JvmField
     var extraInfo: String? = null
     val smIdLiveData = MutableLiveData<String>()
+    @JvmField
+    val smidLiveData: MutableLiveData<String> = smIdLiveData
+    @JvmField
+    val deviceIdLiveData: MutableLiveData<String> = smIdLiveData
 
 
     private val netService by GlobalContext.get().inject<NetworkInteractor>()

@@ -1,6 +1,8 @@
 package app.interactor
 
 import kotlinx.coroutines.flow.collect
+import app.data.remote.getVisitorInfo
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun guestLoginJob(accountInteractor: AccountInteractor) {
     accountInteractor.postGuestLogin {
@@ -12,5 +14,14 @@ suspend fun guestLoginJob(accountInteractor: AccountInteractor) {
                 accountInteractor.mutableGuestInfo.postValue(null)
             }
         }
+    }
+}
+
+/**
+ * The guest login that initUserInfo launches without waiting for it.
+ */
+class GuestLoginJob(private val accountInteractor: AccountInteractor) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        guestLoginJob(accountInteractor)
     }
 }

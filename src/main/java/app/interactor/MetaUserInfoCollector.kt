@@ -16,7 +16,7 @@ class MetaUserInfoCollector(val owner: AccountInteractor) : FlowCollector<DataRe
             val unwrappedInfo = value.data
             if (unwrappedInfo != null) {
                 owner.onLoginStatusChanged(unwrappedInfo, LoginStatusEvent.UPDATE)
-                RealNameGuard.instance.refresh()
+                RealNameGuard.refreshRealNameInfo()
             }
         }
     }

@@ -31,7 +31,7 @@ public final class AppKvStore {
     public final MMKV configKv;
 
     // Each store is created on first access from the MMKV instances above.
-    public final Lazy resIdStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.UserMetaStore>() {
+    public final Lazy resIdStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.UserMetaStore>() {
         @Override
         public app.account.storage.UserMetaStore invoke() {
             AppKvStore store = AppKvStore.this;
@@ -51,25 +51,25 @@ public final class AppKvStore {
             return new app.account.storage.GameDataStore(store.analyticsKv, store.analyticsGameKv);
         }
     });
-    public final Lazy crashStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppMetaStore>() {
+    public final Lazy crashStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppMetaStore>() {
         @Override
         public app.account.storage.AppMetaStore invoke() {
             return new app.account.storage.AppMetaStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy entityStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.StringStore>() {
+    public final Lazy entityStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.StringStore>() {
         @Override
         public app.account.storage.StringStore invoke() {
             return new app.account.storage.StringStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy historyStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.BooleanStore>() {
+    public final Lazy historyStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.BooleanStore>() {
         @Override
         public app.account.storage.BooleanStore invoke() {
             return new app.account.storage.BooleanStore(AppKvStore.this.developerKv);
         }
     });
-    public final Lazy playStore = kotlin.LazyKt.lazy(new Function0<DeviceIdStore>() {
+    public final Lazy playStore$delegate = kotlin.LazyKt.lazy(new Function0<DeviceIdStore>() {
         @Override
         public DeviceIdStore invoke() {
             return new DeviceIdStore(AppKvStore.this.commonKv);
@@ -101,7 +101,7 @@ public final class AppKvStore {
             return new app.account.storage.SplashStore(store.metaAppKv, store.downloadAdKv);
         }
     });
-    public final Lazy adStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.WithdrawStore>() {
+    public final Lazy adStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.WithdrawStore>() {
         @Override
         public app.account.storage.WithdrawStore invoke() {
             return new app.account.storage.WithdrawStore(AppKvStore.this.metaAppKv);
@@ -119,19 +119,19 @@ public final class AppKvStore {
             return new app.account.storage.GameMmkvHolder(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy metaStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.HotfixConfigStore>() {
+    public final Lazy metaStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.HotfixConfigStore>() {
         @Override
         public app.account.storage.HotfixConfigStore invoke() {
             return new app.account.storage.HotfixConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy gameStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MgsConfigStore>() {
+    public final Lazy gameStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.MgsConfigStore>() {
         @Override
         public app.account.storage.MgsConfigStore invoke() {
             return new app.account.storage.MgsConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy recordStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.InviteUserStore>() {
+    public final Lazy recordStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.InviteUserStore>() {
         @Override
         public app.account.storage.InviteUserStore invoke() {
             return new app.account.storage.InviteUserStore(AppKvStore.this.metaAppKv);
@@ -143,25 +143,25 @@ public final class AppKvStore {
             return new app.account.storage.NpsVersionStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy configStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.RecommendStore>() {
+    public final Lazy configStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.RecommendStore>() {
         @Override
         public app.account.storage.RecommendStore invoke() {
             return new app.account.storage.RecommendStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy logStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppPrefStore>() {
+    public final Lazy logStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppPrefStore>() {
         @Override
         public app.account.storage.AppPrefStore invoke() {
             return new app.account.storage.AppPrefStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy taskStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.IdCardStore>() {
+    public final Lazy taskStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.IdCardStore>() {
         @Override
         public app.account.storage.IdCardStore invoke() {
             return new app.account.storage.IdCardStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy userStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaPrefs>() {
+    public final Lazy userStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaPrefs>() {
         @Override
         public app.account.storage.MetaPrefs invoke() {
             return new app.account.storage.MetaPrefs(AppKvStore.this.metaAppKv);
@@ -295,7 +295,7 @@ public final class AppKvStore {
      * the same instance, not a fresh store.
      */
     public final app.account.storage.UserMetaStore getResIdStore() {
-        return (app.account.storage.UserMetaStore) this.resIdStore.getValue();
+        return (app.account.storage.UserMetaStore) this.resIdStore$delegate.getValue();
     }
 
     public final app.account.storage.GameDataStore getGameDataStore() {
@@ -303,19 +303,19 @@ public final class AppKvStore {
     }
 
     public final app.account.storage.AppMetaStore getCrashStore() {
-        return (app.account.storage.AppMetaStore) this.crashStore.getValue();
+        return (app.account.storage.AppMetaStore) this.crashStore$delegate.getValue();
     }
 
     public final app.account.storage.StringStore getEntityStore() {
-        return (app.account.storage.StringStore) this.entityStore.getValue();
+        return (app.account.storage.StringStore) this.entityStore$delegate.getValue();
     }
 
     public final app.account.storage.BooleanStore getHistoryStore() {
-        return (app.account.storage.BooleanStore) this.historyStore.getValue();
+        return (app.account.storage.BooleanStore) this.historyStore$delegate.getValue();
     }
 
     public final DeviceIdStore getPlayStore() {
-        return (DeviceIdStore) this.playStore.getValue();
+        return (DeviceIdStore) this.playStore$delegate.getValue();
     }
 
     public final DownloadCache getPrefStore() {
@@ -331,7 +331,7 @@ public final class AppKvStore {
     }
 
     public final app.account.storage.WithdrawStore getAdStore() {
-        return (app.account.storage.WithdrawStore) this.adStore.getValue();
+        return (app.account.storage.WithdrawStore) this.adStore$delegate.getValue();
     }
 
     public final app.account.storage.MmkvStore getWebStore() {
@@ -343,15 +343,15 @@ public final class AppKvStore {
     }
 
     public final app.account.storage.HotfixConfigStore getMetaStore() {
-        return (app.account.storage.HotfixConfigStore) this.metaStore.getValue();
+        return (app.account.storage.HotfixConfigStore) this.metaStore$delegate.getValue();
     }
 
     public final app.account.storage.MgsConfigStore getGameStore() {
-        return (app.account.storage.MgsConfigStore) this.gameStore.getValue();
+        return (app.account.storage.MgsConfigStore) this.gameStore$delegate.getValue();
     }
 
     public final app.account.storage.InviteUserStore getRecordStore() {
-        return (app.account.storage.InviteUserStore) this.recordStore.getValue();
+        return (app.account.storage.InviteUserStore) this.recordStore$delegate.getValue();
     }
 
     public final app.account.storage.NpsVersionStore getStatStore() {
@@ -359,19 +359,19 @@ public final class AppKvStore {
     }
 
     public final app.account.storage.RecommendStore getConfigStore() {
-        return (app.account.storage.RecommendStore) this.configStore.getValue();
+        return (app.account.storage.RecommendStore) this.configStore$delegate.getValue();
     }
 
     public final app.account.storage.AppPrefStore getLogStore() {
-        return (app.account.storage.AppPrefStore) this.logStore.getValue();
+        return (app.account.storage.AppPrefStore) this.logStore$delegate.getValue();
     }
 
     public final app.account.storage.IdCardStore getTaskStore() {
-        return (app.account.storage.IdCardStore) this.taskStore.getValue();
+        return (app.account.storage.IdCardStore) this.taskStore$delegate.getValue();
     }
 
     public final app.account.storage.MetaPrefs getUserStore() {
-        return (app.account.storage.MetaPrefs) this.userStore.getValue();
+        return (app.account.storage.MetaPrefs) this.userStore$delegate.getValue();
     }
 
     public final app.account.storage.LocationRequestTimer getTokenStore() {

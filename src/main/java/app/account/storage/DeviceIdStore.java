@@ -5,10 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceIdStore {
     public final MMKV mmkv;
+    public final MMKV kv;
 
     public DeviceIdStore(MMKV mmkv2) {
         Intrinsics.checkNotNullParameter(mmkv2, "mmKV");
         this.mmkv = mmkv2;
+        this.kv = mmkv2;
     }
 
     /**
@@ -23,5 +25,20 @@ public final class DeviceIdStore {
     public final String getSmId() {
         MMKV mmkv2 = this.mmkv;
         return mmkv2.getString("key_sm_id", "");
+    }
+
+    /**
+     * The saved login token (the same common file and key that UserMetaStore writes), "" before
+     * any login.
+     */
+    public final String getLoginParams() {
+        return this.mmkv.getString("login_token", "");
+    }
+
+    /**
+     * The smId kept from an earlier lookup (DeviceInteractor.fetchSmId stores it), "" when none.
+     */
+    public final String getCachedSmId() {
+        return getSmId();
     }
 }

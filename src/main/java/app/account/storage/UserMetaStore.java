@@ -390,4 +390,20 @@ public final class UserMetaStore implements KvStore {
     public final void setGuestLoginFirst(boolean first) {
         this.mmkv.putBoolean("guest_login_first", first);
     }
+
+    public final boolean getSweet() {
+        return ((Boolean) this.com_setting_sweet.getValue(this, $$delegatedProperties[8])).booleanValue();
+    }
+
+    public final void setSweet(boolean sweet) {
+        this.com_setting_sweet.setValue(this, $$delegatedProperties[8], Boolean.valueOf(sweet));
+    }
+
+    public final boolean getBitter() {
+        return ((Boolean) this.com_setting_bitter.getValue(this, $$delegatedProperties[9])).booleanValue();
+    }
+
+    public final void setBitter(boolean bitter) {
+        this.com_setting_bitter.setValue(this, $$delegatedProperties[9], Boolean.valueOf(bitter));
+    }
 }

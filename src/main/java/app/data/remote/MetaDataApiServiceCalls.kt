@@ -197,7 +197,7 @@ suspend fun MetaDataApiService.searchGamesByKeyword(keyword: String?, page: Int,
 suspend fun MetaDataApiService.getUploadToken(key: String?): DataResult<UploadTokenResult> = suspendCoroutineUninterceptedOrReturn { getUploadToken(key, it) }
 suspend fun MetaDataApiService.getLoginInfo(): DataResult<out LoginInfo> = suspendCoroutineUninterceptedOrReturn { getLoginInfo(it) }
 suspend fun MetaDataApiService.getRealnamePackage(): Flow<DataResult<RealnamePackageResult>> = suspendCoroutineUninterceptedOrReturn { getRealnamePackage(it) }
-suspend fun MetaDataApiService.getPayResultByMap(map: Map<String, String>?): Flow<DataResult<PayResultEntity>> = suspendCoroutineUninterceptedOrReturn { getPayResultByMap(map, it) }
+suspend fun MetaDataApiService.getPayResultByMap(maps: Map<String, String>?): Flow<DataResult<PayResultEntity>> = suspendCoroutineUninterceptedOrReturn { getPayResultByMap(maps, it) }
 suspend fun MetaDataApiService.getGamePrivateInfo(gameId: Long): Flow<DataResult<GamePrivateInfo>> = suspendCoroutineUninterceptedOrReturn { getGamePrivateInfo(gameId, it) }
 suspend fun MetaDataApiService.requestGroupUpdate(first: String?, second: String?): Flow<out BaseState> = suspendCoroutineUninterceptedOrReturn { requestGroupUpdate(first, second, it) }
 suspend fun MetaDataApiService.retryPayOrder(takeOrderInfo: TakeOrderInfo?, type: Int): Flow<DataResult<PayResultEntity>> = suspendCoroutineUninterceptedOrReturn { retryPayOrder(takeOrderInfo, type, it) }
@@ -240,7 +240,7 @@ suspend fun MetaDataApiService.requestGroupChange(first: String?, second: String
 suspend fun MetaDataApiService.checkMessage(checkMessage: CheckMessage?): Flow<DataResult<Boolean>> = suspendCoroutineUninterceptedOrReturn { checkMessage(checkMessage, it) }
 suspend fun MetaDataApiService.getAdBlackList(key: String?): Flow<out DataResult<out List<AdBlackInfo>>> = suspendCoroutineUninterceptedOrReturn { getAdBlackList(key, it) }
 suspend fun MetaDataApiService.getPendingCount(): Int = suspendCoroutineUninterceptedOrReturn { getPendingCount(it) }
-suspend fun MetaDataApiService.getControllerConfig(list: List<ControllerQueryParams>?): Flow<DataResult<ControllerConfigResult>> = suspendCoroutineUninterceptedOrReturn { getControllerConfig(list, it) }
+suspend fun MetaDataApiService.getControllerConfig(keys: List<ControllerQueryParams>?): Flow<DataResult<ControllerConfigResult>> = suspendCoroutineUninterceptedOrReturn { getControllerConfig(keys, it) }
 suspend fun MetaDataApiService.getLockData(dalraRiaRequestBody: LockAreaRequestBody?): Flow<DataResult<LockData>> = suspendCoroutineUninterceptedOrReturn { getLockData(dalraRiaRequestBody, it) }
 suspend fun MetaDataApiService.requestGroupSync(first: String?, second: String?): Flow<out BaseState> = suspendCoroutineUninterceptedOrReturn { requestGroupSync(first, second, it) }
 suspend fun MetaDataApiService.getPaymentDiscount(paymentDiscountInfo: PaymentDiscountInfo?): Flow<DataResult<PaymentDiscountResult>> = suspendCoroutineUninterceptedOrReturn { getPaymentDiscount(paymentDiscountInfo, it) }
@@ -289,6 +289,3 @@ suspend fun MetaDataApiService.reportAdClick(url: String) = verifyAccountName(ur
 
 suspend fun MetaDataApiService.imToken() = getImInfo()
 
-suspend fun MetaDataApiService.getControllerConfig(keys: List<ControllerQueryParams>) = getControllerConfig(list = keys)
-
-suspend fun MetaDataApiService.getPayResultByMap(maps: Map<String, String>) = getPayResultByMap(map = maps)

@@ -25,4 +25,13 @@ data class LegacyUserInfoEntity(
     var metaNumber: String? = null,
     var signature: String? = null,
     var nickname: String? = null,
-)
+) {
+    // The old table kept no city, phone number, real name or times; these read as empty.
+    val portrait: String? get() = avatar
+    val birthday: String? get() = birth
+    val phoneNumber: String? get() = null
+    val city: String? get() = null
+    val realName: String? get() = null
+    val registerTime: Long get() = 0
+    val loginTime: Long get() = 0
+}

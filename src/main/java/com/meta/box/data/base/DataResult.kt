@@ -22,6 +22,9 @@ class DataResult<out T>(
     val isSuccess: Boolean
         get() = status == Status.SUCCESS
 
+    @JvmName("succeeded")
+    fun isSuccess(): Boolean = isSuccess
+
     override fun toString(): String = "DataResult(status=$status, data=$data, message=$message, code=$code, isCache=$isCache)"
 
     companion object {
