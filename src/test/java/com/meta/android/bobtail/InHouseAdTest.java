@@ -3,6 +3,7 @@ package com.meta.android.bobtail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.os.Looper;
 import com.meta.android.bobtail.ads.api.param.AdRequestParam;
 import com.meta.android.bobtail.ads.api.param.SdkConfig;
 import com.meta.android.bobtail.ads.api.ad.IRewardVideoAd;
+import com.meta.android.bobtail.ads.api.ad.ISplashAd;
+import com.meta.android.bobtail.ads.api.listener.IAdInteractionListener;
 import com.meta.android.bobtail.ads.api.base.IBaseAdInfo;
 import com.meta.android.bobtail.common.http.ApiPath;
 import com.meta.android.bobtail.config.ad.AdConfigManager;
@@ -32,8 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,9 +53,10 @@ import standin.backend.InHouseAdServer;
 
 /**
  * The in-house ad SDK against the stand-in ad server. The SDK initialises once per process, so the
- * start-up test runs first.
+ * start-up test runs first. The ad cache's package is instrumented so that the test can move its clock.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.meta.android.bobtail.manager.core.download")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InHouseAdTest {
     private MockWebServer server;
@@ -103,13 +112,72 @@ public class InHouseAdTest {
     }
 
     @Test
-    public void initTakesTheSettingsOfTheAdServer() throws Exception {
+    public void splashFillGivesUpAfterItsThreeSecondBudget() throws Exception {
+        BobtailApi.get().init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder("standin-app", "test").build());
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = answers.dispatch(request);
+                return request.getPath().startsWith("/fill/") ? response.setHeadersDelay(6, TimeUnit.SECONDS) : response;
+            }
+        });
+        AtomicReference<String> outcome = new AtomicReference<>();
+        long start = System.nanoTime();
+        BobtailApi.get().getRequestManager().loadSplashAd(new AdRequestParam.Builder().setUnitId("splash-1").build(),
+                new ISplashAd.SplashAdListener() {
+                    @Override
+                    public void onTimeout() {
+                        outcome.set("timeout");
+                    }
+
+                    @Override
+                    public void onAdLoaded(IBaseAdInfo ad) {
+                        outcome.set("loaded");
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        outcome.set("error " + code);
+                    }
+                });
+        waitFor(() -> outcome.get() != null);
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - start);
+        assertEquals("error 1000", outcome.get());
+        assertTrue("took " + seconds + " s", seconds < 5);
+    }
+
+    @Test
+    public void anAdPastItsEffectiveTimeIsNotShown() throws Exception {
+        IRewardVideoAd ad = loadRewardVideo("unit-3");
+        assertTrue(ad.isAdReady());
+        AtomicReference<String> showError = new AtomicReference<>();
+        ad.setInteractionListener((IAdInteractionListener.IVideoAdInteractionListener.IRewardVideoInteractionListener)
+                Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{IAdInteractionListener.IVideoAdInteractionListener.IRewardVideoInteractionListener.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("onAdShowError")) {
+                                showError.set(args[0] + " " + args[1]);
+                            }
+                            return null;
+                        }));
+        // The stand-in server's ads stay valid for 30 minutes.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        assertFalse(ad.isAdReady());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ad.showAd(host, null);
+        assertEquals("1004 reward video expired", showError.get());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStartUpTakesTheSettingsOfTheAdServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BobtailApi.get().init(app, new SdkConfig.Builder("standin-app", "test").build());
         waitFor(() -> AdConfigManager.getInstance().getCloseDelaySeconds() == 2);
         assertEquals(2, AdConfigManager.getInstance().getCloseDelaySeconds());
         assertTrue(AdConfigManager.getInstance().getDownloadDialogConfig().isShow());
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/config/sdk", request.getRequestUrl().encodedPath());
         assertTrue(request.getBody().readUtf8().contains("standin-app"));
     }
