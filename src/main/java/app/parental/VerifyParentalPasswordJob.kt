@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.analytics2.EventNames
-import app.pandora.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.widget.CustomToast
 import com.zalvovan.ant.R
 import com.meta.box.data.model.parental.ParentModelParams
@@ -23,13 +23,13 @@ class VerifyParentalPasswordJob(private val fragment: ParentalModelPasswordFragm
             ParentModelParams(password = fragment.password)
         )
         if (resResult.isSuccess()) {
-            val event = Analytics.createEvent(EventNames.eventParentalOpenInputPswdResult)
-            event.put("result", "success")
+            val event = Analytics.newEvent(EventNames.eventParentalOpenInputPswdResult)
+            event.putParam("result", "success")
             event.send()
             val store = fragment.metaKV.parentalModelStore()
             // Saves the enabled flag before navigating, so it is stored even when the fragment is
             // no longer resumed.
-            store.kv.putBoolean(store.key, true)
+            store.mmkv.putBoolean(store.parentalModelKey, true)
             // The fragment may be paused or gone after the suspended call, so navigation runs only
             // while resumed.
             if (fragment.isResumed) {
@@ -42,8 +42,8 @@ class VerifyParentalPasswordJob(private val fragment: ParentalModelPasswordFragm
                 )
             }
         } else {
-            val event = Analytics.createEvent(EventNames.eventParentalOpenInputPswdResult)
-            event.put("result", "failed")
+            val event = Analytics.newEvent(EventNames.eventParentalOpenInputPswdResult)
+            event.putParam("result", "failed")
             event.send()
             val context = fragment.getContext()
             if (context != null) {

@@ -3,7 +3,7 @@ package app.realname.dialog;
 import android.view.View;
 
 import app.analytics2.EventNames;
-import app.pandora.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.util.event.EventHelper;
 
@@ -29,13 +29,13 @@ public final class RechargeCommitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.host, "this$0");
-        EventNames eventNames = EventNames.INSTANCE;
+        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameClick;
         // The click event is sent before the check starts, so it is logged even when the check
         // later fails.
         Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price))});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventHelper.sendEvent(Analytics.tracker, eventDescriptor, map);
+        EventHelper.sendEvent(AnalyticsTracker.INSTANCE, eventDescriptor, map);
         ((RealNameViewModel) this.host.viewModel$delegate.getValue()).rechargeCheckRealName(this.host.binding.etRechargeName.getText().toString(), this.host.binding.etRechargeNumber.getText().toString(), new RechargeResultCallback(this.host));
     }
 }

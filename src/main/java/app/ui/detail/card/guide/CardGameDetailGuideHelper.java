@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics2.EventNames;
-import app.ext.ViewExtKt;
-import app.pandora.RemoteConfig;
+import com.meta.box.util.extension.ViewExtKt;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
@@ -50,7 +50,7 @@ public final class CardGameDetailGuideHelper  {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "guideBinding.root");
             // Hides the overlay first, so isShowing() is already false while the remaining steps
             // run.
-            ViewExtKt.setVisible(constraintLayout, false, false, 2);
+            ViewExtKt.visible(constraintLayout, false, false);
             ViewCardGameDetailGuideBinding viewCardGameDetailGuideBinding2 = this.guideBinding;
             if(viewCardGameDetailGuideBinding2 != null) {
                 viewCardGameDetailGuideBinding2.lavSwipeAnimation.cancelAnimation();
@@ -72,7 +72,7 @@ public final class CardGameDetailGuideHelper  {
                 pairs[0] = new Pair<>("gameId", gameInfo.getId());
                 Intrinsics.checkNotNullParameter(eventDescriptor, "event");
                 Intrinsics.checkNotNullParameter(pairs, "pairs");
-                EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(eventDescriptor);
+                EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(eventDescriptor);
                 // An empty pair array would skip the parameters and still send the event.
                 boolean hasPairs = !(pairs.length == 0);
                 if(hasPairs) {

@@ -6,15 +6,15 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.base.main.data.interactor.AccountInteractor
-import app.base.main.data.interactor.DeviceInteractor
+import app.interactor.AccountInteractor
+import app.interactor.DeviceInteractor
 import app.interactor.MelreRiaManager
 import app.account.storage.AppKvStore
 import app.domain.DomainInteractor
 import app.realname.dialog.RealNameHolder
 import app.util.ChannelInfoHelper
 import app.util.DeviceInfoUtil
-import app.ext.ui.view.visibility.setVisible
+import com.meta.box.util.extension.visible as setVisible
 import com.zalvovan.ant.R
 import com.meta.box.BuildConfig
 import com.meta.box.databinding.FragmentAboutUsBinding

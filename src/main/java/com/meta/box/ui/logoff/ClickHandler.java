@@ -7,8 +7,8 @@ import androidx.navigation.fragment.FragmentKt;
 import app.analytics2.EventNames;
 import app.dialog.DialogClickTracker;
 import app.dialog.NoOpAction;
-import app.pandora.AnalyticsManager;
-import b.l.a.a.b1.c;
+import app.pandora.AnalyticsTracker;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.MetaUserInfo;
@@ -48,11 +48,11 @@ public final class ClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 // Tap on the overlay shown while the checkbox is unchecked; uses the
                 // logoff_agreement_uncheck text.
-                c.O1((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
+                ViewExtKt.toast((LogoffAgreementFragment) this.this$0, R.string.logoff_agreement_uncheck);
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                AnalyticsManager analytics = AnalyticsManager.INSTANCE;
+                AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
                 analytics.trackEvent(EventNames.logoffAskClick).report();
                 // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
                 MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().userInfo.getValue();

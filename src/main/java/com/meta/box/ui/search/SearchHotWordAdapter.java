@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchHotWordAdapter extends BaseAdapter<SearchTag, ItemSearchHotWordLayoutBinding> {
     public SearchHotWordAdapter() {
-        super(null, 1, null);
+        super(null);
     }
 
     @Override

@@ -23,9 +23,9 @@ import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
 import app.navigation.WebNavigator;
 import app.util.TimeUtils;
-import base.app.tracking.Analytics;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import base.lib.android.view.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
@@ -123,7 +123,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
 
     private final void saveStatus() {
         YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
@@ -139,16 +139,16 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     public void init() {
         TextView textView = getBinding().tvEnter;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvEnter");
-        ViewExtKt.setOnThrottledClickListener(textView, 0, new ButtonActionHandler(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView, 500, new ButtonActionHandler(0, this));
         TextView textView2 = getBinding().tvKnow;
         Intrinsics.checkNotNullExpressionValue(textView2, "");
-        ViewExtKt.setOnThrottledClickListener(textView2, 0, new ButtonActionHandler(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(textView2, 500, new ButtonActionHandler(1, this));
         View view = getBinding().viewSpace;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewSpace");
-        ViewExtKt.setOnThrottledClickListener(view, 0, new ButtonActionHandler(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(view, 500, new ButtonActionHandler(2, this));
         ImageView imageView = getBinding().tvAdvice;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.tvAdvice");
-        ViewExtKt.setOnThrottledClickListener(imageView, 0, new ButtonActionHandler(3, this), 1);
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, new ButtonActionHandler(3, this));
         initLink();
     }
 
@@ -167,7 +167,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     public final boolean show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
@@ -175,9 +175,9 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
         if (!youthsLimitStore.mmkv.getBoolean(Intrinsics.stringPlus(youthsLimitStore.tipFlagKeyPrefix, todayDateString), false)) {
             CrashStore crashStore = getMetaKV().getCrashStore();
             if (((Number) crashStore.appOpenTimes$delegate.getValue(crashStore, CrashStore.$$delegatedProperties[1])).longValue() > 1L) {
-                EventNames eventNames = EventNames.INSTANCE;
+                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
-                Analytics.instance.event(event).send();
+                AnalyticsTracker.INSTANCE.newEvent(event).send();
                 show(fragmentManager, Tag);
                 shown = true;
             }
