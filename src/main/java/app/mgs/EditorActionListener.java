@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 /**
  * Sends the typed message when the keyboard's send action fires.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import app.analytics2.EventNames;
-import app.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;

@@ -2,13 +2,13 @@ package imkf.schedule;
 
 import android.util.Log;
 
-import com.m7.imkfsdk.R$string;
+import com.m7.imkfsdk.R;
 import com.moor.imkf.IMChatManager;
 import com.moor.imkf.listener.InitListener;
 
 import java.util.Objects;
 
-import common.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 public class InitCallback2 implements InitListener {
     public final ImkfHost host;
@@ -29,7 +29,7 @@ public class InitCallback2 implements InitListener {
     @Override
     public void onInitFailed(int errorCode) {
         // The error code is appended to the message text.
-        ViewExtKt.showToast(this.host.context, this.host.context.getString(R$string.sdkinitwrong) + errorCode);
+        ViewExtKt.toast(this.host.context, this.host.context.getString(R.string.sdkinitwrong) + errorCode);
         Log.d("MainActivity", "sdk初始化失败:" + errorCode);
         // Quits the SDK and closes the loading dialog. Nothing retries from here.
         IMChatManager.getInstance().quitSDk();

@@ -2,7 +2,7 @@ package imkf.schedule;
 
 import android.app.AlertDialog;
 
-import com.m7.imkfsdk.R$string;
+import com.m7.imkfsdk.R;
 import com.m7.imkfsdk.chat.ChatActivity;
 import com.moor.imkf.listener.GetPeersListener;
 import com.moor.imkf.model.entity.Peer;
@@ -10,7 +10,7 @@ import com.moor.imkf.model.entity.Peer;
 import java.util.List;
 import java.util.Objects;
 
-import common.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 public class PeersCallback implements GetPeersListener {
     public final ImkfHost host;
@@ -30,8 +30,8 @@ public class PeersCallback implements GetPeersListener {
             for (int i = 0; i < peer.size(); i++) {
                 peerNames[i] = peer.get(i).getName();
             }
-            new AlertDialog.Builder(host.activity).setTitle(host.context.getString(R$string.ykf_select_peer)).setCancelable(false)
-                    .setNegativeButton(host.context.getString(R$string.cancel), new PeerCancelListener(host))
+            new AlertDialog.Builder(host.activity).setTitle(host.context.getString(R.string.ykf_select_peer)).setCancelable(false)
+                    .setNegativeButton(host.context.getString(R.string.cancel), new PeerCancelListener(host))
                     .setItems(peerNames, new PeerItemClickListener(host, peer, null))
                     .create().show();
         } else if (peer.size() == 1) {
@@ -45,7 +45,7 @@ public class PeersCallback implements GetPeersListener {
             builder.c(null);
             builder.a(this.host.context);
         } else {
-            ViewExtKt.showToast(this.host.context, R$string.peer_no_number);
+            ViewExtKt.toast(this.host.context, R.string.peer_no_number);
         }
         // The loading dialog is closed on every path.
         this.host.dialog.dismiss();
@@ -54,6 +54,6 @@ public class PeersCallback implements GetPeersListener {
     @Override
     public void onFailed() {
         this.host.dialog.dismiss();
-        ViewExtKt.showToast(this.host.context, this.host.context.getString(R$string.ykf_nopeer));
+        ViewExtKt.toast(this.host.context, this.host.context.getString(R.string.ykf_nopeer));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import com.m7.imkfsdk.QuestionTypeChooseDialog;
-import com.m7.imkfsdk.R$string;
+import com.m7.imkfsdk.R;
 import com.moor.imkf.IMChatManager;
 import com.moor.imkf.listener.GetGlobleConfigListen;
 import com.moor.imkf.model.entity.ScheduleConfig;
@@ -18,7 +18,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 public class ScheduleListener implements GetGlobleConfigListen {
     public final ImkfHost host;
@@ -52,7 +52,7 @@ public class ScheduleListener implements GetGlobleConfigListen {
         // reported as wrong.
         if (!"".equals(scheduleConfig.getScheduleId()) && !"".equals(scheduleConfig.getProcessId()) && null != scheduleConfig.getEntranceNode() && null != scheduleConfig.getLeavemsgNodes()) {
             if (scheduleConfig.getEntranceNode().getEntrances().size() <= 0) {
-                ViewExtKt.showToast(this.host.context, R$string.sorryconfigurationiswrong);
+                ViewExtKt.toast(this.host.context, R.string.sorryconfigurationiswrong);
             } else if (scheduleConfig.getEntranceNode().getEntrances().size() == 1) {
                 ScheduleConfig.EntranceNodeBean.EntrancesBean eb = scheduleConfig.getEntranceNode().getEntrances().get(0);
                 ImkfHost.startSchedule(this.host, eb, scheduleConfig.getScheduleId(), scheduleConfig.getProcessId());
@@ -103,7 +103,7 @@ public class ScheduleListener implements GetGlobleConfigListen {
                             // recognizes it only by its display name.
                             ScheduleConfig.EntranceNodeBean.EntrancesBean refundEntrance = new ScheduleConfig.EntranceNodeBean.EntrancesBean();
                             refundEntrance.set_id("");
-                            refundEntrance.setName(this.host.activity.getString(R$string.youth_refund_entrance));
+                            refundEntrance.setName(this.host.activity.getString(R.string.youth_refund_entrance));
                             refundEntrance.setProcessTo("");
                             refundEntrance.setProcessType("");
                             // list1 is the config's own entrance list, so the entry is added
@@ -133,7 +133,7 @@ public class ScheduleListener implements GetGlobleConfigListen {
 
             }
         } else {
-            ViewExtKt.showToast(this.host.context, R$string.sorryconfigurationiswrong);
+            ViewExtKt.toast(this.host.context, R.string.sorryconfigurationiswrong);
         }
     }
 }

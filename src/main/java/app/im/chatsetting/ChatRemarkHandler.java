@@ -45,7 +45,7 @@ public final class ChatRemarkHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(str, "remark");
         // Given GlobalScope, which no lifecycle cancels, so this job is not bound to the fragment.
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetRemarkCoroutine(imInteractor, uuid, str, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SetRemarkCoroutine(imInteractor, uuid, str).setRemark((kotlin.coroutines.Continuation) cont));
         this.fragment.updateRemarkText();
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.mgs.room;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import widget.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.ui.mgs.expand.MgsRoomTabView;
 

@@ -43,7 +43,7 @@ public final class PageIndicatorClickListener implements View.OnClickListener {
                     return;
                 }
                 i2 = i3;
-            } while (i3 < childCount);
+            } while (i2 < childCount);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.chat.emoticon.EmojiRegistry;
 
-import com.ly123.tes.mgs.im.R$drawable;
+import com.ly123.tes.mgs.im.R;
 import com.ly123.tes.mgs.im.panel.RongExtension;
 
 /**
@@ -98,9 +98,9 @@ public class EmojiTextWatcher implements TextWatcher {
         }
         // Empty text shows the unselected send icon, otherwise the selected one.
         if (charSequence == null || charSequence.length() == 0) {
-            this.extension.sendToggle.setImageResource(R$drawable.imrongyun_icon_send_unsel);
+            this.extension.sendToggle.setImageResource(R.drawable.imrongyun_icon_send_unsel);
         } else {
-            this.extension.sendToggle.setImageResource(R$drawable.imrongyun_icon_send_sel);
+            this.extension.sendToggle.setImageResource(R.drawable.imrongyun_icon_send_sel);
         }
     }
 }

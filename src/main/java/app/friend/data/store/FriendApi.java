@@ -19,37 +19,37 @@ import kotlin.coroutines.Continuation;
  * wrapped in ApiResult. Map arguments carry string keys and values only.
  */
 public interface FriendApi {
-    @o("friend/v1/add")
+    @POST("friend/v1/add")
     Object addFriend(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
-    @o("friend/v1/remark/add")
+    @POST("friend/v1/remark/add")
     Object addRemark(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * This path starts with a slash, as do the friend list and unread-count queries; the two forms
      * can resolve differently against a base URL.
      */
-    @o("/friend/v1/ask/unread/count/clear")
+    @POST("/friend/v1/ask/unread/count/clear")
     Object clearUnreadAskCount(Continuation<? super ApiResult<Boolean>> continuation);
 
-    @o("friend/v1/delete")
+    @POST("friend/v1/delete")
     Object deleteFriend(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
-    @o("friend/v1/ask/apply")
+    @POST("friend/v1/ask/apply")
     Object applyFriendAsk(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
-    @o("friend/v1/ask/deny")
+    @POST("friend/v1/ask/deny")
     Object denyFriendAsk(@Body Map<String, String> map, Continuation<? super ApiResult<Boolean>> continuation);
 
     /**
      * Paging goes by page number and page size, under the names pageNum and pageSize.
      */
-    @f("friend/v1/ask/list/query")
-    Object queryAskList(@t("pageNum") int i, @t("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendRequestInfo>>> continuation);
+    @GET("friend/v1/ask/list/query")
+    Object queryAskList(@Query("pageNum") int i, @Query("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendRequestInfo>>> continuation);
 
-    @f("/friend/v1/list/query")
-    Object queryFriendList(@t("pageNum") int i, @t("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendInfo>>> continuation);
+    @GET("/friend/v1/list/query")
+    Object queryFriendList(@Query("pageNum") int i, @Query("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendInfo>>> continuation);
 
-    @f("/friend/v1/ask/unread/count/query")
+    @GET("/friend/v1/ask/unread/count/query")
     Object queryUnreadAskCount(Continuation<? super ApiResult<Integer>> continuation);
 }
