@@ -84,7 +84,6 @@ public final class ShareHelper {
         }
         if (!(packageInfo != null)) {
             Intrinsics.checkNotNullParameter(activity, "context");
-            int i = CustomToast.duration;
             CustomToast.makeText(activity, activity.getResources().getText(R.string.withdraw_qq_not_install), 0).toast.show();
             return;
         }
@@ -135,7 +134,6 @@ public final class ShareHelper {
         }
         if (!(packageInfo != null)) {
             Intrinsics.checkNotNullParameter(activity, "context");
-            int i = CustomToast.duration;
             CustomToast.makeText(activity, activity.getResources().getText(R.string.withdraw_wechat_not_install), 0).toast.show();
             return;
         }

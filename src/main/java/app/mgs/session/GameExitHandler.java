@@ -25,7 +25,7 @@ public final class GameExitHandler {
      */
     public final void onGameExit(String gameId) {
         MgsInteractor mgsInteractor = MgsInteractor.INSTANCE;
-        NotifyEventClient notifyEventClient = NotifyEventClient.instance;
+        NotifyEventClient notifyEventClient = NotifyEventClient.INSTANCE;
         MgsRepository repository = mgsInteractor.getMgsRepository();
         // Resolved before any cache entry is removed, because the gameId-to-package entry is
         // dropped below.
@@ -59,14 +59,14 @@ public final class GameExitHandler {
         // notices.
         GameNoticeDispatcher.listeners.remove(gameId);
 
-        RoomRegistry roomRegistry = RoomRegistry.instance;
-        HashMap<String, RoomSession> sessions = RoomRegistry.sessions;
+        RoomRegistry roomRegistry = RoomRegistry.INSTANCE;
+        HashMap<String, RoomSession> sessions = RoomRegistry.rooms;
         RoomSession session = sessions.get(gameId);
         if (session != null) {
             // Released and unregistered from the bus before removal, so a dropped session stops
             // receiving events.
-            session.release();
-            MgsEventHandler eventHandler = session.eventHandler;
+            session.clearRoom();
+            MgsEventHandler eventHandler = session.memberHelper;
             HermesEventBus.getDefault().unregister(eventHandler);
             session.listeners.clear();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.log.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTarget implements DrawableTarget {
@@ -25,7 +25,7 @@ public abstract class ViewTarget implements DrawableTarget {
     public boolean setImageDrawable(Drawable drawable) {
         // Off the main thread nothing is set and false is returned.
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            Logger2.log("Can't set a drawable into view. You should call ImageLoader on UI thread for it", new Object[0]);
+            Timber.d("Can't set a drawable into view. You should call ImageLoader on UI thread for it", new Object[0]);
             return false;
         } else {
             Reference<View> reference = this.viewRef;

@@ -68,7 +68,7 @@ public final class MgsIPCApi {
         Intrinsics.checkNotNullParameter(action, "action");
         MgsManagerHolder holder = MgsManagerHolder.INSTANCE;
         if (!CpFeatureConst.INSTANCE.getFeatureList().contains(featureName)) {
-            action.invoke(ResponseJsonBuilder.buildError());
+            action.invoke(ResponseJsonBuilder.INSTANCE.buildDefaultResponse());
         } else {
             try {
                 // Look up the manager method named after the feature
@@ -96,7 +96,7 @@ public final class MgsIPCApi {
                     method.invoke((MgsManager) MgsManagerHolder.INSTANCE.getManagerInstance(), jsonParam, action);
                 }
             } catch (Throwable th) {
-                action.invoke(ResponseJsonBuilder.buildError());
+                action.invoke(ResponseJsonBuilder.INSTANCE.buildDefaultResponse());
                 Timber.tag("LeoWnn_FeatureManager").e(th);
             }
         }

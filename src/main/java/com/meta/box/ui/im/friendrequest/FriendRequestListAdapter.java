@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.bumptech.glide.RequestManager;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.biz.friend.model.FriendRequestInfo;
@@ -23,7 +23,7 @@ public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInf
     private final RequestManager glide;
 
     public FriendRequestListAdapter(RequestManager glide) {
-        super(null, 1, null);
+        super(null);
         Intrinsics.checkNotNullParameter(glide, "glide");
         this.glide = glide;
     }
@@ -48,13 +48,13 @@ public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInf
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDisAgree");
         // The two action views get status == 0 and the result label gets the negation, so the
         // label's flag is always the opposite of the buttons' flag.
-        c.S1(textView, item.getStatus() == 0, false, 2);
+        ViewExtKt.visible(textView, item.getStatus() == 0, false);
         TextView textView2 = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAgree");
-        c.S1(textView2, item.getStatus() == 0, false, 2);
+        ViewExtKt.visible(textView2, item.getStatus() == 0, false);
         TextView textView3 = binding.tvApplyState;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvApplyState");
-        c.S1(textView3, item.getStatus() != 0, false, 2);
+        ViewExtKt.visible(textView3, item.getStatus() != 0, false);
         // Only status 1 picks the agreed text; every other value, including 0, picks the disagreed
         // text.
         binding.tvApplyState.setText(getContext().getResources().getString(item.getStatus() == 1 ? R.string.friend_has_agree : R.string.friend_has_disagree));

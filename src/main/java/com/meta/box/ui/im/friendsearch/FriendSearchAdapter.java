@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.bumptech.glide.RequestManager;
-import b.l.a.a.b1.c;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.im.FriendSearchInfo;
@@ -30,7 +30,7 @@ public final class FriendSearchAdapter extends BaseAdapter<FriendSearchInfo, Ada
     private final RequestManager glide;
 
     public FriendSearchAdapter(RequestManager glide) {
-        super(null, 1, null);
+        super(null);
         Intrinsics.checkNotNullParameter(glide, "glide");
         this.glide = glide;
     }
@@ -61,7 +61,7 @@ public final class FriendSearchAdapter extends BaseAdapter<FriendSearchInfo, Ada
         AppCompatTextView appCompatTextView2 = binding.tvState;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvState");
         // The flag is false on the user's own row.
-        c.S1(appCompatTextView2, !item.isSelf(), false, 2);
+        ViewExtKt.visible(appCompatTextView2, !item.isSelf(), false);
         // getBothFriend drives the label text, colour and typeface together, so a new state has to
         // update all three.
         binding.tvState.setText(getContext().getText(item.getBothFriend() ? R.string.friend_added : R.string.friend_add));
@@ -71,6 +71,6 @@ public final class FriendSearchAdapter extends BaseAdapter<FriendSearchInfo, Ada
         Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvRecentlyPlayed");
         String lastPlayGameName = item.getLastPlayGameName();
         // The flag is false for a null name and otherwise depends on y.b0.e.s(name).
-        c.S1(appCompatTextView3, !(lastPlayGameName == null || StringsKt.isBlank(lastPlayGameName)), false, 2);
+        ViewExtKt.visible(appCompatTextView3, !(lastPlayGameName == null || StringsKt.isBlank(lastPlayGameName)), false);
     }
 }
