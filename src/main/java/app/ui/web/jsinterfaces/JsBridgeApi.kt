@@ -39,14 +39,14 @@ class JsBridgeApi(
         "getBaseParams" to {
             successResult(data = JSONObject(HttpInit.getBaseParams()).toString())
         },
-        "getUserInfo" to { getUserInfo() },
-        "getUserUUID" to { getUserUuid() },
+        "getUserInfo" to { getUserInfo(this@JsBridgeApi) },
+        "getUserUUID" to { getUserUUID(this@JsBridgeApi) },
         "getAppVersionCode" to { successResult(data = BuildConfig.META_VERSION_CODE.toString()) },
         "getAppVersionName" to { successResult(data = BuildConfig.META_VERSION_NAME) },
         "getAppChannelName" to { successResult(data = helper.deviceInteractor.getChannel()) },
         "getAppChannel" to { successResult(data = helper.deviceInteractor.getChannel()) },
         "getAppPackageName" to { successResult(data = BuildConfig.APPLICATION_ID) },
-        "isGameInstall" to { isGameInstall() },
+        "isGameInstall" to { isGameInstall(this) },
         "isNativeTitleShow" to { isNativeTitleShow() },
         "setNativeTitleShow" to { setNativeTitleShow(this) },
         "goBack" to { goBack() },
@@ -56,8 +56,8 @@ class JsBridgeApi(
             val content = optString(1)
             successResult()
         },
-        "popCommunityLoginDialog" to { gotoLogin() },
-        "share" to { share() },
+        "popCommunityLoginDialog" to { gotoLogin(this@JsBridgeApi) },
+        "share" to { share(this@JsBridgeApi, this) },
         "saveString" to {
             val key = optString(0)
             val text = optString(1)
@@ -189,7 +189,7 @@ class JsBridgeApi(
             successResult()
         },
         "gotoLogin" to {
-            gotoLogin()
+            gotoLogin(this@JsBridgeApi)
         },
         "isLockEntrance" to {
             val entranceBoolean = LockManager.isLocked()
@@ -203,7 +203,7 @@ class JsBridgeApi(
             val isShowLock = !(showRemove && !entranceValue)
             successResult(data = isShowLock)
         },
-        "shareMetaApp" to { shareMetaApp(this) },
+        "shareMetaApp" to { shareMetaApp(this@JsBridgeApi, this) },
         "share2QQ" to {
             timber.log.Timber.d("share2QQ %s", this)
             val title = optString(0)
@@ -300,18 +300,20 @@ class JsBridgeApi(
     }
 
     // 200
-    private fun successResult(code: Int = 200, message: String = "success", data: Any? = null): String {
+    internal fun successResult(code: Int = 200, message: String = "success", data: Any? = null): String {
         return buildResult(code, message, data)
     }
 
     // 502
-    private fun failedResult(
+    internal fun failedResult(
         code: Int = 502,
         errorMessage: String = "error",
         data: Any? = null
     ): String {
         return buildResult(code, errorMessage, data)
     }
+
+    internal fun failResult(msg: String = "error"): String = failedResult(errorMessage = msg)
 
     /**
      * JS 调 Native 统一返回结果封装

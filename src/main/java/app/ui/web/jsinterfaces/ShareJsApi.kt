@@ -36,7 +36,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
         // returned.
         when (shareParam.shareType) {
             WebShareType.Wechat.type -> {
-                ShareHelper.shareWeChatFriend(
+                ShareHelper.INSTANCE.shareWeChatFriend(
                     api.helper.activity,
                     shareParam.title,
                     shareParam.desc,
@@ -47,7 +47,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
             }
 
             WebShareType.Moments.type -> {
-                ShareHelper.shareWeChat(
+                ShareHelper.INSTANCE.shareWeChat(
                     api.helper.activity,
                     WeChatShareBean.WechatScene.MOMENTS,
                     shareParam.title,
@@ -59,7 +59,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
             }
 
             WebShareType.QQ.type -> {
-                ShareHelper.shareQQFriend(
+                ShareHelper.INSTANCE.shareQQFriend(
                     api.helper.activity,
                     shareParam.title,
                     shareParam.desc,
@@ -70,7 +70,7 @@ fun share(api: JsBridgeApi, param: JSONArray): String {
             }
 
             WebShareType.Qzone.type -> {
-                ShareHelper.shareQQ(
+                ShareHelper.INSTANCE.shareQQ(
                     api.helper.activity,
                     QQShareBean.QQScene.ZONE,
                     shareParam.title,

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -357,7 +358,7 @@ class WebFragment : BaseFragment() {
         }
     }
 
-    fun setStatusBarColor(colorStr: String): Boolean {
+    fun setStatusBarColor(colorStr: String?): Boolean {
         return runCatching {
             binding.statusPlacedHolder.setBackgroundColor(Color.parseColor(colorStr))
             true
@@ -366,4 +367,11 @@ class WebFragment : BaseFragment() {
         }
     }
 
+
+    /**
+     * Dark or light text in the status bar over the page.
+     */
+    fun setStatusBarTextColor(isDark: Boolean) {
+        view?.let { ViewCompat.getWindowInsetsController(it)?.isAppearanceLightStatusBars = isDark }
+    }
 }

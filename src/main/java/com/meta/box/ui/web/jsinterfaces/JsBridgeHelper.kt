@@ -197,8 +197,8 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
         return@withContext true
     }
 
-    suspend fun isToolbarVisible() = withContext(Dispatchers.Main) { fragment.isToolbarVisible() }
-    suspend fun setToolbarVisible(visible: Boolean) = withContext(Dispatchers.Main) { fragment.setToolbarVisible(visible) }
+    suspend fun isToolbarVisible() = withContext(Dispatchers.Main) { fragment.isToolbarVisible }
+    suspend fun setToolbarVisible(visible: Boolean) = withContext(Dispatchers.Main) { fragment.isToolbarVisible = visible }
     suspend fun setStatusBarBgColor(color: String?) = withContext(Dispatchers.Main) { fragment.setStatusBarColor(color) }
     suspend fun setStatusBarTextColor(isDark: Boolean) = withContext(Dispatchers.Main) { fragment.setStatusBarTextColor(isDark) }
     /**
