@@ -1,6 +1,6 @@
 package app.deeplink
 
-import analytics.Analytics
+import app.pandora.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -76,9 +76,9 @@ object SchemeJumpUtil {
             "/home/recommend",
             "/main/recommend" -> {
                 // 邀请功能开启且未锁定时，首次打开上报一次
-                if (PandoraToggle.isInviteUserFunc()&&!LockManager.isLocked()&&!settings.recordStore.isLaunchSuccess()){
-                    val eventBuilder = Analytics.instance.track(EventNames.EVENT_WEB_SHARE_LANDING_PAGE_OPENAPP)
-                    eventBuilder.put("source", 3)
+                if (PandoraToggle.INSTANCE.isInviteUserFunc()&&!LockManager.isLocked()&&!settings.recordStore.isLaunchSuccess()){
+                    val eventBuilder = AnalyticsTracker.newEvent(EventNames.eventWebSharelandingpageOpenapp)
+                    eventBuilder.putParam("source", 3)
                     eventBuilder.send()
                     settings.recordStore.setLaunchSuccess(true)
                 }
@@ -160,7 +160,7 @@ object SchemeJumpUtil {
             "/main/main" -> {
                 //记录 super_game_id 并通知主页面
                 val superGameId = runCatching<String> {
-                    uri.getQueryParameter("super_game_id")
+                    uri.getQueryParameter("super_game_id") ?: ""
                 }.getOrDefault("")
 
                 if (superGameId.isNotEmpty()) {
