@@ -27,7 +27,7 @@ import app.interactor.YouthLimitManager;
 import app.account.storage.AppKvStore;
 import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
-import lib.core.tracker.Tracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import kotlin.LazyKt;
 import com.meta.box.util.extension.ViewExtKt;
@@ -184,9 +184,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
 
          this.getBinding().passwordLayout.clear();
       } else {
-         EventNames eventNames = EventNames.INSTANCE;
+         EventNames eventNames = EventNames.instance;
          EventDescriptor event = EventNames.YOUTHS_LIMIT_CLOSE;
-         Tracker.INSTANCE.track(event).send();
+         AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
          // Both the stored flag and the manager are updated so the two agree.
          limitStore.mmkv.putBoolean(limitStore.limitOpened, false);
@@ -268,15 +268,15 @@ public final class YouthsPasswordFragment extends BaseFragment {
             View coverView = YouthsPasswordFragment.this.getBinding().coverView;
             // While fewer than four digits are entered, the cover sits over submit. A tap then
             // shows youths_submit_toast instead of dispatching.
-            ViewExtKt.visible(coverView, !complete, false, 2);
+            ViewExtKt.visible(coverView, !complete, false);
             return Unit.INSTANCE;
          }
       }
       this.getBinding().passwordLayout.setInputChangedCallback(new InputChangedCallback());
       View coverView = this.getBinding().coverView;
-      ViewExtKt.setOnThrottledClickListener(coverView, 0, new YouthsPasswordFragment$ViewClickAction(0, this), 1);
+      ViewExtKt.setOnThrottledClickListener(coverView, 500, new YouthsPasswordFragment$ViewClickAction(0, this));
       TextView tvSubmit = this.getBinding().tvSubmit;
-      ViewExtKt.setOnThrottledClickListener(tvSubmit, 0, new YouthsPasswordFragment$ViewClickAction(1, this), 1);
+      ViewExtKt.setOnThrottledClickListener(tvSubmit, 500, new YouthsPasswordFragment$ViewClickAction(1, this));
    }
 
    // On the confirmation step, back returns to entering a new password
@@ -354,10 +354,10 @@ public final class YouthsPasswordFragment extends BaseFragment {
 
          this.getBinding().passwordLayout.clear();
       } else {
-         EventNames eventNames = EventNames.INSTANCE;
+         EventNames eventNames = EventNames.instance;
          EventDescriptor event = EventNames.YOUTHS_LIMIT_OPEN;
          // The open event is sent before anything is stored.
-         Tracker.INSTANCE.track(event).send();
+         AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore store = this.getMetaKV().getFileStore();
          String newPassword = this.password;
          store.mmkv.putString(store.sessionPassword, newPassword);
