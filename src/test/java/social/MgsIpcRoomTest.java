@@ -1,0 +1,123 @@
+package social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.mgs.command.MgsInteractor;
+import app.mgs.event.RoomRegistry;
+import app.mgs.event.RoomSession;
+import app.mgs.repository.MgsApi;
+import app.mgs.repository.MgsCacheStore;
+import app.mgs.repository.MgsRepository;
+
+import com.meta.biz.mgs.ipc.service.MGSNotifyEventService;
+import com.meta.mgsipclib.IMgsIPCCallback;
+import com.meta.mgsipclib.IMgsIPCNotifyEvent;
+import com.meta.mgsipclib.IMgsIPCService;
+import com.meta.mgsipclib.bean.MgsResult;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MgsIpcRoomTest {
+
+    @Rule
+    public final SocialServerRule server = new SocialServerRule();
+
+    private final List<Object[]> results = new ArrayList<>();
+
+    private final IMgsIPCCallback callback = new IMgsIPCCallback.Stub() {
+        @Override
+        public void onMgsResult(String apiKey, String featureName, MgsResult result) {
+            synchronized (results) {
+                results.add(new Object[]{featureName, result});
+            }
+        }
+    };
+
+    private final IMgsIPCNotifyEvent events = new IMgsIPCNotifyEvent.Stub() {
+        @Override
+        public void onMgsNotifyEvent(String apiKey, String eventName, String jsonData) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        server.social.putUser("u-alice", "Alice", null, "10001");
+        server.uuid = "u-alice";
+        MgsCacheStore store = new MgsCacheStore();
+        store.kv.putString("key_mgs_packagename_by_game_id", "{\"7\":\"com.game.race\"}");
+        MgsInteractor.INSTANCE.setMgsRepository(new MgsRepository(server.retrofit().create(MgsApi.class), store));
+    }
+
+    private IMgsIPCService bind() {
+        Intent intent = new Intent(MGSNotifyEventService.ACTION_MGS_IPC);
+        MGSNotifyEventService service = Robolectric.buildService(MGSNotifyEventService.class, intent).create().get();
+        return IMgsIPCService.Stub.asInterface(service.onBind(intent));
+    }
+
+    private JSONObject awaitResult(String feature) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (results) {
+                for (Object[] r : results) {
+                    if (r[0].equals(feature)) {
+                        results.remove(r);
+                        return new JSONObject(((MgsResult) r[1]).getJsonData());
+                    }
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer to " + feature);
+    }
+
+    @Test
+    public void gameBindsServiceJoinsAndLeavesRoom() throws Exception {
+        IMgsIPCService service = bind();
+        service.registerCallback("key-race", "com.game.race", "1.0", callback);
+        service.registerNotifyEvent("key-race", events);
+        Thread.sleep(300);
+        assertTrue(service.isSupportFeature("joinRoom"));
+        assertFalse(service.isSupportFeature("formatDisk"));
+
+        service.invoke("key-race", "joinRoom", 11, "{\"gameId\":\"7\",\"roomIdFromCp\":\"r1\",\"roomName\":\"Race\",\"roomLimit\":4}");
+        JSONObject joined = awaitResult("joinRoom");
+        assertEquals(200, joined.getInt("code"));
+        assertEquals("r1", new JSONObject(joined.getString("jsonData")).getString("roomIdFromCp"));
+        RoomSession session = RoomRegistry.rooms.get("7");
+        assertNotNull(session);
+        assertEquals("r1", session.roomInfo.getRoomIdFromCp());
+        assertEquals(1, session.roomInfo.getMemberList().size());
+        assertEquals(1, server.social.room("7", "r1").members.size());
+
+        service.invoke("key-race", "leaveRoom", 12, "{\"gameId\":\"7\",\"roomIdFromCp\":\"r1\"}");
+        assertEquals(200, awaitResult("leaveRoom").getInt("code"));
+        assertNull("the room is gone once its last member leaves", server.social.room("7", "r1"));
+        assertNull(session.roomInfo);
+
+        service.invoke("key-race", "leaveRoom", 13, "{\"gameId\":\"7\",\"roomIdFromCp\":\"r1\"}");
+        assertEquals("leaving a room one is not in fails", 404, awaitResult("leaveRoom").getInt("code"));
+        service.invoke("key-race", "joinRoom", 14, "not json");
+        assertEquals(-1, awaitResult("joinRoom").getInt("code"));
+    }
+}
