@@ -47,7 +47,7 @@ public class IOUtil {
          Method method = FileChannelImpl.getDeclaredMethod("unmap", MappedByteBuffer.class);
          method.setAccessible(true);
          return method;
-      } catch (NoSuchMethodException e) {
+      } catch (NoSuchMethodException | RuntimeException e) {
          return null;
       }
    }

@@ -94,7 +94,7 @@ public class DownloadTaskResumeTest {
         while (lastOf(first.progress) < 2_000 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
-        assertTrue(queue.stop("apk"));
+        assertTrue("still running, progress " + first.progress, queue.stop("apk"));
         assertTrue(first.done.await(20, TimeUnit.SECONDS));
         assertTrue(first.interrupted.get());
         assertFalse(first.succeeded.get());
