@@ -20,7 +20,7 @@ class PayLoadView(private val metaApp: Application) : BasePopupView() {
         val img = view.findViewById<ImageView>(R.id.img_pay_load)
         Glide.with(metaApp)
             .load(R.drawable.icon_pay_loading)
-            .into(img)
+            .into(img!!)
     }
 
     override fun showView() {

@@ -62,7 +62,7 @@ public final class AgentPayController  extends BasePayController {
         payParams.setAgentPayV2Params(payV2Params);
 
         // Reports a failed payment when no pay channel can be offered
-        final class PayChannelResultCallback extends Lambda implements Function3<Boolean, PayParams, String, Unit> {
+        final class PayChannelResultCallback extends Lambda<Unit> implements Function3<Boolean, PayParams, String, Unit> {
             @Override
             public Unit invoke(Boolean isSuccess, PayParams payParams, String msg) {
                 Intrinsics.checkNotNullParameter(payParams, "params");
@@ -82,7 +82,7 @@ public final class AgentPayController  extends BasePayController {
         AgentPayCallback agentPayRequestCallback = new AgentPayCallback(payParams, this, application, activity, new PayChannelResultCallback());
 
         String productId = "101";
-        getPaymentService().getPayChannel(productId, agentPayRequestCallback);
+        getPaymentService().getPayChanel(productId, agentPayRequestCallback);
     }
 
     /**

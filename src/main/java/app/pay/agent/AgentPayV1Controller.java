@@ -135,13 +135,13 @@ public final class AgentPayV1Controller extends BasePayController {
                         new V1PayResultCallback());
         // The channel list arrives in PayChannelCallback, which opens the pay page or fails
         // through V1PayResultCallback.
-        getPaymentService().getPayChannel("101", channelCallback);
+        getPaymentService().getPayChanel("101", channelCallback);
     }
 
     /**
      * Only failure is acted on. A true result needs no action here.
      */
-    private final class V1PayResultCallback extends Lambda implements Function3<Boolean, PayParams, String, Unit> {
+    private final class V1PayResultCallback extends Lambda<Unit> implements Function3<Boolean, PayParams, String, Unit> {
         V1PayResultCallback() {
             super(3);
         }

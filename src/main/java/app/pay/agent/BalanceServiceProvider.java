@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Same lookup as PaymentServiceProvider, but for UserPrivilegeInteractor. It throws
  * IllegalStateException if Koin is not yet started when first invoked.
  */
-public final class BalanceServiceProvider extends Lambda implements Function0<UserPrivilegeInteractor> {
+public final class BalanceServiceProvider extends Lambda<UserPrivilegeInteractor> implements Function0<UserPrivilegeInteractor> {
     public static final BalanceServiceProvider INSTANCE = new BalanceServiceProvider();
 
     public BalanceServiceProvider() {

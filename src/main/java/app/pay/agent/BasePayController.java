@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.interactor.PayInteractor;
 import app.pay2.PayReporter;
-import app.realname.dialog.RealNameController;
+import app.realname.dialog.RealNameHelper;
 import app.realname.dialog.RealNameDialog;
 import app.realname.dialog.VirtualSimpleDialog;
 import app.realname.dialog.VisitorLoginAction;
@@ -55,16 +55,16 @@ public abstract class BasePayController {
             } else if (code != null && code == 233233233) {
                 // 提示弹窗：退出支付 / 登录；最后一个参数为默认参数掩码
                 VirtualSimpleDialog.Builder builder = new VirtualSimpleDialog.Builder();
-                VirtualSimpleDialog.Builder.title(builder, RealNameController.getString(R.string.real_name_title_hint), false, 2);
-                VirtualSimpleDialog.Builder.content(builder, errorMessage, false, 2);
-                VirtualSimpleDialog.Builder.leftButton(builder, RealNameController.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
-                VirtualSimpleDialog.Builder.rightButton(builder, RealNameController.getString(R.string.real_name_btn_login), false, false, 0, 14);
-                builder.onRightButtonClick(VisitorLoginAction.INSTANCE);
+                VirtualSimpleDialog.Builder.setTitle(builder, RealNameHelper.getStringRes(R.string.real_name_title_hint), false, 2);
+                VirtualSimpleDialog.Builder.setContent(builder, errorMessage, false, 2);
+                VirtualSimpleDialog.Builder.setLeftButton(builder, RealNameHelper.getStringRes(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                VirtualSimpleDialog.Builder.setRightButton(builder, RealNameHelper.getStringRes(R.string.real_name_btn_login), false, false, 0, 14);
+                builder.setCallback(VisitorLoginAction.INSTANCE);
                 builder.build().show();
             } else if (code != null && code == 12000) {
-                RealNameController.reportTipEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
+                RealNameHelper.reportTipEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
             } else if (code != null && code == 12001) {
-                RealNameController.reportErrorEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
+                RealNameHelper.reportErrorEvent(errorMessage, PayReporter.getVersionName(version), realPrice);
             } else {
                 // 其他错误直接用Toast展示
                 if (!TextUtils.isEmpty(errorMessage)) {

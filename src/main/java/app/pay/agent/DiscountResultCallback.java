@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards the discount result and balance pair to the wrapped callback unchanged. A null pair
  * fails the Kotlin null check before the callback runs.
  */
-public final class DiscountResultCallback extends Lambda implements Function1<Pair<PaymentDiscountResult, Long>, Unit> {
+public final class DiscountResultCallback extends Lambda<Unit> implements Function1<Pair<PaymentDiscountResult, Long>, Unit> {
     public final Function1<Pair<PaymentDiscountResult, Long>, Unit> callback;
 
     public DiscountResultCallback(Function1<? super Pair<PaymentDiscountResult, Long>, Unit> callback) {

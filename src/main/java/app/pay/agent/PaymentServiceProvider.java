@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy factory that looks up PayInteractor in the global Koin container. It throws
  * IllegalStateException when Koin has not been started, so invoke it only after startup.
  */
-public final class PaymentServiceProvider extends Lambda implements Function0<PayInteractor> {
+public final class PaymentServiceProvider extends Lambda<PayInteractor> implements Function0<PayInteractor> {
     public static final PaymentServiceProvider INSTANCE = new PaymentServiceProvider();
 
     public PaymentServiceProvider() {

@@ -127,7 +127,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             pairArr[4] = new Pair("game_pkg", gamePkg);
             Map t = MapsKt.mapOf(pairArr);
             EventNames eventNames = EventNames.instance;
-            EventDescriptor event = EventNames.eventGameItemsExchangeClick;
+            EventDescriptor event = EventNames.eventGameItemsExchangeButtonClick;
             EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
             eventWrapper.send();
@@ -192,7 +192,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     pairArr[4] = new Pair("game_pkg", gamePkg);
                     Map t = MapsKt.mapOf(pairArr);
                     EventNames eventNames = EventNames.instance;
-                    EventDescriptor event = EventNames.eventGameItemsExchangeClick;
+                    EventDescriptor event = EventNames.eventGameItemsExchangeButtonClick;
                     EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     eventWrapper.putParams(t);
                     eventWrapper.send();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves PayInteractor from the global Koin container. It throws IllegalStateException if Koin
  * has not been started yet.
  */
-public final class PayApiFactory extends Lambda implements Function0<PayInteractor> {
+public final class PayApiFactory extends Lambda<PayInteractor> implements Function0<PayInteractor> {
     public static final PayApiFactory instance = new PayApiFactory();
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Message
 import android.text.TextUtils
 import timber.log.Timber
 import app.pay.PayController2
+import app.interactor.PayInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class PayQueryHandlerCallback(private val task: PayPollTimer) : Handler.Callback
             // retryCount still grows.
             if (!(TextUtils.isEmpty(code) && PayController2.isPayInProgress())) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    task.payServiceLazy.value.rechargeLoop(code) { result ->
+                    (task.payServiceLazy.value as PayInteractor).rechargeLoop(code) { result ->
                         if (result.isSuccess) {
                             // 成功处理
                             task.callback?.onResult(code)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Returns the PayInteractor registered in Koin each time it is invoked.
  */
-public final class PayServiceProvider extends Lambda implements Function0<PayInteractor> {
+public final class PayServiceProvider extends Lambda<PayInteractor> implements Function0<PayInteractor> {
 
     public static final PayServiceProvider instance = new PayServiceProvider();
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.interactor.PayInteractor;
-import app.interactor.UserPrivilegeViewModel;
+import app.interactor.UserPrivilegeInteractor;
 
 import kotlin.LazyKt;
 
@@ -45,8 +45,23 @@ public final class PayPollHelper {
   /**
    * The first call resolves the service through Koin.
    */
-  public static final UserPrivilegeViewModel getPrivilegeService(PayPollHelper $this) {
-    return (UserPrivilegeViewModel) $this.privilegeService.getValue();
+  public static final UserPrivilegeInteractor getPrivilegeService(PayPollHelper $this) {
+    return (UserPrivilegeInteractor) $this.privilegeService.getValue();
+  }
+
+  public final UserPrivilegeInteractor getPrivilegeService() {
+    return getPrivilegeService(this);
+  }
+
+  /**
+   * Starts polling the paid order, then the privilege it buys, at the intervals the privilege
+   * config gives (PrivilegeResultHandler).
+   */
+  public final void checkUserPrivilege(PayParams params) {
+    this.payParams = params;
+    this.cancelled = false;
+    this.finished = false;
+    getPrivilegeService(this).getUserPrivilegeConfig(new PrivilegeResultHandler(this, params));
   }
 
   public interface PayResultCallback {
@@ -66,7 +81,7 @@ public final class PayPollHelper {
       if (koinApplication == null) {
         throw new IllegalStateException("KoinApplication has not been started".toString());
       }
-      return (UserPrivilegeViewModel) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+      return (UserPrivilegeInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
     }
   }
 

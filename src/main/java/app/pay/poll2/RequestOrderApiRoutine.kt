@@ -1,11 +1,13 @@
 package app.pay.poll2
 
+import app.interactor.PayInteractor
+
 class RequestOrderApiRoutine(
     private val task: PayPollHelper,
     private val orderId: String
 ) {
     suspend fun run() {
-        task.paymentService.value.rechargeLoop(orderId) { response ->
+        (task.paymentService.value as PayInteractor).rechargeLoop(orderId) { response ->
             if (response.isSuccess) {
                 timber.log.Timber.d("ad_free_订单结果_支付成功")
                 timber.log.Timber.d("ad_free_轮询订单结果_结束")

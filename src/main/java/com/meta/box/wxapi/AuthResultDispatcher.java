@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AuthResultDispatcher extends Lambda implements Function1<OauthCallback, Unit> {
+public final class AuthResultDispatcher extends Lambda<Unit> implements Function1<OauthCallback, Unit> {
 
     public final String result;
 

@@ -114,7 +114,7 @@ public final class AliPayActivity extends BaseActivity {
 
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-                return new PayResultCoroutine((Continuation) continuation);
+                return (Continuation<Unit>) (Continuation) new PayResultCoroutine((Continuation) continuation);
             }
         }
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PayResultCoroutine(null));
