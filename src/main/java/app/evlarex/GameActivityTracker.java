@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.pay.PayController2;
+import app.pay.agent.AgentPayController;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +21,10 @@ public final class GameActivityTracker implements Application.ActivityLifecycleC
         }
         InternalPurchaseHelper.instance.activityRef = new WeakReference<>(activity);
         PayController2.activity = new WeakReference<>(activity);
+        if (AgentPayController.instance == null) {
+            AgentPayController.instance = new AgentPayController(activity.getApplication());
+        }
+        AgentPayController.instance.activityRef = new WeakReference<>(activity);
     }
 
     @Override

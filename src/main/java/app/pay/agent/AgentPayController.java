@@ -16,6 +16,7 @@ import com.meta.box.data.model.pay.JsonDataBean;
 import com.meta.box.data.model.pay.NotificationGameResult;
 import com.meta.box.data.model.pay.PayParams;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -33,6 +34,8 @@ public final class AgentPayController  extends BasePayController {
     public static AgentPayController instance;
 
     public MainPayFragment payController;
+
+    public WeakReference<Activity> activityRef;
 
     public AgentPayController(Application application) {
         super(application);
