@@ -16,6 +16,7 @@ import com.meta.box.data.model.pay.JsonDataBean;
 import com.meta.box.data.model.pay.NotificationGameResult;
 import com.meta.box.data.model.pay.PayParams;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -33,6 +34,8 @@ public final class AgentPayController  extends BasePayController {
     public static AgentPayController instance;
 
     public MainPayFragment payController;
+
+    public WeakReference<Activity> activityRef;
 
     public AgentPayController(Application application) {
         super(application);
@@ -62,7 +65,7 @@ public final class AgentPayController  extends BasePayController {
         payParams.setAgentPayV2Params(payV2Params);
 
         // Reports a failed payment when no pay channel can be offered
-        final class PayChannelResultCallback extends Lambda implements Function3<Boolean, PayParams, String, Unit> {
+        final class PayChannelResultCallback extends Lambda<Unit> implements Function3<Boolean, PayParams, String, Unit> {
             @Override
             public Unit invoke(Boolean isSuccess, PayParams payParams, String msg) {
                 Intrinsics.checkNotNullParameter(payParams, "params");
@@ -82,7 +85,7 @@ public final class AgentPayController  extends BasePayController {
         AgentPayCallback agentPayRequestCallback = new AgentPayCallback(payParams, this, application, activity, new PayChannelResultCallback());
 
         String productId = "101";
-        getPaymentService().getPayChannel(productId, agentPayRequestCallback);
+        getPaymentService().getPayChanel(productId, agentPayRequestCallback);
     }
 
     /**
