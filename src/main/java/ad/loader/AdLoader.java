@@ -3,20 +3,20 @@ package ad.loader;
 import android.content.Context;
 import android.util.Log;
 
-import adsdk.core.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.ad.config.model.AdProvider;
 import activity.proxy.ProxyActivity;
 import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.AppState;
-import ad.splash.manager.LoadConfigStore;
+import ad.splash.manager.LoadConfigCache;
 import ad.splash.manager.WrapperRegistry;
 import ad.event.report.AdEventReporter;
 import ssp.event.report.AdEvents;
 import app.thread.ThreadDispatcher;
-import adsdk.core.mediation.engine.timer.CountdownTimer;
-import adsdk.core.mediation.engine.timer.state.LoadState;
-import adsdk.support.util.helper.EventHelper;
+import app.timer.CountdownTimer;
+import app.ads.scheduler.AbstractTask.LoadState;
+import helper.EventHelper;
 
 import com.meta.android.jerry.bean.AdItem;
 import com.meta.android.jerry.protocol.InitCallback;
@@ -69,7 +69,7 @@ public final class AdLoader {
     public LoadState state = LoadState.INIT;
 
     public AdLoader(AdItem adItem, AdProvider adSlot, Wrapper wrapper, int pos, String placement) {
-        this.context = AppState.Holder.INSTANCE.appContext;
+        this.context = AppState.AppStateHolder.instance.application;
         this.adItem = adItem;
         this.adSlot = adSlot;
         this.wrapper = wrapper;
@@ -84,8 +84,8 @@ public final class AdLoader {
      */
     public final void initWithRetry(int retry) {
         if (retry > 0) {
-            wrapper.setCurrentContext(AppState.Holder.INSTANCE.getActivityContext());
-            wrapper.init(AppState.Holder.INSTANCE.appContext, adSlot.appUniqueKey,
+            wrapper.setCurrentContext(AppState.AppStateHolder.instance.getActivityContext());
+            wrapper.init(AppState.AppStateHolder.instance.application, adSlot.appUniqueKey,
                     new InitCallback() {
                         @Override
                         public void onInitFinished(boolean isSuccess) {
@@ -143,7 +143,7 @@ public final class AdLoader {
             };
 
             Context context = baseAd.needActivityContext()
-                    ? AppState.Holder.INSTANCE.getActivityContext()
+                    ? AppState.AppStateHolder.instance.getActivityContext()
                     : AdLoader.this.context;
             // banner ads without an activity get a wrapping context
             if (adInfo.getAdLibType() == 4 && context == null) {
@@ -151,7 +151,7 @@ public final class AdLoader {
             }
             // This is one shared listener instance, so strategyType holds the placement of
             // whichever load set it last.
-            AdEventReporter.ReportingAdListener reportingAdListener = AdEventReporter.Holder.INSTANCE.reportingListener;
+            AdEventReporter.ReportingAdListener reportingAdListener = AdEventReporter.InstanceHolder.instance.eventListener;
             reportingAdListener.strategyType = placement;
             baseAd.loadAd(context, Md5SdkDecrypt,
                     reportingAdListener
@@ -222,7 +222,7 @@ public final class AdLoader {
                     int code = error.getCode();
                     String message = error.toString();
                     long loadTime = System.currentTimeMillis() - AdLoader.this.loadStartTime;
-                    EventDescriptor baseEvent = AdEvents.BASE_EVENT;
+                    EventDescriptor baseEvent = AdEvents.sdkInit;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pos", pos);
                     params.put("load_time", loadTime);
@@ -232,7 +232,7 @@ public final class AdLoader {
                         params.put("ad_unit_id", item.getUnitId());
                     }
                     EventHelper.putErrorInfo(code, params, "error_code", "error_msg", message);
-                    EventHelper.sendEvent(RemoteConfig.instance, AdEvents.AD_LOAD_FAILED, params);
+                    EventHelper.sendEvent(RemoteConfig.instance, AdEvents.loadAdapterLoadFailed, params);
                 }
 
                 // The old callbackTimer is cancelled first, so a loader holds at most one pending
@@ -284,11 +284,11 @@ public final class AdLoader {
                     String tag = AdStrategyManager.TAG;
                     AdStrategyManager strategyManager = AdStrategyManager.Holder.INSTANCE;
                     int adLibType = strategyManager.getAdTypeLib(pos);
-                    LoadConfigStore configStore = LoadConfigStore.Holder.INSTANCE;
+                    LoadConfigCache configStore = LoadConfigCache.StoreHolder.instance;
                     LoadConfig loadConfig;
-                    synchronized (configStore.configs) {
-                        if (configStore.configs.containsKey(pos)) {
-                            loadConfig = configStore.configs.get(pos);
+                    synchronized (configStore.loadConfigs) {
+                        if (configStore.loadConfigs.containsKey(pos)) {
+                            loadConfig = configStore.loadConfigs.get(pos);
                         } else {
                             loadConfig = null;
                         }
@@ -318,20 +318,20 @@ public final class AdLoader {
                             // Source 2 takes the native-based variant; any other source takes the
                             // plain one. The banner and interstitial cases below follow the same
                             // rule.
-                            startAdLoad(EventHelper.resolveAdSource(AppState.Holder.INSTANCE, wrapper, adInfo) != 2 ? wrapper.getSplashAd(adInfo) : wrapper.getNativeToSplashAd(adInfo), adInfo);
+                            startAdLoad(adInfo.getType() != 2 ? wrapper.getSplashAd(adInfo) : wrapper.getNativeToSplashAd(adInfo), adInfo);
                             break;
                         case 4: // banner
                             LoggerHelper.getInstance().d("a", "loadMultiBannerAds", adInfo);
-                            startAdLoad(EventHelper.resolveAdSource(AppState.Holder.INSTANCE, wrapper, adInfo) != 2 ? wrapper.getBannerAd(adInfo) : wrapper.getNativeToBannerAd(adInfo), adInfo);
+                            startAdLoad(adInfo.getType() != 2 ? wrapper.getBannerAd(adInfo) : wrapper.getNativeToBannerAd(adInfo), adInfo);
                             break;
                         case 3: // interstitial
                             LoggerHelper.getInstance().d("a", "loadMultiInterstitialAds", adInfo);
-                            startAdLoad(EventHelper.resolveAdSource(AppState.Holder.INSTANCE, wrapper, adInfo) != 2 ? wrapper.getInterstitialAd(adInfo) : wrapper.getNativeToInterstitialAd(adInfo), adInfo);
+                            startAdLoad(adInfo.getType() != 2 ? wrapper.getInterstitialAd(adInfo) : wrapper.getNativeToInterstitialAd(adInfo), adInfo);
                             break;
                         case 2: // native ad shown as splash
                             // Unlike the plain splash case, the wrapper is given the activity
                             // context before this load.
-                            wrapper.setCurrentContext(AppState.Holder.INSTANCE.getActivityContext());
+                            wrapper.setCurrentContext(AppState.AppStateHolder.instance.getActivityContext());
                             startAdLoad(wrapper.getNativeToSplashAd(adInfo), adInfo);
                             break;
                         case 1: // video, rewarded or full screen
@@ -341,7 +341,7 @@ public final class AdLoader {
                             // switches to the other video kind.
                             if (videoType == 1) {
                                 LoggerHelper.getInstance().d("a", "loadMultiRewardedAds", adInfo);
-                                int source = EventHelper.resolveAdSource(AppState.Holder.INSTANCE, wrapper, adInfo);
+                                int source = adInfo.getType();
                                 switch (source) {
                                     case 2:
                                         startAdLoad(wrapper.getNativeToVideoAd(adInfo), adInfo);
@@ -358,7 +358,7 @@ public final class AdLoader {
                                 }
                             } else {
                                 LoggerHelper.getInstance().d("a", "loadMultiFullScreenVideoAds", adInfo);
-                                int source = EventHelper.resolveAdSource(AppState.Holder.INSTANCE, wrapper, adInfo);
+                                int source = adInfo.getType();
                                 switch (source) {
                                     case 2:
                                         startAdLoad(wrapper.getNativeToVideoAd(adInfo), adInfo);
@@ -386,6 +386,6 @@ public final class AdLoader {
     }
 
     public interface LoadListener {
-
+        void onLoadFinished(AdLoader loader, List<BaseAd> ads, AdErrorBuilder error);
     }
 }

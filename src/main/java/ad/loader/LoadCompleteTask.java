@@ -1,11 +1,11 @@
 package ad.loader;
 
-import adsdk.core.analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import ssp.event.report.AdEvents;
 import app.ads.load.task.AdCompletionListener;
-import adsdk.core.mediation.engine.timer.state.LoadState;
-import adsdk.support.util.helper.EventHelper;
+import app.ads.scheduler.AbstractTask.LoadState;
+import helper.EventHelper;
 
 import com.meta.android.jerry.bean.AdItem;
 import com.meta.android.jerry.protocol.ad.BaseAd;
@@ -43,7 +43,7 @@ public class LoadCompleteTask implements Runnable {
             AdItem item = this.loader.adItem;
             int pos = this.loader.pos;
             long loadTime = System.currentTimeMillis() - this.loader.loadStartTime;
-            EventDescriptor baseEvent = AdEvents.BASE_EVENT;
+            EventDescriptor baseEvent = AdEvents.sdkInit;
             HashMap<String, Object> params = new HashMap<>();
             params.put("pos", pos);
             params.put("load_time", loadTime);
@@ -52,7 +52,7 @@ public class LoadCompleteTask implements Runnable {
                 params.put("ad_provider", item.getProvider());
                 params.put("ad_unit_id", item.getUnitId());
             }
-            EventHelper.sendEvent(RemoteConfig.instance, AdEvents.AD_LOAD_SUCCESS, params);
+            EventHelper.sendEvent(RemoteConfig.instance, AdEvents.loadAdapterLoadSuccess, params);
         } else {
             // This branch is reached with a null or empty list. Any non-null ads in it are
             // released.

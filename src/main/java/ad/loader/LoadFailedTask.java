@@ -1,7 +1,7 @@
 package ad.loader;
 
 import app.ads.load.task.AdCompletionListener;
-import adsdk.core.mediation.engine.timer.state.LoadState;
+import app.ads.scheduler.AbstractTask.LoadState;
 
 import com.meta.android.jerry.protocol.base.AdErrorBuilder;
 import com.meta.android.sdk.common.log.LoggerHelper;

@@ -1,6 +1,6 @@
 package ad.loader;
 
-import adsdk.core.mediation.engine.timer.CountdownTimer;
+import app.timer.CountdownTimer;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 

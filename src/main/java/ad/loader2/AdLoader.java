@@ -3,7 +3,7 @@ package ad.loader2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ad.common.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.ad.cache.pool.AdPlacementController;
 import app.ad.cache.pool.BorrowCache;
 import app.ad.cache.pool.OtherPosLoadCallback;
@@ -12,10 +12,10 @@ import ad.splash.manager.AdHelperHolder;
 import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.JerryAgent;
 import ad.splash.manager.PosIdMapper;
-import app.ad.sdk.core.manager.impl.SdkInitManager;
+import ad.splash.manager.MultiVideoAdManager;
 import ssp.event.report.AdEvents;
-import app.ad.sdk.core.timer.CountdownTimer;
-import app.util.common.helper.EventHelper;
+import app.timer.CountdownTimer;
+import helper.EventHelper;
 
 import com.meta.android.jerry.bean.AdPlacement;
 import com.meta.android.jerry.protocol.LoadConfig;
@@ -87,13 +87,13 @@ public abstract class AdLoader {
     public void load(int count, AdLoadListener<BaseAd> listener, long timeout) {
 
         // 初始化完成前先把加载请求放入待处理队列
-        AdHelperHolder helperHolder = AdHelperHolder.Holder.INSTANCE;
+        AdHelperHolder helperHolder = AdHelperHolder.HelperHolder.instance;
         // Before SDK init completes, the request is queued with its listener and returns at once,
         // so no timer, handler or loading flag is set up yet.
-        if (!SdkInitManager.Holder.INSTANCE.initialized.get()) {
-            PendingTaskQueue queue = helperHolder.pendingQueue;
+        if (!JerryAgent.AgentHolder.INSTANCE.initialized.get()) {
+            PendingTaskQueue queue = helperHolder.helper;
             synchronized (queue.tasks) {
-                queue.tasks.add(new PendingTaskQueue.PendingLoad(count, this, listener));
+                queue.tasks.add(new PendingTaskQueue.PendingLoadTask(count, this, listener));
             }
             LoggerHelper.getInstance().d(tag, "internalLoad deferLoadAdsBeforeInit");
             return;
@@ -163,7 +163,7 @@ public abstract class AdLoader {
                 if (lackCount > 0) {
                     fetchCount = lackCount;
                     LoggerHelper.getInstance().d(tag, "adSize", ads.size(), "orderCount", orderCount, "lockCount", lackCount);
-                    requester.loadAd(this);
+                    requester.startLoadWithSource(this);
                     return;
                 } else {
                     LoggerHelper.getInstance().d(tag, "internalLoad enough cache");
@@ -236,9 +236,9 @@ public abstract class AdLoader {
                 } else { //自身缓存池没有广告,且未在借广告,则从其他控制器借
                     // Borrowing needs no borrow in progress, a controller with a listener, and a
                     // position other than 666 or 667. Every other case fails with error 18.
-                    if (!borrowing && getController() != null && getController().listener != null && controller.getPos() != 666 && controller.getPos() != 667) {
+                    if (!borrowing && getController() != null && getController().dispatcher != null && controller.getPos() != 666 && controller.getPos() != 667) {
                         // Only listener type 1 borrows, and only before the timeout.
-                        if (controller.listener.type == 1 && !timedOut) {
+                        if (controller.dispatcher.position == 1 && !timedOut) {
                             // Set before the async request so that a repeat finish fails instead
                             // of starting another borrow.
                             borrowing = true;
@@ -256,14 +256,14 @@ public abstract class AdLoader {
                             params.put("strategy_type", strategyType);
                             EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.adGlobalPoolStartBorrow, params);
 
-                            PosIdMapper posIdMapper = PosIdMapper.Holder.INSTANCE;
-                            int libType = getController().listener.type;
+                            PosIdMapper posIdMapper = PosIdMapper.PosIdMapperHolder.INSTANCE;
+                            int libType = getController().dispatcher.position;
                             // The map is shared, so the BorrowCache for this lib type is created
                             // once under its lock.
-                            synchronized (posIdMapper.borrowCaches) {
-                                if (posIdMapper.borrowCaches.get(libType) == null) {
+                            synchronized (posIdMapper.handlersByPos) {
+                                if (posIdMapper.handlersByPos.get(libType) == null) {
                                     BorrowCache borrowCache = new BorrowCache();
-                                    posIdMapper.borrowCaches.put(libType, borrowCache);
+                                    posIdMapper.handlersByPos.put(libType, borrowCache);
                                 }
                             }
 
@@ -273,11 +273,11 @@ public abstract class AdLoader {
                             BorrowAdListener borrowListener = new BorrowAdListener(this, strategyType);
                             Integer videoLibType = 1;
                             AdStrategyManager strategyManager = AdStrategyManager.Holder.INSTANCE;
-                            Map<Integer, Set<AdPlacement>> placementsByLibType = strategyManager.placementsByLibType;
+                            Map<Integer, Set<AdPlacement>> placementsByLibType = strategyManager.placementsByAdType;
                             Set<AdPlacement> placements;
                             if (placementsByLibType != null && !placementsByLibType.isEmpty()) {
-                                if (strategyManager.placementsByLibType.containsKey(videoLibType)) {
-                                    placements = strategyManager.placementsByLibType.get(videoLibType);
+                                if (strategyManager.placementsByAdType.containsKey(videoLibType)) {
+                                    placements = strategyManager.placementsByAdType.get(videoLibType);
                                 } else {
                                     LoggerHelper.getInstance().d("c", "pos ad config group by ad lib type not found");
                                     placements = null;
@@ -288,14 +288,14 @@ public abstract class AdLoader {
                             LoggerHelper.getInstance().d("b", "asyncGetAdFromOtherPos", borrowCount, placements);
                             if (requester != null) {
                                 int pos = requester.getPos();
-                                int lenderPos = posIdMapper.getLenderPos(pos);
+                                int lenderPos = posIdMapper.mapPosId(pos);
                                 AdPlacement placement = strategyManager.getPlacement(lenderPos);
                                 LoggerHelper.getInstance().d("b", "asyncGetAdFromOtherPos", pos, lenderPos, "adPlacement", placement);
                                 // Borrows only from a configured lender position > 0 whose lib
                                 // type is 1. The lender load gets 5000 ms, and borrowListener is
                                 // handed to its callback.
                                 if (placement != null && lenderPos > 0 && placement.getAdTypeLib() == 1) {
-                                    JerryAgent.Holder.INSTANCE.load(new LoadConfig.Builder(lenderPos).setCount(borrowCount).build(),
+                                    MultiVideoAdManager.Holder.INSTANCE.load(new LoadConfig.Builder(lenderPos).setCount(borrowCount).build(),
                                             new OtherPosLoadCallback(borrowCount, borrowListener), 5000L);
                                 } else {
                                     borrowListener.onBorrowAdFailed(1, "");
@@ -387,6 +387,13 @@ public abstract class AdLoader {
             }
         }
         return remain;
+    }
+
+    /**
+     * How many ads this loader still lacks; a loader lacking none leaves the controller's queue.
+     */
+    public int getRequestCount() {
+        return lackCount;
     }
 
     public final boolean hasAdsToReturn() {

@@ -1,9 +1,9 @@
 package ad.loader2;
 
-import app.ad.common.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.ad.cache.pool.BorrowCache;
 import ssp.event.report.AdEvents;
-import app.util.common.helper.EventHelper;
+import helper.EventHelper;
 
 import com.meta.android.jerry.protocol.ad.BaseAd;
 import com.meta.android.jerry.protocol.base.constants.AdError;

@@ -8,11 +8,11 @@ public final class ThreadDispatcher {
 
     private final Handler mainHandler;
 
-    private final Handler workHandler;
+    public final Handler workHandler;
 
     private final Handler splashHandler;
 
-    private final Handler controllerHandler;
+    public final Handler controllerHandler;
 
     private ThreadDispatcher() {
         HandlerThread workThread = new HandlerThread("com.meta.android.jerry.thread.work", Thread.MAX_PRIORITY);
@@ -32,8 +32,8 @@ public final class ThreadDispatcher {
     /*
     *  此处初始化的work线程会复用，若需要并发实现的可以单独初始化。
     * */
-    private static class Holder{
-        private static final ThreadDispatcher instance = new ThreadDispatcher();
+    public static class Holder{
+        public static final ThreadDispatcher instance = new ThreadDispatcher();
     }
 
     public static void runOnMainThread(Runnable run){

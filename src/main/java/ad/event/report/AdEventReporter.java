@@ -8,7 +8,7 @@ import ad.splash.manager.ReusePoolManager;
 import ssp.event.report.AdEvents;
 
 import app.pandora.RemoteConfig;
-import app.common.util.EventHelper;
+import helper.EventHelper;
 
 import com.meta.android.jerry.bean.AdItem;
 import com.meta.android.jerry.protocol.ContextExtra;
@@ -51,7 +51,7 @@ public final class AdEventReporter {
         params.put("count", count);
         params.put("ad_lib_type", type);
         params.put("is_auto_load", isAutoLoad);
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.LIB_LOAD_START, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.perload, params);
     }
 
     public static void reportPoolCount(int type, int pos, int count) {
@@ -59,7 +59,7 @@ public final class AdEventReporter {
         params.put("pos", pos);
         params.put("count", count);
         params.put("ad_lib_type", type);
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.POOL_COUNT, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.load, params);
     }
 
     public static void reportLoad(int type, int pos, int count, long loadTime) {
@@ -68,7 +68,7 @@ public final class AdEventReporter {
         params.put("count", count);
         params.put("load_time", loadTime);
         params.put("ad_lib_type", type);
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.LIB_LOAD_SUCCESS, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.loadReceived, params);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class AdEventReporter {
         params.put("ad_lib_type", type);
         params.put("error_code", error.getCode());
         params.put("error_msg", error.getMessage());
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.LIB_LOAD_FAILED, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.loadFinished, params);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class AdEventReporter {
         params.put("ad_unit_id", adItem.getUnitId());
         if (appProvider != null) {
             params.put("create_have_ad_provider", "yes");
-            params.put("ad_app_id", appProvider.appId);
+            params.put("ad_app_id", appProvider.appUniqueKey);
         } else {
             params.put("create_have_ad_provider", "no");
         }
@@ -109,7 +109,7 @@ public final class AdEventReporter {
         } else {
             params.put("create_have_ad_wrapper", "no");
         }
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.ADAPTER_CREATE, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.loadAdapterCreateFailed, params);
     }
 
     /**
@@ -130,14 +130,14 @@ public final class AdEventReporter {
             if (baseAd.getExtraEventInfo() != null) {
                 params.put("ssp_gap", baseAd.getExtraEventInfo().getLoadFailedTime());
             }
-            AdEvents.track(AdEvents.AD_LOAD_ERROR, params, baseAd);
+            AdEvents.reportAdEvent(AdEvents.adLoadError, params, baseAd);
         }
     }
 
     public static void reportStrategy(BaseAd baseAd, String strategyType) {
         if (baseAd != null) {
             HashMap<String, Object> params = EventHelper.createMap("strategy_type", strategyType);
-            AdEvents.track(AdEvents.AD_STRATEGY, params, baseAd);
+            AdEvents.reportAdEvent(AdEvents.adExpired, params, baseAd);
         }
     }
 
@@ -147,7 +147,7 @@ public final class AdEventReporter {
             params.put("count", count);
             params.put("load_time", loadTime);
             params.put("need_show", needShow);
-            AdEvents.track(AdEvents.AD_READY, params, baseAd);
+            AdEvents.reportAdEvent(AdEvents.splashSuccess, params, baseAd);
         }
     }
 
@@ -159,7 +159,7 @@ public final class AdEventReporter {
         params.put("pos", pos);
         params.put("previous_pos", previousPos);
         params.put("ad_count", adCount);
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.FILL_REUSE_AD, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.fillAvailableReusedAd, params);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class AdEventReporter {
         params.put("previous_pos", previousPos);
         params.put("borrow_pos", borrowPos);
         params.put("ad_count", adCount);
-        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.BORROW_REUSE_AD, params);
+        EventHelper.sendEvent(RemoteConfig.analytics, AdEvents.adGlobalPoolBorrowSuccess, params);
     }
 
     public static class ReportingAdListener implements AdEventListener {
@@ -188,7 +188,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getLoadSuccessTime());
                 }
-                AdEvents.track(AdEvents.AD_LOAD_SUCCESS, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adLoadSuccess, params, baseAd);
             }
         }
 
@@ -203,7 +203,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getInvokeShowTime());
                 }
-                AdEvents.track(AdEvents.APP_INVOKE_SHOW, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adAppInvokeShow, params, baseAd);
             }
         }
 
@@ -217,7 +217,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getShowTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShow, params, baseAd);
                 // shown kuaishou ads of type 1 or 4 are put into the reuse pool
                 if (baseAd.getAdInfo().getProvider().equals("kuaishou")) {
                     int type = baseAd.getAdInfo().getType();
@@ -263,7 +263,7 @@ public final class AdEventReporter {
                                     HashMap<String, Object> posParams = new HashMap<>();
                                     posParams.put("pos", correctedPos);
                                     posParams.put("previous_pos", pos);
-                                    AdEvents.track(AdEvents.REUSE_POOL_FILLED, posParams, baseAd);
+                                    AdEvents.reportAdEvent(AdEvents.fillAvailableReusedAd, posParams, baseAd);
                                     LoggerHelper.getInstance().d("e", "adSetAdListener", baseAd);
                                     baseAd.setBaseAdListener(
                                             new ReusedAdListener(mPool, correctedPos));
@@ -292,7 +292,7 @@ public final class AdEventReporter {
                     // Skip clicks and shown skips both report the skip time gap.
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getSkipTimeGap());
                 }
-                AdEvents.track(AdEvents.CLICK_SKIP, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adClickSkip, params, baseAd);
             }
         }
 
@@ -308,7 +308,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getShowErrorTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_ERROR, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShowError, params, baseAd);
             }
         }
 
@@ -322,7 +322,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getClickTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_CLICK, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShowClick, params, baseAd);
             }
         }
 
@@ -336,7 +336,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getRewardTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_REWARD, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adReward, params, baseAd);
             }
         }
 
@@ -350,7 +350,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getSkipTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_SKIP, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShowSkip, params, baseAd);
             }
         }
 
@@ -364,7 +364,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getCompleteTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_COMPLETE, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShowComplete, params, baseAd);
             }
         }
 
@@ -378,7 +378,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getShowCloseTimeGap());
                 }
-                AdEvents.track(AdEvents.SHOW_CLOSE, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adShowClose, params, baseAd);
             }
         }
 
@@ -393,7 +393,7 @@ public final class AdEventReporter {
                     // A banner refresh reports the same show time gap as a first show.
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getShowTimeGap());
                 }
-                AdEvents.track(AdEvents.BANNER_REFRESH_SHOW, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.bannerRefreshAdShow, params, baseAd);
             }
         }
 
@@ -411,7 +411,7 @@ public final class AdEventReporter {
                 if (baseAd.getExtraEventInfo() != null) {
                     params.put("ssp_gap", baseAd.getExtraEventInfo().getCachedTime());
                 }
-                AdEvents.track(AdEvents.AD_CACHED, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adCached, params, baseAd);
             }
         }
 
@@ -419,7 +419,7 @@ public final class AdEventReporter {
         public void onAdLoad(BaseAd baseAd) {
             if (baseAd != null) {
                 HashMap<String, Object> params = EventHelper.createMap("strategy_type", strategyType);
-                AdEvents.track(AdEvents.AD_LOAD, params, baseAd);
+                AdEvents.reportAdEvent(AdEvents.adLoad, params, baseAd);
             }
         }
     }

@@ -85,7 +85,11 @@ public final class AdStrategyManager {
 
 
     public final static String strategyFilePath = AppState.AppStateHolder.instance.application.getCacheDir().getAbsolutePath() + "/ssp_strategy.txt";
-    protected static final String TAG = "c";
+    public static final String TAG = "c";
+    public static final String ST_DEF = "common";
+
+    /* Map<Ad Pos ID, joint operation placement> */
+    public final Map<Integer, AdPlacement> jointOperationAds = new ConcurrentHashMap<>();
 
 
     public boolean isValidStrategy(AdPlacementState strategy) {
@@ -289,7 +293,7 @@ public final class AdStrategyManager {
     }
 
     // 获取点位配置的所有数据
-    public AdPlacement getPlacementForPos(int pos) {
+    public AdPlacement getPlacement(int pos) {
         AdPlacement placement = findPlacement(pos);
 
         LoggerHelper.getInstance().d(TAG, "getPosConfig", pos, placement);
@@ -432,7 +436,7 @@ public final class AdStrategyManager {
         if (!fromLocal) {
             if (MetaApp.isPreSplash()) {
                 LoggerHelper.getInstance().d(TAG, "startInitWrapper", Thread.currentThread());
-                AdPlacement placement = getPlacementForPos(5);
+                AdPlacement placement = getPlacement(5);
                 GlobalParameter globalParameter = getGlobalParameter();
                 if (placement != null && globalParameter != null) {
                     List<AdItem> list = new ArrayList<AdItem>();
@@ -487,11 +491,20 @@ public final class AdStrategyManager {
         void onStrategyChanged(AdPlacementState state);
     }
 
+    /**
+     * A joint operation (game account) placement joins the strategy's index, so its ads load like
+     * the strategy's own.
+     */
+    public void loadJointOperationAd(AdPlacement placement) {
+        jointOperationAds.put(placement.getPos(), placement);
+        addPlacement(placement);
+    }
 
 
 
 
-    public static class SingletonHolder {
-        public final static AdStrategyManager instance = new AdStrategyManager(null);
+
+    public static class Holder {
+        public final static AdStrategyManager INSTANCE = new AdStrategyManager(null);
     }
 }

@@ -37,7 +37,7 @@ public class BannerAdManager extends AbstractAdManager implements IMultiBannerAd
         MetaApp.u(loadConfig.getAppUid());
         MetaApp.lg(loadConfig.getLibraGroup());
         // 缓存此条加载配置
-        LoadConfigStore.LoadConfigStoreHolder.INSTANCE.putLoadConfig(prid, loadConfig);
+        LoadConfigCache.StoreHolder.instance.putLoadConfig(prid, loadConfig);
         // 统计
         AdEventReporter.reportPoolCount(4, prid, count);
         MultiBannerController controller = new MultiBannerController(prid);

@@ -38,7 +38,7 @@ public class InterstitialAdManager extends AbstractAdManager implements IMultiIn
         MetaApp.u(loadConfig.getAppUid());
         MetaApp.lg(loadConfig.getLibraGroup());
         // 缓存此条加载配置
-        LoadConfigStore.LoadConfigStoreHolder.INSTANCE.putLoadConfig(prid, loadConfig);
+        LoadConfigCache.StoreHolder.instance.putLoadConfig(prid, loadConfig);
         // 统计
         AdEventReporter.reportPoolCount(3, prid, count);
         InterstitialLoader loader = new InterstitialLoader(prid);

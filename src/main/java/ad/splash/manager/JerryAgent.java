@@ -22,14 +22,13 @@ import com.meta.android.sdk.common.util.StringUtil;
 
 import ssp.event.report.AdEvents;
 import ssp.event.report.CommonEventParams;
-import ads.manager.InitJerryListener;
+import app.pandora.AnalyticsTracker;
 import app.ad.cache.pool.NetworkMonitor;
 import app.ad.cache.pool.NetworkSyncTask;
 import app.ads.load.task.PendingTaskQueue;
 import app.ads.load.task.PreloadManager;
-import app.event.bus.EventBus;
 import app.pandora.event.EventWrapper;
-import app.pandora.kit.EventFactory;
+import app.event.bus.EventBus;
 import app.session.SessionState;
 import app.thread.ThreadDispatcher;
 
@@ -60,7 +59,7 @@ public final class JerryAgent implements IAgentJerry {
      * otherwise nothing happens, and the callback is not called.
      */
     public final void finishInit(final InitJerryCallback initJerryCallback) {
-        if (AdStrategyManager.AdStrategyManagerHolder.INSTANCE.cacheLoaded.get() && WrapperRegistry.registered.get()) {
+        if (AdStrategyManager.Holder.INSTANCE.localLoaded.get() && WrapperRegistry2.initialized.get()) {
             LoggerHelper.getInstance().d("f", "agent Jerry Initialized");
             // Set before the callback and the queued tasks run, so any work they start sees the
             // SDK as ready.
@@ -69,25 +68,25 @@ public final class JerryAgent implements IAgentJerry {
                 initJerryCallback.onInitSuccess();
             }
             // 执行初始化完成前排队等待的任务
-            final PendingTaskQueue taskQueue = AdsHelper.AdsHelperHolder.INSTANCE.pendingTaskQueue;
+            final PendingTaskQueue taskQueue = AdHelperHolder.HelperHolder.instance.helper;
             // Tasks queued before init completed run here, in queue order, while the list's lock
             // is held.
-            synchronized (taskQueue.pendingTasks) {
-                for (PendingTaskQueue.PendingTask task : taskQueue.pendingTasks) {
+            synchronized (taskQueue.tasks) {
+                for (PendingTaskQueue.PendingTask task : taskQueue.tasks) {
                     task.execute();
                 }
             }
-            taskQueue.pendingTasks.clear();
+            taskQueue.tasks.clear();
             LoggerHelper.getInstance().d("f", "init end", System.currentTimeMillis() - startTime);
             // Example: startTime 1000 and now 1850 report init_time 850 ms.
             final long loadTime = System.currentTimeMillis() - startTime;
-            final EventWrapper sdkEvent = EventFactory.create(AdEvents.sdkInit);
+            final EventWrapper sdkEvent = AnalyticsTracker.INSTANCE.newEvent(AdEvents.sdkInit);
             sdkEvent.putParam("init_time", loadTime);
             CommonEventParams.report(sdkEvent);
 
             // Splash preload runs only when preloadSplashAd was enabled in the config.
             if (MetaApp.isPreSplash()) {
-                ThreadDispatcher.dispatch(new SplashPreloadTask(SplashAdManager.SplashAdManagerHolder.INSTANCE));
+                ThreadDispatcher.postSplashLoad(new PrepareSplashTask(SplashAdManager.SingletonHolder.instance));
             }
 
         }
@@ -103,7 +102,7 @@ public final class JerryAgent implements IAgentJerry {
             // A null config fails through the callback and leaves initialized false, so a later
             // call can try again.
             if (sdkConfig == null) {
-                ((InitJerryListener) initJerryCallback).onInitFailed(0, "config must not be null");
+                initJerryCallback.onInitFailed(0, "config must not be null");
                 LoggerHelper.getInstance().e("f", "config must not be null");
                 return;
             }
@@ -138,8 +137,8 @@ public final class JerryAgent implements IAgentJerry {
             LoggerHelper.getInstance().d("f", "agent jerry init start");
             ThreadMgr.exec(new InitTask(this, initJerryCallback));
             // 初始化整个Activity栈的管理
-            application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.ActivityLifecycleTrackerHolder.INSTANCE);
-            final ActivityStateDispatcher dispatcher = ActivityStateDispatcher.ActivityStateDispatcherHolder.INSTANCE;
+            application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.InstanceHolder.instance);
+            final ActivityStateDispatcher dispatcher = ActivityStateDispatcher.DispatcherHolder.instance;
             final ActivityTracker tracker = new ActivityTracker();
             synchronized (dispatcher.listeners) {
                 dispatcher.listeners.add(tracker);
@@ -197,13 +196,13 @@ public final class JerryAgent implements IAgentJerry {
                         info.versionCode = MetaApp.vc() == null || MetaApp.vc() <= 0 ? String.valueOf(PackageUtil.getAppVersionCode(application)) : String.valueOf(MetaApp.vc());
                     }
 
-                    AdStrategyManager.AdStrategyManagerHolder.INSTANCE.loadLocalStrategy();
+                    AdStrategyManager.Holder.INSTANCE.loadLocalStrategy();
                     // Must come after loadLocalStrategy, because finishInit checks cacheLoaded.
                     finishInit(initJerryCallback);
 
                     LoggerHelper.getInstance().d("f", "MetaEnvironment done", true);
                     // 网络监听
-                    final NetworkMonitor monitor = NetworkMonitor.NetworkMonitorHolder.INSTANCE;
+                    final NetworkMonitor monitor = NetworkMonitor.Holder.instance;
                     final NetworkSyncListener listener = new NetworkSyncListener();
                     // Watches connectivity so that an invalid strategy is reloaded once the
                     // network is back.
@@ -217,11 +216,11 @@ public final class JerryAgent implements IAgentJerry {
             // manager listener.
             EventBus.register("com.jerry.session.start", SessionState.listener);
             EventBus.register("com.jerry.session.end", SessionState.listener);
-            final PreloadManager preloadManager = PreloadManager.PreloadManagerHolder.INSTANCE;
-            EventBus.register("com.jerry.session.start", preloadManager.sessionListener);
-            EventBus.register("com.jerry.session.end", preloadManager.sessionListener);
+            final PreloadManager preloadManager = PreloadManager.SingletonHolder.INSTANCE;
+            EventBus.register("com.jerry.session.start", preloadManager.receiver);
+            EventBus.register("com.jerry.session.end", preloadManager.receiver);
         } else {
-            ((InitJerryListener) initJerryCallback).onInitSuccess();
+            initJerryCallback.onInitSuccess();
             LoggerHelper.getInstance().d("f", "init failed : ", "is inited : ", initialized.get(),
                     "application is not null : ", application, "sdk config is not null : ", sdkConfig);
         }
@@ -246,12 +245,12 @@ public final class JerryAgent implements IAgentJerry {
 
     @Override
     public IMultiSplashAdManager getMultiSplashAdManager() {
-        return SplashAdManager.SplashAdManagerHolder.INSTANCE;
+        return SplashAdManager.SingletonHolder.instance;
     }
 
     @Override
     public IMultiVideoAdManager getMultiVideoAdManger() {
-        return MultiVideoAdManager.MultiVideoAdManagerHolder.INSTANCE;
+        return MultiVideoAdManager.Holder.INSTANCE;
     }
 
     /**
@@ -259,14 +258,14 @@ public final class JerryAgent implements IAgentJerry {
      */
     @Override
     public void initJointOperationAds(AdPlacement placement) {
-        final AdStrategyManager manager = AdStrategyManager.AdStrategyManagerHolder.INSTANCE;
+        final AdStrategyManager manager = AdStrategyManager.Holder.INSTANCE;
         // Joint operation ads are accepted only while the current strategy is valid.
-        if (manager.isValidStrategy(manager.strategyConfig)) {
+        if (manager.isValidStrategy(manager.strategy)) {
             synchronized (manager) {
                 // Under the manager lock, a placement loads only if no ad exists for its pos and
                 // adding it changes the placement collection, so duplicates are skipped.
                 if (manager.jointOperationAds.get(placement.getPos()) == null
-                        && (manager.strategyConfig != null && manager.strategyConfig.jointOperationPlacements.add(placement))) {
+                        && (manager.strategy != null && manager.strategy.jointOperationPlacements.add(placement))) {
                     manager.loadJointOperationAd(placement);
                 }
             }

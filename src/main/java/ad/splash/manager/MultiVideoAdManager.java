@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class MultiVideoAdManager extends AbstractAdManager implements IMultiVideoAdManager {
 
-    public static class SingletonHolder {
-        public static final MultiVideoAdManager instance = new MultiVideoAdManager();
+    public static class Holder {
+        public static final MultiVideoAdManager INSTANCE = new MultiVideoAdManager();
     }
 
     public MultiVideoAdManager() {
@@ -37,7 +37,7 @@ public class MultiVideoAdManager extends AbstractAdManager implements IMultiVide
             finalTimeOut = timeout;
         }
         String strategyType = AdStrategyManager.ST_DEF;
-        AdEventReporter.reportPoolCount(AdStrategyManager.InstanceHolder.instance.getCurrentAdTypeLib(pos), pos, count);
+        AdEventReporter.reportPoolCount(AdStrategyManager.Holder.INSTANCE.getAdTypeLib(pos), pos, count);
 
         CachedAdSlot adSlot = new CachedAdSlot(pos);
         // Unlike splash loads, this load task is posted to the main thread.

@@ -12,10 +12,10 @@ public class NetworkSyncListener implements NetworkMonitor.NetworkListener {
 
     @Override
     public void onNetworkReachable() {
-        final AdStrategyManager manager = AdStrategyManager.AdStrategyManagerHolder.INSTANCE;
+        final AdStrategyManager manager = AdStrategyManager.Holder.INSTANCE;
         // Reloads only when the strategy is invalid; a valid strategy is left as it is on
         // reconnect.
-        if (!manager.isValidStrategy(manager.strategyConfig)) {
+        if (!manager.isValidStrategy(manager.strategy)) {
             LoggerHelper.getInstance().d("f", "network reachable again, sync config start");
             manager.loadLocalStrategy();
         }

@@ -46,7 +46,7 @@ public final class ShowSplashTask implements Runnable {
         if (adManager.isFirstLoad.get() && !MetaApp.isPreSplash()) {
             // A first load outside pre-splash goes through PreloadSplashTask instead of calling
             // loadSplashAd directly.
-            ThreadDispatcher.postSplashLoad(new PreloadSplashTask(adManager));
+            ThreadDispatcher.postSplashLoad(new PrepareSplashTask(adManager));
         } else {
             adManager.loadSplashAd(pos);
         }

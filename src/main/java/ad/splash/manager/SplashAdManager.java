@@ -8,12 +8,12 @@ import app.ad.splash3.SplashLoadTask;
 import app.ad.splash3.SplashLoader;
 import app.ad.cache.pool.AdPlacementController;
 import app.ad.manager.AbstractAdManager;
-import app.pandora.RemoteConfig;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import app.pandora.event.TrackEvent;
+import app.pandora.event.EventWrapper;
 import app.thread.ThreadDispatcher;
 import app.timer.CountdownTimer;
-import app.util.EventHelper;
+import helper.EventHelper;
 import com.meta.android.jerry.manager.IMultiSplashAdManager;
 import com.meta.android.jerry.protocol.ContextExtra;
 import com.meta.android.jerry.protocol.LoadConfig;
@@ -43,6 +43,7 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
     }
 
     public interface SplashCallback {
+        void onAdReady(BaseAd ad);
     }
 
     public long loadStartTime;                 //广告加载开始时间
@@ -117,7 +118,7 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
         params.put("ad_lib_type", 0);
         // The start event is reported before the show task is posted, so it comes before any load,
         // ready or timeout event for this show.
-        TrackEvent trackEvent = RemoteConfig.AnalyticsTracker.createEvent(AdEvents.splashStart);
+        EventWrapper trackEvent = AnalyticsTracker.INSTANCE.newEvent(AdEvents.splashStart);
         trackEvent.putParams(params);
         CommonEventParams.report(trackEvent);
         ThreadDispatcher.postSplashLoad(new ShowSplashTask(this, listener, pos, viewGroup));
@@ -203,7 +204,7 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
             params.put("pos", pos);
             params.put("count", 1);
             params.put("ad_lib_type", 0);
-            EventHelper.trackEvent(RemoteConfig.AnalyticsTracker, AdEvents.splashLoadTimeout, params);
+            AnalyticsTracker.INSTANCE.send(AdEvents.splashTimeOut, params);
         } else {
             long loadTime = System.currentTimeMillis() - loadStartTime;
             boolean show = needShow.get();
@@ -215,7 +216,7 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
             params.put("load_time", loadTime);
             params.put("load_error", error);
             params.put("need_show", show);
-            EventHelper.trackEvent(RemoteConfig.AnalyticsTracker, AdEvents.splashLoadError, params);
+            AnalyticsTracker.INSTANCE.send(AdEvents.splashFailed, params);
         }
         // After any failure, getCurrentPos returns 6.
         isFirstLoad.set(false);
@@ -318,7 +319,7 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
      */
     public final boolean checkPosAdCache(int pos) {
         LoggerHelper.getInstance().d("SplashAdManager", "checkPosAdCache", pos);
-        AdPlacementController adPlacementController = getPlacementController(pos);
+        AdPlacementController adPlacementController = getController(pos);
         if (adPlacementController != null) {
             // Any pool size above 0 counts as ready; a missing controller counts as not ready.
             int bufferAdNum = adPlacementController.getPoolSize();

@@ -22,7 +22,7 @@ final public class SplashShowListener implements SplashAdManager.SplashCallback 
     }
 
     @Override
-    public void onShowAd(BaseAd ad) {
+    public void onAdReady(BaseAd ad) {
         SplashAdManager manager = this.manager;
         ViewGroup container = this.container;
         LoggerHelper.getInstance().d("SplashAdManager", "action", ad, manager.timedOut.get());

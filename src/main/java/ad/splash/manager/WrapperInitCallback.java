@@ -17,7 +17,7 @@ public class WrapperInitCallback implements InitCallback {
         if (success) {
             LoggerHelper.getInstance().d(AdStrategyManager.TAG, "wrapper initSuccess", adConfig.provider);
             // 广告SDK初始化成功
-            WrapperInitRegistry.InstanceHolder.instance.onWrapperInitialized(adConfig.provider);
+            WrapperRegistry.Holder.INSTANCE.register(adConfig.provider);
         }
     }
 }

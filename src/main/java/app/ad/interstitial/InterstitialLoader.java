@@ -16,7 +16,7 @@ public class InterstitialLoader extends AdLoader {
     @Override
     public AdPlacementController getController() {
         if (controller == null) {
-            controller = InterstitialAdManager.Holder.INSTANCE.getController(position);
+            controller = InterstitialAdManager.InterstitialAdManagerHolder.INSTANCE.getController(position);
         }
         return controller;
     }

@@ -7,19 +7,21 @@ import app.ad.cache.pool.CacheNotifyTask;
 import app.ad.cache.pool.InitiativePreloadTask;
 import app.ad.config.model.AdProvider;
 import app.ad.config.model.GlobalParameter;
-import app.ad.fetch.AdFetcher;
+import ad.loader2.AdLoader;
 import app.ad.fetch.FetchFinishTask;
 import app.ads.load.task.AdLoadTask;
 import app.ads.load.task.LoadTask;
 import app.ads.load.task.LoadTaskDispatcher;
 import app.ads.load.task.TimeoutRunnable;
 import app.ad.params.AdLoadParams;
-import app.ad.task.AdTask;
-import app.ad.task.CountdownTimer;
-import app.ad.task.TaskDispatcher;
-import app.ad.task.TaskExecutor;
+import app.ads.scheduler.AbstractTask;
+import app.ads.scheduler.BaseDispatcher;
+import app.ads.scheduler.BaseTask;
+import app.timer.CountdownTimer;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventWrapper;
+import ssp.event.report.CommonEventParams;
+import app.ad.cache.pool.StrategyManager;
 
 import com.meta.android.jerry.bean.AdItem;
 import com.meta.android.jerry.bean.AdPlacement;
@@ -82,6 +84,35 @@ public abstract class AbstractAdLoader {
     public LoadState loadState;
     public CountdownTimer delayTimer;
     public Runnable roundEndCallback;
+    /**
+     * Set by the bidding round's end, so the next rounds only try items priced above the best bid.
+     */
+    public boolean biddingFinished;
+    public StrategyManager.StrategyCallback strategyCallback;
+
+    /**
+     * The finish callback of one round's dispatcher: which loader and round it belongs to.
+     */
+    public static class DispatcherCallback implements LoadTaskDispatcher.FinishCallback {
+        public final AbstractAdLoader loader;
+        public final int index;
+
+        public DispatcherCallback(AbstractAdLoader loader, int index) {
+            this.loader = loader;
+            this.index = index;
+        }
+    }
+
+    public boolean isLoading() {
+        return loadState == LoadState.RUNNING;
+    }
+
+    /**
+     * The controller has put a new placement and config in; the next round reads them.
+     */
+    public void onConfigUpdated() {
+        LoggerHelper.getInstance().d("a", "onConfigUpdated", placement);
+    }
 
     /**
      * Starts stopped and IDLE, so the first startLoad can proceed.
@@ -113,9 +144,9 @@ public abstract class AbstractAdLoader {
                 map.put("ad_lib_type", item.getType());
                 map.put("ad_provider", item.getProvider());
                 map.put("ad_unit_id", item.getUnitId());
-                EventWrapper event = RemoteConfig.INSTANCE.newEvent(AdEvents.Names.AD_TASK_FINISH);
-                event.addParams(map);
-                AdEvents.Sender.send(event);
+                EventWrapper event = RemoteConfig.INSTANCE.newEvent(AdEvents.taskFinishType);
+                event.putParams(map);
+                CommonEventParams.report(event);
             }
         }
     }
@@ -140,12 +171,12 @@ public abstract class AbstractAdLoader {
                     // pending timer.
                     delayTimer = null;
                     LoggerHelper.getInstance().d("a", "strategyModified - delayStartRound");
-                    controller.checkAndLoad();
+                    controller.onStrategyModified();
                 }
             }, delay);
         } else {
             LoggerHelper.getInstance().d("a", "strategyModified - delayStartRound");
-            controller.checkAndLoad();
+            controller.onStrategyModified();
         }
     }
 
@@ -214,9 +245,9 @@ public abstract class AbstractAdLoader {
         map.put("load_time", loadTime);
         map.put("ad_lib_type", adTypeLib);
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
-        EventWrapper finishEvent = remoteConfig.newEvent(AdEvents.Names.AD_LOAD_FINISHED);
-        finishEvent.addParams(map);
-        AdEvents.Sender.send(finishEvent);
+        EventWrapper finishEvent = remoteConfig.newEvent(AdEvents.loadFinished);
+        finishEvent.putParams(map);
+        CommonEventParams.report(finishEvent);
         // State is reset to IDLE before the controller and roundEndCallback are notified, so a new
         // startLoad started from either of them can proceed.
         stopped = true;
@@ -228,36 +259,36 @@ public abstract class AbstractAdLoader {
             // throws ClassCastException here.
             AdPlacementController placementController = (AdPlacementController) callback;
             LoggerHelper.getInstance().d("a", "onAdLoadFinished", this, ad_load_error_after_all_loaded);
-            int controllerAdTypeLib = placementController.placement.getAdTypeLib();
-            int controllerPos = placementController.placement.getPos();
-            int inventory = placementController.pendingFetchers.size();
+            int controllerAdTypeLib = placementController.adPlacement.getAdTypeLib();
+            int controllerPos = placementController.adPlacement.getPos();
+            int inventory = placementController.loaders.size();
             String controllerStrategyType = getStrategyType();
             HashMap<String, Object> controllerMap = new HashMap<>();
             controllerMap.put("pos", controllerPos);
             controllerMap.put("strategy_type", controllerStrategyType);
             controllerMap.put("ad_lib_type", controllerAdTypeLib);
             controllerMap.put("ad_loaders_inventory", inventory);
-            EventWrapper loaderEvent = remoteConfig.newEvent(AdEvents.Names.AD_LOADER_FINISHED);
-            loaderEvent.addParams(controllerMap);
-            AdEvents.Sender.send(loaderEvent);
+            EventWrapper loaderEvent = remoteConfig.newEvent(AdEvents.loadFinishedLoadersStatus);
+            loaderEvent.putParams(controllerMap);
+            CommonEventParams.report(loaderEvent);
             // Only the controller's current loader flushes the pending fetchers. Each fetcher gets
             // a FetchFinishTask carrying this round's error on its own handler, and is removed
             // while the lock is held.
-            if (this == placementController.getCurrentLoader()) {
+            if (this == placementController.getCurStrategy()) {
                 // 当前加载器结束时，通知并清空等待中的获取方
-                synchronized (placementController.pendingFetchers) {
-                    Iterator<AdFetcher> iterator = placementController.pendingFetchers.iterator();
+                synchronized (placementController.loaders) {
+                    Iterator<AdLoader> iterator = placementController.loaders.iterator();
                     while (iterator.hasNext()) {
-                        AdFetcher fetcher = iterator.next();
+                        AdLoader fetcher = iterator.next();
                         fetcher.handler.postDelayed(new FetchFinishTask(fetcher, ad_load_error_after_all_loaded), 0L);
                         iterator.remove();
                     }
                 }
             }
-            AdPlacement controllerPlacement = placementController.placement;
+            AdPlacement controllerPlacement = placementController.adPlacement;
             // The preload mode is compared case-insensitively. In initiative mode another preload
             // is posted after every round.
-            if (controllerPlacement != null && controllerPlacement.getPreload() != null && placementController.placement.getPreload().equalsIgnoreCase("initiative")) {
+            if (controllerPlacement != null && controllerPlacement.getPreload() != null && placementController.adPlacement.getPreload().equalsIgnoreCase("initiative")) {
                 placementController.getMainHandler().post(new InitiativePreloadTask(placementController));
             }
         }
@@ -275,7 +306,7 @@ public abstract class AbstractAdLoader {
     /**
      * 单个广告源任务结束回调
      */
-    public void onTaskFinished(AdLoadTask finishTask, List<BaseAd> loadedAds, AdErrorBuilder error, AdTask.TaskListener src) {
+    public void onTaskFinished(AdLoadTask finishTask, List<BaseAd> loadedAds, AdErrorBuilder error, AbstractTask.TaskListener src) {
         // A task that returned no ads is ignored: hasAdLoaded stays unchanged, no cache
         // notification is posted and checkAndLoad is not called.
         if (loadedAds == null || loadedAds.size() == 0) {
@@ -291,12 +322,12 @@ public abstract class AbstractAdLoader {
             AdPlacementController placementController = (AdPlacementController) callback;
             LoggerHelper.getInstance().d("a", "onAdLoaded", this, loadedAds);
             placementController.addAds(loadedAds);
-            synchronized (placementController.pendingFetchers) {
-                LoggerHelper.getInstance().d("a", "loaderSize", placementController.pendingFetchers.size(), "adSize", placementController.adCache.size());
+            synchronized (placementController.loaders) {
+                LoggerHelper.getInstance().d("a", "loaderSize", placementController.loaders.size(), "adSize", placementController.cachePool.size());
                 // After new ads are added, fetchers with a request count of 0 are dropped. This
                 // happens only when the cache is non-empty.
-                if (placementController.adCache.size() > 0) {
-                    Iterator<AdFetcher> iterator = placementController.pendingFetchers.iterator();
+                if (placementController.cachePool.size() > 0) {
+                    Iterator<AdLoader> iterator = placementController.loaders.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().getRequestCount() == 0) {
                             iterator.remove();
@@ -305,23 +336,23 @@ public abstract class AbstractAdLoader {
                 }
             }
             placementController.getMainHandler().post(new CacheNotifyTask(placementController));
-            AdPlacement controllerPlacement = placementController.placement;
+            AdPlacement controllerPlacement = placementController.adPlacement;
             if (controllerPlacement != null && controllerPlacement.getPreload() != null
                     && controllerPlacement.getPreload().equalsIgnoreCase("initiative")
-                    && placementController.pendingFetchers.isEmpty()) {
-                LoggerHelper.getInstance().d("a", "adSize", placementController.adCache.size(), "initiativeCount", placementController.initiativeCount);
+                    && placementController.loaders.isEmpty()) {
+                LoggerHelper.getInstance().d("a", "adSize", placementController.cachePool.size(), "initiativeCount", placementController.initiativeCount);
                 // initiativeLackCount is initiativeCount minus the cache size, floored at 0. For
                 // example, 5 wanted and 3 cached gives 2. It is updated only in initiative mode
                 // with no pending fetchers.
-                if (placementController.initiativeCount > placementController.adCache.size()) {
-                    placementController.initiativeLackCount = placementController.initiativeCount - placementController.adCache.size();
+                if (placementController.initiativeCount > placementController.cachePool.size()) {
+                    placementController.lackInitiativeCount = placementController.initiativeCount - placementController.cachePool.size();
                 } else {
-                    placementController.initiativeLackCount = 0;
+                    placementController.lackInitiativeCount = 0;
                 }
             }
-            LoggerHelper.getInstance().d("a", "currentCachePool", placementController.adCache.size());
+            LoggerHelper.getInstance().d("a", "currentCachePool", placementController.cachePool.size());
             // Every task that returns ads triggers another checkAndLoad.
-            placementController.checkAndLoad();
+            placementController.onStrategyModified();
         }
 
     }
@@ -360,13 +391,13 @@ public abstract class AbstractAdLoader {
                     if (providerConfig == null) {
                         LoggerHelper.getInstance().d("a", "adapter config not found");
                     }
-                    AdTask task = new AdLoadTask(adItem, providerConfig, placement.getPos(), getStrategyType());
+                    AbstractTask task = new AdLoadTask(adItem, providerConfig, placement.getPos(), getStrategyType());
                     task.dispatcher = dispatcher;
                     task.listener = new TaskFinishListener(this);
 
                     // 相同轮询的广告源处理优先级
                     int index = placement.getAdInterval();
-                    TaskExecutor executor = task.executor;
+                    BaseTask executor = task.executor;
                     if (executor instanceof LoadTask) {
                         ((LoadTask) executor).priority = index;
                     }
@@ -402,10 +433,10 @@ public abstract class AbstractAdLoader {
         LoadTaskDispatcher dispatcher = getDispatcher(loaderType);
         if (dispatcher != null) {
             long timeout = this.timeoutMillis;
-            dispatcher.finishCallback = new LoadTaskDispatcher.FinishCallback() {};
+            dispatcher.callback = new DispatcherCallback(this, loaderType);
             // The previous timeout timer is cancelled so that only one timer per dispatcher is
             // active.
-            CountdownTimer timer = dispatcher.timeoutTimer;
+            CountdownTimer timer = dispatcher.timer;
             if (timer != null) {
                 timer.cancel();
             }
@@ -415,9 +446,9 @@ public abstract class AbstractAdLoader {
                 dispatcher.finish();
             } else {
                 if (timeout > 0L) {
-                    dispatcher.timeoutTimer = new CountdownTimer();
+                    dispatcher.timer = new CountdownTimer();
                     LoggerHelper.getInstance().d("c", "\u8d85\u65f6\u65f6\u95f4 ", timeout);
-                    dispatcher.timeoutTimer.start(new TimeoutRunnable(dispatcher), timeout);
+                    dispatcher.timer.start(new TimeoutRunnable(dispatcher), timeout);
                 } else if (timeout == 0L) {
                     dispatcher.cancel();
                     dispatcher.finish();
@@ -444,9 +475,9 @@ public abstract class AbstractAdLoader {
             map.put("count", 1);
             map.put("strategy_type", strategyType);
             map.put("ad_lib_type", adTypeLib);
-            EventWrapper startEvent = RemoteConfig.INSTANCE.newEvent(AdEvents.Names.AD_LOAD_START);
-            startEvent.addParams(map);
-            AdEvents.Sender.send(startEvent);
+            EventWrapper startEvent = RemoteConfig.INSTANCE.newEvent(AdEvents.loadTaskStart);
+            startEvent.putParams(map);
+            CommonEventParams.report(startEvent);
             loadState = LoadState.RUNNING;
             // A pending delayed start is dropped because this load supersedes it.
             if (delayTimer != null) {
@@ -510,9 +541,9 @@ public abstract class AbstractAdLoader {
             map.put("start_load", state);
             map.put("load_strategy_start_time", startTime);
             map.put("load_current_time", currentTime);
-            EventWrapper notStartEvent = RemoteConfig.INSTANCE.newEvent(AdEvents.Names.AD_TASK_NOT_CAN_START);
-            notStartEvent.addParams(map);
-            AdEvents.Sender.send(notStartEvent);
+            EventWrapper notStartEvent = RemoteConfig.INSTANCE.newEvent(AdEvents.taskNotCanStart);
+            notStartEvent.putParams(map);
+            CommonEventParams.report(notStartEvent);
             LoggerHelper.getInstance().d("a", "startLoad not can start", loadState);
         }
     }
@@ -527,9 +558,9 @@ public abstract class AbstractAdLoader {
         if (dispatcherList != null) {
             boolean dispatcherIdle = true;
             for (int i = 0; i < dispatcherCount(); i++) {
-                TaskDispatcher dispatcher = getDispatcher(i);
+                BaseDispatcher dispatcher = getDispatcher(i);
                 if (dispatcher != null) {
-                    List<AdTask> tasks = dispatcher.getTasks();
+                    List<AbstractTask> tasks = dispatcher.getTasks();
                     LoggerHelper.getInstance().d("a", "onLoadCleanAndCancelTask", placement.getAdTypeLib(), placement.getPos(), i, dispatcher.getTasks().size());
                     if (!tasks.isEmpty()) {
                         LoggerHelper.getInstance().d("a", "dispatcher : " + i + " clean and cancel pending load task");

@@ -6,7 +6,7 @@ import ad.event.report.AdEventReporter;
 import ssp.event.report.AdEvents;
 import ad.splash.manager.AdHelperHolder;
 import ad.splash.manager.AdStrategyManager;
-import ad.splash.manager.InitStatus;
+import ad.splash.manager.JerryAgent;
 import ad.splash.manager.LoadConfigCache;
 import app.ad.cache.pool.AdPlacementController;
 import app.ad.cache.pool.PreloadTask;
@@ -15,6 +15,7 @@ import app.ad.config.model.GlobalParameter;
 import ad.dispatch.AdControllerDispatcher;
 import app.ads.load.task.PendingTaskQueue;
 import app.pandora.RemoteConfig;
+import ssp.event.report.CommonEventParams;
 import app.pandora.event.EventWrapper;
 
 import com.meta.android.jerry.bean.AdPlacement;
@@ -66,7 +67,7 @@ public abstract class AbstractAdManager {
                 // Reads the manager's current strategy, not the callback argument. If that
                 // strategy or its global parameters are null, the controllers keep their old
                 // config.
-                AdPlacementState current = AdStrategyManager.Holder.INSTANCE.currentStrategy;
+                AdPlacementState current = AdStrategyManager.Holder.INSTANCE.strategy;
                 LoggerHelper.getInstance().d("a", "refreshDispatcher", current);
                 if (current != null && current.globalParameter != null) {
                     // Iterates under the controllers lock, which is the same lock getController
@@ -149,9 +150,9 @@ public abstract class AbstractAdManager {
         map.put("pos", pos);
         map.put("count", requestCount);
         map.put("ad_lib_type", adLibType);
-        EventWrapper event = RemoteConfig.INSTANCE.newEvent(AdEvents.Names.AD_FETCH);
-        event.addParams(map);
-        AdEvents.Sender.send(event);
+        EventWrapper event = RemoteConfig.INSTANCE.newEvent(AdEvents.fetch);
+        event.putParams(map);
+        CommonEventParams.report(event);
 
         // Never returns null. An unknown position or a missing strategy gives an empty list.
         final List<T> fetchResult = new ArrayList<>();
@@ -200,16 +201,16 @@ public abstract class AbstractAdManager {
         if (count <= 0) {
             return;
         }
-        AdHelperHolder helperHolder = AdHelperHolder.Holder.INSTANCE;
+        AdHelperHolder helperHolder = AdHelperHolder.HelperHolder.instance;
         int adLibType = this.adLibType;
         boolean initialized;
         // Before initialization, the request is queued in the shared pending queue as (count, lib
         // type, pos) and this call returns without loading.
-        if (!InitStatus.Holder.INSTANCE.initialized.get()) {
+        if (!JerryAgent.AgentHolder.INSTANCE.initialized.get()) {
             // 未初始化时先缓存预加载请求
-            PendingTaskQueue pendingQueue = helperHolder.pendingQueue;
+            PendingTaskQueue pendingQueue = helperHolder.helper;
             synchronized (pendingQueue.tasks) {
-                pendingQueue.tasks.add(new PendingTaskQueue.PreloadRequest(count, adLibType, pos));
+                pendingQueue.tasks.add(new PendingTaskQueue.PendingPreloadTask(count, adLibType, pos));
                 initialized = false;
             }
         } else {
@@ -243,7 +244,7 @@ public abstract class AbstractAdManager {
         MetaApp.u(appUid);
         String libraGroup = loadConfig.getLibraGroup();
         MetaApp.lg(libraGroup);
-        LoadConfigCache.Holder.INSTANCE.putLoadConfig(pos, loadConfig);
+        LoadConfigCache.StoreHolder.instance.putLoadConfig(pos, loadConfig);
         preloadAds(pos, count, false);
     }
 

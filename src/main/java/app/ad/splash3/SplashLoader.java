@@ -14,7 +14,7 @@ public class SplashLoader extends AdLoader {
     @Override
     public synchronized AdPlacementController getController() {
         if (controller == null) {
-            controller = SplashAdManager.Holder.INSTANCE.getController(position);
+            controller = SplashAdManager.SingletonHolder.instance.getController(position);
         }
         return controller;
     }

@@ -12,12 +12,12 @@ import app.ad.loader.AbstractAdLoader;
 import app.ad.loader.CommonLoadStrategy;
 import app.ad.loader.PreemptionLoadStrategy;
 import ad.loader2.AdLoader;
-import app.ad.notify.SessionEvent;
-import app.ad.notify.SessionEventBus;
-import app.ad.notify.SessionEventListener;
+import app.event.EventData;
+import app.event.bus.EventBus;
+import app.event.SessionEventListener;
 import ad.splash.manager.AppState;
-import app.ad.timer.CountdownTimer;
-import app.analytics.EventHelper;
+import app.timer.CountdownTimer;
+import helper.EventHelper;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.session.SessionState;
@@ -100,7 +100,7 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         // the same thread as the other pool updates.
         this.sessionObserver = new SessionEventListener() {
             @Override
-            public void onSessionEvent(String str, SessionEvent sessionEvent) {
+            public void onReceive(String str, EventData sessionEvent) {
                 AdPlacementController.this.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -122,8 +122,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         manager.strategies.clear();
         List<AbstractAdLoader> strategies = manager.strategies;
         AbstractAdLoader commonStrategy = new CommonLoadStrategy(this.adPlacement);
-        commonStrategy.config = manager.config;
-        commonStrategy.callback = commonStrategy.controller = manager.controller;
+        commonStrategy.mConfig = manager.config;
+        commonStrategy.listener = commonStrategy.controller = manager.controller;
         commonStrategy.strategyCallback = manager.strategyCallback;
         LoggerHelper.getInstance().d("c", "getCommLoadStrategy", commonStrategy);
         // The common strategy is always added first, so index 0 is always the common strategy.
@@ -132,16 +132,16 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         GlobalParameter strategyConfig = manager.config;
         AbstractAdLoader preemptionStrategy = null;
         if (strategyConfig != null) {
-            PreemptionConfig preemptionConfig = strategyConfig.preemptionConfig;
+            PreemptionSettings preemptionConfig = strategyConfig.adConfig;
             if (preemptionConfig != null) {
-                PreemptionSettings settings = preemptionConfig.settings;
+                PreemptionConfig settings = preemptionConfig.preemptionConfig;
                 // the preemption strategy is only used when all its settings are at least 1
-                if (settings != null && settings.threshold >= 1 && settings.count >= 1 && settings.interval >= 1) {
+                if (settings != null && settings.round >= 1 && settings.gap >= 1 && settings.offset >= 1) {
                     // The pools are empty during construction, so the preemption strategy always
                     // starts with a max bidding price of 0.0.
                     preemptionStrategy = new PreemptionLoadStrategy(preemptionPlacement, manager.controller.getMaxBiddingPrice());
-                    preemptionStrategy.config = manager.config;
-                    preemptionStrategy.callback = preemptionStrategy.controller = manager.controller;
+                    preemptionStrategy.mConfig = manager.config;
+                    preemptionStrategy.listener = preemptionStrategy.controller = manager.controller;
                     preemptionStrategy.strategyCallback = manager.strategyCallback;
                     LoggerHelper.getInstance().d("c", "getPreemptionStrategy", preemptionStrategy);
                 }
@@ -149,10 +149,10 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         }
         if (preemptionStrategy != null) {
             int pos = manager.pos;
-            EventDescriptor defaultEvent = AdEvents.DEFAULT_EVENT;
+            EventDescriptor defaultEvent = AdEvents.sdkInit;
             HashMap hashMap = new HashMap();
             hashMap.put("pos", Integer.valueOf(pos));
-            EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.PREEMPTION_STRATEGY, hashMap);
+            EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.adAddPreemptionStrategy, hashMap);
             manager.strategies.add(preemptionStrategy);
         }
         // Starts on index 0, the common strategy, even when a preemption strategy was added.
@@ -189,8 +189,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                 getMainHandler().post(new InitiativeLoadTask(this));
             }
             AbstractAdLoader strategy = getCurStrategy();
-            strategy.adPlacement = this.adPlacement;
-            strategy.config = this.config;
+            strategy.placement = this.adPlacement;
+            strategy.mConfig = this.config;
             strategy.onConfigUpdated();
             updatePreloadStrategy();
         }
@@ -342,8 +342,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                             int i3 = 0;
                             for (AdLoader loader : this.loaders) {
                                 if (loader != null) {
-                                    LoggerHelper.getInstance().d("a", loader, Integer.valueOf(loader.needCount));
-                                    i3 += loader.needCount;
+                                    LoggerHelper.getInstance().d("a", loader, Integer.valueOf(loader.lackCount));
+                                    i3 += loader.lackCount;
                                 }
                             }
                             // For example, two waiting loaders that need 1 and 2 ads, with
@@ -371,13 +371,13 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
             AbstractAdLoader strategy = getCurStrategy();
             LoggerHelper.getInstance().d("a", "stop load", Boolean.valueOf(strategy.isLoading()));
             if (strategy.isLoading()) {
-                strategy.state = AbstractAdLoader.State.DESTROYED;
+                strategy.loadState = AbstractAdLoader.LoadState.DESTROYED;
                 strategy.stopped = true;
-                strategy.onStopped();
-                CountdownTimer timer = strategy.timer;
+                strategy.stopLoad();
+                CountdownTimer timer = strategy.delayTimer;
                 if (timer != null) {
                     timer.cancel();
-                    strategy.timer = null;
+                    strategy.delayTimer = null;
                 }
             }
         } else {
@@ -400,8 +400,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                         return;
                     }
                 } else {
-                    SessionEventBus.subscribe("com.jerry.session.start", this.sessionObserver);
-                    SessionEventBus.subscribe("com.jerry.session.end", this.sessionObserver);
+                    EventBus.register("com.jerry.session.start", this.sessionObserver);
+                    EventBus.register("com.jerry.session.end", this.sessionObserver);
                     LoggerHelper.getInstance().d("e", "isSessionStarted", Boolean.valueOf(SessionState.active));
                     if (!SessionState.active) {
                         stopPreLoad();
@@ -435,7 +435,7 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                     BaseAd next = it.next();
                     if (!next.isExpired()) {
                         if (loader != null) {
-                            loader.onAdFetched(next);
+                            loader.recycleAd(next);
                         }
                         arrayList.add(next);
                     }
@@ -464,7 +464,7 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                         BaseAd next2 = it2.next();
                         if (!next2.isExpired()) {
                             if (loader != null) {
-                                loader.onAdFetched(next2);
+                                loader.recycleAd(next2);
                             }
                             arrayList.add(next2);
                         }
@@ -501,7 +501,7 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(AppState.Holder.instance.application);
+                boolean isNetworkAvailable = NetworkMonitor.isNetworkAvailable(AppState.AppStateHolder.instance.application);
                 AdPlacementController controller = AdPlacementController.this;
                 if (isNetworkAvailable != controller.networkAvailable) {
                     controller.networkAvailable = isNetworkAvailable;

@@ -5,7 +5,9 @@ import com.meta.android.jerry.bean.JsonTransact;
 import com.meta.android.sdk.common.net.Jsonable;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,6 +21,10 @@ public final class AdPlacementState implements Jsonable, JsonTransact {
     public long lastTimestamp;
     public GlobalParameter globalParameter;
     public List<AdPlacement> placements;
+    /**
+     * Placements handed in for joint operation ads; they are not part of the served strategy.
+     */
+    public final Set<AdPlacement> jointOperationPlacements = new CopyOnWriteArraySet<>();
 
     /**
      * Null input leaves every field as it was. Otherwise the placements are always replaced, with

@@ -51,8 +51,8 @@ public final class AdLoadFailedTask implements Runnable {
         }
         // Reported even with no listener. Elapsed time counts from the load start taken in
         // AdLoadTask.run.
-        AdEventReporter.reportLoadFailed(
-            AdStrategyManager.Holder.INSTANCE.getStrategy(loader.getTask().slot.position),
+        AdEventReporter.reportLoadError(
+            AdStrategyManager.Holder.INSTANCE.getAdTypeLib(loader.getTask().slot.position),
             loader.getTask().slot.position,
             position,
             error,

@@ -48,8 +48,8 @@ public final class AdReceivedTask implements Runnable {
             listener.onAdReceived(videoAds);
         }
         // Reported as a success even if no video ads passed the filter or there is no listener.
-        AdEventReporter.reportLoadSuccess(
-            AdStrategyManager.Holder.INSTANCE.getStrategy(loader.getTask().slot.position),
+        AdEventReporter.reportLoad(
+            AdStrategyManager.Holder.INSTANCE.getAdTypeLib(loader.getTask().slot.position),
             loader.getTask().slot.position,
             position,
             System.currentTimeMillis() - startTime);

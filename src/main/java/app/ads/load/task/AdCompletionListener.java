@@ -1,8 +1,8 @@
 package app.ads.load.task;
 
-import app.ads.load.source.AdLoader;
+import ad.loader.AdLoader;
 import app.ads.scheduler.AbstractTask;
-import app.ads.scheduler.CountdownTimer;
+import app.timer.CountdownTimer;
 import app.ads.scheduler.TimerCallback;
 
 import com.meta.android.jerry.protocol.ad.BaseAd;

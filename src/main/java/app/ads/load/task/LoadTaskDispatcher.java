@@ -5,10 +5,10 @@ import app.ad.cache.pool.AdPlacementController;
 import app.ad.loader.AbstractAdLoader;
 import app.ads.scheduler.AbstractTask;
 import app.ads.scheduler.BaseDispatcher;
-import app.ads.scheduler.CountdownTimer;
+import app.timer.CountdownTimer;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
-import app.util.EventHelper;
+import helper.EventHelper;
 
 import com.meta.android.jerry.bean.AdItem;
 import com.meta.android.jerry.bean.AdPlacement;
@@ -67,7 +67,7 @@ public class LoadTaskDispatcher extends BaseDispatcher {
                             LoggerHelper.getInstance().d("a", "dispatch.getTaskWaitQueue() size", waitQueue.size());
                             // If getMaxCpm returns a fraction, the cast drops it. For example,
                             // 12.7 compares as 12, so a price of 12.5 still passes.
-                            int maxCpm = (int) finished.loader.controller.getMaxCpm();
+                            int maxCpm = (int) finished.loader.controller.getMaxBiddingPrice();
                             LoggerHelper.getInstance().d("a", "maxCPMInAdPool=====>", maxCpm);
                             // keep only the tasks whose price is above the best ad already in the pool
                             for (List<AbstractTask> tasks : waitQueue) {
@@ -98,44 +98,49 @@ public class LoadTaskDispatcher extends BaseDispatcher {
             }
             LoggerHelper.getInstance().d("a", "onDispatcherFinished", finished.index);
             // Rounds run in index order; only the last one closes the load.
-            if (finished.index + 1 < finished.loader.getRoundCount()) {
-                finished.loader.startRound(finished.index + 1);
+            if (finished.index + 1 < finished.loader.dispatcherCount()) {
+                finished.loader.startDispatcher(finished.index + 1);
             } else {
                 AbstractAdLoader loader = finished.loader;
-                LoggerHelper.getInstance().d("a", "onRoundFinished isStopped", loader.stopped, loader.loadCount);
-                for (Map.Entry<AdItem, AdErrorBuilder> entry : loader.loadErrors.entrySet()) {
+                LoggerHelper.getInstance().d("a", "onRoundFinished isStopped", loader.stopped, loader.roundCount);
+                for (Map.Entry<AdItem, AdErrorBuilder> entry : loader.errorByItem.entrySet()) {
                     LoggerHelper.getInstance()
                             .d("a", "load error : ", entry.getKey().getUnitId(), " : ", entry.getValue().getMessage());
                 }
                 // Errors are logged and then dropped, so the next load starts with none.
-                loader.loadErrors.clear();
-                LoggerHelper.getInstance().d("a", "handleRoundFinished ", loader.loadCount, loader.stopped);
+                loader.errorByItem.clear();
+                LoggerHelper.getInstance().d("a", "handleRoundFinished ", loader.roundCount, loader.stopped);
                 if (loader.stopped) {
-                    loader.complete(null);
+                    loader.onRoundFinished(null);
                 } else {
-                    loader.handleResult();
+                    loader.onRoundFinished(loader.hasAdLoaded ? null : loader.lastError);
                 }
                 AdPlacementController controller = loader.controller;
                 // With no controller, the event reports 0 ads.
-                int adCount = controller != null ? controller.getAdCount() : 0;
+                int adCount = controller != null ? controller.getPoolSize() : 0;
                 AdPlacement placement = loader.placement;
                 if (placement != null) {
                     int adTypeLib = placement.getAdTypeLib();
                     int pos = loader.placement.getPos();
-                    int loadCount = loader.loadCount;
+                    int loadCount = loader.roundCount;
                     String strategyType = loader.getStrategyType();
-                    EventDescriptor descriptor = AdEvents.DESCRIPTOR;
+                    EventDescriptor descriptor = AdEvents.sdkInit;
                     HashMap map = new HashMap<>();
                     EventHelper.putParams(pos, map, "pos", "strategy_type", strategyType, adCount, "ad_count");
                     map.put("count", loadCount);
                     map.put("ad_lib_type", adTypeLib);
-                    EventHelper.sendEvent(RemoteConfig.INSTANCE, AdEvents.ROUND_FINISHED, map);
+                    EventHelper.sendEvent(RemoteConfig.INSTANCE, AdEvents.loadRoundTaskFinished, map);
                 }
             }
         }
     }
 
     public interface FinishCallback {
+    }
+
+    @Override
+    protected void onFinished() {
+        handleRoundFinished();
     }
 
 }

@@ -1,9 +1,10 @@
 package app.ads.load.task;
 
 import ad.splash.manager.MultiVideoAdManager;
-import app.ads.load.timed.TimedAdLoader;
+import ad.loader2.AdLoader;
 
 import com.meta.android.jerry.protocol.LoadConfig;
+import com.meta.android.jerry.protocol.ad.BaseAd;
 import com.meta.android.sdk.common.log.LoggerHelper;
 
 import java.util.ArrayList;
@@ -33,10 +34,10 @@ public class PendingTaskQueue {
 
     public static class PendingLoadTask extends PendingTask {
 
-        public TimedAdLoader loader;
-        public TimedAdLoader.LoadCallback config;
+        public AdLoader loader;
+        public AdLoader.AdLoadListener<BaseAd> config;
 
-        public PendingLoadTask(int order, TimedAdLoader loader, TimedAdLoader.LoadCallback config) {
+        public PendingLoadTask(int order, AdLoader loader, AdLoader.AdLoadListener<BaseAd> config) {
             super(order);
             this.loader = loader;
             this.config = config;
@@ -68,7 +69,7 @@ public class PendingTaskQueue {
             // LoadConfig. Any other count just logs.
             if (adCount == 1) {
                 LoggerHelper.getInstance().d("e", "1 ads pending preload task");
-                MultiVideoAdManager.Holder.INSTANCE.preload(new LoadConfig.Builder(position, order).build());
+                MultiVideoAdManager.Holder.INSTANCE.preload(new LoadConfig.Builder(position).setCount(order).build());
             } else if (adCount == 3) {
                 LoggerHelper.getInstance().d("e", "3 ads pending preload task");
             }

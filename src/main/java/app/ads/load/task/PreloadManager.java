@@ -4,7 +4,7 @@ import app.ad.config.model.AdPlacementState;
 import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.MultiVideoAdManager;
 import ad.splash.manager.NativeAdManager;
-import app.ads.session.SessionEventListener;
+import app.event.SessionEventListener;
 
 import com.meta.android.jerry.bean.AdPlacement;
 import com.meta.android.sdk.common.log.LoggerHelper;
@@ -44,7 +44,7 @@ public class PreloadManager {
         }
 
         String strategyFilePath = AdStrategyManager.strategyFilePath;
-        AdPlacementState adStrategy = AdStrategyManager.Holder.INSTANCE.adStrategy;
+        AdPlacementState adStrategy = AdStrategyManager.Holder.INSTANCE.strategy;
         if (adStrategy == null) {
             LoggerHelper.getInstance().d("d", "adStrategy null");
             return;

@@ -1,7 +1,7 @@
 package app.ads.load.task;
 
-import app.ads.session.SessionEvent;
-import app.ads.session.SessionEventListener;
+import app.event.EventData;
+import app.event.SessionEventListener;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 
@@ -14,7 +14,7 @@ import com.meta.android.sdk.common.log.LoggerHelper;
 public class SessionReceiver implements SessionEventListener {
 
     @Override
-    public void onReceive(String action, SessionEvent event) {
+    public void onReceive(String action, EventData event) {
         LoggerHelper.getInstance().d("d", "onReceive", action);
 
         if ("com.jerry.session.start".equals(action)) {
