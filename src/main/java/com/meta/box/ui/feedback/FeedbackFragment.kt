@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picture.image.GlideImageLoader
 import app.navigation.KefuLauncher
-import app.extension.showToast
-import app.extension.showToastText
-import app.extension.setVisible
-import app.extension.setClickListener
-import app.extension.setItemClickListener
+import com.meta.box.util.extension.toast as showToast
+import com.meta.box.util.extension.toast as showToastText
+import com.meta.box.util.extension.visible as setVisible
+import com.meta.box.util.extension.setOnThrottledClickListener as setClickListener
+import app.ext.setSafeItemClickListener as setItemClickListener
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.listener.OnResultCallbackListener

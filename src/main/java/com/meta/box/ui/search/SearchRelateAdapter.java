@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.util.SizeFormatter;
-import common.ui.view.ext.utils.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -63,7 +63,7 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
     }
 
     public SearchRelateAdapter() {
-        super(DIFF_CALLBACK, null, 2, (DefaultConstructorMarker) null);
+        super(DIFF_CALLBACK, null);
     }
 
     public static final DiffUtil.ItemCallback access$getDIFF_CALLBACK$cp() {
