@@ -14,7 +14,7 @@ import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.protocol.LoadConfig;
 
 import helper.EventHelper;
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class AdManager {
         // The allowance check runs twice. The logged value and the guard agree only while the
         // static fields do not change in between.
         String message = EventHelper.newStringBuilder("isPreLoadAd: (").append(isPosAllowed(String.valueOf(pos))).append(')').toString();
-        Logger.log(message);
+        Timber.d(message);
         if (isPosAllowed(String.valueOf(pos))) {
             JerryApi.get().getMultiVideoAdManger().preload(new LoadConfig.Builder(pos).build());
         }

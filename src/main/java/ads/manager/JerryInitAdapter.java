@@ -4,7 +4,7 @@ import ads.manager.callback.AdInitListener;
 
 import com.meta.android.jerry.InitJerryCallback;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Forwards SDK init results to an optional AdInitListener. With a null listener the result is only
@@ -19,7 +19,7 @@ public final class JerryInitAdapter implements InitJerryCallback {
 
     @Override
     public void onInitFailed(int code, String errMsg) {
-        Logger.log("onInitFailed");
+        Timber.d("onInitFailed");
         // The listener is copied to a local before the null check, as in every callback of this
         // package.
         AdInitListener listener = this.listener;
@@ -30,7 +30,7 @@ public final class JerryInitAdapter implements InitJerryCallback {
 
     @Override
     public void onInitSuccess() {
-        Logger.log("onInitSuccess");
+        Timber.d("onInitSuccess");
         AdInitListener listener = this.listener;
         if (listener != null) {
             listener.onInitSuccess();

@@ -2,8 +2,9 @@ package app.ad;
 
 import app.net.HttpConfigLoader;
 import app.ad.config.model.AdDeploy;
-import common.helper.EventHelper;
+import helper.EventHelper;
 import ad.splash.manager.ClientInfo;
+import ad.splash.manager.SspApi;
 
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.bean.AdPlacement;
@@ -46,9 +47,9 @@ public final class SyncConfigTask implements Runnable{
                 sendData.put("channelPackage", MetaApp.p());
                 sendData.put("channelPackageVersion", MetaApp.vc());
                 sendData.put("uuid", MetaApp.u());
-                sendData.put("onlyId", ClientInfo.ClientInfoHolder.instance.getDeviceId());
+                sendData.put("onlyId", ClientInfo.ClientInfoHolder.INSTANCE.getDeviceId());
 
-                local = HttpConfigLoader.requestConfig("https://api.adsdk.example/apiserv/ssp/strategy/getGameStrategy", sendData, new AdDeploy());
+                local = HttpConfigLoader.requestConfig(SspApi.url("apiserv/ssp/strategy/getGameStrategy"), sendData, new AdDeploy());
             } while (++cache.retryCount < 3 && !cache.isConfigValid(gameId, local, false));
             LoggerHelper.getInstance().d("a", "syncCfg from server...");
             if (cache.isConfigValid(gameId, local, true)) {

@@ -11,7 +11,7 @@ import com.meta.android.jerry.protocol.ad.IMultiBannerAd;
 
 import ext.ViewExtKt;
 import helper.EventHelper;
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,14 +56,14 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
 
     @Override
     public void onAdLoadFailed(int code, String errMsg) {
-        Logger.log("onAdLoadFailed  " + errMsg);
+        Timber.d("onAdLoadFailed  " + errMsg);
         // Load failures are reported as a show error with code -1, not the SDK code.
         onShowError(-1, errMsg);
     }
 
     @Override
     public void onAdReceived(List<IMultiBannerAd> ads) {
-        Logger.log("onAdReceived " + ads.size());
+        Timber.d("onAdReceived " + ads.size());
         // Only the first banner is shown. An empty list is reported as an error with code -1 and
         // an empty message.
         if (!ads.isEmpty()) {
@@ -78,7 +78,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
 
     @Override
     public void onRefreshShow(Map<String, String> map) {
-        Logger.log("onRefreshShow");
+        Timber.d("onRefreshShow");
         AdShowListener listener = this.listener;
         if (listener != null) {
             listener.onShowFinish();
@@ -100,7 +100,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         // unchanged.
         if (!shown) {
             shown = true;
-            Logger.log("onShow");
+            Timber.d("onShow");
             showTime = System.currentTimeMillis();
             AdShowListener listener = this.listener;
             if (listener != null) {
@@ -142,7 +142,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
 
     @Override
     public void onShowError(int errCode, String errMsg) {
-        Logger.log("onShowError errCode: " + errCode + ", onShowError " + errMsg);
+        Timber.d("onShowError errCode: " + errCode + ", onShowError " + errMsg);
         AdShowListener listener = this.listener;
         if (listener != null) {
             listener.onShowMessage(errMsg);

@@ -9,7 +9,7 @@ import com.meta.android.jerry.protocol.ad.IMultiInterstitialAd;
 
 import ext.ViewExtKt;
 import helper.EventHelper;
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,14 +44,14 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
 
     @Override
     public void onAdLoadFailed(int code, String errMsg) {
-        Logger.log("onAdLoadFailed " + code + ", " + errMsg);
+        Timber.d("onAdLoadFailed " + code + ", " + errMsg);
         // The SDK load error code is kept in the fail event.
         onShowError(code, errMsg);
     }
 
     @Override
     public void onAdReceived(List<IMultiInterstitialAd> ads) {
-        Logger.log("onAdReceived " + ads.size());
+        Timber.d("onAdReceived " + ads.size());
         // Only the first ad is shown. An empty list is reported as an error with code -1 and an
         // empty message.
         if (!ads.isEmpty()) {
@@ -67,7 +67,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
 
     @Override
     public void onShow(Map<String, String> map) {
-        Logger.log("onShow " + gameKey);
+        Timber.d("onShow " + gameKey);
         AdInteractionListener listener = this.listener;
         if (listener != null) {
             listener.onShow();
@@ -110,7 +110,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
 
     @Override
     public void onShowError(int errCode, String msg) {
-        Logger.log("onShowError " + msg);
+        Timber.d("onShowError " + msg);
         AdInteractionListener listener = this.listener;
         if (listener != null) {
             listener.onShowMessage(msg);

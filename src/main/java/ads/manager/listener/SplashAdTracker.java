@@ -11,6 +11,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
+import ext.ViewExtKt;
 
 /**
  * Splash ad listener that forwards each callback to the optional listener and reports it under
@@ -47,7 +48,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         // cold (5) and hot (6) splash share code 1201; only cold splash reports the call event
         if (adType == 5) {
             adCode = 1201;
-            b.l.a.a.b1.c.n1(
+            ViewExtKt.logEvent(
                     AdShowEvents.call,
                     adCode,
                     posId,
@@ -61,7 +62,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         } else {
             // For other types, the call event and every later event use the raw adType as the
             // code.
-            b.l.a.a.b1.c.n1(
+            ViewExtKt.logEvent(
                     AdShowEvents.call,
                     adType,
                     posId,
@@ -86,7 +87,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         // Extras go in after "gap", so a "gap" key in the show data replaces it.
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.success, adCode, posId, null, adTypeName,
+        ViewExtKt.logEvent(AdShowEvents.success, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 
@@ -101,7 +102,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
             params.putAll(extras);
-            b.l.a.a.b1.c.n1(AdShowEvents.click, adCode, posId, null, adTypeName,
+            ViewExtKt.logEvent(AdShowEvents.click, adCode, posId, null, adTypeName,
                     null, null, null, params, 116);
         }
     }
@@ -113,7 +114,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.close, adCode, posId, null, adTypeName,
+        ViewExtKt.logEvent(AdShowEvents.close, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 
@@ -124,7 +125,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.fail, adCode, posId, null, adTypeName, code,
+        ViewExtKt.logEvent(AdShowEvents.fail, adCode, posId, null, adTypeName, code,
                 msg, null, params, 68);
     }
 
@@ -135,7 +136,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.skip, adCode, posId, null, adTypeName,
+        ViewExtKt.logEvent(AdShowEvents.skip, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 }

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import ext.ViewExtKt;
 
 /**
  * @Description:    视频广告回调
@@ -73,7 +74,7 @@ public final class VideoAdLoader implements
         if (adCode == 1 || adCode == 2) {
             adCode = 2101;
         }
-        b.l.a.a.b1.c.n1(AdShowEvents.call, adCode, gamePkg, null, null,
+        ViewExtKt.logEvent(AdShowEvents.call, adCode, gamePkg, null, null,
                 null, null, null, null, 252);
     }
 
@@ -121,7 +122,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
             params.putAll(extras);
-            b.l.a.a.b1.c.n1(AdShowEvents.success, adCode, gamePkg, gameKey, null, null,
+            ViewExtKt.logEvent(AdShowEvents.success, adCode, gamePkg, gameKey, null, null,
                                     null, null, params, 120);
         }
         // preloadPosAd must not be null, because it is called after every show and every show
@@ -137,7 +138,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            b.l.a.a.b1.c.n1(AdShowEvents.click, adCode, gamePkg, gameKey, null,
+            ViewExtKt.logEvent(AdShowEvents.click, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }
@@ -150,7 +151,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            b.l.a.a.b1.c.n1(AdShowEvents.close, adCode, gamePkg, gameKey, null,
+            ViewExtKt.logEvent(AdShowEvents.close, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }
@@ -163,7 +164,7 @@ public final class VideoAdLoader implements
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.fail, adCode, gamePkg, gameKey, null,
+        ViewExtKt.logEvent(AdShowEvents.fail, adCode, gamePkg, gameKey, null,
                 null, msg, null, params, 88);
         preloadCallback.invoke(pos);
     }
@@ -175,7 +176,7 @@ public final class VideoAdLoader implements
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
         params.putAll(extras);
-        b.l.a.a.b1.c.n1(AdShowEvents.reward, adCode, gamePkg, gameKey, null, null,
+        ViewExtKt.logEvent(AdShowEvents.reward, adCode, gamePkg, gameKey, null, null,
                 null, null, params, 120);
     }
 
@@ -187,7 +188,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            b.l.a.a.b1.c.n1(AdShowEvents.skip, adCode, gamePkg, gameKey, null,
+            ViewExtKt.logEvent(AdShowEvents.skip, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }

@@ -1,6 +1,6 @@
 package ads.manager.report;
 
-import app.analytics.client.event.ext.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class LiveAdEvents {
         pairs[2] = new Pair<>("pos", Long.valueOf(pos));
         pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
         pairs[4] = new Pair<>("app", app);
-        EventTracker.track(event, pairs);
+        AnalyticsTracker.INSTANCE.send(event, kotlin.collections.MapsKt.mapOf(pairs));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class LiveAdEvents {
         pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
         pairs[4] = new Pair<>("app", app);
         pairs[5] = new Pair<>("show_end", showEnd);
-        EventTracker.track(event, pairs);
+        AnalyticsTracker.INSTANCE.send(event, kotlin.collections.MapsKt.mapOf(pairs));
     }
 
     /**
@@ -86,7 +86,7 @@ public final class LiveAdEvents {
         pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
         pairs[4] = new Pair<>("app", app);
         pairs[5] = new Pair<>("failure_reason", failureReason);
-        EventTracker.track(event, pairs);
+        AnalyticsTracker.INSTANCE.send(event, kotlin.collections.MapsKt.mapOf(pairs));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class LiveAdEvents {
         pairs[2] = new Pair<>("pos", Long.valueOf(pos));
         pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
         pairs[4] = new Pair<>("app", app);
-        EventTracker.track(event, pairs);
+        AnalyticsTracker.INSTANCE.send(event, kotlin.collections.MapsKt.mapOf(pairs));
     }
 
     /**
@@ -120,6 +120,6 @@ public final class LiveAdEvents {
         pairs[2] = new Pair<>("pos", Long.valueOf(pos));
         pairs[3] = new Pair<>("ad_type", Integer.valueOf(adType));
         pairs[4] = new Pair<>("app", app);
-        EventTracker.track(event, pairs);
+        AnalyticsTracker.INSTANCE.send(event, kotlin.collections.MapsKt.mapOf(pairs));
     }
 }

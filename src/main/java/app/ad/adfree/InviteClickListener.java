@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.manager.report.InviteVideoEvents;
+import ext.ViewExtKt;
 
 public final class InviteClickListener implements View.OnClickListener {
 
@@ -35,7 +36,7 @@ public final class InviteClickListener implements View.OnClickListener {
         }
 
         InviteVideoEvents events = InviteVideoEvents.INSTANCE;
-        b.l.a.a.b1.c.n1(InviteVideoEvents.ENTRANCE_CLICK, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+        ViewExtKt.logEvent(InviteVideoEvents.ENTRANCE_CLICK, null, observer.gamePackageName, null, null, null, null, null, null, 253);
     }
 
     public InviteClickListener(AdFreeObserver observer) {

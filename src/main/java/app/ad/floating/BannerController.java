@@ -21,6 +21,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import ext.ViewExtKt;
 
 /**
  * The delegates before lastShowTimestamp must keep their order. Its initializer calls
@@ -191,7 +192,7 @@ public final class BannerController {
         }
         AdShowEvents adShowEvents = AdShowEvents.instance;
         // The close report and event 5 are sent only on a call that found visible set.
-        b.l.a.a.b1.c.n1(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
+        ViewExtKt.logEvent(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
         HermesEventBus.getDefault().post(new AdEvent(5, getPackageName(), null, 4));
     }
 

@@ -2,7 +2,7 @@ package app.ad.manager2;
 
 import android.app.Activity;
 
-import app.ext.ViewExtKt;
+import com.meta.android.jerry.protocol.base.MetaApp;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -57,7 +57,7 @@ public class FullVideoAdManager {
     }
 
     public final void loadAd(String adUnitId, int orientation) {
-        LoggerHelper.getInstance().d("AdFullVideoManager", "loadAd", adUnitId, ViewExtKt.userId);
+        LoggerHelper.getInstance().d("AdFullVideoManager", "loadAd", adUnitId, MetaApp.u());
         // Once the activity is gone, fail with code 10008 instead of building an ad; the callback
         // is null after destroy, hence the guard.
         if (activityRef == null || activityRef.get() == null) {
@@ -72,7 +72,7 @@ public class FullVideoAdManager {
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())//优量汇模板广告的设置参数
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())//百度全屏视频广告的设置参数
-                .setUserID(ViewExtKt.userId)//用户id
+                .setUserID(MetaApp.u())//用户id
                 .setOrientation(orientation)//期望视频的播放方向
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(1)  //奖励的数量
