@@ -1,0 +1,158 @@
+package standin.backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the servers behind the app's ad flows, as endpoints of the back-end stand-in: the ad aggregator's
+ * strategy (apiserv/ssp/strategy/getStrategy: the app's ad positions and their units), a game's ad deploy config
+ * (apiserv/ssp/strategy/getGameStrategy: the positions a game may ask for), the ad statistics, the member's ad-free
+ * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
+ * ads (ad/v1/expand/pull/config). Every unit is served by the stand-in GDT SDK ("tencent"). Answers use the API's
+ * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
+ */
+public final class AdServer {
+    public static final String PROVIDER = "tencent";
+    public static final String PROVIDER_KEY = "standin-gdt";
+
+    /** The app's positions: cold and hot splash, reward and full-screen video, interstitial, banner. */
+    public static final int POS_SPLASH = 5;
+    public static final int POS_HOT_SPLASH = 6;
+    public static final int POS_REWARD = 1;
+    public static final int POS_FULL_VIDEO = 2;
+    public static final int POS_INTERSTITIAL = 10;
+    public static final int POS_BANNER = 9;
+    /** The positions every game's deploy config offers: reward video, full-screen video, interstitial. */
+    public static final int GAME_POS_REWARD = 1101;
+    public static final int GAME_POS_FULL_VIDEO = 1102;
+    public static final int GAME_POS_INTERSTITIAL = 1103;
+
+    private final String baseUrl;
+    private final long strategyTimestamp = System.currentTimeMillis();
+    private final List<String> stats = Collections.synchronizedList(new ArrayList<>());
+    private volatile long adFreeEndSeconds;
+    private volatile List<String> adFreeKinds = new ArrayList<>();
+
+    /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
+    public AdServer(String baseUrl) {
+        this.baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+    }
+
+    /** The answer to a request of this server's paths, or null for another path. */
+    public MockResponse handle(RecordedRequest request) {
+        String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+        if (path == null) {
+            return null;
+        }
+        try {
+            switch (path) {
+                case "/apiserv/ssp/strategy/getStrategy":
+                    return envelope(strategy());
+                case "/apiserv/ssp/strategy/getGameStrategy":
+                    return envelope(gameDeploy(form(request).get("gamePackage")));
+                case "/ad/v1/statistics/stats":
+                    stats.add(request.getBody().clone().readUtf8());
+                    return envelope(true);
+                case "/member/v1/rights/ad/available":
+                case "/member/v1/config/ad/pass":
+                    return envelope(adFree());
+                case "/ad/v1/expand/pull/config":
+                    return envelope(relive());
+                case "/ad/v1/expand/zero/user/status":
+                    return envelope(0);
+                default:
+                    return null;
+            }
+        } catch (JSONException e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    /** Gives the user ad-free rights until the given time (seconds) for the given ad kinds. */
+    public void grantAdFree(long endSeconds, List<String> kinds) {
+        adFreeEndSeconds = endSeconds;
+        adFreeKinds = new ArrayList<>(kinds);
+    }
+
+    /** The statistics bodies received, in order. */
+    public List<String> stats() {
+        return new ArrayList<>(stats);
+    }
+
+    JSONObject strategy() throws JSONException {
+        JSONArray placements = new JSONArray()
+                .put(placement(POS_SPLASH, 0, 0, "tx-splash"))
+                .put(placement(POS_HOT_SPLASH, 0, 0, "tx-splash-hot"))
+                .put(placement(POS_REWARD, 1, 1, "tx-reward"))
+                .put(placement(POS_FULL_VIDEO, 1, 2, "tx-full-video"))
+                .put(placement(POS_INTERSTITIAL, 3, 0, "tx-interstitial"))
+                .put(placement(POS_BANNER, 4, 0, "tx-banner"));
+        JSONObject provider = new JSONObject().put("provider", PROVIDER).put("appUniqueKey", PROVIDER_KEY)
+                .put("expireTime", 1770).put("frequencyCap", 0).put("frequencyTime", 0);
+        JSONObject global = new JSONObject().put("adConfig", new JSONObject())
+                .put("adProviderList", new JSONArray().put(provider));
+        return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", placements)
+                .put("globalParameter", global);
+    }
+
+    JSONObject gameDeploy(String gamePackage) throws JSONException {
+        JSONArray placements = new JSONArray()
+                .put(placement(GAME_POS_REWARD, 1, 1, "tx-game-reward"))
+                .put(placement(GAME_POS_FULL_VIDEO, 1, 2, "tx-game-full-video"))
+                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, "tx-game-interstitial"));
+        return new JSONObject().put("appKey", gamePackage == null ? "" : gamePackage)
+                .put("lastTimestamp", strategyTimestamp).put("adPlacements", placements);
+    }
+
+    /** One position with a single stand-in unit loaded in the parallel round. */
+    static JSONObject placement(int pos, int adLibType, int videoType, String unitId) throws JSONException {
+        JSONObject unit = new JSONObject().put("unitId", unitId).put("type", 0).put("provider", PROVIDER).put("price", 100);
+        return new JSONObject().put("pos", pos).put("adLibType", adLibType).put("videoType", videoType)
+                .put("preload", "initiative").put("cachePool", 1).put("parallelCount", 1)
+                .put("parallelList", new JSONArray().put(unit)).put("serialList", new JSONArray())
+                .put("biddingList", new JSONArray());
+    }
+
+    JSONObject adFree() throws JSONException {
+        return new JSONObject().put("endTime", adFreeEndSeconds).put("adList", new JSONArray(adFreeKinds));
+    }
+
+    JSONArray relive() throws JSONException {
+        JSONObject material = new JSONObject().put("materialId", "relive-1").put("packageName", "com.standin.relive")
+                .put("materialOpenImgUrl", baseUrl + "creative/image.png").put("ldp", baseUrl + "relive/landing")
+                .put("deeplink", "").put("clickMonitorUrl", "").put("showNum", 3)
+                .put("expirationTimeLong", System.currentTimeMillis() + 24L * 3600 * 1000);
+        return new JSONArray().put(material);
+    }
+
+    static MockResponse envelope(Object data) throws JSONException {
+        JSONObject body = new JSONObject().put("code", 200).put("message", "ok").put("data", data);
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+
+    static Map<String, String> form(RecordedRequest request) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String body = request.getBody().clone().readUtf8();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+}
