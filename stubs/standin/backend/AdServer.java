@@ -116,9 +116,13 @@ public final class AdServer {
                 .put("lastTimestamp", strategyTimestamp).put("adPlacements", placements);
     }
 
-    /** One position with a single stand-in unit loaded in the parallel round. */
+    /**
+     * One position with a single stand-in unit loaded in the parallel round. The unit's type is its ad form: 0 splash,
+     * 1 reward video, 3 interstitial, 4 full-screen video, 5 banner.
+     */
     static JSONObject placement(int pos, int adLibType, int videoType, String unitId) throws JSONException {
-        JSONObject unit = new JSONObject().put("unitId", unitId).put("type", 0).put("provider", PROVIDER).put("price", 100);
+        int type = adLibType == 1 ? (videoType == 1 ? 1 : 4) : adLibType == 3 ? 3 : adLibType == 4 ? 5 : 0;
+        JSONObject unit = new JSONObject().put("unitId", unitId).put("type", type).put("provider", PROVIDER).put("price", 100);
         return new JSONObject().put("pos", pos).put("adLibType", adLibType).put("videoType", videoType)
                 .put("preload", "initiative").put("cachePool", 1).put("parallelCount", 1)
                 .put("parallelList", new JSONArray().put(unit)).put("serialList", new JSONArray())
