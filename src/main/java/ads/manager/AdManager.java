@@ -31,6 +31,11 @@ public final class AdManager {
     public static boolean disabled;
     public static List<String> allowedPositions;
     public static int defaultPos;
+    /** The days the brand video may show (the "brand_video" toggle). */
+    public static int picEnd;
+    /** Whether every position, or only those listed, loads at once instead of being preloaded. */
+    public static boolean allImmediatelyLoad;
+    public static List<String> immediatelyLoadPosList;
     public static final AdManager INSTANCE = new AdManager();
 
     /**

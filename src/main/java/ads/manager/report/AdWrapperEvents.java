@@ -10,13 +10,13 @@ public final class AdWrapperEvents {
     /**
      * These kinds mirror AdEvlarexWrapperEvents without the evlarex part.
      */
-    public static final EventDescriptor CREATE = new EventDescriptor("event_new_ad_wrapper_create", "广告-AdWrapper-onCreate");
+    public static final EventDescriptor onCreate = new EventDescriptor("event_new_ad_wrapper_create", "广告-AdWrapper-onCreate");
 
-    public static final EventDescriptor NEW_INTENT = new EventDescriptor("event_new_ad_wrapper_newintent", "广告-AdWrapper-onNewIntent");
+    public static final EventDescriptor newIntent = new EventDescriptor("event_new_ad_wrapper_newintent", "广告-AdWrapper-onNewIntent");
 
-    public static final EventDescriptor INTENT_NULL = new EventDescriptor("event_new_ad_wrapper_intent_null", "广告-AdWrapper-拉起时参数为空");
+    public static final EventDescriptor intentNull = new EventDescriptor("event_new_ad_wrapper_intent_null", "广告-AdWrapper-拉起时参数为空");
 
-    public static final EventDescriptor PKG_INVALID = new EventDescriptor("event_new_ad_wrapper_pkg_invalid", "广告-AdWrapper-拉起时包名错误");
+    public static final EventDescriptor pkgInvalid = new EventDescriptor("event_new_ad_wrapper_pkg_invalid", "广告-AdWrapper-拉起时包名错误");
 
     static {
         Intrinsics.checkNotNullParameter("event_new_ad_wrapper_unready", "kind");

@@ -19,7 +19,7 @@ import app.adfree.notice.NoticeDismissAction
 import app.adfree.notice.NoticeShowRunnable
 import ads.manager.report.AdFreeEvent
 import ads.manager.report.AdFreePrivilegeEvents
-import app.base.pandora.RemoteConfig
+import app.pandora.RemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meta.box.ad.R
@@ -56,6 +56,32 @@ class AdFreeHelper(val metaApp: Application) {
      */
     init {
         HermesEventBus.getDefault().register(this)
+    }
+
+    /** The same checks under the names the game launch, ad pages and privileges ask them by. */
+    fun isAdFree(gamePackageName: String, type: String): Boolean = isAdRemovedByGame(gamePackageName, type)
+
+    fun hasAdFreePrivilege(gamePackageName: String, type: String): Boolean = isAdRemovedByGame(gamePackageName, type)
+
+    fun updateAdFreeStatus(gamePackageName: String, pos: Int) = recordAdFreeUsage(gamePackageName, pos)
+
+    fun increaseUsageCount(gamePackageName: String, pos: Int, freeType: String) = recordAdFreeUsage(gamePackageName, pos, freeType)
+
+    fun isAdFreeEnabled(): Boolean = adFreeToggleOpen()
+
+    /** Whether the ad page floats the invite-user entrance rather than the member one. */
+    fun getAdFreeConfig(): Boolean = isInviteAdPrivilege()
+
+    fun shouldShowBrandVideo(): Boolean = tryShowBrandVideo()
+
+    fun openAdFree(fragment: androidx.fragment.app.Fragment) = openRechargeWeb(fragment.requireActivity())
+
+    companion object {
+        /** recordAdFreeUsage with its free type left out (bit 2 of the mask): "normal". */
+        @JvmStatic
+        fun recordAdFree(helper: AdFreeHelper, gamePackageName: String, pos: Int, freeType: String?, mask: Int) {
+            helper.recordAdFreeUsage(gamePackageName, pos, if (mask and 4 != 0 || freeType == null) "normal" else freeType)
+        }
     }
 
     fun isInviteAdPrivilege(): Boolean {
@@ -315,11 +341,11 @@ class AdFreeHelper(val metaApp: Application) {
             val attacher = FloatNoticeAttachAction(floatNoticeView, rootView)
             val remover = FloatNoticeViewRemover(floatNoticeView)
             // Text is set before attaching so the notice never appears with stale content.
-            noticeView.findViewById<TextView>(R.id.tv_notification_count).text = tipText
+            noticeView.requireViewById<TextView>(R.id.tv_notification_count).text = tipText
             attacher()
 
             val dismissAction = NoticeDismissAction(remover)
-            val noticeRootLayout = noticeView.findViewById<LinearLayout>(R.id.float_notice_root_layout)
+            val noticeRootLayout = noticeView.requireViewById<LinearLayout>(R.id.float_notice_root_layout)
             // Posted to the view's queue so the show runnable runs on the UI thread after the
             // current layout work.
             noticeRootLayout.post(NoticeShowRunnable(noticeRootLayout, dismissAction))

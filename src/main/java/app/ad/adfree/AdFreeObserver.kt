@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import ads.manager.report.AdFreePrivilegeEvents
 import ads.manager.report.InviteVideoEvents
-import app.analytics.track
+import app.pandora.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.meta.box.ad.R
 import java.lang.ref.WeakReference
@@ -67,7 +67,7 @@ class AdFreeObserver(
             skipView?.setOnClickListener(InviteClickListener(this))
             val imgInviteUser = skipView?.findViewById<ImageView>(R.id.img_invite_user)
             val imageUrl =
-                config.getAdFreeStore().commonKv.getString(
+                config.adFreeStore.commonKv.getString(
                     "key_invite_user_for_no_ad_image_url", ""
                 ) ?: ""
             if (imageUrl.isEmpty()) {
@@ -177,9 +177,9 @@ class AdFreeObserver(
         }
         isSkipViewShown = true
         if (isInviteUser) {
-            InviteVideoEvents.SHOW.track(packageName = gamePackageName)
+            AnalyticsTracker.send(InviteVideoEvents.SHOW, mapOf("gamepkg" to gamePackageName))
         } else {
-            AdFreePrivilegeEvents.SHOW.track(packageName = gamePackageName)
+            AnalyticsTracker.send(AdFreePrivilegeEvents.SHOW, mapOf("gamepkg" to gamePackageName))
         }
         // addView failures are swallowed, and isSkipViewShown stays true even then.
         activity?.runCatching {
@@ -216,7 +216,7 @@ class AdFreeObserver(
         @JvmStatic
         fun onSkipViewClick(observer: AdFreeObserver, activity: Activity?) {
             // The callback runs before the view is removed and the activity finished.
-            observer.callback?.onSkip()
+            observer.callback?.onAction()
             observer.isSkipViewShown = false
             observer.removeSkipView(activity)
             activity?.finish()

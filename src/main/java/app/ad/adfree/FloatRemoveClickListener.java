@@ -19,7 +19,7 @@ public final class FloatRemoveClickListener implements View.OnClickListener {
         AdFreeObserver observer = this.owner;
         AppCompatActivity activity = (AppCompatActivity) observer.activityRef.get();
         if (activity != null) {
-            AdFreeConfig.openAdFreePage(observer.config, activity, null, null, null, 14);
+            observer.config.openRechargeWeb(activity, "?source=ad", "type=1", null);
         }
 
         // The click is reported even when the activity is gone and no page opened.

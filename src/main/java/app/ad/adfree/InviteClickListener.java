@@ -20,13 +20,13 @@ public final class InviteClickListener implements View.OnClickListener {
         // still reported below.
         AppCompatActivity activity = (AppCompatActivity) observer.activityRef.get();
         if (activity != null) {
-            AdFreeConfig config = observer.config;
+            AdFreeHelper config = observer.config;
             // 打开邀请好友免广告的网页
             Intent intent = new Intent("com.meta.box.ui.web.jump");
             Bundle bundle = new Bundle();
             // The stored value defaults to an empty string, so the fallback below applies only to
             // a stored null.
-            String url = config.getStorage().preferences.getString("key_invite_user_for_no_ad_url", "");
+            String url = config.getAdFreeStore().commonKv.getString("key_invite_user_for_no_ad_url", "");
             bundle.putString("url", url == null ? "https://invite.example/home/sharegetmember" : url);
             // The page opens with a white status bar and no title.
             bundle.putString("statusBarColor", "#FFFFFF");

@@ -12,10 +12,10 @@ import app.archive.AppState
 import app.interactor.DeviceInteractor
 import app.util.ChannelInfoHelper
 import app.util.HomeKeyWatcher
-import ads.manager.AdInitListenerWrapper
+import ads.manager.JerryInitAdapter
 import ads.manager.AdManager
 import ads.manager.callback.AdInitListener
-import config.RemoteConfig
+import app.pandora.RemoteConfig
 import solvario.download.ClickDownloadBridge
 import solvario.download.ReflectAdBridge
 import com.meta.android.bobtail.ads.api.listener.InternalClickCallback
@@ -26,7 +26,7 @@ import com.meta.android.jerry.protocol.base.MetaApp
 import com.meta.box.BuildConfig
 import com.meta.box.function.pandora.PandoraToggle
 import com.meta.p4n.tags.enums.initialize.ProcessType
-import com.qq.e.R
+import com.meta.box.R
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import xiaofei.library.hermes.eventbus.HermesEventBus
@@ -63,8 +63,8 @@ object AdSdkInitializer {
         }
         // Only the H process registers these handlers on the Hermes bus.
         if (AppState.currentProcessType() == ProcessType.H) {
-            HermesEventBus.getDefault().register(ResumePrepareHandler)
-            HermesEventBus.getDefault().register(BannerEventHandler)
+            HermesEventBus.getDefault().register(ResumePrepareHandler.INSTANCE)
+            HermesEventBus.getDefault().register(BannerEventHandler.INSTANCE)
         }
         Timber.d("uuid: (" + accountRepo.resIdStore.uuid + ")")
 
@@ -105,7 +105,7 @@ object AdSdkInitializer {
                 .setDebugMode(true)
                 .setPreloadSplashAd(preloadAd)
                 .build(),
-            AdInitListenerWrapper(listener)
+            JerryInitAdapter(listener)
         )
 
         // 反射注册内部点击回调及内部安装开关，只执行一次（失败不影响核心功能）
@@ -156,22 +156,22 @@ object AdSdkInitializer {
         if (oaid.isEmpty()) {
             // The observer is kept in startupObserver because observeForever never detaches by
             // itself; removing it later needs this same instance.
-            val listener = OaidObserver.also { startupObserver = it }
+            val listener = OaidObserver.instance.also { startupObserver = it }
             mainCache.pendingLiveData.observeForever(listener)
         }
 
         // 启动跟踪逻辑
         if (AdPolicy.shouldShowHotSplashAd()) {
             Timber.d("init")
-            app.registerActivityLifecycleCallbacks(SplashLifecycleCallbacks)
+            app.registerActivityLifecycleCallbacks(SplashLifecycleCallbacks.INSTANCE)
             val homeKeyWatcher = HomeKeyWatcher(app.getApplicationContext())
             SplashLifecycleCallbacks.splashState = homeKeyWatcher
-            Timber.d("startTracker %s, %s", homeKeyWatcher.homeKeyPressed, homeKeyWatcher.isRunning.get())
+            Timber.d("startTracker %s, %s", homeKeyWatcher.homeKeyPressed, homeKeyWatcher.unused.get())
             // isRunning is set before the receiver is registered, so a later start on this watcher
             // takes the else branch instead of registering again.
-            if (!homeKeyWatcher.isRunning.get()) {
-                homeKeyWatcher.isRunning.set(true)
-                homeKeyWatcher.updateState(false)
+            if (!homeKeyWatcher.unused.get()) {
+                homeKeyWatcher.unused.set(true)
+                homeKeyWatcher.setHomeKeyPressed(false)
                 val context = homeKeyWatcher.context
                 // registerReceiver needs an application context. Without one, the watcher stays
                 // marked as running but no receiver is registered.
@@ -180,7 +180,7 @@ object AdSdkInitializer {
                     applicationContext.registerReceiver(homeKeyWatcher.homeKeyReceiver, homeKeyWatcher.intentFilter)
                 }
             } else {
-                Timber.d("startTracker isRunning %s, %s", homeKeyWatcher.isRunning.get(), homeKeyWatcher.homeKeyPressed)
+                Timber.d("startTracker isRunning %s, %s", homeKeyWatcher.unused.get(), homeKeyWatcher.homeKeyPressed)
             }
         }
 
@@ -209,7 +209,7 @@ object AdSdkInitializer {
 
     fun refreshBrandVideoToggle() {
         // This copies the toggle's current value, so call it again whenever the toggle changes.
-        AdManager.brandVideo = PandoraToggle.getBrandVideo
-        Timber.d("onBrandVideoShow AdToggleControl.brandVideo: ${PandoraToggle.getBrandVideo}")
+        AdManager.picEnd = PandoraToggle.INSTANCE.getBrandVideo
+        Timber.d("onBrandVideoShow AdToggleControl.brandVideo: ${PandoraToggle.INSTANCE.getBrandVideo}")
     }
 }

@@ -32,6 +32,11 @@ public final class AdFreeStore {
         return this.commonKv.getString("uuid", "");
     }
 
+    /** The per-user suffix of the ad-free keys: the user's uuid. */
+    public final String keySuffix() {
+        return getUuid();
+    }
+
     public final int getAdFreeCountToday() {
         MMKV kv = this.metaKv;
         // The counter and its last-time key are both suffixed with the uuid, so each uuid has its
