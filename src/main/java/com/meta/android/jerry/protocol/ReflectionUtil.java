@@ -9,7 +9,7 @@ public final class ReflectionUtil {
     private ReflectionUtil() {
     }
 
-    public static Class<?> getClass(Object object) {
+    public static Class<?> getClass(Object object) throws ClassNotFoundException {
         return object == null ? null : object.getClass();
     }
 
