@@ -26,6 +26,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xiaofei.library.hermes.eventbus.HermesEventBus
+import app.data.remote.logout
+import app.data.repository.logout
 
 /**
  * Holds the current user as LiveData, persists it through AppKvStore and the repository, and

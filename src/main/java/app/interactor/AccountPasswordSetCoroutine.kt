@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.loadGroupInfoTriple
 
 class AccountPasswordSetCoroutine(private val interactor: AccountInteractor, private val account: String, private val password: String) {
 
@@ -21,7 +22,7 @@ class AccountPasswordSetCoroutine(private val interactor: AccountInteractor, pri
                 // On a successful login the user info is posted before the state is forwarded, so
                 // downstream sees the success only after that post.
                 if (StateType.SuccessLogin.matches(value)) {
-                    interactor.postUserInfo((it as LoginSuccessState).userInfo)
+                    interactor.onLoginStatusChanged((it as LoginSuccessState).userInfo)
                 }
                 // Every state is forwarded, including the success state just handled.
                 downstream.emit(it)

@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.fetchGroupDetailPair
 
 class AccountRegisterLoader(private val accountInteractor: AccountInteractor, private val account: String, private val password: String) {
 
@@ -20,7 +21,7 @@ class AccountRegisterLoader(private val accountInteractor: AccountInteractor, pr
             // The cast depends on SuccessLogin matching only LoginSuccessState values. Login info
             // is posted before the state is forwarded.
             if (StateType.SuccessLogin.matches(value)) {
-                accountInteractor.postLoginInfo((value as LoginSuccessState).userInfo)
+                accountInteractor.onLoginStatusChanged((value as LoginSuccessState).userInfo)
             }
             // Every state, login or not, is passed downstream unchanged.
             downStream.emit(value)

@@ -7,6 +7,8 @@ import com.meta.box.data.model.privilege.AdBlackGemaInfo
 import com.meta.box.data.model.privilege.AdBlackInfo
 import java.lang.reflect.Type
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.getAdBlackList
+import app.data.repository.getAdBlackList
 
 class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
 

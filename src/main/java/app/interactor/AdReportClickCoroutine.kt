@@ -1,6 +1,7 @@
 package app.interactor
 
 import timber.log.Timber
+import app.data.remote.verifyAccountName
 
 class AdReportClickCoroutine(
     private val repository: AdReportInteractor,

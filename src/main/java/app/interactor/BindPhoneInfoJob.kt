@@ -6,6 +6,7 @@ import app.data.base.StateType
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
+import app.data.remote.fetchGroupMeta
 
 class BindPhoneInfoJob(private val accountInteractor: AccountInteractor, private val phone: String, private val code: String) {
     suspend fun run(collector: FlowCollector<DataResult<Boolean>>) {
@@ -14,7 +15,7 @@ class BindPhoneInfoJob(private val accountInteractor: AccountInteractor, private
                 // The login state is saved before success is emitted, so collectors see it already
                 // stored.
                 StateType.SuccessLogin.matches(state) -> {
-                    accountInteractor.saveLoginState((state as LoginSuccessState).userInfo)
+                    accountInteractor.onLoginStatusChanged((state as LoginSuccessState).userInfo)
                     collector.emit(DataResult.success(true))
                 }
 

@@ -3,6 +3,7 @@ package app.interactor
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.event.LoginStatusEvent
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.verifyPairCode
 
 internal class ChangePhoneJob(private val owner: AccountInteractor, private val phone: String, private val code: String) {
 

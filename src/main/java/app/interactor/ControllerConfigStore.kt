@@ -10,6 +10,7 @@ import com.meta.box.data.model.controller.ControllerConfigResult
 import com.meta.box.data.model.controller.ControllerQueryParams
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.getControllerConfig
 
 class ControllerConfigStore(private val metaRepository: MetaDataApiService) {
 

@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Retrofit
 import xiaofei.library.hermes.eventbus.HermesEventBus
+import app.data.remote.getFriendList
+import app.data.remote.updateFriendList
 
 class FriendInteractor(
     private val context: Context,

@@ -1,6 +1,7 @@
 package app.interactor
 
 import com.meta.box.biz.friend.model.FriendInfo
+import app.data.remote.updateFriendList
 
 class FriendListSyncJob(
     private val owner: FriendInteractor,

@@ -1,6 +1,7 @@
 package app.interactor
 
 import logging.Logger2
+import app.data.remote.fetchIntegerValue
 
 class GameSplashAdStatusContinuation(
     private val interactor: UserPrivilegeInteractor,

@@ -10,6 +10,9 @@ import com.meta.box.data.model.im.ImUpdate
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.data.remote.setImConversationMute
+import app.data.remote.subscribeImConversation
+import app.data.remote.unsubscribeImConversation
 
 class ImInteractor(
     private val metaRepository: MetaDataApiService,

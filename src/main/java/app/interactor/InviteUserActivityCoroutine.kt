@@ -1,6 +1,7 @@
 package app.interactor
 
 import kotlinx.coroutines.flow.collect
+import app.data.remote.getInviteUserActivity
 
 /**
  * 查询邀请分享活动信息

@@ -3,6 +3,7 @@ package app.interactor
 import app.data.remote.MetaDataApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.data.remote.checkNameAvailable
 
 class JerryAdInteractor(
     private val metaRepository: MetaDataApiService

@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
 import java.util.HashMap
+import app.data.remote.getPayResultByMap
 
 private class JoinV1TakeOrderCoroutine(
     private val payInteractor: PayInteractor,

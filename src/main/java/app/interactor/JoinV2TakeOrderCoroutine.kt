@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.data.remote.retryPayOrder
 
 class JoinV2TakeOrderCoroutine(private val manager: PayInteractor, private val takeOrderInfo: TakeOrderInfo, private val payChannel: Int, private val callback: (com.meta.box.data.base.DataResult<com.meta.box.data.model.pay.PayResultEntity>) -> Unit) {
 

@@ -6,6 +6,8 @@ import app.di.EnvironmentInfo
 import app.log.Logger2
 import app.util.TimeUtils
 import com.moor.imkf.utils.LogUtils
+import app.data.remote.checkRealNameStatus
+import app.data.remote.fetchStringValue
 
 /**
  * 客服SDK 墨鱼云客

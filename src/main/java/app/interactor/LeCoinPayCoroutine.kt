@@ -6,6 +6,7 @@ import com.meta.box.data.model.pay.TakeOrderResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
+import app.data.remote.processPayResult
 
 /**
  * 乐币支付，结果在主线程回调

@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.fetchGroupSummary
 
 /**
  * Has the suspend block type that flow { } accepts, so an instance can serve as a flow builder

@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.loadGroupDataPair
 
 /**
  * Usable as a flow { } body. The phone flow is collected inside the block given to postGuestLogin.

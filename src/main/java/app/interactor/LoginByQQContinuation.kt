@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.fetchGroupStatus
 
 class LoginByQQContinuation(
     private val interactor: AccountInteractor,
@@ -37,7 +38,7 @@ class LoginByQQContinuation(
                     // This cast holds only if SuccessLogin matches nothing but LoginSuccessState;
                     // any other type would throw ClassCastException.
                     val userInfo = (value as LoginSuccessState).userInfo
-                    interactor.notifyLoginSuccess(userInfo)
+                    interactor.onLoginStatusChanged(userInfo)
                 }
                 // Every state is forwarded, success included, and notifyLoginSuccess has returned
                 // before the caller sees the success state.

@@ -4,6 +4,7 @@ import app.data.base.BaseState
 import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.fetchGroupInfoByName
 
 /**
  * Runs a guest login first, then relays every state from fetchGroupInfoByName to this collector.
@@ -15,8 +16,8 @@ suspend fun FlowCollector<BaseState>.loginByWxFlow(interactor: AccountInteractor
             FlowCollector<BaseState> {
             override suspend fun emit(value: BaseState) {
                 // Stores the user before forwarding the state, so collectors already see it set.
-                if (StateType.SuccessLogin.isMatch(value)) {
-                    interactor.setUserInfo((value as LoginSuccessState).userInfo)
+                if (StateType.SuccessLogin.matches(value)) {
+                    interactor.onLoginStatusChanged((value as LoginSuccessState).userInfo)
                 }
                 this@loginByWxFlow.emit(value)
             }

@@ -6,6 +6,8 @@ import app.mgs.command.MgsInteractor
 import com.meta.box.data.model.event.LoginStatusEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import app.data.remote.logout
+import app.data.repository.logout
 
 // 退出登录: 成功时清除MGS的账号缓存并通知登录状态变化, 每个状态都会继续向下游发送
 suspend fun logoutFlow(clearToken: Boolean, accountInteractor: AccountInteractor) = flow {
@@ -14,8 +16,8 @@ suspend fun logoutFlow(clearToken: Boolean, accountInteractor: AccountInteractor
         accountInteractor.metaKV.account().kv.putString("login_token", "")
     }
     accountInteractor.metaRepository.logout().collect { state ->
-        if (StateType.SuccessLogout.match(state)) {
-            val mgsKV = MgsInteractor.mgsRepository.mgsKV
+        if (StateType.SuccessLogout.matches(state)) {
+            val mgsKV = MgsInteractor.mgsRepository.mgsKv
             mgsKV.kv.remove("key_uuid")
             mgsKV.kv.remove("key_is_guest")
             mgsKV.kv.remove("key_token")

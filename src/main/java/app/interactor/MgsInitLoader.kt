@@ -4,6 +4,7 @@ import app.mgs.event.RoomRegistry
 import app.mgs.event.RoomSession
 import app.mgs.notice.GameNoticeDispatcher
 import timber.log.Timber
+import app.data.remote.getMetaAppInfoByKey
 
 class MgsInitLoader(private val mgsInteractor: MgsInteractor,private val gameId: String) {
 

@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import xiaofei.library.hermes.eventbus.HermesEventBus
+import app.data.remote.checkChatRoomMessage
 
 class MgsInteractor(
     private val context: Context,

@@ -7,6 +7,7 @@ import app.analytics3.AnalyticsParamBuilder
 import com.meta.box.data.local.AppDatabase
 import com.meta.box.function.analytics.resid.ResIdBean
 import org.koin.core.context.GlobalContext
+import app.data.repository.delete
 
 class PackageRemovedHandler(
     private val packageName: String, private val resId: ResIdBean?

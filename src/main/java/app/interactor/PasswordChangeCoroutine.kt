@@ -2,6 +2,7 @@ package app.interactor
 
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.verifyRealNameInfo
 
 private class PasswordChangeCoroutine(
     private val accountStore: AccountInteractor,

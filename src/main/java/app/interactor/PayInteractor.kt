@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import org.greenrobot.eventbus.Subscribe
 import xiaofei.library.hermes.eventbus.HermesEventBus
+import app.data.remote.getArrayIntegerList
+import app.data.remote.getPaymentDiscount
+import app.data.remote.getUserBalance
+import app.data.remote.isNameRegistered
 
 class PayInteractor(private val metaRepository: MetaDataApiService, private val metaApp: Application) {
 

@@ -3,6 +3,7 @@ package app.interactor
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.pay.PayResultEntity
 import com.meta.box.data.model.pay.TakeOrderInfo
+import app.data.remote.createPayOrderForType
 
 class PlaceOrderContinuation(
     private val interactor: PayInteractor,

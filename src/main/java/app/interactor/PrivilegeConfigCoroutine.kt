@@ -3,6 +3,7 @@ package app.interactor
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.privilege.UserPrivilegeConfig
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.getUserPrivilegeConfig
 
 private class PrivilegeConfigCoroutine(
     private val interactor: UserPrivilegeInteractor,

@@ -6,6 +6,7 @@ import com.meta.box.data.model.pay.TakeOrderResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.createTakeOrder
 
 /**
  * The callback fires once per emitted result, so it may run more than once for one order.

@@ -5,6 +5,7 @@ import app.data.base.LoginSuccessState
 import app.data.base.StateType
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.loadGroupInfoPair
 
 class QqBindInfoFlow(
     private val accountInteractor: AccountInteractor,
@@ -25,13 +26,13 @@ class QqBindInfoFlow(
                 StateType.SuccessLogin.matches(state) -> {
                     // Login is recorded before success is emitted, so collectors see the updated
                     // account.
-                    accountInteractor.notifyLoginSuccess(userInfo = (state as LoginSuccessState).userInfo)
+                    accountInteractor.onLoginStatusChanged(data = (state as LoginSuccessState).userInfo)
                     collector.emit(DataResult.success(true))
                 }
 
                 StateType.Failed.matches(state) -> {
                     // 账号绑qq失败
-                    collector.emit(DataResult.error(errorMessage = (state as FailState).message))
+                    collector.emit(DataResult.error(msg = (state as FailState).message))
                 }
             }
         }

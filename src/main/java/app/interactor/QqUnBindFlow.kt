@@ -3,6 +3,7 @@ package app.interactor
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.event.LoginStatusEvent
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.checkFeatureEnabled
 
 class QqUnBindFlow(private val accountInteractor: AccountInteractor) {
 
@@ -14,8 +15,8 @@ class QqUnBindFlow(private val accountInteractor: AccountInteractor) {
                 accountInteractor.loadLocalUserInfo()?.let { entity ->
                     entity.bindQQ = false
                     accountInteractor.onLoginStatusChanged(
-                        metaUserInfo = entity,
-                        event = LoginStatusEvent.UPDATE
+                        data = entity,
+                        loginStatusEvent = LoginStatusEvent.UPDATE
                     )
                 }
             }

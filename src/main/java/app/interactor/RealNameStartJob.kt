@@ -9,6 +9,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.data.remote.getRealNameAutoInfo
+import app.data.remote.submitIdentityDetails
 
 /**
  * Checks the input, submits identity details, then fetches auto real-name info. Each run invokes

@@ -1,5 +1,7 @@
 package app.interactor
 
+import app.data.remote.getUserBalance
+
 class RefreshPrivilegeContinuation(
     private val interactor: UserPrivilegeInteractor,
 ) {

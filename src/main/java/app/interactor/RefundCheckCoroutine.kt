@@ -2,6 +2,7 @@ package app.interactor
 
 import timber.log.Timber
 import kotlinx.coroutines.flow.collect
+import app.data.remote.checkLoginStatus
 
 internal class RefundCheckCoroutine(
     private val refundRoute: AutoRefundInteractor,

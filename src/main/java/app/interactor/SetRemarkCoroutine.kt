@@ -3,6 +3,8 @@ package app.interactor
 import com.ly123.tes.mgs.metacloud.model.Conversation
 import com.meta.box.data.model.im.ImUpdate
 import com.meta.box.data.model.im.ImUpdateType
+import app.data.remote.getSimpleUser
+import app.data.remote.updateSimpleUser
 
 class SetRemarkCoroutine(private val imManager: ImInteractor, private val userId: String, private val remark: String) {
 

@@ -4,6 +4,7 @@ import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
+import app.data.remote.getMgsPlayerInfo
 
 private suspend fun MgsInteractor.showUserCardByUid(uid: String, callBack: (MgsPlayerInfo?, isSelf: Boolean) -> Unit) {
     metaRepository.getMgsPlayerInfo(

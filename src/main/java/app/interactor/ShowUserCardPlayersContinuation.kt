@@ -3,6 +3,7 @@ package app.interactor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
+import app.data.remote.getMgsPlayerInfo
 
 private suspend fun MgsInteractor.showUserCardPlayers(uid: String) {
     metaRepository.getMgsPlayerInfo(

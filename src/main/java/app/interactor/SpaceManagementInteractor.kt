@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.atomic.AtomicBoolean
+import app.data.remote.getSpaceManagement
+import app.data.repository.getMetaAppById
 
 /**
  * Reports installed, non-system games with their on-disk sizes to the server and deletes the game

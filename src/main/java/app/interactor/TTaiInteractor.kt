@@ -7,6 +7,7 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.ttai.TTaiConfig
 import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
+import app.data.remote.getTTaiConfig
 
 class TTaiInteractor(private val metaRepository: MetaDataApiService) {
 

@@ -5,6 +5,9 @@ import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
 import timber.log.Timber
 import org.koin.core.context.GlobalContext
+import app.data.repository.countMyGameById
+import app.data.repository.getMetaAppByPackage
+import app.data.repository.updateMyGameLoadPercent
 
 /**
  * 卸载应用后的清理

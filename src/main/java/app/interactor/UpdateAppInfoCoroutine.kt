@@ -7,6 +7,7 @@ import app.download.CompleteCallbackForwarder
 import app.download.DownloadQueueHolder
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.DownloaderFactory
 import kotlinx.coroutines.flow.collect
+import app.data.remote.getUpdateInfo
 
 class UpdateAppInfoCoroutine(
     private val checker: ApkUpdateChecker,

@@ -15,6 +15,8 @@ import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Locale
 import org.koin.java.KoinJavaComponent.inject
+import app.data.remote.getUploadToken
+import app.data.repository.getUploadToken
 
 /**
  * Uploads local files to OSS with a signature obtained from the server for each file, and returns

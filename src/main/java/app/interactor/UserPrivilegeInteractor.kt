@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import xiaofei.library.hermes.eventbus.HermesEventBus
+import app.data.remote.getUserAdPassInfo
+import app.data.remote.getUserAllPrivileges
+import app.data.remote.getUserBalance
+import app.data.remote.getUserPrivilegeInfo
 
 /**
  * Holds privilege, balance and ad state as LiveData, posted from whichever thread collects the

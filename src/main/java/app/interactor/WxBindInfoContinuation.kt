@@ -6,6 +6,7 @@ import app.data.base.StateType
 import com.meta.box.data.base.DataResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
+import app.data.remote.loadGroupDataByKey
 
 private suspend fun AccountInteractor.wxBindInfo(code: String, emit: FlowCollector<DataResult<Boolean>>) {
     metaRepository.loadGroupDataByKey(code).collect {
@@ -13,7 +14,7 @@ private suspend fun AccountInteractor.wxBindInfo(code: String, emit: FlowCollect
             // User info is saved before success is emitted. States other than success or failure
             // emit nothing.
             StateType.SuccessLogin.matches(it) -> {
-                saveUserInfo((it as LoginSuccessState).userInfo)
+                onLoginStatusChanged((it as LoginSuccessState).userInfo)
                 emit.emit(DataResult.success(true))
             }
             StateType.Failed.matches(it) -> {

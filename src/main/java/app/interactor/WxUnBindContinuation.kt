@@ -4,6 +4,7 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.event.LoginStatusEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
+import app.data.remote.checkPrivacyConsent
 
 private suspend fun AccountInteractor.wxUnBind(emit: FlowCollector<DataResult<Boolean>>) {
     metaRepository.checkPrivacyConsent().collect {

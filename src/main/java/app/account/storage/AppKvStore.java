@@ -26,7 +26,7 @@ public final class AppKvStore {
     public final MMKV downloadAdKv;
     public final MMKV metaGameKv;
     /**
-     * Settings the developer menu and the dev host override write, such as BASE_URL.
+     * Settings such as the dev host override BASE_URL; the same file the config store (entityStore) reads.
      */
     public final MMKV configKv;
 
@@ -287,7 +287,7 @@ public final class AppKvStore {
         MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", 2);
         Intrinsics.checkNotNull(metaGameMmkv);
         this.metaGameKv = metaGameMmkv;
-        this.configKv = developerMmkv;
+        this.configKv = metaAppMmkv;
     }
 
     /**

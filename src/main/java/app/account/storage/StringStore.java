@@ -18,4 +18,8 @@ public final class StringStore {
         Intrinsics.checkNotNullParameter(str, "key");
         return this.mmkv.getString(str, "");
     }
+
+    public final String get(String key) {
+        return getValue(key);
+    }
 }

@@ -3,6 +3,7 @@ package app.login.config
 import app.data.remote.MetaDataApiService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import app.data.remote.checkSwitchEnabled
 
 /**
  * Holds the switch fetched from MetaDataApiService; stays false until init() sees an emission.
