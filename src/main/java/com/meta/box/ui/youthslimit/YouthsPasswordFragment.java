@@ -185,7 +185,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
          this.getBinding().passwordLayout.clear();
       } else {
          EventNames eventNames = EventNames.instance;
-         EventDescriptor event = EventNames.YOUTHS_LIMIT_CLOSE;
+         EventDescriptor event = EventNames.eventYouthsLimitClickCloseLimit;
          AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
          // Both the stored flag and the manager are updated so the two agree.
@@ -355,7 +355,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
          this.getBinding().passwordLayout.clear();
       } else {
          EventNames eventNames = EventNames.instance;
-         EventDescriptor event = EventNames.YOUTHS_LIMIT_OPEN;
+         EventDescriptor event = EventNames.eventYouthsLimitClickOpenLimit;
          // The open event is sent before anything is stored.
          AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore store = this.getMetaKV().getFileStore();
