@@ -5,6 +5,7 @@ import app.analytics2.EventNames
 import app.data.remote.MetaDataApiService
 import app.lock.control.LockConfigKeys
 import app.lock.control.LockController
+import app.account.storage.AppKvStore
 import app.dalraria.LockEventDb
 import app.dalraria.LockInfoDb
 import app.interactor.AccountInteractor
@@ -61,7 +62,7 @@ object LockRequest {
         var tempEvent = lockEvent
         //覆盖安装且keyList为空时，按app启动请求全部key
         if (keyList.isEmpty() && lockEvent == LockEvent.OVERRIDE_INSTALL) {
-            tempKey = LockConfigKeys.getKeys()
+            tempKey = LockConfigKeys.keys
             tempEvent = LockEvent.APP_START
         }
         dealRequest(tempKey, tempEvent, true)
@@ -81,10 +82,10 @@ object LockRequest {
         lastKeyList = keyList
         lastLockEvent = lockEvent
         // 读取缓存的定位信息，没有时使用空的经纬度
-        val locationJson = DalraRiaStorage.metaKV.dalraRiaKV.mmkv.getString("dalraria_location", "") ?: ""
+        val locationJson = (ServiceLocator.serviceLazy.value as AppKvStore).dalraRiaKV.mmkv.getString("dalraria_location", "") ?: ""
         var lockLocation: Map<String, String> = emptyMap()
         if (locationJson.isNotEmpty()) {
-            lockLocation = DalraRiaStorage.gson.fromJson(
+            lockLocation = ServiceLocator.gson.fromJson(
                 locationJson,
                 object : TypeToken<Map<String, String>>() {}.type
             )
@@ -98,7 +99,7 @@ object LockRequest {
             keyList.toTypedArray(),
             lockLocation["latitude"] ?: "",       //纬度
             lockLocation["longitude"] ?: "",      //经度
-            AccountInteractor.uuid,
+            GlobalContext.get().get<AccountInteractor>().userInfo.value?.uuid.orEmpty(),
         )
         val startTime = Calendar.getInstance().timeInMillis
         Timber.d("DALRARIA-LockRequest updateLockConfig request.time=$startTime,requestBody=$request")
@@ -119,17 +120,17 @@ object LockRequest {
             if (value.isSuccess && value.data != null) {
                 LogUtil.logInfo("DALRARIA-LockRequest", "updateLockConfig request.success:${value.data}")
                 //是否为今日内首次启动app
-                LockController.getConfigService().dalraRiaKV.mmkv
+                LockController.getKvStore().dalraRiaKV.mmkv
                     .putBoolean("dalraria_is_today_first_launch", false)
                 trackLockResult(keyList, true, 0, "", "")
                 val lockData = value.data
-                LogUtil.logMarker("DALRARIA-LockTest", "testLockSuccessModel start---->")
+                LogUtil.logInfo("DALRARIA-LockTest", "testLockSuccessModel start---->")
                 LogUtil.logInfo("DALRARIA-LockTest", "   lockData.permissions:${lockData?.permissions}")
                 LogUtil.logInfo("DALRARIA-LockTest", "   lockData.results:${lockData?.results}")
                 LogUtil.logInfo("DALRARIA-LockTest", "   keyList:$keyList")
                 LogUtil.logInfo("DALRARIA-LockTest", "   lockEvent:$lockEvent")
                 LogUtil.logInfo("DALRARIA-LockTest", "   isFirst:$first")
-                LogUtil.logMarker("DALRARIA-LockTest", "testLockSuccessModel <------end")
+                LogUtil.logInfo("DALRARIA-LockTest", "testLockSuccessModel <------end")
                 if (lockData != null) {
                     val results = lockData.results
 

@@ -14,13 +14,13 @@ import app.pandora.AnalyticsTracker as Analytics
  * ordinary start.
  */
 suspend fun lockOnAppStartCoroutine() {
-    val w = LockController.getConfigService().getDalraRiaKV()
+    val w = LockController.getKvStore().getDalraRiaKV()
     if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isFirstInstall")
         Analytics.newEvent(EventNames.eventLockFirstInstall).send()
-        DalraRiaManager.initDefaultData()
-        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
-        LockRequest.request(eventList, LockEvent.APP_START)
+        DalraRiaManager.instance.initDefaultData()
+        val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.APP_START)
+        LockRequest.requestLockConfig(eventList, LockEvent.APP_START)
         // Both markers are written only after the request returns, so a start that throws earlier
         // repeats this path next time.
         w.mmkv.putBoolean("dalraria_is_first_install", false)
@@ -30,19 +30,19 @@ suspend fun lockOnAppStartCoroutine() {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isOverrideInstall")
         // A missing stored version reads as 0, so any positive version code counts as an upgrade.
         Analytics.newEvent(EventNames.eventLockUpgradeInstall).send()
-        DalraRiaManager.initDefaultData()
+        DalraRiaManager.instance.initDefaultData()
         DalraRiaTest.runDefaultDataTest("覆盖安装初始化后")
-        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.OVERRIDE_INSTALL)
-        LockRequest.request(eventList, LockEvent.OVERRIDE_INSTALL)
+        val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.OVERRIDE_INSTALL)
+        LockRequest.requestLockConfig(eventList, LockEvent.OVERRIDE_INSTALL)
         w.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
     } else {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isOthersInstall")
         val infoList = LockInfoDb.getInfoList()
         // Existing stored entries are kept; defaults are rebuilt only when none exist.
         if (infoList.isNullOrEmpty()) {
-            DalraRiaManager.initDefaultData()
+            DalraRiaManager.instance.initDefaultData()
         }
-        val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.APP_START)
-        LockRequest.request(eventList, LockEvent.APP_START)
+        val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.APP_START)
+        LockRequest.requestLockConfig(eventList, LockEvent.APP_START)
     }
 }

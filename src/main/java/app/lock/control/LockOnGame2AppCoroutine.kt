@@ -9,6 +9,6 @@ import com.meta.box.data.model.lockarea.LockEvent
  */
 suspend fun lockOnGame2AppCoroutine() {
     timber.log.Timber.e("DALRARIA-LockController".plus(' ').plus("onGame2App"))
-    val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.GAME_TO_APP)
-    LockRequest.request(eventList, LockEvent.GAME_TO_APP)
+    val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.GAME_TO_APP)
+    LockRequest.requestLockConfig(eventList, LockEvent.GAME_TO_APP)
 }

@@ -9,6 +9,6 @@ import com.meta.box.data.model.lockarea.LockEvent
  */
 suspend fun lockOnGameStartCoroutine() {
     timber.log.Timber.e("DALRARIA-LockController".plus(' ').plus("onGameStart"))
-    val eventList = DalraRiaManager.getNeedRequestKeys(LockEvent.GAME_START)
-    LockRequest.request(eventList, LockEvent.GAME_START)
+    val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.GAME_START)
+    LockRequest.requestLockConfig(eventList, LockEvent.GAME_START)
 }

@@ -5,5 +5,5 @@ import app.dalraria.request.LockRequest
 suspend fun lockRequestSecondCoroutine() {
     timber.log.Timber.d("DALRARIA-LockRequest requestSecond")
     // Repeats the most recent request using its stored key list and event.
-    LockRequest.doRequest(LockRequest.lastKeyList, LockRequest.lastLockEvent, false)
+    LockRequest.dealRequest(LockRequest.lastKeyList, LockRequest.lastLockEvent, false)
 }

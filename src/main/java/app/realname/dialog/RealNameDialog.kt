@@ -56,7 +56,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
     /**
      * The fields are refilled from any stored scan result whenever the dialog closes.
      */
-    override fun onClose() {
+    override fun onRemoved() {
         updateScanResult()
     }
 
@@ -68,21 +68,21 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         // An empty skin title falls back to the default string. Otherwise the title is rendered as
         // HTML.
         if (bean.skinVip.title.isEmpty()) {
-            binding.tvTitle.text = getString(R.string.real_name_title)
+            binding.tvTitle.text = getString2(R.string.real_name_title)
         } else {
             binding.tvTitle.text = Html.fromHtml(bean.skinVip.title)
         }
         binding.tvCarNoTip.text =
             String.format(
-                getString(R.string.real_name_what_is_id),
-                getString(com.qq.e.R.string.app_name)
+                getString2(R.string.real_name_what_is_id),
+                getString2(com.qq.e.R.string.app_name)
             )
         binding.tvYouthsLimitTip.text = bean.message
         binding.tvIdentifyNeedKnowledge.text =
             ParentalGuard.buildHighlightText(
-                text = getString(R.string.real_name_show_detail),
-                keyword = getString(R.string.real_name_dialog_notice),
-                clickListener = RealNameHelpClickListener(this)
+                ParentalGuard.instance, getString2(R.string.real_name_show_detail),
+                getString2(R.string.real_name_dialog_notice), null, 0,
+                RealNameHelpClickListener(this), 12
             )
         binding.tvIdentifyNeedKnowledge.movementMethod = LinkMovementMethod.getInstance()
         binding.tvScanIdCard.click {
@@ -107,12 +107,12 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         }
 
         binding.ivClose.click {
-            Analytics.show(source) {
-                setControlClick(it, EventNames.eventIdentificationPage)
-                putReason(bean.reason)
-                putGamePackageName(getPackageName())
-                putPrivilege(bean.skinVip.id)
-            }
+            AnalyticsTracker.send(EventNames.eventIdentificationPageCloseClick, mapOf(
+                "source" to source,
+                "reason" to bean.reason,
+                "packagename" to getPackageName(),
+                "privilege" to bean.skinVip.id
+            ))
             dismiss()
         }
         binding.tvIdentifyHelp.apply {
@@ -175,7 +175,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         // The show event always reports type 0, along with the same source, reason and privilege
         // used by the close event.
         AnalyticsTracker.newEvent(EventNames.eventIdentificationPageShow).apply {
-            params(
+            putParams(
                 mapOf(
                     "source" to source,
                     "reason" to bean.reason,
@@ -327,13 +327,13 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
                 launch {
                     Timber.d("real-name obtainRealNameDetail onSuccess")
                     if (data != null) {
-                        binding.etIdentifyRealName.setText(data.name)
+                        binding.etIdentifyRealName.setText(data.realName)
                         with(binding.etIdentifyNumber) {
-                            setText(data.idCard)
+                            setText(data.cardNo)
                             // Elvis binds tighter than `>`, so this is `(length ?: 0) > 6`: a null
                             // ID counts as 0 and gets no selection. Requiring more than 6
                             // characters keeps setSelection(6) inside the text.
-                            if (data.idCard?.length ?: 0 > 6) {
+                            if (data.cardNo?.length ?: 0 > 6) {
                                 setSelection(6)
                             }
                         }

@@ -492,8 +492,8 @@ class MineFragment : BaseFragment() {
         // While the agree flag is false, the dialog is shown again on every resume.
         if (!metaKV.protocolKV().prefs.getBoolean("key_update_protocol_agree", false)) {
             UpdateProtocolDialogFragment().apply {
-                setAgree(ProtocolClearAction.INSTANCE)
-                setNope(UpdateProtocolDialogAction(this@MineFragment))
+                setAgree { ProtocolClearAction.INSTANCE.invoke() }
+                setNope { UpdateProtocolDialogAction(this@MineFragment).invoke() }
             }.show(childFragmentManager, "ProtocolDialogFragment")
         }
     }
