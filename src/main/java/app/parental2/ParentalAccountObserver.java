@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.account.storage.AppKvStore;
 
-import common.coroutine.CoroutineUtils;
+import kotlinx.coroutines.GlobalScope;
 import timber.log.Timber;
 
 import com.meta.box.data.model.MetaUserInfo;
@@ -29,7 +29,7 @@ public final class ParentalAccountObserver implements Observer {
         Timber.d(message, new Object[0]);
         if (hasToken) {
             if (ParentalModelManager.initialized && ((Boolean) ParentalModelManager.parentalToggle.getValue()).booleanValue()) {
-                BuildersKt.launch(CoroutineUtils.defaultScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryParentModelRoutine(null));
+                BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryParentModelRoutine(null));
             }
 
         }

@@ -3,10 +3,9 @@ package app.lock.control;
 import app.account.storage.AppKvStore;
 import app.account.storage.GameMmkvHolder;
 import app.analytics2.EventNames;
-import app.coroutine.CoroutineUtils;
+import kotlinx.coroutines.GlobalScope;
 import app.lock.locate.client.LocationResult;
 import app.dalraria.request.ServiceLocator;
-import app.outline.EventHelper;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
@@ -90,7 +89,7 @@ public final class LocationReportHandler extends Lambda implements Function1 {
             // The fix is saved before the coroutine starts, so the follow-up request can read
             // "dalraria_location".
             developerStore.mmkv.putString("dalraria_location", json);
-            BuildersKt.launch(CoroutineUtils.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockRequestSecondCoroutine(null));
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockRequestSecondCoroutine(null));
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves AccountInteractor from the global Koin application on each call. Throws
  * IllegalStateException if Koin has not been started.
  */
-public final class ControllerServiceLookup extends Lambda implements Function0<AccountInteractor> {
+public final class ControllerServiceLookup extends Lambda<AccountInteractor> implements Function0<AccountInteractor> {
     public static final ControllerServiceLookup INSTANCE = new ControllerServiceLookup();
 
     public ControllerServiceLookup() {

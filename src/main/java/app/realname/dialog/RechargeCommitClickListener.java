@@ -5,7 +5,6 @@ import android.view.View;
 import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import app.util.event.EventHelper;
 
 import com.meta.box.ui.realname.RealNameViewModel;
 
@@ -35,7 +34,7 @@ public final class RechargeCommitClickListener implements View.OnClickListener {
         // later fails.
         Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price))});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventHelper.sendEvent(AnalyticsTracker.INSTANCE, eventDescriptor, map);
+        AnalyticsTracker.INSTANCE.send(eventDescriptor, map);
         ((RealNameViewModel) this.host.viewModel$delegate.getValue()).rechargeCheckRealName(this.host.binding.etRechargeName.getText().toString(), this.host.binding.etRechargeNumber.getText().toString(), new RechargeResultCallback(this.host));
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
-import app.util.event.EventHelper;
 
 import com.meta.box.data.base.DataResult;
 
@@ -86,7 +85,7 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
         // data is false or null is logged as "failure".
         Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price)), new Pair("result", (dataResult != null && dataResult.isSuccess()) && Intrinsics.areEqual(dataResult.getData(), Boolean.TRUE) ? "success" : "failure"), new Pair("reason", str)});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-        EventHelper.sendEvent(AnalyticsTracker.INSTANCE, eventDescriptor, map);
+        AnalyticsTracker.INSTANCE.send(eventDescriptor, map);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.util.lazy.LazyHelper;
 
 import com.zalvovan.ant.R;
 import com.meta.box.databinding.DialogRechargeTipsBinding;
@@ -34,7 +33,7 @@ public final class RechargeTipsDialog extends BaseWindowDialog {
         this.des = str;
         this.source = str2;
         this.price = j2;
-        this.viewModel$delegate = LazyHelper.lazy(ViewModelLoader.INSTANCE);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(ViewModelLoader.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.lock.locate.client;
 
-import app.outline.EventHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,13 +107,17 @@ public final class LocationResult {
      * Coordinates seed the hash, then each string is folded in with factor 31. For EMPTY, both
      * Double.hashCode(0.0) are 0, so the seed is 0.
      */
+    private static int hashStep(String value, int hash, int factor) {
+        return (hash + value.hashCode()) * factor;
+    }
+
     @Override
     public int hashCode() {
-        return this.city.hashCode() + EventHelper.hashStep(this.address,
-            EventHelper.hashStep(this.country,
-                EventHelper.hashStep(this.province,
-            EventHelper.hashStep(this.adCode,
-                EventHelper.hashStep(this.cityCode,
+        return this.city.hashCode() + hashStep(this.address,
+            hashStep(this.country,
+                hashStep(this.province,
+            hashStep(this.adCode,
+                hashStep(this.cityCode,
                     (Double.hashCode(this.longitude) + (Double.hashCode(this.latitude) * 31)) * 31,
                 31), 31), 31), 31), 31);
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.EventNames
 import app.download.ApkPaths
-import app.tracker.EventHelper
+import app.pandora.AnalyticsTracker as EventHelper
 import app.util.DeviceInfoUtil
 import com.meta.box.util.extension.setOnThrottledClickListener as setOnClickAction
 import com.bumptech.glide.Glide
@@ -51,14 +51,14 @@ class UpdateDialogFragment : BaseDialogFragment() {
         dialog?.setCancelable(!isForce)
         // This fires only for back or outside-touch cancels, so it never fires on a forced update.
         dialog?.setOnCancelListener {
-            EventHelper.event(EventNames.updateDialogClickClose)
+            EventHelper.newEvent(EventNames.updateDialogClickClose)
                 .putParams(eventParams).send()
         }
         binding.tvTitle.text = updateInfo.title
 
         binding.tvOut.text = if (isForce) "退出App" else "取消更新"
         binding.tvOut.setOnClickListener {
-            EventHelper.event(
+            EventHelper.newEvent(
                 if (isForce) EventNames.updateDialogClickDismiss
                 else EventNames.updateDialogClickIgnore
             )
@@ -70,7 +70,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
             }
         }
         binding.tvUpdate.setOnClickAction {
-            EventHelper.event(EventNames.updateDialogClickInstall)
+            EventHelper.newEvent(EventNames.updateDialogClickInstall)
                 .putParams(eventParams).send()
             val context = this.requireContext()
             val file = ApkPaths.updateApkFile
@@ -110,7 +110,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
             .asGif().load("https://cdn.example/1622792897567_312.png")
             .into(binding.ivRocket)
 
-        EventHelper.event(EventNames.updateDialogShow)
+        EventHelper.newEvent(EventNames.updateDialogShow)
             .putParams(eventParams).send()
 
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * One click handler for the three buttons of LogoffPhoneCodeFragment, chosen by id. The target is
  * always that fragment.
  */
-public final class LogoffPhoneCodeFragment$ClickListener extends Lambda implements Function1<View, Unit> {
+public final class LogoffPhoneCodeFragment$ClickListener extends Lambda<Unit> implements Function1<View, Unit> {
    public final int id;
    public final Object target;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Click handler for the LogoffTimeCountFragment buttons, chosen by id: 0 goes back and 1 cancels
  * the logoff. Any other id throws a NullPointerException.
  */
-public final class LogoffTimeCountFragment$ClickListener extends Lambda implements Function1<View, Unit> {
+public final class LogoffTimeCountFragment$ClickListener extends Lambda<Unit> implements Function1<View, Unit> {
    public final int id;
    public final Object target;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds DialogFragmentPermissionBinding from the host's layout inflater for the binding delegate.
  */
-public final class BindingInflater extends Lambda implements Function0<DialogFragmentPermissionBinding> {
+public final class BindingInflater extends Lambda<DialogFragmentPermissionBinding> implements Function0<DialogFragmentPermissionBinding> {
     public final ViewBindingHost $host;
 
     public BindingInflater(ViewBindingHost viewBindingHost) {

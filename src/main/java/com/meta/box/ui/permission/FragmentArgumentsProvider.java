@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment's argument bundle to NavArgsLazy.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public FragmentArgumentsProvider(Fragment fragment) {

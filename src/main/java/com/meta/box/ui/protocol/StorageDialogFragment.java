@@ -55,7 +55,7 @@ public final class StorageDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // 48dp on each side, converted to pixels. The context parameter is not used for the
         // conversion.
-        return ViewExtKt.dipToPx(48);
+        return ViewExtKt.dp(48);
     }
 
     @Override

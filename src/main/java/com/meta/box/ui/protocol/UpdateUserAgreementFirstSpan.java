@@ -27,7 +27,7 @@ public final class UpdateUserAgreementFirstSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
-        WebNavigator.navigateToWeb(WebNavigator.INSTANCE, this.fragment, null, this.dialog.getH5PageConfigInteractor().getPageUrl(22), false, null, null, false, false, 240);
+        WebNavigator.navigateToWeb$default(WebNavigator.INSTANCE, this.fragment, null, this.dialog.getH5PageConfigInteractor().getPageUrl(22), false, null, null, false, false, 240);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates the fragment's view binding from the host's inflater. It is inflated with no parent, so
  * the root comes back detached.
  */
-public final class BindingInflater extends Lambda implements Function0<FragmentToggleYouthsLimitBinding> {
+public final class BindingInflater extends Lambda<FragmentToggleYouthsLimitBinding> implements Function0<FragmentToggleYouthsLimitBinding> {
     public final ViewBindingHost host;
 
     public BindingInflater(ViewBindingHost host) {

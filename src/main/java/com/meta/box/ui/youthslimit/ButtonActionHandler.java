@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ButtonActionHandler extends Lambda implements Function1<View, Unit> {
+public final class ButtonActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int action;
     public final Object owner;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 
-public final class H5PageConfigProvider extends Lambda implements Function0<H5PageConfigManager> {
+public final class H5PageConfigProvider extends Lambda<H5PageConfigManager> implements Function0<H5PageConfigManager> {
     public final ComponentCallbacks callbacks;
 
     public H5PageConfigProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 
-public final class MetaKVProvider extends Lambda implements Function0<AppKvStore> {
+public final class MetaKVProvider extends Lambda<AppKvStore> implements Function0<AppKvStore> {
     public final ComponentCallbacks callbacks;
 
     public MetaKVProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {

@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext;
 /**
  * Supplies the AppKvStore behind the lazy metaKV of ToggleYouthsLimitFragment.
  */
-public final class MetaKvProvider extends Lambda implements Function0<AppKvStore> {
+public final class MetaKvProvider extends Lambda<AppKvStore> implements Function0<AppKvStore> {
     public static final MetaKvProvider INSTANCE = new MetaKvProvider();
 
     public MetaKvProvider() {

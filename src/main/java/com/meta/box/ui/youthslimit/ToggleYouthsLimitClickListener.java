@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler shared by the three controls of ToggleYouthsLimitFragment. Its behaviour is chosen
  * by action.
  */
-public final class ToggleYouthsLimitClickListener extends Lambda implements Function1<View, Unit> {
+public final class ToggleYouthsLimitClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // 0: change password, 1: toggle youths limit, 2: go back
     public final int action;
     public final ToggleYouthsLimitFragment fragment;

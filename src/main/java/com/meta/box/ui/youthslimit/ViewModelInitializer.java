@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext;
  * Lazy factory for the YouthsHomeFragment view model. The model is scoped to owner's
  * ViewModelStore, so the same instance comes back while that store lives.
  */
-public final class ViewModelInitializer extends Lambda implements Function0<YouthsHomeViewModel> {
+public final class ViewModelInitializer extends Lambda<YouthsHomeViewModel> implements Function0<YouthsHomeViewModel> {
     public final ViewModelStoreOwner owner;
 
     public ViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.interactor.H5PageConfigManager;
 import app.account.storage.AppKvStore;
-import base.app.core.data.kv.CrashStore;
+import app.account.storage.AppMetaStore;
 import app.account.storage.YouthsLimitStore;
 import app.analytics2.EventNames;
 import app.navigation.WebNavigator;
@@ -173,8 +173,8 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
         boolean shown = false;
         if (!youthsLimitStore.mmkv.getBoolean(Intrinsics.stringPlus(youthsLimitStore.tipFlagKeyPrefix, todayDateString), false)) {
-            CrashStore crashStore = getMetaKV().getCrashStore();
-            if (((Number) crashStore.appOpenTimes$delegate.getValue(crashStore, CrashStore.$$delegatedProperties[1])).longValue() > 1L) {
+            AppMetaStore crashStore = getMetaKV().getAppMetaStore();
+            if (((Number) crashStore.appOpenTimes.getValue(crashStore, AppMetaStore.delegatedProperties[1])).longValue() > 1L) {
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
                 AnalyticsTracker.INSTANCE.newEvent(event).send();
