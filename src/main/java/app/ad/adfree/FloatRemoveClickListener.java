@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.manager.report.AdFreePrivilegeEvents;
+import ext.ViewExtKt;
 
 /**
  * Opens the ad-free page only while the host activity is still alive.
@@ -18,12 +19,12 @@ public final class FloatRemoveClickListener implements View.OnClickListener {
         AdFreeObserver observer = this.owner;
         AppCompatActivity activity = (AppCompatActivity) observer.activityRef.get();
         if (activity != null) {
-            AdFreeConfig.openAdFreePage(observer.config, activity, null, null, null, 14);
+            observer.config.openRechargeWeb(activity, "?source=ad", "type=1", null);
         }
 
         // The click is reported even when the activity is gone and no page opened.
         AdFreePrivilegeEvents events = AdFreePrivilegeEvents.INSTANCE;
-        b.l.a.a.b1.c.n1(AdFreePrivilegeEvents.CLICK_POPUP, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+        ViewExtKt.logEvent(AdFreePrivilegeEvents.CLICK_POPUP, null, observer.gamePackageName, null, null, null, null, null, null, 253);
     }
 
     public FloatRemoveClickListener(AdFreeObserver observer) {
