@@ -3,7 +3,7 @@ package app.melreria;
 import app.analytics2.EventNames;
 import kotlin.ResultKt;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
-import app.pandora.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import timber.log.Timber;
@@ -67,7 +67,7 @@ public final class NativeBridge {
                     Intrinsics.checkNotNullParameter(startEvent, "event");
                     // A throw from sending this event is caught below and counts as a load
                     // failure.
-                    EventTracker.instance.newEvent(startEvent).send();
+                    AnalyticsTracker.INSTANCE.newEvent(startEvent).send();
 
                     // Libraries load in the order the interactor lists them. If one throws, loaded
                     // stays false and the next call retries from the start event.
@@ -97,7 +97,7 @@ public final class NativeBridge {
                     EventNames successEvents = EventNames.INSTANCE;
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
                     Intrinsics.checkNotNullParameter(successEvent, "event");
-                    EventTracker.instance.newEvent(successEvent).send();
+                    AnalyticsTracker.INSTANCE.newEvent(successEvent).send();
                     loadResult = Unit.INSTANCE;
                 } catch (Throwable t) {
                     loadResult = ResultKt.createFailure(t);
@@ -116,7 +116,7 @@ public final class NativeBridge {
                     pairs[0] = new Pair<>("reason", reason);
                     Intrinsics.checkNotNullParameter(failedEvent, "event");
                     Intrinsics.checkNotNullParameter(pairs, "pairs");
-                    EventWrapper wrapper = EventTracker.instance.newEvent(failedEvent);
+                    EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(failedEvent);
                     for (int index = 0; index < 1; index++) {
                         Pair pair = pairs[index];
                         wrapper.addParam((String) pair.getFirst(), pair.getSecond());

@@ -3,7 +3,7 @@ package app.download.callback
 import com.meta.box.BuildConfig
 import app.dynamic.plugin.LoadResult
 import app.dynamic.plugin.LoadSource
-import com.meta.box.util.GsonUtil
+import app.util.GsonProvider as GsonUtil
 import java.io.File
 
 /**

@@ -7,8 +7,7 @@ import app.util.NativeLibraryInstaller
 import app.util.getMd5
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.DownloaderFactory
 import com.meta.p4n.a3.p4n_c2e_s4w.d8r.interfaces.IDownloadQueue
-import common.io.CloseUtils
-import common.log.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -68,7 +67,7 @@ abstract class SimpleZipLibraryLoader(loaderName: String, val classLoader: Class
                 fileResource.extractEntry(entry, zipFile.getInputStream(entry), true)
             }
         } finally {
-            CloseUtils.closeQuietly(zipFile)
+            runCatching { zipFile.close() }
         }
         if (fileResource.closeStream && !fileResource.file.delete()) {
             throw IllegalStateException("Can't delete zip input file ${fileResource.file}")
@@ -81,7 +80,7 @@ abstract class SimpleZipLibraryLoader(loaderName: String, val classLoader: Class
         files.map { File(it).parentFile }.distinctBy { it.canonicalPath }.forEach { folder ->
             val cl = classLoader
             if (folder == null || !folder.exists()) {
-                Logger.error("installNativeLibraryPath, folder %s is illegal", folder)
+                Logger.e("installNativeLibraryPath, folder %s is illegal", folder)
                 throw FileNotFoundException("installNativeLibraryPath folder!")
             }
             // A preview build on API 25 is handled like a newer release
@@ -99,7 +98,7 @@ abstract class SimpleZipLibraryLoader(loaderName: String, val classLoader: Class
                 try {
                     NativeLibraryInstaller.installV25(cl, folder)
                 } catch (e: Throwable) {
-                    Logger.error(
+                    Logger.e(
                         "installNativeLibraryPath, v25 fail, sdk: %d, error: %s, try to fallback to V23",
                         Build.VERSION.SDK_INT, e.message
                     )
@@ -109,7 +108,7 @@ abstract class SimpleZipLibraryLoader(loaderName: String, val classLoader: Class
                 try {
                     NativeLibraryInstaller.installV23(cl, folder)
                 } catch (e: Throwable) {
-                    Logger.error(
+                    Logger.e(
                         "installNativeLibraryPath, v23 fail, sdk: %d, error: %s, try to fallback to V14",
                         Build.VERSION.SDK_INT, e.message
                     )

@@ -21,7 +21,7 @@ class LayoutInflaterFactory : LayoutInflater.Factory {
         javaClass.classLoader
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
 
         if (name.isNullOrEmpty()) return null
 

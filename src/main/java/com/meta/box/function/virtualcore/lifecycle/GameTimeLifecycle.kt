@@ -23,14 +23,14 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
 
     /** The game the time is counted for. */
     var interceptor: AppPackageInfo? = null
-    private val handler by lazy { Handler(Looper.getMainLooper(), GameTimeLoopHandler(this)) }
+    private val loopHandler by lazy { Handler(Looper.getMainLooper(), GameTimeLoopHandler(this)) }
     private var resumedAt = 0L
 
     /** The play time counted, in ms. */
     var playTime = 0L
         private set
 
-    fun getHandler(): Handler = handler
+    fun getHandler(): Handler = loopHandler
 
     /**
      * One turn of the loop: the time since the last turn is counted.
@@ -44,14 +44,14 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
     override fun onActivityResumed(activity: Activity) {
         if (interceptor?.isGameProcess(application.packageName + ":m") == false) return
         resumedAt = SystemClock.elapsedRealtime()
-        handler.removeMessages(WHAT_LOOP)
-        handler.sendEmptyMessageDelayed(WHAT_LOOP, DELAY_TIME)
+        loopHandler.removeMessages(WHAT_LOOP)
+        loopHandler.sendEmptyMessageDelayed(WHAT_LOOP, DELAY_TIME)
     }
 
     override fun onActivityPaused(activity: Activity) {
         dealLooperStatus()
         resumedAt = 0
-        handler.removeMessages(WHAT_LOOP)
+        loopHandler.removeMessages(WHAT_LOOP)
     }
 
     /**
@@ -60,7 +60,7 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
     fun dealMWPlayGameTime(onFinish: () -> Unit) {
         dealLooperStatus()
         resumedAt = 0
-        handler.removeMessages(WHAT_LOOP)
+        loopHandler.removeMessages(WHAT_LOOP)
         val game = interceptor
         Timber.d("game time of %s: %s ms", game?.packageName, playTime)
         val packageName = game?.packageName.orEmpty()
