@@ -23,7 +23,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the platform's account endpoints, as endpoints of the back-end stand-in, on their own state: accounts
  * (guests, phone, account name and password, WeChat and QQ), sessions (the "Authorization" header carries the token),
- * text-message codes, binding, password, logout and logoff (auth/v1/..., user/v1/myinfo, token refresh, last login).
+ * text-message codes, binding, password, logout and logoff (auth/v1/..., user/v1/myinfo, token refresh, last login),
+ * real-name verification (realname/v1/...), the parental guard (patriarch/v1/...), feedback, the update record and
+ * the remote lock (lock/v1/common/query).
  * Each code is made at random when the app asks for it; a person reads it from GET /standin/sms?phone=..., as they
  * would read the text. The server's private key is not here, so a password sent RSA-encrypted ("passwordEncrypt")
  * can't be read: for those the stand-in checks only that the account has a password. Answers use the API's envelope
@@ -48,6 +50,10 @@ public final class AccountServer {
         public long loginTime;
         public long logoffAt;
         public int newUser = 1;
+        public String realName;
+        public String cardNo;
+        public int age;
+        public String parentalPassword;
 
         Account(String uuid, long metaNumber, long now) {
             this.uuid = uuid;
@@ -68,6 +74,9 @@ public final class AccountServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> lastLogins = new HashMap<>();
     private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Boolean> locks = new HashMap<>();
+    private final List<String> feedback = new ArrayList<>();
+    private JsonObject updateRecord;
     private Consumer<Account> onAccountChanged = a -> { };
     private long nextMetaNumber = 10000001L;
 
@@ -109,6 +118,12 @@ public final class AccountServer {
             text.addProperty("phone", phone);
             text.addProperty("code", code);
             return json(text);
+        }
+        if (path.startsWith("/realname/v1/") || path.startsWith("/patriarch/v1/") || path.startsWith("/feedback/v1/")
+                || path.equals("/version/v1/record/get") || path.equals("/lock/v1/common/query")) {
+            synchronized (this) {
+                return extras(path, accountOfToken(request.getHeader("Authorization")), body(request));
+            }
         }
         if (!path.startsWith("/auth/v1/") && !path.startsWith("/user/v1/myinfo") && !path.equals("/user/v1/token/refresh")
                 && !path.equals("/user/v1/last/login/query")) {
@@ -187,6 +202,142 @@ public final class AccountServer {
                     return error(404, "no such endpoint: " + path);
             }
         }
+    }
+
+    /** Sets the remote lock answered for the key. */
+    public synchronized void setLock(String key, boolean locked) {
+        locks.put(key, locked);
+    }
+
+    /** Sets the update record that version/v1/record/get answers (null for none). */
+    public synchronized void setUpdateRecord(String targetVersion, String apkUrl, String description) {
+        updateRecord = null;
+        if (targetVersion != null) {
+            updateRecord = new JsonObject();
+            updateRecord.addProperty("id", 1);
+            updateRecord.addProperty("targetVersion", targetVersion);
+            updateRecord.addProperty("apkUrl", apkUrl);
+            updateRecord.addProperty("title", "发现新版本 " + targetVersion);
+            updateRecord.addProperty("updateDescription", description);
+            updateRecord.addProperty("updateStrategy", 0);
+        }
+    }
+
+    /** Real-name verification, the parental guard, feedback, the update record and the remote lock. */
+    private MockResponse extras(String path, Account me, Map<String, String> body) {
+        switch (path) {
+            case "/realname/v1/edit/config/query": {
+                JsonObject config = new JsonObject();
+                config.addProperty("edit", me == null || me.cardNo == null);
+                return ok(config);
+            }
+            case "/feedback/v1/group": {
+                JsonObject group = new JsonObject();
+                group.addProperty("promptInfo", "玩家交流群：");
+                group.addProperty("groupNumber", "10000");
+                return ok(group);
+            }
+            case "/feedback/v1/game/submit":
+                feedback.add(gson.toJson(body));
+                return ok("fb" + feedback.size());
+            case "/version/v1/record/get":
+                return ok(updateRecord);
+            case "/lock/v1/common/query": {
+                JsonObject lock = new JsonObject();
+                lock.addProperty("key", body.get("key"));
+                lock.addProperty("isLock", Boolean.TRUE.equals(locks.get(body.get("key"))));
+                lock.addProperty("params", "");
+                return ok(lock);
+            }
+            default:
+                break;
+        }
+        if (me == null) {
+            return error(401, "token invalid");
+        }
+        String password = body.get("password");
+        switch (path) {
+            case "/realname/v1/auth/save": {
+                String name = body.get("realName") == null ? "" : body.get("realName").trim();
+                String cardNo = body.get("cardNo") == null ? "" : body.get("cardNo").trim().toUpperCase(Locale.ROOT);
+                if (name.length() < 2 || !idCardValid(cardNo)) {
+                    return error(400, "姓名或身份证号不正确");
+                }
+                me.realName = name;
+                me.cardNo = cardNo;
+                me.age = age(cardNo);
+                return ok(true);
+            }
+            case "/realname/v1/auth/detail": {
+                if (me.cardNo == null) {
+                    return error(400, "未实名");
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("realName", me.realName.charAt(0) + "*");
+                detail.addProperty("cardNo", me.cardNo.substring(0, 6) + "********" + me.cardNo.substring(me.cardNo.length() - 4));
+                detail.addProperty("age", me.age);
+                return ok(detail);
+            }
+            case "/patriarch/v1/query": {
+                JsonObject result = new JsonObject();
+                result.addProperty("open", me.parentalPassword != null);
+                if (me.parentalPassword != null) {
+                    JsonObject profile = new JsonObject();
+                    profile.addProperty("uuid", me.uuid);
+                    profile.addProperty("nickname", me.nickname);
+                    result.add("userProfile", profile);
+                }
+                return ok(result);
+            }
+            case "/patriarch/v1/open":
+                if (me.guest || password == null) {
+                    return error(401, "请先登录");
+                }
+                me.parentalPassword = password;
+                return ok(true);
+            case "/patriarch/v1/close":
+            case "/patriarch/v1/passwd/check":
+            case "/patriarch/v1/update":
+                if (me.parentalPassword == null || !me.parentalPassword.equals(password)) {
+                    return error(400, me.parentalPassword == null ? "家长守护未开启" : "密码错误");
+                }
+                if (path.endsWith("close")) {
+                    me.parentalPassword = null;
+                } else if (path.endsWith("update") && body.get("newPassword") != null) {
+                    me.parentalPassword = body.get("newPassword");
+                }
+                return ok(true);
+            default:
+                return error(404, "no such endpoint: " + path);
+        }
+    }
+
+    /** A mainland ID number: 15 digits, or 17 digits and the ISO 7064 check character. */
+    static boolean idCardValid(String id) {
+        if (id.length() == 15) {
+            return id.matches("\\d{15}");
+        }
+        if (id.length() != 18 || !id.substring(0, 17).matches("\\d{17}")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    /** The age today of the holder of the ID number. */
+    static int age(String id) {
+        String birth = id.length() == 18 ? id.substring(6, 14) : "19" + id.substring(6, 12);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int age = today.get(java.util.Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+        int monthDay = (today.get(java.util.Calendar.MONTH) + 1) * 100 + today.get(java.util.Calendar.DAY_OF_MONTH);
+        if (monthDay < Integer.parseInt(birth.substring(4, 8))) {
+            age--;
+        }
+        return Math.max(age, 0);
     }
 
     private MockResponse visitorLogin(String device) {
@@ -473,6 +624,9 @@ public final class AccountServer {
         info.addProperty("bindQQ", a.qqOpenId != null);
         info.addProperty("bindAccount", a.passwordSet);
         info.addProperty("newUser", a.newUser);
+        info.addProperty("bindIdCard", a.cardNo != null);
+        info.addProperty("realName", a.realName);
+        info.addProperty("age", a.age);
         info.addProperty("sessionId", UUID.randomUUID().toString());
         return info;
     }
