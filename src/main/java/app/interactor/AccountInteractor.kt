@@ -302,7 +302,7 @@ class AccountInteractor(
 
             // uuid 变化时通知所有房间
             if (newUuid != MgsInteractor.mgsRepository.store.mmkv.getString("key_uuid", "")) {
-                RoomRegistry.rooms.forEach { (_, room) -> room.onUserChanged() }
+                RoomRegistry.rooms.forEach { (_, room) -> room.clearRoom() }
             }
             // 保存到 MGS 存储
             MgsInteractor.mgsRepository.store.mmkv.apply {

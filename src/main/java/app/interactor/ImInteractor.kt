@@ -15,7 +15,7 @@ import app.data.remote.subscribeImConversation
 import app.data.remote.unsubscribeImConversation
 
 class ImInteractor(
-    private val metaRepository: MetaDataApiService,
+    val metaRepository: MetaDataApiService,
     metaKV: AppKvStore,
 ) {
 
@@ -23,7 +23,7 @@ class ImInteractor(
     private val unreadCount = MutableLiveData<Int>()
     val unreadCountLive: LiveData<Int> = unreadCount
 
-    private fun postImUpdate(data: ImUpdate, cause: ((ImUpdate) -> Unit)?) {
+    fun postImUpdate(data: ImUpdate, cause: ((ImUpdate) -> Unit)?) {
         EventBus.getDefault().postSticky(data)
         cause?.invoke(data)
     }
@@ -53,5 +53,10 @@ class ImInteractor(
                 unreadCount.postValue(it)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun postImUpdate(owner: ImInteractor, data: ImUpdate, cause: ((ImUpdate) -> Unit)?) = owner.postImUpdate(data, cause)
     }
 }
