@@ -3,6 +3,8 @@ package app.im2
 import android.app.Application
 import android.net.Uri
 import app.data.remote.MetaDataApiService
+import app.data.remote.getImInfo
+import app.data.remote.clearLocalCache
 import app.interactor.AccountInteractor
 import app.interactor.ImInteractor
 import app.chat.ui.UserInfoCache

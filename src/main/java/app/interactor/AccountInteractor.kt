@@ -255,7 +255,7 @@ class AccountInteractor(
     }
 
     fun shouldShowGuestGuide(): Boolean {
-        if (!(PandoraToggle.accountGuestShow && this.isCurrentGuest())) return false
+        if (!(PandoraToggle.INSTANCE.accountGuestShow && this.isCurrentGuest())) return false
 
         val isGuestLoginFirst = metaKV.accountStore().guestLoginFirst
         if (isGuestLoginFirst) {

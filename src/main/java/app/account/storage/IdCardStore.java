@@ -18,4 +18,8 @@ public final class IdCardStore {
         // Overwrites the single stored entry; earlier info is not kept.
         this.mmkv.putString("real_name_id_card_info", str);
     }
+
+    public final MMKV getKv() {
+        return this.mmkv;
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import app.data.remote.MetaDataApiService
+import app.data.remote.getRealNameAutoInfo
 import app.interactor.AccountInteractor
 import app.account.storage.AppKvStore
 import app.startup.StartupInstance

@@ -1,0 +1,102 @@
+package app.data
+
+import app.account.storage.AppKvStore
+import app.data.base.FailState
+import app.data.base.LoginSuccessState
+import app.data.repository.GuestLoginFlow
+import app.data.repository.LoginByPhoneFetch
+import app.data.repository.UserRepository
+import app.data.repository.loginPhoneCodeFlow
+import app.di.RetrofitClientDefinition
+import app.remote.api.MetaApiService
+import androidx.room.Room
+import com.meta.box.data.local.AppDatabase
+import com.meta.box.data.model.VisitorInfoApiResult
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import standin.backend.BackendServer
+
+/**
+ * Jobs 21 (guest account) and 17 (phone and text-message code): the login flows of the data layer, through the
+ * app's Retrofit (base URL from the BASE_URL setting) to the back-end stand-in and back, keeping the token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginJobsTest {
+    private lateinit var backend: BackendServer
+    private lateinit var kv: AppKvStore
+    private lateinit var users: UserRepository
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        backend = BackendServer()
+        kv = AppKvStore()
+        kv.configKv.putString("BASE_URL", backend.baseUrl)
+        startKoin {
+            modules(module {
+                single { kv }
+                single { OkHttpClient() }
+                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
+            })
+        }
+        val retrofit: Retrofit = GlobalContext.get().get()
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        users = UserRepository(retrofit.create(MetaApiService::class.java), kv, db.metaUserDao())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+        backend.close()
+    }
+
+    @Test
+    fun guestLoginMakesAGuestAccountAndKeepsItsToken() = runBlocking {
+        val result = GuestLoginFlow(users).flow.first()
+        assertTrue(result.toString(), result.isSuccess)
+        val visitor = result.data as VisitorInfoApiResult
+        val token = kv.accountStore().token
+        assertEquals(visitor.token, token)
+        val account = backend.accounts.accountOfToken(token)
+        assertEquals(account.uuid, visitor.myInfo!!.uuid)
+        assertTrue(visitor.myInfo!!.isGuest)
+    }
+
+    @Test
+    fun phoneCodeLoginNeedsTheCodeThatWasSent() = runBlocking {
+        val phone = "13800138000"
+        assertTrue(loginPhoneCodeFlow(users, phone).first().isSuccess)
+        val code = backend.accounts.lastCode(phone)
+
+        val states = ArrayList<Any>()
+        val collector = FlowCollector<Any> { states.add(it) }
+        LoginByPhoneFetch(users, phone, if (code == "000000") "111111" else "000000").invoke(collector)
+        assertTrue(states.last() is FailState)
+
+        LoginByPhoneFetch(users, phone, code).invoke(collector)
+        val user = (states.last() as LoginSuccessState).userInfo
+        assertEquals(phone, user.phoneNumber)
+        assertFalse(user.isGuest)
+        assertEquals(user.uuid, backend.accounts.accountOfToken(kv.accountStore().token).uuid)
+    }
+}
