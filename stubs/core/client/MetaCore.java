@@ -147,6 +147,7 @@ public final class MetaCore implements IMetaCore {
     }
 
     private synchronized Set<String> installed() {
+        context();
         if (installed == null) {
             installed = new LinkedHashSet<>();
             File record = record();
@@ -177,14 +178,18 @@ public final class MetaCore implements IMetaCore {
         return new File(context().getApplicationInfo().dataDir, "virtual/installed.list");
     }
 
-    private Context context() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+    /** The running application; the installed list belongs to its data folder, so a new application reads its own. */
+    private synchronized Context context() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null && app != context && (context == null || context.getApplicationContext() != app)) {
                 context = (Context) app;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("MetaCore has not been started", e);
+                installed = null;
             }
+        } catch (ReflectiveOperationException ignored) {
+        }
+        if (context == null) {
+            throw new IllegalStateException("MetaCore has not been started");
         }
         return context;
     }

@@ -146,8 +146,6 @@ class AdManager(
         preDownloadGameId = 0L
     }
 
-    fun getPreDownloadProgress(): Map<String, Float> = preDownloadProgress
-
     /**
      * Tells the listeners that the game's button was taken over (a download starts or the game launches).
      */

@@ -62,7 +62,7 @@ public final class NativeBridge {
                 Object loadResult;
                 try {
                     // 记录动态库加载开始事件
-                    EventNames events = EventNames.INSTANCE;
+                    EventNames events = EventNames.instance;
                     EventDescriptor startEvent = EventNames.eventRecEdgeDynamicLibraryLoadStart;
                     Intrinsics.checkNotNullParameter(startEvent, "event");
                     // A throw from sending this event is caught below and counts as a load
@@ -94,7 +94,7 @@ public final class NativeBridge {
                     }
 
                     // 记录动态库加载事成功事件
-                    EventNames successEvents = EventNames.INSTANCE;
+                    EventNames successEvents = EventNames.instance;
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
                     Intrinsics.checkNotNullParameter(successEvent, "event");
                     AnalyticsTracker.INSTANCE.newEvent(successEvent).send();
@@ -107,7 +107,7 @@ public final class NativeBridge {
                 if (exception != null) {
                     Timber.w(exception, "Load library failed ", new Object[0]);
                     // 记录动态库加载失败事件
-                    EventNames failedEvents = EventNames.INSTANCE;
+                    EventNames failedEvents = EventNames.instance;
                     EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
                     Pair[] pairs = new Pair[1];
                     String message = exception.getMessage();
@@ -119,7 +119,7 @@ public final class NativeBridge {
                     EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(failedEvent);
                     for (int index = 0; index < 1; index++) {
                         Pair pair = pairs[index];
-                        wrapper.addParam((String) pair.getFirst(), pair.getSecond());
+                        wrapper.putParam((String) pair.getFirst(), pair.getSecond());
                     }
                     wrapper.send();
                 }

@@ -1,7 +1,7 @@
 package app.mygame
 
 import app.analytics2.EventNames
-import app.pandora.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import com.meta.box.data.model.MyGameItem
 import com.meta.box.ui.mygame.MyGameFragment
 

@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 
-import b.l.a.a.b1.c;
 
 /**
  * Writes zip entries under targetDir. The single shared buffer means one instance must not extract
@@ -69,12 +68,12 @@ public abstract class ZipExtractor {
                         outputStream.write(buf, 0, read);
                     }
                 } finally {
-                    c.p(new Closeable[]{outputStream});
+                    if (outputStream != null) try { outputStream.close(); } catch (IOException ignored) { }
                 }
             }
         } finally {
             if (closeInput) {
-                c.p(new Closeable[]{inputStream});
+                try { inputStream.close(); } catch (IOException ignored) { }
             }
         }
     }

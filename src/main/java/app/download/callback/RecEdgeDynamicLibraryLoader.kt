@@ -49,7 +49,7 @@ class RecEdgeDynamicLibraryLoader(
                 "PreHandleLocalVersion Preparing to delete expired library files:%s",
                 expiredFile
             )
-            lastVerInfoFile.delete()
+            infoFile.delete()
             if (expiredFile.exists()) {
                 expiredFile.deleteRecursively()
             }

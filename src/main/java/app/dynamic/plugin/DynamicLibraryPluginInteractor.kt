@@ -2,6 +2,7 @@ package app.dynamic.plugin
 
 import android.content.Context
 import app.data.remote.MetaDataApiService
+import app.data.remote.getMenuConfig
 import app.download.callback.RecEdgeDynamicLibraryLoader
 import app.download.callback.SuspendFetcher
 import java.io.File

@@ -2,7 +2,6 @@ package app.dynamic.plugin;
 
 import java.util.List;
 
-import common.text.EventHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +38,7 @@ public final class LoadResult {
 
   @Override
   public String toString() {
-    StringBuilder sb = EventHelper.newBuilder("LoadResult(loadedLibraries=");
+    StringBuilder sb = new StringBuilder("LoadResult(loadedLibraries=");
     sb.append(this.loadedLibraries);
     sb.append(", loadSource=");
     sb.append(this.loadSource);

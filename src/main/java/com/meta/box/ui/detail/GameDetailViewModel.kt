@@ -6,6 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.DataApiService
+import app.data.remote.getMetaAppInfo
+import app.data.remote.getRelatedRecommendGames
+import app.data.remote.getRatingResult
+import app.data.remote.updatePlayProgress
 import app.util.PackageVersionUtil
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.game.MetaAppInfoEntity

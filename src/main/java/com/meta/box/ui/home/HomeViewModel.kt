@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.DataApiService
+import app.data.remote.getRecommendGamesPage
 import app.interactor.MelreRiaManager
 import com.meta.box.data.model.MyPlayedGame
 import com.meta.box.data.model.recommend.RecommendGameInfo

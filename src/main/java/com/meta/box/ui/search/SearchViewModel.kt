@@ -8,6 +8,8 @@ import app.account.storage.SearchHistoryStore
 import app.data.base.LoadAction
 import app.data.base.PageState
 import app.data.remote.MetaDataApiService
+import app.data.remote.searchGamesByKeyword
+import app.data.remote.searchGames
 import app.di.EnvironmentInfo
 import com.meta.box.data.model.search.SearchGameDisplayInfo
 import com.meta.box.data.model.search.SearchGameInfo
@@ -119,8 +121,8 @@ class SearchViewModel(
     }
 
     /**
-     * Loads the first page (refresh) or the next one; the fragment gets Refresh, then Loading while more pages
-     * follow, End with the last page, Fail on an error.
+     * Loads the first page (refresh) or the next one; the fragment gets Start, then Loading while more pages
+     * follow, End with the last page, Empty when nothing was found, Error on a failure.
      */
     fun search(isRefresh: Boolean) {
         val keyword = keyWord
@@ -129,14 +131,14 @@ class SearchViewModel(
             searchJob?.cancel()
             page = 1
             results.clear()
-            _searchData.value = PageState("", 1, LoadAction.Refresh, true, 0) to null
+            _searchData.value = PageState("", 1, LoadAction.Start, true, 0) to null
         }
         val loadPage = page
         searchJob = viewModelScope.launch {
             repository.searchGames(keyword, loadPage, PAGE_SIZE, searchType, environment.deviceName).collect { result ->
                 val data = result.data
                 if (!result.isSuccess || data == null) {
-                    _searchData.value = PageState(result.message ?: "", loadPage, LoadAction.Fail, true, 0) to
+                    _searchData.value = PageState(result.message ?: "", loadPage, LoadAction.Error, true, 0) to
                         results.toList().takeIf { it.isNotEmpty() }
                     return@collect
                 }
@@ -145,7 +147,7 @@ class SearchViewModel(
                 results.addAll(games.map { SearchGameDisplayInfo(it) })
                 page = loadPage + 1
                 val end = data.end || games.isEmpty()
-                _searchData.value = PageState("", loadPage, if (end) LoadAction.End else LoadAction.Loading, !end, 0) to results.toList()
+                _searchData.value = PageState("", loadPage, if (!end) LoadAction.Loading else if (results.isEmpty()) LoadAction.Empty else LoadAction.End, !end, 0) to results.toList()
             }
         }
     }

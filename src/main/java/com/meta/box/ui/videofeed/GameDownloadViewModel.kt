@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.storage.AppKvStore
 import app.data.remote.DataApiService
+import app.data.remote.updatePlayProgress
 import app.interactor.AdManager
 import com.meta.box.data.model.GameDownloadState
 import com.meta.box.data.model.GameDownloadStatus

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.storage.AppKvStore
 import app.data.remote.DataApiService
+import app.data.remote.getVideoItemPage
 import app.interactor.AccountInteractor
 import app.interactor.AdManager
 import com.meta.box.data.model.video.VideoItem
