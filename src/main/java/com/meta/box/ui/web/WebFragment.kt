@@ -79,7 +79,7 @@ class WebFragment : BaseFragment() {
             )
             lp.gravity = Gravity.BOTTOM
             binding.flWebContainer.addView(bottomShareView, lp)
-            bottomShareView.findViewById<TextView>(R.id.tv_web_share).setOnDebounceClickListener {
+            bottomShareView.findViewById<TextView>(R.id.tv_web_share)!!.setOnDebounceClickListener {
                 AnalyticsTracker.newEvent(EventNames.brandVideoButtonShare).send()
                 runCatching {
                     val appShareContent =
@@ -91,7 +91,7 @@ class WebFragment : BaseFragment() {
                     startActivity(Intent.createChooser(shareIntent, "分享到"))
                 }.onFailure { Timber.d(it.message) }
             }
-            bottomShareView.findViewById<TextView>(R.id.tv_web_skip).setOnDebounceClickListener {
+            bottomShareView.findViewById<TextView>(R.id.tv_web_skip)!!.setOnDebounceClickListener {
                 AnalyticsTracker.newEvent(EventNames.brandVideoButtonJump).send()
                 mWebView.loadUrl("https://m.portal.example/")
                 bottomShareView.setVisibility(View.GONE)
@@ -290,7 +290,7 @@ class WebFragment : BaseFragment() {
         if (this::mWebView.isInitialized) {
             isWebViewCache = true
         } else {
-            mWebView = WebView(context)
+            mWebView = WebView(requireContext())
             originWebUrl = replaceToAvailableWebUrl(args.url)
             isShowTitle = args.showTitle
             statusBarColor = args.statusBarColor
