@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import app.mgs.command.MgsInteractor;
@@ -70,7 +71,9 @@ public class MgsIpcRoomTest {
     }
 
     private IMgsIPCService bind() {
-        Intent intent = new Intent(MGSNotifyEventService.ACTION_MGS_IPC);
+        Intent intent = new Intent(MGSNotifyEventService.ACTION_MGS_IPC).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0);
+        assertEquals("the manifest offers the service by its action", MGSNotifyEventService.class.getName(), found.get(0).serviceInfo.name);
         MGSNotifyEventService service = Robolectric.buildService(MGSNotifyEventService.class, intent).create().get();
         return IMgsIPCService.Stub.asInterface(service.onBind(intent));
     }

@@ -33,7 +33,7 @@ class JsBridgeApi(
     val helper: JsBridgeHelper
 ) {
     val downloadService by GlobalContext.get().inject<AdManager>()
-    private val controllerConfig by GlobalContext.get().inject<ControllerConfigStore>()
+    internal val controllerConfig by GlobalContext.get().inject<ControllerConfigStore>()
 
     private val jsMethodMap = mutableMapOf<String, suspend JSONArray.() -> String>(
         "getBaseParams" to {

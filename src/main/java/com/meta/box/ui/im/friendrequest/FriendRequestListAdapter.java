@@ -40,7 +40,7 @@ public final class FriendRequestListAdapter extends BaseAdapter<FriendRequestInf
     public void convert(BaseVBViewHolder<AdapterFriendRequestListBinding> holder, FriendRequestInfo item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        final AdapterFriendRequestListBinding binding = holder.getBinding();
+        final AdapterFriendRequestListBinding binding = holder.getViewBinding();
         this.glide.load(item.getAvatar()).into(binding.ivAvatar);
         binding.tvUserName.setText(item.getName());
         binding.tvReson.setText(item.getReason());

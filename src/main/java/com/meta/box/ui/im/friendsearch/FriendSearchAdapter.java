@@ -47,7 +47,7 @@ public final class FriendSearchAdapter extends BaseAdapter<FriendSearchInfo, Ada
     public void convert(BaseVBViewHolder<AdapterFriendSearchBinding> holder, FriendSearchInfo item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        AdapterFriendSearchBinding binding = holder.getBinding();
+        AdapterFriendSearchBinding binding = holder.getViewBinding();
         this.glide.load(item.getAvatar()).into(binding.ivAvatar);
         binding.tvFriendName.setText(item.getDisplayName());
         Context context = getContext();

@@ -147,8 +147,8 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
         userPrivilegeTask?.callback = null
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle
+        = lifecycleRegistry
 
     val activity: Activity get() = fragment.requireActivity()
 
@@ -218,7 +218,7 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
                 })
             }
         } else {
-            LoginNavigator.navigateToLogin(fragment, R.id.web)
+            LoginNavigator.INSTANCE.navigateToLogin(fragment, R.id.web, null, LoginSource.OTHER)
         }
 
     }
