@@ -31,6 +31,11 @@ public final class ViewExtKt {
         AnalyticsTracker.INSTANCE.send(event, map);
     }
 
+    public static void reportEvent(EventDescriptor event, Integer pos, String gamePkg, String gameKey, String type,
+                                   Integer errorCode, String errorMessage, String extra, Map<String, ?> params, int mask) {
+        logEvent(event, pos, gamePkg, gameKey, type, errorCode, errorMessage, extra, params, mask);
+    }
+
     private static void put(Map<String, Object> map, String key, Object value) {
         if (value != null) {
             map.put(key, value);

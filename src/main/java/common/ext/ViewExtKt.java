@@ -4,6 +4,10 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.pandora.event.EventDescriptor;
+
+import java.util.Map;
+
 /**
  * Calls into the ad SDK's session provider (com.meta.android.jerry.session.CommonSessionProvider,
  * authority "<package>.jerry.session"), which may live in another process.
@@ -31,5 +35,11 @@ public final class ViewExtKt {
         } finally {
             client.close();
         }
+    }
+
+    /** Sends an ad show event with its common fields (see ext.ViewExtKt.logEvent). */
+    public static void sendEvent(EventDescriptor event, Integer pos, String gamePkg, String gameKey, String type,
+                                 Integer errorCode, String errorMessage, String extra, Map<String, ?> params, int mask) {
+        ext.ViewExtKt.logEvent(event, pos, gamePkg, gameKey, type, errorCode, errorMessage, extra, params, mask);
     }
 }

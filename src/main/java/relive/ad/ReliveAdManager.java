@@ -132,7 +132,7 @@ public final class ReliveAdManager {
 
         String mess = "showSplashAd onAdTimeOver";
         Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
-        LiveAdEvents.reportShowEnd(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "auto_close");
+        LiveAdEvents.reportShowValid(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "auto_close");
       }
 
       @Override
@@ -144,7 +144,7 @@ public final class ReliveAdManager {
 
         String mess = "showSplashAd onAdSkip";
         Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
-        LiveAdEvents.reportShowEnd(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "skip");
+        LiveAdEvents.reportShowValid(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "skip");
       }
     }));
   }

@@ -13,13 +13,13 @@ import kotlin.Pair;
 public final class LiveAdEvents {
     public static final LiveAdEvents INSTANCE = null;
 
-    public static final EventDescriptor FUN_OPEN = new EventDescriptor("event_live_ad_fun_open", "判断拉活业务开启时发（每次APP冷启动只发1次）");
+    public static final EventDescriptor funOpen = new EventDescriptor("event_live_ad_fun_open", "判断拉活业务开启时发（每次APP冷启动只发1次）");
 
-    public static final EventDescriptor MATERIAL_REQUEST = new EventDescriptor("event_live_ad_material_request", "拉活素材请求获取");
+    public static final EventDescriptor materialRequest = new EventDescriptor("event_live_ad_material_request", "拉活素材请求获取");
 
-    public static final EventDescriptor MATERIAL_SUCCESS = new EventDescriptor("event_live_ad_material_success", "拉活素材获取成功");
+    public static final EventDescriptor materialSuccess = new EventDescriptor("event_live_ad_material_success", "拉活素材获取成功");
 
-    public static final EventDescriptor MATERIAL_FAILURE = new EventDescriptor("event_live_ad_material_failure", "拉活素材获取失败");
+    public static final EventDescriptor materialFailure = new EventDescriptor("event_live_ad_material_failure", "拉活素材获取失败");
 
     public static final EventDescriptor SHOW_REQUEST = new EventDescriptor("event_live_ad_show_request", "拉活广告播放请求");
 

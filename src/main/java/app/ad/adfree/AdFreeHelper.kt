@@ -63,6 +63,8 @@ class AdFreeHelper(val metaApp: Application) {
 
     fun hasAdFreePrivilege(gamePackageName: String, type: String): Boolean = isAdRemovedByGame(gamePackageName, type)
 
+    fun isAdRemoved(gamePackageName: String, type: String): Boolean = isAdRemovedByGame(gamePackageName, type)
+
     fun updateAdFreeStatus(gamePackageName: String, pos: Int) = recordAdFreeUsage(gamePackageName, pos)
 
     fun increaseUsageCount(gamePackageName: String, pos: Int, freeType: String) = recordAdFreeUsage(gamePackageName, pos, freeType)

@@ -31,16 +31,16 @@ import timber.log.Timber
  * seconds after each add.
  */
 class AdFreeObserver(
-    val activityRef: WeakReference<AppCompatActivity>,
-    val gamePackageName: String,
+    @JvmField val activityRef: WeakReference<AppCompatActivity>,
+    @JvmField val gamePackageName: String,
     isNormalUser: Boolean,
-    val adType: String,
+    @JvmField val adType: String,
     val isInviteUser: Boolean
 ) {
-    var callback: ActionCallback? = null
+    @JvmField var callback: ActionCallback? = null
     var skipView: View? = null
     val layoutParams = WindowManager.LayoutParams()
-    val config: AdFreeHelper = buildParam()
+    @JvmField val config: AdFreeHelper = buildParam()
     /**
      * Matched by exact class name; activities listed here never get the floating view.
      */
@@ -53,10 +53,10 @@ class AdFreeObserver(
         "com.meta.box.wxapi.WXPayEntryActivity",
         "com.meta.box.qqapi.QQPayCallbackActivity"
     )
-    var isSkipViewShown = false
-    var targetActivity: Activity? = null
+    @JvmField var isSkipViewShown = false
+    @JvmField var targetActivity: Activity? = null
 
-    var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
+    @JvmField var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     init {
         if (isInviteUser) {

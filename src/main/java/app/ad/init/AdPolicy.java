@@ -3,7 +3,7 @@ package app.ad.init;
 import com.meta.box.function.pandora.PandoraToggle;
 import app.account.storage.AppKvStore;
 import app.lock.LockManager;
-import com.vendor.config.RemoteConfig;
+import app.pandora.RemoteConfig;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;

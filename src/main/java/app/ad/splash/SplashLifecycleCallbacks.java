@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.RemoteConfig;
+import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 
 import ads.manager.report.AdShowEvents;
@@ -164,10 +164,10 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
         }
 
         if (activity != null) {
-            Timber.d("233 isProcessBackground " + !ForegroundChecker.isAppInForeground(activity), new Object[0]);
+            Timber.d("233 isProcessBackground " + !ForegroundChecker.INSTANCE.isAppInForeground(activity), new Object[0]);
             // The home-key flag is set only when the checker reports the whole app as not in the
             // foreground.
-            if (!ForegroundChecker.isAppInForeground(activity)) {
+            if (!ForegroundChecker.INSTANCE.isAppInForeground(activity)) {
                 if (splashState != null) {
                     splashState.setHomeKeyPressed(true);
                 }

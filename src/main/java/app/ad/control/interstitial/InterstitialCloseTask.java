@@ -9,7 +9,7 @@ import com.meta.box.ad.entrance.activity.InterstitialAdActivity;
  */
 public final class InterstitialCloseTask implements Runnable {
 
-    public final InterstitialAdActivity.AdCallback owner;
+    public final AdInteractionListener owner;
 
     @Override
     public final void run() {
@@ -17,7 +17,7 @@ public final class InterstitialCloseTask implements Runnable {
         listener.onShowClose();
     }
 
-    public InterstitialCloseTask(InterstitialAdActivity.AdCallback owner) {
+    public InterstitialCloseTask(AdInteractionListener owner) {
         this.owner = owner;
     }
 }

@@ -66,6 +66,16 @@ public class LoadConfig {
             return this;
         }
 
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
         public LoadConfig build() {
             return new LoadConfig(this);
         }

@@ -26,13 +26,13 @@ import logging.core.JerryInitAdapter.LogTree;
 import ads.manager.callback.AdInteractionListener;
 import app.ad.control.AdBroadcaster;
 import app.ad.control.AppLauncher;
-import shared.app.core.ad.control.adfree.AdFreeInteractor;
+import app.ad.adfree.AdFreeHelper;
 import app.ad.adfree.AdFreeObserver;
 import app.ad.control.interstitial.InterstitialCloseTask;
 import ads.manager.listener.InterstitialAdListener;
 import relive.ad.ReliveAdManager;
-import shared.app.core.ad.report.ReliveAdEvents;
-import shared.format.text.util.EventHelper;
+import ads.manager.report.LiveAdEvents;
+import helper.EventHelper;
 import kotlin.Lazy;
 
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
     public static boolean shownAd;
     private final Lazy gameBackTraceDelegate;
     private AdFreeObserver adFreeObserver;
-    private final AdFreeInteractor adFreeInteractor;
+    private final AdFreeHelper adFreeInteractor;
 
     private long autoClose;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,11 +70,11 @@ public final class InterstitialAdActivity extends AppCompatActivity {
      * activity cannot be built before dependency setup.
      */
     public InterstitialAdActivity() {
-        this.gameBackTraceDelegate = LazyKt.lazy(InterstitialBackTraceFactory.INSTANCE);
+        this.gameBackTraceDelegate = LazyKt.lazy(GameBackTraceFactory.INSTANCE);
 
         Koin Koin = GlobalContext.INSTANCE.get();
         if (Koin != null) {
-            this.adFreeInteractor = (AdFreeInteractor) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
+            this.adFreeInteractor = (AdFreeHelper) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
@@ -199,7 +199,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
                                 int adPos = InterstitialAdActivity.this.pos;
                                 long ts = InterstitialAdActivity.this.autoClose;
                                 Logger2.debug(Intrinsics.stringPlus("live-ad showInterPicAd 显示插屏广告 pos=", adPos));
-                                ReliveAdEvents.reportShowRequest(adInfo.getMaterialId(), "picture", adPos, 4, adInfo.getPackageName());
+                                LiveAdEvents.reportShowRequest(adInfo.getMaterialId(), "picture", adPos, 4, adInfo.getPackageName());
                                 new ReliveImgDialog(act, ownerPkg, ownerKey, adPos, adInfo, ts).show();
                                 return;
                             }
@@ -264,7 +264,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
     private final void updateAdFreeCount() {
         String gamePkg = InterstitialAdActivity.this.gamePkg;
         if (gamePkg != null) {
-            AdFreeInteractor.recordAdFree(this.adFreeInteractor, gamePkg, this.pos, null, 4);
+            AdFreeHelper.recordAdFree(this.adFreeInteractor, gamePkg, this.pos, null, 4);
         }
 
         sendAdCallback(true, () -> {
@@ -275,8 +275,8 @@ public final class InterstitialAdActivity extends AppCompatActivity {
             Logger2.debug("gamePkg: " + pkg + ", event: 5");
             AdBroadcaster broadcaster = AdBroadcaster.INSTANCE;
             // Both broadcasts carry event 5 and are addressed by package-name prefix.
-            AdBroadcaster.send(broadcaster, Intrinsics.stringPlus(pkg, ".mpg.interstitial.callback"), 5, null);
-            AdBroadcaster.send(broadcaster, Intrinsics.stringPlus(pkg, ".ads.EVLAREX_BACK"), 5, null);
+            AdBroadcaster.sendAdEvent(broadcaster, Intrinsics.stringPlus(pkg, ".mpg.interstitial.callback"), 5, null);
+            AdBroadcaster.sendAdEvent(broadcaster, Intrinsics.stringPlus(pkg, ".ads.EVLAREX_BACK"), 5, null);
             return Unit.INSTANCE;
         });
     }

@@ -12,7 +12,7 @@ import core.client.MActivityManager;
 import core.client.MetaCore;
 
 import logging.core.JerryInitAdapter;
-import shared.support.common.ext.CoroutineUtils;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class LunchGameActivity extends AppCompatActivity {
             // Called right after finish() so the activity closes without an animation.
             activity.overridePendingTransition(0, 0);
         } catch (Throwable e) {
-            CoroutineUtils.logError(e);
+            Timber.e(e);
         }
     }
 

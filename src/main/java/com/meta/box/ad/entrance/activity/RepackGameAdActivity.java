@@ -20,12 +20,12 @@ import ads.manager.callback.AdRewardListener;
 import app.ad.control.AdStatus;
 import app.ad.control.AppLauncher;
 import app.ad.adfree.ActionCallback;
-import shared.app.core.ad.control.adfree.AdFreeInteractor;
+import app.ad.adfree.AdFreeHelper;
 import app.ad.adfree.AdFreeObserver;
 import ads.manager.report.AdWrapperEvents;
-import shared.format.text.util.EventHelper;
+import helper.EventHelper;
 import kotlin.Lazy;
-import shared.tools.common.base.ext.ViewExtKt;
+import ext.ViewExtKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
 
     private final Lazy gameBackTraceDelegate;
     private AdFreeObserver adFreeObserver;
-    private final AdFreeInteractor adFreeInteractor;
+    private final AdFreeHelper adFreeInteractor;
     private String gameKey = "";
     private String gamePkg;
     private int gamePos;
@@ -57,7 +57,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
         this.gameBackTraceDelegate = LazyKt.lazy(GameBackTraceFactory.INSTANCE);
         Koin Koin = GlobalContext.INSTANCE.get();
         if (Koin != null) {
-            this.adFreeInteractor = (AdFreeInteractor) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
+            this.adFreeInteractor = (AdFreeHelper) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
 
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());
@@ -158,7 +158,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
 
         AdManager.INSTANCE.showGameVideoAd(this, pkg, gameKey, this.gamePos, new AdRewardListener() {
                     @Override
-                    public void onShowError(String errMsg) {
+                    public void onShowMessage(String errMsg) {
                         String msg = Intrinsics.stringPlus("onShowError ", errMsg);
                         LogTree Logger2 = JerryInitAdapter.Logger2;
                         Logger2.debug(msg, new Object[0]);
@@ -205,7 +205,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
     private final void updateAdFreeCount() {
         String gamePkg = this.gamePkg;
         if (gamePkg != null) {
-            AdFreeInteractor.recordAdFree(this.adFreeInteractor, gamePkg, this.gamePos, null, 4);
+            AdFreeHelper.recordAdFree(this.adFreeInteractor, gamePkg, this.gamePos, null, 4);
         }
 
         this.backToGameOfAdShow(this.gamePkg);
