@@ -26,7 +26,7 @@ import standin.backend.AdServer;
  * Starts the ad back-end stand-in and the ad SDK the way the app's start-up does (AdManager's
  * application, JerryApi.init with the app's settings), and waits on the main looper.
  */
-final class AdFlowTestSupport {
+public final class AdFlowTestSupport {
     static MockWebServer server;
     static AdServer ads;
 
@@ -50,7 +50,7 @@ final class AdFlowTestSupport {
         return ads;
     }
 
-    static void initSdk(Application app) throws Exception {
+    public static void initSdk(Application app) throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         startServer();
         AdManager.application = app;
@@ -78,7 +78,7 @@ final class AdFlowTestSupport {
     }
 
     /** Runs the main looper until the condition holds; fails after the given seconds. */
-    static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
