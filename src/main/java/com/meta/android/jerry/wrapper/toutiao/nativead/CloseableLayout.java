@@ -78,6 +78,10 @@ public class CloseableLayout extends FrameLayout {
         countDownText.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public void onClosePressed() {
+        performClose();
+    }
+
     public void performClose() {
         if (onCloseListener != null) {
             onCloseListener.onClose();
