@@ -1,51 +1,67 @@
 package standin.backend;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
-import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.Headers;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the app's HTTP back end: one small server on 127.0.0.1 (OkHttp's mockwebserver) whose answers come
  * from the endpoint groups of the parts, each on its own state: accounts (AccountServer), games (GameServer), social
- * and multiplayer (SocialServer), the in-house ad server (InHouseAdServer). Each request goes to the groups in turn;
- * the first that knows the path answers, else 404 in the API's envelope. The app reaches it through its "BASE_URL"
+ * and multiplayer (SocialServer), the app's ad flows (AdServer), pay (PayServer), the in-house ad server (InHouseAdServer). Each request goes to the groups in turn;
+ * the first that knows the path answers, else 404 in the API's envelope. It is a small HTTP/1.1 server of its own (mockwebserver's server needs JUnit), answering with
+ * mockwebserver's request and response types. The app reaches it through its "BASE_URL"
  * setting (AppKvStore.configKv), never a fixed address. Run it alone with main(): it prints its base URL.
  */
 public final class BackendServer implements AutoCloseable {
-    private final MockWebServer server = new MockWebServer();
+    private final ServerSocket serverSocket;
+    private final ExecutorService connections = Executors.newCachedThreadPool();
+    private final AtomicInteger requestCount = new AtomicInteger();
     private final List<Function<RecordedRequest, MockResponse>> handlers = new ArrayList<>();
     public final String baseUrl;
     public final AccountServer accounts;
+    public final AccountExtrasServer accountExtras;
     public final GameServer games;
     public final SocialServer social;
+    public final AdServer adFlows;
+    public final PayServer pay;
     public final InHouseAdServer ads;
 
     /** Starts on the given port of 127.0.0.1 (0 picks a free one). */
     public BackendServer(int port) throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), port);
-        baseUrl = server.url("/").toString();
+        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        baseUrl = "http://127.0.0.1:" + serverSocket.getLocalPort() + "/";
         accounts = new AccountServer();
         games = new GameServer(baseUrl);
         social = new SocialServer();
+        adFlows = new AdServer(baseUrl);
+        pay = new PayServer();
         ads = new InHouseAdServer(baseUrl);
         accounts.setOnAccountChanged(a -> social.putUser(a.uuid, a.nickname, a.avatar, String.valueOf(a.metaNumber)));
         handlers.add(accounts::handle);
         handlers.add(games::handle);
         handlers.add(social::handle);
+        handlers.add(adFlows::handle);
+        handlers.add(pay::handle);
         handlers.add(ads::handle);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return BackendServer.this.dispatch(request);
-            }
-        });
+        accountExtras = new AccountExtrasServer(accounts);
+        handlers.add(accountExtras::handle);
+        connections.execute(this::acceptLoop);
     }
 
     public BackendServer() throws IOException {
@@ -70,12 +86,104 @@ public final class BackendServer implements AutoCloseable {
 
     /** How many requests the server has answered. */
     public int requestCount() {
-        return server.getRequestCount();
+        return requestCount.get();
     }
 
     @Override
     public void close() throws IOException {
-        server.shutdown();
+        serverSocket.close();
+        connections.shutdownNow();
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                connections.execute(() -> serve(socket));
+            } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                return;
+            }
+        }
+    }
+
+    /** HTTP/1.1 on one connection: requests in turn, each answered with its MockResponse, until the client closes. */
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            while (true) {
+                String requestLine = readLine(in);
+                if (requestLine == null || requestLine.isEmpty()) {
+                    return;
+                }
+                Headers.Builder headers = new Headers.Builder();
+                for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                    int colon = line.indexOf(':');
+                    headers.addUnsafeNonAscii(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                }
+                Headers requestHeaders = headers.build();
+                Buffer body = new Buffer();
+                List<Integer> chunkSizes = new ArrayList<>();
+                String length = requestHeaders.get("Content-Length");
+                if ("chunked".equalsIgnoreCase(requestHeaders.get("Transfer-Encoding"))) {
+                    for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                        body.write(readBytes(in, size));
+                        chunkSizes.add(size);
+                    }
+                    readLine(in);
+                } else if (length != null) {
+                    body.write(readBytes(in, Long.parseLong(length)));
+                }
+                long bodySize = body.size();
+                RecordedRequest request = new RecordedRequest(requestLine, requestHeaders, chunkSizes, bodySize, body,
+                        requestCount.getAndIncrement(), s);
+                write(out, dispatch(request));
+                if ("close".equalsIgnoreCase(requestHeaders.get("Connection"))) {
+                    return;
+                }
+            }
+        } catch (IOException | RuntimeException ignored) {
+        }
+    }
+
+    private static void write(OutputStream out, MockResponse response) throws IOException {
+        Buffer body = response.getBody();
+        Headers headers = response.getHeaders();
+        StringBuilder head = new StringBuilder(response.getStatus()).append("\r\n");
+        for (int i = 0; i < headers.size(); i++) {
+            if (!headers.name(i).equalsIgnoreCase("Content-Length")) {
+                head.append(headers.name(i)).append(": ").append(headers.value(i)).append("\r\n");
+            }
+        }
+        head.append("Content-Length: ").append(body == null ? 0 : body.size()).append("\r\n\r\n");
+        out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+        if (body != null) {
+            body.writeTo(out);
+        }
+        out.flush();
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c == -1) {
+                return line.length() == 0 ? null : line.toString();
+            }
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    private static byte[] readBytes(InputStream in, long count) throws IOException {
+        byte[] bytes = new byte[(int) count];
+        for (int read = 0, n; read < bytes.length; read += n) {
+            if ((n = in.read(bytes, read, bytes.length - read)) == -1) {
+                throw new IOException("body cut short");
+            }
+        }
+        return bytes;
     }
 
     public static void main(String[] args) throws Exception {

@@ -14,7 +14,7 @@ import app.data.remote.getControllerConfig
 
 class ControllerConfigStore(private val metaRepository: MetaDataApiService) {
 
-    val controllerConfig = MutableLiveData<ControllerConfigResult>()
+    @JvmField val controllerConfig = MutableLiveData<ControllerConfigResult>()
     val controllerConfigLiveData: LiveData<ControllerConfigResult> = controllerConfig
     val result = MutableLiveData<DataResult<ControllerConfigResult>>()
     val resultLiveData: LiveData<DataResult<ControllerConfigResult>> = result
@@ -49,7 +49,7 @@ class ControllerConfigStore(private val metaRepository: MetaDataApiService) {
             }
             // postValue works from any thread; values posted in quick succession may collapse, so
             // observers see only the last.
-            reference.result.postValue(value = value)
+            reference.result.postValue(value)
         }
     }
 }

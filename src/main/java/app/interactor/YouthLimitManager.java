@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.pandora.event.EventDescriptor;
-import app.main.common.tracker.AnalyticsTracker;
+import app.pandora.AnalyticsTracker;
 import app.account.storage.AppKvStore;
 import app.account.storage.UserMetaStore;
 import app.account.storage.YouthsLimitStore;
@@ -76,6 +76,10 @@ public final class YouthLimitManager {
     }
 
 
+    public final void setLimitOpened(boolean opened) {
+        applyYouthLimit(opened);
+    }
+
     public final boolean isYouthModeOn() {
         return metaKv.getFileStore().isLimitOpened();
     }
@@ -89,25 +93,25 @@ public final class YouthLimitManager {
             EventNames.instance.getClass();
             EventDescriptor eventDescriptor = EventNames.eventYouthsLimitShow;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDescriptor, "event");
-            AnalyticsTracker.track(eventDescriptor).send();
+            AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
             UserMetaStore resIdStore = metaKv.getResIdStore();
             resIdStore.getClass();
             KProperty<Object>[] properties = UserMetaStore.$$delegatedProperties;
             // Indexes 7 and 6 must match youthsNick and youthsPic in UserMetaStore's property
             // order. Only an empty nickname causes new values to be written, so earlier ones are
             // kept.
-            if (((String) resIdStore.youthsNick.getValue(resIdStore, properties[7])).length() == 0) {
+            if (((String) resIdStore.com_youthsNick.getValue(resIdStore, properties[7])).length() == 0) {
                 UserMetaStore resIdStore2 = metaKv.getResIdStore();
                 Random.Default random = Random.Default;
                 String nickname = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.listOf("快乐的小猪", "有趣的小草", "开心的大树", "幸福的小草", "开心的小猪", "快乐的小草", "幸福的小猪", "幸福的老虎", "有趣的老虎", "幸福的小羊", "无聊的大树", "无聊的老虎", "开心的小草", "有趣的小猪", "快乐的老虎"), random);
                 resIdStore2.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nickname, "<set-?>");
-                resIdStore2.youthsNick.setValue(resIdStore2, properties[7], nickname);
+                resIdStore2.com_youthsNick.setValue(resIdStore2, properties[7], nickname);
                 UserMetaStore resIdStore3 = metaKv.getResIdStore();
                 String avatarUrl = (String) kotlin.collections.CollectionsKt.random(kotlin.collections.CollectionsKt.listOf("https://cdn.avatar-host.example/1627636776858_738.jpg", "https://cdn.avatar-host.example/1627636776984_985.jpg"), random);
                 resIdStore3.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarUrl, "<set-?>");
-                resIdStore3.youthsPic.setValue(resIdStore3, properties[6], avatarUrl);
+                resIdStore3.com_youthsPic.setValue(resIdStore3, properties[6], avatarUrl);
             }
         }
         // Because this uses postValue, observers see the change later on the main thread, and

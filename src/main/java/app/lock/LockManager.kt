@@ -14,24 +14,24 @@ import org.koin.core.context.GlobalContext
  */
 object LockManager {
 
-    private val lockService: LockProvider by lazy {
+    private val provider: LockProvider by lazy {
         LockProvider(GlobalContext.get().get<MetaDataApiService>())
     }
 
     var lockCallback: ((Boolean, LockType) -> Unit)? = null
 
     @JvmStatic
-    fun getLockService(): LockProvider = lockService
+    fun getLockService(): LockProvider = provider
 
     @JvmStatic
-    fun isLocked(): Boolean = GlobalContext.getOrNull() != null && lockService.getStatus().isLock()
+    fun isLocked(): Boolean = GlobalContext.getOrNull() != null && provider.getStatus().isLock()
 
     @JvmStatic
-    fun isLockedByType(): Boolean = GlobalContext.getOrNull() != null && lockService.getLockInfo().type != LockType.UNLOCK
+    fun isLockedByType(): Boolean = GlobalContext.getOrNull() != null && provider.getLockInfo().type != LockType.UNLOCK
 
     fun requestLock(activity: Activity?, isHot: Boolean, timeOutMs: Long) {
         GlobalScope.launch(Dispatchers.Main) {
-            val status = withTimeoutOrNull(timeOutMs) { lockService.getRemoteLockInfo() }
+            val status = withTimeoutOrNull(timeOutMs) { provider.getRemoteLockInfo() }
                 ?: LockProvider.LockStatus(LockType.ERROR)
             lockCallback?.invoke(status.isLock(), status.type)
         }

@@ -6,6 +6,7 @@ import com.meta.box.function.lock.LockType
 import com.meta.box.data.model.LockConfig
 import com.meta.box.data.base.DataResult
 import com.tencent.mmkv.MMKV
+import app.data.remote.getLockConfig
 
 /**
  * The remote app lock: the last verdict is kept in MMKV so a cold start knows it before the
@@ -18,7 +19,7 @@ class LockProvider(private val repository: MetaDataApiService) {
         fun isLock(): Boolean = type == LockType.LOCK
     }
 
-    private val kv: MMKV by lazy { MMKV.mmkvWithID(KV_ID) }
+    private val kv: MMKV by lazy { MMKV.mmkvWithID(KV_ID, MMKV.SINGLE_PROCESS_MODE)!! }
 
     private var lockInfo: LockStatus? = null
 

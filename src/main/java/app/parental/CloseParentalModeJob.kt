@@ -8,6 +8,7 @@ import app.pandora.AnalyticsTracker as Analytics
 import app.widget.CustomToast
 import com.zalvovan.ant.R
 import com.meta.box.data.model.parental.ParentModelParams
+import app.data.remote.verifyParentModelB
 import com.meta.box.ui.parental.ParentalModelPasswordFragment
 
 /**

@@ -10,6 +10,7 @@ import app.pandora.AnalyticsTracker as Analytics
 import app.widget.CustomToast
 import com.zalvovan.ant.R
 import com.meta.box.data.model.parental.ParentModelParams
+import app.data.remote.verifyParentModelA
 import com.meta.box.ui.parental.ParentalModelPasswordFragment
 
 /**

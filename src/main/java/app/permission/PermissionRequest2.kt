@@ -4,6 +4,8 @@ import com.meta.box.ui.dialog.setTitle
 import com.meta.box.ui.dialog.setContent
 import com.meta.box.ui.dialog.setLeftButton
 import com.meta.box.ui.dialog.setRightButton
+import com.meta.box.ui.dialog.setLeftButtonClick
+import com.meta.box.ui.dialog.setRightButtonClick
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
@@ -24,7 +26,7 @@ class PermissionRequest2 private constructor(
     private val showRationale: Boolean,
     private val showSettings: Boolean,
     private val onGranted: () -> Unit,
-    private val onDenied: () -> Unit,
+    @JvmField val onDenied: () -> Unit,
     private val source: String?
 ) {
 
@@ -185,13 +187,13 @@ class PermissionRequest2 private constructor(
                 // Removed after the first result, so each request fires its callback at most once.
                 fragmentManager.clearFragmentResultListener(requestKey)
                 // A result without the flag counts as denied.
-                val granted = result.getBoolean("grant", false)
+                val granted = result.getBoolean(PermissionDialogFragment.KEY_PERMISSION_RESULT, false)
                 onRequestResultCallback.invoke(granted)
             }
         }
     }
 
-    private fun requestPermissions(deniedPermissions: List<String>) {
+    fun requestPermissions(deniedPermissions: List<String>) {
         val fragmentManager = activity.supportFragmentManager
         val fragment = PermissionDialogFragment()
         fragment.arguments =

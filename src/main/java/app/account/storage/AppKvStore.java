@@ -196,6 +196,12 @@ public final class AppKvStore {
             return new app.account.storage.VideoLikeStore(AppKvStore.this.metaAppKv);
         }
     });
+    public final Lazy parentalModel = kotlin.LazyKt.lazy(new Function0<app.account.storage.ParentalModelStore>() {
+        @Override
+        public app.account.storage.ParentalModelStore invoke() {
+            return new app.account.storage.ParentalModelStore(AppKvStore.this.metaAppKv);
+        }
+    });
     public final Lazy fileStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.YouthsLimitStore>() {
         @Override
         public app.account.storage.YouthsLimitStore invoke() {
@@ -388,6 +394,10 @@ public final class AppKvStore {
 
     public final app.account.storage.VideoLikeStore getSessionStore() {
         return (app.account.storage.VideoLikeStore) this.sessionStore.getValue();
+    }
+
+    public final app.account.storage.ParentalModelStore parentalModelStore() {
+        return (app.account.storage.ParentalModelStore) this.parentalModel.getValue();
     }
 
     public final app.account.storage.YouthsLimitStore getFileStore() {

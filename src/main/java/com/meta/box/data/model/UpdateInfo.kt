@@ -21,7 +21,7 @@ data class UpdateInfo(
      * Null fields become -1 for numbers and "" for strings because the map's values are non-null
      * Any.
      */
-    fun getUpdateEventMap(): HashMap<String, Any> {
+    val updateEventMap: HashMap<String, Any> get() {
         val map = HashMap<String, Any>()
         map["update_id"] = id ?: -1
         map["update_target_version"] = targetVersion ?: ""

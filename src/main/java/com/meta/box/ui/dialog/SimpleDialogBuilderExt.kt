@@ -30,3 +30,9 @@ fun SimpleDialogFragment.Builder.setRight(text: String?, showRightBtn: Boolean =
 
 fun SimpleDialogFragment.Builder.navigateTo(navOptions: NavOptions? = null) =
     SimpleDialogFragment.Builder.`navigateTo$default`(this, navOptions, 0)
+
+fun SimpleDialogFragment.Builder.setLeftButtonClick(callback: () -> Unit): SimpleDialogFragment.Builder =
+    setLeftClickListener(callback)
+
+fun SimpleDialogFragment.Builder.setRightButtonClick(callback: () -> Unit): SimpleDialogFragment.Builder =
+    setRightClickListener(callback)

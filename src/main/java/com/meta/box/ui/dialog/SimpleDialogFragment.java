@@ -234,6 +234,10 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
         /**
          * Every part is shown by default. Only the right button starts with a light background.
          */
+        public Builder() {
+            this(null);
+        }
+
         public Builder(Fragment fragment) {
             super();
             this.fragment = fragment;

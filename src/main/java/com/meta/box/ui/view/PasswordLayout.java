@@ -13,7 +13,6 @@ import com.meta.box.util.extension.ViewExtKt;
 import kotlin.LazyKt;
 
 import com.zalvovan.ant.R;
-import com.meta.box.R$styleable;
 import com.meta.box.databinding.ViewYouthsPasswordLayoutBinding;
 
 import kotlin.Lazy;
@@ -102,7 +101,7 @@ public final class PasswordLayout extends ConstraintLayout {
         // explicitly below.
         inflated.etPassword.addTextChangedListener(getTextWatcher());
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.PasswordLayout);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.meta.box.R.styleable.PasswordLayout);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, R.styleable.PasswordLayout)");
             int indexCount = obtainStyledAttributes.getIndexCount();
             // Only attributes present in XML are visited. Index 0 is the fill background and 1 the

@@ -90,7 +90,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
    private final void changePasswordOne() {
       String input = this.getBinding().passwordLayout.getPassword();
       YouthsLimitStore store = this.getMetaKV().getFileStore();
-      String savedPassword = store.mmkv.getString(store.sessionPassword, "");
+      String savedPassword = store.mmkv.getString(store.passwordKey, "");
       if (!Intrinsics.areEqual(input, savedPassword != null ? savedPassword : "")) {
          Context context = this.getContext();
          if (context != null) {
@@ -136,7 +136,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
       YouthsLimitStore store = this.getMetaKV().getFileStore();
       String newPassword = this.password;
       // Only the password is rewritten; the limit-opened flag is left as it is.
-      store.mmkv.putString(store.sessionPassword, newPassword);
+      store.mmkv.putString(store.passwordKey, newPassword);
       Context context = this.getContext();
       if (context != null) {
          String message = this.getString(R.string.youths_change_success);
@@ -170,7 +170,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
    private final void closeLimit() {
       String input = this.getBinding().passwordLayout.getPassword();
       YouthsLimitStore store = this.getMetaKV().getFileStore();
-      String savedPassword = store.mmkv.getString(store.sessionPassword, "");
+      String savedPassword = store.mmkv.getString(store.passwordKey, "");
       if (!Intrinsics.areEqual(input, savedPassword != null ? savedPassword : "")) {
          Context context = this.getContext();
          if (context != null) {
@@ -189,7 +189,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
          AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
          // Both the stored flag and the manager are updated so the two agree.
-         limitStore.mmkv.putBoolean(limitStore.limitOpened, false);
+         limitStore.mmkv.putBoolean(limitStore.limitOpenedKey, false);
          this.getYouthsLimitIterator().setLimitOpened(false);
          Context context = this.getContext();
          if (context != null) {
@@ -360,9 +360,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
          AnalyticsTracker.INSTANCE.newEvent(event).send();
          YouthsLimitStore store = this.getMetaKV().getFileStore();
          String newPassword = this.password;
-         store.mmkv.putString(store.sessionPassword, newPassword);
+         store.mmkv.putString(store.passwordKey, newPassword);
          YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
-         limitStore.mmkv.putBoolean(limitStore.limitOpened, true);
+         limitStore.mmkv.putBoolean(limitStore.limitOpenedKey, true);
          this.getYouthsLimitIterator().setLimitOpened(true);
          Context context = this.getContext();
          if (context != null) {
