@@ -65,6 +65,7 @@ public class LockManagerTest {
                     throw new UnsupportedOperationException(method.getName());
                 });
         screens.single(MetaDataApiService.class, repository);
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         org.koin.core.context.GlobalContext.INSTANCE.startKoin(org.koin.core.KoinApplication.Companion.init().modules(screens.module));
         assertFalse(LockManager.isLocked());
 

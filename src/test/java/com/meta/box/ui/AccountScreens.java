@@ -48,6 +48,7 @@ public final class AccountScreens {
     }
 
     public AccountScreens start(int destination) {
+        GlobalContext.INSTANCE.stopKoin();
         GlobalContext.INSTANCE.startKoin(KoinApplication.Companion.init().modules(module));
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();

@@ -34,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import standin.backend.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CommonSessionProviderTest {
 
     @Test

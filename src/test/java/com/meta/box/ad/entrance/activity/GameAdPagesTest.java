@@ -34,6 +34,7 @@ import standin.backend.AdServer;
 
 /** The ad pages a game opens in the host: the repackaged-game video page and the interstitial before a game. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class GameAdPagesTest {
     private Application app;
 

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class KsNativeToInterstitialAdTest {
 
     @Test
