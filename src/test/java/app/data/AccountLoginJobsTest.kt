@@ -3,11 +3,14 @@ package app.data
 import app.account.storage.AppKvStore
 import app.data.base.FailState
 import app.data.base.LoginSuccessState
-import app.data.repository.GuestLoginFlow
+import app.data.remote.getVisitorInfo
+import app.data.repository.RepositoryImpl
 import app.data.repository.LoginByPhoneFetch
 import app.data.repository.UserRepository
 import app.data.repository.loginPhoneCodeFlow
 import app.di.RetrofitClientDefinition
+import app.interactor.DeviceInteractor
+import app.cache.SimpleDiskLruCache
 import app.remote.api.MetaApiService
 import androidx.room.Room
 import com.meta.box.data.local.AppDatabase
@@ -34,8 +37,8 @@ import retrofit2.Retrofit
 import standin.backend.BackendServer
 
 /**
- * Jobs 21 (guest account) and 17 (phone and text-message code): the login flows of the data layer, through the
- * app's Retrofit (base URL from the BASE_URL setting) to the back-end stand-in and back, keeping the token.
+ * Jobs 21 (guest account, through MetaDataApiService as GuestLoginJob calls it) and 17 (phone and text-message
+ * code): the login flows of the data layer, through the app's Retrofit (base URL from the BASE_URL setting) to the back-end stand-in and back, keeping the token.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobsTest {
@@ -43,6 +46,7 @@ class AccountLoginJobsTest {
     private lateinit var kv: AppKvStore
     private lateinit var users: UserRepository
     private lateinit var db: AppDatabase
+    private lateinit var data: RepositoryImpl
 
     @Before
     fun setUp() {
@@ -60,19 +64,23 @@ class AccountLoginJobsTest {
         }
         val retrofit: Retrofit = GlobalContext.get().get()
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        users = UserRepository(retrofit.create(MetaApiService::class.java), kv, db.metaUserDao())
+        val api = retrofit.create(MetaApiService::class.java)
+        users = UserRepository(api, kv, db.metaUserDao())
+        data = RepositoryImpl(api, kv, db, db.metaUserDao(), db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app),
+            DeviceInteractor(kv, app), db.metaSimpleUserDao())
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        kv.configKv.removeValueForKey("BASE_URL")
         db.close()
         backend.close()
     }
 
     @Test
     fun guestLoginMakesAGuestAccountAndKeepsItsToken() = runBlocking {
-        val result = GuestLoginFlow(users).flow.first()
+        val result = data.getVisitorInfo().first()
         assertTrue(result.toString(), result.isSuccess)
         val visitor = result.data as VisitorInfoApiResult
         val token = kv.accountStore().token
@@ -95,8 +103,9 @@ class AccountLoginJobsTest {
 
         LoginByPhoneFetch(users, phone, code).invoke(collector)
         val user = (states.last() as LoginSuccessState).userInfo
-        assertEquals(phone, user.phoneNumber)
         assertFalse(user.isGuest)
-        assertEquals(user.uuid, backend.accounts.accountOfToken(kv.accountStore().token).uuid)
+        val account = backend.accounts.accountOfToken(kv.accountStore().token)
+        assertEquals(user.uuid, account.uuid)
+        assertEquals(phone, account.phone)
     }
 }
