@@ -35,6 +35,7 @@ public final class BackendServer implements AutoCloseable {
     private final List<Function<RecordedRequest, MockResponse>> handlers = new ArrayList<>();
     public final String baseUrl;
     public final AccountServer accounts;
+    public final AccountExtrasServer accountExtras;
     public final GameServer games;
     public final SocialServer social;
     public final AdServer adFlows;
@@ -58,6 +59,8 @@ public final class BackendServer implements AutoCloseable {
         handlers.add(adFlows::handle);
         handlers.add(pay::handle);
         handlers.add(ads::handle);
+        accountExtras = new AccountExtrasServer(accounts);
+        handlers.add(accountExtras::handle);
         connections.execute(this::acceptLoop);
     }
 

@@ -3,7 +3,7 @@ package app.melreria;
 import app.analytics2.EventNames;
 import kotlin.ResultKt;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
-import app.pandora.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import timber.log.Timber;
@@ -62,12 +62,12 @@ public final class NativeBridge {
                 Object loadResult;
                 try {
                     // 记录动态库加载开始事件
-                    EventNames events = EventNames.INSTANCE;
+                    EventNames events = EventNames.instance;
                     EventDescriptor startEvent = EventNames.eventRecEdgeDynamicLibraryLoadStart;
                     Intrinsics.checkNotNullParameter(startEvent, "event");
                     // A throw from sending this event is caught below and counts as a load
                     // failure.
-                    EventTracker.instance.newEvent(startEvent).send();
+                    AnalyticsTracker.INSTANCE.newEvent(startEvent).send();
 
                     // Libraries load in the order the interactor lists them. If one throws, loaded
                     // stays false and the next call retries from the start event.
@@ -94,10 +94,10 @@ public final class NativeBridge {
                     }
 
                     // 记录动态库加载事成功事件
-                    EventNames successEvents = EventNames.INSTANCE;
+                    EventNames successEvents = EventNames.instance;
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
                     Intrinsics.checkNotNullParameter(successEvent, "event");
-                    EventTracker.instance.newEvent(successEvent).send();
+                    AnalyticsTracker.INSTANCE.newEvent(successEvent).send();
                     loadResult = Unit.INSTANCE;
                 } catch (Throwable t) {
                     loadResult = ResultKt.createFailure(t);
@@ -107,7 +107,7 @@ public final class NativeBridge {
                 if (exception != null) {
                     Timber.w(exception, "Load library failed ", new Object[0]);
                     // 记录动态库加载失败事件
-                    EventNames failedEvents = EventNames.INSTANCE;
+                    EventNames failedEvents = EventNames.instance;
                     EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
                     Pair[] pairs = new Pair[1];
                     String message = exception.getMessage();
@@ -116,10 +116,10 @@ public final class NativeBridge {
                     pairs[0] = new Pair<>("reason", reason);
                     Intrinsics.checkNotNullParameter(failedEvent, "event");
                     Intrinsics.checkNotNullParameter(pairs, "pairs");
-                    EventWrapper wrapper = EventTracker.instance.newEvent(failedEvent);
+                    EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(failedEvent);
                     for (int index = 0; index < 1; index++) {
                         Pair pair = pairs[index];
-                        wrapper.addParam((String) pair.getFirst(), pair.getSecond());
+                        wrapper.putParam((String) pair.getFirst(), pair.getSecond());
                     }
                     wrapper.send();
                 }

@@ -5,17 +5,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Marks a PandoraToggle key that the developer screen lists, with its default, description, name and choices.
- */
+/** Marks a PandoraToggle key that the developer toggle editor lists and lets override. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface DevPandoraToggle {
-    String defValue();
+    String name();
 
     String desc();
 
-    String name();
+    String defValue();
 
     String[] selectArray() default {};
 }

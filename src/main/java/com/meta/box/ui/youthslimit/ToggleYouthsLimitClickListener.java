@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler shared by the three controls of ToggleYouthsLimitFragment. Its behaviour is chosen
  * by action.
  */
-public final class ToggleYouthsLimitClickListener extends Lambda implements Function1<View, Unit> {
+public final class ToggleYouthsLimitClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     // 0: change password, 1: toggle youths limit, 2: go back
     public final int action;
     public final ToggleYouthsLimitFragment fragment;
@@ -43,7 +43,7 @@ public final class ToggleYouthsLimitClickListener extends Lambda implements Func
             }
             // The state is read again at click time. The argument therefore follows the stored
             // state, not the labels set in initView.
-            if (this.fragment.getMetaKV().getFileStore().isOpen()) {
+            if (this.fragment.getMetaKV().getFileStore().isLimitOpened()) {
                 AnalyticsTracker.INSTANCE.newEvent(EventNames.eventYouthsLimitClickCloseLimit).send();
                 // "2" is sent on the closing path and "0" on the opening path, each after its own
                 // analytics event.
