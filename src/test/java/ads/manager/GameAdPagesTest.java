@@ -1,4 +1,7 @@
-package com.meta.box.ad.entrance.activity;
+package ads.manager;
+
+import com.meta.box.ad.entrance.activity.InterstitialAdActivity;
+import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import ad.splash.manager.AdStrategyManager;
-import ads.manager.AdFlowTestSupport;
-import ads.manager.AdKoin;
-import ads.manager.AdManager;
 
 import core.client.InstallManager;
 import core.client.MActivityManager;
@@ -79,6 +79,7 @@ public class GameAdPagesTest {
         video.cancel();
         AdFlowTestSupport.waitFor(() -> page.get().isFinishing(), 5);
         assertTrue(MetaCore.get().getLaunchedPackages().contains(game));
+        page.pause().stop().destroy();
     }
 
     @Test
@@ -93,5 +94,6 @@ public class GameAdPagesTest {
 
         AdFlowTestSupport.waitFor(() -> page.get().isFinishing(), 15);
         assertEquals(List.of(1, 5), events(game + ".mpg.interstitial.callback"));
+        page.pause().stop().destroy();
     }
 }

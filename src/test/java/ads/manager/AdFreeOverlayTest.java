@@ -1,4 +1,6 @@
-package app.ad.adfree;
+package ads.manager;
+
+import app.ad.adfree.AdFreeObserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import ads.manager.AdFlowTestSupport;
-import ads.manager.AdKoin;
 
 import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
 
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -35,14 +36,16 @@ public class AdFreeOverlayTest {
         Intent request = new Intent(app, RepackGameAdActivity.class)
                 .putExtra("packagename", "com.standin.adfree")
                 .putExtra("gameAdType", AdServer.GAME_POS_REWARD);
-        RepackGameAdActivity host = Robolectric.buildActivity(RepackGameAdActivity.class, request).setup().get();
+        ActivityController<RepackGameAdActivity> page = Robolectric.buildActivity(RepackGameAdActivity.class, request).setup();
+        RepackGameAdActivity host = page.get();
         Field field = RepackGameAdActivity.class.getDeclaredField("adFreeObserver");
         field.setAccessible(true);
         AdFreeObserver observer = (AdFreeObserver) field.get(host);
         assertNotNull(observer);
 
         // the ad network's own page opens over the game: the entrance floats over it
-        Activity adPage = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> adPageController = Robolectric.buildActivity(Activity.class).setup();
+        Activity adPage = adPageController.get();
         assertTrue(observer.isSkipViewShown);
         assertEquals(adPage, observer.targetActivity);
 
@@ -50,5 +53,8 @@ public class AdFreeOverlayTest {
         Intent member = shadowOf(host).getNextStartedActivity();
         assertEquals("com.meta.box.ui.web.jump", member.getAction());
         assertTrue(member.getStringExtra("url").endsWith("?source=ad&type=1"));
+        adPageController.pause().stop().destroy();
+        host.finish();
+        page.pause().stop().destroy();
     }
 }
