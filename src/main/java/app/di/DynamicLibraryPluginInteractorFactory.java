@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.data.DataApiService;
+import app.data.remote.DataApiService;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class DynamicLibraryPluginInteractorFactory extends Lambda implemen
         Intrinsics.checkNotNullParameter(koinRegistry, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
-        ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
         return new DynamicLibraryPluginInteractor(ModuleExtKt.androidContext(koinRegistry), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
     }
 }

@@ -25,7 +25,7 @@ public final class QrScanResultDispatcher extends Lambda implements Function1 {
         Function1 callback = (Function1) obj;
         // A null callback throws here before anything is delivered.
         Intrinsics.checkNotNullParameter(callback, "$this$dispatchOnMainThread");
-        callback.invoke(DataResult.Companion.success$default(DataResult.Companion, new DecodeResult(this.result, Source.Camera), null, 2));
+        callback.invoke(DataResult.Companion.success(new DecodeResult(this.result, Source.Camera), null));
         return Unit.INSTANCE;
     }
 }

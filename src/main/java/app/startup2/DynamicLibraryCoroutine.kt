@@ -10,7 +10,7 @@ suspend fun loadDynamicLibrary() {
     val loader = LoaderProvider.loader.value
     // The install task runs on the IO dispatcher, and the caller suspends until it finishes.
     withContext(Dispatchers.IO) {
-        DynamicLibraryInstallTask(loader)
+        DynamicLibraryInstallTask(loader).run()
     }
 
 }

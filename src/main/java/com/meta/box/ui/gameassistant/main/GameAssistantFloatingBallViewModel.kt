@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.DataApiService
+import app.data.remote.getFloatingMenuList
 import com.meta.box.data.model.gameassistant.FloatingMenuInfo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
