@@ -24,7 +24,7 @@ public final class AnalyticsTimerHandler implements Handler.Callback {
         if (i != 1) {
             if (i == 2) {
                 try {
-                    owner.flushErrors();
+                    owner.dealWithHeart();
                 } catch (Exception ignored) {
                 } finally {
                     // keep flushing once a minute, whatever the outcome

@@ -268,7 +268,7 @@ public final class AnalyticsTracker {
                 EventDescriptor downloadStart = EventNames.downloadStart;
                 Map map = kotlin.collections.MapsKt.mapOf(new Pair("packageName", str), new Pair("gameId", Long.valueOf(j)));
                 Intrinsics.checkNotNullParameter(downloadStart, "event");
-                b.f.a.a.a.o1(RemoteConfig.analyticsTracker, downloadStart, map);
+                RemoteConfig.analyticsTracker.send(downloadStart, map);
             }
             DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
             Objects.requireNonNull(prefStore2);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the empty per-error count map that ApiMonitor fills after the third error.
  */
-public final class ErrorMapFactory extends Lambda
+public final class ErrorMapFactory extends Lambda<HashMap<ApiErrorInfo, Integer>>
 		implements Function0<HashMap<ApiErrorInfo, Integer>> {
 
 	public static final ErrorMapFactory INSTANCE = new ErrorMapFactory();

@@ -15,6 +15,7 @@ object AnalyticsTracker {
     @JvmField
     val tracker: AnalyticsTracker = this
 
+    @JvmStatic
     fun newEvent(event: EventDescriptor): EventWrapper = RemoteConfig.newEvent(event)
 
     fun track(event: EventDescriptor): EventWrapper = newEvent(event)

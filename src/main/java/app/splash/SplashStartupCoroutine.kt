@@ -1,6 +1,7 @@
 package app.splash
 
 import app.startup.StartupInstance
+import app.startup.ktx.launch
 import com.meta.box.ui.splash.SplashFragment
 
 internal class SplashStartupCoroutine(
@@ -13,8 +14,8 @@ internal class SplashStartupCoroutine(
         // If launch() did not mark the project started, this throws and firstOpenApp is never
         // reached.
         check(project.started.get()) { "project not start ${project.name}" }
-        if (!project.launcherDeferred.isCompleted) {
-            project.launcherDeferred.await()
+        if (project.launchJob?.isCompleted == false) {
+            project.launchJob?.await()
         }
         // Runs only after the onAgreeProtocol launch has finished.
         fragment.firstOpenApp()

@@ -24,7 +24,7 @@ class MgsInitTask(private val host: StartupProject) : () -> Unit {
         val retrofit = GlobalContext.get().get<Retrofit>() // http服务
         val appKvStore = GlobalContext.get().get<AppKvStore>()
         // 获取app服务器配置
-        val baseUrl = appKvStore.configKv.getString("BASE_URL") ?: ""
+        val baseUrl = appKvStore.configKv.getString("BASE_URL", null) ?: ""
         // The environment is chosen by substring of the stored base URL, checked in order. "dev"
         // or "test" gives dev, then "pre" gives pre, and anything else gives online, including an
         // empty URL. A URL containing both "test" and "pre" therefore yields dev.

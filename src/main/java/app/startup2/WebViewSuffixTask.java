@@ -29,7 +29,7 @@ public final class WebViewSuffixTask extends Lambda implements Function0 {
             Application application = this.$context.getApplication();
             String packageName = this.$context.getApplication().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
-            WebViewDataDirFixer.fixWebViewDir(application, packageName, this.$context.getProcessName(), WebViewDataSuffixSetter.INSTANCE);
+            WebViewDataDirFixer.fixDataDirectory(application, packageName, this.$context.getProcessName(), WebViewDataSuffixSetter.INSTANCE);
         }
         return Unit.INSTANCE;
     }

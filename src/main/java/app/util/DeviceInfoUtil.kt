@@ -29,6 +29,7 @@ object DeviceInfoUtil {
                 Build.MODEL.length % 10 + Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 + Build.USER.length % 10
     }
 
+    @JvmStatic
     fun getRomType(): RomType {
         // Any exception falls back to Other.
         return runCatching {

@@ -35,6 +35,10 @@ public abstract class EventWrapper {
         return this;
     }
 
+    public final EventWrapper put(String key, Object value) {
+        return putParam(key, value);
+    }
+
     public final EventWrapper putParams(Map<String, ? extends Object> params) {
         this.data.putParams(params);
         return this;

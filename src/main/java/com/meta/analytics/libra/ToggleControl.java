@@ -15,7 +15,7 @@ public final class ToggleControl {
     * Delegates to RemoteConfig.tracker; the result type T follows the type of defaultValue.
     */
    public static final <T> T getValue(String key, T defaultValue) {
-      return RemoteConfig.tracker.getValue(key, defaultValue);
+      return RemoteConfig.pandora.getValue(key, defaultValue);
    }
 
    public static final class Companion {

@@ -5,15 +5,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a PandoraToggle key that the developer toggle editor lists and lets override. */
+/**
+ * Marks a PandoraToggle key that the developer screen lists, with its default, description, name and choices.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface DevPandoraToggle {
-    String name();
+    String defValue();
 
     String desc();
 
-    String defValue();
+    String name();
 
     String[] selectArray() default {};
 }

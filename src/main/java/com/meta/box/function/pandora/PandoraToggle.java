@@ -228,10 +228,11 @@ public final class PandoraToggle {
 
     // With dev overrides enabled a non-null override replaces the default; otherwise the remote value is read
     final <T> T getValue(String pandoraKey, T t) {
+        PandoraSettings devOverrides = PandoraSettings.INSTANCE;
         // When overrides are enabled, remote config is never consulted. A key with no override
         // then returns the passed default, not the remote value.
-        if (PandoraSettings.isDeveloperEnabled()) {
-            Object override = PandoraSettings.getOrDefault(pandoraKey, t);
+        if (devOverrides.isDeveloperEnabled()) {
+            Object override = devOverrides.getOrDefault(pandoraKey, t);
             if (override != null) {
                 // This cast is unchecked. An override of the wrong type only fails at the caller's
                 // cast, e.g. a String override for a boolean key throws ClassCastException in the

@@ -1,5 +1,6 @@
 package com.meta.box.ui.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -23,6 +24,18 @@ abstract class BaseActivity : AppCompatActivity(), ViewBindingHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+    }
+
+    private val newIntentCallbacks = mutableListOf<(Intent?) -> Unit>()
+
+    /** [callback] gets every intent the activity is brought back with (analytics of launches). */
+    fun observerOnNewIntentCallback(callback: (Intent?) -> Unit) {
+        newIntentCallbacks.add(callback)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        newIntentCallbacks.forEach { it(intent) }
     }
 
     override fun onDestroy() {

@@ -104,7 +104,7 @@ class SplashFragment() : BaseFragment() {
                 this
             ) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    firstOpenApp()
+                    app.splash.SplashStartupCoroutine(this@SplashFragment).run()
                 }
             }
         } else {
