@@ -12,4 +12,12 @@ public final class UrlSchemeUtil {
     public static final boolean isHttpUrl(String url) {
         return kotlin.text.StringsKt.startsWith(url, "http", true) || kotlin.text.StringsKt.startsWith(url, "https", true);
     }
+
+    public static final boolean isSchemeUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String scheme = android.net.Uri.parse(url).getScheme();
+        return scheme != null && schemes.contains(scheme.toLowerCase(java.util.Locale.ROOT));
+    }
 }
