@@ -50,7 +50,7 @@ object SchemeJumpUtil {
                     return
                 }
 
-                GlobalContext.get().get<AppKvStore>().mgsConfigStore.shareIdProcessTime =
+                GlobalContext.get().get<AppKvStore>().gameStore.shareIdProcessTime =
                     "${shareId}_${TimeUtils.getTodayDateString()}"
                 GlobalContext.get().get<FloatNoticeInteractor>().showGameShareNotice(
                     GlobalContext.get().get<Context>(),
@@ -109,7 +109,7 @@ object SchemeJumpUtil {
                         val schemeUri = Uri.parse(url)
                         parseUriAndJump(activity, fragment, schemeUri)
                     } else {
-                        WebNavigator.navigate(fragment, url = url)
+                        WebNavigator.navigate(fragment, url)
                     }
 
                 }

@@ -29,4 +29,12 @@ public final class AppMetaStore implements KvStore {
     public String key(String key) {
         return KvStore.DefaultImpls.key(this, key);
     }
+
+    public final void setDeepLinkSuperGameId(long gameId) {
+        this.mmkv.putLong("key_deep_link_super_game_id", gameId);
+    }
+
+    public final void setShowDeeplinkSuperGame(boolean show) {
+        this.mmkv.putBoolean("key_show_deep_link_super_game", show);
+    }
 }

@@ -18,6 +18,10 @@ public final class InviteUserStore {
         this.launchSuccessKey = "KEY_INVITE_USER_LAUNCH_SUCCESS";
     }
 
+    public final boolean isLaunchSuccess() {
+        return this.mmkv.getBoolean(this.launchSuccessKey, false);
+    }
+
     public final void setLaunchSuccess(boolean z2) {
         // Overwrites any earlier value for the launch-success key.
         this.mmkv.putBoolean(this.launchSuccessKey, z2);

@@ -76,6 +76,14 @@ public final class MgsConfigStore implements KvStore {
         return KvStore.DefaultImpls.key(this, str);
     }
 
+    public final String getShareIdProcessTime() {
+        return (String) this.shareIdProcessTimeDelegate.getValue(this, delegates[0]);
+    }
+
+    public final void setShareIdProcessTime(String value) {
+        this.shareIdProcessTimeDelegate.setValue(this, delegates[0], value);
+    }
+
     public final HashMap<String, MgsGameConfigData> getMgsGameConfigMap() {
         return getMgsGameConfig();
     }
