@@ -9,11 +9,6 @@ public final class UrlSchemeUtil {
                 "google.streetview", "metaapp"});
     }
 
-    public static final boolean isSchemeUrl(String url) {
-        int colon = url.indexOf(':');
-        return colon > 0 && schemes.contains(url.substring(0, colon).toLowerCase(java.util.Locale.ROOT));
-    }
-
     public static final boolean isHttpUrl(String url) {
         return kotlin.text.StringsKt.startsWith(url, "http", true) || kotlin.text.StringsKt.startsWith(url, "https", true);
     }
