@@ -26,6 +26,7 @@ public final class BackendServer implements AutoCloseable {
     public final GameServer games;
     public final SocialServer social;
     public final InHouseAdServer ads;
+    public final PayServer pay = new PayServer();
 
     /** Starts on the given port of 127.0.0.1 (0 picks a free one). */
     public BackendServer(int port) throws IOException {
@@ -40,6 +41,7 @@ public final class BackendServer implements AutoCloseable {
         handlers.add(games::handle);
         handlers.add(social::handle);
         handlers.add(ads::handle);
+        handlers.add(pay::handle);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

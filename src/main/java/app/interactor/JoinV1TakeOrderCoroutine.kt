@@ -9,11 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
 import app.data.remote.getPayResultByMap
 
-private class JoinV1TakeOrderCoroutine(
+class JoinV1TakeOrderCoroutine(
     private val payInteractor: PayInteractor,
     private val params: HashMap<String, String>,
-    private val callback: (DataResult<PayResultEntity>) -> Unit
-) {
+    private val callback: (DataResult<PayResultEntity>) -> Unit, completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Suspends until the pay-result flow completes; the callback may fire once per emitted value.
      */

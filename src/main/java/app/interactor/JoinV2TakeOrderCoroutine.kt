@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.data.remote.retryPayOrder
 
-class JoinV2TakeOrderCoroutine(private val manager: PayInteractor, private val takeOrderInfo: TakeOrderInfo, private val payChannel: Int, private val callback: (com.meta.box.data.base.DataResult<com.meta.box.data.model.pay.PayResultEntity>) -> Unit) {
+class JoinV2TakeOrderCoroutine(private val manager: PayInteractor, private val takeOrderInfo: TakeOrderInfo, private val payChannel: Int, private val callback: (com.meta.box.data.base.DataResult<com.meta.box.data.model.pay.PayResultEntity>) -> Unit, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = joinV2TakeOrder()
 
     suspend fun joinV2TakeOrder() {
         // Each result of the retried order is handed to the callback as it arrives; the call

@@ -17,9 +17,18 @@ suspend fun PayInteractor.leCoinPay(
 ) {
     // Each result is handed to callback on the main thread; collection then continues in the
     // caller's context.
-    repository.processPayResult(result).collect { payResult ->
+    metaRepository.processPayResult(result).collect { payResult ->
         withContext(Dispatchers.Main) {
             callback(payResult)
         }
     }
+}
+
+/** The coin payment as the block that pay clients launch. */
+class LeCoinPayCoroutine(
+    private val interactor: PayInteractor,
+    private val result: DataResult<TakeOrderResult>,
+    private val callback: (DataResult<PayResultEntity>) -> Unit, completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = interactor.leCoinPay(result, callback)
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.archive.AppState
 import app.data.remote.MetaDataApiService
-import app.log.Logger2
+import timber.log.Timber
 import app.pay.platform.PayEventListener
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.event.UserBalanceUpdateEvent
@@ -25,16 +25,16 @@ import app.data.remote.getPaymentDiscount
 import app.data.remote.getUserBalance
 import app.data.remote.isNameRegistered
 
-class PayInteractor(private val metaRepository: MetaDataApiService, private val metaApp: Application) {
+class PayInteractor(val metaRepository: MetaDataApiService, val metaApp: Application) {
 
     /**
      * 用户余额
      */
     val leCoinLiveData = MutableLiveData<Long>()
 
-    var payResultCallback: PayEventListener<FennoVioResultEvent>? = null
+    @JvmField var payResultCallback: PayEventListener<FennoVioResultEvent>? = null
 
-    private val tag = "PayInteractor"
+    val tag = "PayInteractor"
 
     init {
         // Registering lets the @Subscribe methods below receive pay and balance events from this
@@ -87,7 +87,7 @@ class PayInteractor(private val metaRepository: MetaDataApiService, private val 
                 withContext(Dispatchers.Main) {
                     callBack(it)
                 }
-                Logger2.debug("支付渠道 %s", it.data)
+                Timber.d("支付渠道 %s", it.data)
             }
     }
 
@@ -101,10 +101,10 @@ class PayInteractor(private val metaRepository: MetaDataApiService, private val 
 
     @Subscribe
     fun onEvent(payResultEntity: FennoVioResultEvent) {
-        Logger2.info(
+        Timber.i(
             "收到支付结果: %s , 进程: %s extra: %s",
             payResultEntity.payStatus,
-            AppState.processType(),
+            AppState.processType,
             payResultEntity.payOrderId
         )
         payResultCallback?.onPayEvent(payResultEntity)
@@ -112,10 +112,10 @@ class PayInteractor(private val metaRepository: MetaDataApiService, private val 
 
     @Subscribe
     fun onEvent(payResultEntity: UserBalanceUpdateEvent) {
-        Logger2.info(
+        Timber.i(
             "收到用户余额变化结果: %s , 进程: %s ",
             payResultEntity.leCoinNum,
-            AppState.processType(),
+            AppState.processType,
         )
         // postValue works from any thread; if several values are posted before the main thread
         // runs, observers see only the latest.

@@ -9,8 +9,10 @@ class PlaceOrderContinuation(
     private val interactor: PayInteractor,
     private val payType: Int,
     private val orderInfo: TakeOrderInfo,
-    private val callback: (result: DataResult<PayResultEntity>) -> Unit,
-) {
+    private val callback: (result: DataResult<PayResultEntity>) -> Unit, completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Each result the repository flow emits reaches the callback on the main thread, once per
      * emission.

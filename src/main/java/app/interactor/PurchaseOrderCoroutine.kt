@@ -11,10 +11,12 @@ import app.data.remote.createTakeOrder
 /**
  * The callback fires once per emitted result, so it may run more than once for one order.
  */
-private class PurchaseOrderCoroutine(
+class PurchaseOrderCoroutine(
     private val interactor: PayInteractor, private val takeOrderInfo: TakeOrderInfo,
-    private val callback: (DataResult<TakeOrderResult>) -> Unit
-) {
+    private val callback: (DataResult<TakeOrderResult>) -> Unit, completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Suspends until the order flow completes.
         this.interactor.metaRepository.createTakeOrder(takeOrderInfo = takeOrderInfo).collect(
