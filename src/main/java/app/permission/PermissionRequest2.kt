@@ -53,6 +53,11 @@ class PermissionRequest2 private constructor(
 
         var source: String? = null
 
+        fun source(source: String?): Builder {
+            this.source = source
+            return this
+        }
+
         fun onDenied(deniedCallback: () -> Unit): Builder {
             this.deniedCallback = deniedCallback
             return this

@@ -32,7 +32,7 @@ public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda
         builder.content = String.format(string, java.util.Arrays.copyOf(new Object[]{string2}, 1));
         builder.showContent = true;
         // The title is hidden; the state image and the content carry the message.
-        builder.title2 = "";
+        builder.title = "";
         builder.showTitle = false;
         // The left button finishes the activity through CloseAppAction. The right button runs
         // ProtocolDeclineAction.

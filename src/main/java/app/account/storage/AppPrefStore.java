@@ -112,8 +112,12 @@ public final class AppPrefStore implements KvStore {
     }
 
     public final void setProtocolAgreed() {
-        // Only ever sets true. No method in this class clears protocol agreement.
+        // Only ever sets true; clearProtocolAgreed removes it.
         this.mmkv.putBoolean("key_protocol_agree", true);
+    }
+
+    public final void clearProtocolAgreed() {
+        this.mmkv.removeValueForKey("key_protocol_agree");
     }
 
     public final void setUpdateProtocolAgreed() {

@@ -272,6 +272,10 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
          * lightBackground to false. Bit 8 sets the colour to -1, which getTextColor treats as
          * unset.
          */
+        public static Builder setLeftButton$default(Builder builder, String leftBtnText, boolean showLeftBtn, boolean leftLightBackground, int leftTextColor, int mask) {
+            return setLeftButton(builder, leftBtnText, showLeftBtn, leftLightBackground, leftTextColor, mask);
+        }
+
         public static Builder setLeftButton(Builder builder, String leftBtnText, boolean showLeftBtn, boolean leftLightBackground, int leftTextColor, int mask) {
             boolean showButton = showLeftBtn;
             if((mask & 2) != 0) {

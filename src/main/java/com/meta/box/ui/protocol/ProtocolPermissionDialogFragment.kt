@@ -153,7 +153,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
             binding.llLocationPermission.visible()
             // The request is marked as soon as the panel is shown, even if the user then declines.
             // requestLocation marks it again.
-            metaKV.getTokenStore().markRequested()
+            metaKV.getTokenStore().saveRequestTime()
             binding.tvLocationDisAgree.setOnDebounceClickListener {
                 dismissAllowingStateLoss()
                 callback()
@@ -170,7 +170,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
     }
 
     private fun requestLocation(source: String? = null) {
-        metaKV.getTokenStore().markRequested()
+        metaKV.getTokenStore().saveRequestTime()
         PermissionRequest2.Builder(requireActivity())
             .addPermissions(
                 PermissionType.COARSE_LOCATION,

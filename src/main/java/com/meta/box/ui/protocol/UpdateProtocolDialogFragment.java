@@ -93,9 +93,9 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         Intrinsics.checkNotNullExpressionValue(tvNope, "tvNope");
         // These replace the parent's ProtocolButtonClickListener handlers. Index 0 is nope and
         // index 1 is agree.
-        ViewExtKt.setOnThrottledClickListener(tvNope, 500, new UpdateProtocolButtonClickListener(0, this));
+        ViewExtKt.setOnThrottledClickListener(tvNope, 500, new ProtocolButtonClickListener(0, this));
         TextView tvAgree = binding.tvAgree;
         Intrinsics.checkNotNullExpressionValue(tvAgree, "tvAgree");
-        ViewExtKt.setOnThrottledClickListener(tvAgree, 500, new UpdateProtocolButtonClickListener(1, this));
+        ViewExtKt.setOnThrottledClickListener(tvAgree, 500, new ProtocolButtonClickListener(1, this));
     }
 }
