@@ -1,17 +1,20 @@
 package com.meta.android.jerry.session;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import ad.splash.manager.SspApi;
 
-import app.session.SessionState;
+import app.session.SessionManager;
 
 import com.meta.android.jerry.InitJerryCallback;
 import com.meta.android.jerry.JerryApi;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -62,18 +67,28 @@ public class CommonSessionProviderTest {
                     public void onInitFailed(int code, String message) {
                     }
                 });
+        SessionManager.getInstance().activeCount.set(0);
+        List<String> sessions = new CopyOnWriteArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sessions.add(intent.getAction());
+            }
+        };
+        app.registerReceiver(receiver, new IntentFilter("com.jerry.session.start"));
+        app.registerReceiver(receiver, new IntentFilter("com.jerry.session.end"));
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        waitFor(() -> SessionState.active);
+        waitFor(() -> sessions.contains("com.jerry.session.start"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop();
-        waitFor(() -> !SessionState.active);
-        assertFalse(SessionState.active);
+        waitFor(() -> sessions.contains("com.jerry.session.end"));
+        assertTrue(sessions.toString(), sessions.contains("com.jerry.session.end"));
 
         controller.start();
-        waitFor(() -> SessionState.active);
-        assertTrue(SessionState.active);
+        waitFor(() -> sessions.lastIndexOf("com.jerry.session.start") > sessions.indexOf("com.jerry.session.end"));
+        assertEquals("com.jerry.session.start", sessions.get(sessions.size() - 1));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

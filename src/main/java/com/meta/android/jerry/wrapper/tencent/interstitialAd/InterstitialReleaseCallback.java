@@ -19,7 +19,7 @@ public class InterstitialReleaseCallback extends ActivityLifecycleCallbacksAdapt
         // tasks then skip the ad.
         if (unifiedAd != null) {
             unifiedAd.close();
-            this.owner.unifiedAd.destroy();
+            unifiedAd.destroy();
             this.owner.unifiedAd = null;
         }
     }
