@@ -34,7 +34,7 @@ import app.interactor.YouthLimitInteractor;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import app.metaverse.bridge.MetaVerseInteractor;
 import app.network.monitor.NetworkChangedInteractor;
-import app.ad.adfree.AppService;
+import app.ad.adfree.AdFreeHelper;
 
 /* Registers every singleton of the app module; each entry is saved and, when the module creates at start, kept as eager instance. */
 public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -81,7 +81,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
             module.getEagerInstances().add(declareFactory2);
         }
         AppServiceFactory appServiceFactory = AppServiceFactory.INSTANCE;
-        // AdManager comes from AppServiceFactory, while AppService itself is bound further down to
+        // AdManager comes from AppServiceFactory, while AdFreeHelper is bound further down to
         // AppServiceDefinition.
         org.koin.core.definition.BeanDefinition beanDefinition3 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdManager.class), null, appServiceFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory3 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition3); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, rootQualifier), declareFactory3, false);
@@ -236,7 +236,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         }
         AppServiceDefinition appServiceDefinition = AppServiceDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier26 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
-        org.koin.core.definition.BeanDefinition beanDefinition26 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier26, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppService.class), null, appServiceDefinition, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition26 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier26, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, appServiceDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask3 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition26); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition26.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask3, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask3);

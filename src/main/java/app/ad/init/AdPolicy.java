@@ -96,8 +96,8 @@ public final class AdPolicy {
             timber.log.Timber.d("hot 开屏开关 关闭", new Object[0]);
             return false;
         }
-        long lastTimeStamp = getSettings().getDownloadStore().appMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
-        int todayShowedTimes = getSettings().getDownloadStore().appMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0);
+        long lastTimeStamp = getSettings().getDownloadStore().metaAppMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
+        int todayShowedTimes = getSettings().getDownloadStore().metaAppMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0);
         long currentTimeMillis = System.currentTimeMillis() - lastTimeStamp;
         RemoteConfig remoteConfig = RemoteConfig.instance;
         Object interval = remoteConfig.get("control_splash_ad_interval", 5);
