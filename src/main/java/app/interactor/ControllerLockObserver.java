@@ -71,6 +71,6 @@ public final class ControllerLockObserver implements Observer {
         }
         // Runs on every path, so a failed fetch overwrites a previously stored lock with false.
         userPrivilegeInteractor.adFlagData.setValue(Boolean.valueOf(locked));
-        userPrivilegeInteractor.metaKV.getAnalyticsStore().kv.putBoolean("is_lock_entrance", locked);
+        userPrivilegeInteractor.metaKV.getAnalyticsStore().metaKv.putBoolean("is_lock_entrance", locked);
     }
 }

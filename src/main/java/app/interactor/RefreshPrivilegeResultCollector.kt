@@ -1,6 +1,6 @@
 package app.interactor
 
-import analytics.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.analytics2.EventNames
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.privilege.UserPrivilegeInfo

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.main.analytics.Analytics
-import app.main.core.data.DataRepository
+import app.pandora.AnalyticsTracker as Analytics
+import app.data.remote.MetaDataApiService as DataRepository
 import app.account.storage.AppKvStore
 import app.analytics2.EventNames
 import com.meta.box.data.base.DataResult
@@ -30,9 +30,9 @@ import app.data.remote.getUserPrivilegeInfo
  */
 class UserPrivilegeInteractor(
     public val metaApp: Application,
-    private val repository: DataRepository,
+    val repository: DataRepository,
     accountInteractor: AccountInteractor,
-    private val metaKV: AppKvStore,
+    @JvmField val metaKV: AppKvStore,
     private val controllerInteractor: ControllerConfigStore
 ) {
 
@@ -48,12 +48,12 @@ class UserPrivilegeInteractor(
     val allPrivilege: LiveData<UserAllPrivilegeInfo> = _allPrivilege
 
     private val _adFlag = MutableLiveData<Boolean>()
-    val adFlag: MutableLiveData<Boolean> = _adFlag
+    @JvmField val adFlagData: MutableLiveData<Boolean> = _adFlag
 
     private val _balance = MutableLiveData<String>()
     val balance: MutableLiveData<String> = _balance
 
-    val accountObserver: Observer<MetaUserInfo?> = AdFreeObserver(this)
+    val accountObserver: Observer<Any?> = AdFreeObserver(this)
 
     init {
         // observeForever has no lifecycle owner, so these observers receive updates even when no
@@ -94,21 +94,21 @@ class UserPrivilegeInteractor(
     /**
      * Cold flow: the repository is queried again on every collection.
      */
-    fun getUserPrivilege(): Flow<DataResult<UserPrivilegeInfo>> =
+    fun getUserPrivilege(): Flow<Flow<DataResult<UserPrivilegeInfo>>> =
         flow {
             emit(repository.getUserPrivilegeInfo())
         }
 
     fun saveAdPrivilege(userPrivilegeInfo: UserPrivilegeInfo?) {
-        val privilegeKV = metaKV.analytics
+        val privilegeKV = metaKV.getAnalyticsStore()
         // A null info stores an end time of 0.
-        privilegeKV.kv.putLong(
+        privilegeKV.metaKv.putLong(
             "key_user_ad_privilege_all_time:" + privilegeKV.keySuffix(),
             userPrivilegeInfo?.endTime ?: 0L
         )
         _privilege.postValue(userPrivilegeInfo)
         // 是否会员 服务端返回
-        val isAdPrivilege = metaKV.analytics.isAdPrivilege().toString()
+        val isAdPrivilege = metaKV.getAnalyticsStore().isAdPrivilege().toString()
         val event = Analytics.newEvent(EventNames.eventMembersServerReturns)
         event.put("is_ad_privilege", isAdPrivilege)
         event.send()
@@ -116,10 +116,10 @@ class UserPrivilegeInteractor(
         // A null adList stores an empty set, so the earlier list under this key is replaced rather
         // than kept.
         val tempAdList = if (adSet == null) HashSet<String>() else HashSet(adSet)
-        val adListKV = metaKV.analytics
+        val adListKV = metaKV.getAnalyticsStore()
         // This key joins the suffix without the ':' used for the end-time key; readers must build
         // it the same way.
-        adListKV.kv.putStringSet("remove_ad_list" + adListKV.keySuffix(), tempAdList)
+        adListKV.metaKv.putStringSet("remove_ad_list" + adListKV.keySuffix(), tempAdList)
         MetaCore.get().enableActiveVipFeatures(true)
     }
 

@@ -3,11 +3,14 @@ package app.parental2
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.parental.ParentalModelQueryEntity
 import kotlinx.coroutines.flow.FlowCollector
+import app.account.storage.AppKvStore
+import app.data.remote.DataApiService
+import app.data.remote.getParentalModel
 
 class QueryParentModelRoutine {
 
     suspend fun run() {
-        ParentalModelManager.commonStore.value.getParentalModelQuery().collect(QueryParentModelCollector())
+        (ParentalModelManager.commonStore.value as DataApiService).getParentalModel().collect(QueryParentModelCollector())
     }
 
     /**
@@ -24,14 +27,14 @@ class QueryParentModelRoutine {
             if (!value.isSuccess) {
                 ParentalModelManager.initialized = true
             }
-            ParentalModelManager.showLoginDialog(null, null)
+            ParentalModelManager.instance.showLoginDialog(null, null)
             // Persist whether a parental profile is present
             if (ParentalModelManager.userProfile != null) {
-                val configStore = ParentalModelManager.userDataStore.value.getConfigStore()
-                configStore.kv.putBoolean(configStore.key, true)
+                val configStore = (ParentalModelManager.userDataStore.value as AppKvStore).parentalModelStore()
+                configStore.mmkv.putBoolean(configStore.parentalModelKey, true)
             } else {
-                val configStore = ParentalModelManager.userDataStore.value.getConfigStore()
-                configStore.kv.putBoolean(configStore.key, false)
+                val configStore = (ParentalModelManager.userDataStore.value as AppKvStore).parentalModelStore()
+                configStore.mmkv.putBoolean(configStore.parentalModelKey, false)
             }
         }
     }

@@ -11,7 +11,7 @@ class RequestPrivilegeApiRoutine(
         // Each emission is itself a flow of privilege results
         task.getPrivilegeService().getUserPrivilege().collect { resultFlow ->
             resultFlow.collect { value ->
-                val adFreeStore = task.getPrivilegeService().metaKV.analyticsStore
+                val adFreeStore = task.getPrivilegeService().metaKV.getAnalyticsStore()
                 val metaKv = adFreeStore.metaKv
                 val key = "key_user_ad_privilege_all_time:${adFreeStore.getUuid()}"
                 // 0 when nothing is stored, so any positive end time counts as newer.

@@ -68,7 +68,7 @@ class AboutUsFragment : BaseFragment() {
 
         // Null channel info becomes an empty string in the report.
         val channelInfo = ChannelInfoHelper.readChannelInfo(requireContext())
-            ?.let { "${it.a} ${it.b}" }
+            ?.let { "${it.channel} ${it.extraInfo}" }
 
         return StringBuilder().apply {
             append("\npkg:").append(requireContext().packageName)
@@ -114,7 +114,7 @@ class AboutUsFragment : BaseFragment() {
     override fun init() {
         var appName = getString(R.string.app_name)
         // Swaps the logo and uses a generic name in place of the app name.
-        if (PandoraToggle.hide233) {
+        if (PandoraToggle.INSTANCE.hide233) {
             binding.logo.setImageResource(R.mipmap.app_ic_launcher_custom)
             appName = "本软件"
         }
@@ -141,7 +141,7 @@ class AboutUsFragment : BaseFragment() {
     private fun registerDeveloperToggle() {
         var isOpen = false
         val history = metaKV.getHistoryStore()
-        val openTime = history.getLong("DEV_OPEN_STATUS_TIME", 0)
+        val openTime = history.mmkv.getLong("DEV_OPEN_STATUS_TIME", 0)
         // 开发者模式开启 30 分钟后失效
         val isExpire = System.currentTimeMillis() - openTime >= 60 * 1000 * 30
         if (isExpire) {
@@ -153,12 +153,12 @@ class AboutUsFragment : BaseFragment() {
         }
 
         if (isOpen) {
-            setVisible(binding.tvDevModel, true)
+            binding.tvDevModel.setVisible(true)
             binding.tvDevModel.setOnClickListener {
                 findNavController().navigate(R.id.developerFragment)
             }
         } else {
-            setVisible(binding.tvDevModel, false)
+            binding.tvDevModel.setVisible(false)
         }
 
         // 连续点击 logo 8 次播放开发者入口动画，继续点击则 5 秒后重新计数
@@ -203,7 +203,7 @@ class AboutUsFragment : BaseFragment() {
     private val openDeveloper: () -> Unit = {
         val history = metaKV.getHistoryStore()
         history.putBoolean("DEV_OPEN_STATUS", true)
-        history.putLong("DEV_OPEN_STATUS_TIME", System.currentTimeMillis())
+        history.mmkv.putLong("DEV_OPEN_STATUS_TIME", System.currentTimeMillis())
         findNavController().navigate(R.id.developerFragment)
         binding.logo.alpha = 1f
     }

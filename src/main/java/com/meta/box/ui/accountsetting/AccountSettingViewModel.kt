@@ -10,6 +10,7 @@ import app.data.base.LoginSuccessState
 import app.data.repository.QqBindInfoFlow
 import app.data.repository.QqUnbindFlow
 import app.data.repository.UserRepository
+import app.data.repository.LoginTokenRepository
 import app.data.repository.WxBindInfoFlow
 import app.data.repository.wxUnBind
 import app.interactor.AccountInteractor
@@ -40,7 +41,7 @@ class AccountSettingViewModel(
             viewModelScope.launch {
                 val bind = if (oauthResponse.type == OauthResponse.TYPE_QQ) {
                     val json = JSONObject(response)
-                    QqBindInfoFlow(userRepository, json.optString("openid"), json.optString("access_token")).invoke()
+                    QqBindInfoFlow(LoginTokenRepository(userRepository), json.optString("openid"), json.optString("access_token")).invoke()
                 } else {
                     flow { WxBindInfoFlow(userRepository, response).invoke(this) }
                 }

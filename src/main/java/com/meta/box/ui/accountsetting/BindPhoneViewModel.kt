@@ -8,6 +8,7 @@ import app.data.remote.MetaDataApiService
 import app.interactor.AccountInteractor
 import app.interactor.BindPhoneInfoJob
 import app.interactor.ChangePhoneJob
+import app.data.remote.checkStatusByName
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
@@ -37,13 +38,13 @@ class BindPhoneViewModel(
         // viewModelScope runs on the main dispatcher, so value can be set directly, and Loading
         // shows before the request starts.
         _bindPhoneLiveData.value = Pair(BindState.Loading, null)
-        flow(BindPhoneInfoJob(accountInteractor, phoneNumber, phoneCode))
+        flow { BindPhoneInfoJob(accountInteractor, phoneNumber, phoneCode).run(this) }
             .collect(BindPhoneCollector(this@BindPhoneViewModel))
     }
 
     fun changePhone(phoneNumber: String, phoneCode: String) = viewModelScope.launch {
         _bindPhoneLiveData.value = Pair(BindState.Loading, null)
-        flow(ChangePhoneJob(accountInteractor, phoneNumber, phoneCode))
+        flow { with(ChangePhoneJob(accountInteractor, phoneNumber, phoneCode)) { run() } }
             .collect(ChangePhoneCollector(this@BindPhoneViewModel))
     }
 

@@ -181,7 +181,7 @@ class FeedbackFragment : BaseFragment() {
             if (it.isSuccess) {
                 val selectedItem = feedbackViewModel.selectedFeedbackTypeItem.value
                 if (selectedItem != null && selectedItem.toCustomerServiceWhenCommitted) {
-                    KefuLauncher.startKefu(requireActivity(), source = CustomerServiceSource.Feedback, needToastAfterSubmit = true)
+                    KefuLauncher.`startKefu$default`(KefuLauncher.instance, requireActivity(), null, null, CustomerServiceSource.Feedback, null, true, "", false, null, 454)
                 }
             }
         }

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.DataApiService
+import app.data.remote.getFeedbackGroupInfo
+import app.data.remote.submitFeedback
 import app.interactor.AccountInteractor
 import app.interactor.MetaAppInfo
 import app.interactor.UploadFileInteractor

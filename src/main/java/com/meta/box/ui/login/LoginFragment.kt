@@ -84,7 +84,7 @@ class LoginFragment : BaseFragment() {
      * The starting mode is account when the guest toggle is on, and phone otherwise. The
      * account/phone switch icon is shown in phone mode only under the same toggle.
      */
-    var mLoginType: LoginType = if (PandoraToggle.accountGuestShow) LoginType.Account else LoginType.Phone
+    var mLoginType: LoginType = if (PandoraToggle.INSTANCE.accountGuestShow) LoginType.Account else LoginType.Phone
 
     private val countDownTimer by lazy {
         // Runs 60 s with a tick every 1 s. The seconds value truncates, so 59 999 ms shows 59, and
@@ -194,7 +194,7 @@ class LoginFragment : BaseFragment() {
                 binding.tvSendSmsCodeOrAccountLogin.text =
                     getString(R.string.phone_login_get_verifacation_code)
                 binding.ivAccountOrPhoneLogin.setImageResource(R.drawable.icon_account)
-                binding.ivAccountOrPhoneLogin.setVisible(PandoraToggle.accountGuestShow)
+                binding.ivAccountOrPhoneLogin.setVisible(PandoraToggle.INSTANCE.accountGuestShow)
 
                 binding.tvRegister.gone()
                 binding.tvForgetPassword.gone()
@@ -249,7 +249,7 @@ class LoginFragment : BaseFragment() {
         binding.lv.gone()
         // The checkbox is restored before its change listener is attached further down, so
         // restoring a checked state never sends the agree-protocol event or clears the shake.
-        binding.cbAgreeLogin.isChecked = LoginConfigInit.isLoginEnabled
+        binding.cbAgreeLogin.isChecked = LoginConfigInit.loginEnabled
         context?.let {
             val hintBuilder = SpannableStringBuilder()
             val hintText = getString(R.string.phone_login_input_phone)
@@ -444,7 +444,7 @@ class LoginFragment : BaseFragment() {
                     }.send()
                     // Config ids 22, 23 and 24 pair with stat types 1, 2 and 3 for the three
                     // protocol links.
-                    WebNavigator.navigateToWeb(this@LoginFragment,
+                    WebNavigator.INSTANCE.navigateToWeb(this@LoginFragment,
                         h5PageConfigInteractor.getConfig(22L)
                     )
                 },
@@ -458,7 +458,7 @@ class LoginFragment : BaseFragment() {
                     DataStat.newEvent(EventNames.LOGIN_PROTOCOL_CLICK).apply {
                         putParams(mapOf("type" to 2))
                     }.send()
-                    WebNavigator.navigateToWeb(this@LoginFragment,
+                    WebNavigator.INSTANCE.navigateToWeb(this@LoginFragment,
                         h5PageConfigInteractor.getConfig(23L)
                     )
                 },
@@ -471,7 +471,7 @@ class LoginFragment : BaseFragment() {
                     DataStat.newEvent(EventNames.LOGIN_PROTOCOL_CLICK).apply {
                         putParams(mapOf("type" to 3))
                     }.send()
-                    WebNavigator.navigateToWeb(this@LoginFragment,
+                    WebNavigator.INSTANCE.navigateToWeb(this@LoginFragment,
                         h5PageConfigInteractor.getConfig(24L)
                     )
                 },
@@ -676,7 +676,7 @@ class LoginFragment : BaseFragment() {
                 if (it.contains("adLogin")) {
                     activity?.apply {
                         finish()
-                        adFreeInteractor.openAdFree(this)
+                        adFreeInteractor.openRechargeWeb(this)
                     }
                 } else {
                     MetaCore.get().resumeOrLaunchApp(args.gamePackageName)

@@ -10,6 +10,7 @@ import app.data.base.FailState
 import app.data.base.LoginSuccessState
 import app.data.base.PhoneCodeSuccessState
 import app.data.remote.DataApiService
+import app.data.remote.getLoginInfo
 import app.data.repository.LoginByAccountFlow
 import app.data.repository.LoginByPhoneFetch
 import app.data.repository.LoginByQQFlow

@@ -84,7 +84,7 @@ class AccountPasswordFindFragment : BaseFragment() {
         }
         //指向客服
         binding.ibKefu.setOnClickListener {
-            KefuLauncher.startKefu(requireActivity(), source = CustomerServiceSource.Normal)
+            KefuLauncher.`startKefu$default`(KefuLauncher.instance, requireActivity(), null, null, CustomerServiceSource.Normal, null, false, "", false, null, 486)
         }
         binding.btnNextStep.setOnThrottledClickListener {
             if (mCurrentPageType == PAGE_META_NUMBER) {

@@ -59,7 +59,7 @@ public final class ButtonActionHandler extends Lambda<Unit> implements Function1
                     KefuLauncher kefuLauncher = KefuLauncher.instance;
                     FragmentActivity requireActivity = ((YouthsLimitDialog) this.owner).requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    KefuLauncher.startKefu(kefuLauncher, requireActivity, null, null, CustomerServiceSource.Normal, null, false, "", false, null, 438);
+                    KefuLauncher.startKefu$default(kefuLauncher, requireActivity, null, null, CustomerServiceSource.Normal, null, false, "", false, null, 438);
                 }
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.DataApiService
+import app.data.remote.getYouthsResult
 import com.meta.box.data.model.youths.YouthsResult
 import kotlinx.coroutines.launch
 
