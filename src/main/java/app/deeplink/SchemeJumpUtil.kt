@@ -130,7 +130,7 @@ object SchemeJumpUtil {
                     return
                 }
 
-                val gameId = dataRelayInfo.gameId!!
+                val gameId = dataRelayInfo.gameId!!.toLong()
 
                 if (fragment != null) {
                     GameDetailNavigator.navigateToGameDetail(fragment, gameId, ResIdBean(), "")

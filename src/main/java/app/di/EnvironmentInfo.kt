@@ -87,7 +87,7 @@ class EnvironmentInfo(
 
     val metaCoreVersion: String
         get() = runCatching {
-            MetaCore.get().version()
+            MetaCore.get().version().toString()
         }.getOrDefault("unknow")
 
     val engineVersion2: String
@@ -102,7 +102,7 @@ class EnvironmentInfo(
 
     val clientVersion: String
         get() = runCatching {
-            NetworkMonitor.getTypeName()
+            NetworkMonitor.getNetworkType()
         }.getOrDefault("unknow")
 
     val deviceUuid: String
@@ -122,17 +122,17 @@ class EnvironmentInfo(
         get() {
             // A null or empty serial number is written back as an empty string, so reading this
             // also normalises the stored value.
-            if (device.serialNumber.isNullOrEmpty()) {
-                device.serialNumber = ""
+            if (device.extraInfo.isNullOrEmpty()) {
+                device.extraInfo = ""
             }
-            return device.serialNumber ?: ""
+            return device.extraInfo ?: ""
         }
 
     val accountStatus: Int
         get() = account.getLoginType()
 
     val storageKey: String
-        get() = metaKV.resIdStore.key
+        get() = metaKV.resIdStore.name
 
     /**
      * 1 while LockManager reports locked, otherwise 0.

@@ -7,7 +7,7 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.lock.control.LockController
+import app.lock.control.lockOnGame2AppCoroutine
 import app.mgs.command.MgsInteractor
 import app.mgs.holder.NotifyEventClient
 import app.mgs.intercept.MgsGameLauncher
@@ -168,14 +168,14 @@ class FloatNoticeInteractor {
             MetaCore.get().resumeOrLaunchApp(packageName)
             // 游戏已运行直接回调
             if (roomIdFromCp != null) {
-                val gamePackageName = MgsInteractor.mgsRepository.gameCache.getPackageName(packageName)
+                val gamePackageName = MgsInteractor.mgsRepository.gameStore.getGameIdByPackage(packageName)
                 if (gamePackageName != null) {
                     Timber.tag("DevWnNotifyEvent")
                         .d("joinRoomEvent --> packageName: $gamePackageName, gameId: $packageName, roomIdFromCp: $roomIdFromCp")
                     val eventData = JSONObject().apply {
                         put("roomIdFromCp", roomIdFromCp)
                     }.toString()
-                    NotifyEventClient.sendEvent(gamePackageName, "joinRoomEvent", eventData)
+                    NotifyEventClient.INSTANCE.notifyEvent(gamePackageName, "joinRoomEvent", eventData)
                 }
             }
             Timber.tag("WnFloatNoticeInteractor")
@@ -212,12 +212,12 @@ class FloatNoticeInteractor {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
-        RealNameDialogManager.dismissDialog()
-        RealNameDialogManager.clear()
+        RealNameDialogManager.removeAllDialogs()
+        RealNameDialogManager.clearLastGameName()
         // The lock call runs in its own coroutine and is not awaited, so launchGame may start
         // before it finishes.
         GlobalScope.launch {
-            LockController.lockOnGame2App()
+            lockOnGame2AppCoroutine()
         }
         MgsGameLauncher.launchGame(
             true,
@@ -245,7 +245,7 @@ class FloatNoticeInteractor {
         // non-null data, and failures are dropped silently.
         MainScope().launch {
             MgsInteractor.mgsRepository
-                .fetchShareIdRoomInfo(shareId)
+                .queryShareInfo(shareId)
                 .collect {
                     val shareData = it.data
                     if (it.succeeded && shareData != null) {
@@ -267,10 +267,10 @@ class FloatNoticeInteractor {
         val context =
             GlobalContext.get().get<Application>()
         return FloatNoticeShowData(
-            iconUrl = share.content?.fromAvatar ?: "",
-            title = share.content?.fromNickName ?: "",
-            desc = "邀请你玩「${share.content?.gameName}」",
-            actionText = context.getString(
+            share.content?.fromAvatar ?: "",
+            share.content?.fromNickName ?: "",
+            "邀请你玩「${share.content?.gameName}」",
+            context.getString(
                 R.string.floatnotice_mgs_invite_agree_txt
             )
         )
@@ -280,10 +280,10 @@ class FloatNoticeInteractor {
         val context =
             GlobalContext.get().get<Application>()
         return FloatNoticeShowData(
-            iconUrl = invite.avatar,
-            title = invite.nickname,
-            desc = invite.inviteText,
-            actionText = context.getString(
+            invite.avatar,
+            invite.nickname,
+            invite.inviteText,
+            context.getString(
                 R.string.floatnotice_mgs_invite_agree_txt
             )
         )

@@ -9,7 +9,7 @@ import app.friend.cmd.FriendListRefresher
 import app.network.monitor.NetworkCallbackAdapter
 import app.network.monitor.NetworkChangedInteractor
 import app.network.monitor.NetworkType
-import app.startup.ProcessType
+import app.startup.ProcessType2 as ProcessType
 import app.startup.diagnostics.CoreContext
 import com.meta.box.biz.friend.FriendBiz
 import com.meta.box.biz.friend.model.CompatibleLevel
@@ -31,7 +31,7 @@ import app.data.remote.updateFriendList
 class FriendInteractor(
     private val context: Context,
     private val retrofit: Retrofit,
-    private val repository: MetaDataApiService,
+    val repository: MetaDataApiService,
     private val accountInteractor: AccountInteractor,
     private val networkChangedInteractor: NetworkChangedInteractor,
 ) {
@@ -60,7 +60,7 @@ class FriendInteractor(
             refreshIfStale()
         }
     }
-    val userInfoObserver: Observer<MetaUserInfo> = UserInfoObserver(this)
+    val userInfoObserver: Observer<in MetaUserInfo?> = UserInfoObserver(this)
 
     suspend fun init(processType: ProcessType) {
         // compareAndSet makes FriendBiz.init run once even when init is called again or from
@@ -76,7 +76,7 @@ class FriendInteractor(
         // list updates through the Hermes event bus.
         if (processType == CoreContext.mainProcess) {
             onAvailable().observeForever(FriendListObserver(this))
-            networkChangedInteractor.addListener(networkListener)
+            networkChangedInteractor.register(networkListener)
             accountInteractor.userInfo.observeForever(userInfoObserver)
         } else {
             registerHermesEventBus()
@@ -97,12 +97,12 @@ class FriendInteractor(
                 System.currentTimeMillis()
             )
         }
-        val refresherResult  = withContext(Dispatchers.IO, FriendListRefresher(200, 50, null))
+        val refresherResult  = withContext(Dispatchers.IO) { FriendListRefresher(200, 50) }
         // The uuid is read again here, after the refresh, rather than taken from the start of the
         // call.
         synchronized(this@FriendInteractor) {
             this@FriendInteractor.friendsState = SyncState(
-                if (refresherResult.isSuccess()) LoadState.Success else LoadState.Failed,
+                if (refresherResult.isSuccess) LoadState.Success else LoadState.Failed,
                 accountInteractor.userInfo.value?.uuid,
                 System.currentTimeMillis()
             )
@@ -120,7 +120,7 @@ class FriendInteractor(
         val dataResult = FriendBiz.refreshUnreadRequests()
         synchronized(this@FriendInteractor) {
             this@FriendInteractor.unreadRequestsState = SyncState(
-                if (dataResult.isSuccess()) LoadState.Success else LoadState.Failed,
+                if (dataResult.isSuccess) LoadState.Success else LoadState.Failed,
                 accountInteractor.userInfo.value?.uuid,
                 System.currentTimeMillis()
             )
@@ -139,7 +139,7 @@ class FriendInteractor(
         val isNoSameFriend = this.friendsState.uuid != accountInteractor.userInfo.value?.uuid
         // Refreshes unless a load is in progress or cached, and only when logged in. A Success
         // recorded for user A still refreshes once user B is current.
-        if (!isStaleFriend && (!isSuccessFriend || isNoSameFriend) && accountInteractor.isLoggedIn) {
+        if (!isStaleFriend && (!isSuccessFriend || isNoSameFriend) && accountInteractor.isLoggedIn()) {
             refreshFriendsAsync()
         }
 
@@ -148,7 +148,7 @@ class FriendInteractor(
                 || this.unreadRequestsState.state == LoadState.CacheLoaded
         val isSuccessUnreadRequest = this.unreadRequestsState.state == LoadState.Success
         val isNoSameUnread = this.unreadRequestsState.uuid != accountInteractor.userInfo.value?.uuid
-        if (!isStaleUnreadRequest && (!isSuccessUnreadRequest || isNoSameUnread) && accountInteractor.isLoggedIn) {
+        if (!isStaleUnreadRequest && (!isSuccessUnreadRequest || isNoSameUnread) && accountInteractor.isLoggedIn()) {
             refreshUnreadRequestsAsync()
         }
     }

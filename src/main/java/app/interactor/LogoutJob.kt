@@ -18,9 +18,9 @@ suspend fun logoutFlow(clearToken: Boolean, accountInteractor: AccountInteractor
     accountInteractor.metaRepository.logout().collect { state ->
         if (StateType.SuccessLogout.matches(state)) {
             val mgsKV = MgsInteractor.mgsRepository.mgsKv
-            mgsKV.kv.remove("key_uuid")
-            mgsKV.kv.remove("key_is_guest")
-            mgsKV.kv.remove("key_token")
+            mgsKV.kv.removeValueForKey("key_uuid")
+            mgsKV.kv.removeValueForKey("key_is_guest")
+            mgsKV.kv.removeValueForKey("key_token")
             // The cast relies on match having accepted the state.
             accountInteractor.onLoginStatusChanged(
                 (state as LogoutSuccessState).userInfo,

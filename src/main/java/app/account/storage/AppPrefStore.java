@@ -116,6 +116,11 @@ public final class AppPrefStore implements KvStore {
         this.mmkv.putBoolean("key_protocol_agree", true);
     }
 
+    /** First run, before consent: the location permission is to be checked once consent is given. */
+    public final void initialize() {
+        this.needCheckLocationPermissionDelegate.setValue(this, delegates[0], Boolean.TRUE);
+    }
+
     public final void clearProtocolAgreed() {
         this.mmkv.removeValueForKey("key_protocol_agree");
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import app.account.storage.AppKvStore
 import app.gametime.TimedSession
-import app.lock.control.LockController
+import app.lock.control.lockOnGame2AppCoroutine
 import com.meta.box.data.model.LoginSource
 import com.meta.box.ui.main.MainActivity
 import kotlinx.coroutines.GlobalScope
@@ -71,7 +71,7 @@ object RealNameDialogManager {
             return
         }
         for (dialog: BaseWindowDialog in dialogs) {
-            dialog.onClose()
+            dialog.onRemoved()
         }
         timber.log.Timber.tag("real-name").d("checkDialogVisible")
         checkDialogVisible()
@@ -176,7 +176,7 @@ object RealNameDialogManager {
         removeAllDialogs()
         // GlobalScope keeps the lock call running regardless of any caller scope.
         GlobalScope.launch {
-            LockController.lockOnGame2App()
+            lockOnGame2AppCoroutine()
         }
     }
 
@@ -200,7 +200,7 @@ object RealNameDialogManager {
     }
 
     //清空dialog
-    private fun removeAllDialogs() {
+    fun removeAllDialogs() {
         for (dialog: BaseWindowDialog in dialogs) {
             // Returns at the first detached dialog, so the remaining views stay attached and the
             // list is not cleared.
@@ -212,7 +212,7 @@ object RealNameDialogManager {
         dialogs.clear()
     }
 
-    private fun clearLastGameName() {
+    fun clearLastGameName() {
         settingsStore.taskStore.kv.putString("real_name_last_game", "")
     }
 }

@@ -15,14 +15,14 @@ internal class FloatNoticeAnimator(
         (objectAnim.animator as ObjectAnimator).target = notice
         // Starts one full measured height above its final place; if the view is not measured yet
         // the height is 0 and it does not move.
-        objectAnim.translationValues = floatArrayOf(
+        objectAnim.translationYValue = floatArrayOf(
             -notice.measuredHeight.toFloat(), 0f
         )
         // Keyed storage replaces any earlier translationY holder, and setValues replaces the whole
         // set, so every stored holder is passed again.
-        PropertyValuesHolder.ofFloat("translationY", *objectAnim.translationValues)?.let { holder ->
-            objectAnim.valuesHolders["translationY"] = holder
-            (objectAnim.animator as ObjectAnimator).setValues(*objectAnim.valuesHolders.values.toTypedArray())
+        PropertyValuesHolder.ofFloat("translationY", *objectAnim.translationYValue)?.let { holder ->
+            objectAnim.holders["translationY"] = holder
+            (objectAnim.animator as ObjectAnimator).setValues(*objectAnim.holders.values.toTypedArray())
         }
         objectAnim.animator.duration = 500 //动画时长
     }

@@ -52,6 +52,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
      * Runs when the chain ends. It is reset to a no-op after each call, so a later exit path
      * cannot run it a second time.
      */
+    @JvmField
     var callback: () -> Unit = {}
 
     //外部储存权限
@@ -98,7 +99,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
 
         // With isTotalLegal the in-dialog explanation panel is shown first. Otherwise the system
         // request runs at once, with a rationale string passed as source.
-        if (PandoraToggle.isTotalLegal()) {
+        if (PandoraToggle.INSTANCE.isTotalLegal()) {
             binding.llExternalPermission.isInvisible = true
             binding.llPhoneStatePermission.visible()
             binding.tvPhoneStateDisAgree.setOnDebounceClickListener {
@@ -147,7 +148,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
             return
         }
 
-        if (PandoraToggle.isTotalLegal()) {
+        if (PandoraToggle.INSTANCE.isTotalLegal()) {
             binding.llPhoneStatePermission.isInvisible = true
 
             binding.llLocationPermission.visible()

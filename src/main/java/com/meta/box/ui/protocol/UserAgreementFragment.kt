@@ -35,7 +35,7 @@ class UserAgreementFragment : BaseFragment() {
     }
 
     private fun open(code: Long) {
-        WebNavigator.navigateToWeb(this, h5PageConfigInteractor.getConfig(code))
+        WebNavigator.INSTANCE.navigateToWeb(this, h5PageConfigInteractor.getConfig(code))
     }
 
     override fun loadFirstData() {

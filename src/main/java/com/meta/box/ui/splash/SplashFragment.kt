@@ -79,10 +79,10 @@ class SplashFragment() : BaseFragment() {
         binding.lockSplash.visible()
         // Both account streams trigger waitLockConfig. gotoMain's guard keeps the result to one
         // navigation.
-        accountInteractor.accountLiveData.observe(this) {
+        accountInteractor.userInfo.observe(this) {
             waitLockConfig()
         }
-        accountInteractor.accountChangedLiveData.observe(this) {
+        accountInteractor.guestInfo.observe(this) {
             waitLockConfig()
         }
     }
@@ -243,11 +243,11 @@ class SplashFragment() : BaseFragment() {
         val top = (statusBar ?: dpSize)
         val params = binding.flContainer.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = top
-        AdManager.showAd(
-            adPosition = 5,
-            activity = activity,
-            viewGroup = binding.flContainer,
-            callback = object : AdErrorListener {
+        AdManager.INSTANCE.showSplash(
+            5,
+            activity,
+            binding.flContainer,
+            object : AdErrorListener {
 
                 // The timestamp and the incremented daily count written here feed the frequency
                 // check in loadAd.
@@ -288,7 +288,7 @@ class SplashFragment() : BaseFragment() {
                 }
 
             },
-            timeOut = timeOut
+            timeOut
         )
         // 超时仍未展示广告则进入主页
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
