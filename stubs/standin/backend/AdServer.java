@@ -34,6 +34,8 @@ public final class AdServer {
     public static final int POS_FULL_VIDEO = 2;
     public static final int POS_INTERSTITIAL = 10;
     public static final int POS_BANNER = 9;
+    /** The in-game banner that a game asks for (BannerAdReceiver). */
+    public static final int POS_GAME_BANNER = 555;
     /** The positions every game's deploy config offers: reward video, full-screen video, interstitial. */
     public static final int GAME_POS_REWARD = 1101;
     public static final int GAME_POS_FULL_VIDEO = 1102;
@@ -98,7 +100,8 @@ public final class AdServer {
                 .put(placement(POS_REWARD, 1, 1, "tx-reward"))
                 .put(placement(POS_FULL_VIDEO, 1, 2, "tx-full-video"))
                 .put(placement(POS_INTERSTITIAL, 3, 0, "tx-interstitial"))
-                .put(placement(POS_BANNER, 4, 0, "tx-banner"));
+                .put(placement(POS_BANNER, 4, 0, "tx-banner"))
+                .put(placement(POS_GAME_BANNER, 4, 0, "tx-game-banner"));
         JSONObject provider = new JSONObject().put("provider", PROVIDER).put("appUniqueKey", PROVIDER_KEY)
                 .put("expireTime", 1770).put("frequencyCap", 0).put("frequencyTime", 0);
         JSONObject global = new JSONObject().put("adConfig", new JSONObject())

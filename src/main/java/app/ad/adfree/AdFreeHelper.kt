@@ -67,6 +67,8 @@ class AdFreeHelper(val metaApp: Application) {
 
     fun updateAdFreeStatus(gamePackageName: String, pos: Int) = recordAdFreeUsage(gamePackageName, pos)
 
+    fun removeAdFree(gamePackageName: String, pos: Int) = recordAdFreeUsage(gamePackageName, pos)
+
     fun increaseUsageCount(gamePackageName: String, pos: Int, freeType: String) = recordAdFreeUsage(gamePackageName, pos, freeType)
 
     fun isAdFreeEnabled(): Boolean = adFreeToggleOpen()

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
 
-import base.lib.android.util.ext.ViewExtKt;
+import ext.ViewExtKt;
 import kotlin.ResultKt;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
@@ -65,8 +65,8 @@ public final class BannerCloseAction extends Lambda<Unit> implements Function1<V
         // below is not stopped by its isShowing check.
         BannerManager.isShowing = false;
         //上報
-        AdShowEvents adShowEvents = AdShowEvents.instance;
-        ViewExtKt.sendAdEvent(AdShowEvents.close
+        AdShowEvents adShowEvents = AdShowEvents.INSTANCE;
+        ViewExtKt.logEvent(AdShowEvents.close
                 , this.appId,
                 this.gamePkg,
                 this.placementId

@@ -10,7 +10,7 @@ import com.meta.box.function.pandora.PandoraToggle;
 
 import java.lang.ref.WeakReference;
 
-import ads.manager.adfree.checker.AdFreeChecker;
+import app.ad.adfree.AdFreeHelper;
 import kotlin.ResultKt;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class BannerManager {
     public static WeakReference<ViewGroup> bannerView;
 
 
-    public static final AdFreeChecker adFreeChecker;
+    public static final AdFreeHelper adFreeChecker;
 
     static {
         // 从全局 Koin 容器中获取免广告检查器
@@ -49,7 +49,7 @@ public final class BannerManager {
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        adFreeChecker = (AdFreeChecker) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeChecker.class), null, null);
+        adFreeChecker = (AdFreeHelper) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
     }
 
     /**

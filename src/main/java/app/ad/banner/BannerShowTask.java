@@ -13,7 +13,7 @@ import com.meta.box.databinding.ViewBannerAdBinding;
 
 import java.lang.ref.WeakReference;
 
-import base.lib.android.util.ext.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 import kotlin.ResultKt;
 import timber.log.Timber;
 import ads.manager.listener.BannerAdListener2;
@@ -89,7 +89,7 @@ public final class BannerShowTask implements Runnable {
 
         ImageView imageView = bannerAdBinding.tvClose;
         Intrinsics.checkNotNullExpressionValue(imageView, "bannerAdBinding.tvClose");
-        ViewExtKt.setOnThrottledClick(imageView, 0, new BannerCloseAction(appId, gamePkg, placementId, metaApp, windowManager), 1);
+        ViewExtKt.setOnThrottledClickListener(imageView, 500, new BannerCloseAction(appId, gamePkg, placementId, metaApp, windowManager));
 
         BannerAdCallback bannerAdCallback = new BannerAdCallback(bannerAdBinding, gamePkg, metaApp, appId, placementId, windowManager);
 
@@ -128,7 +128,7 @@ public final class BannerShowTask implements Runnable {
                 layoutParams.gravity = gravityInt;
                 // Offsets the banner 10 dp from its gravity edge; dp2px turns that into pixels for
                 // the current density.
-                layoutParams.y = ViewExtKt.dp2px(metaApp, paddingInt);
+                layoutParams.y = com.meta.android.sdk.common.util.DisplayUtil.dp2px(metaApp, paddingInt);
                 windowManager.addView(viewGroup2, layoutParams);
             }
         } catch (Throwable th2) {

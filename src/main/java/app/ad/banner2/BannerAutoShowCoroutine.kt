@@ -8,7 +8,7 @@ class BannerAutoShowCoroutine(private val placementId: String?) {
     suspend fun run() {
         // A null or empty placement id skips the check, so showBanner keeps its earlier value.
         if (!TextUtils.isEmpty(placementId)) {
-            BannerAdReceiver.showBanner = BannerAdReceiver.jerryAdInteractor.checkGamePkgBannerAd(placementId)
+            BannerAdReceiver.showBanner = BannerAdReceiver.jerryAdInteractor.checkGamePkgBannerAd(placementId!!)
         }
         Timber.d("showBanner: ${BannerAdReceiver.showBanner} , initSuccess: ${BannerAdReceiver.initSuccess}")
         if (BannerAdReceiver.showBanner && BannerAdReceiver.initSuccess) {

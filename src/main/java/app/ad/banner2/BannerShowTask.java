@@ -28,6 +28,6 @@ public final class BannerShowTask implements Runnable {
         BannerAdReceiver.gameKey = "";
         BannerAdReceiver.gamePkg = gamePkg;
         BannerAdReceiver.gamePos = 555;
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BannerAutoShowCoroutine(gamePkg, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BannerAutoShowCoroutine(gamePkg).run(continuation));
     }
 }

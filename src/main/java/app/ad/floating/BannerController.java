@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.protocol.LoadConfig;
 import com.meta.box.function.pandora.PandoraToggle;
-import com.vendor.app.data.DataApiService;
+import app.data.remote.MetaDataApiService;
 import app.account.storage.AppKvStore;
 import app.ad.banner.event.AdEvent;
 import app.ad.state.AppState;
@@ -38,9 +38,9 @@ public final class BannerController {
      * This is read once when the class initializes. BannerListener.onShow writes the store, not
      * this field.
      */
-    public static long lastShowTimestamp = instance.getSettings().getDownloadStore().appMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
+    public static long lastShowTimestamp = instance.getSettings().getDownloadStore().metaAppMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
     public static final Lazy packageName$delegate = kotlin.LazyKt.lazy(PackageNameProvider.instance);
-    public static final Lazy service$delegate = kotlin.LazyKt.lazy(BannerServiceProvider.instance);
+    public static final Lazy<MetaDataApiService> serviceLazy = kotlin.LazyKt.lazy(BannerServiceProvider.instance);
     public static boolean visible;
 
     /**
@@ -75,7 +75,7 @@ public final class BannerController {
         public Object invoke() {
             org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return (DataApiService) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null);
+                return (MetaDataApiService) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
@@ -101,7 +101,7 @@ public final class BannerController {
                 return Integer.valueOf(PandoraToggle.INSTANCE.controlFloatingBallAd());
             }
             // The default limit is 2 when nothing is stored.
-            return Integer.valueOf(BannerController.instance.getSettings().getDownloadStore().appMmkv.getInt("key_floating_bal_ad_time_day", 2));
+            return Integer.valueOf(BannerController.instance.getSettings().getDownloadStore().metaAppMmkv.getInt("key_floating_bal_ad_time_day", 2));
         }
     }
 
@@ -115,7 +115,7 @@ public final class BannerController {
         @Override // y.v.c.a
         public Object invoke() {
             // The default is 30 when nothing is stored.
-            return Long.valueOf(BannerController.instance.getSettings().getDownloadStore().appMmkv.getLong("key_floating_bal_ad_game_time", 30));
+            return Long.valueOf(BannerController.instance.getSettings().getDownloadStore().metaAppMmkv.getLong("key_floating_bal_ad_game_time", 30));
         }
     }
 
@@ -132,7 +132,7 @@ public final class BannerController {
         @Override // y.v.c.a
         public Object invoke() {
             Activity activity;
-            AppState appState = AppState.instance;
+            AppState appState = AppState.INSTANCE;
             String str = "";
             WeakReference<Activity> weakReference = AppState.topActivity;
             if (!(weakReference == null || (activity = weakReference.get()) == null)) {
@@ -170,7 +170,7 @@ public final class BannerController {
         if (visible) {
             WeakReference<ViewGroup> weakReference = adContainer;
             ViewGroup viewGroup = weakReference == null ? null : weakReference.get();
-            AppState appState = AppState.instance;
+            AppState appState = AppState.INSTANCE;
             WeakReference<Activity> weakReference2 = AppState.topActivity;
             WindowManager windowManager = null;
             if (!(weakReference2 == null || (activity = weakReference2.get()) == null)) {
@@ -190,7 +190,7 @@ public final class BannerController {
             }
             visible = false;
         }
-        AdShowEvents adShowEvents = AdShowEvents.instance;
+        AdShowEvents adShowEvents = AdShowEvents.INSTANCE;
         // The close report and event 5 are sent only on a call that found visible set.
         ViewExtKt.logEvent(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
         HermesEventBus.getDefault().post(new AdEvent(5, getPackageName(), null, 4));
@@ -200,7 +200,7 @@ public final class BannerController {
      * Both the app-level flag and a positive floating-ball control value are required.
      */
     public boolean isEnabled() {
-        boolean enabled = AppState.isEnabled;
+        boolean enabled = AppState.isInitialized;
         timber.log.Timber.Tree logTree = timber.log.Timber.Forest;
         logTree.d(Intrinsics.stringPlus("BannerController.isEnabled=", Boolean.valueOf(enabled)), new Object[0]);
         if (!enabled) {

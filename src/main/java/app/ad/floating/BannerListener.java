@@ -34,7 +34,7 @@ public final class BannerListener implements AdShowListener {
         // is not written.
         Objects.requireNonNull(downloadStore);
         long currentTimeMillis = System.currentTimeMillis();
-        downloadStore.appMmkv.putLong("key_floating_bal_ad_last_timestamp", currentTimeMillis);
+        downloadStore.metaAppMmkv.putLong("key_floating_bal_ad_last_timestamp", currentTimeMillis);
     }
 
     @Override // ads.manager.callback.AdShowListener

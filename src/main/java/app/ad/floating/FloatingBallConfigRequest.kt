@@ -1,5 +1,7 @@
 package app.ad.floating
 
+import app.data.remote.getTTaiConfigList
+
 /**
  * 拉取悬浮球广告配置（501、502）并写入本地存储
  */

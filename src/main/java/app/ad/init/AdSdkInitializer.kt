@@ -48,7 +48,7 @@ object AdSdkInitializer {
         GlobalContext.get().get<DeviceInteractor>()
     }
 
-    private val mainCache: DeviceInteractor
+    val mainCache: DeviceInteractor
         get() = mainCacheLazy.value
 
     var startupObserver: Observer<String>? = null
@@ -62,22 +62,22 @@ object AdSdkInitializer {
             ReflectAdBridge.adClickListener = InterCircleListenerImpl
         }
         // Only the H process registers these handlers on the Hermes bus.
-        if (AppState.currentProcessType() == ProcessType.H) {
+        if (AppState.getProcessType() == ProcessType.H) {
             HermesEventBus.getDefault().register(ResumePrepareHandler.INSTANCE)
             HermesEventBus.getDefault().register(BannerEventHandler.INSTANCE)
         }
         Timber.d("uuid: (" + accountRepo.resIdStore.uuid + ")")
 
         // 获取OAID和AppUid，若为空则使用空串
-        val oaid = accountRepo.deviceIds.oaid ?: ""
+        val oaid = accountRepo.playStore.oaid ?: ""
         val selfAdEnabled = RemoteConfig.instance.get("control_self_ad", true)
-        val appUid = accountRepo.resIdStore.uuid ?: ""
+        val appUid = accountRepo.resIdStore.getUuid2() ?: ""
 
         val appName = app.getString(R.string.app_name)
         val versionCode = BuildConfig.META_VERSION_CODE
         val versionName = BuildConfig.META_VERSION_NAME
         val appChannel = ChannelInfoHelper.getChannel(app)
-        val smid = accountRepo.deviceIds.smid
+        val smid = accountRepo.playStore.smId
 
         Timber.d("$appUid ${AdManager.packageName}, ${MetaApp.c()}, ${MetaApp.vc()}, ${MetaApp.s()}")
         // This is set before the SDK init because the builder reads AdManager.packageName. The log

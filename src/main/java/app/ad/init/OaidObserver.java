@@ -3,7 +3,7 @@ package app.ad.init;
 import androidx.lifecycle.Observer;
 
 import com.meta.android.jerry.JerryApi;
-import com.vendor.app.data.interactor.DeviceInteractor;
+import app.interactor.DeviceInteractor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +18,9 @@ public final class OaidObserver implements Observer<String> {
         AdSdkInitializer adSdkInitializer = AdSdkInitializer.INSTANCE;
         timber.log.Timber.d(Intrinsics.stringPlus("updateOaid: ", oaid), new Object[0]);
         JerryApi.get().setOaid(oaid);
-        Observer<String> observer = AdSdkInitializer.startupObserver;
+        Observer<String> observer = AdSdkInitializer.INSTANCE.getStartupObserver();
         if (observer != null) {
-            ((DeviceInteractor) AdSdkInitializer.mainCacheLazy.getValue()).pendingLiveData.removeObserver(observer);
+            ((DeviceInteractor) AdSdkInitializer.INSTANCE.getMainCache()).getPendingLiveData().removeObserver(observer);
         }
     }
 }

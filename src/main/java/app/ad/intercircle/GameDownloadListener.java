@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.ad.download.DownloadListener;
+import solvario.download.DownloadListener;
 import app.interactor.AdManager;
 import app.interactor.RunCounter;
 

@@ -20,8 +20,8 @@ class GameInfoCollector(val pkg: String,
             // The callback holds this same listener instance, so RemoveListenerAction acts on the
             // object it was created with.
             gameDownloadListener.callback = RemoveListenerAction(gameDownloadListener)
-            InterCircleListenerImpl.adManager.removeDownloadListener(gameDownloadListener)
-            InterCircleListenerImpl.adManager.downloadGame(result.data, resIdBean = ResIdBean())
+            InterCircleListenerImpl.adManager.addDownloadListener(gameDownloadListener)
+            InterCircleListenerImpl.adManager.download(realGameInfo, resIdBean = ResIdBean())
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ad.intercircle
 import android.text.TextUtils
 import app.data.remote.MetaDataApiService
 import app.interactor.AdManager
+import app.data.remote.fetchStringByKey
 import solvario.download.DownloadClickListener
 import solvario.download.DownloadListener
 import core.client.MActivityManager

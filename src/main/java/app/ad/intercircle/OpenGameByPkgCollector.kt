@@ -1,6 +1,7 @@
 package app.ad.intercircle
 
 import com.meta.box.data.base.DataResult
+import app.data.remote.getMetaAppInfoByTag
 import kotlinx.coroutines.flow.FlowCollector
 import solvario.download.DownloadListener
 import timber.log.Timber

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RemoveListenerAction extends Lambda implements Function0 {
+public final class RemoveListenerAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final GameDownloadListener listener;
 
@@ -19,10 +19,10 @@ public final class RemoveListenerAction extends Lambda implements Function0 {
      * The AdManager is resolved on every call, not when the action is built. Always returns Unit.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Object value;
-        value = InterCircleListenerImpl.adManager.getValue();
-        ((AdManager) value).addDownloadListener(listener);
+        value = InterCircleListenerImpl.INSTANCE.getAdManager();
+        ((AdManager) value).removeDownloadListener(listener);
         return Unit.INSTANCE;
     }
 

@@ -11,6 +11,10 @@ public final class AdEvent {
 
     public final String message;
 
+    public AdEvent(int type, String gamePkg) {
+        this(type, gamePkg, null);
+    }
+
     public AdEvent(int type, String gamePkg, String message) {
         this.type = type;
         this.gamePkg = gamePkg;

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.library.report.reportAd
+import ads.manager.report.SplashWrapperEvents
 import ads.manager.AdManager
-import app.shared.core.ad.analytics.AdAnalytics
-import app.shared.core.ad.callback.SplashAdCallback
+import ext.ViewExtKt
+import ads.manager.callback.AdErrorListener as SplashAdCallback
 import relive.ad.ReliveAdManager
-import app.shared.core.ad.relive.splash.ReliveSplashAd
+import app.ad.splash2.SplashAdListener as ReliveSplashAd
 import app.account.storage.AppKvStore
 import app.util.StatusBarUtil
 import com.meta.box.BuildConfig
@@ -39,16 +39,16 @@ class HotSplashActivity : BaseActivity() {
         if (!isToMain) {
             Timber.d("isToMain: $isToMain")
             isToMain = true
-            val splashAdCounter = metaKV.getSplashAdCounter()
-            if (PandoraToggle.gameSplashAd && splashAdCounter.isUserPlayed() && !splashAdCounter.isDownloadAdWithinDay()) {
-                metaKV.getSplashAdCounter().recordSplashPlay()
+            val splashAdCounter = metaKV.getSearchStore()
+            if (PandoraToggle.INSTANCE.gameSplashAd && splashAdCounter.isUserPlayed() && !splashAdCounter.isDownloadAdWithinDay()) {
+                metaKV.getSearchStore().recordSplashPlay()
             }
             finish()
         }
     }
 
     private fun init() {
-        AdAnalytics.splashEvent.reportAd(1201, BuildConfig.APPLICATION_ID, type = "hot")
+        ViewExtKt.logEvent(SplashWrapperEvents.CREATE, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 0)
         StatusBarUtil.setTransparentStatusBar(this)
         StatusBarUtil.setDarkStatusBar(this)
         // The relive ad is tried first only when the intent asks for it and a config is picked;
@@ -79,7 +79,7 @@ class HotSplashActivity : BaseActivity() {
         (binding.flContainer.layoutParams as ConstraintLayout.LayoutParams).topMargin = statusBarHeight
         val flContainer = binding.flContainer
         // No timeout is started here; leaving relies on the error, skip or time-over callbacks.
-        ReliveAdManager.showSplashAd(this, flContainer, 6, info, object : ReliveSplashAd.Callback {
+        ReliveAdManager.showSplashAd(this, flContainer, 6, info, object : ReliveSplashAd.SplashAdExtListener {
             override fun onAdShow() {
                 adShown = true
             }
@@ -114,11 +114,11 @@ class HotSplashActivity : BaseActivity() {
             override fun onShow() {
                 Timber.d("onShow")
                 adShown = true
-                metaKV.getHotSplashAdKv().kv.putLong("key_hot_splash_a_d_last_time_stamp", System.currentTimeMillis())
-                val hotSplashAdKv = metaKV.getHotSplashAdKv()
+                metaKV.getDownloadStore().metaAppMmkv.putLong("key_hot_splash_a_d_last_time_stamp", System.currentTimeMillis())
+                val hotSplashAdKv = metaKV.getDownloadStore()
                 // A missing count starts at 0, so the first show stores 1.
-                val showedTimes = hotSplashAdKv.kv.getInt("key_hot_splash_a_d_today_showed_times", 0) + 1
-                hotSplashAdKv.kv.putInt("key_hot_splash_a_d_today_showed_times", showedTimes)
+                val showedTimes = hotSplashAdKv.metaAppMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0) + 1
+                hotSplashAdKv.metaAppMmkv.putInt("key_hot_splash_a_d_today_showed_times", showedTimes)
             }
 
             override fun onShowClose() {
@@ -129,7 +129,7 @@ class HotSplashActivity : BaseActivity() {
                 Timber.d("onShowError $code,$message")
                 // A failed regular ad falls back to a relive ad when canShowRelive allows it and a
                 // config exists; otherwise the screen closes.
-                if (ReliveAdManager.canShowRelive(6)) {
+                if (ReliveAdManager.shouldIntercept(6)) {
                     val info = ReliveAdManager.pickAdConfigInfo()
                     if (info != null) {
                         showReliveSplash(info)
@@ -147,7 +147,7 @@ class HotSplashActivity : BaseActivity() {
 
             override fun onShowClick() {}
         }
-        AdManager.showSplash(6, this, flContainer, callback, timeOut)
+        AdManager.INSTANCE.showSplash(6, this, flContainer, callback, timeOut)
         // Fall back to main if no ad was shown before the timeout
         lifecycleScope.launch(Dispatchers.Main) {
             // Waits the same timeOut handed to AdManager; once onShow has fired this does nothing,
