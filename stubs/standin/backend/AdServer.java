@@ -96,7 +96,8 @@ public final class AdServer {
     JSONObject strategy() throws JSONException {
         JSONArray placements = new JSONArray()
                 .put(placement(POS_SPLASH, 0, 0, "tx-splash"))
-                .put(placement(POS_HOT_SPLASH, 0, 0, "tx-splash-hot"))
+                // the hot splash is kept loaded from the start, ready when the app comes back
+                .put(placement(POS_HOT_SPLASH, 0, 0, "tx-splash-hot").put("preload", "app"))
                 .put(placement(POS_REWARD, 1, 1, "tx-reward"))
                 .put(placement(POS_FULL_VIDEO, 1, 2, "tx-full-video"))
                 .put(placement(POS_INTERSTITIAL, 3, 0, "tx-interstitial"))
