@@ -9,6 +9,6 @@ class DynamicLibraryVersionFetch(private val repository: RecommendRepository, pr
      */
     suspend operator fun invoke() =
         repository.api.getRecommendSoInfo(BuildConfig.META_VERSION_CODE, versionCode,
-                                          repository.deviceInteractor.getDeviceId()
+                                          repository.deviceInteractor.deviceId
         )
 }

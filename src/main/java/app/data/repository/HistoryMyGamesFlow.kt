@@ -2,6 +2,7 @@ package app.data.repository
 
 import app.data.base.DataSource2
 import com.meta.box.data.base.DataResult
+import com.meta.box.data.model.MyGameInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 class HistoryMyGamesFlow(
     private val repository: GameRepository
 ) {
-    operator fun invoke(): Flow<DataResult<List<GameInfo>>> = flow {
+    operator fun invoke(): Flow<DataResult<List<MyGameInfoEntity>>> = flow {
         val apiResult = DataSource2.instance.getDataResult {
             // Only the first page, up to 100 games, is requested.
             repository.metaApi.getMyGames(1, 100)

@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.text.TextUtils
 import com.meta.box.data.model.recommend.RecommendRelatedGamesBody
-import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.function.pandora.PandoraToggle.INSTANCE as PandoraToggle
 
 class MetaRelatedGamesFetch(
     private val repository: MetaRepository,

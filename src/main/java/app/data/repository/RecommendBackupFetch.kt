@@ -6,6 +6,6 @@ class RecommendBackupFetch(
     /**
      * Goes straight to the API, with no disk cache read or write.
      */
-    suspend operator fun invoke() = repository.metaApi.defaultRecommendGames()
+    suspend operator fun invoke() = repository.metaApi.getDefaultRecommendGames()
 
 }

@@ -3,6 +3,7 @@ package app.data.repository
 import app.data.base.DataSource
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.gameassistant.RecommendGameInfoResult
+import com.meta.box.data.model.game.GameInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecommendGameListFetch(
@@ -19,7 +20,7 @@ class RecommendGameListFetch(
         if (type == 1) { // Type 1 requires cache check
             val cacheKey = "cache_key_game_assistant_recommend_game_$key"
             // Each entry is a Pair of write time in milliseconds and the game list, keyed per key.
-            val cache = repository.diskCache.getObject(cacheKey, RecommendGameCacheType().type)
+            val cache = repository.diskCache.getObject<Pair<Long, List<GameInfo>?>>(cacheKey, RecommendGameCacheType().type)
             
             // Check if cache is valid
             if (cache != null && System.currentTimeMillis() - cache.first <= 10 * 60 * 1000L && !cache.second.isNullOrEmpty()) {

@@ -44,7 +44,7 @@ class RecommendRepository(
         )?.apply {
             // Inside apply this sets the result's own cache flag, not the repository's cache
             // field.
-            cache = true
+            isCache = true
             // Disk reads are tagged type 2, which becomes 4 when the network is down.
             data?.items = markCacheItems(data, 2)
         }
@@ -62,7 +62,7 @@ class RecommendRepository(
         data?.items?.forEach {
             // Every item copies the response-level hasRec flag.
             it.hasRec = data.hasRec
-            it.cache = isCache
+            it.isCache = isCache
             it.cacheType = cacheType
         }
         return data?.items

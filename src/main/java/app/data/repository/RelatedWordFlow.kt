@@ -15,12 +15,12 @@ class RelatedWordFlow(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val result = DataSource2.instance.getDataResult {
             searchRepository.metaApi.searchGames(
-                keyword = keyword,
-                page = pageNum,
-                pageSize = pageSize,
-                gps = searchRepository.abConfig.config().value(),
-                source = source,
-                referrer = referrer
+                keyword,
+                pageNum,
+                pageSize,
+                0,
+                null,
+                referrer
             )
         }
         collector.emit(result)

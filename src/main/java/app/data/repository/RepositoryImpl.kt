@@ -150,6 +150,7 @@ class RepositoryImpl(
     private val mgs = MgsRepository(metaApi, metaAppInfoDao, metaKV)
     private val gameConfig = GameConfigRepository(metaApi, metaKV, metaAppInfoDao)
     private val homeRepo = MetaHomeRepo(metaApi, metaKV, diskCache)
+    private val search = SearchRepository(metaApi, metaKV)
 
     /**
      * The friend list last handed in by the friend service; the list call falls back to it when
@@ -478,14 +479,14 @@ class RepositoryImpl(
         looseFlow { BalanceFetchFlow(privilege).invoke(this) }
     }
 
-    override fun observeSearchTags(): Flow<DataResult<SearchTagData>> = apiFlow { metaApi.getHotSearchTags() }
+    override fun observeSearchTags(): Flow<DataResult<SearchTagData>> = hotSearchFlow(search)
 
     override fun getFeedbackGroupInfo(continuation: Continuation<in Flow<DataResult<FeedbackGroupInfo>>>): Any? = suspended(continuation) {
         looseFlow { emit(DataSource2.getDataResult { FeedbackGroupInfoFetch(meta).invoke() }) }
     }
 
     override fun searchGames(keyword: String?, page: Int, pageSize: Int, first: String?, second: String?, continuation: Continuation<in Flow<DataResult<SearchGameApiResult>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.searchGames(keyword, (page - 1) * pageSize, pageSize, 0, null, second) }
+        looseFlow<DataResult<SearchGameApiResult>> { with(SearchGameFlow(search, keyword.orEmpty(), page, pageSize, first.orEmpty(), second.orEmpty())) { invokeSuspend() } }
     }
 
     override fun getYouthsResult(continuation: Continuation<in Flow<DataResult<YouthsResult>>>): Any? = suspended(continuation) {
@@ -629,7 +630,7 @@ class RepositoryImpl(
     }
 
     override fun searchGamesByKeyword(keyword: String?, page: Int, pageSize: Int, first: String?, second: String?, continuation: Continuation<in Flow<DataResult<SearchGameApiResult>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.searchGames(keyword, (page - 1) * pageSize, pageSize, 0, null, second) }
+        looseFlow { RelatedWordFlow(search, keyword.orEmpty(), page, pageSize, first.orEmpty(), second.orEmpty()).invoke(this) }
     }
 
     override fun getUploadToken(key: String?, continuation: Continuation<in DataResult<UploadTokenResult>>): Any? = suspended(continuation) {

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.DataSource2
-import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.function.pandora.PandoraToggle.INSTANCE as PandoraToggle
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchGameFlow(
@@ -19,14 +19,14 @@ class SearchGameFlow(
     suspend fun FlowCollector<Any?>.invokeSuspend() {
         val result = DataSource2.instance.getDataResult {
             repository.metaApi.searchGamesWithAb(
-                keyword = keyword,
-                page = page,
-                size = pageSize,
-                abConfig = repository.metaKV.abSettings().abConfig(),
-                tagFilter = tagFilter,
-                sortOrder = sortOrder,
-                debugAbConfig = PandoraToggle.rsDebugAbConfig,
-                properties = mapOf("debugAbConfig" to PandoraToggle.rsDebugAbConfig)
+                keyword,
+                page,
+                pageSize,
+                0,
+                null,
+                sortOrder,
+                PandoraToggle.rsDebugAbConfig,
+                mapOf("debugAbConfig" to PandoraToggle.rsDebugAbConfig)
             )
         }
 

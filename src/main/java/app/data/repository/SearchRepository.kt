@@ -1,7 +1,6 @@
 package app.data.repository
 
 import app.account.storage.AppKvStore
-import app.interactor.AccountInteractor
 import app.interactor.DeviceInteractor
 import app.remote.api.MetaApiService
 import org.koin.core.context.GlobalContext
@@ -11,5 +10,4 @@ import org.koin.core.context.GlobalContext
  */
 class SearchRepository(val metaApi: MetaApiService, val metaKV: AppKvStore) {
     val metaAppInfo: Lazy<DeviceInteractor> = lazy { GlobalContext.get().get<DeviceInteractor>() }
-    val accountInteractor: AccountInteractor by lazy { GlobalContext.get().get<AccountInteractor>() }
 }

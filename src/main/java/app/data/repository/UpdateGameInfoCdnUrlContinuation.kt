@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.util.extension.existsMetaApp
-import app.util.extension.existsMyGame
+import app.cache.existsMetaApp
+import app.cache.existsMyGame
 import com.meta.box.data.model.UpdateMyGameInfoCdnUrl
 import com.meta.box.data.model.game.UpdateMetaAppInfoCdnUrl
 

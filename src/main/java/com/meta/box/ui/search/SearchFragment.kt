@@ -15,7 +15,8 @@ import com.meta.box.ui.base.BaseFragment
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import app.pandora.AnalyticsTracker
 import app.analytics2.EventNames
-import app.navigation.GameDetailNavigator
+import app.navigation.GameDetailNavigator.INSTANCE as GameDetailNavigator
+import app.navigation.navigateToGameDetail
 import com.meta.box.util.extension.hideKeyboard
 import com.meta.box.util.extension.showKeyboard
 import kotlinx.coroutines.delay

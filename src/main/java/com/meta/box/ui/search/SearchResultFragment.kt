@@ -8,7 +8,8 @@ import app.data.base.LoadAction
 import app.data.base.PageState
 import app.analytics2.EventNames
 import app.analytics3.AnalyticsParamBuilder
-import app.navigation.GameDetailNavigator
+import app.navigation.GameDetailNavigator.INSTANCE as GameDetailNavigator
+import app.navigation.navigateToGameDetail
 import app.util.NetworkMonitor
 import app.pandora.AnalyticsTracker
 import com.meta.box.util.extension.gone
