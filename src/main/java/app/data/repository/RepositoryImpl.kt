@@ -33,7 +33,6 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.base.PagingApiResult
 import com.meta.box.BuildConfig
 import com.meta.box.data.local.AppDatabase
-import com.meta.box.data.model.gameassistant.FloatingMenuType
 import com.meta.box.data.model.toSimpleUser
 import com.meta.box.data.model.toLoginInfo
 import com.meta.box.data.model.AdAnalyticQueryBody
@@ -151,6 +150,7 @@ class RepositoryImpl(
     private val gameConfig = GameConfigRepository(metaApi, metaKV, metaAppInfoDao)
     private val homeRepo = MetaHomeRepo(metaApi, metaKV, diskCache)
     private val search = SearchRepository(metaApi, metaKV)
+    private val recommend = RecommendRepository(metaApi, metaKV, diskCache, deviceInteractor)
 
     /**
      * The friend list last handed in by the friend service; the list call falls back to it when
@@ -190,7 +190,7 @@ class RepositoryImpl(
     override fun checkBindState(orderId: String?): Flow<DataResult<Boolean>> = PayCancelOrderFlow(pay, orderId.orEmpty()).invoke()
 
     override fun getMenuConfig(versionCode: Int, continuation: Continuation<in DataResult<OnlineDynamicLibraryVersionInfo>>): Any? = suspended(continuation) {
-        DataSource2.getDataResult { metaApi.getRecommendSoInfo(BuildConfig.META_VERSION_CODE, versionCode, deviceInteractor.deviceId) }
+        DataSource2.getDataResult { DynamicLibraryVersionFetch(recommend, versionCode).invoke() }
     }
 
     private suspend fun saveSimpleUser(user: MetaSimpleUserEntity) {
@@ -256,7 +256,7 @@ class RepositoryImpl(
     }
 
     override fun getRecommendGameInfo(key: String?, page: Int, pageSize: Int, continuation: Continuation<in Flow<DataResult<RecommendGameInfoResult>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.getHelperGameList(key, page, pageSize) }
+        flow<DataResult<RecommendGameInfoResult>> { RecommendGameListFetch(page, key.orEmpty(), assistant, pageSize).invoke(this) }
     }
 
     override fun createTakeOrder(takeOrderInfo: TakeOrderInfo?, continuation: Continuation<in Flow<DataResult<TakeOrderResult>>>): Any? = suspended(continuation) {
@@ -578,7 +578,7 @@ class RepositoryImpl(
     }
 
     override fun getRecommendGamesList(continuation: Continuation<in DataResult<RecommendGamesApiResult>>): Any? = suspended(continuation) {
-        DataSource2.getDataResult { metaApi.getDefaultRecommendGames() }
+        DataSource2.getDataResult { RecommendBackupFetch(recommend).invoke() }
     }
 
     override fun searchFriends(keyword: String?, page: Int, pageSize: Int, continuation: Continuation<in Flow<DataResult<PagingApiResult<FriendSearchInfo>>>>): Any? = suspended(continuation) {
@@ -626,7 +626,7 @@ class RepositoryImpl(
     }
 
     override fun getRelatedRecommendGames(gameId: Long, packageName: String?, first: Int, second: Int, third: Int, extra: String?, continuation: Continuation<in Flow<DataResult<RelatedRecommendGameApiResult>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.getRelatedRecommendGames(gameId, packageName, first, second, third, extra) }
+        relatedGameListFlow(recommend, gameId, packageName, first, second, third, extra)
     }
 
     override fun searchGamesByKeyword(keyword: String?, page: Int, pageSize: Int, first: String?, second: String?, continuation: Continuation<in Flow<DataResult<SearchGameApiResult>>>): Any? = suspended(continuation) {
@@ -656,7 +656,7 @@ class RepositoryImpl(
     }
 
     override fun getGamePrivateInfo(gameId: Long, continuation: Continuation<in Flow<DataResult<GamePrivateInfo>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.getGamePrivacyInfo(gameId) }
+        GamePrivateUrlFlow(game, gameId).invoke()
     }
 
     override fun requestGroupUpdate(first: String?, second: String?, continuation: Continuation<in Flow<out BaseState>>): Any? = suspended(continuation) {
@@ -717,10 +717,7 @@ class RepositoryImpl(
     }
 
     override fun getFloatingMenuList(gameId: Long, continuation: Continuation<in Flow<out List<FloatingMenuInfo>>>): Any? = suspended(continuation) {
-        flow {
-            val menus = DataSource2.getDataResult { metaApi.getFloatingMenuList(gameId) }.data?.dataList.orEmpty()
-            emit(menus.filter { FloatingMenuType.isSupportMenuType(it.type) })
-        }
+        flow<List<FloatingMenuInfo>> { FloatingMenuListFlow(gameId, assistant).invoke(this) }
     }
 
     override fun getTTaiConfigList(ids: String?, continuation: Continuation<in Flow<out DataResult<out List<TTaiConfig>>>>): Any? = suspended(continuation) {
