@@ -25,15 +25,15 @@ import java.util.Map;
 
 public final class JsFeatureHandler implements NotifyEventListener {
 
-    public final MgsViewModel session;
+    public final MgsInteractor session;
 
-    public JsFeatureHandler(MgsViewModel session) {
+    public JsFeatureHandler(MgsInteractor session) {
         this.session = session;
     }
 
     @Override
     public void onEvent(String featureName, String content) {
-        MgsViewModel session = this.session;
+        MgsInteractor session = this.session;
         MgsLaunchHolder listenerHolder = session.listenerHolder;
         if (listenerHolder == null) return;
 

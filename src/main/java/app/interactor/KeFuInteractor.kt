@@ -3,7 +3,7 @@ package app.interactor
 import app.account.storage.AppKvStore
 import app.data.remote.MetaDataApiService
 import app.di.EnvironmentInfo
-import app.log.Logger2
+import logging.core.JerryInitAdapter.Logger2
 import app.util.TimeUtils
 import com.moor.imkf.utils.LogUtils
 import app.data.remote.checkRealNameStatus
@@ -62,7 +62,7 @@ class KeFuInteractor(
             if (data != null) {
                 // The key ends with TimeUtils.today(), so each day's value is stored under a
                 // separate key.
-                metaKV.adStore.mmkv.putBoolean("key_kf_has_withdraw_" + TimeUtils.today(), data)
+                metaKV.adStore.mmkv.putBoolean("key_kf_has_withdraw_" + TimeUtils.getTodayDateString(), data)
             }
         }
     }

@@ -9,11 +9,11 @@ import app.account.storage.AppKvStore
 import app.analytics2.EventNames
 import app.archive.AppState
 import app.data.remote.MetaDataApiService
-import app.log.Logger2
+import logging.core.JerryInitAdapter.Logger2
 import app.mgs.intercept.MgsLaunchHolder
 import app.mgs.listener.GameChatListener
 import app.mgs.listener.MgsRoomListener
-import app.mgs.repository.core.MgsManager
+import app.mgs.command.MgsInteractor as MgsManager
 import app.mgs.session.GameExitHandler
 import app.pandora.RemoteConfig
 import app.util.GsonProvider
@@ -49,19 +49,19 @@ import app.data.remote.checkChatRoomMessage
 
 class MgsInteractor(
     private val context: Context,
-    private val metaRepository: MetaDataApiService,
-    private val accountInteractor: AccountInteractor,
+    val metaRepository: MetaDataApiService,
+    val accountInteractor: AccountInteractor,
     metaKV: AppKvStore,
 ) : GameChatListener {
 
-    var listenerHolder: MgsLaunchHolder? = null
+    @JvmField var listenerHolder: MgsLaunchHolder? = null
 
     /**
      * 游戏id以及相关信息
      */
-    var gameInfo: MetaAppInfoEntity? = null
+    @JvmField var gameInfo: MetaAppInfoEntity? = null
 
-    var application: Application? = null
+    @JvmField var application: Application? = null
 
     private val messages = MutableLiveData<MutableList<MGSMessage>>()
     val liveMessages: LiveData<MutableList<MGSMessage>> = messages
@@ -69,9 +69,9 @@ class MgsInteractor(
     /**
      * 游戏状态监听
      */
-    private val listeners = arrayListOf<MgsRoomListener>()
+    @JvmField val listeners = arrayListOf<MgsRoomListener>()
 
-    private val roomInfo = MutableLiveData<MgsRoomInfo?>()
+    @JvmField val roomInfo = MutableLiveData<MgsRoomInfo?>()
     val liveRoomInfo: LiveData<MgsRoomInfo?> = roomInfo
 
     override fun onKickNotice(data: String) {
@@ -112,7 +112,7 @@ class MgsInteractor(
 
         val gameIdText = getGameIdText()
 
-        GameExitHandler.onGameExit(gameIdText ?: "")
+        GameExitHandler.instance.onGameExit(gameIdText ?: "")
     }
 
     override fun onJoinNotice(data: String) {
@@ -348,7 +348,7 @@ class MgsInteractor(
             val gameId = gameInfo?.id?.toString().orEmpty()
             val openId = friendOpenId
 
-            MgsManager.getMgsRepository().getPlayerInfoByOpenId(gameId, openId).collect { result ->
+            MgsManager.mgsRepository.getPlayerInfoByOpenId(openId, gameId).collect { result ->
                 withContext(Dispatchers.Main) {
                     listeners.forEach {
                         // The flag is true when the player's uuid equals the logged-in user's

@@ -18,8 +18,8 @@ import app.util.GsonProvider;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
 public final class MgsRoomListener implements RoomEventListener {
-    public final MgsViewModel session;
-    public MgsRoomListener(MgsViewModel session) {
+    public final MgsInteractor session;
+    public MgsRoomListener(MgsInteractor session) {
         super();
         this.session = session;
     }
@@ -95,7 +95,7 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onChatStateChanged(String chatRoomId, boolean isOpen) {
-        MgsViewModel mgsLobbySession;
+        MgsInteractor mgsLobbySession;
 
         Object[] objArr = new Object[] {chatRoomId};
         timber.log.Timber.d("mgs_message_joinChatRoom %s", objArr);

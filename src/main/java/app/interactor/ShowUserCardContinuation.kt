@@ -8,8 +8,8 @@ import app.data.remote.getMgsPlayerInfo
 
 private suspend fun MgsInteractor.showUserCardByUid(uid: String, callBack: (MgsPlayerInfo?, isSelf: Boolean) -> Unit) {
     metaRepository.getMgsPlayerInfo(
-        source = gameInfo?.packageName.orEmpty(),
-        uid = uid
+        gameInfo?.packageName.orEmpty(),
+        uid
     ).collect {
         // Called on the main thread once per emitted result. isSelf is also true when both uuids
         // are null.

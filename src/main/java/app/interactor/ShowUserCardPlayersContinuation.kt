@@ -7,8 +7,8 @@ import app.data.remote.getMgsPlayerInfo
 
 private suspend fun MgsInteractor.showUserCardPlayers(uid: String) {
     metaRepository.getMgsPlayerInfo(
-        source = gameInfo?.packageName.orEmpty(),
-        uid = uid
+        gameInfo?.packageName.orEmpty(),
+        uid
     ).collect {
         // Every listener is notified on the main thread for each result, even when data is null.
         withContext(Dispatchers.Main) {

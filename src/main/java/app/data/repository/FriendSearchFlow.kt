@@ -17,7 +17,7 @@ class FriendSearchFlow(
         val result = DataSource2.getDataResult<PagingApiResult<FriendSearchInfo>> {
             friendRepository.metaApi.searchFriends(
                 keyword = keyword,
-                page = page,
+                pageNum = page,
                 pageSize = pageSize,
             )
         }
@@ -33,14 +33,14 @@ class FriendSearchFlow(
             else -> {
                 for (item in dataList) {
                     item.displayName =
-                        HighlightSpanUtil.highlightText(item.nickname, keyword)
+                        HighlightSpanUtil.highlightText(HighlightSpanUtil.INSTANCE, item.nickname, keyword, 0, 4)
 
                     val metaNumber = "233号: %s".format(item.metaNumber)
                     // Only an exact metaNumber match is highlighted. Partial matches get the plain
                     // label.
                     if (item.metaNumber == keyword) {
                         item.displayMetaNumber =
-                            HighlightSpanUtil.highlightText(metaNumber, keyword)
+                            HighlightSpanUtil.highlightText(HighlightSpanUtil.INSTANCE, metaNumber, keyword, 0, 4)
 
                     } else {
                         item.displayMetaNumber = metaNumber
@@ -50,10 +50,10 @@ class FriendSearchFlow(
 
                 for (item in dataList) {
                     // Flags the entry whose uuid equals the session user's uuid.
-                    val curUserId = friendRepository.metaKV.getSessionUser().uuid
+                    val curUserId = friendRepository.metaKV.accountStore().getUuid()
                     val uuid = item.uuid
                     val isMe = uuid == curUserId
-                    item.self = isMe
+                    item.isSelf = isMe
                 }
             }
         }

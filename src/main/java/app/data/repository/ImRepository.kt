@@ -3,7 +3,8 @@ package app.data.repository
 import android.net.Uri
 import androidx.room.withTransaction
 import app.cache.MetaSimpleUserDao
-import app.chat.ui.UserInfoStore
+import app.chat.ui.UserInfoCache as UserInfoStore
+import app.chat.ui.UserInfoMap
 import app.data.base.DataSource2
 import app.cache.userExists
 import app.im2.RongImHelper
@@ -88,7 +89,7 @@ class ImRepository(
       进去内存  Base Cache   */
     suspend fun putUserInfoCache(info: MetaSimpleUserEntity) {
         if (info.uuid.isEmpty()) return
-        userCache[info.uuid] = info
+        userCache.put(info.uuid, info)
         database.withTransaction {
             if (userDao.userExists(info.uuid)) {
                 userDao.updateUser(info)
@@ -106,7 +107,7 @@ class ImRepository(
             avatar = info.avatar
             Timber.tag("").d("setSimpleUserInfo.. userInfo ${name}")
             if (!userId.isNullOrEmpty()) {
-                UserInfoStore.userInfoMap.put(userId, this)
+                (UserInfoStore.cache.value as UserInfoMap).put(userId, this)
             }
         }
     }

@@ -8,6 +8,8 @@ import app.mgs.command.MgsInteractor
 import app.mgs.holder.NotifyEventClient
 import app.mgs.util.JsonMapper
 import app.data.remote.MetaDataApiService
+import app.data.remote.getAppInfoById
+import app.data.remote.getMetaAppInfoByName
 import app.interactor.LaunchGameInteractor
 import app.interactor.MetaAppInstaller
 import app.account.storage.AppKvStore

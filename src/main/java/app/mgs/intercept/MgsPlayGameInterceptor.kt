@@ -4,6 +4,7 @@ import app.pandora.AnalyticsTracker
 import com.meta.biz.mgs.data.manager.MgsDataManager
 import app.mgs.util.JsonMapper
 import app.data.remote.MetaDataApiService
+import app.data.remote.getMetaAppInfoByName
 import app.interactor.AccountInteractor
 import app.account.storage.AppKvStore
 import app.cache.MetaAppInfoDao

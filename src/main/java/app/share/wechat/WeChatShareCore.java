@@ -5,6 +5,7 @@ import kotlin.LazyKt;
 import com.meta.box.data.model.share.WeChatShareBean;
 
 import kotlin.Lazy;
+import app.interactor.InviteWxHelper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeChatShareCore {
     public static final WeChatShareCore INSTANCE = new WeChatShareCore();
-    public static final Lazy wxApiHolder = LazyKt.lazy(WxApiProvider.INSTANCE);
+    public static final Lazy<InviteWxHelper> wxApiHolder = LazyKt.lazy(WxApiProvider.INSTANCE);
 
     // Uses the game package as transaction id, otherwise the type followed by the current time.
     public final String buildTransaction(String type, String gamePackage) {

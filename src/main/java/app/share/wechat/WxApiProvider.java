@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext;
  *
  * 微信分享
  */
-public final class WxApiProvider extends Lambda implements Function0<InviteWxHelper> {
+public final class WxApiProvider extends Lambda<InviteWxHelper> implements Function0<InviteWxHelper> {
     public static final WxApiProvider INSTANCE = new WxApiProvider();
 
     public WxApiProvider() {

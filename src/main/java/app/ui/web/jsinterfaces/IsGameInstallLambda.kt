@@ -1,6 +1,6 @@
 package app.ui.web.jsinterfaces
 
-import app.ui.web.jsinterfaces.gamejsapi.isGameInstall
+import app.web.gamejsapi.ext.isGameInstall
 import org.json.JSONArray
 
 class IsGameInstallLambda(
@@ -10,6 +10,6 @@ class IsGameInstallLambda(
      * Declared as Any, so the result of isGameInstall is passed back unchanged.
      */
     operator fun invoke(array: JSONArray): Any {
-        return isGameInstall(api, array)
+        return api.isGameInstall(array)
     }
 }

@@ -8,10 +8,16 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.interactor.AdManager
 import app.interactor.ControllerConfigStore
+import app.interactor.LaunchGameInteractor
 import app.lock.LockManager
-import app.pandora.EventHelper
+import app.pandora.AnalyticsTracker as EventHelper
 import app.pandora.event.EventDescriptor
 import app.web.gamejsapi.ext.GameServiceHolder
+import app.web.gamejsapi.ext.DownloadGameCoroutine
+import app.web.gamejsapi.ext.DownloadGameTask
+import app.web.gamejsapi.ext.PlayGameTask
+import app.web.gamejsapi.ext.RealNameAuthCoroutine
+import app.web.gamejsapi.ext.isGameInstall
 import app.util.GsonProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -33,7 +39,7 @@ class JsBridgeApi(
     val helper: JsBridgeHelper
 ) {
     val downloadService by GlobalContext.get().inject<AdManager>()
-    internal val controllerConfig by GlobalContext.get().inject<ControllerConfigStore>()
+    internal val controllerConfig = lazy { GlobalContext.get().get<LaunchGameInteractor>() }
 
     private val jsMethodMap = mutableMapOf<String, suspend JSONArray.() -> String>(
         "getBaseParams" to {
@@ -116,17 +122,17 @@ class JsBridgeApi(
                 } else {
                     if (gameInfo.apkUrl.isNullOrEmpty() && gameInfo.na.isNullOrEmpty()) {
                         failedResult(errorMessage = "download game failed")
-                    } else if (downloadService.isDownloadGameCoroutine(gameInfo)) {
+                    } else if (downloadService.isDownloading(gameInfo)) {
                         helper.lifecycleScope.launchWhenCreated {
                             DownloadGameCoroutine(
                                 this@JsBridgeApi,
-                                gameInfo
-                            )
+                                gameInfo, null
+                            ).invokeSuspend(Unit)
                         }
                         successResult(data = "")
                     } else {
                         helper.lifecycleScope.launchWhenCreated {
-                            DownloadGameTask(this@JsBridgeApi, gameInfo)
+                            DownloadGameTask(this@JsBridgeApi, gameInfo).run()
                         }
                         successResult(data = "")
                     }
@@ -143,7 +149,7 @@ class JsBridgeApi(
                 timber.log.Timber.e(ex)
             }
             if (gameInfo != null) {
-                downloadService.getDownloader().stop(downloadService.getDownloadTask(gameInfo))
+                downloadService.stop(gameInfo)
             }
             successResult(data = "")
         },
@@ -156,7 +162,7 @@ class JsBridgeApi(
                 timber.log.Timber.e(ex)
                 null
             }
-            if (gameInfo == null || !runBlocking { PlayGameTask(this@JsBridgeApi, gameInfo) }) {
+            if (gameInfo == null || !runBlocking { PlayGameTask(this@JsBridgeApi, gameInfo).run() }) {
                 failedResult(errorMessage = "play game failed")
             } else {
                 // 200:成功
@@ -194,8 +200,8 @@ class JsBridgeApi(
         "isLockEntrance" to {
             val entranceBoolean = LockManager.isLocked()
             val showRemove = (!entranceBoolean &&
-                    PandoraToggle.isAdRemoveStatus &&
-                    PandoraToggle.adRemoveToggle != 2)
+                    PandoraToggle.INSTANCE.isAdRemoveStatus &&
+                    PandoraToggle.INSTANCE.adRemoveToggle != 2)
             val entranceValue =
                 GameServiceHolder.service.value.controllerConfig.value?.key_lock_members_entrance?.results?.firstOrNull()
                     ?.isHit == 1
@@ -242,7 +248,7 @@ class JsBridgeApi(
         },
         "showRealNameAuthDialog" to {
             helper.lifecycleScope.launch(Dispatchers.Main) {
-                helper.showRealNameAuthDialog()
+                RealNameAuthCoroutine(this@JsBridgeApi, null).invokeSuspend(Unit)
             }
             successResult()
         },

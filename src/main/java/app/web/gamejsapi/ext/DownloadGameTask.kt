@@ -14,7 +14,7 @@ class DownloadGameTask(private val jsBridgeApi: JsBridgeApi, private val entity:
     suspend fun run() {
         // Starts the download with an empty ResIdBean, then forwards this game's download events
         // to the page.
-        jsBridgeApi.getDownloadService().appDir(entity, resIdBean = ResIdBean())
+        jsBridgeApi.downloadService.download(entity, resIdBean = ResIdBean())
         jsBridgeApi.observeDownloadCallbackToWeb(entity.id, entity.packageName)
     }
 }

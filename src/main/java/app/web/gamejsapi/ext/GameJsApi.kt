@@ -2,8 +2,8 @@ package app.web.gamejsapi.ext
 
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import app.data.interactor.DownloadInteractor.DownloadListener
-import app.data.interactor.DownloadInteractor.IdOrPkgDownloadCallback
+import app.interactor.AdManager.DownloadListener
+import app.interactor.AdManager.IdOrPkgDownloadCallback
 import app.ui.web.jsinterfaces.JsBridgeApi
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import java.io.File
  * fragment's view lifecycle lasts.
  */
 fun JsBridgeApi.observeDownloadCallbackToWeb(gameId: Long, packageName: String) {
-    getDownloadService().observeDownloads(helper.fragment.viewLifecycleOwner,
+    downloadService.observeDownloads(helper.fragment.viewLifecycleOwner,
         IdOrPkgDownloadCallback(
             gameId,
             packageName,
@@ -62,9 +62,9 @@ fun JsBridgeApi.isGameInstall(paramArray: JSONArray): String {
     // returned synchronously.
     val installed = runBlocking {
         withContext(Dispatchers.Main) {
-            app.interactor.VirtualInstalledCheck(gamePackage)
+            core.client.MetaCore.get().isAppInstalled(gamePackage)
         }
     }
     // Data is the raw string "true" or "false".
-    return successResult(dataRaw = installed.toString())
+    return successResult(data = installed.toString())
 }

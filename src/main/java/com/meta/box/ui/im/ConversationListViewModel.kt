@@ -14,6 +14,7 @@ import com.ly123.tes.mgs.metacloud.model.Conversation
 import com.ly123.tes.mgs.metacloud.model.PagingResult
 import com.meta.box.biz.friend.FriendBiz
 import kotlinx.coroutines.launch
+import app.data.remote.getSimpleUser
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

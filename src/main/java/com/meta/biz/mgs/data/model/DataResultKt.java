@@ -65,7 +65,7 @@ public final class DataResultKt {
             return (DataResult) DataResult.Loading.INSTANCE;
         } else {
             if (dataResult instanceof DataResult.Success) {
-                return new DataResult.Success(mapper.invoke((I) ((DataResult.Success) dataResult).getData()), false, 2, null);
+                return new DataResult.Success(mapper.invoke((I) ((DataResult.Success) dataResult).getData()), false);
             }
             throw new NoWhenBranchMatchedException();
         }

@@ -12,6 +12,7 @@ import com.ly123.tes.mgs.metacloud.model.Conversation
 import com.meta.box.biz.friend.FriendBiz
 import com.meta.box.biz.friend.model.FriendInfo
 import kotlinx.coroutines.launch
+import app.data.remote.getFriendInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

@@ -8,6 +8,7 @@ import app.data.remote.DataApiService
 import com.meta.box.biz.friend.FriendBiz
 import com.meta.box.biz.friend.model.FriendInfo
 import kotlinx.coroutines.launch
+import app.data.remote.getFriendInfo
 
 /**
  * A user's card: their profile, and whether they are a friend of the signed-in user already.

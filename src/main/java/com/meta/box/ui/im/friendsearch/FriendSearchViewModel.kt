@@ -8,6 +8,7 @@ import app.data.remote.MetaDataApiService
 import com.meta.box.data.model.im.FriendSearchInfo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import app.data.remote.searchFriends
 
 /**
  * Finds users by nickname or 233 number, page by page.

@@ -76,7 +76,7 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
         get() = accountInteractor.userInfo.value
 
     internal val webKv: WebMmkvHolder
-        get() = metaKV.webKv
+        get() = WebMmkvHolder(metaKV.getWebStore().mmkv)
 
     // Activities from which login is opened through MainActivity instead of in-place navigation
     private val backList: Array<String> = arrayOf(
@@ -388,10 +388,10 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
                         message.mediaObject = textObject
                         message.description = bean.desc
                         val req = SendMessageToWX.Req()
-                        req.transaction = WeChatShareCore.buildTransaction(bean.type.value, null)
+                        req.transaction = WeChatShareCore.INSTANCE.buildTransaction(bean.type.value, null)
                         req.message = message
-                        req.scene = WeChatShareCore.toWxScene(bean.scene)
-                        WeChatShareCore.inviteWxHelper.wxApi.sendReq(req)
+                        req.scene = WeChatShareCore.INSTANCE.toSdkScene(bean.scene)
+                        WeChatShareCore.wxApiHolder.value.wxApi.value.sendReq(req)
                     }
                 }
             }
@@ -408,12 +408,12 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
         } else {
             GlobalScope.launch(Dispatchers.Main) {
                 fragment.activity?.run {
-                    ShareHelper.shareQQFriend(
+                    ShareHelper.INSTANCE.shareQQFriend(
                         this,
                         title,
                         content,
                         imageUrl,
-                        targetUrl)
+                        targetUrl, null)
                 }
             }
         }
