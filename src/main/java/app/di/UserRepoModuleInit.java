@@ -32,6 +32,9 @@ public final class UserRepoModuleInit extends Lambda<Unit> implements Function1<
     // The class given here is the key a later scope get must use to find this definition.
     BeanDefinition beanDefinition$iv = new BeanDefinition<>(scopeQualifier$iv, Reflection.getOrCreateKotlinClass(DataApiService.class), null, $this$singleOf$iv, kind$iv, secondaryTypes$iv);
     org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv.getPrimaryType(), null, scopeQualifier$iv), instanceFactory, false);
+    // The same instance answers MetaDataApiService too, the type through which the interactors and view models call it.
+    beanDefinition$iv.setSecondaryTypes(kotlin.collections.CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(app.data.remote.MetaDataApiService.class)));
+    $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(Reflection.getOrCreateKotlinClass(app.data.remote.MetaDataApiService.class), null, scopeQualifier$iv), instanceFactory, false);
     // singletons of a module created at start are kept for eager creation
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);

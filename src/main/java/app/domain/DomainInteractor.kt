@@ -27,11 +27,11 @@ object DomainInteractor {
 
     lateinit var domainProvider: DomainProvider
 
-    private val domainCache: DomainNameCache = GlobalContext.get().get<AppKvStore>().domainNameCache
+    @JvmField val domainCache: DomainNameCache = GlobalContext.get().get<AppKvStore>().domainNameCache
 
-    private val configStore: StringStore = GlobalContext.get().get<AppKvStore>().entityStore
+    val configStore: StringStore = GlobalContext.get().get<AppKvStore>().entityStore
 
-    private val appStorage: UserMetaStore = GlobalContext.get().get<AppKvStore>().resIdStore
+    @JvmField val appStorage: UserMetaStore = GlobalContext.get().get<AppKvStore>().resIdStore
 
     /**
      * Shared attempt budget: getAndDecrement above zero allows three tries per config URL before
@@ -57,7 +57,7 @@ object DomainInteractor {
                 domainProvider.updateHosts(domainConfig)
 
                 // Cached under the environment name.
-                domainCache.mmkv.put(env.name, GsonProvider.gson.toJson(domainConfig))
+                domainCache.mmkv.putString(env.name, GsonProvider.gson.toJson(domainConfig))
 
                 if (isFirst) {
                     domainProvider.checkAllValidDomain()
@@ -69,7 +69,7 @@ object DomainInteractor {
 
             domainProvider.updateHosts(domainConfig)
 
-            domainCache.mmkv.put(env.name, GsonProvider.gson.toJson(domainConfig))
+            domainCache.mmkv.putString(env.name, GsonProvider.gson.toJson(domainConfig))
 
             if (isFirst) {
                 domainProvider.checkAllValidDomain()
@@ -117,7 +117,7 @@ object DomainInteractor {
      * 切换域名。
      * */
     fun switchDomain(domain: String) {
-        if (NetworkMonitor.instance.isNetworkAvailable()) {
+        if (NetworkMonitor.isNetworkAvailable()) {
             // Captured now, so the launched task uses the provider set at call time.
             val domainProvider = domainProvider
             GlobalScope.launch {

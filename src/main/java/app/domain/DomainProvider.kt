@@ -33,11 +33,11 @@ class DomainProvider(
     /**
      * pendingHosts is a plain HashSet, so every access goes through the mutex.
      */
-    private suspend fun removePending(domain: Domain) = mutex.withLock { pendingHosts.remove(domain) }
+    suspend fun removePending(domain: Domain) = mutex.withLock { pendingHosts.remove(domain) }
     /**
      * Returns false when the domain is already pending.
      */
-    private suspend fun tryAddPending(domain: Domain): Boolean {
+    suspend fun tryAddPending(domain: Domain): Boolean {
         return mutex.withLock {
             if (pendingHosts.contains(domain)) {
                 false
@@ -99,7 +99,7 @@ class DomainProvider(
         // Every host in a group points to the same DomainSet; a host listed in several groups ends
         // up in the last one.
         result.hosts.entries.forEach { (key, value) ->
-            val urls = mutableSetOf<Domain>()
+            val urls = linkedSetOf<Domain>()
 
             // A key that does not parse is skipped with its mirrors; mirrors that do not parse
             // stay in urls but get no host entry.

@@ -29,6 +29,6 @@ public final class FetchContinuation extends ContinuationImpl {
     // Setting the sign bit marks this frame as resumed, so fetch continues from label instead of
     // starting a new call.
     this.label |= Integer.MIN_VALUE;
-    return DomainInteractor.fetch(this.this$0, this);
+    return this.this$0.fetchDomainConfigs(this);
   }
 }

@@ -22,7 +22,7 @@ public final class LogReference extends FunctionReferenceImpl implements Functio
     Intrinsics.checkNotNullParameter(value, "p0");
     DomainInteractor interactor = (DomainInteractor) this.receiver;
     DomainInteractor companion = DomainInteractor.INSTANCE;
-    interactor.log(value);
+    interactor.logDomain(value);
     return Unit.INSTANCE;
   }
 }

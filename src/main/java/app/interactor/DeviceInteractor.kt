@@ -39,13 +39,16 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
     @JvmField
     var extraInfo: String? = null
     val smIdLiveData = MutableLiveData<String>()
+    /** The OAID once the device-id SDK hands it (or the cached one at start-up). */
+    val pendingLiveData = MutableLiveData<String>()
+    var serialNumber: String? = null
     @JvmField
     val smidLiveData: MutableLiveData<String> = smIdLiveData
     @JvmField
     val deviceIdLiveData: MutableLiveData<String> = smIdLiveData
 
 
-    private val netService by GlobalContext.get().inject<NetworkInteractor>()
+    val netService = GlobalContext.get().inject<NetworkInteractor>()
     private val sessionLazy by GlobalContext.get().inject<AppUpdateTimeProvider>()
 
     /**

@@ -141,7 +141,7 @@ object DeviceInitializer : () -> Unit {
                 null
             }
             metaDeviceInfoController.displayName = if (serial.isNullOrEmpty()) {
-                metaDeviceInfoController.deviceName
+                metaDeviceInfoController.getDeviceName()
             } else {
                 try {
                     // Both 32-bit hash codes widen to Long with sign extension. For example,
@@ -152,7 +152,7 @@ object DeviceInitializer : () -> Unit {
                         serial.hashCode().toLong()
                     ).toString()
                 } catch (throwable: Throwable) {
-                    metaDeviceInfoController.deviceName
+                    metaDeviceInfoController.getDeviceName()
                 }
             }
             if (!metaDeviceInfoController.displayName.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ object DeviceInitializer : () -> Unit {
         }
         metaDeviceInfoController.serialNumber = ""
 
-        metaDeviceInfoController.sessionInfo.let { curSession ->
+        metaDeviceInfoController.getSessionInfo().let { curSession ->
             val ctx = curSession.context
             val sessionKv = curSession.metaKV
             val curInstallTime = try {
@@ -232,8 +232,8 @@ object DeviceInitializer : () -> Unit {
                 }
             }
             val channelInfo = ChannelInfoHelper.instance.readChannelInfo(context)
-            metaDeviceInfoController.deviceId = if (channelInfo != null && channelInfo.b != null) {
-                val values: Map<String, String> = channelInfo.b!!
+            metaDeviceInfoController.deviceId = if (channelInfo != null && channelInfo.extraInfo != null) {
+                val values: Map<String, String> = channelInfo.extraInfo!!
                 values["tracking"] ?: ""
             } else {
                 ""
@@ -243,10 +243,10 @@ object DeviceInitializer : () -> Unit {
             kv.playStore.mmkv.putString("meta_tracking_flag", metaDeviceInfoController.deviceId)
             timber.log.Timber.d("INSTALL-DEVICE:: Tracking: ${metaDeviceInfoController.deviceId}")
         }
-        timber.log.Timber.d("ramSize:${metaDeviceInfoController.totalMemory}")
-        timber.log.Timber.d("cpu: ${metaDeviceInfoController.cpuModel}")
-        timber.log.Timber.d("cpu: ${metaDeviceInfoController.cpuCores}")
-        metaDeviceInfoController.netService.value.networkMonitor.listeners.register(metaDeviceInfoController.netChangeListener, 1)
+        timber.log.Timber.d("ramSize:${metaDeviceInfoController.getTotalMemory()}")
+        timber.log.Timber.d("cpu: ${metaDeviceInfoController.getCpuModel()}")
+        timber.log.Timber.d("cpu: ${metaDeviceInfoController.getCpuCores()}")
+        metaDeviceInfoController.netService.value.listeners.getCallbacks().add(metaDeviceInfoController.netChangeListener, 1)
     }
 
 }

@@ -1,11 +1,12 @@
 package app.startup2
 
 import app.evlarex.service.SecondaryDependencyHolder
+import app.interactor.KeFuInteractor
 
 /**
  * meta-kefu初始化
  */
 suspend fun kefu() {
     // This runs in the caller's coroutine context.
-    SecondaryDependencyHolder.service.value.init()
+    (SecondaryDependencyHolder.service.value as KeFuInteractor).init()
 }

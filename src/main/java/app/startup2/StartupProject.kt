@@ -214,7 +214,7 @@ fun StartupProject.createDomainRouteTask() = addCoroutineTask(
             else -> DomainEnvironment.ONLINE
         }
         env = up
-        val json = domainCache.storage.getString(up.name)
+        val json = domainCache.mmkv.decodeString(up.name)
         // 没有缓存的域名配置时使用默认域名
         val map = runCatching {
             GsonProvider.gson.fromJson<Map<String, String>>(json, StringMapTypeToken().type)
@@ -263,14 +263,14 @@ fun StartupProject.createDomainRouteTask() = addCoroutineTask(
         }
         domainProvider = DomainProvider(
             up, map,
-            LogReference(instance),
-            UpdateDomainsReference(instance),
+            LogReference(instance) as (String) -> Unit,
+            UpdateDomainsReference(instance) as (Map<String, String>) -> Unit,
         )
         // The cached domain name for the environment is applied on top of the map, before validity
         // is checked.
         val cache = domainCache.getDomainName(env)
-        if (cache != null) domainProvider.updateDomains(cache)
-        domainProvider.checkDomainValid()
+        if (cache != null) domainProvider.updateHosts(cache)
+        domainProvider.checkAllValidDomain()
         // Runs in GlobalScope, so this task completes without waiting for the remote domain
         // update.
         GlobalScope.launch(Dispatchers.IO, block = FetchDomainUpdateCoroutine())
@@ -304,13 +304,13 @@ fun StartupProject.createMetaVerseCoreTask() =
 fun StartupProject.createVirtualStartupTask() = when {
     isMainProcess() -> {
         addCoroutineTask("virtualStartup", defaultType, Dispatchers.IO) {
-            VirtualCoreInitializer.initialize(application, processName)
+            VirtualCoreInitializer.INSTANCE.initialize(application, processName)
         }
     }
 
     else -> {
         addTask("virtualStartup", defaultType) {
-            VirtualCoreInitializer.initialize(application, processName)
+            VirtualCoreInitializer.INSTANCE.initialize(application, processName)
         }
     }
 }

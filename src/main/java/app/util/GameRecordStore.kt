@@ -5,6 +5,8 @@ import app.cache.MetaAppInfoDao
 import app.cache.MyGameInfoDao
 import app.cache.isMetaAppExist
 import app.cache.isMyGameExist
+import app.data.repository.insertMetaApp
+import app.data.repository.insertMyGame
 import com.meta.box.data.model.toMyGameInfo
 import com.meta.box.data.model.game.MetaAppInfoEntity
 
@@ -39,7 +41,7 @@ object GameRecordStore {
         if (!gameDao.isMyGameExist(metaAppInfo.id)) {
             val newInfo = metaAppInfo.toMyGameInfo().apply {
                 this.updateTime = updateTime
-                this.playGameCount = playGameCount
+                this.playGameCount = playGameCount.toInt()
                 // Integer division by 1000 drops the remainder, e.g. 5500 is stored as 5.
                 this.duration = duration / 1000
             }

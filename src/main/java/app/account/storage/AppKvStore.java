@@ -426,4 +426,9 @@ public final class AppKvStore {
     public final app.account.storage.HotfixConfigStore getHotfixConfigStore() {
         return getMetaStore();
     }
+
+    /** The domain configs of each environment, cached by the domain route; a view on the meta file. */
+    public final DomainNameCache getDomainNameCache() {
+        return new DomainNameCache(this.metaAppKv);
+    }
 }

@@ -101,6 +101,11 @@ public final class UserMetaStore implements KvStore {
      * Both stores are required. Every delegate is built on mmkv, and metaAppMmkv serves only the
      * login-token fallback.
      */
+    /** The API host that the domain route settled on, kept as the BASE_URL setting of the meta file. */
+    public final void setBaseUrl(String baseUrl) {
+        this.metaMmkv.putString("BASE_URL", baseUrl);
+    }
+
     public UserMetaStore(MMKV mmkv, MMKV metaAppMmkv) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mmkv, "mmkv");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metaAppMmkv, "metaAppMmkv");

@@ -5,4 +5,5 @@ package com.meta.box.data.model.domain
  */
 data class DomainNameResult(
     val hosts: Map<String, List<String>> = emptyMap(),
+    val versionCode: Int = 0,
 )
