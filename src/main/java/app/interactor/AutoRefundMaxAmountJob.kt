@@ -1,11 +1,14 @@
 package app.interactor
 
-class AutoRefundMaxAmountJob(private val owner: AutoRefundInteractor) {
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+class AutoRefundMaxAmountJob(private val owner: AutoRefundInteractor, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Only refreshes TTai config 301 through the owner's interactor.
      */
-    suspend fun run() {
-        owner.ttaiInteractor.fetchTTaiConfig(301)
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.ttaiInteractor.getTTaiConfig(301)
     }
 }

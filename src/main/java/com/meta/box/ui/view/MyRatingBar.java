@@ -15,7 +15,7 @@ import android.view.View;
 
 import kotlin.math.MathKt;
 
-import com.meta.box.R$styleable;
+import com.meta.box.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class MyRatingBar extends View {
         this.paint = new Paint();
         setClickable(true);
         Intrinsics.checkNotNull(context);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.MyRatingBar);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MyRatingBar);
         this.spacing = (int) obtainStyledAttributes.getDimension(1, 0.0f);
         // The default of 20 is raw pixels, not dp. starSize is read before the fill drawable so
         // the bitmap below can be sized with it.

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.zalvovan.ant.R;
-import com.meta.box.R$styleable;
+import com.meta.box.R.styleable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class QRCoverView extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         // Without attributes all sizes stay 0 and scanDrawable stays null, so nothing animates.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.QRCoverView);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleable.QRCoverView);
             try {
                 // Fallbacks are 20 dp corner length, 1.5 dp thickness and a 3 dp scan line,
                 // converted with rounding.

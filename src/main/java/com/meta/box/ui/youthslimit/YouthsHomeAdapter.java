@@ -39,7 +39,7 @@ public final class YouthsHomeAdapter extends BaseAdapter<YouthsResult.Data, Adap
 
     @Override
     public void convert(BaseVBViewHolder<AdapterHomeBinding> baseVBViewHolder, YouthsResult.Data data) {
-        AdapterHomeBinding adapterHomeBinding = baseVBViewHolder.getBinding();
+        AdapterHomeBinding adapterHomeBinding = baseVBViewHolder.getViewBinding();
         adapterHomeBinding.tvGameName.setText(data.getDisplayName());
         // The 12dp corner radius is converted to pixels before the transform. The placeholder
         // shows while the icon loads.

@@ -87,7 +87,7 @@ public final class YouthsHomeFragment extends BaseFragment {
         String packageName = item.getPackageName();
         String iconUrl = item.getIconUrl();
         String displayName = item.getDisplayName();
-        GameDetailNavigator.openGameDetail$default(GameDetailNavigator.INSTANCE, youthsHomeFragment, gameId, resIdBean, packageName, null, iconUrl, displayName, null, false,
+        GameDetailNavigator.openGameDetail(GameDetailNavigator.INSTANCE, youthsHomeFragment, gameId, resIdBean, packageName, null, iconUrl, displayName, null, false,
                 false, false, false, false, 7824);
     }
 

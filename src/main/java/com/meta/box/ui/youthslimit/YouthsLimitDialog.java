@@ -103,7 +103,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
             public void onClick(View view) {
                 WebNavigator webNavigator = WebNavigator.INSTANCE;
                 YouthsLimitDialog dialog = YouthsLimitDialog.this;
-                webNavigator.navigate(dialog, dialog.getH5PageConfigInteractor().getUrl(39L));
+                webNavigator.navigate(dialog, dialog.getH5PageConfigInteractor().getPageUrl(39L));
             }
 
             @Override
@@ -122,7 +122,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     }
 
     private final void saveStatus() {
-        YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
+        YouthsLimitStore youthsLimitStore = getMetaKV().getFileStore();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
@@ -166,14 +166,14 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
 
     public final boolean show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
+        YouthsLimitStore youthsLimitStore = getMetaKV().getFileStore();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
         Intrinsics.checkNotNullParameter(todayDateString, "flag");
         boolean shown = false;
         if (!youthsLimitStore.mmkv.getBoolean(Intrinsics.stringPlus(youthsLimitStore.tipFlagKeyPrefix, todayDateString), false)) {
-            AppMetaStore crashStore = getMetaKV().getAppMetaStore();
+            AppMetaStore crashStore = getMetaKV().getCrashStore();
             if (((Number) crashStore.appOpenTimes.getValue(crashStore, AppMetaStore.delegatedProperties[1])).longValue() > 1L) {
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
