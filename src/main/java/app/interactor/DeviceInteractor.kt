@@ -39,13 +39,18 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
     @JvmField
     var extraInfo: String? = null
     val smIdLiveData = MutableLiveData<String>()
+    /** The OAID once the device-id SDK hands it (or the cached one at start-up). */
+    val pendingLiveData = MutableLiveData<String>()
+    var serialNumber: String? = null
     @JvmField
     val smidLiveData: MutableLiveData<String> = smIdLiveData
     @JvmField
     val deviceIdLiveData: MutableLiveData<String> = smIdLiveData
+    /** The OAID once it is known (cached or read by the OAID SDK); the ad SDK init follows it. */
+    val pendingLiveData = MutableLiveData<String>()
 
 
-    private val netService by GlobalContext.get().inject<NetworkInteractor>()
+    val netService = GlobalContext.get().inject<NetworkInteractor>()
     private val sessionLazy by GlobalContext.get().inject<AppUpdateTimeProvider>()
 
     /**
