@@ -122,10 +122,10 @@ class EnvironmentInfo(
         get() {
             // A null or empty serial number is written back as an empty string, so reading this
             // also normalises the stored value.
-            if (device.extraInfo.isNullOrEmpty()) {
-                device.extraInfo = ""
+            if (device.serialNumber.isNullOrEmpty()) {
+                device.serialNumber = ""
             }
-            return device.extraInfo ?: ""
+            return device.serialNumber ?: ""
         }
 
     val accountStatus: Int

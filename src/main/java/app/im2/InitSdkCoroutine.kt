@@ -2,6 +2,7 @@ package app.im2
 
 import android.app.Application
 import com.ly123.tes.mgs.metacloud.MetaCloud
+import app.data.remote.getImInfo
 
 class InitSdkCoroutine(private val application: Application) {
     suspend fun initSdk() {

@@ -11,7 +11,7 @@ class DataRelayFetch(
      */
     suspend operator fun invoke() = repository.metaApi.getDataRelay(
         mapOf(
-            "systemVersion" to environmentInfo.platformVersion(),
+            "systemVersion" to environmentInfo.platformVersion,
             "deviceModel" to environmentInfo.model
         )
     )

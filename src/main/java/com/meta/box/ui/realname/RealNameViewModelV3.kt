@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.base.DataSource2
 import app.data.remote.DataApiService
+import app.data.remote.getRealNameAutoInfo
+import app.data.remote.submitIdentityDetails
 import app.data.repository.RealNameConfigFlow
 import app.data.repository.RealNameDetailFetch
 import app.data.repository.UserRepository
