@@ -46,8 +46,6 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
     val smidLiveData: MutableLiveData<String> = smIdLiveData
     @JvmField
     val deviceIdLiveData: MutableLiveData<String> = smIdLiveData
-    /** The OAID once it is known (cached or read by the OAID SDK); the ad SDK init follows it. */
-    val pendingLiveData = MutableLiveData<String>()
 
 
     val netService = GlobalContext.get().inject<NetworkInteractor>()
