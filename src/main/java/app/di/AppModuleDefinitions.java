@@ -264,7 +264,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask6);
         }
-        InviteWxHelperFactory inviteWxHelperFactory = InviteWxHelperFactory.INSTANCE;
+        AppServiceDefinition2 inviteWxHelperFactory = AppServiceDefinition2.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier30 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition30 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier30, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, inviteWxHelperFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask7 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition30); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition30.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask7, false);

@@ -33,7 +33,7 @@ public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<
   @Override public Unit invoke(Module $this$module) {
     // AppDatabase comes from AppDatabaseProvider.instance, which is typed only as Function2,
     // unlike the concrete definition classes below.
-    Function2 $this$singleOf$iv$iv = AppDatabaseProvider.instance;
+    Function2 $this$singleOf$iv$iv = AppDatabaseProvider.INSTANCE;
     Kind kind$iv$iv = Kind.Singleton;
     org.koin.core.registry.ScopeRegistry.Companion qualifier$iv$iv = org.koin.core.registry.ScopeRegistry.Companion;
     org.koin.core.qualifier.StringQualifier scopeQualifier$iv$iv = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
@@ -46,7 +46,7 @@ public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);
     }
-    $this$singleOf$iv$iv = AppDaoDefinition.INSTANCE;
+    $this$singleOf$iv$iv = UserDaoDefinition.INSTANCE;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
     instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     // Each singleton needs its own flag check. Dropping one leaves only that factory out of the
@@ -54,13 +54,13 @@ public final class DatabaseModuleInit extends Lambda<Unit> implements Function1<
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);
     }
-    $this$singleOf$iv$iv = AppInfoDaoDefinition.INSTANCE;
+    $this$singleOf$iv$iv = AppDaoDefinition.INSTANCE;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MetaAppInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
     instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     if ($this$module.getCreatedAtStart()) {
       $this$module.getEagerInstances().add(instanceFactory);
     }
-    $this$singleOf$iv$iv = MyGameDaoDefinition.INSTANCE;
+    $this$singleOf$iv$iv = MyGameDaoDefinition.instance;
     beanDefinition$iv$iv = new BeanDefinition<>(scopeQualifier$iv$iv, Reflection.getOrCreateKotlinClass(MyGameInfoDao.class), null, $this$singleOf$iv$iv, kind$iv$iv, secondaryTypes$iv$iv);
     instanceFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition$iv$iv); $this$module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition$iv$iv.getPrimaryType(), null, scopeQualifier$iv$iv), instanceFactory, false);
     if ($this$module.getCreatedAtStart()) {

@@ -43,13 +43,13 @@ public final class UpdateDomainsReference extends FunctionReferenceImpl implemen
     // pick another environment's key.
     int ordinal = env.ordinal();
     if (ordinal == 0) {
-      fallbackKey = "http://dev-api.233lyly.com/";
+      fallbackKey = "http://dev-api.apihost.example/";
     } else if (ordinal == 1) {
-      fallbackKey = "http://pre-api.233lyly.com/";
+      fallbackKey = "http://pre-api.apihost.example/";
     } else if (ordinal == 2) {
-      fallbackKey = "http://test1010-api.233lyly.com/";
+      fallbackKey = "http://test1010-api.apihost.example/";
     } else if (ordinal == 3) {
-      fallbackKey = "https://api.233lyly.com/";
+      fallbackKey = "https://api.apihost.example/";
     } else {
       throw new NoWhenBranchMatchedException();
     }

@@ -1,7 +1,7 @@
 package app.startup2;
 
 import app.account.storage.AppKvStore;
-import app.account.storage.LogStore;
+import app.account.storage.AppPrefStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -28,9 +28,9 @@ public final class FeatureFlagInitTask extends Lambda implements Function0 {
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        LogStore logStore = ((AppKvStore) koin.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getLogStore();
+        AppPrefStore logStore = ((AppKvStore) koin.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getLogStore();
         // Writes the delegated location-permission flag
-        logStore.needCheckLocationPermissionDelegate.setValue(logStore, LogStore.delegatedProperties[0], Boolean.TRUE);
+        logStore.needCheckLocationPermissionDelegate.setValue(logStore, AppPrefStore.delegates[0], Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

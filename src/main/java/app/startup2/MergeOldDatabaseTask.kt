@@ -31,7 +31,7 @@ class MergeOldDatabaseTask(private val host: StartupProject) {
 
     suspend fun run() {
         val app = host.application
-        val merger = OldDatabaseMerger(null)
+        val merger = OldDatabaseMerger
         // The legacy database is built only once; a holder already set by an earlier run is reused
         // as is.
         if (LegacyDatabaseHolder.db == null) {
@@ -64,12 +64,10 @@ class MergeOldDatabaseTask(private val host: StartupProject) {
         }
         // The cursor transaction runs inside one Room transaction, so its writes roll back if it
         // throws. The non-null assertion relies on the block above having set the holder.
-        LegacyDatabaseHolder.db!!.withTransaction(
+        LegacyDatabaseHolder.db!!.withTransaction {
             MetaAppInfoCursorTransaction(
                 LegacyDatabaseHolder.db!!,
-                merger,
-                null
-            )
-        )
+            ) { cursor -> if (cursor != null) merger.merge(cursor) }.run()
+        }
     }
 }

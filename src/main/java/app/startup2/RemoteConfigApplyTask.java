@@ -53,7 +53,7 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                     // literal trailing brace.
                     String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(str).append('}').toString();
                     Timber.d(message, new Object[0]);
-                    HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.kvStoreLazy.getValue()).getHotfixConfigStore();
+                    HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.service.getValue()).getHotfixConfigStore();
                     Objects.requireNonNull(hotfixConfigStore);
                     Intrinsics.checkNotNullParameter(str, "<set-?>");
                     // Writes the delegated hotfix URL property

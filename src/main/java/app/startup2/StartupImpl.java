@@ -55,7 +55,7 @@ public final class StartupImpl implements AppStartup {
         try {
             // Without a process name no process type can be derived, so startup fails with the
             // exception at the end of this branch.
-            String curProcName = ProcessNameUtil.getProcessName(this.application);
+            String curProcName = ProcessNameUtil.INSTANCE.getCurrentProcessName(this.application);
             if (curProcName != null) {
                 StartupHolder startupHolder = new StartupHolder();
                 new StartupInitAction(curProcName).invoke(startupHolder);

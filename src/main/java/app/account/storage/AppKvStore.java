@@ -427,6 +427,11 @@ public final class AppKvStore {
         return getMetaStore();
     }
 
+    /** The store of the app's install facts and use counts (the one getCrashStore gives). */
+    public final app.account.storage.AppMetaStore getAppMetaStore() {
+        return getCrashStore();
+    }
+
     /** The domain configs of each environment, cached by the domain route; a view on the meta file. */
     public final DomainNameCache getDomainNameCache() {
         return new DomainNameCache(this.metaAppKv);

@@ -9,10 +9,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppMetaStore implements KvStore {
     public final MMKV mmkv;
+    /**
+     * The app's use counts that start-up keeps (AppUseDataCoroutine), read by index: 0 appUseDays, 1 appOpenTimes,
+     * 2 newDay, 3 logInDays (the day of year last counted).
+     */
+    @SuppressWarnings("unchecked")
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties = (kotlin.reflect.KProperty<Object>[]) new kotlin.reflect.KProperty[]{
+            new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppMetaStore.class), "appUseDays", "getAppUseDays()I"),
+            new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppMetaStore.class), "appOpenTimes", "getAppOpenTimes()J"),
+            new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppMetaStore.class), "newDay", "getNewDay()Z"),
+            new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppMetaStore.class), "logInDays", "getLogInDays()I")};
+    public final MmkvPropertyDelegate appUseDays;
+    public final MmkvPropertyDelegate appOpenTimes;
+    public final MmkvPropertyDelegate newDay;
+    public final MmkvPropertyDelegate logInDays;
 
     public AppMetaStore(MMKV mmkv) {
         Intrinsics.checkNotNullParameter(mmkv, "mmkv");
         this.mmkv = mmkv;
+        this.appUseDays = new MmkvPropertyDelegate(null, new IntPref(mmkv, 0));
+        this.appOpenTimes = new MmkvPropertyDelegate(null, new LongMmkvPreference(mmkv, 0L));
+        this.newDay = new MmkvPropertyDelegate(null, new MmkvBooleanValue(mmkv, false));
+        this.logInDays = new MmkvPropertyDelegate(null, new IntPref(mmkv, 0));
+    }
+
+    public final int getAppUseDays() {
+        return ((Number) this.appUseDays.getValue(this, delegatedProperties[0])).intValue();
     }
 
     @Override

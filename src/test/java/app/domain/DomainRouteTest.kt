@@ -1,0 +1,58 @@
+package app.domain
+
+import app.account.storage.AppKvStore
+import com.meta.box.data.model.domain.DomainNameResult
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 3 (API environment and domains): when the domain check replaces the unreachable API host with a mirror of its
+ * group, requests for the API host go to the mirror and the BASE_URL setting, which the next start's domain route
+ * reads, points at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DomainRouteTest {
+    private val api = "https://api.apihost.example/"
+    private val mirror = "http://127.0.0.1:18080/"
+    private lateinit var kv: AppKvStore
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        kv.configKv.removeValueForKey("BASE_URL")
+    }
+
+    @Test
+    fun switchedApiHostBecomesTheBaseUrl() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        kv = AppKvStore()
+        stopKoin()
+        startKoin { modules(module { single { kv } }) }
+        // As the domain route builds it for the online environment.
+        DomainInteractor.env = DomainEnvironment.ONLINE
+        val provider = DomainProvider(
+            DomainEnvironment.ONLINE, ConcurrentHashMap(mapOf(api to api)),
+            LogReference(DomainInteractor) as (String) -> Unit,
+            UpdateDomainsReference(DomainInteractor) as (Map<String, String>) -> Unit,
+        )
+        DomainInteractor.domainProvider = provider
+        provider.updateHosts(DomainNameResult(hosts = mapOf(api to listOf(mirror))))
+
+        // What checkAllValidDomain does once it has found the mirror reachable.
+        provider.validDomains[api] = mirror
+        provider.updateValidDomains(provider.validDomains.toMap())
+
+        assertEquals(mirror, DomainInteractor.findValidDomain(api))
+        assertEquals(mirror, DomainInteractor.findValidDomain("http://127.0.0.1:18080/"))
+        assertEquals(mirror, kv.entityStore.get("BASE_URL"))
+    }
+}
