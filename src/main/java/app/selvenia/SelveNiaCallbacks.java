@@ -50,7 +50,7 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
                     // The package name is sent under both keys, packageName and pkgName.
                     HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("packageName", selveNiaInfo.getPkgName()), new Pair<>("pkgName", selveNiaInfo.getPkgName()));
                     EventWrapper eventWrapper = AnalyticsTracker.instance.createEvent(event);
-                    eventWrapper.addParams(params);
+                    eventWrapper.putParams(params);
                     eventWrapper.send();
                 }
                 // Re-reads the stored map, drops this package and saves the rest as JSON under

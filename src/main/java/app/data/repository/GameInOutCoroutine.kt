@@ -3,14 +3,14 @@ package app.data.repository
 import android.os.Build
 import android.text.TextUtils
 import app.data.base.DataSource2
-import app.data.interactor.DeviceInteractor
+import app.interactor.DeviceInteractor
 import app.util.FileUtil2
 import app.util.NetworkMonitor
 import com.meta.box.BuildConfig
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.game.GameInOutResult
 import com.meta.box.data.model.game.MetaAppInfoEntity
-import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.function.pandora.PandoraToggle.INSTANCE as PandoraToggle
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 import java.util.HashMap
@@ -32,7 +32,7 @@ class GameInOutCoroutine(
      */
     suspend operator fun invoke(collector: FlowCollector<DataResult<GameInOutResult>>) {
         val result = DataSource2.getDataResult {
-            val networkTypeName = NetworkMonitor.instance.typeName
+            val networkTypeName = NetworkMonitor.getNetworkType()
             val availableStorage = FileUtil2.availableStorageSize()
             val brand = Build.BRAND
             val device = Build.DEVICE
@@ -40,9 +40,9 @@ class GameInOutCoroutine(
             val manufacturer = Build.MANUFACTURER
             val release = Build.VERSION.RELEASE
             val versionName = BuildConfig.META_VERSION_NAME
-            val cpuCores = GlobalContext.get().get<DeviceInteractor>().cpuCores
-            val cpuModel = GlobalContext.get().get<DeviceInteractor>().cpuModel
-            val totalMemory = GlobalContext.get().get<DeviceInteractor>().totalMemory
+            val cpuCores = GlobalContext.get().get<DeviceInteractor>().getCpuCores()
+            val cpuModel = GlobalContext.get().get<DeviceInteractor>().getCpuModel()
+            val totalMemory = GlobalContext.get().get<DeviceInteractor>().getTotalMemory()
             val pandoraConfig = HashMap<String, String>()
             val rsConfig = PandoraToggle.rsConfig
             // rsConfigArr is sent only when non-empty, while libra is always sent.
