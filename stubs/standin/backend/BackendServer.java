@@ -61,6 +61,7 @@ public final class BackendServer implements AutoCloseable {
         handlers.add(ads::handle);
         accountExtras = new AccountExtrasServer(accounts);
         handlers.add(accountExtras::handle);
+        handlers.add(new YouthGamesServer(games, baseUrl)::handle);
         connections.execute(this::acceptLoop);
     }
 

@@ -3,13 +3,15 @@ package app.parental2
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.parental.ParentalModelQueryEntity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.account.storage.AppKvStore
 import app.data.remote.DataApiService
 import app.data.remote.getParentalModel
 
-class QueryParentModelRoutine {
+class QueryParentModelRoutine(completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         (ParentalModelManager.commonStore.value as DataApiService).getParentalModel().collect(QueryParentModelCollector())
     }
 

@@ -40,7 +40,7 @@ public final class LockController {
     public static final String getLockParam(String key, String obj) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(obj, "obj");
-        LockInfoDb lockInfoDb = LockInfoDb.INSTANCE;
+        LockInfoDb lockInfoDb = LockInfoDb.instance;
         LockInfoEntity info = LockInfoDb.findInfoByKey(key);
         Object result;
         try {
@@ -57,7 +57,7 @@ public final class LockController {
      */
     public static final boolean isLocked(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        LockInfoDb lockInfoDb = LockInfoDb.INSTANCE;
+        LockInfoDb lockInfoDb = LockInfoDb.instance;
         LockInfoEntity info = LockInfoDb.findInfoByKey(key);
         String tag = "DALRARIA-LockController";
         if (info == null) {

@@ -46,3 +46,8 @@ suspend fun lockOnAppStartCoroutine() {
         LockRequest.requestLockConfig(eventList, LockEvent.APP_START)
     }
 }
+
+/** The start-up check as a coroutine body, as the dalraria start-up task launches it. */
+class LockOnAppStartCoroutine(completion: kotlin.coroutines.Continuation<Unit>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = lockOnAppStartCoroutine()
+}

@@ -12,3 +12,8 @@ suspend fun lockOnGame2AppCoroutine() {
     val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.GAME_TO_APP)
     LockRequest.requestLockConfig(eventList, LockEvent.GAME_TO_APP)
 }
+
+/** The check on the way back from a game as a coroutine body, as the game's return launches it. */
+class LockOnGame2AppCoroutine(completion: kotlin.coroutines.Continuation<Unit>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = lockOnGame2AppCoroutine()
+}

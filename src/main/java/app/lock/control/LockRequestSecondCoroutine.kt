@@ -7,3 +7,8 @@ suspend fun lockRequestSecondCoroutine() {
     // Repeats the most recent request using its stored key list and event.
     LockRequest.dealRequest(LockRequest.lastKeyList, LockRequest.lastLockEvent, false)
 }
+
+/** The follow-up request as a coroutine body, as the location report launches it. */
+class LockRequestSecondCoroutine(completion: kotlin.coroutines.Continuation<Unit>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = lockRequestSecondCoroutine()
+}

@@ -189,7 +189,7 @@ public final class BindPhoneFragment extends BaseFragment {
     }
 
     private final void bindPhone() {
-        if (!NetworkMonitor.instance.isNetworkAvailable()) {
+        if (!NetworkMonitor.INSTANCE.isNetworkAvailable()) {
             ViewExtKt.toast(this, R.string.net_unavailable);
             return;
         }
@@ -228,7 +228,7 @@ public final class BindPhoneFragment extends BaseFragment {
         }
         if (!matches) {
             ViewExtKt.toast(this, R.string.phone_login_toast_phone_again);
-        } else if (!NetworkMonitor.instance.isNetworkAvailable()) {
+        } else if (!NetworkMonitor.INSTANCE.isNetworkAvailable()) {
             ViewExtKt.toast(this, R.string.net_unavailable);
         } else {
             MetaUserInfo value = getAccountInteractor().userInfo.getValue();

@@ -53,7 +53,7 @@ public final class ClickHandler extends Lambda implements Function1 {
             case 2:
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
-                analytics.trackEvent(EventNames.logoffAskClick).report();
+                analytics.newEvent(EventNames.logoffAskClick).send();
                 // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
                 MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().userInfo.getValue();
                 if (value != null && value.getBindPhone()) {
@@ -83,7 +83,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                     builder2.setResultCallback(DialogClickTracker.INSTANCE);
                     SimpleDialogFragment.Builder.navigateTo$default(builder2, null, 1);
                     // Reported only in this branch, after the dialog navigation is requested.
-                    analytics.trackEvent(EventNames.logoffBindPhoneShow).report();
+                    analytics.newEvent(EventNames.logoffBindPhoneShow).send();
                 }
                 return Unit.INSTANCE;
             default:

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.shared.client.function.permission.PermissionRequest;
+import app.permission.PermissionRequest2;
 import app.permission.PermissionType;
 import app.realname.dialog.RealNameGuard;
 import app.analytics2.EventNames;
@@ -38,8 +38,8 @@ public final class GamePermissionActivity extends AppCompatActivity {
      */
     private final void doIDCardGuardByPermission() {
         Intrinsics.checkNotNullParameter(this, "activity");
-        PermissionRequest.Builder builder = new PermissionRequest.Builder(this);
-        builder.permissions(PermissionType.CAMERA);
+        PermissionRequest2.Builder builder = new PermissionRequest2.Builder(this);
+        builder.addPermissions(PermissionType.CAMERA);
         builder.onGranted(new GamePermissionCallback(0, this));
         builder.onDenied(new GamePermissionCallback(1, this));
         builder.request();
