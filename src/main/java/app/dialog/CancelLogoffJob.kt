@@ -4,14 +4,16 @@ import androidx.navigation.fragment.findNavController
 import com.meta.box.util.extension.toast
 import com.zalvovan.ant.R
 import com.meta.box.ui.logoff.LogoffTimeCountFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Job for cancelling logoff request.
  * Moves async logic out of LogoffTimeCountFragment.
  */
-class CancelLogoffJob(private val fragment: LogoffTimeCountFragment) {
+class CancelLogoffJob(private val fragment: LogoffTimeCountFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The callback gets whether cancelling worked; on success the screen toasts and then
         // leaves through navigateUp.
         fragment.viewModel.cancelLogoff {
