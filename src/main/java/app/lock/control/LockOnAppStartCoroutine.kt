@@ -14,7 +14,7 @@ import app.pandora.AnalyticsTracker as Analytics
  * ordinary start.
  */
 suspend fun lockOnAppStartCoroutine() {
-    val w = LockController.getKvStore().getDalraRiaKV()
+    val w = LockController.getKvStore().getDeveloperStore()
     if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isFirstInstall")
         Analytics.newEvent(EventNames.eventLockFirstInstall).send()
@@ -45,4 +45,9 @@ suspend fun lockOnAppStartCoroutine() {
         val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.APP_START)
         LockRequest.requestLockConfig(eventList, LockEvent.APP_START)
     }
+}
+
+/** The start-up check as a coroutine body, as the dalraria start-up task launches it. */
+class LockOnAppStartCoroutine(completion: kotlin.coroutines.Continuation<Unit>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = lockOnAppStartCoroutine()
 }
