@@ -28,7 +28,7 @@ public final class SdkInitTask implements Runnable {
             String appKey = credentials[1];
             MBridgeConstans.DEBUG = false;
             MBridgeSDK mBridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
-            mBridgeSDK.init(mBridgeSDK.getMBConfigurationMap(appId, appKey), context, new SdkInitListener(sdkWrapper, callback));
+            mBridgeSDK.init(mBridgeSDK.getMBConfigurationMap(appId, appKey), context, new MobvistaInitListener(sdkWrapper, callback));
         } catch (Exception e) {
             LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista init error; msg: ", e.getMessage());
             if (callback != null) {

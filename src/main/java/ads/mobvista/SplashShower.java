@@ -43,7 +43,7 @@ public final class SplashShower implements Runnable {
             MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(splashAd.activityRef);
             MobvistaSplashAd.SplashShowListener showListener = splashAd.new SplashShowListener();
             splashAd.showListener = showListener;
-            showListener.listener = listener;
+            showListener.multiListener = listener;
             showListener.contextExtra = contextExtra;
             splashAd.splashHandler.setSplashShowListener(showListener);
             splashAd.splashHandler.show(container);

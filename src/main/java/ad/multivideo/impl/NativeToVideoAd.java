@@ -87,7 +87,7 @@ public class NativeToVideoAd extends JerryNativeToVideoAd implements IMultiVideo
             if (adSession.feedAd != null) {
                 adSession.contextExtra = contextExtra;
                 // 缓存广告，供视频页按 adUniqueId 取回
-                AdCache.Holder.INSTANCE.put(getId(), this);
+                AdCache.InstanceHolder.INSTANCE.put(getId(), this);
                 String id = getId();
                 boolean isStartSuccess;
                 // A destroyed activity cannot host the page. The ad then stays unshown and the

@@ -1,4 +1,4 @@
-package app.data.interactor
+package app.interactor
 
 import android.Manifest
 import android.content.Context
@@ -13,11 +13,14 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import relive.ad.ReliveAdManager
 import ads.manager.report.LiveAdEvents
-import app.analytics.reportEvent
-import app.analytics.trackEvent
+import app.pandora.AnalyticsTracker
+import app.data.remote.getGameBlackList
 import app.data.remote.MetaDataApiService
+import app.data.remote.getReliveAdConfigs
+import app.data.remote.queryAdAnalytics
+import app.data.remote.reportAdClick
 import app.di.EnvironmentInfo
-import app.pandora.Pandora
+import app.pandora.RemoteConfig
 import app.pandora.event.EventDescriptor
 import app.util.ChannelInfoHelper
 import app.util.GsonProvider
@@ -234,13 +237,13 @@ class AdReportInteractor(
         val uuid = accountInteractor.mutableUserInfo.value?.uuid ?: ""
 
         // 500ms 内复用上次获取的网络类型
-        val netTypeCode = if (SystemClock.elapsedRealtime() - NetworkMonitor.lastRefreshTime < 500L) {
+        val netTypeCode = if (SystemClock.elapsedRealtime() - NetworkMonitor.lastUpdateTime < 500L) {
             NetworkMonitor.networkType.code
         } else {
-            NetworkMonitor.refreshDelay()
+            NetworkMonitor.refreshNetworkState()
             // The refresh time is stamped after refreshing, so calls in the next 500 ms reuse this
             // network type.
-            NetworkMonitor.lastRefreshTime = SystemClock.elapsedRealtime()
+            NetworkMonitor.lastUpdateTime = SystemClock.elapsedRealtime()
             NetworkMonitor.networkType.code
         }
 
@@ -285,7 +288,7 @@ class AdReportInteractor(
             channel ?: "",
             position ?: "",
             deviceInteractor.getBuildNumber(),
-            event.trackId,
+            event.kind,
             ip,  // 设备的IP地址
             mac ?: "",
             stamp,
@@ -300,13 +303,13 @@ class AdReportInteractor(
                 imsi = imsi,
                 carrier = carrier ?: "",
             ),
-            NetworkMonitor.getNetworkTypeName(),
+            NetworkMonitor.getNetworkType(),
             deviceInteractor.getSmId(),
             deviceInteractor.getDisplayName(),
-            GsonProvider.gson.toJson(Pandora.getAllAbGroupVidSet()),
-            GsonProvider.gson.toJson(Pandora.getAllTodayIntoGroupVidSet()),
-            GsonProvider.gson.toJson(Pandora.getFeatureInGroupVidSet()),
-            GsonProvider.gson.toJson(Pandora.getFeatureTodayIntoGroupVidSet()),
+            GsonProvider.gson.toJson(RemoteConfig.abTestManager?.allInGroupVids),
+            GsonProvider.gson.toJson(RemoteConfig.abTestManager?.allTodayVids),
+            GsonProvider.gson.toJson(RemoteConfig.abTestManager?.featureInGroupVids),
+            GsonProvider.gson.toJson(RemoteConfig.abTestManager?.featureTodayVids),
             sourceId ?: "",
             BuildConfig.APPLICATION_ID,
             adType ?: "",
@@ -333,10 +336,10 @@ class AdReportInteractor(
                 // deviceUuid, the same pair sent with the config request.
                 val newUrl = url.replace(
                     "{imei}",
-                    analyticsRepository.deviceMacAddress()
+                    analyticsRepository.deviceMacAddress
                 ).replace(
                     "{oaid}",
-                    analyticsRepository.deviceUuid()
+                    analyticsRepository.deviceUuid
                 )
                 Timber.d("live-ad reportAdClick newUrl=$newUrl")
                 GlobalScope.launch(Dispatchers.IO) { repository.reportAdClick(newUrl) }
@@ -347,10 +350,10 @@ class AdReportInteractor(
             // The delay is in milliseconds and runs on the IO dispatcher before the toggle is
             // read.
             delay(delay)
-            val isLiveAdOpen = PandoraToggle.isLiveAdOpen()
+            val isLiveAdOpen = PandoraToggle.INSTANCE.isLiveAdOpen()
             ReliveAdManager.pandoraEnabled = isLiveAdOpen
             Timber.d("live-ad 1. isLiveAdOpen=$isLiveAdOpen")
-            LiveAdEvents.funOpen.reportEvent("pandora_switch" to isLiveAdOpen.toString())
+            AnalyticsTracker.send(LiveAdEvents.funOpen, mapOf("pandora_switch" to isLiveAdOpen.toString()))
             if (isLiveAdOpen) {
                 val isValid = ReliveAdManager.hasValidAd()
                 Timber.d("live-ad 2. isValid=$isValid")
@@ -359,9 +362,9 @@ class AdReportInteractor(
                 if (isValid) { // 本地已有有效配置，不再请求接口
                     return@launch
                 }
-                LiveAdEvents.materialRequest.trackEvent()
-                val imei = analyticsRepository.deviceMacAddress()
-                val uuid = analyticsRepository.deviceUuid()
+                AnalyticsTracker.send(LiveAdEvents.materialRequest)
+                val imei = analyticsRepository.deviceMacAddress
+                val uuid = analyticsRepository.deviceUuid
                 val result = repository.getReliveAdConfigs(imei, uuid)
                 Timber.d("live-ad 3. result=$result")
                 if (result.isSuccess) {
@@ -377,10 +380,10 @@ class AdReportInteractor(
                         ReliveAdManager.saveConfigInfoList(resultList)
                         ReliveAdManager.adConfigInfoList = null
                     }
-                    LiveAdEvents.materialSuccess.trackEvent()
+                    AnalyticsTracker.send(LiveAdEvents.materialSuccess)
                 } else {
                     val failureReason = result.message ?: ""
-                    LiveAdEvents.materialFailure.reportEvent("failure_reason" to failureReason)
+                    AnalyticsTracker.send(LiveAdEvents.materialFailure, mapOf("failure_reason" to failureReason))
                 }
                 // The blacklist is fetched whether the config request succeeded or failed; only
                 // the first entry's value is stored, or an empty string if there is none.

@@ -164,10 +164,10 @@ public class FullScreenVideoAd extends JerryVideoAd {
         public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
             LoggerHelper.getInstance().d(TAG, "onFullVideoCached");
             // Only logs cache state. Readiness and load success do not wait for this callback.
-            CacheHolder cacheHolder = CacheHolder.Holder.INSTANCE;
+            CacheHolder cacheHolder = CacheHolder.Singleton.instance;
             String unitId = adInfo.getUnitId();
-            LoggerHelper.getInstance().d("SpiderProxy", "capture", unitId, "full_screen_video_cache", cacheHolder.state.get());
-            cacheHolder.state.get();
+            LoggerHelper.getInstance().d("SpiderProxy", "capture", unitId, "full_screen_video_cache", cacheHolder.initStarted.get());
+            cacheHolder.initStarted.get();
         }
 
         @Override

@@ -14,6 +14,6 @@ data class ReliveAdConfigInfo(
     val deeplink: String? = null,
     val clickMonitorUrl: String? = null,
     val showNum: Int = 0,
-    val expirationTimeLong: Long = 0,
+    var expirationTimeLong: Long = 0,
     var curShowTimes: Int = 0,
 ) : Serializable
