@@ -141,7 +141,7 @@ public final class AdServer {
         JSONObject material = new JSONObject().put("materialId", "relive-1").put("packageName", "com.standin.relive")
                 .put("materialOpenImgUrl", baseUrl + "creative/image.png").put("ldp", baseUrl + "relive/landing")
                 .put("deeplink", "").put("clickMonitorUrl", "").put("showNum", 3)
-                .put("expirationTimeLong", System.currentTimeMillis() + 24L * 3600 * 1000);
+                .put("expirationTime", 24);
         return new JSONArray().put(material);
     }
 

@@ -62,6 +62,9 @@ class AdReportInteractor(
      */
     private val analyticsRepository by lazy { GlobalContext.get().get<EnvironmentInfo>() }
 
+    /** The repository the click report (AdReportClickCoroutine) goes through. */
+    val metaRepository: MetaDataApiService get() = repository
+
     //广告统计
     fun reportAdAnalytic(
         event: EventDescriptor,
