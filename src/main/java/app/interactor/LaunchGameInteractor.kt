@@ -8,19 +8,19 @@ import app.account.storage.AppKvStore
 import app.ad.adfree.AdFreeInteractor
 import app.ad.init.AdSdkInitializer
 import app.analytics2.EventNames
-import app.analytics2.LaunchTracker
+import app.analytics2.AnalyticsTracker.LaunchTracker
 import app.data.remote.MetaDataApiService
 import app.selvenia.SelveNiaManager
 import app.interceptor.InterceptorController
 import app.lock.control.LockController
 import app.navigation.KvStoreGetter
-import app.statistics.EventTracker
+import app.pandora.AnalyticsTracker
 import com.zalvovan.ant.R
 import com.meta.box.ad.entrance.activity.InterstitialAdActivity
 import com.meta.box.data.model.LoginSource
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.function.analytics.resid.ResIdBean
-import com.meta.box.function.pandora.PandoraToggle
+import com.meta.box.function.pandora.PandoraToggle.INSTANCE as PandoraToggle
 import com.meta.box.ui.main.MainActivity
 import com.meta.box.ui.splash.GameSplashActivity
 import com.meta.box.ui.splash.GameSplashActivityArgs
@@ -114,7 +114,7 @@ class LaunchGameInteractor(
                                 context.startActivity(intent)
                                 launched = true
                                 val pairs = arrayOf("pkgName" to packageName)
-                                val eventBuilder = EventTracker.instance.newEvent(EventNames.LAUNCH_SYSTEM_APP)
+                                val eventBuilder = AnalyticsTracker.newEvent(EventNames.LAUNCH_SYSTEM_APP)
                                 for ((key, value) in pairs) {
                                     eventBuilder.put(key, value)
                                 }
@@ -177,7 +177,7 @@ class LaunchGameInteractor(
         // Only a return value of 0 counts as success. Tracking and crash bookkeeping below still
         // run when the start fails.
         val launchedSuccess = MActivityManager.get().startActivity(intent, 0) == 0
-        LaunchTracker.trackLaunch(packageName, isAppRunning, resIdBean)
+        LaunchTracker.recordLaunch(packageName, isAppRunning, resIdBean)
         SelveNiaManager.setLaunchingPackageName(packageName)
         AdSdkInitializer.refreshBrandVideoToggle()
         return launchedSuccess
