@@ -155,7 +155,7 @@ public final class RewardVideoAd extends JerryVideoAd {
         public IMultiVideoAd.IMultiVideoAdListener showListener;
         public Set<LoadCallback> callbacks = new HashSet<>();
         // 供交互监听器访问所属的广告实例
-        public final RewardVideoAd outer = RewardVideoAd.this;
+        public final RewardVideoAd outerAd = RewardVideoAd.this;
 
         @Override
         public void onAdLoaded(@Nullable IBaseAdInfo iBaseAdInfo) {
