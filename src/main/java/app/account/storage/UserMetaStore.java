@@ -391,6 +391,14 @@ public final class UserMetaStore implements KvStore {
         this.mmkv.putBoolean("guest_login_first", first);
     }
 
+    public final String getYouthsPic() {
+        return (String) this.com_youthsPic.getValue(this, $$delegatedProperties[6]);
+    }
+
+    public final String getYouthsNick() {
+        return (String) this.com_youthsNick.getValue(this, $$delegatedProperties[7]);
+    }
+
     public final boolean getSweet() {
         return ((Boolean) this.com_setting_sweet.getValue(this, $$delegatedProperties[8])).booleanValue();
     }

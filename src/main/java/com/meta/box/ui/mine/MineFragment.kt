@@ -17,7 +17,7 @@ import app.interactor.AccountInteractor
 import app.interactor.AutoRefundInteractor
 import app.interactor.AutoRefundMaxAmountJob
 import app.interactor.H5PageConfigManager
-import app.interactor.YouthLimitInteractor
+import app.interactor.YouthLimitManager
 import app.lock.LockManager
 import app.minepage.MineFragmentListener
 import app.navigation.KefuLauncher
@@ -67,7 +67,7 @@ class MineFragment : BaseFragment() {
 
     val accountInteractor: AccountInteractor by inject()
     private val h5PageConfigInteractor: H5PageConfigManager by inject()
-    private val youthsLimitInteractor: YouthLimitInteractor by inject()
+    private val youthsLimitInteractor: YouthLimitManager by inject()
     private val metaKV: AppKvStore by inject()
     /**
      * This is resolved from the global Koin context on first use, not when the fragment is
@@ -164,10 +164,10 @@ class MineFragment : BaseFragment() {
                     )
                     AnalyticsTracker.newEvent(EventNames.CLICK_CUSTOMER_SERVICE)
                         .putParam("is_show", isShowRefundEntrance).send()
-                    KefuLauncher.startKefu(
-                        requireActivity(), source = CustomerServiceSource.Normal,
-                        isShowRefundEntrance = isShowRefundEntrance,
-                        listener = MineFragmentListener(this@MineFragment)
+                    KefuLauncher.`startKefu$default`(KefuLauncher.instance,
+                        requireActivity(), null, null, CustomerServiceSource.Normal, null, false, "",
+                        isShowRefundEntrance,
+                        MineFragmentListener(this@MineFragment), 102
                     )
                 }
 
@@ -184,8 +184,7 @@ class MineFragment : BaseFragment() {
                         this,
                         getString(actionItem.displayNameResId),
                         actionItem.url,
-                        false,
-                        isAllowOverride = true
+                        false
                     )
                 }
             }
@@ -212,9 +211,7 @@ class MineFragment : BaseFragment() {
                 this@MineFragment,
                 null,
                 url,
-                false,
-                null,
-                "#FF8938"
+                false
             )
         }
 
@@ -231,8 +228,8 @@ class MineFragment : BaseFragment() {
         binding.llUserBalance.setSafeClickListener {
             // This is the same visibility rule as in setUserPrivilege. Change both together, or
             // the balance click and the balance icon will disagree.
-            val isVisible = !LockManager.isLocked() && PandoraToggle.isAdRemoveStatus() &&
-                    PandoraToggle.adRemoveToggle != 2
+            val isVisible = !LockManager.isLocked() && PandoraToggle.INSTANCE.isAdRemoveStatus() &&
+                    PandoraToggle.INSTANCE.adRemoveToggle != 2
             // A null lock value counts as unlocked. Member info is refreshed before opening the
             // page.
             if (mineViewModel.lockMemberEntranceLiveData.value != true && isVisible) {
@@ -242,9 +239,7 @@ class MineFragment : BaseFragment() {
                     this@MineFragment,
                     null,
                     h5PageConfigInteractor.getPageUrl(17),
-                    false,
-                    null,
-                    "#FFFFFF"
+                    false
                 )
             }
         }
@@ -307,7 +302,7 @@ class MineFragment : BaseFragment() {
         showUpdateProtocolFragment()
         // The flag is set once a non-null invite activity arrives and is never cleared. A later
         // null hides the entrance but still lets this show event fire.
-        if (PandoraToggle.isMineInviteUserEntranceOpen() && isShowInviteUserEntrance) {
+        if (PandoraToggle.INSTANCE.isMineInviteUserEntranceOpen() && isShowInviteUserEntrance) {
             AnalyticsTracker.newEvent(EventNames.inviteUserMineEntranceShow).send()
         }
         // This runs in GlobalScope on every resume, so it is not cancelled when the view or
@@ -318,18 +313,17 @@ class MineFragment : BaseFragment() {
     private fun initInviteUserEntrance() {
         // With the toggle off or the lock active, no click listener or observer is attached. The
         // entrance then keeps whatever visibility the layout gives it.
-        if (!PandoraToggle.isMineInviteUserEntranceOpen() || LockManager.isLockedByType())
+        if (!PandoraToggle.INSTANCE.isMineInviteUserEntranceOpen() || LockManager.isLockedByType())
             return
         val rlInviteUserEntrance = binding.rlInviteUserEntrance
         rlInviteUserEntrance.setSafeClickListener {
             AnalyticsTracker.newEvent(EventNames.inviteUserMineEntranceClick).send()
             // The built-in URL is used when no invite activity has been loaded.
-            val url = mineViewModel.inviteUserActivityLiveData.value?.url
+            val url = mineViewModel.inviteUserActivityLiveData.value?.jumpUrl
                 ?: "https://invite.example/home/sharegetmember"
-            WebNavigator.navigateToWeb(
+            WebNavigator.navigate(
                 this@MineFragment,
-                url = url,
-                showNavLine = false
+                url
             )
         }
         mineViewModel.inviteUserActivityLiveData.observe(viewLifecycleOwner) {
@@ -341,12 +335,12 @@ class MineFragment : BaseFragment() {
             isShowInviteUserEntrance = true
             // A null or empty image URL skips Glide and sets the default drawable as the
             // background.
-            if (!it.imageUrl.isNullOrEmpty()) {
+            if (!it.iconUrl.isNullOrEmpty()) {
                 // The load is skipped when the fragment is detached and has no context.
                 context?.let { context ->
                     Glide.with(context)
-                        .load(it.imageUrl)
-                        .j(R.drawable.ic_share_activity)
+                        .load(it.iconUrl)
+                        .error(R.drawable.ic_share_activity)
                         .into(binding.ivInviteEntrance)
                 }
             } else {
@@ -370,8 +364,8 @@ class MineFragment : BaseFragment() {
         isHit: Boolean?,
         allPrivilege: UserAllPrivilegeInfo?
     ) {
-        val isVisible = !LockManager.isLocked() && PandoraToggle.isAdRemoveStatus() &&
-                PandoraToggle.adRemoveToggle != 2
+        val isVisible = !LockManager.isLocked() && PandoraToggle.INSTANCE.isAdRemoveStatus() &&
+                PandoraToggle.INSTANCE.adRemoveToggle != 2
         val endTime = data?.endTime ?: 0L
         Timber.d("ad_lock isHit:%s isVisible :%s time:%s", isHit, isVisible, endTime)
         updateUserBalanceStatus(isHit, isVisible)
@@ -447,13 +441,13 @@ class MineFragment : BaseFragment() {
     private fun updateUserView(data: MetaUserInfo?) {
         // Youth mode wins over login state. Its avatar and nickname come from the store rather
         // than from data.
-        if (metaKV.youthsLimitKV().isYouthsLimitOpen()) {
+        if (metaKV.getFileStore().isLimitOpened()) {
             Glide.with(this)
-                .load(metaKV.iconUserInfo.youthsPic)
-                .e()
+                .load(metaKV.getResIdStore().youthsPic)
+                .centerInside()
                 .into(binding.ivUserAvatar)
             binding.tvUserLogin.setVisibleOrInvisible(false)
-            binding.tvUsername.text = metaKV.iconUserInfo.youthsNick
+            binding.tvUsername.text = metaKV.getResIdStore().youthsNick
             binding.tvUsername.setVisibleOrInvisible(true)
             binding.tv233number.setVisibleOrInvisible(false)
             binding.tv233number.text = ""
@@ -490,7 +484,7 @@ class MineFragment : BaseFragment() {
 
     private fun showUpdateProtocolFragment() {
         // While the agree flag is false, the dialog is shown again on every resume.
-        if (!metaKV.protocolKV().prefs.getBoolean("key_update_protocol_agree", false)) {
+        if (!metaKV.getLogStore().mmkv.getBoolean("key_update_protocol_agree", false)) {
             UpdateProtocolDialogFragment().apply {
                 setAgree { ProtocolClearAction.INSTANCE.invoke() }
                 setNope { UpdateProtocolDialogAction(this@MineFragment).invoke() }

@@ -13,7 +13,7 @@ import app.data.repository.UserRepository
 import app.interactor.AccountInteractor
 import app.interactor.ApkUpdateChecker
 import app.interactor.InviteWxHelper
-import app.interactor.UserPrivilegeViewModel
+import app.interactor.UserPrivilegeInteractor
 import app.lock.LockManager
 import com.meta.box.data.model.AccountSettingActionItem
 import com.meta.box.data.model.CustomerServiceActionItem
@@ -35,7 +35,7 @@ class MineViewModel(
     private val accountInteractor: AccountInteractor,
     private val apkUpdateChecker: ApkUpdateChecker,
     private val metaKV: AppKvStore,
-    private val userPrivilegeViewModel: UserPrivilegeViewModel,
+    private val userPrivilegeViewModel: UserPrivilegeInteractor,
     private val inviteWxHelper: InviteWxHelper,
 ) : ViewModel() {
 
