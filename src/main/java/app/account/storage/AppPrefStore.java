@@ -111,6 +111,10 @@ public final class AppPrefStore implements KvStore {
         return ((Boolean) delegate.getValue(this, kPropertyArr[2])).booleanValue();
     }
 
+    public final void setPreDownloadWithMobileNet2(boolean enabled) {
+        this.preDownloadMobileNetDelegate.setValue(this, delegates[2], Boolean.valueOf(enabled));
+    }
+
     public final void setProtocolAgreed() {
         // Only ever sets true; clearProtocolAgreed removes it.
         this.mmkv.putBoolean("key_protocol_agree", true);

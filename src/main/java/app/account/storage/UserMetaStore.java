@@ -391,6 +391,10 @@ public final class UserMetaStore implements KvStore {
         this.mmkv.putBoolean("guest_login_first", first);
     }
 
+    public final void setGuestLogout(boolean guestLogout) {
+        this.com_is_guest_logout.setValue(this, $$delegatedProperties[11], Boolean.valueOf(guestLogout));
+    }
+
     public final String getYouthsPic() {
         return (String) this.com_youthsPic.getValue(this, $$delegatedProperties[6]);
     }

@@ -112,7 +112,7 @@ class AccountSettingFragment : BaseFragment() {
             if (StateType.SuccessLogout.matches(it)) {
                 // The flag is written before leaving the page, so whatever reads it next sees the
                 // logout.
-                metaKv.userStore.isGuestLogout = true
+                metaKv.getResIdStore().setGuestLogout(true)
                 findNavController().popBackStack()
             }
         }
@@ -120,7 +120,7 @@ class AccountSettingFragment : BaseFragment() {
 
 
     private fun fillData(accountInfo: MetaUserInfo) {
-        val guestLoginOpenEntrance = PandoraToggle.accountGuestShow
+        val guestLoginOpenEntrance = PandoraToggle.INSTANCE.accountGuestShow
         binding.tvMetaNumber.setVisible(guestLoginOpenEntrance)
         binding.tvSetPswd.setVisible(guestLoginOpenEntrance)
         // Logout stays reachable for logged-in users even when the guest toggle hides the other
@@ -275,7 +275,7 @@ class AccountSettingFragment : BaseFragment() {
             goRealNameActivity()
         }
         // 预下载开关渲染
-        val preDownloadEnabled = PandoraToggle.isPreDownload() != 0
+        val preDownloadEnabled = PandoraToggle.INSTANCE.isPreDownload() != 0
         binding.vPreDownloadSwitch.isVisible = preDownloadEnabled
         if (preDownloadEnabled) {
             binding.vPreDownloadSwitch.setTitle("游戏预下载功能")
@@ -291,7 +291,7 @@ class AccountSettingFragment : BaseFragment() {
             // This listener is attached before the delayed setSwitch runs. Every change, including
             // the restored state, writes the store and sends an open or close event.
             binding.vPreDownloadSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
-                metaKv.logStore.preDownloadMobileNet = isChecked
+                metaKv.logStore.isPreDownloadWithMobileNet2 = isChecked
                 if (isChecked) {
                     Analytics.newEvent(EventNames.eventPreDownloadSwitchOpenClick).send()
                 } else {
@@ -304,7 +304,7 @@ class AccountSettingFragment : BaseFragment() {
             // While parental mode is on and enabled in config, logout is refused with a centered
             // toast and no dialog.
             if (ParentalModelManager.instance.isParentalModelEnabled()
-                && metaKv.configStore.isEnabled
+                && metaKv.parentalModelStore().isParentalModelOpen()
             ) {
                 val context = requireContext()
                 val toast = ToastCompat.makeText(
@@ -331,7 +331,7 @@ class AccountSettingFragment : BaseFragment() {
             } else if (accountInteractor.isLoggedIn()) {
                 // With the guest entry off, a plain confirm dialog is shown instead of the tips
                 // dialog.
-                if (PandoraToggle.accountGuestShow) {
+                if (PandoraToggle.INSTANCE.accountGuestShow) {
                     val dialog = RealAccountLogoutTipsDialogFragment()
                     dialog.show(childFragmentManager, "real_account_logout_tips_dialog")
                     requireActivity().supportFragmentManager.setFragmentResultListener(
