@@ -201,7 +201,7 @@ class FeedbackFragment : BaseFragment() {
         val config = com.luck.picture.lib.config.PictureSelectionConfig.getInstance()
         config.selectionMedias = if (config.selectionMode == 1 && config.isSingleDirectReturn) null else selectedAttachmentList
         config.maxSelectNum = MAX_ATTACHMENT_COUNT
-        selector.imageEngine(GlideImageLoader)
+        selector.imageEngine(GlideImageLoader.INSTANCE)
         selector.setPictureWindowAnimationStyle(animStyle)
         selector.isCompress(true)
         selector.forResult(object : OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {
@@ -223,21 +223,21 @@ class FeedbackFragment : BaseFragment() {
         val pictureSelector = PictureSelector.create(this)
         val selector = PictureSelectionModel(pictureSelector, 1)
         selector.theme(R.style.picture_default_style)
-        selector.imageEngine(GlideImageLoader)
+        selector.imageEngine(GlideImageLoader.INSTANCE)
         val index = attachmentList.indexOf(localMedia)
         val enterAnimation = com.luck.picture.lib.config.PictureSelectionConfig.windowAnimationStyle.activityPreviewEnterAnimation
         // skip when clicked again in quick succession
         if (!DoubleUtils.isFastDoubleClick()) {
             // Starting the preview needs the selector's activity, so a missing one throws instead
             // of failing later.
-            if (pictureSelector.activity == null) {
+            if (activity == null) {
                 throw NullPointerException("Starting the PictureSelector Activity cannot be empty ")
             }
-            val intent = Intent(pictureSelector.activity, PictureExternalPreviewActivity::class.java)
+            val intent = Intent(requireActivity(), PictureExternalPreviewActivity::class.java)
             intent.putParcelableArrayListExtra("previewSelectList", attachmentList)
             intent.putExtra("position", index)
-            pictureSelector.activity.startActivity(intent)
-            pictureSelector.activity.overridePendingTransition(
+            requireActivity().startActivity(intent)
+            requireActivity().overridePendingTransition(
                 if (enterAnimation == 0) com.luck.picture.lib.R.anim.picture_anim_enter else enterAnimation,
                 com.luck.picture.lib.R.anim.picture_anim_fade_in
             )
