@@ -39,6 +39,8 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
     @JvmField
     var extraInfo: String? = null
     val smIdLiveData = MutableLiveData<String>()
+    /** The OAID once the device-id SDK hands it (or the cached one at start-up). */
+    val pendingLiveData = MutableLiveData<String>()
     var serialNumber: String? = null
     @JvmField
     val smidLiveData: MutableLiveData<String> = smIdLiveData
