@@ -44,7 +44,7 @@ public final class AnalyticsReporter implements KoinComponent {
             if (hashMap != null) {
                 eventWrapper.putParams(hashMap);
             }
-            eventWrapper.options.flag = true;
+            eventWrapper.data.transientFlag = true;
             eventWrapper.send();
         } else {
             EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(event);

@@ -28,7 +28,7 @@ import app.interactor.ShareLinkResolver;
 import app.interactor.SpaceManagementInteractor;
 import app.interactor.TTaiInteractor;
 import app.interactor.UploadFileInteractor;
-import app.interactor.UserPrivilegeViewModel;
+import app.interactor.UserPrivilegeInteractor;
 import app.interactor.VideoCacheInteractor;
 import app.interactor.YouthLimitInteractor;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
@@ -205,7 +205,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
             module.getEagerInstances().add(declareFactory21);
         }
         MainRepositoryDefinition mainRepositoryDefinition = MainRepositoryDefinition.INSTANCE;
-        org.koin.core.definition.BeanDefinition beanDefinition22 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, mainRepositoryDefinition, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition22 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, mainRepositoryDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory22 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition22); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition22.getPrimaryType(), null, rootQualifier), declareFactory22, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory22);

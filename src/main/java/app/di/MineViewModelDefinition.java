@@ -4,7 +4,7 @@ import app.account.storage.AppKvStore;
 import app.interactor.AccountInteractor;
 import app.interactor.ApkUpdateChecker;
 import app.interactor.InviteWxHelper;
-import app.interactor.UserPrivilegeViewModel;
+import app.interactor.UserPrivilegeInteractor;
 
 import com.meta.box.ui.mine.MineViewModel;
 
@@ -29,8 +29,8 @@ public final class MineViewModelDefinition extends Lambda<MineViewModel> impleme
   @Override public MineViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
     Object interactor = $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     Object apkUpdateChecker = $this$viewModel.get(Reflection.getOrCreateKotlinClass(ApkUpdateChecker.class), null, null);
-    // UserPrivilegeViewModel comes from the scope like the other arguments, so it needs its own
+    // UserPrivilegeInteractor comes from the scope like the other arguments, so it needs its own
     // definition. Without one, the whole view model fails to build.
-    return new MineViewModel((AccountInteractor)interactor, (ApkUpdateChecker)apkUpdateChecker, (AppKvStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (UserPrivilegeViewModel) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null), (InviteWxHelper) $this$viewModel.get(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null));
+    return new MineViewModel((AccountInteractor)interactor, (ApkUpdateChecker)apkUpdateChecker, (AppKvStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (UserPrivilegeInteractor) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null), (InviteWxHelper) $this$viewModel.get(Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, null));
   }
 }

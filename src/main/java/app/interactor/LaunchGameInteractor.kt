@@ -12,8 +12,7 @@ import app.analytics2.AnalyticsTracker.LaunchTracker
 import app.data.remote.MetaDataApiService
 import app.selvenia.SelveNiaManager
 import app.interceptor.InterceptorController
-import app.lock.control.LockController
-import app.navigation.KvStoreGetter
+import app.lock.control.lockOnGameStartCoroutine
 import app.pandora.AnalyticsTracker
 import com.zalvovan.ant.R
 import com.meta.box.ad.entrance.activity.InterstitialAdActivity
@@ -77,7 +76,7 @@ class LaunchGameInteractor(
         appVerCodeProvider: () -> MetaAppInfoEntity?
     ): Boolean {
         // 游戏前先查下登录状态
-        if (PandoraToggle.accountGuestShow && !accountInteractor.isLogin()) {
+        if (PandoraToggle.accountGuestShow && !accountInteractor.isLoggedIn()) {
             val tip = context.getString(R.string.launching_game_login_first)
             if (!tip.isNullOrEmpty()) {
                 me.drakeet.support.toast.ToastCompat.makeText(context, tip, 0).getBaseToast().show()
@@ -96,7 +95,7 @@ class LaunchGameInteractor(
             // false.
             return false
         }
-        LockController.launchCheck()
+        lockOnGameStartCoroutine()
         return withContext(Dispatchers.IO) {
             var launched = false
             try {
@@ -141,12 +140,12 @@ class LaunchGameInteractor(
                 // 启动过程中的异常不影响下面的记录，结果保持已有的值
             } finally {
                 // 记录最后一次游戏时间
-                val launchRecord = metaKV.launchRecordKv.value
+                val launchRecord = metaKV.accountKv()
                 // This finally block runs even when the launch failed, threw, or was blocked by an
                 // interceptor. The key joins gameId, packageName and the current userId, so each
                 // user keeps their own timestamp per game.
                 launchRecord.kv.putLong(
-                    "key_last_launch_game_timestamp_prefix_${gameId}_${packageName}_${launchRecord.metaKV.accountKv().userId()}",
+                    "key_last_launch_game_timestamp_prefix_${gameId}_${packageName}_${launchRecord.userId()}",
                     System.currentTimeMillis()
                 )
                 val accountKv = metaKV.accountKv()
@@ -178,7 +177,7 @@ class LaunchGameInteractor(
         // run when the start fails.
         val launchedSuccess = MActivityManager.get().startActivity(intent, 0) == 0
         LaunchTracker.recordLaunch(packageName, isAppRunning, resIdBean)
-        SelveNiaManager.setLaunchingPackageName(packageName)
+        SelveNiaManager.instance.recordCrash(packageName)
         AdSdkInitializer.refreshBrandVideoToggle()
         return launchedSuccess
     }
@@ -196,10 +195,10 @@ class LaunchGameInteractor(
             resIdBean: ResIdBean
         ): Boolean {
             timber.log.Timber.d("game_splash handleLaunchGame() 启动游戏 ")
-            val gameSplashRepository = interactor.metaKV.gameSplashKv()
-            timber.log.Timber.d("game_splash isOpend:%s isGameSplashAdUser:%s", PandoraToggle.gameSplashAd, gameSplashRepository.isGameSplashAdUser())
+            val gameSplashRepository = interactor.metaKV.getSearchStore()
+            timber.log.Timber.d("game_splash isOpend:%s isGameSplashAdUser:%s", PandoraToggle.gameSplashAd, gameSplashRepository.isUserPlayed())
             // If any one of these checks fails, the game launches with no splash ad.
-            if (!PandoraToggle.gameSplashAd || !gameSplashRepository.isGameSplashAdUser() || !gameSplashRepository.isGameSplashAdReady()) {
+            if (!PandoraToggle.gameSplashAd || !gameSplashRepository.isUserPlayed() || !gameSplashRepository.canShowSplash()) {
                 return interactor.launchInVirtualCore(packageName, gameId, resIdBean)
             }
             val now = System.currentTimeMillis()
@@ -208,18 +207,18 @@ class LaunchGameInteractor(
             // times out. Example: with a space of 60000, a last play at 1000000 and now at
             // 1050000, the gap is 50000, which is not greater than 60000, so the game launches
             // directly.
-            val isTimeOut = (now - gameSplashRepository.kv.getLong("game_splash_ad_last_play_time", 0L)) > gameSplashTimeSpace
+            val isTimeOut = (now - gameSplashRepository.mmkv.getLong("game_splash_ad_last_play_time", 0L)) > gameSplashTimeSpace
             timber.log.Timber.d(
                 "game_splash isTimeOut:%s %s gameSplashTimeSpace%s ",
                 now,
-                gameSplashRepository.kv.getLong("game_splash_ad_last_play_time", 0L),
+                gameSplashRepository.mmkv.getLong("game_splash_ad_last_play_time", 0L),
                 gameSplashTimeSpace
             )
             timber.log.Timber.d("game_splash isTimeOut:%s", isTimeOut)
             var isOpend = false
             // The ad only opens when the interval has passed and the ad limit has not been
             // reached.
-            if (isTimeOut && !gameSplashRepository.isGameSplashAdLimited()) {
+            if (isTimeOut && gameSplashRepository.canShowSplash()) {
                 isOpend = true
             }
             return if (!isOpend) {
@@ -229,7 +228,7 @@ class LaunchGameInteractor(
                 if (PandoraToggle.gameSplashAd2 == 1) {
                     // The ad is marked as shown before the activity starts. The true returned
                     // below means the ad page opened, not that the game launched.
-                    lazy(KvStoreGetter).value.gameSplashKv().onGameSplashAdShown()
+                    interactor.metaKV.getSearchStore().recordSplashPlay()
                     val intent = Intent(context, InterstitialAdActivity::class.java)
                     intent.putExtra("mpg_cm_pkg", packageName)
                     intent.putExtra("mpg_cm_pos", 10)

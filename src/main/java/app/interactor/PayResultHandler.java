@@ -32,9 +32,9 @@ import java.util.Map;
  */
 public final class PayResultHandler implements PayResultCallback {
     public final Fragment fragment;
-    public final UserPrivilegeViewModel viewModel;
+    public final UserPrivilegeInteractor viewModel;
 
-    public PayResultHandler(UserPrivilegeViewModel userPrivilegeViewModel, Fragment fragment) {
+    public PayResultHandler(UserPrivilegeInteractor userPrivilegeViewModel, Fragment fragment) {
         this.viewModel = userPrivilegeViewModel;
         this.fragment = fragment;
     }
@@ -51,7 +51,7 @@ public final class PayResultHandler implements PayResultCallback {
         // Success is posted only when an order code is present and PayController2 still reports a
         // pay in progress. Otherwise the call is only logged.
         if (!(orderCode == null || kotlin.text.StringsKt.isBlank(orderCode)) && PayController2.isPayInProgress()) {
-            this.viewModel.payStateData.postValue(new Pair<>(Boolean.TRUE, payParams));
+            this.viewModel.getPayState().postValue(new Pair<>(Boolean.TRUE, payParams));
         }
     }
 
@@ -76,7 +76,7 @@ public final class PayResultHandler implements PayResultCallback {
                 if (memberParams != null) {
                     memberParams.setReason("order_failed");
                 }
-                Application application = this.viewModel.application;
+                Application application = this.viewModel.getMetaApp();
                 Fragment fragment = this.fragment;
                 AgentPayVersion agentPayVersion = payParams.getAgentPayVersion();
                 long realPrice = payParams.getRealPrice();
@@ -140,7 +140,7 @@ public final class PayResultHandler implements PayResultCallback {
                 }
             }
             // FALSE is posted for every handled failure, after any dialog or toast has been shown.
-            this.viewModel.payStateData.postValue(new Pair<>(Boolean.FALSE, payParams));
+            this.viewModel.getPayState().postValue(new Pair<>(Boolean.FALSE, payParams));
         }
     }
 
@@ -201,6 +201,6 @@ public final class PayResultHandler implements PayResultCallback {
         eventWrapper.send();
         // TRUE is posted at pay start as well as on success, so a TRUE state alone does not mean
         // the pay completed.
-        this.viewModel.payStateData.postValue(new Pair<>(Boolean.TRUE, payParams));
+        this.viewModel.getPayState().postValue(new Pair<>(Boolean.TRUE, payParams));
     }
 }

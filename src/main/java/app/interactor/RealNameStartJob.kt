@@ -20,7 +20,7 @@ class RealNameStartJob(
     private val name: String?,
     private val cardNo: String?,
     private val callback: (DataResult<RealNameAutoInfo>) -> Unit,
-    private val interactor: RealNameInteractor,
+    private val interactor: RealNameConfigHolder,
     private val source: String,
     private val scene: String
 ) {

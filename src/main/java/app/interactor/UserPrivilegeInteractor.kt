@@ -36,7 +36,7 @@ class UserPrivilegeInteractor(
     private val controllerInteractor: ControllerConfigStore
 ) {
 
-    private var userId: String? = null
+    @JvmField var userId: String? = null
 
     private val _payState = MutableLiveData<Pair<Boolean, PayParams>>()
     val payState: MutableLiveData<Pair<Boolean, PayParams>> = _payState

@@ -5,7 +5,7 @@ import com.meta.box.ui.mine.MineFragment;
 /**
  * Keeps a reference to the mine fragment it was built with.
  */
-public final class MineFragmentListener implements b.o.a.h.a {
+public final class MineFragmentListener implements imkf.schedule.ImkfHost.RefundEntranceListener {
     public final MineFragment fragment;
 
     public MineFragmentListener(MineFragment mineFragment) {

@@ -38,7 +38,7 @@ public final class KefuLauncher {
    * session. The default bits are 2 info, 4 sessionParams, 8 source, 32 hasNotice, 64 assignItem,
    * 128 showRefundEntrance and 256 listener. Bit 16 is not checked.
    */
-  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, com.moor.imkf.CardInfo sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, b.o.a.h.a listener, int i) {
+  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, com.moor.imkf.CardInfo sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, imkf.schedule.ImkfHost.RefundEntranceListener listener, int i) {
     // Any Throwable, including the checked JSONException from put, passes out unchanged through
     // rethrow.
     try {
@@ -169,30 +169,30 @@ public final class KefuLauncher {
       info.put("user_labels", userLabels);
       info.put("isShowRefundEntrance", String.valueOf(showRefundEntrance));
       RequestUrl.setRequestBasic(RequestUrl.Tencent_REQUEST);
-      com.moor.imkf.KfStartHelper startHelper = new com.moor.imkf.KfStartHelper(activity);
+      imkf.schedule.ImkfHost startHelper = new imkf.schedule.ImkfHost(activity);
       JSONObject customField = new JSONObject();
       // The whole info JSON goes into one URL-encoded string field. The one-argument encode uses
       // the platform default charset.
       customField.put("customField", URLEncoder.encode(info.toString()));
-      startHelper.j = customField.toString();
-      startHelper.h = sessionParams;
-      startHelper.i = null;
-      startHelper.k = hasNotice;
-      startHelper.m = listener;
+      startHelper.extraJson = customField.toString();
+      startHelper.cardInfo = sessionParams;
+      startHelper.peerId = null;
+      startHelper.hasNotice = hasNotice;
+      startHelper.listener = listener;
       startHelper.accessId = "YOUR_KEFU_ACCESS_ID";
       startHelper.userName = nickname;
       startHelper.userId = uuid;
-      startHelper.g = assignItem;
+      startHelper.selectedEntrance = assignItem;
       // Without a network connection only a toast is shown, and the chat is not initialised.
       if (!MoorUtils.isNetWorkConnected(startHelper.context)) {
         Toast.makeText(startHelper.context, R.string.notnetwork, 0).show();
       } else {
-        com.moor.imkf.LoadingFragmentDialog loadingDialog = startHelper.loadingDialog;
-        loadingDialog.a = false;
+        com.moor.imkf.LoadingFragmentDialog loadingDialog = startHelper.dialog;
+        loadingDialog.setCancelable(false);
         loadingDialog.show(startHelper.activity.getFragmentManager(), "");
         // The init listener is registered before init, so its callback cannot fire before anyone
         // listens.
-        IMChatManager.getInstance().setOnInitListener(new b.o.a.e(startHelper));
+        IMChatManager.getInstance().setOnInitListener(new imkf.schedule.InitCallback2(startHelper));
         IMChatManager.getInstance().init(startHelper.context, "com.m7.imkf.KEFU_NEW_MSG", startHelper.accessId, startHelper.userName, startHelper.userId);
       }
     } catch (Throwable undeclared) {

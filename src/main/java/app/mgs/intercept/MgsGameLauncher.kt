@@ -228,29 +228,29 @@ object MgsGameLauncher: KoinComponent {
             if (isShowFastPlayType || fragment == null) {
                 // Non-numeric ids become 0 here. For example, "abc" is passed as 0 instead of
                 // throwing.
-                GameDetailNavigator2.openGameDetail(
+                GameDetailNavigator2.INSTANCE.openGameDetail(
                     context,
-                    gameId = gameId.toLongOrDefault(0),
-                    packageName = gameInfo.packageName,
-                    displayName = gameInfo.displayName,
-                    iconUrl = gameInfo.iconUrl,
-                    cdnUrl = gameInfo.cdnUrl,
-                    resIdBean = ResIdBean(),
-                    fromGameId = gameType.toLongOrDefault(0),
-                    inGameGameId = statusExt,
-                    installEnvStatus = gameInfo.installEnvStatus ?: "",
-                    autoDownload = true,
+                    gameId.toLongOrDefault(0),
+                    gameInfo.packageName,
+                    gameInfo.displayName,
+                    gameInfo.iconUrl,
+                    gameInfo.displayName,
+                    ResIdBean(),
+                    gameType.toLongOrDefault(0),
+                    statusExt,
+                    gameInfo.installEnvStatus ?: "",
+                    true,
                 )
             } else {
-                GameDetailNavigator.navigateToGameDetail(
-                    currentFragment = fragment,
-                    appId = gameId.toLongOrDefault(0),
-                    resIdBean = ResIdBean(),
-                    packageName = gameInfo.packageName,
-                    cdnUrl = gameInfo.cdnUrl,
-                    iconUrl = gameInfo.iconUrl,
-                    displayName = gameInfo.displayName,
-                    autoDownload = true
+                GameDetailNavigator.`navigateToGameDetail$default`(
+                    GameDetailNavigator.INSTANCE, fragment,
+                    gameId.toLongOrDefault(0),
+                    ResIdBean(),
+                    gameInfo.packageName,
+                    gameInfo.cdnUrl,
+                    gameInfo.iconUrl,
+                    gameInfo.displayName,
+                    null, true, false, false, false, true, 0
                 )
             }
         }
@@ -261,13 +261,13 @@ object MgsGameLauncher: KoinComponent {
      */
     private suspend fun startGame(context: Context, gameInfo: MetaAppInfoEntity?, packageName: String,  gameId: String) {
         val repository = chooseLauncher(gameInfo)
-        repository.launchApp(
+        repository.downloadAndLaunch(
             context,
             packageName,
             gameId.toLong(),
             "VIRTUAL",
             ResIdBean(),
-        )
+        ) { gameInfo }
         // Released only after launchApp returns.
         canLaunch.set(true)
     }

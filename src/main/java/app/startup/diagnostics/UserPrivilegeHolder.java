@@ -1,6 +1,6 @@
 package app.startup.diagnostics;
 
-import app.interactor.UserPrivilegeViewModel;
+import app.interactor.UserPrivilegeInteractor;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ public final  class UserPrivilegeHolder {
 
     public static final UserPrivilegeHolder INSTANCE = null;
     /**
-     * UserPrivilegeViewModel is resolved from the global container on first access of
+     * UserPrivilegeInteractor is resolved from the global container on first access of
      * privilegeLazy, not when the class loads. Accessing it before the container starts throws
      * IllegalStateException.
      */
@@ -33,7 +33,7 @@ public final  class UserPrivilegeHolder {
             if (koinApp == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
-            return (UserPrivilegeViewModel)koinApp.get(Reflection.getOrCreateKotlinClass(UserPrivilegeViewModel.class), null, null);
+            return (UserPrivilegeInteractor)koinApp.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
         }
     }
 

@@ -43,7 +43,7 @@ class JsBridgeApi(
 
     private val jsMethodMap = mutableMapOf<String, suspend JSONArray.() -> String>(
         "getBaseParams" to {
-            successResult(data = JSONObject(HttpInit.getBaseParams()).toString())
+            successResult(data = JSONObject(HttpInit.Companion.buildCommonParams()).toString())
         },
         "getUserInfo" to { getUserInfo(this@JsBridgeApi) },
         "getUserUUID" to { getUserUUID(this@JsBridgeApi) },

@@ -13,6 +13,6 @@ class PlayGameTask(private val jsBridgeApi: JsBridgeApi, private val entity: Met
      */
     suspend fun run(): Boolean = jsBridgeApi.controllerConfig.value.downloadAndLaunch(
         jsBridgeApi.helper.fragment.requireContext(), entity.packageName,
-        entity.id, entity.installEnvStatus, ResIdBean()
+        entity.id, entity.installEnvStatus.orEmpty(), ResIdBean()
     ) { entity }
 }
