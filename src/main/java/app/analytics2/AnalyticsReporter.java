@@ -85,7 +85,7 @@ public final class AnalyticsReporter implements KoinComponent {
         // itself.
         Object parsed;
         try {
-            parsed = GsonProvider.gson.fromJson(resIdBean.extras, new HashMapType().getType());
+            parsed = GsonProvider.gson.fromJson(GsonProvider.gson.toJson(resIdBean.extras), new HashMapType().getType());
         } catch (Exception e) {
             timber.log.Timber.e(e);
             // Extras that fail to parse count as absent, so from_type is null and no ad report is
@@ -98,7 +98,7 @@ public final class AnalyticsReporter implements KoinComponent {
         if (Intrinsics.areEqual(obj3, "ad")) {
             String k2 = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
             timber.log.Timber.d(k2, new Object[0]);
-            ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, str, obj4 == null ? null : obj4.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1);
+            ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, str, obj4 == null ? null : obj4.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1 == null ? null : kotlin.text.StringsKt.toLongOrNull(resIdBean.param1));
         }
     }
 

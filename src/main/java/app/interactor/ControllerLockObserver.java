@@ -52,7 +52,7 @@ public final class ControllerLockObserver implements Observer {
             EventDescriptor eventDescriptor = EventNames.eventMembersAdRemoveControlSwitch;
             // Example: locked true sends status "close", false sends "open".
             Map mapOf = kotlin.collections.MapsKt.mapOf(new Pair("status", locked ? "close" : "open"));
-            RemoteConfig remoteConfig = RemoteConfig.AnalyticsTracker;
+            app.pandora.AnalyticsTracker remoteConfig = RemoteConfig.AnalyticsTracker;
             EventWrapper createEvent = remoteConfig.createEvent(eventDescriptor);
             if (mapOf != null) {
                 createEvent.putParams(mapOf);
@@ -62,7 +62,7 @@ public final class ControllerLockObserver implements Observer {
             EventNames eventNames = EventNames.instance;
             EventDescriptor eventDescriptor = EventNames.eventMembersAdRemoveControlSwitch;
             Map mapOf = kotlin.collections.MapsKt.mapOf(new Pair("status", "timeout"));
-            RemoteConfig remoteConfig = RemoteConfig.AnalyticsTracker;
+            app.pandora.AnalyticsTracker remoteConfig = RemoteConfig.AnalyticsTracker;
             EventWrapper createEvent = remoteConfig.createEvent(eventDescriptor);
             if (mapOf != null) {
                 createEvent.putParams(mapOf);

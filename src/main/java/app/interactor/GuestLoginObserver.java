@@ -21,14 +21,14 @@ public final class GuestLoginObserver implements Observer {
         // observer. Otherwise guest info is posted as null.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginParamsCoroutine(loginCallback, null));
-            Observer<String> observer = loginHost.loginTokenObserver;
+            Observer<String> observer = loginHost.getLoginTokenObserver();
             if (observer != null) {
-                loginHost.deviceInteractor.smidLiveData.removeObserver(observer);
+                loginHost.getDeviceInteractor().getSmidLiveData().removeObserver(observer);
             }
             // Cleared after removal so a later call does not remove it again.
-            loginHost.loginTokenObserver = null;
+            loginHost.setLoginTokenObserver(null);
         } else {
-            loginHost.mutableGuestInfo.postValue(null);
+            loginHost.getMutableGuestInfo().postValue(null);
         }
         timber.log.Timber.d("post_guest_login smid : %s", new Object[]{str});
     }

@@ -14,9 +14,9 @@ import app.data.remote.fetchStringValue
  */
 class KeFuInteractor(
     private val repository: MetaDataApiService,
-    private val metaKV: AppKvStore,
-    private val accountInteractor: AccountInteractor,
-    private val commonParamsProvider: EnvironmentInfo,
+    @JvmField val metaKV: AppKvStore,
+    @JvmField val accountInteractor: AccountInteractor,
+    @JvmField val commonParamsProvider: EnvironmentInfo,
 ) {
 
 

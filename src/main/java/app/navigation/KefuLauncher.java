@@ -78,7 +78,7 @@ public final class KefuLauncher {
       Intrinsics.checkNotNullParameter(info, "info");
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(assignItem, "assignItem");
-      MetaUserInfo userInfo = keFuInteractor.accountInteractor.userInfoLiveData.getValue();
+      MetaUserInfo userInfo = keFuInteractor.accountInteractor.getUserInfo().getValue();
       String nickname = userInfo != null ? userInfo.getNickname() : null;
       // With no user info, a fixed nickname and uuid "0" are used. Both are passed to chat init as
       // well as stored in info.
@@ -89,17 +89,17 @@ public final class KefuLauncher {
       if (uuid == null) {
         uuid = "0";
       }
-      info.put("onlyid", keFuInteractor.commonParamsProvider.onlyId());
+      info.put("onlyid", keFuInteractor.commonParamsProvider.getDeviceUniqueId());
       info.put("uuid", uuid);
       info.put("版本号", String.valueOf(BuildConfig.META_VERSION_CODE));
-      info.put("渠道", keFuInteractor.commonParamsProvider.channel());
+      info.put("渠道", keFuInteractor.commonParamsProvider.getChannel());
       info.put("包名", BuildConfig.APPLICATION_ID);
-      info.put("手机型号", keFuInteractor.commonParamsProvider.phoneModel);
-      info.put("安卓系统版本", keFuInteractor.commonParamsProvider.systemVersion());
-      info.put("内核版本", keFuInteractor.commonParamsProvider.coreVersion());
+      info.put("手机型号", keFuInteractor.commonParamsProvider.getModel());
+      info.put("安卓系统版本", keFuInteractor.commonParamsProvider.getSdkInt());
+      info.put("内核版本", keFuInteractor.commonParamsProvider.getMetaCoreVersion());
       // the ROM version is read from the system property of the detected ROM type
       DeviceInfoUtil.RomType romType = DeviceInfoUtil.getRomType();
-      String romTypeStr = romType.propKey;
+      String romTypeStr = romType.getPropKey();
       BufferedReader input = null;
       String version = "";
       String romVersion;
@@ -129,10 +129,10 @@ public final class KefuLauncher {
         }
       }
       info.put("ROM版本", romVersion);
-      info.put("手机内核版本", keFuInteractor.commonParamsProvider.phoneCore);
-      String cheatStatus = keFuInteractor.metaKV.getKefuKV().store.getString("key_kf_cheat_status", "");
+      info.put("手机内核版本", keFuInteractor.commonParamsProvider.getKernelVersion());
+      String cheatStatus = keFuInteractor.metaKV.getAdStore().mmkv.getString("key_kf_cheat_status", "");
       info.put("是否作弊", cheatStatus == null ? "" : cheatStatus);
-      info.put("是否提现过", keFuInteractor.metaKV.getKefuKV().hasWithdrawn());
+      info.put("是否提现过", keFuInteractor.metaKV.getAdStore().hasWithdrawn());
       info.put("客服入口", source.getSource());
       // These fields appear only for a signed-in user. With null userInfo, info carries only the
       // device entries.
@@ -151,7 +151,7 @@ public final class KefuLauncher {
         info.put("绑定手机号", !userInfo.getBindPhone() ? "否" : "是");
         info.put("手机号", TextUtils.isEmpty(userInfo.getPhoneNumber()) ? "--" : userInfo.getPhoneNumber());
       }
-      info.put("imei", keFuInteractor.commonParamsProvider.imei());
+      info.put("imei", keFuInteractor.commonParamsProvider.getDeviceImei());
       // Must run after the info entries it reads. A missing entry gives null from opt, and put
       // with null leaves the key out.
       JSONObject userLabels = new JSONObject();

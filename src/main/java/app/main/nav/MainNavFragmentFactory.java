@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Creates the fragment of one bottom navigation tab, chosen by index.
-public final class MainNavFragmentFactory extends Lambda implements Function0<BaseFragment> {
+public final class MainNavFragmentFactory extends Lambda<BaseFragment> implements Function0<BaseFragment> {
     public static final MainNavFragmentFactory communityFactory;
     public static final MainNavFragmentFactory editorsChoiceFactory;
     public static final MainNavFragmentFactory friendFactory;

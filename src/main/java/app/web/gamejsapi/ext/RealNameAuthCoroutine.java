@@ -50,7 +50,7 @@ public final class RealNameAuthCoroutine extends SuspendLambda implements Functi
         // Rethrows if resumed with a failure result.
         ResultKt.throwOnFailure(obj);
         // The fragment must not be null.
-        WebFragment fragment = this.api.helper.getFragment();
+        WebFragment fragment = this.api.getHelper().getFragment();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Bundle bundle = new RealNameFragmentArgs(null, 8, -1, false).toBundle();
         Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -354,7 +354,7 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
                     this.orderInfos = notReceiveOrderLists
                 }
             } else null
-            KefuLauncher.`startKefu\$default`(KefuLauncher.instance, fragment.requireActivity(), null, param, CustomerServiceSource.Normal, null, true, "", false, null, 450)
+            KefuLauncher.`startKefu$default`(KefuLauncher.instance, fragment.requireActivity(), null, param, CustomerServiceSource.Normal, null, true, "", false, null, 450)
         }
     }
 
