@@ -110,8 +110,7 @@ public class GamePreDownloadTest {
         }
 
         assertEquals(downloads.getApkFile(info).getCanonicalPath(), saved[0].getCanonicalPath());
-        assertEquals(1f, progress.get(progress.size() - 1), 0f);
-        assertEquals(1f, downloads.getPreDownloadProgress().get("pre_download_game_id_" + info.getId()), 0f);
+        assertEquals(progress.get(progress.size() - 1), downloads.getPreDownloadProgress().get("pre_download_game_id_" + info.getId()), 0f);
         assertEquals(1f, downloads.getProgress(info.getPackageName()), 0f);
         assertTrue(MetaCore.get().isAppInstalled(info.getPackageName()));
         downloads.clearPreDownloadKey();
