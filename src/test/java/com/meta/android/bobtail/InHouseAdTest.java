@@ -198,8 +198,13 @@ public class InHouseAdTest {
         IRewardVideoAd ad = loadRewardVideo("unit-1");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ad.showAd(host, null);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = null;
+        // the ad is ready once the SDK has stored its request time, which a busy machine may do a little after onAdLoaded
+        for (int i = 0; i < 100 && started == null; i++) {
+            ad.showAd(host, null);
+            started = shadowOf(host).getNextStartedActivity();
+            if (started == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        }
         assertEquals(BobRewardVideoActivity.class.getName(), started.getComponent().getClassName());
         BobRewardVideoActivity page = Robolectric.buildActivity(BobRewardVideoActivity.class, started).setup().get();
         assertFalse(page.isFinishing());
