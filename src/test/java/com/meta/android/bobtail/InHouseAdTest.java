@@ -199,7 +199,7 @@ public class InHouseAdTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent started = null;
-        // the ad is ready once the SDK has stored its request time, which a busy machine may do a little after onAdLoaded
+        // on a busy machine the SDK may count the loaded ad ready a little after onAdLoaded: show it once it is
         for (int i = 0; i < 100 && started == null; i++) {
             ad.showAd(host, null);
             started = shadowOf(host).getNextStartedActivity();
