@@ -60,13 +60,8 @@ public final class AppMetaStore implements KvStore {
         this.mmkv.putBoolean("key_show_deep_link_super_game", show);
     }
 
-    /** True on the first call of each calendar day (the splash resets its daily ad count then). */
+    /** The newDay flag that start-up's AppUseDataCoroutine sets on the first run of each day (the splash resets its daily ad count then). */
     public final boolean isNewDay() {
-        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
-        boolean newDay = !today.equals(this.mmkv.getString("key_last_start_day", ""));
-        if (newDay) {
-            this.mmkv.putString("key_last_start_day", today);
-        }
-        return newDay;
+        return ((Boolean) this.newDay.getValue(this, delegatedProperties[2])).booleanValue();
     }
 }
