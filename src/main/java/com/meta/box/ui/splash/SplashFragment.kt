@@ -182,7 +182,7 @@ class SplashFragment() : BaseFragment() {
         if (isNeedVip) {
             (metaKV.getDownloadStore()).apply {
                 if (shouldShowSplash()) {
-                    mmkv.putBoolean("key_splash_times", false)
+                    metaAppMmkv.putBoolean("key_splash_times", false)
                 }
             }
             // 不展示广告
