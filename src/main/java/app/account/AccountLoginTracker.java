@@ -71,7 +71,7 @@ public final class AccountLoginTracker {
     Intrinsics.checkNotNullParameter(loginStatusEvent, "loginStatusEvent");
     // Needs both the registered flag and LOGIN_SUCCESS; nothing in this class sets registered.
     if (AccountLoginTracker.registered.get() && loginStatusEvent == LoginStatusEvent.LOGIN_SUCCESS) {
-      final MetaUserInfo value = ((AccountInteractor) userRepoLazy.getValue()).userInfo.getValue();
+      final MetaUserInfo value = ((AccountInteractor) userRepoLazy.getValue()).getUserInfo().getValue();
       // Nothing is reported while the user info or its uuid is still null.
       if (value != null) {
         final String uuid = value.getUuid();

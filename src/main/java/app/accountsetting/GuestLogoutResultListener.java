@@ -48,7 +48,7 @@ public final class GuestLogoutResultListener implements FragmentResultListener {
             this_apply.getSupportFragmentManager().clearFragmentResultListener(tag);
             // The answer is stored under the same tag; a missing entry counts as not confirmed.
             boolean confirmed = bundle.getBoolean(tag, false);
-            String message = this$0.TAG + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
+            String message = this$0.getTAG() + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
             Object[] args = new Object[0];
             Timber.e(message, args);
             if (confirmed) {

@@ -43,7 +43,7 @@ public final class RealAccountLogoutResultListener implements FragmentResultList
             this_apply.getSupportFragmentManager().clearFragmentResultListener(tag);
             // A missing entry counts as not confirmed, so nothing is logged out.
             boolean confirmed = bundle.getBoolean(tag, false);
-            String message = this$0.TAG + " RealAccountLogoutTipsDialogFragment.result:" + confirmed;
+            String message = this$0.getTAG() + " RealAccountLogoutTipsDialogFragment.result:" + confirmed;
             Object[] args = new Object[0];
             Timber.e(message, args);
             if (confirmed) {

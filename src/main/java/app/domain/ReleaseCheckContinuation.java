@@ -30,6 +30,6 @@ public final class ReleaseCheckContinuation extends ContinuationImpl {
     // Setting the sign bit marks this frame as resumed, so releaseCheckDomainHandle continues from
     // label instead of starting a new call.
     this.label |= Integer.MIN_VALUE;
-    return DomainProvider.releaseCheckDomainHandle(this.this$0, null, this);
+    return this.this$0.removePending(null, this);
   }
 }

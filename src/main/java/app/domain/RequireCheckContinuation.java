@@ -30,6 +30,6 @@ public final class RequireCheckContinuation extends ContinuationImpl {
     // Setting the sign bit marks this frame as resumed, so requireCheckDomainHandle continues from
     // label instead of starting a new call.
     this.label |= Integer.MIN_VALUE;
-    return DomainProvider.requireCheckDomainHandle(this.this$0, null, this);
+    return this.this$0.tryAddPending(null, this);
   }
 }

@@ -6,11 +6,15 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.privilege.AdBlackGemaInfo
 import com.meta.box.data.model.privilege.AdBlackInfo
 import java.lang.reflect.Type
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import app.data.remote.getAdBlackList
 import app.data.repository.getAdBlackList
 
-class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
+class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Both ids come in one request. Each one has its own branch below, and other ids are
@@ -45,7 +49,7 @@ class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
                                 }
                             }
                         }
-                        val store = owner.metaKV.adFreeStore
+                        val store = owner.metaKV.getAnalyticsStore()
                         timber.log.Timber.d("ad_free_adBlock %s", Gson().toJson(set))
                         // Stored as a JSON object that maps package name to gid.
                         store.metaKv.putString("block_ad_game", Gson().toJson(set))
@@ -66,7 +70,7 @@ class AdPrivilegeBlockJob(private val owner: UserPrivilegeInteractor) {
                                 blockTypeSet.add(value)
                             }
                         }
-                        val store = owner.metaKV.adFreeStore
+                        val store = owner.metaKV.getAnalyticsStore()
                         timber.log.Timber.d("ad_free_adBlock %s", blockTypeSet)
                         // Empty when the value is missing or malformed, replacing the previous
                         // set.

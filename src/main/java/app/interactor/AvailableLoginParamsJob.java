@@ -45,10 +45,10 @@ public final class AvailableLoginParamsJob extends SuspendLambda implements Func
         GuestLoginObserver guestLoginObserver = new GuestLoginObserver(accountInteractor, function2);
         // observeForever keeps an observer until removeObserver is called with that same instance,
         // and loginTokenObserver holds it.
-        accountInteractor.loginTokenObserver = guestLoginObserver;
+        accountInteractor.setLoginTokenObserver(guestLoginObserver);
         // LiveData.observeForever throws unless called on the main thread, so this job has to run
         // on the main dispatcher.
-        accountInteractor.deviceInteractor.deviceIdLiveData.observeForever(guestLoginObserver);
+        accountInteractor.getDeviceInteractor().deviceIdLiveData.observeForever(guestLoginObserver);
         return Unit.INSTANCE;
     }
 }

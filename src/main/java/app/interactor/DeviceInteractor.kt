@@ -135,6 +135,12 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
 
     fun getDeviceName(): String = deviceBrand ?: ""
 
+    /** The size of the data partition, in bytes. */
+    fun totalStorage(): Long = StorageUtil.totalDataSize()
+
+    /** The part of the data partition in use, in bytes. */
+    fun usedStorage(): Long = StorageUtil.totalDataSize() - StorageUtil.availableDataSize()
+
     fun getCachedDeviceId(): String = cachedDeviceId ?: ""
 
     fun getDisplayName(): String {

@@ -15,7 +15,7 @@ public final class GameInterceptEventNotifier extends Lambda implements Function
 
     @Override
     public Object invoke(Object o1) {
-        GameDownloaderInteractor.DownloadListener listener = (GameDownloaderInteractor.DownloadListener) o1;
+        AdManager.DownloadListener listener = (AdManager.DownloadListener) o1;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$this$dispatchOnMainThread");
         listener.onIntercept(entity, code);
         return Unit.INSTANCE;

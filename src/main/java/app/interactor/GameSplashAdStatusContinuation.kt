@@ -1,6 +1,6 @@
 package app.interactor
 
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.data.remote.fetchIntegerValue
 
 class GameSplashAdStatusContinuation(
@@ -8,7 +8,7 @@ class GameSplashAdStatusContinuation(
 ) {
     suspend operator fun invoke() {
         // Logs the cached flag before the fetch so it can be compared with the later log.
-        Logger2.d(" game_splash isGameSplashAdUse:%s", interactor.metaKV.adKV().isGameSplashAdUser())
+        Logger2.d(" game_splash isGameSplashAdUse:%s", interactor.metaKV.getSearchStore().isUserPlayed())
         val flow = interactor.repository.fetchIntegerValue()
         flow.collect(GameSplashAdStatusCollector(interactor))
     }

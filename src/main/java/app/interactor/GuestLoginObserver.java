@@ -23,7 +23,7 @@ public final class GuestLoginObserver implements Observer {
             BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginParamsCoroutine(loginCallback, null));
             Observer<String> observer = loginHost.getLoginTokenObserver();
             if (observer != null) {
-                loginHost.getDeviceInteractor().getSmidLiveData().removeObserver(observer);
+                loginHost.getDeviceInteractor().smidLiveData.removeObserver(observer);
             }
             // Cleared after removal so a later call does not remove it again.
             loginHost.setLoginTokenObserver(null);

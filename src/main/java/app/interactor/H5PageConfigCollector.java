@@ -29,8 +29,8 @@ public final class H5PageConfigCollector implements FlowCollector {
                         // code 15 carries the ad-free recharge url
                         if (item.getCode() == 15L) {
                             timber.log.Timber.d("ad_free_saveAdRechargeUrl %s", new Object[]{item.getUrl()});
-                            AdFreeStore store = manager.metaKv.adFree();
-                            store.kv.putString("ad_recharge_url", item.getUrl());
+                            AdFreeStore store = manager.metaKV.getAnalyticsStore();
+                            store.metaKv.putString("ad_recharge_url", item.getUrl());
                         }
                     }
                 }

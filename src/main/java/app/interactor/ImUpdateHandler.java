@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ImUpdateHandler extends Lambda implements Function1<ImUpdate, java.lang.Object> {
+public final class ImUpdateHandler extends Lambda<java.lang.Object> implements Function1<ImUpdate, java.lang.Object> {
     public final Function1<ImUpdate, Unit> callback;
     public final ImInteractor owner;
 

@@ -22,6 +22,6 @@ public final class IsReady2UpdateContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resuming. compareApkMd5 then reuses it
         // instead of wrapping it again, and the real label is the value with that bit cleared.
         this.label |= Integer.MIN_VALUE;
-        return UpdateAppInteractor.compareApkMd5(this.owner, null, this);
+        return this.owner.compareApkMd5(null, this);
     }
 }

@@ -3,12 +3,11 @@ package app.interactor;
 import android.app.Activity;
 import android.app.Application;
 
-import app.evlarex.InternalPurchaseHelper;
 import app.mgs.intercept.MgsLaunchHolder;
 import app.mgs.intercept.MgsLogResultTypeToken;
 import app.mgs.listener.GameChatListener;
 import app.mgs.listener2.NotifyEventListener;
-import app.pandora.EventTracker;
+import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.pay.agent.AgentPayController;
@@ -82,7 +81,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
 
                 GameChatListener onLoginResultListener = listenerHolder.service;
                 if (onLoginResultListener != null) {
-                    onLoginResultListener.onChatMessage(token);
+                    onLoginResultListener.onJoinNotice(token);
                 }
                 break;
             }
@@ -143,7 +142,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
 
                 GameChatListener onLoginResultListener = listenerHolder.service;
                 if (onLoginResultListener != null) {
-                    onLoginResultListener.onInviteReceived(token);
+                    onLoginResultListener.onLeaveNotice(token);
                 }
                 break;
             }
@@ -164,7 +163,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
 
                 GameChatListener onLoginResultListener = listenerHolder.service;
                 if (onLoginResultListener != null) {
-                    onLoginResultListener.onKickNotice(token);
+                    onLoginResultListener.onInviteReceived(token);
                 }
                 break;
             }
@@ -172,7 +171,7 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 // 发起游戏内支付
                 if (content == null || application == null) return;
                 if (AgentPayController.instance == null) {
-                    AgentPayController.instance = new AgentPayController();
+                    AgentPayController.instance = new AgentPayController(application);
                 }
                 AgentPayController payController = AgentPayController.instance;
                 try {
@@ -190,23 +189,12 @@ public final class JsFeatureHandler implements NotifyEventListener {
                     if (currentRef != null) {
                         Activity currentActivity = currentRef.get();
                         if (currentActivity != null) {
-                            if (InternalPurchaseHelper.instance == null) {
-                                InternalPurchaseHelper.instance = new InternalPurchaseHelper(application);
-                            }
-                            InternalPurchaseHelper purchaseHelper = InternalPurchaseHelper.instance;
-                            if (purchaseHelper != null) {
-                                purchaseHelper.pay(currentActivity, application, params);
-                            }
+                            payController.startAgentPay(currentActivity, application, params);
                         }
                     }
                 } catch (Throwable e) {
                     // 支付发起失败时回调失败结果
-                    if (InternalPurchaseHelper.instance == null) {
-                        InternalPurchaseHelper.instance = new InternalPurchaseHelper(application);
-                    }
-                    InternalPurchaseHelper purchaseHelper = InternalPurchaseHelper.instance;
-                    if (purchaseHelper == null) return;
-                    purchaseHelper.notifyPayResult(null, false, null);
+                    payController.sendPayResultNotification(null, false, null);
                 }
                 break;
             }
@@ -242,8 +230,8 @@ public final class JsFeatureHandler implements NotifyEventListener {
                 extras.put("packageName", msgBean.getPackageName());
 
                 EventDescriptor descriptor = new EventDescriptor(logBean.getEvent(), logBean.getEventDesc());
-                EventWrapper eventWrapper = EventTracker.INSTANCE.event(descriptor);
-                eventWrapper.addParams(extras);
+                EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.event(descriptor);
+                eventWrapper.putParams(extras);
                 eventWrapper.send();
                 break;
             }

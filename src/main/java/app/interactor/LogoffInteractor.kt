@@ -17,7 +17,7 @@ class LogoffInteractor(
     public var remainingSeconds: Long = 0L
     private var countDownTimer: CountDownTimer? = null
 
-    private fun stopTimer() {
+    fun stopTimer() {
         remainingSeconds = 0L
         countDownTimer?.cancel()
         countDownTimer = null

@@ -22,12 +22,12 @@ class MgsShareInfoCreator(
     suspend fun createMgsShareInfo() {
         // 直接从MGS获取分享信息
         MgsInteractor.shareGame(
-            cpGameId = gameId,
-            title = title,
-            content = content,
-            link = link,
-            shareType = channel,
-            paramsMap = null
+            packageName = gameId,
+            shareChannel = title,
+            roomIdFromCp = content,
+            roomShowNum = link,
+            selfPackageName = channel,
+            extra = ""
         ).collect { result ->
             // 切换到主线程回调分享结果
             withContext(Dispatchers.Main) {

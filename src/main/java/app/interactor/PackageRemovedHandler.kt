@@ -7,11 +7,16 @@ import app.analytics3.AnalyticsParamBuilder
 import com.meta.box.data.local.AppDatabase
 import com.meta.box.function.analytics.resid.ResIdBean
 import org.koin.core.context.GlobalContext
-import app.data.repository.delete
+import app.cache.get
+import app.cache.hasGame
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class PackageRemovedHandler(
-    private val packageName: String, private val resId: ResIdBean?
-) {
+    private val packageName: String, private val resId: ResIdBean?, completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) = dellInstalled()
 
     suspend fun dellInstalled() {
         val appDb = GlobalContext.get().get<AppDatabase>()
@@ -20,7 +25,7 @@ class PackageRemovedHandler(
             val metaApp = appDb.metaAppDao().get(packageName)
             if (metaApp != null) {
                 // 仅当“我的游戏”中存在该应用时才视为已安装
-                if (appDb.metaMyGameDao().get(metaApp.id)) metaApp else null
+                if (appDb.metaMyGameDao().hasGame(metaApp.id)) metaApp else null
             } else {
                 null
             }
@@ -30,14 +35,16 @@ class PackageRemovedHandler(
         if (dbInstalled != null && dbInstalled.packageName == packageName) {
             val map = hashMapOf<String, Any>()
             map["pkgName"] = dbInstalled.packageName
-            resId?.let { map.putAll(AnalyticsParamBuilder.toParams(resId, false)) }
-            AnalyticsReporter.reportEvent(
+            resId?.let { map.putAll(AnalyticsParamBuilder.instance.buildParams(resId, false)) }
+            AnalyticsReporter.INSTANCE.reportEvent(
                 EventNames.outsideDownloadInstallFinish,
                 map,
                 dbInstalled.packageName,
-                resId
+                resId,
+                null,
+                false
             )
-            val apkFile = GlobalContext.get().get<DownloadInteractor>().getApkFile(dbInstalled)
+            val apkFile = GlobalContext.get().get<AdManager>().getApkFile(dbInstalled)
             // Errors from checking or deleting the file are swallowed, so a failed cleanup does
             // not fail this call.
             runCatching {

@@ -11,9 +11,9 @@ import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 import app.pay.PayController2;
 import app.pay.PayResultCallback;
-import app.pay2.PayEnvironment;
-import app.pay2.PayFailureHandler;
-import app.payerror.PayErrorHelper;
+import app.pay2.PayReporter;
+import app.realname.dialog.RealNameDialogManager;
+import app.realname.dialog.RealNameHelper;
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.pay.AgentPayVersion;
 import com.meta.box.data.model.pay.MemberParams;
@@ -86,41 +86,41 @@ public final class PayResultHandler implements PayResultCallback {
                     if (num != null && num.intValue() == 22300) {
                         // Real-name verification is required
                         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
-                        SimpleDialogFragment.Builder.title$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
-                        SimpleDialogFragment.Builder.content$default(builder, message, false, 2);
-                        SimpleDialogFragment.Builder.leftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
-                        SimpleDialogFragment.Builder.rightButton$default(builder, application.getString(R.string.real_name_btn_auth), false, false, 0, 14);
-                        builder.setOnRightClick(new NavigateToLoginLambda(0, fragment));
-                        builder.setOnLeftClick(EmptyAction.REAL_NAME_CANCEL);
-                        SimpleDialogFragment.Builder.show$default(builder, null, 1);
+                        SimpleDialogFragment.Builder.setTitle$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
+                        SimpleDialogFragment.Builder.setContent$default(builder, message, false, 2);
+                        SimpleDialogFragment.Builder.setLeftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                        SimpleDialogFragment.Builder.setRightButton$default(builder, application.getString(R.string.real_name_btn_auth), false, false, 0, 14);
+                        builder.setRightClickListener(new NavigateToLoginLambda(0, fragment));
+                        builder.setLeftClickListener(EmptyAction.firstInstance);
+                        SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                     } else if (num != null && (num.intValue() == 22301 || num.intValue() == 22302 || num.intValue() == 22303 || num.intValue() == 22304)) {
-                        PayErrorHelper.handleRealNameCode(message, num, application);
+                        PayReporter.reportPayError(message, num, application);
                     } else if (num != null && num.intValue() == 233233233) {
                         // Login is required
                         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
-                        SimpleDialogFragment.Builder.title$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
-                        SimpleDialogFragment.Builder.content$default(builder, message, false, 2);
-                        SimpleDialogFragment.Builder.leftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
-                        SimpleDialogFragment.Builder.rightButton$default(builder, application.getString(R.string.real_name_btn_login), false, false, 0, 14);
-                        builder.setOnRightClick(new NavigateToLoginLambda(1, fragment));
-                        builder.setOnLeftClick(EmptyAction.LOGIN_CANCEL);
-                        SimpleDialogFragment.Builder.show$default(builder, null, 1);
+                        SimpleDialogFragment.Builder.setTitle$default(builder, application.getString(R.string.real_name_title_hint), false, 2);
+                        SimpleDialogFragment.Builder.setContent$default(builder, message, false, 2);
+                        SimpleDialogFragment.Builder.setLeftButton$default(builder, application.getString(R.string.real_name_btn_quit_pay), false, false, 0, 14);
+                        SimpleDialogFragment.Builder.setRightButton$default(builder, application.getString(R.string.real_name_btn_login), false, false, 0, 14);
+                        builder.setRightClickListener(new NavigateToLoginLambda(1, fragment));
+                        builder.setLeftClickListener(EmptyAction.secondInstance);
+                        SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                     } else if (num != null && num.intValue() == 12000) {
                         // Application and activity go onto PayEnvironment before onCode12000 runs.
                         // requireActivity throws IllegalStateException if the fragment is
                         // detached.
-                        PayEnvironment payEnvironment = PayEnvironment.INSTANCE;
+                        RealNameDialogManager payEnvironment = RealNameDialogManager.INSTANCE;
                         payEnvironment.setApplication(application);
                         FragmentActivity activity = fragment.requireActivity();
-                        payEnvironment.setActivity(activity);
-                        PayFailureHandler.onCode12000(message, PayErrorHelper.agentPayVersionCode(agentPayVersion), realPrice);
+                        payEnvironment.onActivityResumed(activity);
+                        RealNameHelper.reportTipEvent(message, PayReporter.getVersionName(agentPayVersion), realPrice);
                     } else if (num != null && num.intValue() == 12001) {
                         // Same setup as the 12000 branch, for onCode12001.
-                        PayEnvironment payEnvironment = PayEnvironment.INSTANCE;
+                        RealNameDialogManager payEnvironment = RealNameDialogManager.INSTANCE;
                         payEnvironment.setApplication(application);
                         FragmentActivity activity = fragment.requireActivity();
-                        payEnvironment.setActivity(activity);
-                        PayFailureHandler.onCode12001(message, PayErrorHelper.agentPayVersionCode(agentPayVersion), realPrice);
+                        payEnvironment.onActivityResumed(activity);
+                        RealNameHelper.reportErrorEvent(message, PayReporter.getVersionName(agentPayVersion), realPrice);
                     } else if (num != null && num.intValue() == 11008) {
                         EventDescriptor errorEvent = EventNames.PAY_CODE_11008;
                         Intrinsics.checkNotNullParameter(errorEvent, "event");

@@ -13,5 +13,5 @@ public final class ProgressDispatch extends Lambda implements Function1 {
 
         public ProgressDispatch(MetaAppInfoEntity entity, float progress, int index) { super(1); this.entity = entity; this.progress = progress; this.index = index; }
 
-        @Override public Object invoke(Object listener) { ((GameDownloaderInteractor.DownloadListener) listener).onProgress(entity, progress, index); return Unit.INSTANCE; }
+        @Override public Object invoke(Object listener) { ((AdManager.DownloadListener) listener).onProgress(entity, progress, index); return Unit.INSTANCE; }
     }

@@ -1,10 +1,10 @@
 package app.interactor
 
-import app.mgs.MgsBiz
+import app.mgs.command.MgsInteractor as MgsBiz
 
 /**
  * Forwards the invite to the repository, passing the room id and password unchanged.
  */
 private suspend fun MgsInteractor.sendInviteRoom(toUUID: String, roomId: String, roomPassword: String) {
-    MgsBiz.repository().shareGame(toUUID, roomId, roomPassword)
+    MgsBiz.mgsRepository.roomInvite(roomId, toUUID, roomPassword)
 }

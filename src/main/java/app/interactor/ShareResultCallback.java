@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Single-argument function that hands each MgsGameShareResult to the listener's onShareResult
  * unchanged and returns Unit.
  */
-public final class ShareResultCallback extends Lambda implements Function1<MgsGameShareResult, Unit> {
+public final class ShareResultCallback extends Lambda<Unit> implements Function1<MgsGameShareResult, Unit> {
     public final GameShareListener listener;
 
     public ShareResultCallback(GameShareListener gameShareListener) {

@@ -6,15 +6,21 @@ import com.meta.biz.mgs.data.model.MgsGameShareResult
 import com.meta.biz.mgs.data.model.data
 import com.meta.biz.mgs.data.model.message
 import com.meta.biz.mgs.data.model.succeeded
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 
 class ShareRoomFetchJob(
     private val shareId: String?,
     private val callback: (MgsGameShareResult?) -> Unit,
-    private val host: ShareLinkResolver
-) {
+    private val host: ShareLinkResolver,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // A null or blank shareId reports null to the callback and skips the repository query.
         if (shareId.isNullOrBlank()) {
@@ -22,9 +28,9 @@ class ShareRoomFetchJob(
             return
         }
 
-        val mgsRepository = MgsInteractor.repository
+        val mgsRepository = MgsInteractor.mgsRepository
         mgsRepository
-            .getRoomByShareId(shareId)
+            .queryShareInfo(shareId)
             .collect { dataResult ->
                 withContext(Dispatchers.Main) {
                     // Runs on the main thread for every emitted result, so failed results still

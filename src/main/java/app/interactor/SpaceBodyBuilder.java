@@ -40,12 +40,12 @@ public final class SpaceBodyBuilder extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, before any storage is read.
         ResultKt.throwOnFailure(result);
-        long totalStorage = SpaceManagementInteractor.getService(this.interactor).totalStorage();
-        long usedStorage = SpaceManagementInteractor.getService(this.interactor).usedStorage();
+        long totalStorage = this.interactor.getService().totalStorage();
+        long usedStorage = this.interactor.getService().usedStorage();
         // Free space comes from StorageUtil, not the service, so it need not equal total minus
         // used.
         long availableSize = StorageUtil.availableDataSize();
-        String deviceName = SpaceManagementInteractor.getService(this.interactor).deviceName();
+        String deviceName = this.interactor.getService().getDeviceName();
         List<SpaceManagementGameSize> gameSizes = this.gameSizes;
         long cacheSize = StorageUtil.getCacheSize(application);
         // There are no suspension points, so the body is built in a single step.

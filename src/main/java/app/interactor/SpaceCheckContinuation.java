@@ -23,7 +23,7 @@ public final class SpaceCheckContinuation extends ContinuationImpl {
         // sign bit marks a resumed call for the state machine
         labelBits |= Integer.MIN_VALUE;
         // Hands this continuation back so the state machine resumes from its stored label.
-        return SpaceManagementInteractor.sync(interactor, null, this);
+        return interactor.sync(null, this);
     }
 
     public SpaceCheckContinuation(SpaceManagementInteractor interactor, Continuation<? super SpaceCheckContinuation> continuation) {

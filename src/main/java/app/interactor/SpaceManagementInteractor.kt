@@ -6,11 +6,12 @@ import app.analytics2.AnalyticsTracker
 import app.analytics2.EventNames
 import app.data.remote.MetaDataApiService
 import app.game.isGamePlayed
-import app.log.Logger
-import app.util.FileUtil
+import timber.log.Timber as Logger
+import app.util.FileUtil2 as FileUtil
 import app.util.StorageUtil
 import com.meta.box.BuildConfig
 import com.meta.box.data.local.AppDatabase
+import com.meta.box.data.model.SpaceManagementBody
 import com.meta.box.data.model.SpaceManagementGameSize
 import com.meta.box.data.model.SpaceManagementItem
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import java.util.concurrent.atomic.AtomicBoolean
 import app.data.remote.getSpaceManagement
 import app.data.repository.getMetaAppById
+import app.cache.getAllMyGame
 
 /**
  * Reports installed, non-system games with their on-disk sizes to the server and deletes the game
@@ -35,8 +37,9 @@ class SpaceManagementInteractor(
 
     // Keeps a second sync from starting while one is still running
     private val syncing = AtomicBoolean(false)
+    @JvmField val initialized = syncing
 
-    private val service: DeviceInteractor
+    val service: DeviceInteractor
         get() = serviceLazy.value
 
     /**
@@ -57,10 +60,10 @@ class SpaceManagementInteractor(
         }
         // Builds the body on the IO dispatcher because it reads storage sizes for every game.
         val body = withContext(Dispatchers.IO) {
-            service.buildSpaceManagementBody(myGames, context)
+            SpaceBodyBuilder(this@SpaceManagementInteractor, myGames, context, null).invokeSuspend(Unit) as SpaceManagementBody
         }
 
-        AnalyticsTracker.track(
+        AnalyticsTracker.INSTANCE.trackEventPairs(
             EventNames.EVENT_AUTO_CLEAR_CHECK_SPACE,
             "freeSpaceSize" to body.sdFreeSize,
             "surplusGameSize" to body.whole233size,
@@ -78,7 +81,7 @@ class SpaceManagementInteractor(
         }
         if (result.isSuccess) {
             // Set on any successful response, even when nothing was deleted.
-            metaKV.user().spaceQueryTime = System.currentTimeMillis()
+            metaKV.getUserStore().setLastSpaceManagementTimestamp(System.currentTimeMillis())
         }
         syncing.set(false)
     }
@@ -92,7 +95,7 @@ class SpaceManagementInteractor(
                 Logger.i("delete game id:${it.id}, packageName:${it.packageName}")
             }
             accountLazy.value.deleteAllGameFile(it.id, it.packageName)
-            AnalyticsTracker.track(
+            AnalyticsTracker.INSTANCE.trackEventPairs(
                 EventNames.EVENT_AUTO_CLEAR_DELETE_SUCCESS,
                 "gameId" to it.id,
                 "pkgName" to (it.packageName ?: ""),

@@ -4,15 +4,20 @@ import androidx.room.withTransaction
 import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
 import timber.log.Timber
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import org.koin.core.context.GlobalContext
-import app.data.repository.countMyGameById
-import app.data.repository.getMetaAppByPackage
+import app.cache.getMetaAppByPackage
+import app.cache.hasGame
 import app.data.repository.updateMyGameLoadPercent
 
 /**
  * 卸载应用后的清理
  */
-class UninstallCleanup(private val packageName: String) {
+class UninstallCleanup(private val packageName: String, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) = clean()
+
     suspend fun clean() {
         val appDatabase = GlobalContext.get().get<AppDatabase>()
         // The game lookup and the load-percent update both run in one Room transaction.
@@ -32,7 +37,7 @@ class UninstallCleanup(private val packageName: String) {
                 return
             }
             // Nothing is reset unless this app has a my-game entry.
-            if (!dao.countMyGameById(meta.id)) {
+            if (!dao.hasGame(meta.id)) {
                 return
             }
             val adManager = GlobalContext.get().get<AdManager>()

@@ -1,6 +1,6 @@
 package app.interactor
 
-import app.analytics.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import app.analytics2.EventNames
 import app.download.ApkPaths
 import app.download.CompleteCallbackForwarder

@@ -35,14 +35,14 @@ class UpdateAppInteractor(val repository: MetaDataApiService) {
     }
 
     // True when the already downloaded update APK matches the MD5 reported by the server.
-    private suspend fun compareApkMd5(result: DataResult<UpdateInfo>): Boolean {
+    suspend fun compareApkMd5(result: DataResult<UpdateInfo>): Boolean {
         val file = ApkPaths.updateApkFile
         val newApkMd5 = result.data?.apkMd5
 
         // A missing file or an absent or empty server MD5 always yields false.
         return if (file.exists() && !newApkMd5.isNullOrEmpty()) {
             // Hashing reads the whole file, so it runs on the IO dispatcher.
-            val oldApkMd5Task = withContext(Dispatchers.IO) { FileMd5Task(file).md5 }
+            val oldApkMd5Task = withContext(Dispatchers.IO) { FileMd5Task(file, null).invokeSuspend(Unit) as String? }
             // Case-insensitive, so upper- and lower-case hex digests match.
             newApkMd5.equals(oldApkMd5Task, true)
         } else {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the download outcome. It always sends the download-finish event, whatever the
  * outcome.
  */
-public final class UpdateDownloadCallback extends Lambda<java.lang.Object> implements Function1<Boolean, java.lang.Object> {
+public final class UpdateDownloadCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final DataResult<UpdateInfo> result;
 
     public UpdateDownloadCallback(DataResult<UpdateInfo> dataResult) {
@@ -27,7 +27,7 @@ public final class UpdateDownloadCallback extends Lambda<java.lang.Object> imple
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public java.lang.Object invoke(Boolean downloaded) {
+    public Unit invoke(Boolean downloaded) {
         boolean isDownloaded = downloaded.booleanValue();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.updateDownloadFinish;

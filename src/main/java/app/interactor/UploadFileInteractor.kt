@@ -163,10 +163,10 @@ class UploadFileInteractor(private val repository: MetaDataApiService) {
             }
 
             OssUploadFile(
-                filePath = url,
-                key = "upload/image/$uuid/$fileName." + fileTypeExtension[1],
-                mimeType = contentType.mimeType,
-                bucketName = bucket
+                url,
+                "upload/image/$uuid/$fileName." + fileTypeExtension[1],
+                contentType.mimeType,
+                bucket
             )
         }
         // Uploads run one at a time in input order. The first failure stops the rest.

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import kotlin.LazyKt;
-import common.event.EventHelper;
+import app.widget.CustomToast;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
@@ -27,7 +27,7 @@ public final class WeChatLauncher extends LoginLauncher implements KoinComponent
     public void launch(Context context) {
         if (!((IWXAPI)wxApi$delegate.getValue()).isWXAppInstalled()) {
             if (context != null) {
-                EventHelper.makeToast(context, R.string.withdraw_wechat_not_install, context, 1).toast.show();
+                CustomToast.makeText(context, R.string.withdraw_wechat_not_install, 1).toast.show();
             }
             return;
         }

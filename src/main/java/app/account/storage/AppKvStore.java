@@ -196,6 +196,12 @@ public final class AppKvStore {
             return new app.account.storage.VideoLikeStore(AppKvStore.this.metaAppKv);
         }
     });
+    public final Lazy legacyMmkvHolderLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.LegacyMmkvHolder>() {
+        @Override
+        public app.account.storage.LegacyMmkvHolder invoke() {
+            return new app.account.storage.LegacyMmkvHolder(AppKvStore.this.metaAppKv);
+        }
+    });
     public final Lazy parentalModel = kotlin.LazyKt.lazy(new Function0<app.account.storage.ParentalModelStore>() {
         @Override
         public app.account.storage.ParentalModelStore invoke() {

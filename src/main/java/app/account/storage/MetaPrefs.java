@@ -101,6 +101,10 @@ public final class MetaPrefs implements KvStore {
                 : new ObjectPref<>(Long.class, timestampMmkv, defaultTimestamp));
     }
 
+    public final void setLastSpaceManagementTimestamp(long timestamp) {
+        this.longDelegate.setValue(this, delegates[1], Long.valueOf(timestamp));
+    }
+
     @Override
     public MMKV getMmkv() {
         return this.mmkv;

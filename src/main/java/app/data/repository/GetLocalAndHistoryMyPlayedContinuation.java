@@ -23,6 +23,6 @@ public final class GetLocalAndHistoryMyPlayedContinuation extends ContinuationIm
         // Sets the top bit (0x80000000, Integer.MIN_VALUE) so fetchMyPlayedGames reuses this
         // object as its saved state instead of wrapping it.
         this.label |= 0x80000000;
-        return GameRepository.fetchMyPlayedGames(this.this$0, 0, null, this);
+        return this.this$0.fetchMyPlayedGames(0, null, this);
     }
 }

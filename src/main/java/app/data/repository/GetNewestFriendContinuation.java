@@ -59,6 +59,6 @@ public final class GetNewestFriendContinuation extends SuspendLambda implements 
         if (!((list == null || list.isEmpty()))) {
             nonEmptyList = list;
         }
-        return nonEmptyList != null ? DataResult.Companion.success$default(DataResult.Companion, list, null, 2) : DataResult.Companion.error$default(DataResult.Companion, "Empty", null, null, 6);
+        return nonEmptyList != null ? DataResult.Companion.success(list, null) : DataResult.Companion.error("Empty", null, null);
     }
 }

@@ -39,10 +39,10 @@ public final class LikeVideoContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            this.this$0.metaKV.getSessionStore().updateSessionLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
-            return DataResult.Companion.success$default(DataResult.Companion, Boolean.TRUE, null, 2);
+            this.this$0.metaKV.getSessionStore().setVideoLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
+            return DataResult.Companion.success(Boolean.TRUE, null);
         } catch (Exception e) {
-            return DataResult.Companion.error$default(DataResult.Companion, e.getMessage(), null, null, 6);
+            return DataResult.Companion.error(e.getMessage(), null, null);
         }
     }
 }

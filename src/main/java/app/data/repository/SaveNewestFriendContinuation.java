@@ -61,6 +61,6 @@ public final class SaveNewestFriendContinuation extends SuspendLambda implements
         } catch (Throwable th) {
             result = kotlin.ResultKt.createFailure(th);
         }
-        return new Result<>(result);
+        return result;
     }
 }
