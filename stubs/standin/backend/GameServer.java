@@ -29,7 +29,8 @@ import okio.Buffer;
 /**
  * Stand-in for the game platform's game endpoints, as endpoints of the back-end stand-in: a small catalogue of
  * games kept here (the recommend feed, choice cards and ranks, search and hot words, game detail, rating and
- * related games, the video feed, the helper lists, the games a user played and their play time) and the games'
+ * related games, the video feed, the helper lists, the games a user played and their play time, the games to delete
+ * when the device runs short of space) and the games'
  * files: each game's APK is a real zip made here (manifest, code, native libraries of the usual ABIs, an asset),
  * served with byte ranges so that downloads can resume. Answers use the API's envelope {code, message, data}
  * (code 200 is success), except the game detail, which the app reads bare.
@@ -159,6 +160,8 @@ public final class GameServer {
             case "/player/v1/my/games":
             case "/rec/v1/my/games":
                 return ok(myGames());
+            case "/rec/v1/my/games/delete":
+                return ok(gamesToDelete(JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject()));
             case "/helper/v1/game/list/query":
                 return ok(helperGames(query.getOrDefault("shelfId", "")));
             case "/helper/v1/menu/list/query":
@@ -174,6 +177,36 @@ public final class GameServer {
             return game == null ? error(404, "no such image") : file("image/png", png(64, game.color));
         }
         return null;
+    }
+
+    /**
+     * The space check: none of the device's games while its free space is at least a tenth of its storage, else its
+     * games largest first until what they take brings the free space back to a tenth.
+     */
+    private JsonObject gamesToDelete(JsonObject body) {
+        long wanted = body.has("sdSize") ? body.get("sdSize").getAsLong() / 10 : 0L;
+        long free = body.has("sdFreeSize") ? body.get("sdFreeSize").getAsLong() : 0L;
+        List<JsonObject> reported = new ArrayList<>();
+        if (body.has("games") && body.get("games").isJsonArray()) {
+            for (JsonElement game : body.getAsJsonArray("games")) {
+                reported.add(game.getAsJsonObject());
+            }
+        }
+        reported.sort((a, b) -> Long.compare(b.get("size").getAsLong(), a.get("size").getAsLong()));
+        JsonArray items = new JsonArray();
+        for (JsonObject game : reported) {
+            if (free >= wanted) {
+                break;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", game.get("gameId"));
+            item.add("packageName", game.get("packageName"));
+            items.add(item);
+            free += Math.max(0L, game.get("size").getAsLong());
+        }
+        JsonObject result = new JsonObject();
+        result.add("items", items);
+        return result;
     }
 
     private JsonObject info(Game game) {

@@ -582,7 +582,7 @@ class RepositoryImpl(
     }
 
     override fun searchFriends(keyword: String?, page: Int, pageSize: Int, continuation: Continuation<in Flow<DataResult<PagingApiResult<FriendSearchInfo>>>>): Any? = suspended(continuation) {
-        apiFlow { metaApi.searchFriends(keyword, page, pageSize) }
+        flow { FriendSearchFlow(keyword.orEmpty(), friend, page, pageSize)(this) }
     }
 
     override fun queryIntByName(name: String?): Int = metaKV.metaAppKv.getInt(name.orEmpty(), 0)

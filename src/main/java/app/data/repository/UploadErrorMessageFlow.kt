@@ -11,7 +11,7 @@ class UploadErrorMessageFlow(private val repository: ImRepository, private val p
 
     suspend operator fun invoke(flowCollector: FlowCollector<DataResult<Any?>>) {
         // Emits exactly one value per call and passes the params map through unchanged.
-        val dataResult = DataSource.instance.getDataResult { repository.api.uploadErrorMessage(params) }
+        val dataResult = DataSource.instance.getDataResult { repository.metaApi.uploadImError(params) }
         flowCollector.emit(dataResult)
     }
 }

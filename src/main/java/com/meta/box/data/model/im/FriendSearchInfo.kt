@@ -11,11 +11,13 @@ data class FriendSearchInfo(
     val metaNumber: String? = null,
     val lastPlayGameName: String? = null,
     val bothFriend: Boolean = false,
-    val isSelf: Boolean = false,
+    var isSelf: Boolean = false,
 ) {
-    val displayName: String
-        get() = nickname.orEmpty()
+    /** The nickname as the list shows it; the search sets it with the keyword highlighted. */
+    var displayName: CharSequence? = null
+        get() = field ?: nickname.orEmpty()
 
-    val displayMetaNumber: String
-        get() = metaNumber.orEmpty()
+    /** The 233 number as the list shows it; the search sets it labelled, highlighted on an exact match. */
+    var displayMetaNumber: CharSequence? = null
+        get() = field ?: metaNumber.orEmpty()
 }
