@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * strategy (apiserv/ssp/strategy/getStrategy: the app's ad positions and their units), a game's ad deploy config
  * (apiserv/ssp/strategy/getGameStrategy: the positions a game may ask for), the ad statistics, the member's ad-free
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
- * ads (ad/v1/expand/pull/config). Every unit is served by the stand-in GDT SDK ("tencent"). Answers use the API's
+ * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, such as the ad black lists:
+ * 111 the games whose ads are blocked, 112 the blocked ad kinds). Every unit is served by the stand-in GDT SDK ("tencent"). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
 public final class AdServer {
@@ -46,6 +47,7 @@ public final class AdServer {
     private final List<String> stats = Collections.synchronizedList(new ArrayList<>());
     private volatile long adFreeEndSeconds;
     private volatile List<String> adFreeKinds = new ArrayList<>();
+    private final Map<String, String> slots = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
     public AdServer(String baseUrl) {
@@ -72,6 +74,8 @@ public final class AdServer {
                     return envelope(adFree());
                 case "/ad/v1/expand/pull/config":
                     return envelope(relive());
+                case "/ttai/v1/get":
+                    return envelope(slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("ids")));
                 case "/ad/v1/expand/zero/user/status":
                     return envelope(0);
                 default:
@@ -86,6 +90,22 @@ public final class AdServer {
     public void grantAdFree(long endSeconds, List<String> kinds) {
         adFreeEndSeconds = endSeconds;
         adFreeKinds = new ArrayList<>(kinds);
+    }
+
+    /** Sets the value of a resource id (ttai/v1/get); an id with no value is left out of the answer. */
+    public void setSlot(String id, String value) {
+        slots.put(id, value);
+    }
+
+    JSONArray slots(String ids) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            String value = slots.get(id.trim());
+            if (value != null) {
+                list.put(new JSONObject().put("id", id.trim()).put("value", value));
+            }
+        }
+        return list;
     }
 
     /** The statistics bodies received, in order. */
