@@ -8,8 +8,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.base.suspended
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.data.model.game.UpdateMetaAppInfoCdnUrl
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.room.CoroutinesRoom
 import kotlin.coroutines.Continuation
 
 /**
@@ -19,7 +18,7 @@ import kotlin.coroutines.Continuation
 class MetaAppDaoImpl(private val db: RoomDatabase) : MetaAppInfoDao {
     private val converters = GameDetailConverters()
 
-    private suspend fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T = withContext(Dispatchers.IO) {
+    private suspend fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T = CoroutinesRoom.execute(db, false) {
         db.query(SimpleSQLiteQuery(sql, args)).use(map)
     }
 
@@ -30,7 +29,7 @@ class MetaAppDaoImpl(private val db: RoomDatabase) : MetaAppInfoDao {
     }
 
     override fun insertMetaApp(metaAppInfoEntity: MetaAppInfoEntity?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
-        withContext(Dispatchers.IO) {
+        CoroutinesRoom.execute(db, false) {
             db.openHelper.writableDatabase.insert("meta_app", SQLiteDatabase.CONFLICT_ABORT, values(metaAppInfoEntity!!))
         }
         Unit
@@ -38,7 +37,7 @@ class MetaAppDaoImpl(private val db: RoomDatabase) : MetaAppInfoDao {
 
     override fun updateMetaApp(metaAppInfoEntity: MetaAppInfoEntity?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
         val entity = metaAppInfoEntity!!
-        withContext(Dispatchers.IO) {
+        CoroutinesRoom.execute(db, false) {
             db.openHelper.writableDatabase.update("meta_app", SQLiteDatabase.CONFLICT_ABORT, values(entity), "id = ?", arrayOf<Any>(entity.id))
         }
         Unit

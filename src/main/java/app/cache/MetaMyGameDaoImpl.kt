@@ -11,8 +11,7 @@ import com.meta.box.data.model.MyGameInfoEntity
 import com.meta.box.data.model.UpdateMyGameInfoCdnUrl
 import com.meta.box.data.model.UpdateMyGameInfoDuration
 import com.meta.box.data.model.UpdateMyGameInfoLoadPercent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.room.CoroutinesRoom
 import kotlin.coroutines.Continuation
 
 /**
@@ -20,11 +19,11 @@ import kotlin.coroutines.Continuation
  */
 class MetaMyGameDaoImpl(private val db: RoomDatabase) : MyGameInfoDao {
 
-    private suspend fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T = withContext(Dispatchers.IO) {
+    private suspend fun <T> read(sql: String, vararg args: Any?, map: (Cursor) -> T): T = CoroutinesRoom.execute(db, false) {
         db.query(SimpleSQLiteQuery(sql, args)).use(map)
     }
 
-    private suspend fun update(gameId: Long, values: ContentValues) = withContext(Dispatchers.IO) {
+    private suspend fun update(gameId: Long, values: ContentValues) = CoroutinesRoom.execute(db, false) {
         db.openHelper.writableDatabase.update("meta_my_game", SQLiteDatabase.CONFLICT_ABORT, values, "gameId = ?", arrayOf<Any>(gameId))
         Unit
     }
@@ -42,7 +41,7 @@ class MetaMyGameDaoImpl(private val db: RoomDatabase) : MyGameInfoDao {
     }
 
     override fun delete(deleteMyGameInfo: DeleteMyGameInfo?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
-        withContext(Dispatchers.IO) {
+        CoroutinesRoom.execute(db, false) {
             db.openHelper.writableDatabase.delete("meta_my_game", "gameId = ?", arrayOf<Any>(deleteMyGameInfo!!.gameId))
         }
         Unit
@@ -90,7 +89,7 @@ class MetaMyGameDaoImpl(private val db: RoomDatabase) : MyGameInfoDao {
             put("cdnUrl", e.cdnUrl)
             put("playGameCount", e.playGameCount)
         }
-        withContext(Dispatchers.IO) {
+        CoroutinesRoom.execute(db, false) {
             db.openHelper.writableDatabase.insert("meta_my_game", SQLiteDatabase.CONFLICT_ABORT, values)
         }
         Unit

@@ -5,9 +5,10 @@ import app.analytics2.AnalyticsReporter
 import app.analytics2.EventNames
 import app.analytics3.AnalyticsParamBuilder
 import com.meta.box.data.local.AppDatabase
+import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.function.analytics.resid.ResIdBean
 import org.koin.core.context.GlobalContext
-import app.cache.get
+import app.data.repository.getMetaAppByPackage
 import app.cache.hasGame
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -22,7 +23,7 @@ class PackageRemovedHandler(
         val appDb = GlobalContext.get().get<AppDatabase>()
         // Both lookups run in one transaction so they see the same database state.
         val dbInstalled = appDb.withTransaction {
-            val metaApp = appDb.metaAppDao().get(packageName)
+            val metaApp = appDb.metaAppDao().getMetaAppByPackage(packageName, MetaAppInfoEntity.INSTALL_ENV_SYSTEM)
             if (metaApp != null) {
                 // 仅当“我的游戏”中存在该应用时才视为已安装
                 if (appDb.metaMyGameDao().hasGame(metaApp.id)) metaApp else null

@@ -7,7 +7,8 @@ import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import org.koin.core.context.GlobalContext
-import app.cache.getMetaAppByPackage
+import app.data.repository.getMetaAppByPackage
+import com.meta.box.data.model.game.MetaAppInfoEntity
 import app.cache.hasGame
 import app.data.repository.updateMyGameLoadPercent
 
@@ -31,7 +32,7 @@ class UninstallCleanup(private val packageName: String, completion: Continuation
         private val packageName: String
     ) {
         suspend fun clean() {
-            val meta = appDatabase.metaAppDao().getMetaAppByPackage(packageName)
+            val meta = appDatabase.metaAppDao().getMetaAppByPackage(packageName, MetaAppInfoEntity.INSTALL_ENV_SYSTEM)
             val dao = appDatabase.metaMyGameDao()
             if (meta == null) {
                 return

@@ -5,21 +5,20 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import androidx.room.CoroutinesRoom
 
 /**
  * AppDao over the meta_user table of the app's Room database.
  */
 class LegacyUserInfoDaoImpl(private val db: RoomDatabase) : AppDao {
 
-    override suspend fun getLegacyUserInfo(): LegacyUserInfoEntity? = withContext(Dispatchers.IO) {
+    override suspend fun getLegacyUserInfo(): LegacyUserInfoEntity? = CoroutinesRoom.execute(db, false) {
         db.query(SimpleSQLiteQuery("SELECT * FROM meta_user LIMIT 1")).use { cursor ->
             if (cursor.moveToFirst()) cursor.toEntity() else null
         }
     }
 
-    override suspend fun insertLegacyUserInfo(entity: LegacyUserInfoEntity) = withContext(Dispatchers.IO) {
+    override suspend fun insertLegacyUserInfo(entity: LegacyUserInfoEntity) = CoroutinesRoom.execute(db, false) {
         val values = ContentValues().apply {
             put("primaryId", entity.primaryId)
             put("uuid", entity.uuid)
@@ -42,7 +41,7 @@ class LegacyUserInfoDaoImpl(private val db: RoomDatabase) : AppDao {
         Unit
     }
 
-    override suspend fun deleteLegacyUserInfo(entity: LegacyUserInfoEntity) = withContext(Dispatchers.IO) {
+    override suspend fun deleteLegacyUserInfo(entity: LegacyUserInfoEntity) = CoroutinesRoom.execute(db, false) {
         db.openHelper.writableDatabase.delete("meta_user", "primaryId = ?", arrayOf<Any>(entity.primaryId))
         Unit
     }
