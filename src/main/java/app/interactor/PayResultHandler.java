@@ -106,7 +106,7 @@ public final class PayResultHandler implements PayResultCallback {
                         builder.setLeftClickListener(EmptyAction.secondInstance);
                         SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                     } else if (num != null && num.intValue() == 12000) {
-                        // Application and activity go onto PayEnvironment before onCode12000 runs.
+                        // Application and activity go onto the real-name dialog manager before the warning dialog shows.
                         // requireActivity throws IllegalStateException if the fragment is
                         // detached.
                         RealNameDialogManager payEnvironment = RealNameDialogManager.INSTANCE;
@@ -115,7 +115,7 @@ public final class PayResultHandler implements PayResultCallback {
                         payEnvironment.onActivityResumed(activity);
                         RealNameHelper.reportTipEvent(message, PayReporter.getVersionName(agentPayVersion), realPrice);
                     } else if (num != null && num.intValue() == 12001) {
-                        // Same setup as the 12000 branch, for onCode12001.
+                        // Same setup as the 12000 branch, for the tips dialog.
                         RealNameDialogManager payEnvironment = RealNameDialogManager.INSTANCE;
                         payEnvironment.setApplication(application);
                         FragmentActivity activity = fragment.requireActivity();
