@@ -13,9 +13,13 @@ import com.meta.box.data.model.MetaUserInfo
 import com.meta.box.data.model.event.UserBalanceUpdateEvent
 import com.meta.box.data.model.pay.PayParams
 import com.meta.box.data.model.privilege.UserAllPrivilegeInfo
+import com.meta.box.data.model.privilege.UserPrivilegeConfig
 import com.meta.box.data.model.privilege.UserPrivilegeInfo
 import core.client.MetaCore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import xiaofei.library.hermes.eventbus.HermesEventBus
@@ -23,6 +27,7 @@ import app.data.remote.getUserAdPassInfo
 import app.data.remote.getUserAllPrivileges
 import app.data.remote.getUserBalance
 import app.data.remote.getUserPrivilegeInfo
+import app.data.remote.getUserPrivilegeConfig
 
 /**
  * Holds privilege, balance and ad state as LiveData, posted from whichever thread collects the
@@ -69,6 +74,16 @@ class UserPrivilegeInteractor(
                 // A failed result leaves the previous value in place.
                 _allPrivilege.postValue(result.data)
             }
+        }
+    }
+
+    /**
+     * Fetches the privilege config (the intervals at which a paid order's privilege is polled) and hands each result
+     * to [callback] on the main thread.
+     */
+    fun getUserPrivilegeConfig(callback: (DataResult<UserPrivilegeConfig>) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            repository.getUserPrivilegeConfig().collect { callback(it) }
         }
     }
 

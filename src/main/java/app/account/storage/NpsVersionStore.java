@@ -12,9 +12,9 @@ import kotlin.reflect.KProperty;
  * Store for the last NPS version number, kept as an int.
  */
 public final class NpsVersionStore implements KvStore {
-    public static final KProperty<Object>[] delegates;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public final MMKV mmkv;
-    public final MmkvPropertyDelegate lastNPSVersionDelegate;
+    public final MmkvPropertyDelegate lastNpsVersionDelegate;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -22,7 +22,7 @@ public final class NpsVersionStore implements KvStore {
         Reflection.property1(property);
 
         kPropertyArr[0] = property;
-        delegates = kPropertyArr;
+        $$delegatedProperties = kPropertyArr;
     }
 
     public NpsVersionStore(MMKV mmkv2) {
@@ -35,7 +35,7 @@ public final class NpsVersionStore implements KvStore {
         // The type is fixed to Integer, so only the IntPref branch is taken and an unset version
         // reads as 0. The other branches are never reached.
         TypedPref pref = Intrinsics.areEqual(Integer.class, Integer.class) ? new IntPref(mmkv3, defValue2 != null ? defValue2.intValue() : 0) : (Intrinsics.areEqual(Integer.class, Long.class) ? new LongMmkvPreference(mmkv3, (Object) defValue2 instanceof Long ? ((Long) (Object) defValue2).longValue() : 0L) : (Intrinsics.areEqual(Integer.class, Boolean.class) ? new MmkvBooleanValue(mmkv3, (Object) defValue2 instanceof Boolean ? ((Boolean) (Object) defValue2).booleanValue() : false) : (Intrinsics.areEqual(Integer.class, Float.class) ? new FloatPref(mmkv3, (Object) defValue2 instanceof Float ? ((Float) (Object) defValue2).floatValue() : 0.0f) : (Intrinsics.areEqual(Integer.class, String.class) ? new StringPref(mmkv3, (Object) defValue2 instanceof String ? (String) (Object) defValue2 : null) : (Intrinsics.areEqual(Integer.class, Set.class) ? new StringSetPref(mmkv3, (Object) defValue2 instanceof Set ? (Set) (Object) defValue2 : null) : (Intrinsics.areEqual(Integer.class, byte[].class) ? new ByteArrayStore(mmkv3, (Object) defValue2 instanceof byte[] ? (byte[]) (Object) defValue2 : null) : new ObjectPref(Integer.class, mmkv3, defValue2)))))));
-        this.lastNPSVersionDelegate = new MmkvPropertyDelegate(defValue, pref);
+        this.lastNpsVersionDelegate = new MmkvPropertyDelegate(defValue, pref);
     }
 
     @Override
