@@ -22,9 +22,12 @@ internal object Bootstrap {
     }
 
     val listeners = hashSetOf<Marker>()
-    private val host = SubLoader("a00.x4i.p2h.api", VersionReader)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val host = SubLoader("a00.x4i.p2h.api", VersionReader)
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmStatic
     fun logResourceFields(c: Class<*>) {
         val declaredFields = c.declaredFields
         if (declaredFields.isNotEmpty()) {
@@ -49,6 +52,12 @@ internal object Bootstrap {
 
     class Marker
 
+    // a reload drops the cached resources of the plug-ins (null: of all of them), so they are made again from the files
+    private fun notifyReloaded(apkPath: String?) {
+        if (apkPath == null) AppState.resourcesCache.clear() else AppState.resourcesCache.remove(apkPath)
+    }
+
+    @JvmField
     val resourceTypes = arrayOf<String>(
         "anim",
         "attr",

@@ -25,7 +25,7 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
     init {
         // A missing e9t entry or invalid JSON throws out of the constructor.
         val readTextFrom = zf.getInputStream(zf.getEntry("assets/api/e9t")).use {
-            it.readTextFrom(false)
+            it.readText(false)
         }
         injectEnv(JSONObject(readTextFrom))
     }
@@ -52,14 +52,14 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                     // The enum's ordinal chooses the source: 1 is AppState and 2 is the plugin
                     // loader. Reordering that enum changes the mapping.
                     when (match.env.ordinal) {
-                        1 -> field.set(null, AppState.context)
+                        1 -> field.set(null, AppState.getContext())
                         2 -> field.set(null, loader.context)
                         else -> check("@e9t handle Context must set value of 'env'")
                     }
                 } else if (field.type == Resources::class.java) {
                     logger.log(match.env, "resources to:", c, field.name)
                     when (match.env.ordinal) {
-                        1 -> field.set(null, AppState.context.resources)
+                        1 -> field.set(null, AppState.getContext().resources)
                         2 -> field.set(null, loader.resources)
                         else -> check("@e9t handle Resources must set value of 'env'")
                     }
@@ -91,11 +91,11 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                     } else if (match.tag == "IS_DEBUG_MODE"){
                         field.set(null, AppState.debug)
                     }else {
-                        var tmp = AppState.onEnv(match.tag)
+                        var tmp = AppState.logSink?.invoke(match.tag)
                         if (tmp == null) {
                             // A missing key, or any failure reading meta, counts as null.
                             tmp = try {
-                                AppState.meta.getString(match.tag)
+                                AppState.extras.getString(match.tag)
                             } catch (e: Throwable) {
                                 null
                             }

@@ -1,5 +1,8 @@
+@file:JvmName("FileUtils")
+
 package app.archive
 
+import com.meta.p4n.a3.p4n_c2e_s4w.b2e.Seg
 import com.meta.p4n.tags.enums.initialize.ProcessType
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -187,7 +190,7 @@ fun File.findFiles(filter: (File) -> Boolean = AlwaysTrueFilter): List<File> {
                     }
                 }
             } else {
-                if (filter(it)) result.add(it)
+                if (filter(it)) result.add(it) else false
             }
         }
         result
@@ -212,7 +215,7 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
     // 101010256 is the end of central directory signature
     val sign = ByteUtils.readUnsignedInt(buff, offset2)
     if(sign == 101010256L) {
-        return@use SegmentReader.invoke(raf, Segment(size - 22, size))
+        return@use SegmentReader.invoke(raf, Seg(size - 22, size))
     }
 
     // Scans backwards for byte 6, the last byte of the little-endian signature. The match is
@@ -227,7 +230,7 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
         val extOffset = index + 17
         val extLen = ByteUtils.readUnsignedShort(buff, extOffset)
         if(opt + 22 + extLen == maxLength) {
-            return@use SegmentReader.invoke(raf, Segment(size - (extLen + 22L), size))
+            return@use SegmentReader.invoke(raf, Seg(size - (extLen + 22L), size))
         }
     }
     throw Exception("check zip end failed")

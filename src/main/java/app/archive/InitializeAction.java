@@ -37,7 +37,7 @@ public final class InitializeAction extends Lambda implements Function0 {
             Looper looper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();
             if (Intrinsics.areEqual(mainLooper,looper)){
-                FileUtils.runAsync(new MainThreadInit(module,method));
+                FileUtils.submitAsync(new MainThreadInit(module,method));
             }else {
                 Method method1=method;
                 Intrinsics.checkNotNullExpressionValue(method1,"");
@@ -55,7 +55,7 @@ public final class InitializeAction extends Lambda implements Function0 {
             } else {
                 AppState appState = AppState.INSTANCE;
                 Handler mainHandler = AppState.mainHandler;
-                mainHandler.post(new MethodInvoker(this.module, this.method));
+                mainHandler.post(new MainThreadInit(this.module, this.method));
             }
         }
         return Unit.INSTANCE;

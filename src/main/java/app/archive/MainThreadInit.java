@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MainThreadInit extends Lambda implements Function0 {
+public final class MainThreadInit extends Lambda implements Function0, Runnable {
     public final Method method;
     public final ModuleInitializer manager;
     public MainThreadInit(ModuleInitializer moduleInitializer, Method method) {
@@ -23,5 +23,10 @@ public final class MainThreadInit extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(method,"");
         ModuleInitializer.invokeMethod(moduleInitializer,method);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public void run() {
+        invoke();
     }
 }

@@ -62,7 +62,7 @@ public final class ModuleInitializer extends ErrorChecker {
         InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("assets/api/i8e"));
         try {
             Intrinsics.checkNotNullExpressionValue(inputStream,"");
-            loadModules(new JSONObject(FileUtils.readTextFrom(inputStream,false)));
+            loadModules(new JSONObject(FileUtils.readText(inputStream,false)));
         } catch (Throwable ex) {
             ex.printStackTrace();
         } finally {

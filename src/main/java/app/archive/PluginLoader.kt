@@ -7,7 +7,7 @@ import app.util.prepareDex
 import dalvik.system.BaseDexClassLoader
 import dalvik.system.DelegateLastClassLoader
 import dalvik.system.DexClassLoader
-import hotfix.events.HotfixEvents
+import app.dex.HotfixEvents
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -21,16 +21,16 @@ import timber.log.Timber
 class PluginLoader(val moduleRoot: File) {
     companion object {
         @JvmField
-        val logger = "cur-p-i".getLogger()
+        val logger = getLogger("cur-p-i")
     }
 
     inner class FileEntry(
         val fileName: String,
         val filePath: String,
         val fileSize: Long,
-        val hash: String
+        @JvmField val hash: String
     ) {
-        val file = File(filePath)
+        @JvmField val file = File(filePath)
 
         /**
          * Building an entry registers it: only "p4n.apk" becomes pluginApk, any other .apk
@@ -55,7 +55,7 @@ class PluginLoader(val moduleRoot: File) {
             if (file.length() != fileSize) {
                 throw Exception("file size not equals ${file.length()}:$fileSize")
             }
-            val simpleHash = file.simpleHash()
+            val simpleHash = file.fileHash()
             if (simpleHash != hash) {
                 throw Exception("file simple hash not equals $simpleHash:$hash")
             }
@@ -72,12 +72,12 @@ class PluginLoader(val moduleRoot: File) {
     @Volatile
     var timestamp = 0L
     var hostApk: FileEntry? = null
-    var pluginApk: FileEntry? = null
+    @JvmField var pluginApk: FileEntry? = null
     val c2rDir = File(moduleRoot, "c2r")
     val soFiles = ConcurrentHashMap<String, FileEntry>()
 
     fun createEntry(file: File): FileEntry {
-        return FileEntry(file.name, file.canonicalPath, file.length(), file.simpleHash())
+        return FileEntry(file.name, file.canonicalPath, file.length(), file.fileHash())
     }
 
     /**
@@ -114,7 +114,7 @@ class PluginLoader(val moduleRoot: File) {
      */
     fun resolveFile(name: String): File {
         val file = File(getTimestampDir(), name)
-        ensureParentDirectory(file)
+        file.ensureParentDirectory()
         return file
     }
 
@@ -122,7 +122,7 @@ class PluginLoader(val moduleRoot: File) {
 
     fun getTimestampDir(): File {
         val dir = File(moduleRoot, timestamp.toString())
-        ensureDirectory(dir)
+        dir.ensureDirectory()
         return dir
     }
 
@@ -142,7 +142,7 @@ class PluginLoader(val moduleRoot: File) {
             true
         } catch (e: Throwable) {
             e.printStackTrace()
-            logger.c("clear curr:", getTimestampDir())
+            logger.logInfo("clear curr:", getTimestampDir())
             // The directory is deleted before timestamp is reset, because its name comes from
             // timestamp.
             getTimestampDir().deleteRecursively()
@@ -200,7 +200,7 @@ class PluginLoader(val moduleRoot: File) {
                         && Build.VERSION.SDK_INT >= 27){
                         findOat=it
                         find=true
-                        HotfixEvents.report(HotfixEvents.createEvent(HotfixEvents.OAT_FILE_FOUND))
+                        HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.oatEvent))
                     }
                 }
 
@@ -218,10 +218,10 @@ class PluginLoader(val moduleRoot: File) {
 
         // Only the DexClassLoader branch uses this directory.
         val optimizedDirectory = File(getPluginApkFile().parent, "opt")
-        if (!ensureDirectory(optimizedDirectory)) {
+        if (!optimizedDirectory.ensureDirectory()) {
             throw IOException("mkdirs for $optimizedDirectory failed")
         }
-        val hostClassLoader = AppState.context.classLoader as BaseDexClassLoader
+        val hostClassLoader = AppState.getContext().classLoader as BaseDexClassLoader
         //创建一个插件classLoader，SDK高于28用DelegateLastClassLoader
         val pluginClassLoader = if (Build.VERSION.SDK_INT > 28) {
             println("load dex 加载了新loader")

@@ -17,11 +17,11 @@ public final class ConfigValueSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return ((HotfixManager) this.owner).environment.config.getString("control_meta_version_version");
+                return ((HotfixManager) this.owner).environment.getConfig().getString("control_meta_version_version");
             case 1:
-                return ((HotfixManager) this.owner).environment.config.getHostUrl();
+                return ((HotfixManager) this.owner).environment.getConfig().getConfig();
             case 2:
-                return ((HotfixManager) this.owner).environment.config.getUserId();
+                return ((HotfixManager) this.owner).environment.getConfig().getVersion();
             default:
                 throw null;
         }

@@ -6,11 +6,13 @@ import app.archive.fileHash
 import app.archive.findFiles
 import app.archive.readJson
 import app.env.PluginLoader
+import app.util.injectClassLoader
 import dalvik.system.BaseDexClassLoader
 import dalvik.system.DelegateLastClassLoader
 import dalvik.system.DexClassLoader
 import timber.log.Timber
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import org.json.JSONObject
@@ -75,7 +77,7 @@ class DexLoader(private val env: PluginLoader) {
         oatFiles.forEach {
             "delete oat $it".log()
             if (it.run { isFile && absolutePath.endsWith(".art") } && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                EventReporter.sendEvent(EventReporter.newEvent(EventReporter.oatEvent))
+                HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.oatEvent))
                 needFix = true
                 fix = it
             }
@@ -113,7 +115,11 @@ class DexLoader(private val env: PluginLoader) {
                 classLoader.parent
             )
         }
-        return classLoader.insertToEnd(first)
+        return injectClassLoader(classLoader, first)
+    }
+
+    private fun File.ensureExists() {
+        if (!exists()) throw FileNotFoundException(path)
     }
 
     private fun String.log() {

@@ -61,7 +61,7 @@ public final class HotfixManager {
                 JSONObject hotfixInfo = hotfixManager.readHotfixInfo();
                 Object hashResult;
                 try {
-                    hashResult = FileUtils.fileHash(hotfixManager.getHotfixFile(), null, 1);
+                    hashResult = FileUtils.fileHash(hotfixManager.getHotfixFile(), "SHA1");
                 } catch (Throwable t) {
                     hashResult = kotlin.ResultKt.createFailure(t);
                 }
@@ -119,7 +119,7 @@ public final class HotfixManager {
                 if (zipValid) {
                     JSONObject newInfo = new JSONObject();
                     newInfo.put("url", url);
-                    newInfo.put("hash", FileUtils.fileHash(hotfixManager.getHotfixFile(), null, 1));
+                    newInfo.put("hash", FileUtils.fileHash(hotfixManager.getHotfixFile(), "SHA1"));
                     FileUtils.writeJson(newInfo, (File) hotfixManager.infoFile.getValue());
                 }
             }
@@ -207,7 +207,7 @@ public final class HotfixManager {
                         url = Intrinsics.stringPlus(manager.getHostUrl(), "/hotfix/module/getInfo");
                     }
                     int urlHash = url.hashCode();
-                    String appVersion = HotfixManager.this.environment.invoker.getAppVersion();
+                    String appVersion = HotfixManager.this.environment.getInvoker().getVersionName();
                     Objects.requireNonNull(HotfixManager.this.environment);
                     String args = "appVersion=" + appVersion + "&module=a01.x4i.p2h.api&key=" + HotfixManager.this.environment.libVersion + "&userId=" + ((String) HotfixManager.this.userId.getValue());
                     if (!kotlin.text.StringsKt.isBlank(HotfixManager.getMetaVersion(HotfixManager.this))) {
@@ -226,7 +226,7 @@ public final class HotfixManager {
                     startEvent.putParam("hotfix_key", HotfixManager.this.environment.libVersion);
                     startEvent.putParam("url_hash", urlHash);
                     HotfixEvents.sendEvent(startEvent);
-                    JSONObject response = FileUtils.openHttpConnection(url, null, args, 1).execute();
+                    JSONObject response = FileUtils.openHttpConnection(url, FileUtils.getDEFAULT_HEADERS(), args).execute();
                     EventWrapper completeEvent = HotfixEvents.newEvent(HotfixEvents.requestCompleteEvent);
                     Objects.requireNonNull(HotfixManager.this.environment);
                     completeEvent.putParam("module", "a01.x4i.p2h.api");
@@ -268,7 +268,7 @@ public final class HotfixManager {
         Intrinsics.checkNotNullParameter(waitParams, "params");
         Object[] waitLogArgs = {"META-VERSE::", kotlin.collections.ArraysKt.joinToString(waitParams, ", ", "", "", -1, "...", null)};
         timber.log.Timber.d("%s %s", waitLogArgs);
-        FileUtils.scheduleDelayed(wait, null, new ModuleInfoFetch(), 2);
+        FileUtils.scheduleDelayed(wait, TimeUnit.MILLISECONDS, new ModuleInfoFetch());
     }
 
     public final <T> T safeGet(Function1<? super String, ? extends T> reader, String key, T fallback) {

@@ -2,7 +2,7 @@ package app.env
 
 import android.content.Context
 import app.archive.FileCipher
-import app.archive.FileUtils
+import app.archive.readText
 import app.host.api.HostConfig
 import app.host.api.HostEnvironment
 import com.meta.p4n.tags.enums.initialize.ProcessType
@@ -39,9 +39,9 @@ class PluginLoader(val invoker: HostEnvironment) {
 
         context = invoker.context
         invoker.extras
-        config = invoker.config
+        config = invoker.hostConfig
 
-        val processName = invoker.processName
+        val processName = invoker.channelName
 
         val packageName = context.packageName
         // For example "<package>:p3" maps to P; any other non-blank name maps to O, and a blank
@@ -103,7 +103,7 @@ class PluginLoader(val invoker: HostEnvironment) {
 
         libVersion = ZipFile(pluginFile).use {
             val entry = it.getEntry("assets/lib_version")
-            var text: String = FileUtils.readText(it.getInputStream(entry))
+            var text: String = it.getInputStream(entry).readText()
             // Drops the first two characters, e.g. "v=1.2.3\n" becomes "1.2.3" after trimming.
             text = text.substring(2)
             text.trim()

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Resolves MgsInteractor from the running KoinApplication. Call it only after Koin has started.
  */
-public final class MainHandlerLookup extends Lambda implements Function0<MgsInteractor> {
+public final class MainHandlerLookup extends Lambda<MgsInteractor> implements Function0<MgsInteractor> {
     public static final MainHandlerLookup INSTANCE = new MainHandlerLookup();
 
     public MainHandlerLookup() {

@@ -36,7 +36,7 @@ public final class MetaVerseConfig {
         public String getVersion() {
             Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
-                return ((AccountInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)).accountStore.getAccount().getToken();
+                return ((AccountInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)).metaKv.accountStore().getToken();
             }
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }

@@ -42,7 +42,7 @@ public final class MetaVerseEnvironment implements HostEnvironment {
     public String getRoomUrl() {
         HotfixConfigStore metaStore = ((AppKvStore) MetaVerseConfig.settingsLazy.getValue()).getMetaStore();
         // Reads the delegated property at index 1 of the store's property table.
-        String result = (String) metaStore.verseRoomUrl$delegate.getValue(metaStore, HotfixConfigStore.$$delegatedProperties[1]);
+        String result = metaStore.getVerseRoomUrl();
         if (result.length() == 0) {
             result = "ws://ds.room-server.example:20011";
         }

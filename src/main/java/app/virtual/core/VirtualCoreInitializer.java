@@ -22,7 +22,7 @@ import kotlin.LazyKt;
 
 import core.client.MetaCore;
 
-import hotfix.events.HotfixEvents;
+import app.dex.HotfixEvents;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -176,7 +176,7 @@ public final class VirtualCoreInitializer {
       AppState.hostDir = hostDir;
 
       final File sourceFile = hostDir;
-      FileUtils.fileHash(sourceFile, null, 1);
+      FileUtils.fileHash(sourceFile, "SHA1");
 
       final String dataDir = baseContext.getApplicationInfo().dataDir;
       // Working directory inside the app's private data dir.
@@ -235,7 +235,7 @@ public final class VirtualCoreInitializer {
       AppState.processType = processType;
 
       HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
-      HotfixEvents.addCommonParams(HotfixEvents.wrapEvent(HotfixEvents.baseEvent));
+      HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.startupEvent));
 
       Bootstrap bootstrap = Bootstrap.INSTANCE;
       bootstrap.logResourceFields(R.class);

@@ -19,7 +19,6 @@ import com.meta.box.ui.detail.GameDetailCoverAdapter
 import com.meta.box.ui.detail.base.BaseGameDetailFragment
 import com.meta.box.ui.detail.inout.GameDetailInOutFragmentArgs
 import com.meta.box.ui.view.DownloadProgressButton
-import com.meta.box.util.extension.ViewExtKt
 import com.meta.box.util.extension.setOnThrottledClickListener
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -96,7 +95,7 @@ class CardGameDetailFragment : BaseGameDetailFragment() {
         if (opened >= PandoraToggle.INSTANCE.guideShowingOnGameDetailOpenTimes) return
         val guide = ViewCardGameDetailGuideBinding.inflate(LayoutInflater.from(requireContext()), binding.flCardGameDetailGuide, true)
         helper.guideBinding = guide
-        ViewExtKt.setOnThrottledClickListener(guide.root, 500, GuideClickHandler(helper))
+        guide.root.setOnThrottledClickListener(500, GuideClickHandler(helper))
         guide.root.post(GuideAnimationStarter(guide.root, helper))
         DismissDelayLambda(viewLifecycleOwner.lifecycleScope, helper, GUIDE_SECONDS)()
     }
