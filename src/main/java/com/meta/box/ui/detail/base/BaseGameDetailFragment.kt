@@ -46,7 +46,7 @@ abstract class BaseGameDetailFragment : BaseFragment() {
     val isFromSearchAd: Boolean get() = arguments?.getBoolean("isFromSearchAd") ?: false
     private val preDownloadGame: Boolean get() = arguments?.getBoolean("preDownloadGame") ?: false
     private val autoDownloadGame: Boolean get() = arguments?.getBoolean("autoDownloadGame") ?: false
-    val resid: ResIdBean get() = getResid()
+    @get:JvmName("residValue") val resid: ResIdBean get() = getResid()
 
     abstract fun getBtnContain(): ConstraintLayout
     abstract fun getBtnDownload(): DownloadProgressButton
@@ -58,9 +58,9 @@ abstract class BaseGameDetailFragment : BaseFragment() {
     abstract fun getResid(): ResIdBean
     abstract fun getVerseDownloadCallback(): AdManager.DownloadListener?
 
-    val currentGameInfo: MetaAppInfoEntity get() = getCurrentGameInfo()
-    val btnDownload: DownloadProgressButton get() = getBtnDownload()
-    val btnUpdate: DownloadProgressButton get() = getBtnUpdate()
+    @get:JvmName("currentGameInfoValue") val currentGameInfo: MetaAppInfoEntity get() = getCurrentGameInfo()
+    @get:JvmName("btnDownloadValue") val btnDownload: DownloadProgressButton get() = getBtnDownload()
+    @get:JvmName("btnUpdateValue") val btnUpdate: DownloadProgressButton get() = getBtnUpdate()
 
     fun getGameLaunch(info: MetaAppInfoEntity): MetaAppInstaller =
         if (metaVerseInteractor.isMetaverse(info)) metaVerseInteractor else launchGameInteractor

@@ -95,7 +95,7 @@ class CardGameDetailFragment : BaseGameDetailFragment() {
         if (opened >= PandoraToggle.INSTANCE.guideShowingOnGameDetailOpenTimes) return
         val guide = ViewCardGameDetailGuideBinding.inflate(LayoutInflater.from(requireContext()), binding.flCardGameDetailGuide, true)
         helper.guideBinding = guide
-        guide.root.setOnThrottledClickListener(500, GuideClickHandler(helper))
+        guide.root.setOnThrottledClickListener(500, GuideClickHandler(helper)::invoke)
         guide.root.post(GuideAnimationStarter(guide.root, helper))
         DismissDelayLambda(viewLifecycleOwner.lifecycleScope, helper, GUIDE_SECONDS)()
     }
