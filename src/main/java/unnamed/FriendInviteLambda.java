@@ -49,7 +49,7 @@ public final class FriendInviteLambda extends Lambda implements Function1 {
                 friendPinyin = "";
             }
 
-            return PinyinUtil.toPinyin2(friendPinyin);
+            return PinyinUtil.INSTANCE.toPinyin2(friendPinyin);
         }
         else {
             FriendInfo friendInfo = (FriendInfo) o;

@@ -103,7 +103,7 @@ public final class DevPandoraToggleViewModel extends ViewModel {
     public final void requestPandoraToggleList() {
         // Collects every PandoraToggle field annotated with DevPandoraToggle
         @DebugMetadata(c = "com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel$requestPandoraToggleList$1", f = "DevPandoraToggleViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadToggleListTask extends SuspendLambda implements Function2 {
+        final class LoadToggleListTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object completion) {
                 Continuation continuation = (Continuation) completion;
@@ -146,7 +146,7 @@ public final class DevPandoraToggleViewModel extends ViewModel {
                             }
                             String key = (String) keyResult;
                             DevPandoraToggle toggle = (DevPandoraToggle) annotation;
-                            String localValue = PandoraSettings.getToggleValue(key, toggle.defValue());
+                            String localValue = PandoraSettings.getOrDefault(key, toggle.defValue());
                             // A null stored value falls back to the annotation default, so
                             // localValue is never null.
                             if (localValue == null) {
