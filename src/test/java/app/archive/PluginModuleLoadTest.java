@@ -6,6 +6,7 @@ import com.meta.p4n.tags.Environment;
 import com.meta.p4n.tags.Initialize;
 import com.meta.p4n.tags.enums.initialize.ProcessType;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +89,17 @@ public class PluginModuleLoadTest {
         SubLoader updated = new SubLoader("a00.x4i.p2h.api", Bootstrap.VersionReader.INSTANCE);
         updated.init();
         assertEquals("1.0.4", updated.getVersion());
+    }
+
+    @Test
+    public void hotfixInfoIsTheZipComment() throws Exception {
+        File hotfix = folder.newFile("p4n.h4x");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(hotfix))) {
+            zip.setLevel(0);
+            put(zip, "classes.dex", new byte[2048]);
+            zip.setComment("{\"timestamp\":1700000000000}");
+        }
+        assertEquals(1700000000000L, new JSONObject(FileUtils.readZipComment(hotfix)).getLong("timestamp"));
     }
 
     private void writeHost(String libVersion, String... otherEntries) throws IOException {
