@@ -5,7 +5,7 @@ import com.meta.box.data.model.privilege.UserPrivilegeConfig
 import kotlinx.coroutines.flow.FlowCollector
 import app.data.remote.getUserPrivilegeConfig
 
-private class PrivilegeConfigCoroutine(
+internal class PrivilegeConfigCoroutine(
     private val interactor: UserPrivilegeInteractor,
     private val callback: (DataResult<UserPrivilegeConfig>) -> Unit
 ) {

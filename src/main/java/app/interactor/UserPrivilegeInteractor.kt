@@ -13,8 +13,11 @@ import com.meta.box.data.model.MetaUserInfo
 import com.meta.box.data.model.event.UserBalanceUpdateEvent
 import com.meta.box.data.model.pay.PayParams
 import com.meta.box.data.model.privilege.UserAllPrivilegeInfo
+import com.meta.box.data.model.privilege.UserPrivilegeConfig
 import com.meta.box.data.model.privilege.UserPrivilegeInfo
 import core.client.MetaCore
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -121,6 +124,11 @@ class UserPrivilegeInteractor(
         // it the same way.
         adListKV.metaKv.putStringSet("remove_ad_list" + adListKV.keySuffix(), tempAdList)
         MetaCore.get().enableActiveVipFeatures(true)
+    }
+
+    /** Fetches the privilege config (pay-result poll intervals ...) and hands each result to [callback]. */
+    fun getUserPrivilegeConfig(callback: (DataResult<UserPrivilegeConfig>) -> Unit) {
+        GlobalScope.launch { PrivilegeConfigCoroutine(this@UserPrivilegeInteractor, callback).run() }
     }
 
     suspend fun observeUserPrivilege() {

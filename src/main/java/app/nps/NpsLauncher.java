@@ -65,18 +65,18 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
             // A stored version of 0 or less never blocks. Otherwise the dialog is skipped once it
             // reaches config_nps_version: stored 3 with configured 3 skips, while configured 4
             // passes.
-            int lastVersion = ((Number) verStore.lastNpsVersionDelegate.getValue(
-                verStore, NpsVersionStore.$$delegatedProperties[0])).intValue();
+            int lastVersion = ((Number) verStore.lastNPSVersionDelegate.getValue(
+                verStore, NpsVersionStore.delegates[0])).intValue();
 
             // 依次判断拦截状态：版本、安装天数、游戏次数、游戏时长
             if (lastVersion > 0 && lastVersion >= controller.resolveNpsIntConfig(activity, "config_nps_version", 0)) {
                 Timber.d("nps check 2", new Object[0]);
                 shouldShow = false;
-            } else if (getDataService().getCrashStore().getDaysSinceInstall() <
+            } else if (getDataService().getCrashStore().getAppUseDays() <
                 controller.resolveNpsIntConfig(activity, "config_nps_app_days", -1)) {
                 Timber.d("nps check 3", new Object[0]);
                 shouldShow = false;
-            } else if (getDataService().getGameDataStore().mmkv.getLong("kv_play_game_count_", 0L) <
+            } else if (getDataService().getGameDataStore().commonKv.getLong("kv_play_game_count_", 0L) <
                 controller.resolveNpsIntConfig(activity, "config_nps_game_num", -1)) {
                 Timber.d("nps check 4", new Object[0]);
                 shouldShow = false;
@@ -117,8 +117,8 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
             // 更新版本状态落库
             NpsVersionStore statsStore = getDataService().getStatStore();
             NpsVersionStore currentStore = getDataService().getStatStore();
-            MmkvPropertyDelegate versionDelegate = currentStore.lastNpsVersionDelegate;
-            KProperty<Object>[] delegatedProperties = NpsVersionStore.$$delegatedProperties;
+            MmkvPropertyDelegate versionDelegate = currentStore.lastNPSVersionDelegate;
+            KProperty<Object>[] delegatedProperties = NpsVersionStore.delegates;
             // Saves the configured version after navigating, and check 2 compares against it next
             // time. It defaults to the stored value, so a missing key leaves the version
             // unchanged, and a throwing navigate skips the update.
@@ -127,7 +127,7 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
                 "config_nps_version",
                 ((Number) versionDelegate.getValue(currentStore, delegatedProperties[0])).intValue()
             );
-            statsStore.lastNpsVersionDelegate.setValue(statsStore, delegatedProperties[0], Integer.valueOf(nextVer));
+            statsStore.lastNPSVersionDelegate.setValue(statsStore, delegatedProperties[0], Integer.valueOf(nextVer));
         }
     }
 

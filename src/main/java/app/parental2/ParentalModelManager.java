@@ -42,7 +42,7 @@ public final class ParentalModelManager {
         userInfoObserver = ParentalAccountObserver.instance;
         parentalToggle = LazyKt.lazy(ParentalToggleFactory.instance);
         userDataStore = LazyKt.lazy(UserDataStoreFactory.instance);
-        instance.getAccountStore().userInfo.observeForever(userInfoObserver);
+        instance.getAccountStore().getUserInfo().observeForever(userInfoObserver);
         initialized = true;
     }
 
@@ -77,7 +77,7 @@ public final class ParentalModelManager {
             sb.append(" userData:");
             sb.append(ParentalModelManager.userProfile);
             sb.append("  accountData:");
-            sb.append(getAccountStore().userInfo.getValue());
+            sb.append(getAccountStore().getUserInfo().getValue());
             String message = sb.toString();
             message = "Parental-Model " + message;
             Timber.d(message, new Object[0]);

@@ -34,15 +34,15 @@ public abstract class BaseWindowDialog {
      * view missing from mAllWindowViews makes this a no-op.
      */
     public void dismiss() {
-        RealNameController controller = RealNameController.instance;
+        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
         Intrinsics.checkNotNullParameter(this, "dialog");
-        List<View> list = RealNameController.mAllWindowViews;
+        List<View> list = RealNameDialogManager.mAllWindowViews;
         if (list != null) {
             if (list.contains(getView())) {
-                Activity resumedActivity = RealNameController.resumedActivity;
+                Activity resumedActivity = RealNameDialogManager.resumedActivity;
                 if (resumedActivity != null) {
                     controller.removeViewSafely(resumedActivity.getWindowManager(), getView());
-                    RealNameController.dialogs.remove(this);
+                    RealNameDialogManager.dialogs.remove(this);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");
@@ -63,12 +63,12 @@ public abstract class BaseWindowDialog {
     }
 
     /**
-     * RealNameController.application must be set before any dialog is constructed, since the
+     * RealNameDialogManager.application must be set before any dialog is constructed, since the
      * constructor calls this.
      */
     public final Application getContext() {
-        RealNameController controller = RealNameController.instance;
-        Application application = RealNameController.application;
+        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
+        Application application = RealNameDialogManager.application;
         if (application != null) {
             return application;
         }
@@ -106,11 +106,11 @@ public abstract class BaseWindowDialog {
 
 
     public final String getPackageName() {
-        RealNameController controller = RealNameController.instance;
-        Activity resumedActivity = RealNameController.resumedActivity;
+        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
+        Activity resumedActivity = RealNameDialogManager.resumedActivity;
         if (resumedActivity != null) {
             String packageName = resumedActivity.getPackageName();
-            Intrinsics.checkNotNullExpressionValue(packageName, "RealNameController.getResumedActivity().packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "RealNameDialogManager.getResumedActivity().packageName");
             return packageName;
         }
         Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");
@@ -125,15 +125,15 @@ public abstract class BaseWindowDialog {
         View view = this.mView;
         if (view != null) {
             bindView(view);
-            RealNameController controller = RealNameController.instance;
+            RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
             Intrinsics.checkNotNullParameter(this, "dialog");
-            List<View> list = RealNameController.mAllWindowViews;
+            List<View> list = RealNameDialogManager.mAllWindowViews;
             if (list != null) {
                 if (!list.contains(getView())) {
-                    Activity resumedActivity = RealNameController.resumedActivity;
+                    Activity resumedActivity = RealNameDialogManager.resumedActivity;
                     if (resumedActivity != null) {
                         controller.addViewSafely(resumedActivity.getWindowManager(), getView(), createLayoutParams());
-                        RealNameController.dialogs.add(this);
+                        RealNameDialogManager.dialogs.add(this);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("resumedActivity");

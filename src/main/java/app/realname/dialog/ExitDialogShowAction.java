@@ -31,7 +31,7 @@ public final class ExitDialogShowAction extends Lambda<Unit> implements Function
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventRealNameGuideAuthClick;
         Intrinsics.checkNotNullParameter(event, "event");
-        EventWrapper wrapper = AnalyticsTracker.j(event);
+        EventWrapper wrapper = AnalyticsTracker.newEvent(event);
         wrapper.send();
         return Unit.INSTANCE;
     }

@@ -1,10 +1,15 @@
 package app.realname.dialog;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import app.account.storage.AppKvStore;
+import app.analytics2.EventNames;
+import app.pandora.AnalyticsTracker;
 import app.lock.control.LockController;
 
 import com.zalvovan.ant.R;
@@ -15,6 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import me.drakeet.support.toast.ToastCompat;
 
 public final class ParentalGuard {
 
@@ -71,13 +78,13 @@ public final class ParentalGuard {
      * compared with "2".
      */
     public final boolean canConfigure() {
-        if (((AppKvStore) parentalKv.getValue()).getConfigStore().isParentalModel()) {
+        if (((AppKvStore) parentalKv.getValue()).parentalModelStore().isParentalModelOpen()) {
             Object[] args = new Object[0];
             timber.log.Timber.d("parentalModelKv: true", args);
             return false;
         }
 
-        LockController controller = LockController.instance;
+        LockController controller = LockController.INSTANCE;
         if (LockController.isLocked("l_c_btn_configure")) {
             Object[] args = new Object[0];
             timber.log.Timber.d("isLock: true", args);
@@ -89,5 +96,26 @@ public final class ParentalGuard {
         Object[] args = new Object[0];
         timber.log.Timber.d(message, args);
         return Intrinsics.areEqual(str, "2");
+    }
+
+    /**
+     * Opens QQ's join page of the group whose key is given (the "join_qq_group" toggle), from a new
+     * task. A failure to start QQ is reported with its message and asks the user to retry.
+     */
+    public final void joinQqGroup(String key, Context context) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent joinIntent = new Intent();
+        timber.log.Timber.d("JoinQq: start join qq");
+        joinIntent.setData(Uri.parse(Intrinsics.stringPlus("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D", key)));
+        joinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(joinIntent);
+            AnalyticsTracker.newEvent(EventNames.eventJoinQqJumpSuccess).send();
+        } catch (Exception e) {
+            timber.log.Timber.d(Intrinsics.stringPlus("JoinQq: join qq fail, e: ", e.getMessage()));
+            AnalyticsTracker.newEvent(EventNames.eventJoinQqJumpFailure).putParam("reason", String.valueOf(e.getMessage())).send();
+            ToastCompat.makeText(context, "QQ拉起失败，请重试", 0).getBaseToast().show();
+        }
     }
 }

@@ -7,8 +7,12 @@ import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.Toast
 import app.account.storage.AppKvStore
 import app.pandora.AnalyticsTracker
@@ -18,6 +22,9 @@ import app.interactor.H5PageConfigManager
 import app.interactor.RealNameConfigHolder
 import app.lock.control.LockController
 import app.widget.CustomToast
+import androidx.lifecycle.Observer
+import com.meta.box.data.base.DataResult
+import com.meta.box.data.model.realname.RealNameAutoInfo
 import com.meta.box.util.extension.setOnThrottledClickListener as click
 import com.meta.box.util.extension.dipToPx as dpToPx
 import com.meta.box.util.extension.visible
@@ -28,12 +35,13 @@ import com.meta.box.databinding.DialogRealNameGameBinding
 import com.meta.box.function.pandora.PandoraToggle
 import com.meta.box.ui.realname.RealNameViewModelV3
 import java.util.Locale
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
+class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog() {
 
     companion object {
         private const val KEY_LOCK_REAL_NAME_PARENTS_HELP = "key_lock_real_name_parents_help"
@@ -41,8 +49,10 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
 
     lateinit var binding: DialogRealNameGameBinding
 
-    private val source = bean.source
-    private val configRepo: H5PageConfigManager by lazy { GlobalContext.get().get() }
+    @JvmField
+    val source = bean.source
+    @JvmField
+    val configRepo: Lazy<H5PageConfigManager> = lazy { GlobalContext.get().get<H5PageConfigManager>() }
     private val realNameRepo: AccountInteractor by lazy { GlobalContext.get().get() }
     private val accountRepo: RealNameConfigHolder by lazy { GlobalContext.get().get() }
     private val viewModel: RealNameViewModelV3 by lazy { GlobalContext.get().get() }
@@ -90,7 +100,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
             dismiss()
             EventBus.getDefault().post(OpenIntelligentCertificationEvent())
         }
-        binding.tvEdit.click(RealNameResetClickListener(binding, this@RealNameDialog))
+        binding.tvEdit.click { RealNameResetClickListener(binding, this@RealNameDialog).invoke(it) }
 
         // The typed values are read after dismiss(), straight from the binding, without the trim
         // and upper-casing used for the enable check.
@@ -124,11 +134,11 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
             }
         }
 
-        Timber.d("JoinQq: pandora key: ${PandoraToggle.joinQqGroup}, isHaveQq: ${isHaveQq(context)}")
+        Timber.d("JoinQq: pandora key: ${PandoraToggle.INSTANCE.joinQqGroup}, isHaveQq: ${isHaveQq(context)}")
 
         // The toggle holds the literal string "null" when the group entry is off. The entry and
         // its exposure event appear only when the toggle is on and the QQ package is installed.
-        if (PandoraToggle.joinQqGroup != "null") {
+        if (PandoraToggle.INSTANCE.joinQqGroup != "null") {
             if (isHaveQq(context)) {
                 binding.clGoQq.visibility = View.VISIBLE
                 AnalyticsTracker.newEvent(EventNames.joinQqShowFromRealName).send()
@@ -140,11 +150,9 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         }
 
         binding.clGoQq.click {
-            Analytics.click(source) {
-                setJoinQqTypeFrom(EventNames.joinQqTypeFromRealName)
-            }
+            AnalyticsTracker.newEvent(EventNames.eventJoinQqClick).send()
             dismiss()
-            joinQqGroup(activity)
+            ParentalGuard.instance.joinQqGroup(PandoraToggle.INSTANCE.joinQqGroup, context)
         }
 
         // A bound card shows the stored details read-only. Otherwise the fields are editable and
@@ -188,7 +196,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         }
     }
 
-    private fun initEditFields() {
+    fun initEditFields() {
         binding.etIdentifyRealName.apply {
             isEnabled = true
             addTextChangedListener(object : TextWatcher {
@@ -266,7 +274,7 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
      */
     private fun updateScanResult() {
         val result =
-            kvStore.getTaskStore().prefs.getString("real_name_id_card_info", "") ?: ""
+            kvStore.getTaskStore().kv.getString("real_name_id_card_info", "") ?: ""
         Timber.d("real-name updateScanResult - info = $result")
         if (result.isNotEmpty()) {
             val jsonObject = JSONObject(result)
@@ -389,6 +397,27 @@ class RealNameDialog(val bean: RealNameDisplayBean) : BaseWindowDialog() {
         } catch (e: PackageManager.NameNotFoundException) {
         }
         return info != null
+    }
+
+    /**
+     * Shows a spinner over the game until the check started by realNameIdentify answers, then
+     * hands the answer to RealNameAuthResultHandler (its event, toast and success callback).
+     */
+    private fun showLoadingDialog() {
+        val loading = LoadingWindowDialog()
+        loading.show()
+        viewModel.realNameResultLiveData.observeForever(object : Observer<DataResult<RealNameAutoInfo>> {
+            override fun onChanged(result: DataResult<RealNameAutoInfo>) {
+                viewModel.realNameResultLiveData.removeObserver(this)
+                loading.dismiss()
+                RealNameAuthResultHandler(this@RealNameDialog).invoke(result)
+            }
+        })
+    }
+
+    private class LoadingWindowDialog : BaseWindowDialog() {
+        override fun createView(inflater: LayoutInflater): View =
+            FrameLayout(context).apply { addView(ProgressBar(context), FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER)) }
     }
 
     /**

@@ -22,7 +22,8 @@ import org.koin.core.context.GlobalContext
 @SuppressLint("StaticFieldLeak")
 object RealNameDialogManager {
 
-    private var application: Application? = null
+    @JvmField
+    var application: Application? = null
     private val settingsStore: AppKvStore by lazy {
         GlobalContext.get().get<AppKvStore>()
     }
@@ -37,14 +38,15 @@ object RealNameDialogManager {
      * Field.get returns the list object itself, so contains() also sees windows added after it was
      * read.
      */
-    private lateinit var mAllWindowViews: List<View>;
+    lateinit var mAllWindowViews: MutableList<View>;
     var currentDialog: TimedSession? = null
+    @JvmField
     var dialogs = ArrayList<BaseWindowDialog>()
     /**
      * lateinit: the jump methods, checkDialogVisible and removeAllDialogs throw if no activity has
      * resumed yet.
      */
-    private lateinit var resumedActivity: Activity
+    lateinit var resumedActivity: Activity
 
     fun onActivityResumed(activity: Activity) {
         timber.log.Timber.e("\nreal-name activity.name ${activity.javaClass.simpleName}")
@@ -183,7 +185,7 @@ object RealNameDialogManager {
     /**
      * A null window manager and any add failure are silently ignored.
      */
-    private fun WindowManager?.addViewSafely(view: View, layoutParams: WindowManager.LayoutParams) {
+    fun WindowManager?.addViewSafely(view: View, layoutParams: WindowManager.LayoutParams) {
         this?.let {
             runCatching {
                 it.addView(view, layoutParams)
@@ -191,7 +193,7 @@ object RealNameDialogManager {
         }
     }
 
-    private fun WindowManager?.removeViewSafely(view: View) {
+    fun WindowManager?.removeViewSafely(view: View) {
         this?.let {
             runCatching {
                 it.removeView(view)

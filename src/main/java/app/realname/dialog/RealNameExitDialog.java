@@ -72,7 +72,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         pairArr[3] = packageName2;
         Intrinsics.checkNotNullParameter(event, "event");
         Intrinsics.checkNotNullParameter(pairArr, "pairs");
-        EventWrapper wrapper = AnalyticsTracker.j(event);
+        EventWrapper wrapper = AnalyticsTracker.newEvent(event);
         for (int i = 0; i < 4; i++) {
             Pair pair = pairArr[i];
             wrapper.putParam((String) pair.getFirst(), pair.getSecond());
@@ -89,7 +89,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventRealNameCloseDialogShow;
         Intrinsics.checkNotNullParameter(event, "event");
-        AnalyticsTracker.j(event).send();
+        AnalyticsTracker.newEvent(event).send();
     }
     public @Override
     View createView(LayoutInflater inflate) {
@@ -185,14 +185,14 @@ public final class RealNameExitDialog extends BaseWindowDialog {
             // canConfigure reopens one.
             if (RealNameExitDialog.this.bean.getSource() == 1) {
                 if (ParentalGuard.instance.canConfigure()) {
-                    RealNameController.instance.removeAllDialogs();
+                    RealNameDialogManager.INSTANCE.removeAllDialogs();
                 } else {
-                    RealNameController controller = RealNameController.instance;
+                    RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
                     controller.removeAllDialogs();
                     controller.showRealNameDialog();
                 }
             } else {
-                RealNameController.instance.removeAllDialogs();
+                RealNameDialogManager.INSTANCE.removeAllDialogs();
             }
         }
 

@@ -25,6 +25,7 @@ object RealNameGuard {
     /**
      * Must be set before openUrlInGame is called; while it is null, openUrlInGame does nothing.
      */
+    @JvmField
     var application: Application? = null
 
     private val ageStore: AccountInteractor by lazy {

@@ -28,7 +28,7 @@ public final class RealNameHelpClickListener extends Lambda implements Function1
         // Opens the H5 page configured under id 13.
         H5PageConfigItem item = ((H5PageConfigManager) this.dialog.configRepo.getValue()).getConfig(13L);
         // item is used without a null check, so config 13 must exist or the click throws.
-        RealNameGuard.instance.openUrlInGame(this.dialog.getPackageName(), item.getUrl(), item.getTitle());
+        RealNameGuard.INSTANCE.openUrlInGame(this.dialog.getPackageName(), item.getUrl(), item.getTitle());
         return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ public final class RealNameHelper {
     public static final Lazy serviceLazy = kotlin.LazyKt.lazy(ControllerServiceLookup.INSTANCE);
 
     /**
-     * Throws if RealNameController.application has not been set.
+     * Throws if RealNameDialogManager.application has not been set.
      */
     public static final String getStringRes(int resId) {
-        RealNameController controller = RealNameController.instance;
-        Application application = RealNameController.application;
+        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
+        Application application = RealNameDialogManager.application;
         if (application != null) {
             String string = application.getString(resId);
             Intrinsics.checkNotNullExpressionValue(string, "RealNameController.getApplication().getString(resId)");
@@ -62,7 +62,7 @@ public final class RealNameHelper {
         pairArr[2] = new Pair("price", valueOf2);
         Map t = MapsKt.mapOf(pairArr);
         Intrinsics.checkNotNullParameter(event, "event");
-        EventWrapper wrapper = AnalyticsTracker.j(event);
+        EventWrapper wrapper = AnalyticsTracker.newEvent(event);
         wrapper.putParams(t);
         wrapper.send();
     }
@@ -86,7 +86,7 @@ public final class RealNameHelper {
         pairArr[2] = new Pair("price", valueOf2);
         Map t = MapsKt.mapOf(pairArr);
         Intrinsics.checkNotNullParameter(event, "event");
-        EventWrapper wrapper = AnalyticsTracker.j(event);
+        EventWrapper wrapper = AnalyticsTracker.newEvent(event);
         wrapper.putParams(t);
         wrapper.send();
     }

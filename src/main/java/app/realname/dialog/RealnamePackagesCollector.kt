@@ -32,7 +32,7 @@ class RealnamePackagesCollector() : FlowCollector<Any?> {
                 //未安装的pkg参数里过滤掉  不要
                 val firstOrNull =banList.firstOrNull { it ->
                     try {
-                        (RealNameUserBlock.application as Context).packageManager.getPackageInfo(it, 0)
+                        (RealNameHolder.application as Context).packageManager.getPackageInfo(it, 0)
                     } catch (e: PackageManager.NameNotFoundException) {
                         null
                     } != null
@@ -57,7 +57,7 @@ class RealnamePackagesCollector() : FlowCollector<Any?> {
         val uninstallSImPackages = packages?.uninstallPkgList.let { packages ->
             !packages.isNullOrEmpty() && (packages.firstOrNull {
                 try {
-                    (RealNameUserBlock.application as Context).packageManager.getPackageInfo(
+                    (RealNameHolder.application as Context).packageManager.getPackageInfo(
                         it, 0
                     )
                 } catch (_: PackageManager.NameNotFoundException) {
@@ -69,20 +69,20 @@ class RealnamePackagesCollector() : FlowCollector<Any?> {
             realNameUserParams.add(RealNameUserBlockParams("UNINSTALL_PKG_LIST"))
         }
         val simState =
-            ((RealNameUserBlock.application as Context).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simState
+            ((RealNameHolder.application as Context).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simState
         // SIM状态 SIM_STATE_ABSENT：无卡、SIM_STATE_UNKNOWN:未知；当simStatus为这两个值的时候就说明未插入sim卡
         if (simState == TelephonyManager.SIM_STATE_ABSENT || simState == TelephonyManager.SIM_STATE_UNKNOWN) {
             realNameUserParams.add(RealNameUserBlockParams("UNINSTALL_SIM"))
         }
         //当前的黑名单包名 和params
-        RealNameUserBlock.cachedText = "wifi：\npackages:${packages} \ndot:${realNameUserParams}"
+        RealNameHolder.cachedText = "wifi：\npackages:${packages} \ndot:${realNameUserParams}"
         timber.log.Timber.d("RealNameUserBlock createDotParams result:${realNameUserParams}")
 
         // The upload runs only when at least one parameter was added, and it runs on a new
         // MainScope rather than in the collecting coroutine.
         if (realNameUserParams.isNotEmpty()) {
             MainScope().launch {
-                RealNameUserBlock.uploadUserBlock(realNameUserParams)
+                UploadUserBlockCoroutine(realNameUserParams).upload()
             }
         }
     }

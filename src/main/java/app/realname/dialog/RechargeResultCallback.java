@@ -44,7 +44,7 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
             // On success, this dialog closes before RechargeTipDialog opens, so only one of the
             // two is on screen.
             this.host.dismiss();
-            RealNameController realNameController = RealNameController.INSTANCE;
+            RealNameDialogManager realNameController = RealNameDialogManager.INSTANCE;
             Boolean booleanValue = (Boolean) dataResult.getData();
             // A missing data flag is passed to RechargeTipDialog as false.
             boolean z3 = booleanValue == null ? false : booleanValue.booleanValue();

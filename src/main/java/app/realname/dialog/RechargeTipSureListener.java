@@ -18,8 +18,8 @@ public final class RechargeTipSureListener implements View.OnClickListener {
         // Only a failed result reports the error event with its reason, source and timestamp. The
         // dialog is dismissed in both cases.
         if (!tipDialog.isSuccess) {
-            RealNameController controller = RealNameController.INSTANCE;
-            RealNameController.reportErrorEvent(tipDialog.reason, tipDialog.source, tipDialog.timestamp);
+            RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
+            RealNameHelper.reportErrorEvent(tipDialog.reason, tipDialog.source, tipDialog.timestamp);
         }
         tipDialog.dismiss();
     }

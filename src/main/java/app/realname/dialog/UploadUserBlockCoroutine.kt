@@ -1,5 +1,7 @@
 package app.realname.dialog
 
+import app.data.remote.MetaDataApiService
+import app.data.remote.reportRealNameUserBlock
 import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.realname.RealNameUserBlockParams
 import timber.log.Timber
@@ -10,7 +12,7 @@ internal class UploadUserBlockCoroutine(
 ) {
     suspend fun upload() {
         val result =
-            RealNameHolder.service.submitUserBlockList(params)
+            (RealNameHolder.serviceLazy.value as MetaDataApiService).reportRealNameUserBlock(params)
         // Each result is only logged; a failed DataResult is neither rethrown nor retried here.
         result.collect(UploadResultCollector())
     }

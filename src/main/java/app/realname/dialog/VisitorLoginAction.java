@@ -18,7 +18,7 @@ public final class VisitorLoginAction extends Lambda<Unit> implements Function0<
 
     @Override
     public Unit invoke() {
-        RealNameController controller = RealNameController.instance;
+        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
         controller.jumpToLogin(LoginSource.VISITOR_DIALOG);
         return Unit.INSTANCE;
     }

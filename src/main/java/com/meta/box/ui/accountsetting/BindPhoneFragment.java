@@ -231,7 +231,7 @@ public final class BindPhoneFragment extends BaseFragment {
         } else if (!NetworkMonitor.INSTANCE.isNetworkAvailable()) {
             ViewExtKt.toast(this, R.string.net_unavailable);
         } else {
-            MetaUserInfo value = getAccountInteractor().userInfo.getValue();
+            MetaUserInfo value = getAccountInteractor().getUserInfo().getValue();
             // When changing, the account's current number is rejected. When binding, it is
             // allowed.
             if (Intrinsics.areEqual(value == null ? null : value.getPhoneNumber(), phoneText) && Intrinsics.areEqual(type, "change")) {
@@ -253,7 +253,7 @@ public final class BindPhoneFragment extends BaseFragment {
         if (Intrinsics.areEqual(type, "change")) {
             String string = getString(R.string.change_phone_desc);
             Object[] objArr = new Object[1];
-            MetaUserInfo value = getAccountInteractor().userInfo.getValue();
+            MetaUserInfo value = getAccountInteractor().getUserInfo().getValue();
             objArr[0] = value == null ? null : value.getPhoneNumber();
             // If no user info is loaded, the format argument is null and the text shows "null"
             // where the number goes.

@@ -55,7 +55,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                 AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
                 analytics.newEvent(EventNames.logoffAskClick).send();
                 // Missing user info counts as no bound phone, so the bind-phone dialog is shown.
-                MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().userInfo.getValue();
+                MetaUserInfo value = ((LogoffAgreementFragment) this.this$0).getAccountInteractor().getUserInfo().getValue();
                 if (value != null && value.getBindPhone()) {
                     hasBoundPhone = true;
                 }

@@ -124,7 +124,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reported on every resume, so coming back to this screen reports it again.
-        AnalyticsTracker.INSTANCE.newEvent(EventNames.logoffAskShow).report();
+        AnalyticsTracker.INSTANCE.newEvent(EventNames.logoffAskShow).send();
     }
 
     public static final class Companion {

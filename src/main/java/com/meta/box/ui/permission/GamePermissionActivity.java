@@ -51,7 +51,7 @@ public final class GamePermissionActivity extends AppCompatActivity {
      */
     final void goIdCardScan() {
         String stringExtra = getIntent().getStringExtra(KEY_PACKAGE_NAME);
-        RealNameGuard realNameGuard = RealNameGuard.instance;
+        RealNameGuard realNameGuard = RealNameGuard.INSTANCE;
         Context context = RealNameGuard.application;
         if (context != null) {
             Intrinsics.checkNotNullParameter(context, "context");

@@ -51,7 +51,7 @@ public final class ButtonActionHandler extends Lambda<Unit> implements Function1
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeComplaintsClickEnter;
                 AnalyticsTracker.INSTANCE.newEvent(event).send();
-                if (ParentalModelManager.INSTANCE.isParentalModelEnabled()) {
+                if (ParentalModelManager.instance.isParentalModelEnabled()) {
                     YouthsLimitDialog dialog = (YouthsLimitDialog) this.owner;
                     Bundle bundle = new ParentalModelFragmentArgs("").toBundle();
                     FragmentKt.findNavController(dialog).navigate(R.id.parentalModelHome, bundle, null);
