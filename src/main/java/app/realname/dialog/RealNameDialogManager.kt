@@ -22,6 +22,10 @@ import org.koin.core.context.GlobalContext
 @SuppressLint("StaticFieldLeak")
 object RealNameDialogManager {
 
+    /** The name the Java login-flow actions use for this object. */
+    @JvmField
+    val instance = this
+
     @JvmField
     var application: Application? = null
     private val settingsStore: AppKvStore by lazy {

@@ -38,7 +38,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
     /**
      * Assigned at the start of bindView and null before the first show().
      */
-    public ExitDialogAction mAction;
+    public ExitDialogAction action;
     /**
      * Must stay without an initializer, because createView sets it during the base constructor.
      */
@@ -115,7 +115,7 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(view, "view");
         // Replaced on every bind. It must be set before the labels below are read.
-        mAction = new ExitActionImpl();
+        action = new ExitActionImpl();
         DialogRealNameExitBinding binding = this.binding;
         if (binding != null) {
             AppCompatTextView appCompatTextView = binding.tvRealNameTitle;
@@ -132,23 +132,23 @@ public final class RealNameExitDialog extends BaseWindowDialog {
             // Without LinkMovementMethod, clicks on the spans in the detail text are ignored.
             binding.tvRealNameDetail.setMovementMethod(LinkMovementMethod.getInstance());
             TextView textView = binding.tvRealNameLeft;
-            ExitDialogAction action2 = mAction;
+            ExitDialogAction action2 = action;
             if (action2 != null) {
                 textView.setText(action2.getLeftLabel());
                 Intrinsics.checkNotNullExpressionValue(textView, "");
                 ViewExtKt.setOnThrottledClickListener(textView, 500, new ActionClickHandler(1, this));
                 TextView textView2 = binding.tvRealNameRight;
-                ExitDialogAction action3 = mAction;
+                ExitDialogAction action3 = action;
                 if (action3 != null) {
                     textView2.setText(action3.getRightLabel());
                     Intrinsics.checkNotNullExpressionValue(textView2, "");
                     ViewExtKt.setOnThrottledClickListener(textView2, 500, new ActionClickHandler(2, this));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("action");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("mAction");
+                Intrinsics.throwUninitializedPropertyAccessException("action");
                 throw null;
             }
         } else {

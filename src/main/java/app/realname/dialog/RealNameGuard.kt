@@ -22,6 +22,10 @@ import org.koin.core.context.GlobalContext
  */
 object RealNameGuard {
 
+    /** The name the Java click handlers use for this object. */
+    @JvmField
+    val instance = this
+
     /**
      * Must be set before openUrlInGame is called; while it is null, openUrlInGame does nothing.
      */

@@ -185,9 +185,9 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
          */
         public int stateIconRes;
 
-        public Function0<Unit> topButtonCallback;
+        public Function0<Unit> topAction;
 
-        public Function0<Unit> bottomButtonCallback;
+        public Function0<Unit> bottomAction;
 
         public boolean showTitle = true;
 
