@@ -77,16 +77,6 @@ class UserPrivilegeInteractor(
         }
     }
 
-    /**
-     * Fetches the privilege config (the intervals at which a paid order's privilege is polled) and hands each result
-     * to [callback] on the main thread.
-     */
-    fun getUserPrivilegeConfig(callback: (DataResult<UserPrivilegeConfig>) -> Unit) {
-        GlobalScope.launch(Dispatchers.Main) {
-            repository.getUserPrivilegeConfig().collect { callback(it) }
-        }
-    }
-
     suspend fun getUserBalance() {
         repository.getUserBalance().collect { result ->
             if (result.isSuccess) {
@@ -136,6 +126,11 @@ class UserPrivilegeInteractor(
         // it the same way.
         adListKV.metaKv.putStringSet("remove_ad_list" + adListKV.keySuffix(), tempAdList)
         MetaCore.get().enableActiveVipFeatures(true)
+    }
+
+    /** Fetches the privilege config (pay-result poll intervals ...) and hands each result to [callback] on the main thread. */
+    fun getUserPrivilegeConfig(callback: (DataResult<UserPrivilegeConfig>) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) { PrivilegeConfigCoroutine(this@UserPrivilegeInteractor, callback).run() }
     }
 
     suspend fun observeUserPrivilege() {

@@ -22,9 +22,14 @@ import org.koin.core.context.GlobalContext
  */
 object RealNameGuard {
 
+    /** The name the Java click handlers use for this object. */
+    @JvmField
+    val instance = this
+
     /**
      * Must be set before openUrlInGame is called; while it is null, openUrlInGame does nothing.
      */
+    @JvmField
     var application: Application? = null
 
     private val ageStore: AccountInteractor by lazy {
