@@ -6,8 +6,6 @@ import android.animation.PropertyValuesHolder;
 
 import app.ui.floatnotice.anim.FloatNoticeAnimation;
 
-import app.util.CoroutineUtils;
-
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +37,7 @@ public final class PropertyAnimation extends FloatNoticeAnimation {
                 case "translationY": {
                     // Only translationY gets its stored values re-applied to the holder
                     if(translationYValue != null) {
-                        CoroutineUtils.prepare(translationYValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(translationYValue);
                         // This is null when no translationY holder was added, and then nothing is
                         // set.
                         PropertyValuesHolder holder = holders.get("translationY");

@@ -30,7 +30,7 @@ import app.interactor.TTaiInteractor;
 import app.interactor.UploadFileInteractor;
 import app.interactor.UserPrivilegeInteractor;
 import app.interactor.VideoCacheInteractor;
-import app.interactor.YouthLimitInteractor;
+import app.interactor.YouthLimitManager;
 import app.dynamic.plugin.DynamicLibraryPluginInteractor;
 import app.metaverse.bridge.MetaVerseInteractor;
 import app.network.monitor.NetworkChangedInteractor;
@@ -100,6 +100,9 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory5);
         }
+        // The invite-user activity that the start-up task queries and the invite entrances read.
+        org.koin.core.definition.BeanDefinition inviteUserDefinition = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.interactor.InviteUserInteractor.class), null, InviteUserInteractorFactory.INSTANCE, kind, emptyList);
+        org.koin.core.instance.SingleInstanceFactory inviteUserFactory = new org.koin.core.instance.SingleInstanceFactory(inviteUserDefinition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(inviteUserDefinition.getPrimaryType(), null, rootQualifier), inviteUserFactory, false);
         PackageInstallTrackerFactory packageInstallTrackerFactory = PackageInstallTrackerFactory.INSTANCE;
         org.koin.core.definition.BeanDefinition beanDefinition6 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PackageInstallTracker.class), null, packageInstallTrackerFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory6 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition6); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, rootQualifier), declareFactory6, false);
@@ -133,7 +136,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
             module.getEagerInstances().add(declareFactory10);
         }
         YouthLimitInteractorFactory youthLimitInteractorFactory = YouthLimitInteractorFactory.INSTANCE;
-        org.koin.core.definition.BeanDefinition beanDefinition11 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YouthLimitInteractor.class), null, youthLimitInteractorFactory, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition11 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YouthLimitManager.class), null, youthLimitInteractorFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory11 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition11); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition11.getPrimaryType(), null, rootQualifier), declareFactory11, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory11);
@@ -210,13 +213,13 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory22);
         }
-        ModuleRepoDefinition moduleRepoDefinition = ModuleRepoDefinition.instance;
+        ModuleRepoDefinition moduleRepoDefinition = ModuleRepoDefinition.INSTANCE;
         org.koin.core.definition.BeanDefinition beanDefinition23 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SpaceManagementInteractor.class), null, moduleRepoDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory23 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition23); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition23.getPrimaryType(), null, rootQualifier), declareFactory23, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory23);
         }
-        ApplicationServiceDefinition applicationServiceDefinition = ApplicationServiceDefinition.instance;
+        ApplicationServiceDefinition applicationServiceDefinition = ApplicationServiceDefinition.INSTANCE;
         // From here on each entry calls d0.b.c.o.b_2.a() for its qualifier and calls it again for
         // r0.
         org.koin.core.qualifier.StringQualifier defaultQualifier24 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
@@ -257,7 +260,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask5);
         }
-        ShareLinkResolverFactory shareLinkResolverFactory = ShareLinkResolverFactory.INSTANCE;
+        ShareLinkResolverDefinition shareLinkResolverFactory = ShareLinkResolverDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier29 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition29 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier29, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShareLinkResolver.class), null, shareLinkResolverFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask6 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition29); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition29.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask6, false);

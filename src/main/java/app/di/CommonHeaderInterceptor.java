@@ -24,27 +24,27 @@ public final class CommonHeaderInterceptor implements Interceptor {
         // addHeader appends rather than replaces, so a header of the same name already on the
         // request is kept and sent twice.
         Request.Builder newBuilder = chain.request().newBuilder();
-        String storageKey = getCommonParams().storageKey();
+        String storageKey = getCommonParams().getStorageKey();
         // Only uuid and Authorization are skipped when null; a null from any other getter makes
         // addHeader throw, and intercept turns that into IOException.
         if (storageKey != null) {
             newBuilder.addHeader("uuid", storageKey);
         }
-        newBuilder.addHeader("onlyId", getCommonParams().deviceBrandName());
-        newBuilder.addHeader("appVersionCode", String.valueOf(getCommonParams().versionCode));
-        newBuilder.addHeader("channelId", getCommonParams().deviceOaid());
-        newBuilder.addHeader("apkChannelId", getCommonParams().deviceImei());
-        newBuilder.addHeader("userStatus", String.valueOf(getCommonParams().accountStatus()));
-        newBuilder.addHeader("smid", getCommonParams().sdkChannel());
+        newBuilder.addHeader("onlyId", getCommonParams().getDeviceBrandName());
+        newBuilder.addHeader("appVersionCode", String.valueOf(getCommonParams().getVersionCode()));
+        newBuilder.addHeader("channelId", getCommonParams().getDeviceOaid());
+        newBuilder.addHeader("apkChannelId", getCommonParams().getDeviceImei());
+        newBuilder.addHeader("userStatus", String.valueOf(getCommonParams().getAccountStatus()));
+        newBuilder.addHeader("smid", getCommonParams().getSdkChannel());
         newBuilder.addHeader("iosAndroid", "a");
-        newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().debugFlag()));
-        newBuilder.addHeader("kernel_version", getCommonParams().metaCoreVersion());
-        String str = getCommonParams().selfPackageName;
+        newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().getDebugFlag()));
+        newBuilder.addHeader("kernel_version", getCommonParams().getMetaCoreVersion());
+        String str = getCommonParams().getApplicationId();
         Intrinsics.checkNotNullExpressionValue(str, "commonParams.selfPackageName");
         newBuilder.addHeader("selfPackageName", str);
-        newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().startTime));
-        newBuilder.addHeader("metaverseEngineVersion", getCommonParams().engineVersion2());
-        newBuilder.addHeader("metaverseVersion", getCommonParams().metaVerseVersion());
+        newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().getStartTime()));
+        newBuilder.addHeader("metaverseEngineVersion", getCommonParams().getEngineVersion2());
+        newBuilder.addHeader("metaverseVersion", getCommonParams().getMetaVerseVersion());
         // The token is read on every request, so a changed token applies from the next call.
         String authorization = getCommonParams().metaKV.accountKv().getToken();
         if (authorization != null) {

@@ -24,6 +24,8 @@ public final class DetailTrackerFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new NetworkChangedInteractor(ModuleExtKt.androidContext(koinRegistry));
+        // The connection is checked against the API host that Retrofit calls.
+        okhttp3.HttpUrl apiUrl = ((retrofit2.Retrofit) koinRegistry.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), null, null)).baseUrl();
+        return new NetworkChangedInteractor(ModuleExtKt.androidContext(koinRegistry), apiUrl.host(), apiUrl.port());
     }
 }

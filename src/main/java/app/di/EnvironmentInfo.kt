@@ -18,7 +18,7 @@ import core.client.MetaCore
  * once at construction.
  */
 class EnvironmentInfo(
-    private val metaKV: AppKvStore,
+    @JvmField val metaKV: AppKvStore,
     private val account: AccountInteractor,
     private val device: MetaAppInfo,
     val context: Context,

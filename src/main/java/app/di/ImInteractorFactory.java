@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.remote.DataApiService;
-import app.core.main.data.interactor.ImInteractor;
+import app.interactor.ImInteractor;
 import app.account.storage.AppKvStore;
 import app.support.tools.outline.OutlineSupport;
 import kotlin.jvm.functions.Function2;

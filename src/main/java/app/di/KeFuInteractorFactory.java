@@ -27,6 +27,6 @@ public final class KeFuInteractorFactory extends Lambda implements Function2 {
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // The casts fix each expected type. A registry entry of another type throws
         // ClassCastException here.
-        return new KeFuInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (AppRepository) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null));
+        return new KeFuInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (EnvironmentInfo) koinRegistry.get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.core.main.ad.feature.adfree.AdFreeManager;
+import app.ad.adfree.AdFreeHelper;
 import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.LaunchGameInteractor;
@@ -26,6 +26,6 @@ public final class LaunchGameInteractorFactory extends Lambda implements Functio
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AdFreeManager) koinRegistry.get(Reflection.getOrCreateKotlinClass(AdFreeManager.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
+        return new LaunchGameInteractor((DataApiService) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", DataApiService.class, null, null), (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null), (AdFreeHelper) koinRegistry.get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null));
     }
 }

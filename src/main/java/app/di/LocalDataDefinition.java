@@ -1,7 +1,7 @@
 package app.di;
 
 import app.account.storage.AppKvStore;
-import app.interactor.KvListStore;
+import app.interactor.MetaKvListStore;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class LocalDataDefinition extends Lambda<KvListStore> implements Function2<Scope, ParametersHolder, KvListStore> {
+public final class LocalDataDefinition extends Lambda<MetaKvListStore> implements Function2<Scope, ParametersHolder, MetaKvListStore> {
   public static final LocalDataDefinition INSTANCE = new LocalDataDefinition();
 
   public LocalDataDefinition() {
     super(2);
   }
 
-  @Override public KvListStore invoke(Scope $this$single, ParametersHolder it) {
-    // KvListStore is built over the scope's AppKvStore, so every KvListStore shares that single
+  @Override public MetaKvListStore invoke(Scope $this$single, ParametersHolder it) {
+    // MetaKvListStore is built over the scope's AppKvStore, so every MetaKvListStore shares that single
     // store instance.
-    return new KvListStore((AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
+    return new MetaKvListStore((AppKvStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null));
   }
 }

@@ -26,7 +26,7 @@ public final class ModuleRepoDefinition extends Lambda implements Function2 {
         MetaDataApiService metaDataApiService = (MetaDataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
         AppDatabase appDatabase = (AppDatabase) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
         AppKvStore appKvStore = (AppKvStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
-        RepositoryModuleDefinition repositoryModuleDefinition = RepositoryModuleDefinition.INSTANCE;
+        AppModuleDefinitions repositoryModuleDefinition = AppModuleDefinitions.INSTANCE;
         return new SpaceManagementInteractor(metaDataApiService, appDatabase, appKvStore);
     }
 }

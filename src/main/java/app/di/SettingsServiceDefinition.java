@@ -4,7 +4,7 @@ import android.content.Context;
 import app.data.remote.DataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.AdReportInteractor;
-import app.main.core.data.interactor.AppInfoInteractor;
+import app.interactor.DeviceInteractor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,12 +24,12 @@ public final class SettingsServiceDefinition extends Lambda<AdReportInteractor> 
     public AdReportInteractor invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Argument order must match the constructor: DataApiService, Context, AppInfoInteractor,
+        // Argument order must match the constructor: DataApiService, Context, DeviceInteractor,
         // AccountInteractor. Each is fetched by its Kotlin class with both extra arguments null.
         return new AdReportInteractor(
                 (DataApiService) single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null),
                 (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (AppInfoInteractor) single.get(Reflection.getOrCreateKotlinClass(AppInfoInteractor.class), null, null),
+                (DeviceInteractor) single.get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null),
                 (AccountInteractor) single.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null)
 
         );

@@ -105,10 +105,10 @@ public final class ViewModelModuleInit extends Lambda<Unit> implements Function1
         GameDetailViewModelFactory gameDetailViewModelFactory = GameDetailViewModelFactory.INSTANCE;
         BeanDefinition gameDetailViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(GameDetailViewModel.class), null, gameDetailViewModelFactory, factoryKind, noSecondaryTypes);
         EventHelper.registerFactory(gameDetailViewModelBean, module, BeanDefinitionKt.indexKey(gameDetailViewModelBean.getPrimaryType(), null, scopeQualifier), false);
-        SearchViewModelDefinition searchViewModelDefinition = SearchViewModelDefinition.instance;
+        SearchViewModelDefinition searchViewModelDefinition = SearchViewModelDefinition.INSTANCE;
         BeanDefinition searchViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactory(searchViewModelBean, module, BeanDefinitionKt.indexKey(searchViewModelBean.getPrimaryType(), null, scopeQualifier), false);
-        SplashViewModelDefinition splashViewModelDefinition = SplashViewModelDefinition.instance;
+        SplashViewModelDefinition splashViewModelDefinition = SplashViewModelDefinition.INSTANCE;
         BeanDefinition splashViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactory(splashViewModelBean, module, BeanDefinitionKt.indexKey(splashViewModelBean.getPrimaryType(), null, scopeQualifier), false);
         PlayerViewModelDefinition playerViewModelDefinition = PlayerViewModelDefinition.INSTANCE;
@@ -181,11 +181,11 @@ public final class ViewModelModuleInit extends Lambda<Unit> implements Function1
         org.koin.core.qualifier.StringQualifier conversationListQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition conversationListViewModelBean = new BeanDefinition<>(conversationListQualifier, Reflection.getOrCreateKotlinClass(ConversationListViewModel.class), null, conversationListViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactoryDefault(conversationListViewModelBean, module, BeanDefinitionKt.indexKey(conversationListViewModelBean.getPrimaryType(), null, conversationListQualifier), false, 4);
-        RemarkViewModelDefinition remarkViewModelDefinition = RemarkViewModelDefinition.instance;
+        RemarkViewModelDefinition remarkViewModelDefinition = RemarkViewModelDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier remarkQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition remarkViewModelBean = new BeanDefinition<>(remarkQualifier, Reflection.getOrCreateKotlinClass(RemarkViewModel.class), null, remarkViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactoryDefault(remarkViewModelBean, module, BeanDefinitionKt.indexKey(remarkViewModelBean.getPrimaryType(), null, remarkQualifier), false, 4);
-        ChatSettingViewModelDefinition chatSettingViewModelDefinition = ChatSettingViewModelDefinition.instance;
+        ChatSettingViewModelDefinition chatSettingViewModelDefinition = ChatSettingViewModelDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier chatSettingQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition chatSettingViewModelBean = new BeanDefinition<>(chatSettingQualifier, Reflection.getOrCreateKotlinClass(ChatSettingViewModel.class), null, chatSettingViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactoryDefault(chatSettingViewModelBean, module, BeanDefinitionKt.indexKey(chatSettingViewModelBean.getPrimaryType(), null, chatSettingQualifier), false, 4);

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.interactor.ControllerConfigStore;
-import app.core.main.data.interactor.YouthLimitInteractor;
+import app.interactor.YouthLimitManager;
 import app.account.storage.AppKvStore;
 import app.support.tools.outline.OutlineSupport;
 import kotlin.jvm.functions.Function2;
@@ -26,6 +26,6 @@ public final class YouthLimitInteractorFactory extends Lambda implements Functio
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
         // AppKvStore is fetched through the helper and ControllerConfigStore through the registry,
         // in that order.
-        return new YouthLimitInteractor((AppKvStore) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", AppKvStore.class, null, null), (ControllerConfigStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null));
+        return new YouthLimitManager((AppKvStore) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", AppKvStore.class, null, null), (ControllerConfigStore) koinRegistry.get(Reflection.getOrCreateKotlinClass(ControllerConfigStore.class), null, null));
     }
 }

@@ -16,12 +16,12 @@ suspend fun InviteUserInteractor.getInviteUserInfo(activityId: String) {
         // values from an earlier query.
         if (it.isSuccess && it.data != null) {
             inviteInfo.postValue(it.data!!)
-            metaKV.analytics.kv.putString("key_invite_user_for_no_ad_image_url", it.data!!.imageUrl)
-            metaKV.analytics.kv.putString("key_invite_user_for_no_ad_url", it.data!!.url)
+            metaKV.getAnalyticsStore().commonKv.putString("key_invite_user_for_no_ad_image_url", it.data!!.imageUrl)
+            metaKV.getAnalyticsStore().commonKv.putString("key_invite_user_for_no_ad_url", it.data!!.url)
         } else {
             inviteInfo.postValue(null)
-            metaKV.analytics.kv.putString("key_invite_user_for_no_ad_image_url", null)
-            metaKV.analytics.kv.putString("key_invite_user_for_no_ad_url", null)
+            metaKV.getAnalyticsStore().commonKv.putString("key_invite_user_for_no_ad_image_url", null)
+            metaKV.getAnalyticsStore().commonKv.putString("key_invite_user_for_no_ad_url", null)
         }
     }
 }

@@ -50,7 +50,7 @@ public final class PermissionRationaleAction extends Lambda implements Function0
         EventWrapper wrapper = RemoteConfig.analytics.createEvent(event);
         // A null map still sends the event, just without params.
         if (map != null) {
-            wrapper.addParams(map);
+            wrapper.putParams(map);
         }
         wrapper.send();
         return Unit.INSTANCE;

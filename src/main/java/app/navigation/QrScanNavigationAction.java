@@ -59,7 +59,7 @@ public final class QrScanNavigationAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(event, "event");
             EventWrapper wrapper = RemoteConfig.analytics.createEvent(event);
             if (map != null) {
-                wrapper.addParams(map);
+                wrapper.putParams(map);
             }
             wrapper.send();
         }

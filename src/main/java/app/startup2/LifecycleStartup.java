@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.startup.launcher.StartupProject;
 import app.interactor.RunCounter;
-import com.client.app.data.interactor.RunCounterCallbacks;
+import app.interactor.RunCounterCallbacks;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

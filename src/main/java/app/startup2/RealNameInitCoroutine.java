@@ -16,7 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import support.kotlin.KotlinSupport;
 import timber.log.Timber;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
@@ -58,7 +57,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         Timber.d(message, new Object[0]);
         // Assigned before registering, so any event delivered to the guard sees the application
         // set.
-        RealNameGuard.application = application;
+        realNameGuard.setApplication(application);
         if (isMainProcess) {
             // The guard receives bus events only in the main process. Running this task twice
             // there would register it twice.
@@ -72,7 +71,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         if (holderInMainProcess) {
             // Uses a fresh scope from createScope rather than this coroutine's scope, so the
             // request outlives this coroutine.
-            BuildersKt.launch(KotlinSupport.createScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestRealnamePackagesCoroutine(null));
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RequestRealnamePackagesCoroutine().request(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class UserPrivilegeInitTask extends Lambda implements Function0 {
         UserPrivilegeHolder userPrivilegeHolder = UserPrivilegeHolder.INSTANCE;
         Timber.d("UserPrivilegeInit_init", new Object[0]);
         if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {
-            Lazy interactorLazy = UserPrivilegeHolder.interactorLazy;
+            Lazy interactorLazy = UserPrivilegeHolder.privilegeLazy;
             // Lazy returns the same interactor both times, so both jobs share one instance.
             UserPrivilegeInteractor refreshInteractor = (UserPrivilegeInteractor) interactorLazy.getValue();
             Objects.requireNonNull(refreshInteractor);

@@ -33,7 +33,7 @@ public final class DbMigrationContinuation extends kotlin.coroutines.jvm.interna
         this.result = result;
         // flags the label so the state machine knows it is being resumed
         this.label |= Integer.MIN_VALUE;
-        // Re-enters insetNewDb with this continuation, which carries the resume state.
-        return GameRecordStore.insetNewDb(this.store, null, null, null, 0L, 0L, 0L, this);
+        // Re-enters saveGameInfo with this continuation, which carries the resume state.
+        return this.store.saveGameInfo(null, null, null, 0L, 0L, 0L, this);
     }
 }

@@ -7,12 +7,14 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 
 import app.startup.ProcessType2;
+import app.startup2.process.ProcessTypes;
 import app.di.EnvironmentInfo;
 import app.main.nav.MainBottomNavItem;
 
 import com.zalvovan.ant.R;
 import com.meta.box.BuildConfig;
 import com.meta.box.ui.main.MainActivity;
+import com.meta.box.ui.main.MainActivityHolder;
 import com.meta.box.ui.main.MainFragment;
 import com.meta.box.ui.main.MainViewModel;
 import com.meta.verse.lib.MetaVerseCore;
@@ -139,7 +141,7 @@ public final class CrashInfoCallback  implements UMCrashCallback {
         builder.append("\n");
         builder.append("build");
         builder.append(":");
-        builder.append(environmentInfo.buildStamp);
+        builder.append(environmentInfo.getBuildStamp());
         builder.append("\n");
         builder.append("version");
         builder.append(":");
@@ -147,15 +149,15 @@ public final class CrashInfoCallback  implements UMCrashCallback {
         builder.append("\n");
         builder.append("kernel");
         builder.append(":");
-        builder.append(environmentInfo.kernelVersion());
+        builder.append(environmentInfo.getKernelVersion());
         builder.append("\n");
         builder.append("metaverse");
         builder.append(":");
-        builder.append(environmentInfo.metaVerseVersion());
+        builder.append(environmentInfo.getMetaVerseVersion());
         builder.append("\n");
         builder.append("metaverse_engine");
         builder.append(":");
-        builder.append(environmentInfo.engineVersion2());
+        builder.append(environmentInfo.getEngineVersion2());
         // Game id and package are added only when the process is ProcessTypes.GAME.
         if (Intrinsics.areEqual(processType, ProcessTypes.GAME)) {
             builder.append("\n");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards the log path to AccountInteractor.reportLog with the throwable and false as the last
  * flag. The detail argument is ignored.
  */
-public final class CrashLogReporter implements g0.f {
+public final class CrashLogReporter implements xcrash.ICrashCallback {
 
     public final Context context;
 
@@ -16,11 +16,11 @@ public final class CrashLogReporter implements g0.f {
         this.context = context;
     }
     @Override
-    public final void a(final String s, final String detail, final Throwable t) {
+    public final void onCrash(final String s, final String detail) {
         final Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         final String logPath = s;
         Intrinsics.checkNotNullExpressionValue(logPath, "logPath");
-        AccountInteractor.reportLog(context, logPath, t, false);
+        CrashReporter.reportCrash(context, logPath, null, false);
     }
 }

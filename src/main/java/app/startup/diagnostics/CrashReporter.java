@@ -8,7 +8,8 @@ import android.text.TextUtils;
 
 import app.pandora.RemoteConfig;
 import app.pandora.event.ErrorType;
-import app.pandora.event.EventWrapperBuilder;
+import app.pandora.event.EventDescriptor;
+import app.pandora.event.EventWrapper.EventWrapperBuilder;
 import app.startup.ProcessType2;
 import app.pandora.settings.PandoraSettings;
 import app.util.ProcessNameUtil;
@@ -25,7 +26,7 @@ import java.io.StringWriter;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import xcrash.NativeHandler;
+import xcrash.XCrash;
 
 public final class CrashReporter {
     public static CrashDataParser crashDataParser;
@@ -130,7 +131,7 @@ public final class CrashReporter {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorStack, "errorStack");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crashType, "crashType");
-            EventWrapperBuilder builder = RemoteConfig.AnalyticsTracker.createEventBuilder(crashType);
+            EventWrapperBuilder builder = new EventWrapperBuilder(RemoteConfig.AnalyticsTracker.newEvent(new EventDescriptor(crashType.name(), errorMessage)));
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
             builder.putParam("errorMessage", errorMessage);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processName, "processName");
@@ -203,7 +204,7 @@ public final class CrashReporter {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processType, "processType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
-        String currentProcessName = ProcessNameUtil.getCurrentProcessName(context);
+        String currentProcessName = ProcessNameUtil.INSTANCE.getCurrentProcessName(context);
         if (currentProcessName == null) {
             currentProcessName = "";
         }
@@ -214,49 +215,16 @@ public final class CrashReporter {
         String[] nativeBlacklist = {"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"};
         String root = new File(context.getApplicationInfo().dataDir, "xcrash").getAbsolutePath();
         SilentCrashLogReporter silentCrashLogReporter = new SilentCrashLogReporter(context);
-        synchronized (g0.j.class) {
-            if (!g0.j.a) {
-                g0.j.a = true;
-                Context appContext = context.getApplicationContext();
-                if (appContext == null) {
-                    appContext = baseContext;
-                }
-                g0.j.b = appContext.getPackageName();
-                if (TextUtils.isEmpty(g0.j.b)) {
-                    g0.j.b = "unknown";
-                }
-                if (TextUtils.isEmpty(versionName)) {
-                    String installedVersionName;
-                    try {
-                        installedVersionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-                    } catch (Exception e) {
-                        installedVersionName = null;
-                    }
-                    versionName = TextUtils.isEmpty(installedVersionName) ? "unknown" : installedVersionName;
-                }
-                String appVersion = versionName;
-                g0.j.d = appContext.getApplicationInfo().nativeLibraryDir;
-                String logDir;
-                if (TextUtils.isEmpty(root)) {
-                    logDir = appContext.getFilesDir() + "/tombstones";
-                } else {
-                    logDir = root;
-                }
-                int myPid = android.os.Process.myPid();
-                String processName = g0.i.m(appContext, myPid);
-                g0.e logStore = g0.e.a;
-                logStore.g(logDir, 10, 10, 10, 3, 512, 1000);
-                if (appContext instanceof Application) {
-                    g0.b_2 activityTracker = g0.b_2.a;
-                    Application app = (Application) appContext;
-                    activityTracker.b = new LinkedList<>();
-                    app.registerActivityLifecycleCallbacks(new g0.a(activityTracker));
-                }
-                g0.h.a_4.d(myPid, processName, g0.j.b, appVersion, logDir, true, 50, 50, 200, true, true, true, 10, javaBlacklist, crashLogReporter);
-                NativeHandler.a_4.a(appContext, null, g0.j.b, appVersion, logDir, true, true, 50, 50, 200, true, true, true, true,
-                        true, 10, nativeBlacklist, silentCrashLogReporter, false, true, true, 50, 50, 200, true, true, null);
-                logStore.h();
-            }
-        }
+        // xCrash keeps at most 10 logs of each kind and 3 placeholders of 512 KB, and cleans up a second after start.
+        // Java crashes go to crashLogReporter, native ones to silentCrashLogReporter; the ANR handler stays off.
+        XCrash.init(context, new XCrash.InitParameters().setAppVersion(versionName).setLogDir(root)
+                .setJavaLogCountMax(10).setNativeLogCountMax(10).setAnrLogCountMax(10).setPlaceholderCountMax(3).setPlaceholderSizeKb(512)
+                .setLogFileMaintainDelayMs(1000).setJavaRethrow(true).setJavaLogcatSystemLines(50).setJavaLogcatEventsLines(50)
+                .setJavaLogcatMainLines(200).setJavaDumpFds(true).setJavaDumpNetworkInfo(true).setJavaDumpAllThreads(true)
+                .setJavaDumpAllThreadsCountMax(10).setJavaDumpAllThreadsWhiteList(javaBlacklist).setJavaCallback(crashLogReporter)
+                .setNativeRethrow(true).setNativeLogcatSystemLines(50).setNativeLogcatEventsLines(50).setNativeLogcatMainLines(200)
+                .setNativeDumpElfHash(true).setNativeDumpMap(true).setNativeDumpFds(true).setNativeDumpNetwork(true)
+                .setNativeDumpAllThreads(true).setNativeDumpAllThreadsCountMax(10).setNativeDumpAllThreadsWhiteList(nativeBlacklist)
+                .setNativeCallback(silentCrashLogReporter).disableAnrCrashHandler());
     }
 }

@@ -1,13 +1,13 @@
 package app.startup.diagnostics;
 
-import app.core.main.data.interactor.UserPrivilegeInteractor;
+import app.interactor.UserPrivilegeInteractor;
 
 public final class CrashServices {
     public static final CrashServices INSTANCE = null;
     public static final kotlin.Lazy userPrivilegeInteractor = kotlin.LazyKt.lazy(ServiceInitializer.INSTANCE);
 
     /** Resolves the interactor from the global Koin application. */
-    public static final class ServiceInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<UserPrivilegeInteractor> {
+    public static final class ServiceInitializer extends kotlin.jvm.internal.Lambda<UserPrivilegeInteractor> implements kotlin.jvm.functions.Function0<UserPrivilegeInteractor> {
         public static final ServiceInitializer INSTANCE = new ServiceInitializer();
 
         public ServiceInitializer() {

@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards the log path to AccountInteractor.reportLog with no throwable and true as the last
  * flag. Both detail and t are ignored.
  */
-public final class SilentCrashLogReporter implements g0.f {
+public final class SilentCrashLogReporter implements xcrash.ICrashCallback {
     public final Context context;
 
     public  SilentCrashLogReporter(final Context context) {
         this.context = context;
     }
     @Override
-    public final void a(final String s, final String detail, final Throwable t) {
+    public final void onCrash(final String s, final String detail) {
         final Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         final String logPath = s;
         Intrinsics.checkNotNullExpressionValue(logPath, "logPath");
-        AccountInteractor.reportLog(context, logPath, null, true);
+        CrashReporter.reportCrash(context, logPath, null, true);
     }
 }

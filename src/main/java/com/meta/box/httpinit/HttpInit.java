@@ -53,49 +53,49 @@ public final class HttpInit {
             EnvironmentInfo environmentInfo = (EnvironmentInfo) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
             // HashMap allows null values, so getters returning null are sent as-is, except td_id,
             // uuid and Authorization below.
-            hashMap.put("imei", environmentInfo.getImei());
-            hashMap.put("superGameId", environmentInfo.superGameId);
+            hashMap.put("imei", environmentInfo.getDeviceMacAddress());
+            hashMap.put("superGameId", environmentInfo.getStartTime());
             hashMap.put("superGamePackage", "");
-            hashMap.put("android_id", environmentInfo.getAndroidId());
-            hashMap.put("onlyId", environmentInfo.getOnlyId());
-            hashMap.put("oaId", environmentInfo.getOaId());
-            hashMap.put("installationId", environmentInfo.getInstallationId());
-            hashMap.put("appVersionName", environmentInfo.appVersionName);
-            hashMap.put("appVersionCode", environmentInfo.appVersionCode);
-            String realApkVersionName = environmentInfo.realApkVersionName;
+            hashMap.put("android_id", environmentInfo.getDeviceSerial());
+            hashMap.put("onlyId", environmentInfo.getDeviceBrandName());
+            hashMap.put("oaId", environmentInfo.getDeviceUuid());
+            hashMap.put("installationId", environmentInfo.getDeviceIdentifier());
+            hashMap.put("appVersionName", environmentInfo.getVersionName());
+            hashMap.put("appVersionCode", environmentInfo.getVersionCode());
+            String realApkVersionName = environmentInfo.getRealVersionName();
             hashMap.put("realApkVersionName", realApkVersionName);
-            hashMap.put("realApkVersionCode", environmentInfo.realApkVersionCode);
-            hashMap.put("deviceName", environmentInfo.deviceName);
-            hashMap.put("buildTime", environmentInfo.buildTime);
-            hashMap.put("channelId", environmentInfo.getChannelId());
-            hashMap.put("systemVersion", environmentInfo.getSystemVersion());
-            hashMap.put("systemVersionCode", environmentInfo.systemVersionCode);
-            String deviceBrand = environmentInfo.deviceBrand;
+            hashMap.put("realApkVersionCode", environmentInfo.getRealVersionCode());
+            hashMap.put("deviceName", environmentInfo.getDeviceName());
+            hashMap.put("buildTime", environmentInfo.getBuildTime());
+            hashMap.put("channelId", environmentInfo.getDeviceOaid());
+            hashMap.put("systemVersion", environmentInfo.getPlatformVersion());
+            hashMap.put("systemVersionCode", environmentInfo.getSdkInt());
+            String deviceBrand = environmentInfo.getBrand();
             hashMap.put("deviceBrand", deviceBrand);
-            String deviceManufacturer = environmentInfo.deviceManufacturer;
+            String deviceManufacturer = environmentInfo.getManufacturer();
             hashMap.put("deviceManufacturer", deviceManufacturer);
-            String deviceModel = environmentInfo.deviceModel;
+            String deviceModel = environmentInfo.getModel();
             hashMap.put("deviceModel", deviceModel);
-            hashMap.put("deviceTime", environmentInfo.deviceTime);
-            hashMap.put("smid", environmentInfo.getSmid());
-            hashMap.put("iosAndroid", environmentInfo.iosAndroid);
-            String selfPackageName = environmentInfo.selfPackageName;
+            hashMap.put("deviceTime", System.currentTimeMillis());
+            hashMap.put("smid", environmentInfo.getSdkChannel());
+            hashMap.put("iosAndroid", environmentInfo.getChannel());
+            String selfPackageName = environmentInfo.getApplicationId();
             hashMap.put("selfPackageName", selfPackageName);
             hashMap.put("nott", 1);
             // td_id is left out entirely when null, whereas uuid and Authorization are always
             // present, falling back to an empty string.
-            String tdId = environmentInfo.getTdId();
+            String tdId = environmentInfo.getDeviceUniqueId();
             if (tdId != null) {
                 hashMap.put("td_id", tdId);
             }
-            String uuid = environmentInfo.getUuid();
+            String uuid = environmentInfo.getStorageKey();
             hashMap.put("uuid", uuid != null ? uuid : "");
-            hashMap.put("userStatus", environmentInfo.getUserStatus());
-            hashMap.put("apkChannelId", environmentInfo.getApkChannelId());
-            hashMap.put("network_type", environmentInfo.getNetworkType());
-            hashMap.put("isLockLocation", environmentInfo.isLockLocation());
-            hashMap.put("kernel_version", environmentInfo.getKernelVersion());
-            hashMap.put("linuxKernelVersion", environmentInfo.linuxKernelVersion);
+            hashMap.put("userStatus", environmentInfo.getAccountStatus());
+            hashMap.put("apkChannelId", environmentInfo.getDeviceImei());
+            hashMap.put("network_type", environmentInfo.getClientVersion());
+            hashMap.put("isLockLocation", environmentInfo.getDebugFlag());
+            hashMap.put("kernel_version", environmentInfo.getMetaCoreVersion());
+            hashMap.put("linuxKernelVersion", environmentInfo.getKernelVersion());
             // A/B groups are read from RemoteConfig at call time, so they can differ between two
             // calls.
             RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
@@ -105,7 +105,7 @@ public final class HttpInit {
             hashMap.put("pandora_new_ab_group", remoteConfig.getPandoraNewAbGroup());
             // Authorization sits in the same map as the device fields, so every consumer of these
             // params receives the token.
-            String token = environmentInfo.accountProvider.getAccount().getToken();
+            String token = environmentInfo.metaKV.accountKv().getToken();
             if (token == null) {
                 token = "";
             }

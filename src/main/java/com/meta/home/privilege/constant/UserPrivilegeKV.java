@@ -2,7 +2,7 @@ package com.meta.home.privilege.constant;
 
 import androidx.annotation.Keep;
 
-import app.base.core.data.interactor.adfree.AdFreeInteractor;
+import app.ad.adfree.AdFreeHelper;
 
 import org.koin.core.Koin;
 
@@ -18,7 +18,7 @@ public final class UserPrivilegeKV {
      * The Companion instance carries no state and is never read within this class.
      */
     public static final Companion Companion = new Companion(null);
-    private static final AdFreeInteractor adFreeInteractor;
+    private static final AdFreeHelper adFreeInteractor;
 
     // Resolves the interactor from the global Koin container.
     static {
@@ -28,7 +28,7 @@ public final class UserPrivilegeKV {
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        adFreeInteractor = (AdFreeInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeInteractor.class), null, null);
+        adFreeInteractor = (AdFreeHelper) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
     }
 
     public static final boolean isAdFreePrivilege(String pkgName) {

@@ -1,11 +1,13 @@
 package com.meta.box.data.model.inviteuser
 
 /**
- * The invite-a-friend campaign entrance: whether it is on, and where it leads.
+ * The invite-a-friend activity: the image of its entrance and the page it leads to. The mine page
+ * reads the same two as iconUrl and jumpUrl.
  */
 data class InviteUserActivityInfo(
-    val show: Boolean = false,
-    val title: String? = null,
-    val iconUrl: String? = null,
-    val jumpUrl: String? = null,
-)
+    val imageUrl: String? = null,
+    val url: String? = null,
+) {
+    val iconUrl: String? get() = imageUrl
+    val jumpUrl: String? get() = url
+}

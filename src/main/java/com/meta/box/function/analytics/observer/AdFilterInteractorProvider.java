@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext;
 /**
  * Supplies the lazy ad filter store from Koin's root scope.
  */
-public final class AdFilterInteractorProvider extends Lambda implements Function0<MetaKvListStore> {
+public final class AdFilterInteractorProvider extends Lambda<MetaKvListStore> implements Function0<MetaKvListStore> {
     public static final AdFilterInteractorProvider INSTANCE = new AdFilterInteractorProvider();
 
     public AdFilterInteractorProvider() {

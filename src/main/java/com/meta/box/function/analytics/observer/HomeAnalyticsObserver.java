@@ -109,7 +109,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         }
         map.put("reqId", reqId);
         map.put("reqCount", reqCount);
-        map.put("isSpec", Integer.valueOf(!this.metaKV.getLogStore().isEnabled() ? 7 : item.getIsSpec()));
+        map.put("isSpec", Integer.valueOf(!this.metaKV.getLogStore().getRecommendToggleOn() ? 7 : item.getIsSpec()));
         // Restarts the timer on every show, even for an entry that already exists.
         map.put("showTime", System.currentTimeMillis());
         map.put("gameId", item.getId());
@@ -203,7 +203,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         event.send();
         if (data.fromAdType()) {
             // The ad report keeps "serv_extras" but drops "from_type".
-            AnalyticsReporter.instance.reportEvent(EventNames.feedItemAdClick, getAdMap(map), data.getPackageName(), recommendResIdBean, null, true);
+            AnalyticsReporter.INSTANCE.reportEvent(EventNames.feedItemAdClick, getAdMap(map), data.getPackageName(), recommendResIdBean, null, true);
         }
     }
 
@@ -322,7 +322,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
             }
             event.send();
             if (Intrinsics.areEqual(hashMap.get("from_type"), "ad")) {
-                AnalyticsReporter analyticsReporter = AnalyticsReporter.instance;
+                AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
                 EventDescriptor eventDescriptor2 = EventNames.feedItemAdShow;
                 HashMap<String, Object> adMap = getAdMap(hashMap);
                 Object packageName = hashMap.get("gPackageName");
@@ -387,7 +387,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         if (parsedIconId != null) {
             iconIdValue = parsedIconId;
         }
-        int isSpec = !this.metaKV.getLogStore().isEnabled() ? 7 : data.getIsSpec();
+        int isSpec = !this.metaKV.getLogStore().getRecommendToggleOn() ? 7 : data.getIsSpec();
         ResIdBean resIdBean = new ResIdBean();
         resIdBean.source = 3001;
         resIdBean.version = isSpec;
