@@ -57,7 +57,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         Timber.d(message, new Object[0]);
         // Assigned before registering, so any event delivered to the guard sees the application
         // set.
-        realNameGuard.setApplication(application);
+        RealNameGuard.application = application;
         if (isMainProcess) {
             // The guard receives bus events only in the main process. Running this task twice
             // there would register it twice.
@@ -69,9 +69,9 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(holderApplication, "application");
         RealNameHolder.application = holderApplication;
         if (holderInMainProcess) {
-            // Uses a fresh scope from createScope rather than this coroutine's scope, so the
+            // Uses a fresh MainScope rather than this coroutine's scope, so the
             // request outlives this coroutine.
-            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RequestRealnamePackagesCoroutine().request(continuation));
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestRealnamePackagesCoroutine(null));
         }
         return Unit.INSTANCE;
     }
