@@ -16,7 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import support.kotlin.KotlinSupport;
 import timber.log.Timber;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
@@ -70,9 +69,9 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(holderApplication, "application");
         RealNameHolder.application = holderApplication;
         if (holderInMainProcess) {
-            // Uses a fresh scope from createScope rather than this coroutine's scope, so the
+            // Uses a fresh MainScope rather than this coroutine's scope, so the
             // request outlives this coroutine.
-            BuildersKt.launch(KotlinSupport.createScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestRealnamePackagesCoroutine(null));
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestRealnamePackagesCoroutine(null));
         }
         return Unit.INSTANCE;
     }
