@@ -51,7 +51,7 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
         if (shareId != null) {
             Activity activity = this.hostActivity;
             Fragment fragment = this.hostFragment;
-            TimeUtils timeUtils = TimeUtils.instance;
+            TimeUtils timeUtils = TimeUtils.INSTANCE;
             // Example: share id abc becomes abc_ followed by today's date string. A new day or a
             // different id no longer matches the stored value.
             String shareIdWithDate = shareId + "_" + TimeUtils.getTodayDateString();
@@ -82,6 +82,6 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ShareIdRelayJob(this.dataRelayInfo, this.hostActivity, this.hostFragment, continuation);
+        return (Continuation<Unit>) (Continuation) new ShareIdRelayJob(this.dataRelayInfo, this.hostActivity, this.hostFragment, continuation);
     }
 }

@@ -12,7 +12,6 @@ import com.meta.box.data.model.im.MgsChatRoomInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.mgs.listener.MgsRoomCallback;
 import app.mgs.listener2.RoomEventListener;
 import app.util.GsonProvider;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
@@ -26,12 +25,12 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onRoomUpdated(MgsRoomInfo roomInfo) {
-        MgsRoomCallback boundListener;
+        app.mgs.listener.MgsRoomListener boundListener;
 
         session.roomInfo.setValue(roomInfo);
         Iterator iter = session.listeners.iterator();
         while (iter.hasNext()) {
-            boundListener = (MgsRoomCallback) iter.next();
+            boundListener = (app.mgs.listener.MgsRoomListener) iter.next();
             boundListener.onRoomUpdated(roomInfo);
         }
 
@@ -41,7 +40,7 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onMemberAdded(Member member) {
-        MgsRoomCallback boundListener;
+        app.mgs.listener.MgsRoomListener boundListener;
 
         String s = "mgs_message_addRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
@@ -49,32 +48,32 @@ public final class MgsRoomListener implements RoomEventListener {
 
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
-            boundListener = (MgsRoomCallback) iterator.next();
-            boundListener.onMemberAdded(member);
+            boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
+            boundListener.onMemberJoined(member);
         }
     }
 
     @Override
     public void onMemberUpdated(Member member) {
-        MgsRoomCallback boundListener;
+        app.mgs.listener.MgsRoomListener boundListener;
         String s = "mgs_message_updateRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
         timber.log.Timber.d(s, objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
-            boundListener = (MgsRoomCallback) iterator.next();
-            boundListener.onMemberUpdated(member);
+            boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
+            boundListener.onMemberLeft(member);
         }
     }
 
     @Override
     public void onMemberListChanged(ArrayList<Member> memberList) {
-        MgsRoomCallback boundListener;
+        app.mgs.listener.MgsRoomListener boundListener;
         Object[] objArr = new Object[] {memberList};
         timber.log.Timber.d("mgs_message_refreshMemberList %s", objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
-            boundListener = (MgsRoomCallback) iterator.next();
+            boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
             boundListener.onMemberListUpdated(memberList);
         }
 
@@ -82,14 +81,14 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onMemberRemoved(Member member) {
-        MgsRoomCallback boundListener;
+        app.mgs.listener.MgsRoomListener boundListener;
         String s = "mgs_message_removeRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
         Object[] objArr = new Object[0];
         timber.log.Timber.d(s, objArr);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
-            boundListener = (MgsRoomCallback) iterator.next();
-            boundListener.onMemberRemoved(member, 0);
+            boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
+            boundListener.onMemberStateChanged(member, 0);
         }
     }
 
@@ -108,7 +107,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Application application = session.application;
         String topTitle = "";
         if (application != null) {
-            String resourceStr = application.getString(R.string.mgs_chat_room_join);
+            String resourceStr = application.getString(R.string.mgs_chat_room_join_information);
             if (resourceStr != null) {
                 topTitle = resourceStr;
             }

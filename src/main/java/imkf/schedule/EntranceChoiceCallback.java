@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalvovan.ant.R;
 import com.m7.imkfsdk.QuestionTypeChooseDialog;
-import com.m7.imkfsdk.R$string;
 import com.meta.box.ui.autorefund.AutoRefundNoticeDialog;
 import com.meta.box.ui.mine.MineFragment;
 import com.moor.imkf.IMChatManager;
@@ -17,10 +16,10 @@ import com.moor.imkf.utils.LogUtils;
 import java.util.List;
 import java.util.Objects;
 
-import app.main.data.events.AnalyticsEvents;
-import app.main.ui.mine.MineRefundEntranceListener;
-import app.tracking.AnalyticsTracker;
-import app.tracking.event.Event;
+import app.analytics2.EventNames;
+import app.minepage.MineFragmentListener;
+import app.pandora.AnalyticsTracker;
+import app.pandora.event.EventDescriptor;
 import me.drakeet.support.toast.ToastCompat;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,17 +48,17 @@ public class EntranceChoiceCallback implements QuestionTypeChooseDialog.c {
         Activity activity = host.activity;
         // The refund path is taken only when the activity and the listener exist and the name
         // equals the refund label. A real entrance with that same name is treated the same way.
-        if (activity != null && activity.getString(R$string.youth_refund_entrance).equals(eb.getName()) && host.listener != null) {
+        if (activity != null && activity.getString(R.string.youth_refund_entrance).equals(eb.getName()) && host.listener != null) {
             // Leaves the chat SDK before the refund flow takes over.
             IMChatManager.getInstance().quitSDk();
             ImkfHost.RefundEntranceListener listener = host.listener;
             eb.getName();
             // The listener must be a MineRefundEntranceListener. Any other type throws
             // ClassCastException here.
-            MineFragment fragment = ((MineRefundEntranceListener) listener).fragment;
+            MineFragment fragment = ((MineFragmentListener) listener).fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            AnalyticsEvents events = AnalyticsEvents.instance;
-            Event clickEvent = AnalyticsEvents.REFUND_ENTRANCE_CLICK;
+            EventNames events = EventNames.instance;
+            EventDescriptor clickEvent = EventNames.eventAutoRefundEntranceClick;
             Intrinsics.checkNotNullParameter(clickEvent, "event");
             AnalyticsTracker tracker = AnalyticsTracker.instance;
             // The click event is sent whether or not the user is logged in.
@@ -74,7 +73,7 @@ public class EntranceChoiceCallback implements QuestionTypeChooseDialog.c {
                     // need-login event is still sent.
                     ToastCompat.makeText(context, message, 1).getBaseToast().show();
                 }
-                Event loginEvent = AnalyticsEvents.REFUND_ENTRANCE_NEED_LOGIN;
+                EventDescriptor loginEvent = EventNames.eventAutoRefundLoginShow;
                 Intrinsics.checkNotNullParameter(loginEvent, "event");
                 tracker.track(loginEvent).send();
             } else {

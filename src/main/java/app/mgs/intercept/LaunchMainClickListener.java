@@ -66,8 +66,8 @@ public final class LaunchMainClickListener implements View.OnClickListener {
             }
             appContext.startActivity(intent);
             RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
-            realNameDialogManager.onBackToApp();
-            realNameDialogManager.reset();
+            realNameDialogManager.clearLastGameName();
+            realNameDialogManager.removeAllDialogs();
             LockController lockController = LockController.INSTANCE;
             // Runs on GlobalScope, so it is not bound to the dialog or any screen lifecycle.
             BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
@@ -81,8 +81,8 @@ public final class LaunchMainClickListener implements View.OnClickListener {
         }
         appContext.startActivity(intent);
         RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
-        realNameDialogManager.onBackToApp();
-        realNameDialogManager.reset();
+        realNameDialogManager.clearLastGameName();
+        realNameDialogManager.removeAllDialogs();
         LockController lockController = LockController.INSTANCE;
         BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
         // The callback hears true before the dialog is dismissed and the reference is cleared.

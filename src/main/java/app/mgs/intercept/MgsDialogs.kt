@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import app.analytics.createEvent
 import app.analytics2.EventNames
 import app.dev.dialog.DialogFactory
-import app.extension.setDebouncedClick
+import com.meta.box.util.extension.setOnThrottledClickListener as setDebouncedClick
 import app.floatingball.FloatingBallActions
 import app.mgs.dialog.MgsRoomDialog
 import app.mgs.listener.MgsPlayerListener
@@ -55,10 +55,10 @@ object MgsDialogs {
                     context,
                     metaApp,
                     R.layout.dialog_quit_game_normal,
-                    isLogShow = true,
-                    gravity = Gravity.CENTER,
-                    width = WRAP_CONTENT,
-                    height = WRAP_CONTENT
+                    true, null,
+                    Gravity.CENTER,
+                    WRAP_CONTENT,
+                    WRAP_CONTENT, 0x10
                 )
 
         } else {
@@ -85,7 +85,7 @@ object MgsDialogs {
             }
             // The landscape dialog is centred, and the portrait one sits at the bottom.
             val gravity = if (isLandscape) Gravity.CENTER else Gravity.BOTTOM
-            dialog.element = MgsRoomDialog(context, metaApp, layoutRes, isLogShow = true, gravity = gravity)
+            dialog.element = MgsRoomDialog(context, metaApp, layoutRes, true, null, gravity, 0, 0, 0xD0)
         }
         dialog.element?.findViewById<TextView>(R.id.tv_quit_game_cancel)?.setOnClickListener(CancelDialogClickListener(dialog, callBack))
         dialog.element?.findViewById<TextView>(R.id.tv_quit_game_confirm)?.setOnClickListener(LaunchMainClickListener(floatingBall, metaApp, callBack, dialog))
@@ -122,34 +122,34 @@ object MgsDialogs {
 
 
         currentDialog = if (isLandscape) {
-            DialogFactory.createDialog(
+            DialogFactory.createDialog(DialogFactory.INSTANCE,
                 activity,
                 metaApp,
                 DialogMgsPlayerInfoLandBinding.inflate(LayoutInflater.from(metaApp)).root,
-                isLogShow = true,
-                gravity = Gravity.CENTER,
-                width = ViewGroup.LayoutParams.MATCH_PARENT,
-                height = ViewGroup.LayoutParams.MATCH_PARENT
+                true, 0f,
+                Gravity.CENTER,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, 0x10
             )
         } else {
-            DialogFactory.createDialog(
+            DialogFactory.createDialog(DialogFactory.INSTANCE,
                 activity,
                 metaApp,
                 DialogMgsPlayerInfoBinding.inflate(LayoutInflater.from(metaApp)).root,
-                isLogShow = true,
-                gravity = Gravity.BOTTOM,
-                width = ViewGroup.LayoutParams.MATCH_PARENT,
-                height = ViewGroup.LayoutParams.MATCH_PARENT
+                true, 0f,
+                Gravity.BOTTOM,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, 0x10
             )
         }?.apply {
             // These empty handlers make the views clickable, so taps on them are consumed and
             // trigger no other handler.
-            findViewById<ImageView>(R.id.iv_player_head).setDebouncedClick {}
-            findViewById<View>(R.id.iv_dialog_bg).setDebouncedClick {}
-            findViewById<View>(R.id.iv_close_dialog).setDebouncedClick {
+            requireViewById<ImageView>(R.id.iv_player_head).setDebouncedClick {}
+            requireViewById<View>(R.id.iv_dialog_bg).setDebouncedClick {}
+            requireViewById<View>(R.id.iv_close_dialog).setDebouncedClick {
                 reportAndDismiss(entity, this@apply)
             }
-            findViewById<View>(R.id.viewClickBack).setDebouncedClick {
+            requireViewById<View>(R.id.viewClickBack).setDebouncedClick {
                 reportAndDismiss(entity, this@apply)
             }
             // A resource id of 0 clears the background, so no gender icon shows when gender is
@@ -160,9 +160,9 @@ object MgsDialogs {
                 else -> 0
             }
 
-            val tvPlayerSignature: TextView = findViewById(R.id.tv_player_personal_signature)
-            val iv_player_head = findViewById<ImageView>(R.id.iv_player_head)
-            findViewById<ImageView>(R.id.iv_player_sex).setBackgroundResource(genderIVDrawableId)
+            val tvPlayerSignature: TextView = requireViewById(R.id.tv_player_personal_signature)
+            val iv_player_head = requireViewById<ImageView>(R.id.iv_player_head)
+            requireViewById<ImageView>(R.id.iv_player_sex).setBackgroundResource(genderIVDrawableId)
 
             Glide.with(metaApp)
                 .load(data.avatar)
@@ -171,13 +171,13 @@ object MgsDialogs {
             findViewById<TextView>(R.id.tv_player_name)?.text = data.nickname
             tvPlayerSignature.isVisible = !data.signature.isNullOrEmpty()
             tvPlayerSignature.text = data.signature
-            val tvPlayerInfoMetaNumber = findViewById<TextView>(R.id.tvPlayerInfoMetaNumber)
+            val tvPlayerInfoMetaNumber = requireViewById<TextView>(R.id.tvPlayerInfoMetaNumber)
             tvPlayerInfoMetaNumber.text = metaApp.getString(R.string._233_number_formatted, data.metaNumber)
 
             // the placeholder takes the signature's place when there is none
-            findViewById<View>(R.id.space_placeholder_myself).isVisible = data.signature.isNullOrEmpty()
+            requireViewById<View>(R.id.space_placeholder_myself).isVisible = data.signature.isNullOrEmpty()
 
-            val tvAddFriend = findViewById<TextView>(R.id.tv_add_friend)
+            val tvAddFriend = requireViewById<TextView>(R.id.tv_add_friend)
             tvAddFriend.isVisible = !isSelf
             // The button is enabled only when the player is ready and the data allows a friend
             // request. It stays visible for anyone but yourself.

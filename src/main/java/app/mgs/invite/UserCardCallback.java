@@ -39,7 +39,7 @@ public final class UserCardCallback extends Lambda implements Function2 {
                 Toast.makeText(activity, string, 0).show();
             }
         } else {
-            MgsDialogs.INSTANCE.showPlayerCard(mgsPlayerInfo, booleanValue, dialog.activityRef2, dialog.context, dialog.getCurrentGame(), new MgsRoomBridge(dialog));
+            MgsDialogs.INSTANCE.showPlayerInfoDialog(mgsPlayerInfo, booleanValue, dialog.activityRef, dialog.context, dialog.getCurrentGame(), new MgsRoomBridge(dialog));
         }
         return Unit.INSTANCE;
     }

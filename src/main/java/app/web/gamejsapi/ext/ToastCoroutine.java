@@ -46,7 +46,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         // requireContext throws IllegalStateException if the fragment is not attached, so a toast
         // request after detaching fails instead of being ignored.
-        Context context = this.api.helper.getFragment().requireContext();
+        Context context = this.api.getHelper().getFragment().requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "helper.fragment.requireContext()");
         CharSequence text = this.message;
         Intrinsics.checkNotNullParameter(context, "context");
