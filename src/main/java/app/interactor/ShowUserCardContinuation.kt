@@ -1,10 +1,13 @@
 package app.interactor
 
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import app.data.remote.getMgsPlayerInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 private suspend fun MgsInteractor.showUserCardByUid(uid: String, callBack: (MgsPlayerInfo?, isSelf: Boolean) -> Unit) {
     metaRepository.getMgsPlayerInfo(
@@ -18,4 +21,19 @@ private suspend fun MgsInteractor.showUserCardByUid(uid: String, callBack: (MgsP
             callBack(mgsPlayer, accountInteractor.userInfo.value?.uuid == mgsPlayer?.uuid)
         }
     }
+}
+
+/**
+ * Fetches the card of the player [uid] and hands it to [callBack]: the coroutine block that the invite
+ * dialog hands to launch.
+ */
+class ShowUserCardContinuation(
+    private val interactor: MgsInteractor,
+    private val uid: String,
+    private val callBack: (MgsPlayerInfo?, Boolean) -> Unit,
+    continuation: Continuation<*>? = null
+) : (CoroutineScope, Continuation<*>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? =
+        suspend { interactor.showUserCardByUid(uid, callBack) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

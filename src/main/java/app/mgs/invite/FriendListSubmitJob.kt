@@ -2,8 +2,15 @@ package app.mgs.invite
 
 import com.meta.box.biz.friend.model.FriendInfo
 import com.meta.box.data.model.im.MgsFriendInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class FriendListSubmitJob(private val owner: GameInviteDialog, private val friends: ArrayList<FriendInfo>) {
+class FriendListSubmitJob(
+    private val owner: GameInviteDialog,
+    private val friends: ArrayList<FriendInfo>,
+    continuation: Continuation<*>? = null
+) : (CoroutineScope, Continuation<*>) -> Any? {
 
     suspend fun submit(){
         // Wraps each FriendInfo in order, then submits the list to the adapter.
@@ -13,5 +20,8 @@ class FriendListSubmitJob(private val owner: GameInviteDialog, private val frien
         owner.friendListAdapter.submitData(mgsFriendInfos, true)
     }
 
-
+    // The coroutine block that FriendListObserver hands to launch: it runs submit().
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? =
+        suspend { submit() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.EventNames;
-import app.ext.ViewExtKt;
 import app.evlarex.popup.BasePopupView;
 import app.interactor.AccountInteractor;
 import app.interactor.FriendInteractor;
@@ -392,7 +391,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         }
         wrapper.send();
         ((FriendInteractor)userInfoService.getValue()).onAvailable().removeObserver(friendObserver);
-        getFriendViewModel().accountLiveData.removeObserver(userObserver);
+        getFriendViewModel().getUserInfo().removeObserver(userObserver);
         if (friendRecyclerView != null)
         {
             // Detaches the adapter from the RecyclerView before the view is torn down.
@@ -410,7 +409,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     public void showView()
     {
         ((FriendInteractor)userInfoService.getValue()).onAvailable().observeForever(friendObserver);
-        getFriendViewModel().accountLiveData.observeForever(userObserver);
+        getFriendViewModel().getUserInfo().observeForever(userObserver);
     }
 
     /**
@@ -429,27 +428,27 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         if (root != null)
         {
             // Tapping the root dismisses, the same as the close button.
-            ViewExtKt.setClickListener(root, 0, new InviteClickLambda(0, this), 1);
+            b.l.a.a.b1.c.t1(root, 0, new InviteClickLambda(0, this), 1);
         }
         ImageView closeButton = view.findViewById(R.id.ivMgsInviteClose);
         if (closeButton != null)
         {
-            ViewExtKt.setClickListener(closeButton, 0, new InviteClickLambda(1, this), 1);
+            b.l.a.a.b1.c.t1(closeButton, 0, new InviteClickLambda(1, this), 1);
         }
         LinearLayout qrCodeButton = view.findViewById(R.id.ll_qrcode_share);
         if (qrCodeButton != null)
         {
-            ViewExtKt.setClickListener(qrCodeButton, 0, new InviteClickLambda(2, this), 1);
+            b.l.a.a.b1.c.t1(qrCodeButton, 0, new InviteClickLambda(2, this), 1);
         }
         LinearLayout wechatButton = view.findViewById(R.id.ll_wechat_share);
         if (wechatButton != null)
         {
-            ViewExtKt.setClickListener(wechatButton, 0, new InviteClickLambda(3, this), 1);
+            b.l.a.a.b1.c.t1(wechatButton, 0, new InviteClickLambda(3, this), 1);
         }
         LinearLayout qqButton = view.findViewById(R.id.ll_qq_share);
         if (qqButton != null)
         {
-            ViewExtKt.setClickListener(qqButton, 0, new InviteClickLambda(4, this), 1);
+            b.l.a.a.b1.c.t1(qqButton, 0, new InviteClickLambda(4, this), 1);
         }
         RequestManager glide = Glide.with(context);
         Intrinsics.checkNotNullExpressionValue(glide, "with(metaApp)");
@@ -458,7 +457,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         GameFriendListAdapter adapter = friendListAdapter;
         if (adapter != null)
         {
-            ViewExtKt.setChildClickListener(adapter, 0, new FriendListClickListener(this), 1);
+            adapter.setOnItemChildClickListener(new FriendListClickListener(this)::invoke);
         }
         else
         {

@@ -187,7 +187,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                                 EventDescriptor event = EventNames.inviteFriendQrShow;
                                 Intrinsics.checkNotNullParameter(event, "event");
 
-                                b.f.a.a.a.o1(RemoteConfig.AnalyticsTracker, event, params);
+                                RemoteConfig.AnalyticsTracker.track(event, params);
                             }
                         }
                     }
