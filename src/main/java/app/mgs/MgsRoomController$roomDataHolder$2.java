@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
-import data.interactor.AccountInteractor;
+import app.interactor.AccountInteractor;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -92,14 +92,14 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
             loader = new InterstitialAdManager((Activity) context, loadCallback);
             // The unit id is stored on the manager before either the direct load or the config
             // callback registration below.
-            String unitId = loader.unitId = adInfo.getUnitId();
+            String unitId = loader.adSlotId = adInfo.getUnitId();
 
             // config配置已存在时直接加载，否则先等待config配置回调
             if (GMMediationAdSdk.configLoadSuccess()) {
                 LoggerHelper.getInstance()
                         .d("AdInterstitialManager",
                         "load ad \u5f53\u524dconfig\u914d\u7f6e\u5b58\u5728\uff0c\u76f4\u63a5\u52a0\u8f7d\u5e7f\u544a");
-                loader.loadInterstitialAd(unitId);
+                loader.loadAd(unitId);
             } else {
                 LoggerHelper.getInstance()
                         .d("AdInterstitialManager",
@@ -303,7 +303,7 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }
-                loader.activity = null;
+                loader.activityRef = null;
                 loader.loadCallback = null;
                 GMMediationAdSdk.unregisterConfigCallback(loader.configCallback);
             }
@@ -369,7 +369,7 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
                 if (interstitialAd != null) {
                     interstitialAd.destroy();
                 }
-                loader.activity = null;
+                loader.activityRef = null;
                 loader.loadCallback = null;
                 GMMediationAdSdk.unregisterConfigCallback(loader.configCallback);
             }
