@@ -69,7 +69,7 @@ public class ToutiaoNativeSplashAd extends JerryNativeToSplashAd implements IMul
         // fails with 10006.
         contextRef = new WeakReference<Context>(activity);
         // This must be set before loading starts so the loader can deliver the render result here.
-        adLoader.renderListener = new RenderListener();
+        adLoader.expressRenderListener = new RenderListener();
         adLoader.loadAd(activity, adLoadCallback, eventListener);
     }
 
@@ -165,7 +165,7 @@ public class ToutiaoNativeSplashAd extends JerryNativeToSplashAd implements IMul
             }
             LoggerHelper.getInstance().d(TAG, "renderView");
             SplashController controller = renderer;
-            ToutiaoNativeSplashAd owner = controller.nativeSplashAd;
+            ToutiaoNativeSplashAd owner = controller.listener;
             if (owner != null) {
                 ToutiaoNativeAd loader = owner.adLoader;
                 if (loader != null) {
@@ -204,7 +204,7 @@ public class ToutiaoNativeSplashAd extends JerryNativeToSplashAd implements IMul
                         controller.nativeAd.setDownloadListener(controller.downloadListener);
                     }
                 }
-                LoggerHelper.getInstance().d(SplashController.TAG, "ttNativeAd", controller.nativeAd);
+                LoggerHelper.getInstance().d(SplashController.logTag, "ttNativeAd", controller.nativeAd);
             } catch (Exception ignored) {
                 // rendering goes on without the logo
             } finally {
@@ -226,7 +226,7 @@ public class ToutiaoNativeSplashAd extends JerryNativeToSplashAd implements IMul
                 imageViews.add(controller.videoContainer);
                 controller.nativeAd.registerViewForInteraction(controller.rootView, imageViews, clickViews, creativeViews,
                         null, new SplashInteractionListener(controller));
-                LoggerHelper.getInstance().d(SplashController.TAG, "materialType", controller.imageMode);
+                LoggerHelper.getInstance().d(SplashController.logTag, "materialType", controller.imageMode);
                 int imageMode = controller.imageMode;
                 // modes 2 and 3 show the first image, mode 5 the ad's own view
                 if (imageMode != 2 && imageMode != 3) {
@@ -247,27 +247,27 @@ public class ToutiaoNativeSplashAd extends JerryNativeToSplashAd implements IMul
                     if (image != null && image.isValid() && controller.imageLoader != null) {
                         controller.bigImageView.setVisibility(View.VISIBLE);
                         String imageUrl = image.getImageUrl();
-                        controller.imageLoader.o(imageUrl).J(controller.bigImageView);
+                        controller.imageLoader.load(imageUrl).into(controller.bigImageView);
                     }
                 } else {
                     controller.onRenderError();
                 }
-                if (controller.nativeSplashAd != null) {
-                    ViewGroup hostContainer = controller.nativeSplashAd.container;
+                if (controller.listener != null) {
+                    ViewGroup hostContainer = controller.listener.container;
                     if (hostContainer != null) {
                         // The splash layout replaces whatever the host container held.
                         hostContainer.removeAllViews();
-                        controller.nativeSplashAd.container.addView(controller.rootView);
+                        controller.listener.container.addView(controller.rootView);
                     }
                 }
             } else {
                 controller.onRenderError();
             }
-            if (controller.nativeSplashAd != null) {
+            if (controller.listener != null) {
                 // The cached entry is removed whether or not rendering succeeded.
-                AdCache cache = AdCache.Holder.INSTANCE;
-                String id = controller.nativeSplashAd.getId();
-                cache.cachedAds.remove(id);
+                AdCache cache = AdCache.InstanceHolder.INSTANCE;
+                String id = controller.listener.getId();
+                cache.cache.remove(id);
             }
         }
     }

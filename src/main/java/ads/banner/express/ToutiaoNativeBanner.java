@@ -19,7 +19,6 @@ import app.ad.toutiao.nativead.ToutiaoNativeAd;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import app.util.ViewExtKt;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -160,8 +159,8 @@ public class ToutiaoNativeBanner extends JerryNativeToBannerAd {
             closeButton.setOnClickListener(new BannerCloseListener(ToutiaoNativeBanner.this));
 
             adLogo.setImageBitmap(nativeAd.getAdLogo());
-            ViewExtKt.setText(title, nativeAd.getTitle());
-            ViewExtKt.setText(adDesc, nativeAd.getDescription());
+            title.setText(nativeAd.getTitle());
+            adDesc.setText(nativeAd.getDescription());
 
             ArrayList<View> clickViews = new ArrayList<>();
             ArrayList<View> creativeViews = new ArrayList<>();

@@ -24,10 +24,10 @@ public class SplashController {
     public static final String logTag = "d";
     public boolean closed = false;
     public final Context context;
-    public FrameLayout adContainer;
-    public TextView skipText;
-    public ImageView imageView;
-    public ViewGroup parentLayout;
+    public FrameLayout videoContainer;
+    public TextView jumpView;
+    public ImageView bigImageView;
+    public ViewGroup rootView;
     /**
      * Download progress is only logged here. Nothing in the splash UI changes.
      */
@@ -62,18 +62,18 @@ public class SplashController {
             LoggerHelper.getInstance().d(logTag, "onInstalled", paramAnonymousString1, paramAnonymousString2);
         }
     };
-    public TTNativeAd ad;
-    public final RequestManager requestManager;
+    public TTNativeAd nativeAd;
+    public final RequestManager imageLoader;
     /**
      * Also returned by getListener(). When it is null, every callback is skipped.
      */
     public ToutiaoNativeSplashAd listener;
-    public int countdownSeconds;
+    public int imageMode;
 
     public SplashController(Context paramContext, ToutiaoNativeSplashAd paramSplashAd) {
         this.context = paramContext;
         this.listener = paramSplashAd;
-        this.requestManager = Glide.with(paramContext);
+        this.imageLoader = Glide.with(paramContext);
     }
 
     /**
@@ -110,6 +110,17 @@ public class SplashController {
         LoggerHelper.getInstance().d(logTag, "广告 onClose");
         // closed is set before destroyAd(), so any re-entrant close() returns early.
         this.closed = true;
+        destroyAd();
+    }
+
+    /**
+     * The rendered ad has nothing to show (no native ad, no image, no video view): reports a show
+     * error and destroys the ad.
+     */
+    public final void onRenderError() {
+        if (getListener() != null) {
+            getListener().onShowError(10005, "ad render error");
+        }
         destroyAd();
     }
 
