@@ -101,6 +101,11 @@ public class TTNativeAd {
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                           AdInteractionListener listener) {
+        registerViewForInteraction(container, clickViews, creativeViews, null, null, listener);
+    }
+
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            List<View> imageViews, View dislikeView, AdInteractionListener listener) {
         interactionListener = listener;
         bindClicks(clickViews, false);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.EventHelper;
-import app.view.ViewExtKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -55,6 +54,20 @@ public class NativeVideoRender
     public TextView actionButton;
     public RenderHost host;
     public final CloseableLayout.OnCloseListener closeListener = new CloseableLayout.OnCloseListener() {
+        // Closing before the countdown ends is a skip; either way the host page is finished.
+        @Override
+        public void onClose() {
+            if (getListener() != null) {
+                if (countDown > 0) {
+                    getListener().onShowSkip();
+                } else {
+                    getListener().onShowClose();
+                }
+            }
+            if (host != null) {
+                ((TtJerryNativeVideoAdActivity) host).finish();
+            }
+        }
     };
     /**
      * Mirrors download state on the action button. It takes effect only once onRenderSuccess
@@ -218,8 +231,8 @@ public class NativeVideoRender
         } else {
             // Routes the feed ad's download events to this renderer's button texts.
             this.adModel.downloadListener = this.downloadListener;
-            ViewExtKt.setText(this.descView, this.nativeAd.getDescription());
-            ViewExtKt.setText(this.titleView, this.nativeAd.getTitle());
+            this.descView.setText(this.nativeAd.getDescription());
+            this.titleView.setText(this.nativeAd.getTitle());
             // Type 1 keeps the longer default countdown; every other type gets 5 seconds.
             if ((this.videoAd != null) && (this.videoAd.getAdInfo() != null) && (this.videoAd.getAdInfo().getVideoType() != 1)) {
                 this.countDown = 5;
@@ -242,7 +255,7 @@ public class NativeVideoRender
                     this.iconView.setVisibility(8);
                 } else if (this.requestManager != null) {
                     this.iconView.setVisibility(0);
-                    this.requestManager.o(this.nativeAd.getIcon().getImageUrl()).J(this.iconView);
+                    this.requestManager.load(this.nativeAd.getIcon().getImageUrl()).into(this.iconView);
                 }
                 this.titleView.setText(this.nativeAd.getTitle());
                 this.descView.setText(this.nativeAd.getDescription());
@@ -252,7 +265,7 @@ public class NativeVideoRender
             if (TextUtils.isEmpty(str)) {
                 str = "查看详情";
             }
-            ViewExtKt.setText(this.actionButton, str);
+            this.actionButton.setText(str);
             // All six views report clicks. Only the action button is registered as a creative
             // view, so only it leads to onAdCreativeClick and thus onShowClick.
             ArrayList<View> localArrayList = new ArrayList<>();
@@ -273,7 +286,7 @@ public class NativeVideoRender
                 if ((localTTImage != null) && (localTTImage.isValid()) && (this.requestManager != null)) {
                     this.imageView.setVisibility(0);
                     this.videoContainer.setVisibility(8);
-                    this.requestManager.o(localTTImage.getImageUrl()).J(this.imageView);
+                    this.requestManager.load(localTTImage.getImageUrl()).into(this.imageView);
                 }
             }
             // Image mode 5 shows the ad's own video view in place of the image.
