@@ -107,7 +107,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Application application = session.application;
         String topTitle = "";
         if (application != null) {
-            String resourceStr = application.getString(R.string.mgs_chat_room_join);
+            String resourceStr = application.getString(R.string.mgs_chat_room_join_information);
             if (resourceStr != null) {
                 topTitle = resourceStr;
             }
