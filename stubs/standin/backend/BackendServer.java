@@ -36,6 +36,7 @@ public final class BackendServer implements AutoCloseable {
     public final String baseUrl;
     public final AccountServer accounts;
     public final AccountExtrasServer accountExtras;
+    public final InviteActivityServer invites;
     public final GameServer games;
     public final SocialServer social;
     public final AdServer adFlows;
@@ -62,6 +63,8 @@ public final class BackendServer implements AutoCloseable {
         accountExtras = new AccountExtrasServer(accounts);
         handlers.add(accountExtras::handle);
         handlers.add(new YouthGamesServer(games, baseUrl)::handle);
+        invites = new InviteActivityServer(baseUrl);
+        handlers.add(invites::handle);
         connections.execute(this::acceptLoop);
     }
 

@@ -48,8 +48,7 @@ class InviteUserActivityTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         backend = BackendServer()
-        activities = InviteActivityServer(backend.baseUrl)
-        backend.addHandler(activities::handle)
+        activities = backend.invites
         kv = AppKvStore()
         kv.configKv.putString("BASE_URL", backend.baseUrl)
         startKoin {
