@@ -65,8 +65,8 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
             // A stored version of 0 or less never blocks. Otherwise the dialog is skipped once it
             // reaches config_nps_version: stored 3 with configured 3 skips, while configured 4
             // passes.
-            int lastVersion = ((Number) verStore.lastNPSVersionDelegate.getValue(
-                verStore, NpsVersionStore.delegates[0])).intValue();
+            int lastVersion = ((Number) verStore.lastNpsVersionDelegate.getValue(
+                verStore, NpsVersionStore.$$delegatedProperties[0])).intValue();
 
             // 依次判断拦截状态：版本、安装天数、游戏次数、游戏时长
             if (lastVersion > 0 && lastVersion >= controller.resolveNpsIntConfig(activity, "config_nps_version", 0)) {
@@ -117,8 +117,8 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
             // 更新版本状态落库
             NpsVersionStore statsStore = getDataService().getStatStore();
             NpsVersionStore currentStore = getDataService().getStatStore();
-            MmkvPropertyDelegate versionDelegate = currentStore.lastNPSVersionDelegate;
-            KProperty<Object>[] delegatedProperties = NpsVersionStore.delegates;
+            MmkvPropertyDelegate versionDelegate = currentStore.lastNpsVersionDelegate;
+            KProperty<Object>[] delegatedProperties = NpsVersionStore.$$delegatedProperties;
             // Saves the configured version after navigating, and check 2 compares against it next
             // time. It defaults to the stored value, so a missing key leaves the version
             // unchanged, and a throwing navigate skips the update.
@@ -127,7 +127,7 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
                 "config_nps_version",
                 ((Number) versionDelegate.getValue(currentStore, delegatedProperties[0])).intValue()
             );
-            statsStore.lastNPSVersionDelegate.setValue(statsStore, delegatedProperties[0], Integer.valueOf(nextVer));
+            statsStore.lastNpsVersionDelegate.setValue(statsStore, delegatedProperties[0], Integer.valueOf(nextVer));
         }
     }
 
