@@ -60,7 +60,7 @@ public final class ActionClickHandler extends Lambda implements Function1 {
             }
         } else {
             Intrinsics.checkNotNullParameter((View) p0, "it");
-            H5PageConfigItem h5PageConfigItem = ((RealNameExitDialog) owner).exitService.getValue().getConfig(13L);
+            H5PageConfigItem h5PageConfigItem = ((app.interactor.H5PageConfigManager) ((RealNameExitDialog) owner).exitService.getValue()).getConfig(13L);
             RealNameGuard.instance.openUrlInGame(((RealNameExitDialog) owner).getPackageName(), h5PageConfigItem.getUrl(), h5PageConfigItem.getTitle());
             RealNameExitDialog.reportClick((RealNameExitDialog) owner, 3, ((RealNameExitDialog) owner).bean.getMessage());
             unit = Unit.INSTANCE;
