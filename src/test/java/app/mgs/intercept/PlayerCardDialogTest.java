@@ -1,0 +1,101 @@
+package app.mgs.intercept;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.mgs.listener.MgsPlayerListener;
+
+import com.meta.biz.mgs.data.model.MgsPlayerInfo;
+import com.zalvovan.ant.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The in-game player card: who the player is, and the friend request it offers or refuses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PlayerCardDialogTest {
+
+    private static MgsPlayerListener listener(boolean ready, List<MgsPlayerInfo> requested) {
+        return new MgsPlayerListener() {
+            @Override
+            public boolean isPlayerReady() {
+                return ready;
+            }
+
+            @Override
+            public void onPlayerChanged(MgsPlayerInfo prevPlayer) {
+                requested.add(prevPlayer);
+            }
+        };
+    }
+
+    private static Dialog show(Activity activity, MgsPlayerInfo player, boolean ready, List<MgsPlayerInfo> requested) {
+        MgsDialogs.INSTANCE.showPlayerInfoDialog(player, false, new WeakReference<>(activity), activity, null,
+                listener(ready, requested));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void cardOffersTheFriendRequestAndHandsThePlayerOnWhenTapped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MgsPlayerInfo> requested = new ArrayList<>();
+        MgsPlayerInfo player = new MgsPlayerInfo("open-2", "uuid-2", "Bob", null, "hi", "233002", 1, false, false, 1);
+
+        Dialog card = show(activity, player, true, requested);
+        assertTrue(card.isShowing());
+        assertEquals("Bob", ((TextView) card.findViewById(R.id.tv_player_name)).getText().toString());
+        TextView addFriend = card.findViewById(R.id.tv_add_friend);
+        assertTrue(addFriend.isEnabled());
+        assertEquals(activity.getString(R.string.meta_mgs_apply), addFriend.getText().toString());
+        addFriend.performClick();
+        assertEquals(1, requested.size());
+        assertSame(player, requested.get(0));
+
+        // the close button reports and dismisses the card
+        card.findViewById(R.id.iv_close_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void aPlayerNotSignedInCannotAskAndAFriendIsNotAskedAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MgsPlayerInfo> requested = new ArrayList<>();
+
+        Dialog card = show(activity, new MgsPlayerInfo("open-3", "uuid-3", "Cat", null, null, "233003", 2, false, false, 1),
+                false, requested);
+        TextView addFriend = card.findViewById(R.id.tv_add_friend);
+        assertFalse(addFriend.isEnabled());
+        assertEquals(activity.getString(R.string.login_for_add_friend), addFriend.getText().toString());
+        // without a signature the placeholder takes its place
+        assertEquals(View.GONE, card.findViewById(R.id.tv_player_personal_signature).getVisibility());
+
+        Dialog friendCard = show(activity, new MgsPlayerInfo("open-4", "uuid-4", "Dan", null, null, "233004", 1, false, true, 0),
+                true, requested);
+        assertFalse(card.isShowing());
+        TextView friendButton = friendCard.findViewById(R.id.tv_add_friend);
+        assertFalse(friendButton.isEnabled());
+        assertEquals(activity.getString(R.string.already_is_friend), friendButton.getText().toString());
+        assertTrue(requested.isEmpty());
+    }
+}
