@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (or -Dstart.png=FILE). Run it with: mvn -B test -Dtest=StartApp [-Dstart.link=...]
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.meta.box.app.MetaApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
