@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start with consent given: the launcher passes the splash to the main screen and its tabs; a tab jump waits for it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = com.meta.box.app.MetaApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MainStartTest {
 
