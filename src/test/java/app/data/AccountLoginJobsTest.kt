@@ -1,6 +1,5 @@
 package app.data
 
-import app.account.storage.AppKvStore
 import app.data.base.FailState
 import app.data.base.LoginSuccessState
 import app.data.remote.getVisitorInfo
@@ -8,18 +7,10 @@ import app.data.repository.RepositoryImpl
 import app.data.repository.LoginByPhoneFetch
 import app.data.repository.UserRepository
 import app.data.repository.loginPhoneCodeFlow
-import app.di.RetrofitClientDefinition
-import app.interactor.DeviceInteractor
-import app.cache.SimpleDiskLruCache
-import app.remote.api.MetaApiService
-import androidx.room.Room
-import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.VisitorInfoApiResult
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,14 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * Jobs 21 (guest account, through MetaDataApiService as GuestLoginJob calls it) and 17 (phone and text-message
@@ -42,41 +27,21 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobsTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
+    private lateinit var fixture: BackendFixture
     private lateinit var users: UserRepository
-    private lateinit var db: AppDatabase
     private lateinit var data: RepositoryImpl
+    private val backend get() = fixture.backend
+    private val kv get() = fixture.kv
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        startKoin {
-            modules(module {
-                single { kv }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-            })
-        }
-        val retrofit: Retrofit = GlobalContext.get().get()
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val api = retrofit.create(MetaApiService::class.java)
-        users = UserRepository(api, kv, db.metaUserDao())
-        data = RepositoryImpl(api, kv, db, db.metaUserDao(), db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app),
-            DeviceInteractor(kv, app), db.metaSimpleUserDao())
+        fixture = BackendFixture()
+        users = UserRepository(fixture.api, kv, fixture.db.metaUserDao())
+        data = fixture.repository()
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun guestLoginMakesAGuestAccountAndKeepsItsToken() = runBlocking {

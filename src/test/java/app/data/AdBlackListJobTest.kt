@@ -1,34 +1,18 @@
 package app.data
 
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
-import app.data.repository.RepositoryImpl
-import app.di.RetrofitClientDefinition
 import app.interactor.AccountInteractor
 import app.interactor.AdPrivilegeBlockJob
 import app.interactor.ControllerConfigStore
 import app.interactor.DeviceInteractor
 import app.interactor.UserPrivilegeInteractor
-import app.remote.api.MetaApiService
 import com.google.gson.JsonParser
-import com.meta.box.data.local.AppDatabase
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * The ad black lists that start-up fetches (UserPrivilegeInitTask's job): the lists that the back-end stand-in keeps
@@ -37,42 +21,23 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AdBlackListJobTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
+    private lateinit var fixture: BackendFixture
+    private val backend get() = fixture.backend
+    private val kv get() = fixture.kv
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { kv }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-            })
-        }
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        fixture = BackendFixture()
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun storesTheServersGameAndKindBlackLists() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
+        val app = fixture.app
         val device = DeviceInteractor(kv, app)
-        val data = RepositoryImpl(GlobalContext.get().get<Retrofit>().create(MetaApiService::class.java), kv, db, db.metaUserDao(),
-            db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app), device, db.metaSimpleUserDao())
+        val data = fixture.repository(device)
         val privilege = UserPrivilegeInteractor(app, data, AccountInteractor(app, data, kv, device), kv, ControllerConfigStore(data))
         backend.adFlows.setSlot("111", """[{"pkgName":"com.game.a","gid":"1"},null,{"pkgName":"com.game.b","gid":"2"},{"pkgName":"com.game.a","gid":"3"}]""")
         backend.adFlows.setSlot("112", """["splash",null,"reward","splash"]""")

@@ -2,20 +2,11 @@ package app.data
 
 import android.os.Build
 import android.os.Environment
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
 import app.data.remote.getRecommendGameInfo
 import app.data.remote.searchGames
 import app.data.repository.RepositoryImpl
-import app.di.RetrofitClientDefinition
-import app.interactor.DeviceInteractor
-import app.remote.api.MetaApiService
-import com.meta.box.data.local.AppDatabase
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,16 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * The game flows of the data layer, through the app's Retrofit to the back-end stand-in. Job 44 (search games): the
@@ -42,41 +27,20 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDataFlowsTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
+    private lateinit var fixture: BackendFixture
     private lateinit var data: RepositoryImpl
+    private val backend get() = fixture.backend
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { kv }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-            })
-        }
-        val api = GlobalContext.get().get<Retrofit>().create(MetaApiService::class.java)
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        data = RepositoryImpl(api, kv, db, db.metaUserDao(), db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app),
-            DeviceInteractor(kv, app), db.metaSimpleUserDao())
+        fixture = BackendFixture()
+        data = fixture.repository()
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun searchFindsTheBackEndsGamesByNameFirstPageByPage() = runBlocking {

@@ -1,33 +1,18 @@
 package app.startup2
 
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
-import app.data.repository.RepositoryImpl
-import app.di.RetrofitClientDefinition
-import app.interactor.DeviceInteractor
 import app.interactor.InviteUserInteractor
 import app.interactor.getInviteUserInfo
-import app.remote.api.MetaApiService
-import com.meta.box.data.local.AppDatabase
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
-import standin.backend.BackendServer
+import app.data.BackendFixture
 import standin.backend.InviteActivityServer
 
 /**
@@ -37,41 +22,21 @@ import standin.backend.InviteActivityServer
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteUserActivityTest {
-    private lateinit var backend: BackendServer
+    private lateinit var fixture: BackendFixture
     private lateinit var activities: InviteActivityServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
     private lateinit var interactor: InviteUserInteractor
+    private val backend get() = fixture.backend
+    private val kv get() = fixture.kv
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
+        fixture = BackendFixture()
         activities = backend.invites
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        startKoin {
-            modules(module {
-                single { kv }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-            })
-        }
-        val api = GlobalContext.get().get<Retrofit>().create(MetaApiService::class.java)
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val data = RepositoryImpl(api, kv, db, db.metaUserDao(), db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app),
-            DeviceInteractor(kv, app), db.metaSimpleUserDao())
-        interactor = InviteUserInteractor(data, kv)
+        interactor = InviteUserInteractor(fixture.repository(), kv)
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun runningActivityIsKeptForTheEntrancesAndAnEndedOneCleared() = runBlocking {
