@@ -56,8 +56,8 @@ public final class AccountExtrasServer {
         locks.put(key, locked);
     }
 
-    /** Sets the update record that version/v1/record/get answers (null for none). */
-    public synchronized void setUpdateRecord(String targetVersion, String apkUrl, String description) {
+    /** Sets the update record that version/v1/record/get answers (null for none), with its APK's MD5. */
+    public synchronized void setUpdateRecord(String targetVersion, String apkUrl, String apkMd5, String description) {
         if (targetVersion == null) {
             updateRecord = null;
             return;
@@ -66,6 +66,7 @@ public final class AccountExtrasServer {
         updateRecord.addProperty("id", 1);
         updateRecord.addProperty("targetVersion", targetVersion);
         updateRecord.addProperty("apkUrl", apkUrl);
+        updateRecord.addProperty("apkMd5", apkMd5);
         updateRecord.addProperty("title", targetVersion);
         updateRecord.addProperty("updateDescription", description);
         updateRecord.addProperty("updateStrategy", 0);

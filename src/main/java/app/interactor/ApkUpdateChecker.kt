@@ -1,6 +1,8 @@
 package app.interactor
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.data.remote.DataApiService
 import app.download.ApkPaths
 import app.util.getMd5
@@ -14,6 +16,11 @@ import com.meta.box.data.model.UpdateInfo
  */
 class ApkUpdateChecker(val repository: DataApiService) {
     val lazyLiveData: Lazy<MutableLiveData<UpdateInfo?>> = lazy { MutableLiveData<UpdateInfo?>() }
+
+    /** Checks for an update once it is created, as UpdateAppInteractor does; UpdateAppInfoCoroutine is that check. */
+    init {
+        GlobalScope.launch { UpdateAppInfoCoroutine(this@ApkUpdateChecker)() }
+    }
 
     /** True when the record's APK is already downloaded: the file's MD5 is the record's apkMd5. */
     fun compareApkMd5(result: DataResult<UpdateInfo>): Boolean {
