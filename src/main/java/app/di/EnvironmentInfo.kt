@@ -132,7 +132,7 @@ class EnvironmentInfo(
         get() = account.getLoginType()
 
     val storageKey: String
-        get() = metaKV.resIdStore.name
+        get() = metaKV.resIdStore.resId
 
     /**
      * 1 while LockManager reports locked, otherwise 0.

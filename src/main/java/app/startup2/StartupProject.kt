@@ -9,6 +9,7 @@ import app.domain.DomainProvider
 import app.domain.FetchDomainUpdateCoroutine
 import app.domain.LogReference
 import app.domain.UpdateDomainsReference
+import app.evlarex.MetaBroadcastRegistrar
 import app.metaverse.bridge.MetaVerseEnvironment
 import app.metaverse.bridge.MetaVerseInitializer
 import app.protocol.ProtocolDialogHelper
@@ -92,6 +93,9 @@ val onCreateProject = createProject("onCreate") {
     addTask("preInitTalkingData", baseType, ContextCheckTask(this))
 
     addTask("observeSelveNia", baseType, ActivityLifecycleInitTask(this))
+
+    // 游戏的登录、支付请求广播
+    addTask("metaBroadcast", baseType) { MetaBroadcastRegistrar.register(application, application) }
 
     addTask("checkLocationPermission",baseType, FeatureFlagInitTask.INSTANCE)
 

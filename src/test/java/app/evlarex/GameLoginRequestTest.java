@@ -1,0 +1,41 @@
+package app.evlarex;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.meta.box.data.model.MetaUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 30: a game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = app.start.BackendApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GameLoginRequestTest {
+
+    @Test
+    public void loginRequestIsAnsweredWithThePlayer() {
+        GameRequests.startAndLogIn("13900000001");
+        MetaUserInfo player = GameRequests.user();
+        assertFalse(player.isGuest());
+        Application app = RuntimeEnvironment.getApplication();
+
+        app.sendBroadcast(GameRequests.gameBroadcast("LOGIN_REQ"));
+        GameRequests.idle();
+
+        Intent answer = shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> sent.getAction().equals(app.getPackageName() + "_META_LOGIN_RESP")).findFirst().get();
+        assertEquals(player.getUuid(), answer.getStringExtra("extra_cpuid"));
+        assertEquals(player.getNickname(), answer.getStringExtra("extra_username"));
+        assertFalse(answer.getBooleanExtra("extra_user_guest", true));
+    }
+}
