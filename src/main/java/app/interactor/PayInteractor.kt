@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import xiaofei.library.hermes.eventbus.HermesEventBus
 import app.data.remote.getArrayIntegerList
 import app.data.remote.getPaymentDiscount
@@ -99,7 +100,7 @@ class PayInteractor(val metaRepository: MetaDataApiService, val metaApp: Applica
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(payResultEntity: FennoVioResultEvent) {
         Timber.i(
             "收到支付结果: %s , 进程: %s extra: %s",

@@ -11,6 +11,7 @@ import com.meta.box.ui.login.LoginViewModel
 import com.meta.box.ui.main.MainActivity
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +31,7 @@ object GameRequests {
     }
 
     @JvmStatic
-    fun startAndLogIn(phone: String): Activity {
+    fun startAndLogIn(phone: String): ActivityController<Activity> {
         ProtocolDialogHelper.INSTANCE.repository.logStore.setProtocolAgreed()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
@@ -39,7 +40,7 @@ object GameRequests {
         idle()
         login.loginByPhone(phone, BackendApplication.backend.accounts.lastCode(phone))
         idle()
-        return Robolectric.buildActivity(Activity::class.java).setup().get().also { idle() }
+        return Robolectric.buildActivity(Activity::class.java).setup().also { idle() }
     }
 
     @JvmStatic
