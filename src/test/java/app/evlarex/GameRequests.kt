@@ -3,7 +3,14 @@ package app.evlarex
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.analytics.featuregroup.AbTestManager
 import app.interactor.AccountInteractor
+import app.pandora.RemoteConfig
+import app.pandora.remote.ConfigApi
+import app.pandora.remote.ConfigRepository
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import retrofit2.Retrofit
 import app.protocol.ProtocolDialogHelper
 import app.start.BackendApplication
 import com.meta.box.data.model.MetaUserInfo
@@ -41,6 +48,17 @@ object GameRequests {
         login.loginByPhone(phone, BackendApplication.backend.accounts.lastCode(phone))
         idle()
         return Robolectric.buildActivity(Activity::class.java).setup().also { idle() }
+    }
+
+    /** A remote switch as a previous run's cached A/B config holds it, read in as the pandora start-up task does. */
+    @JvmStatic
+    fun remoteSwitch(key: String, value: String) {
+        val cache = MMKV.mmkvWithID("pandora_cache", 2)!!
+        cache.putString("key_ab_config_json", JsonObject().apply {
+            add(key, JsonObject().apply { addProperty("value", value) })
+        }.toString())
+        val api = GlobalContext.get().get<Retrofit>().create(ConfigApi::class.java)
+        RemoteConfig.abTestManager = AbTestManager(ConfigRepository(cache, api, RemoteConfig.abCommonParamsLazy.value, emptyList()))
     }
 
     @JvmStatic
