@@ -10,12 +10,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pay.MainPayFragment;
 import app.start.BackendApplication;
 import app.pay.agent.AgentPayV1Controller;
+import app.pay.poll.PayPollTimer;
 import com.meta.box.data.model.pay.PayChannelInfo;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import standin.backend.PayServer;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 74 and 77: a game's pay request (<package>_META_PAY_INIT) opens the pay popup over the game; each channel
- * (Alipay, WeChat Pay, QQ wallet) runs to its stand-in, which answers unpaid, and the app shows that result.
+ * (Alipay, WeChat Pay, QQ wallet) runs to its stand-in, which answers unpaid, and the app shows that result; the
+ * order poll ends once the pay is over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.class)
@@ -115,5 +119,8 @@ public class GamePayRequestTest {
             assertEquals(channels[i], order.payChannel);
             assertNotEquals(PayServer.Status.PAID, order.status);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GameRequests.idle();
+        assertTrue("the order poll ends on the unpaid answer", PayPollTimer.instance.isStopped);
     }
 }
