@@ -1,18 +1,9 @@
 package social
 
 import android.os.Looper
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
-import app.data.repository.RepositoryImpl
-import app.di.RetrofitClientDefinition
-import app.interactor.DeviceInteractor
-import app.remote.api.MetaApiService
-import com.meta.box.data.local.AppDatabase
+import app.data.BackendFixture
 import com.meta.box.ui.im.friendadd.FriendInfoViewModel
 import com.meta.box.ui.im.friendsearch.FriendSearchViewModel
-import com.tencent.mmkv.MMKV
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,15 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * Job 70 (search a user to add as a friend, then open their card): the friend search screen's and the user card's
@@ -37,36 +21,16 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendSearchJobTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
+    private lateinit var fixture: BackendFixture
+    private val backend get() = fixture.backend
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { kv }
-                // The signed-in user, as the app's common header interceptor names them to the server.
-                single { OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("uuid", "u-alice").build()) }.build() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-            })
-        }
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        fixture = BackendFixture("u-alice")
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fixture.close()
 
     private fun <T> await(value: () -> T?): T {
         for (i in 0 until 200) {
@@ -82,10 +46,7 @@ class FriendSearchJobTest {
         backend.social.putUser("u-bob", "Bob", null, "10002")
         backend.social.putUser("u-bobby", "Bobby", null, "10003")
         backend.social.putUser("u-carol", "Carol", null, "10004")
-        val app = RuntimeEnvironment.getApplication()
-        val api = GlobalContext.get().get<Retrofit>().create(MetaApiService::class.java)
-        val data = RepositoryImpl(api, kv, db, db.metaUserDao(), db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app),
-            DeviceInteractor(kv, app), db.metaSimpleUserDao())
+        val data = fixture.repository()
 
         val byName = FriendSearchViewModel(data)
         byName.search(" Bob ")
