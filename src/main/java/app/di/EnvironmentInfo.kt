@@ -131,8 +131,8 @@ class EnvironmentInfo(
     val accountStatus: Int
         get() = account.getLoginType()
 
-    val storageKey: String
-        get() = metaKV.resIdStore.name
+    val storageKey: String?
+        get() = metaKV.resIdStore.getUuid2()
 
     /**
      * 1 while LockManager reports locked, otherwise 0.

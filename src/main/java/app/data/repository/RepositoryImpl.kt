@@ -181,6 +181,7 @@ class RepositoryImpl(
     override fun saveUserInfo(metaUserInfo: MetaUserInfo?) {
         val info = metaUserInfo ?: return
         metaKV.getResIdStore().setUserInfoJson(GsonProvider.gson.toJson(info))
+        metaKV.getResIdStore().setUuid(info.uuid)
     }
 
     override fun deleteLegacyUserInfo(legacyUserInfoEntity: LegacyUserInfoEntity?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
