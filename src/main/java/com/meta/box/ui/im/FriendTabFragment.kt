@@ -7,6 +7,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.interactor.AccountInteractor
 import app.interactor.FriendInteractor
 import app.interactor.ImInteractor
+import app.im2.RongImHelper
+import com.meta.box.function.pandora.PandoraToggle
 import com.google.android.material.tabs.TabLayoutMediator
 import com.meta.box.R
 import com.meta.box.databinding.FragmentFriendTabBinding
@@ -85,6 +87,7 @@ class FriendTabFragment : BaseFragment() {
     }
 
     override fun loadFirstData() {
+        if (PandoraToggle.INSTANCE.friendTabImConnection) RongImHelper.connect()
         friendInteractor.refreshIfStale()
         imInteractor.loadUnreadCount()
     }
