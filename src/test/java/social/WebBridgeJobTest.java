@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Job 102 (a web page and its JS bridge): the page that the action com.meta.box.ui.web.jump opens, as the ad-free
+ * Jobs 102-103 (a web page and its JS bridge): the page that the action com.meta.box.ui.web.jump opens, as the ad-free
  * entrance opens it, calls the MetaX bridge that WebFragment hands its WebView, and each call's result comes back to
  * the page: at once for a plain call, through the page's callback for an async one.
  */
