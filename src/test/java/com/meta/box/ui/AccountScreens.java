@@ -1,7 +1,7 @@
 package com.meta.box.ui;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,10 +19,34 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.storage.AppKvStore;
+import app.interactor.AccountInteractor;
+import app.main.nav.MainBottomNavItem;
+import app.start.BackendApplication;
+import app.start.MainStartTest;
+import app.startup.StartupInstance;
+import app.startup.launcher.StartupProject;
+import app.startup2.AccountCheckTask;
+import app.startup2.MgsInitTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meta.box.data.model.MetaUserInfo;
+import com.meta.box.ui.dialog.SimpleDialogFragment;
+import com.meta.box.ui.login.LoginFragment;
+import com.meta.box.ui.main.MainActivity;
+import com.meta.box.ui.mine.MineFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.backend.AccountServer;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -62,12 +86,98 @@ public final class AccountScreens {
         return this;
     }
 
+    /**
+     * The started app (BackendApplication) on its main screen with the Mine tab open, as a person taps it, once the
+     * start-up's guest login has come back. Under test the after-consent start stops at the MetaVerse engine's
+     * plug-in, which the host APK doesn't carry here; its two tasks that the account jobs rest on run as it runs them.
+     */
+    public MineFragment startMine() throws InterruptedException {
+        Intent jump = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.KEY_JUMP_ACTION, MainActivity.JUMP_HOME_TAB)
+                .putExtra(MainActivity.KEY_BOTTOM_TAB_ITEM_ID, MainBottomNavItem.mine.itemId);
+        MainActivity main = MainStartTest.start(jump);
+        activity = main;
+        nav = main.getNavController();
+        StartupProject afterConsent = StartupInstance.instance.findProject("onAgreeProtocol");
+        new MgsInitTask(afterConsent).invoke();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new AccountCheckTask(afterConsent).run(cont));
+        until("guest login at start-up", () -> user() != null);
+        return (MineFragment) current().getChildFragmentManager()
+                .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId);
+    }
+
+    public static <T> T koin(Class<T> type) {
+        return KoinJavaComponent.get(type);
+    }
+
+    /** The user that the app keeps. */
+    public static MetaUserInfo user() {
+        return koin(AccountInteractor.class).getUserInfo().getValue();
+    }
+
+    /** The stand-in's account of the session the app holds. */
+    public static AccountServer.Account account() {
+        return BackendApplication.backend.accounts.accountOfToken(koin(AppKvStore.class).accountStore().getToken());
+    }
+
+    /** Logs in by phone code from the Mine tab's header, reading the texted code from the stand-in. */
+    public void login(MineFragment mine, String phone) throws InterruptedException {
+        click(mine.getBinding().clUserTop);
+        LoginFragment login = (LoginFragment) current();
+        login.getBinding().cbAgreeLogin.setChecked(true);
+        login.getBinding().inputPhone.setText(phone);
+        click(login.getBinding().tvSendSmsCodeOrAccountLogin);
+        until("code sent", () -> BackendApplication.backend.accounts.lastCode(phone) != null);
+        login.getBinding().inputCode.setText(BackendApplication.backend.accounts.lastCode(phone));
+        until("phone login", () -> !user().isGuest());
+    }
+
+    /** Taps the first row of that kind in a list (the Mine tab's rows, the feedback kinds). */
+    public void tap(RecyclerView rows, Class<?> row) {
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; i < list.getData().size(); i++) {
+            if (row.isInstance(list.getData().get(i))) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                list.getOnItemClickListener().onItemClick(list, rows, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(row.getSimpleName() + " not listed");
+    }
+
+    /** Waits for the simple dialog that the screen asked for and taps its right (confirming) button. */
+    public void confirm() throws InterruptedException {
+        until("dialog", () -> shown(SimpleDialogFragment.class) != null);
+        click(shown(SimpleDialogFragment.class).getBinding().btnRight);
+    }
+
+    /** Lets the main looper and the back-end calls run until done holds (at most ten seconds). */
+    public void until(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     public Fragment current() {
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** A tap after the throttle window of the app's click listeners has passed. */
+    /** The newest fragment of that type that the navigation shows (dialogs included), or null. */
+    public <T> T shown(Class<T> type) {
+        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        T found = null;
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) found = type.cast(fragment);
+        }
+        return found;
+    }
+
+    /** A tap window of the app's click listeners has passed. */
     public void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();

@@ -11,13 +11,13 @@ import app.data.base.LoginSuccessState
 import app.data.base.PhoneCodeSuccessState
 import app.data.remote.DataApiService
 import app.data.remote.getLoginInfo
-import app.data.repository.LoginByAccountFlow
-import app.data.repository.LoginByPhoneFetch
 import app.data.repository.LoginByQQFlow
 import app.data.repository.LoginByWxCoroutine
 import app.data.repository.UserRepository
 import app.data.repository.loginPhoneCodeFlow
 import app.interactor.AccountInteractor
+import app.interactor.LoginByAccountAndPasswordContinuation
+import app.interactor.LoginByPhoneContinuation
 import app.login.OauthCallback
 import app.login.OauthManager
 import com.meta.box.data.model.LoginInfo
@@ -91,11 +91,13 @@ class LoginViewModel(
         }
     }
 
-    fun loginByPhone(phone: String, phoneCode: String) =
-        collectLogin { LoginByPhoneFetch(userRepository, phone, phoneCode).invoke(this) }
+    fun loginByPhone(phone: String, phoneCode: String) = viewModelScope.launch {
+        flow(LoginByPhoneContinuation(accountInteractor, phone, phoneCode)).collect { _loginStateCallback.value = it }
+    }
 
-    fun loginByAccountAndPassword(account: String, password: String) =
-        collectLogin { LoginByAccountFlow(userRepository, password, account).invoke(this) }
+    fun loginByAccountAndPassword(account: String, password: String) = viewModelScope.launch {
+        flow(LoginByAccountAndPasswordContinuation(accountInteractor, account, password)).collect { _loginStateCallback.value = it }
+    }
 
     fun oAuthByQQ(context: Context) {
         oauthManager.getLauncher(OauthResponse.TYPE_QQ)?.launch(context)

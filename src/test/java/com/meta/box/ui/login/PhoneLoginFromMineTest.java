@@ -1,0 +1,49 @@
+package com.meta.box.ui.login;
+
+import com.meta.box.data.model.MetaUserInfo;
+import com.meta.box.ui.AccountScreens;
+import com.meta.box.ui.mine.MineFragment;
+import com.meta.box.ui.realname.RealNameFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.start.BackendApplication;
+import app.interactor.AccountInteractor;
+
+import static com.meta.box.ui.AccountScreens.account;
+import static com.meta.box.ui.AccountScreens.koin;
+import static com.meta.box.ui.AccountScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 4 and jobs 21, 17: the started app keeps the guest that its start-up's account check makes; a phone-code login
+ * from the Mine tab runs through AccountInteractor, MetaDataApiService and Retrofit to the stand-in and replaces it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PhoneLoginFromMineTest {
+    private final AccountScreens screens = new AccountScreens();
+
+    @Test
+    public void guestAtStartThenPhoneCodeLoginFromTheMineTab() throws Exception {
+        MineFragment mine = screens.startMine();
+        MetaUserInfo guest = user();
+        assertTrue(guest.isGuest());
+        assertEquals(account().uuid, guest.getUuid());
+
+        screens.login(mine, "13800138000");
+        MetaUserInfo user = user();
+        assertFalse(user.isGuest());
+        assertEquals("13800138000", account().phone);
+        assertEquals(account().uuid, user.getUuid());
+        assertEquals(user.getUuid(), koin(AccountInteractor.class).loadLocalUserInfo().getUuid());
+        screens.until("real-name page after login", () -> screens.current() instanceof RealNameFragment);
+    }
+}
