@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -21,9 +22,10 @@ import standin.backend.BackendServer
 
 /**
  * The data layer as the tests set it up: the back-end stand-in, the key-value store pointed at it through the BASE_URL
- * setting, an in-memory database, and Koin with the app's Retrofit; close() undoes it all.
+ * setting, an in-memory database, and Koin with the app's Retrofit; close() undoes it all. A uuid signs the requests
+ * in as that user (the "uuid" header of the app's common header interceptor); extra adds a test's own Koin entries.
  */
-class BackendFixture : AutoCloseable {
+class BackendFixture(uuid: String? = null, extra: ModuleDeclaration = {}) : AutoCloseable {
     val app: Application = RuntimeEnvironment.getApplication()
     val backend: BackendServer
     val kv: AppKvStore
@@ -39,8 +41,12 @@ class BackendFixture : AutoCloseable {
         startKoin {
             modules(module {
                 single { kv }
-                single { OkHttpClient() }
+                single {
+                    if (uuid == null) OkHttpClient()
+                    else OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("uuid", uuid).build()) }.build()
+                }
                 single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
+                extra()
             })
         }
     }

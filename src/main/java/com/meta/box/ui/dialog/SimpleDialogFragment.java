@@ -193,8 +193,8 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs on each dismissal. REQUEST_KEY must match the key the listener is registered under
-        // in show and navigateTo.
-        androidx.fragment.app.FragmentKt.setFragmentResult(this, REQUEST_KEY, BundleKt.bundleOf(new Pair[]{new Pair(RESULT_KEY, Integer.valueOf(this.result))}));
+        // in show and navigateTo, both on the activity's fragment manager.
+        requireActivity().getSupportFragmentManager().setFragmentResult(REQUEST_KEY, BundleKt.bundleOf(new Pair[]{new Pair(RESULT_KEY, Integer.valueOf(this.result))}));
     }
 
     @Override
