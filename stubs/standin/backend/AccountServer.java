@@ -124,7 +124,6 @@ public final class AccountServer {
                 case "/auth/v1/sms/phone/login":
                 case "/auth/v1/sms/phone/bind":
                 case "/auth/v1/sms/pwd/forget":
-                case "/auth/v1/sms/dieout":
                     return sendCode(body.get("phoneNumber"));
                 case "/auth/v1/phone/login":
                     return phoneLogin(body.get("phone"), body.get("phoneCode"), device);
@@ -173,11 +172,14 @@ public final class AccountServer {
                     return unbindOauth(me, "wechat");
                 case "/auth/v1/qq/unbind":
                     return unbindOauth(me, "qq");
+                case "/auth/v1/sms/dieout":
+                    // the app sends the masked number it shows; the code goes to the account's own phone
+                    return sendCode(me.phone);
                 case "/auth/v1/dieout/check":
                     return ok(checkCode(me.phone, body.get("phoneCode")) || me.phone == null);
                 case "/auth/v1/dieout/apply":
                     me.logoffAt = System.currentTimeMillis() + LOGOFF_COOLING_MS;
-                    return ok(me.logoffAt);
+                    return ok(true);
                 case "/auth/v1/dieout/cancel":
                     me.logoffAt = 0;
                     return ok(true);
@@ -395,13 +397,9 @@ public final class AccountServer {
         return ok(true);
     }
 
-    private JsonObject logoffStatus(Account me) {
-        JsonObject data = new JsonObject();
-        long left = me.logoffAt == 0 ? 0 : Math.max(0, me.logoffAt - System.currentTimeMillis());
-        data.addProperty("status", me.logoffAt == 0 ? 0 : 1);
-        data.addProperty("endTime", me.logoffAt);
-        data.addProperty("leftTime", left);
-        return data;
+    /** The seconds left of the cooling-off (the app's ApiResult<Long>), 0 when no log-off was asked for. */
+    private long logoffStatus(Account me) {
+        return me.logoffAt == 0 ? 0 : Math.max(1, (me.logoffAt - System.currentTimeMillis()) / 1000);
     }
 
     private MockResponse login(Account account, String kind, String device) {

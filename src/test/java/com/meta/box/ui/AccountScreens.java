@@ -156,7 +156,7 @@ public final class AccountScreens {
     public void until(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what + " (on " + current() + ")");
             idle();
             Thread.sleep(20);
         }
