@@ -176,7 +176,7 @@ public final class AccountServer {
                     // the app sends the masked number it shows; the code goes to the account's own phone
                     return sendCode(me.phone);
                 case "/auth/v1/dieout/check":
-                    return ok(checkCode(me.phone, body.get("phoneCode")) || me.phone == null);
+                    return ok(checkCode(me.phone, body.get("code")) || me.phone == null);
                 case "/auth/v1/dieout/apply":
                     me.logoffAt = System.currentTimeMillis() + LOGOFF_COOLING_MS;
                     return ok(true);
