@@ -2,6 +2,7 @@ package ads.manager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -12,8 +13,16 @@ import ads.manager.callback.AdInitListener;
 
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.SdkConfig;
+import com.meta.android.jerry.protocol.LoadCallback;
+import com.meta.android.jerry.protocol.ad.AdEventListener;
+import com.meta.android.jerry.protocol.ad.AdInfo;
+import com.meta.android.jerry.protocol.ad.ILoadAd;
 
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -24,7 +33,8 @@ import standin.backend.AdServer;
 
 /**
  * Starts the ad back-end stand-in and the ad SDK the way the app's start-up does (AdManager's
- * application, JerryApi.init with the app's settings), and waits on the main looper.
+ * application, JerryApi.init with the app's settings), and waits on the main looper; loads one
+ * network's ad in a page as the aggregator does, recording what the ad tells.
  */
 public final class AdFlowTestSupport {
     static MockWebServer server;
@@ -87,5 +97,49 @@ public final class AdFlowTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** A started page for an ad to load and show in. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** One unit of a network, as the aggregator's strategy names it. */
+    public static AdInfo.Builder unit(String provider, String unitId) {
+        AdInfo.Builder info = new AdInfo.Builder();
+        info.provider = provider;
+        info.unitId = unitId;
+        return info;
+    }
+
+    /** A listener of the given type that adds the prefix and the name of each call to events. */
+    public static <T> T recorder(Class<T> type, List<String> events, String prefix) {
+        return type.cast(Proxy.newProxyInstance(AdFlowTestSupport.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> events.add(prefix + method.getName()) ? null : null));
+    }
+
+    /**
+     * Loads the ad in the page as the aggregator does and waits for its answer: "loaded", "failed ..." or "timeout";
+     * what it tells the aggregator's event listener goes to events as "ad." and the name of the call.
+     */
+    public static void load(ILoadAd ad, Activity host, List<String> events) throws InterruptedException {
+        ad.loadAd(host, new LoadCallback() {
+            @Override
+            public void onLoadSuccess() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onLoadFail(String error) {
+                events.add("failed " + error);
+            }
+
+            @Override
+            public void onLoadTimeout() {
+                events.add("timeout");
+            }
+        }, recorder(AdEventListener.class, events, "ad."));
+        waitFor(() -> events.contains("loaded") || events.contains("timeout")
+                || events.stream().anyMatch(e -> e.startsWith("failed")), 10);
     }
 }

@@ -11,11 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import ads.manager.AdFlowTestSupport;
 import app.toutiao.ToutiaoWrapper;
 
 import com.meta.android.jerry.protocol.ContextExtra;
-import com.meta.android.jerry.protocol.LoadCallback;
-import com.meta.android.jerry.protocol.ad.AdEventListener;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.IMultiSplashAd;
 import com.meta.android.jerry.protocol.ad.multisplash.JerryNativeToSplashAd;
@@ -23,14 +22,11 @@ import com.meta.android.jerry.wrapper.toutiao.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A Pangle native ad shown as a splash: rendered into the splash layout, its video in place, and skipped. */
@@ -39,68 +35,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ToutiaoNativeSplashAdTest {
 
     @Test
-    public void nativeAdRendersAsASplashAndTheSkipButtonEndsIt() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void nativeAdRendersAsASplashAndTheSkipButtonEndsIt() throws Exception {
+        Activity host = AdFlowTestSupport.host();
         List<String> events = new CopyOnWriteArrayList<>();
         ToutiaoWrapper wrapper = new ToutiaoWrapper();
         wrapper.init(host, "standin-pangle", ok -> events.add("init " + ok));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        AdInfo.Builder info = new AdInfo.Builder();
-        info.provider = "toutiao";
-        info.unitId = "tt-native-splash";
+        AdInfo.Builder info = AdFlowTestSupport.unit("toutiao", "tt-native-splash");
         info.type = 2;
         JerryNativeToSplashAd ad = wrapper.getNativeToSplashAd(info.build());
         assertNotNull(events.toString(), ad);
-        AdEventListener adEvents = (AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
-        ad.loadAd(host, new LoadCallback() {
-            @Override
-            public void onLoadSuccess() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onLoadFail(String error) {
-                events.add("failed " + error);
-            }
-
-            @Override
-            public void onLoadTimeout() {
-                events.add("timeout");
-            }
-        }, adEvents);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AdFlowTestSupport.load(ad, host, events);
         assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
 
         FrameLayout container = new FrameLayout(host);
         host.setContentView(container);
-        ad.showAd(container, new IMultiSplashAd.IMultiSplashAdListener() {
-            @Override
-            public void onShow(Map<String, String> adEventInfo) {
-                events.add("show");
-            }
-
-            @Override
-            public void onShowClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onShowClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onShowError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onShowSkip() {
-                events.add("skip");
-            }
-        }, new ContextExtra.Builder().setPos(5).build());
+        ad.showAd(container, AdFlowTestSupport.recorder(IMultiSplashAd.IMultiSplashAdListener.class, events, ""),
+                new ContextExtra.Builder().setPos(5).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(events.toString(), 1, container.getChildCount());
@@ -112,6 +64,6 @@ public class ToutiaoNativeSplashAdTest {
         assertEquals(1, video.getChildCount());
 
         splash.findViewById(R.id.jerry_tt_interstitial_close).performClick();
-        assertTrue(events.toString(), events.contains("skip"));
+        assertTrue(events.toString(), events.contains("onShowSkip"));
     }
 }

@@ -11,11 +11,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ads.manager.AdFlowTestSupport;
 import app.toutiao.ToutiaoWrapper;
 
 import com.meta.android.jerry.protocol.ContextExtra;
-import com.meta.android.jerry.protocol.LoadCallback;
-import com.meta.android.jerry.protocol.ad.AdEventListener;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.IMultiBannerAd;
 import com.meta.android.jerry.protocol.ad.multibanner.JerryNativeToBannerAd;
@@ -23,14 +22,11 @@ import com.meta.android.jerry.wrapper.toutiao.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A Pangle native ad shown as a banner: its title and description in the banner layout, removed by its close button. */
@@ -39,77 +35,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ToutiaoNativeBannerTest {
 
     @Test
-    public void nativeAdShowsAsABannerAndItsCloseButtonRemovesIt() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void nativeAdShowsAsABannerAndItsCloseButtonRemovesIt() throws Exception {
+        Activity host = AdFlowTestSupport.host();
         List<String> events = new CopyOnWriteArrayList<>();
         ToutiaoWrapper wrapper = new ToutiaoWrapper();
         wrapper.init(host, "standin-pangle", ok -> events.add("init " + ok));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        AdInfo.Builder info = new AdInfo.Builder();
-        info.provider = "toutiao";
-        info.unitId = "tt-native-banner";
+        AdInfo.Builder info = AdFlowTestSupport.unit("toutiao", "tt-native-banner");
         info.type = 2;
         JerryNativeToBannerAd ad = wrapper.getNativeToBannerAd(info.build());
         assertNotNull(events.toString(), ad);
-        AdEventListener adEvents = (AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
-        ad.loadAd(host, new LoadCallback() {
-            @Override
-            public void onLoadSuccess() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onLoadFail(String error) {
-                events.add("failed " + error);
-            }
-
-            @Override
-            public void onLoadTimeout() {
-                events.add("timeout");
-            }
-        }, adEvents);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AdFlowTestSupport.load(ad, host, events);
         assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
 
         FrameLayout container = new FrameLayout(host);
         host.setContentView(container);
-        ad.showAd(container, new IMultiBannerAd.IMultiBannerAdListener() {
-            @Override
-            public void onRefreshShow(Map<String, String> adEventInfo) {
-                events.add("refresh");
-            }
-
-            @Override
-            public void onShow(Map<String, String> adEventInfo) {
-                events.add("show");
-            }
-
-            @Override
-            public void onShowClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onShowClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onShowError(int code, String message) {
-                events.add("error " + code);
-            }
-        }, new ContextExtra.Builder().setPos(9).build());
+        ad.showAd(container, AdFlowTestSupport.recorder(IMultiBannerAd.IMultiBannerAdListener.class, events, ""),
+                new ContextExtra.Builder().setPos(9).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(events.toString(), 1, container.getChildCount());
         View banner = container.getChildAt(0);
         assertTrue(((TextView) banner.findViewById(R.id.jerry_tt_app_title)).getText().length() > 0);
-        assertTrue(events.toString(), events.contains("show"));
+        assertTrue(events.toString(), events.contains("onShow"));
 
         banner.findViewById(R.id.jerry_tt_native_banner_close).performClick();
         assertEquals(0, container.getChildCount());
-        assertTrue(events.toString(), events.contains("close"));
+        assertTrue(events.toString(), events.contains("onShowClose"));
     }
 }

@@ -9,12 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import ads.manager.AdFlowTestSupport;
+
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.meta.android.jerry.protocol.ContextExtra;
-import com.meta.android.jerry.protocol.LoadCallback;
-import com.meta.android.jerry.protocol.ad.AdEventListener;
-import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.IMultiInterstitialAd;
 import com.meta.android.jerry.wrapper.kuaishou.R;
 import com.meta.android.jerry.wrapper.kuaishou.nativead.native2interstitial.KsNativeToInterstitialAdActivity;
@@ -25,67 +24,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class KsNativeToInterstitialAdTest {
 
     @Test
-    public void nativeAdLoadsAndShowsAsAnInterstitialDialog() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void nativeAdLoadsAndShowsAsAnInterstitialDialog() throws Exception {
+        Activity host = AdFlowTestSupport.host();
         KsAdSDK.init(host.getApplicationContext(), new SdkConfig.Builder().appId("standin-ks").build());
-        AdInfo.Builder info = new AdInfo.Builder();
-        info.provider = "kuaishou";
-        info.unitId = "9001";
-        KsNativeToInterstitialAd ad = new KsNativeToInterstitialAd(info.build(), KsAdSDK.getLoadManager());
-        List<String> events = new ArrayList<>();
-        AdEventListener adEvents = (AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdEventListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
-        ad.loadAd(host, new LoadCallback() {
-            @Override
-            public void onLoadSuccess() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onLoadFail(String error) {
-                events.add("failed " + error);
-            }
-
-            @Override
-            public void onLoadTimeout() {
-                events.add("timeout");
-            }
-        }, adEvents);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        KsNativeToInterstitialAd ad = new KsNativeToInterstitialAd(AdFlowTestSupport.unit("kuaishou", "9001").build(),
+                KsAdSDK.getLoadManager());
+        List<String> events = new CopyOnWriteArrayList<>();
+        AdFlowTestSupport.load(ad, host, events);
         assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
 
-        ad.showAd(new IMultiInterstitialAd.IMultiInterstitialAdListener() {
-            @Override
-            public void onShow(Map<String, String> adEventInfo) {
-                events.add("show");
-            }
-
-            @Override
-            public void onShowClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onShowClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onShowError(int code, String message) {
-                events.add("error " + code);
-            }
-        }, new ContextExtra.Builder().setPos(2).build());
+        ad.showAd(AdFlowTestSupport.recorder(IMultiInterstitialAd.IMultiInterstitialAdListener.class, events, ""),
+                new ContextExtra.Builder().setPos(2).build());
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(KsNativeToInterstitialAdActivity.class.getName(), page.getComponent().getClassName());
@@ -94,11 +52,11 @@ public class KsNativeToInterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(events.toString(), events.contains("show"));
+        assertTrue(events.toString(), events.contains("onShow"));
 
         dialog.findViewById(R.id.jerry_ks_in_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.toString(), events.contains("close") && events.contains("onShowClose"));
+        assertTrue(events.toString(), events.contains("onShowClose") && events.contains("ad.onShowClose"));
         assertTrue(activity.isFinishing());
     }
 }
