@@ -2,10 +2,12 @@ package app.startup2
 
 import ads.manager.callback.AdInitListener
 import app.ad.init.AdSdkInitializer
+import app.interactor.AdReportInteractor
+import org.koin.core.context.GlobalContext
 import app.startup.launcher.StartupProject
 import timber.log.Timber
 
-/** Sets up the ad SDKs with the app's context, preloading ads. */
+/** Sets up the ad SDKs with the app's context, preloading ads, and asks for the self-promotion ads' material. */
 class AppContextHolder(private val project: StartupProject) : () -> Unit {
     override fun invoke() {
         AdSdkInitializer.init2(project.application, true, object : AdInitListener {
@@ -17,5 +19,6 @@ class AppContextHolder(private val project: StartupProject) : () -> Unit {
                 Timber.d("ad init failed %d %s", code, message)
             }
         })
+        GlobalContext.get().get<AdReportInteractor>().requestLiveAdConfig(0)
     }
 }
