@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.JerryAgent;
 import ad.splash.manager.SspApi;
 import ads.manager.callback.AdInitListener;
+import app.account.storage.AppKvStore;
+import app.start.BackendApplication;
 
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.SdkConfig;
@@ -17,13 +22,22 @@ import com.meta.android.jerry.protocol.LoadCallback;
 import com.meta.android.jerry.protocol.ad.AdEventListener;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.ILoadAd;
+import com.meta.box.ui.main.MainActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +48,7 @@ import standin.backend.AdServer;
 /**
  * Starts the ad back-end stand-in and the ad SDK the way the app's start-up does (AdManager's
  * application, JerryApi.init with the app's settings), and waits on the main looper; loads one
- * network's ad in a page as the aggregator does, recording what the ad tells.
+ * network's ad in a page as the aggregator does, recording what the ad tells; or starts the whole app on a later run.
  */
 public final class AdFlowTestSupport {
     static MockWebServer server;
@@ -141,5 +155,53 @@ public final class AdFlowTestSupport {
         }, recorder(AdEventListener.class, events, "ad."));
         waitFor(() -> events.contains("loaded") || events.contains("timeout")
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10);
+    }
+
+    /**
+     * The manifest's application on the back-end stand-in, on a later run of the app as a device has it installed: what
+     * earlier runs stored is there before the start reads it (consent, the fetched remote config with the self-promotion
+     * ads on), so the start runs its after-consent tasks.
+     */
+    public static class LaterStart extends BackendApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            MMKV.initialize(base);
+            new AppKvStore().getLogStore().setProtocolAgreed();
+            MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"}}");
+            try {
+                installed(base.getApplicationInfo());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.attachBaseContext(base);
+        }
+    }
+
+    /** The installed app: its APK with a native library, and the engine plug-in that an earlier start extracted (its version only). */
+    static void installed(ApplicationInfo info) throws IOException {
+        byte[] library = "standin".getBytes();
+        File libraries = new File(info.dataDir, "lib");
+        libraries.mkdirs();
+        Files.write(new File(libraries, "libstandin.so").toPath(), library);
+        info.nativeLibraryDir = libraries.getPath();
+        File apk = new File(info.dataDir, "base.apk");
+        zip(apk, "lib/arm64-v8a/libstandin.so", library);
+        info.publicSourceDir = apk.getPath();
+        zip(new File(info.dataDir, "p4n.c2e.v0/a01.x4i.p2h.api/a01.x4i.p2h.api-p.host"), "assets/lib_version", "v=standin".getBytes());
+    }
+
+    private static void zip(File file, String entry, byte[] content) throws IOException {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+        }
+    }
+
+    /** Starts the launcher activity as Android does. */
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 }

@@ -3,8 +3,6 @@ package ads.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import app.account.storage.AppKvStore;
@@ -15,7 +13,6 @@ import com.zalvovan.ant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The launcher on a later run: the splash shows its ad through AdManager, counts it, and its skip leads to the main
- * screen. The ad SDK and the remote config stand as the after-consent start leaves them.
+ * screen. The ad SDK (with the ad server's strategy) and the remote config stand as an earlier start left them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = app.start.BackendApplication.class)
@@ -32,21 +29,17 @@ public class LauncherSplashAdTest {
 
     @Test
     public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
         AppKvStore kv = new AppKvStore();
         // the first cold start turned the splash switch off
         kv.getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
         AdKoin.remoteConfig("{\"control_toutiao_splash_ad\":{\"value\":\"true\"}}");
-        AdFlowTestSupport.initSdk(app);
+        AdFlowTestSupport.initSdk(RuntimeEnvironment.getApplication());
 
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ViewGroup container = activity.findViewById(R.id.fl_container);
-        AdFlowTestSupport.waitFor(() -> container.getChildCount() > 0, 10);
-        AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 5);
+        MainActivity activity = AdFlowTestSupport.launch();
+        AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
         assertEquals(R.id.splash, activity.getNavController().getCurrentDestination().getId());
-
+        ViewGroup container = activity.findViewById(R.id.fl_container);
         ViewGroup placeholder = (ViewGroup) container.getChildAt(0);
         // the placeholder's last child is its skip button
         placeholder.getChildAt(placeholder.getChildCount() - 1).performClick();

@@ -25,6 +25,9 @@ public class BackendApplication extends MetaApplication {
         }
         MMKV.initialize(this);
         new AppKvStore().configKv.putString("BASE_URL", backend.baseUrl);
+        // the ad SDKs' servers (the aggregator's strategies, the in-house SDK) are the stand-in's too
+        ad.splash.manager.SspApi.host = backend.baseUrl;
+        com.meta.android.bobtail.common.http.ApiPath.host = backend.baseUrl;
         super.onCreate();
     }
 }
