@@ -27,15 +27,22 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LauncherSplashAdTest {
 
-    @Test
-    public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
+    private static AppKvStore laterRun() throws Exception {
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
         AppKvStore kv = new AppKvStore();
         // the first cold start turned the splash switch off
         kv.getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
+        // no splash ad yet (the stores outlive an app in one test process)
+        kv.getDownloadStore().mmkv.putInt("key_tt_a_d_today_showed_times", 0);
+        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", 0);
         AdKoin.remoteConfig("{\"control_toutiao_splash_ad\":{\"value\":\"true\"}}");
         AdFlowTestSupport.initSdk(RuntimeEnvironment.getApplication());
+        return kv;
+    }
 
+    @Test
+    public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
+        AppKvStore kv = laterRun();
         MainActivity activity = AdFlowTestSupport.launch();
         AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
         assertEquals(R.id.splash, activity.getNavController().getCurrentDestination().getId());
@@ -45,5 +52,14 @@ public class LauncherSplashAdTest {
         placeholder.getChildAt(placeholder.getChildCount() - 1).performClick();
         AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
         assertTrue(kv.getDownloadStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0) > 0);
+    }
+
+    @Test
+    public void withinTheIntervalAfterTheLastSplashAdTheLauncherGoesStraightToTheMainScreen() throws Exception {
+        AppKvStore kv = laterRun();
+        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", System.currentTimeMillis());
+        MainActivity activity = AdFlowTestSupport.launch();
+        AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
+        assertEquals(0, kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0));
     }
 }
