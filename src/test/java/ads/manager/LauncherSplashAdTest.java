@@ -1,0 +1,65 @@
+package ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import app.account.storage.AppKvStore;
+import app.protocol.ProtocolDialogHelper;
+
+import com.meta.box.ui.main.MainActivity;
+import com.zalvovan.ant.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The launcher on a later run: the splash shows its ad through AdManager, counts it, and its skip leads to the main
+ * screen. The ad SDK (with the ad server's strategy) and the remote config stand as an earlier start left them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = app.start.BackendApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LauncherSplashAdTest {
+
+    private static AppKvStore laterRun() throws Exception {
+        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
+        AppKvStore kv = new AppKvStore();
+        // the first cold start turned the splash switch off
+        kv.getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
+        // no splash ad yet (the stores outlive an app in one test process)
+        kv.getDownloadStore().mmkv.putInt("key_tt_a_d_today_showed_times", 0);
+        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", 0);
+        AdKoin.remoteConfig("{\"control_toutiao_splash_ad\":{\"value\":\"true\"}}");
+        AdFlowTestSupport.initSdk(RuntimeEnvironment.getApplication());
+        return kv;
+    }
+
+    @Test
+    public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
+        AppKvStore kv = laterRun();
+        MainActivity activity = AdFlowTestSupport.launch();
+        AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
+        assertEquals(R.id.splash, activity.getNavController().getCurrentDestination().getId());
+        ViewGroup container = activity.findViewById(R.id.fl_container);
+        ViewGroup placeholder = (ViewGroup) container.getChildAt(0);
+        // the placeholder's last child is its skip button
+        placeholder.getChildAt(placeholder.getChildCount() - 1).performClick();
+        AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
+        assertTrue(kv.getDownloadStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0) > 0);
+    }
+
+    @Test
+    public void withinTheIntervalAfterTheLastSplashAdTheLauncherGoesStraightToTheMainScreen() throws Exception {
+        AppKvStore kv = laterRun();
+        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", System.currentTimeMillis());
+        MainActivity activity = AdFlowTestSupport.launch();
+        AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
+        assertEquals(0, kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0));
+    }
+}
