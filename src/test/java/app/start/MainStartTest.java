@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -31,14 +32,18 @@ public class MainStartTest {
 
     /** Starts MainActivity as Android does, consent already stored, and runs the start-up until it settles. */
     private static MainActivity start(Intent intent) throws InterruptedException {
+        return startController(intent).get();
+    }
+
+    public static ActivityController<MainActivity> startController(Intent intent) throws InterruptedException {
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static BottomNavigationView tabs(MainActivity activity) {
