@@ -42,6 +42,7 @@ public final class BackendServer implements AutoCloseable {
     public final AdServer adFlows;
     public final PayServer pay;
     public final InHouseAdServer ads;
+    public final ControlServer control = new ControlServer();
 
     /** Starts on the given port of 127.0.0.1 (0 picks a free one). */
     public BackendServer(int port) throws IOException {
@@ -65,6 +66,7 @@ public final class BackendServer implements AutoCloseable {
         handlers.add(new YouthGamesServer(games, baseUrl)::handle);
         invites = new InviteActivityServer(baseUrl);
         handlers.add(invites::handle);
+        handlers.add(control::handle);
         connections.execute(this::acceptLoop);
     }
 

@@ -3,13 +3,18 @@ package app.start;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.main.nav.MainBottomNavItem;
 import app.protocol.ProtocolDialogHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.meta.box.ui.protocol.ProtocolDialogFragment;
+import com.meta.box.ui.protocol.ProtocolPermissionDialogFragment;
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +42,56 @@ public class MainStartTest {
 
     public static ActivityController<MainActivity> startController(Intent intent) throws InterruptedException {
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return settle(Robolectric.buildActivity(MainActivity.class, intent).setup());
+    }
+
+    /** A first run: MainActivity with no consent stored; agree on the splash's consent dialog, decline both permissions. */
+    public static ActivityController<MainActivity> startAndAgree() throws Exception {
+        unpackedVersePlugin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = settle(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        Fragment splash = controller.get().getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        click(splash, ProtocolDialogFragment.class, R.id.tvAgree);
+        click(splash, ProtocolPermissionDialogFragment.class, R.id.tvPhoneStateDisAgree);
+        click(splash, ProtocolPermissionDialogFragment.class, R.id.tvLocationDisAgree);
+        return settle(controller);
+    }
+
+    /**
+     * The MetaVerse engine's plug-in, as the host keeps it once unpacked from its APK: the engine can't be had and its
+     * packed form is hidden (FileCipher), so a test puts an engine-less plug-in (its lib_version only) in its place; the
+     * app has no native libraries (Robolectric leaves their folder unset).
+     */
+    private static void unpackedVersePlugin() throws java.io.IOException {
+        android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        info.nativeLibraryDir = info.dataDir + "/lib";
+        java.io.File dir = new java.io.File(info.dataDir, "p4n.c2e.v0/a01.x4i.p2h.api");
+        dir.mkdirs();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
+                new java.io.FileOutputStream(new java.io.File(dir, "a01.x4i.p2h.api-p.host")))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/lib_version"));
+            zip.write("v=1.0.0\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void click(Fragment host, Class<? extends DialogFragment> type, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                ((DialogFragment) fragment).getDialog().getWindow().getDecorView().findViewById(id).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the start-up's background work run until they settle; returns [value]. */
+    public static <T> T settle(T value) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+        return value;
     }
 
     private static BottomNavigationView tabs(MainActivity activity) {
