@@ -40,11 +40,11 @@ public final class EventDataDaoImpl implements EventDataDao {
     public EventDataDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // INSERT OR REPLACE: an entity whose id matches an existing row overwrites every column of
-        // that row.
+        // that row; id 0 (a new event) takes the next free id.
         this.insertionAdapter = new EntityInsertionAdapter<EventDataEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `event_data` (`id`,`uuid`,`type`,`timestamp`,`elapsedRealtime`,`params`,`retrySend`) VALUES (?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `event_data` (`id`,`uuid`,`type`,`timestamp`,`elapsedRealtime`,`params`,`retrySend`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
