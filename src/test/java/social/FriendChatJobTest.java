@@ -48,7 +48,7 @@ import standin.backend.BackendServer;
  * the chat, the text typed there is sent, and Bob's answer arrives in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FriendChatJobTest {
     private final BackendServer backend = BackendApplication.backend;
@@ -81,7 +81,6 @@ public class FriendChatJobTest {
         backend.social.putUser("u-bob", "Bob", null, "10002");
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
         waitFor(R.id.main);
-        Screens.runAfterConsentTasks();
         LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
         login.getLoginPhoneCode("13800000001");
         Screens.until("the texted code", () -> backend.accounts.lastCode("13800000001") != null);

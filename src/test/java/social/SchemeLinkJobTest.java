@@ -39,7 +39,7 @@ import okhttp3.Response;
  * on its home tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SchemeLinkJobTest {
     private ActivityController<MainActivity> main;
@@ -87,7 +87,6 @@ public class SchemeLinkJobTest {
         assertEquals(1001L, open("/detail/game?key_game_id=1001", R.id.gameDetail).getLong("gId"));
         assertEquals(1004L, open("/opengame/game?info=" + Uri.encode("{\"gameId\":\"1004\"}"), R.id.gameDetail).getLong("gId"));
 
-        Screens.runAfterConsentTasks();
         BackendApplication.backend.social.putUser("u-alice", "Alice", null, "10001");
         String share = "{\"gameId\":\"1004\",\"packageName\":\"com.standin.game.party\",\"roomIdFromCp\":\"r1\",\"roomShowNum\":\"8\"}";
         Request create = new Request.Builder().url(BackendApplication.backend.baseUrl + "mgs/share/information/create").header("uuid", "u-alice")

@@ -10,12 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.evlarex.service.FriendInit;
 import app.protocol.ProtocolDialogHelper;
-import app.startup.StartupInstance;
-import app.startup.launcher.StartupProject;
-import app.startup2.InitEmojiAction;
-import app.startup2.MgsInitTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * The app's screens as Android reaches them: an intent resolved through the manifest to its activity, started with
@@ -44,18 +36,6 @@ final class Screens {
         if (info == null) throw new AssertionError("no activity of the manifest takes " + intent);
         intent.setClassName(app.getPackageName(), info.activityInfo.name);
         return Robolectric.buildActivity((Class<T>) Class.forName(info.activityInfo.name), intent).setup();
-    }
-
-    /**
-     * The tasks of the after-consent start that the social jobs rest on (multiplayer, IM, friends), as that start runs
-     * them: with consent stored once the app runs, the start leaves them out, and with consent stored before it, the
-     * start stops at its MetaVerse step, whose plug-in it reads from the host package, which under Robolectric is no APK.
-     */
-    static void runAfterConsentTasks() throws InterruptedException {
-        StartupProject project = StartupInstance.instance.findProject("onAgreeProtocol");
-        new MgsInitTask(project).invoke();
-        new InitEmojiAction(project).invoke();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FriendInit.INSTANCE.invoke(project.getProcessType(), (Continuation) c));
     }
 
     /** Runs the main looper, giving background work time to come back to it, until done holds. */

@@ -6,14 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.JerryAgent;
 import ad.splash.manager.SspApi;
 import ads.manager.callback.AdInitListener;
-import app.account.storage.AppKvStore;
 import app.start.BackendApplication;
 
 import com.meta.android.jerry.JerryApi;
@@ -28,16 +26,10 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -157,44 +149,13 @@ public final class AdFlowTestSupport {
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10);
     }
 
-    /**
-     * The manifest's application on the back-end stand-in, on a later run of the app as a device has it installed: what
-     * earlier runs stored is there before the start reads it (consent, the fetched remote config with the self-promotion
-     * ads on), so the start runs its after-consent tasks.
-     */
-    public static class LaterStart extends BackendApplication {
+    /** A later launch (BackendApplication.Agreed) whose earlier run fetched the remote config with the self-promotion ads on. */
+    public static class LaterStart extends BackendApplication.Agreed {
         @Override
         protected void attachBaseContext(Context base) {
             MMKV.initialize(base);
-            new AppKvStore().getLogStore().setProtocolAgreed();
             MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"}}");
-            try {
-                installed(base.getApplicationInfo());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
             super.attachBaseContext(base);
-        }
-    }
-
-    /** The installed app: its APK with a native library, and the engine plug-in that an earlier start extracted (its version only). */
-    static void installed(ApplicationInfo info) throws IOException {
-        byte[] library = "standin".getBytes();
-        File libraries = new File(info.dataDir, "lib");
-        libraries.mkdirs();
-        Files.write(new File(libraries, "libstandin.so").toPath(), library);
-        info.nativeLibraryDir = libraries.getPath();
-        File apk = new File(info.dataDir, "base.apk");
-        zip(apk, "lib/arm64-v8a/libstandin.so", library);
-        info.publicSourceDir = apk.getPath();
-        zip(new File(info.dataDir, "p4n.c2e.v0/a01.x4i.p2h.api/a01.x4i.p2h.api-p.host"), "assets/lib_version", "v=standin".getBytes());
-    }
-
-    private static void zip(File file, String entry, byte[] content) throws IOException {
-        file.getParentFile().mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry(entry));
-            zip.write(content);
         }
     }
 

@@ -1,7 +1,17 @@
 package app.start;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
 import com.meta.box.app.MetaApplication;
 import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.account.storage.AppKvStore;
 import standin.backend.BackendServer;
@@ -12,6 +22,16 @@ import standin.backend.BackendServer;
  */
 public class BackendApplication extends MetaApplication {
     public static BackendServer backend;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        try {
+            unpackedVersePlugin(base.getApplicationInfo());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        super.attachBaseContext(base);
+    }
 
     @Override
     public void onCreate() {
@@ -29,5 +49,30 @@ public class BackendApplication extends MetaApplication {
         ad.splash.manager.SspApi.host = backend.baseUrl;
         com.meta.android.bobtail.common.http.ApiPath.host = backend.baseUrl;
         super.onCreate();
+    }
+
+    /** A later launch: consent was stored by an earlier run, so the start runs the after-consent tasks itself. */
+    public static class Agreed extends BackendApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            MMKV.initialize(base);
+            new AppKvStore().getLogStore().setProtocolAgreed();
+            super.attachBaseContext(base);
+        }
+    }
+
+    /**
+     * The MetaVerse engine's plug-in, as the host keeps it once unpacked from its APK: the engine can't be had and its
+     * packed form is hidden (FileCipher), so the tests put an engine-less plug-in (its lib_version only) in its place
+     * for the start's metaVerseCore task; the app has no native libraries (Robolectric leaves their folder unset).
+     */
+    private static void unpackedVersePlugin(ApplicationInfo info) throws IOException {
+        info.nativeLibraryDir = info.dataDir + "/lib";
+        File dir = new File(info.dataDir, "p4n.c2e.v0/a01.x4i.p2h.api");
+        dir.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "a01.x4i.p2h.api-p.host")))) {
+            zip.putNextEntry(new ZipEntry("assets/lib_version"));
+            zip.write("v=1.0.0\n".getBytes(StandardCharsets.UTF_8));
+        }
     }
 }

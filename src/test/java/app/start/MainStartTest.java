@@ -47,7 +47,6 @@ public class MainStartTest {
 
     /** A first run: MainActivity with no consent stored; agree on the splash's consent dialog, decline both permissions. */
     public static ActivityController<MainActivity> startAndAgree() throws Exception {
-        unpackedVersePlugin();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> controller = settle(Robolectric.buildActivity(MainActivity.class, intent).setup());
         Fragment splash = controller.get().getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
@@ -55,23 +54,6 @@ public class MainStartTest {
         click(splash, ProtocolPermissionDialogFragment.class, R.id.tvPhoneStateDisAgree);
         click(splash, ProtocolPermissionDialogFragment.class, R.id.tvLocationDisAgree);
         return settle(controller);
-    }
-
-    /**
-     * The MetaVerse engine's plug-in, as the host keeps it once unpacked from its APK: the engine can't be had and its
-     * packed form is hidden (FileCipher), so a test puts an engine-less plug-in (its lib_version only) in its place; the
-     * app has no native libraries (Robolectric leaves their folder unset).
-     */
-    private static void unpackedVersePlugin() throws java.io.IOException {
-        android.content.pm.ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        info.nativeLibraryDir = info.dataDir + "/lib";
-        java.io.File dir = new java.io.File(info.dataDir, "p4n.c2e.v0/a01.x4i.p2h.api");
-        dir.mkdirs();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
-                new java.io.FileOutputStream(new java.io.File(dir, "a01.x4i.p2h.api-p.host")))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("assets/lib_version"));
-            zip.write("v=1.0.0\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
     }
 
     private static void click(Fragment host, Class<? extends DialogFragment> type, int id) {

@@ -34,18 +34,12 @@ import app.interactor.AccountInteractor;
 import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
 import app.start.MainStartTest;
-import app.startup.StartupInstance;
-import app.startup.launcher.StartupProject;
-import app.startup2.AccountCheckTask;
-import app.startup2.MgsInitTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meta.box.data.model.MetaUserInfo;
 import com.meta.box.ui.dialog.SimpleDialogFragment;
 import com.meta.box.ui.login.LoginFragment;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.box.ui.mine.MineFragment;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import standin.backend.AccountServer;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -88,8 +82,7 @@ public final class AccountScreens {
 
     /**
      * The started app (BackendApplication) on its main screen with the Mine tab open, as a person taps it, once the
-     * start-up's guest login has come back. Under test the after-consent start stops at the MetaVerse engine's
-     * plug-in, which the host APK doesn't carry here; its two tasks that the account jobs rest on run as it runs them.
+     * start-up's guest login has come back (on BackendApplication.Agreed, whose start runs the after-consent tasks).
      */
     public MineFragment startMine() throws InterruptedException {
         Intent jump = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -98,9 +91,6 @@ public final class AccountScreens {
         MainActivity main = MainStartTest.start(jump);
         activity = main;
         nav = main.getNavController();
-        StartupProject afterConsent = StartupInstance.instance.findProject("onAgreeProtocol");
-        new MgsInitTask(afterConsent).invoke();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new AccountCheckTask(afterConsent).run(cont));
         until("guest login at start-up", () -> user() != null);
         return (MineFragment) current().getChildFragmentManager()
                 .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId);

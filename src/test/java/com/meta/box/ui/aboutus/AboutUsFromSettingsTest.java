@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 33, 34: settings from the Mine tab open about us, which shows the version and, on a long press, the current user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AboutUsFromSettingsTest {
     private final AccountScreens screens = new AccountScreens();

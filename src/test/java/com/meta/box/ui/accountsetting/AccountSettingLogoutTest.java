@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 26, 27: account settings from the Mine tab show the account; log out ends its session and leaves a guest. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountSettingLogoutTest {
     private final AccountScreens screens = new AccountScreens();

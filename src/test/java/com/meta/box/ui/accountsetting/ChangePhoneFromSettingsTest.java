@@ -17,7 +17,7 @@ import static com.meta.box.ui.AccountScreens.account;
 
 /** Job 24: from account settings the bound phone is changed to another by the code texted to the new one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChangePhoneFromSettingsTest {
     private final AccountScreens screens = new AccountScreens();

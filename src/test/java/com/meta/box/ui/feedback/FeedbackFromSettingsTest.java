@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 36: feedback from settings: a kind, a text and a contact reach the back end, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedbackFromSettingsTest {
     private final AccountScreens screens = new AccountScreens();

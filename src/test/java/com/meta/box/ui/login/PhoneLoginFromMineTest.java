@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * from the Mine tab runs through AccountInteractor, MetaDataApiService and Retrofit to the stand-in and replaces it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhoneLoginFromMineTest {
     private final AccountScreens screens = new AccountScreens();

@@ -19,7 +19,7 @@ import static com.meta.box.ui.AccountScreens.account;
 
 /** Job 28: log off from account settings: agreement, the texted code, confirmation, then the cooling-off countdown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LogoffFromSettingsTest {
     private final AccountScreens screens = new AccountScreens();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 37: the Mine tab's agreements row lists the agreements; each opens its page from the H5 page config in the web page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AgreementFromMineTest {
     private final AccountScreens screens = new AccountScreens();

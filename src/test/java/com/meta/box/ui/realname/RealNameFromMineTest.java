@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 93: a guest's account row leads to real-name verification; a valid name and ID number verify the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RealNameFromMineTest {
     private final AccountScreens screens = new AccountScreens();

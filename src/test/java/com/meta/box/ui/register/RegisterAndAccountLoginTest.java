@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 22, 18: an account registered from the login screen signs in again by its name and password after logging out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterAndAccountLoginTest {
     private final AccountScreens screens = new AccountScreens();

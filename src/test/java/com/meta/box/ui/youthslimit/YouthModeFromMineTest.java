@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 96 from the main screen: the Mine tab's youth row opens the youth-mode switch, which asks for a password first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class YouthModeFromMineTest {
     private final AccountScreens screens = new AccountScreens();
