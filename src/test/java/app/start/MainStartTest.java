@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainStartTest {
 
     /** Starts MainActivity as Android does, consent already stored, and runs the start-up until it settles. */
-    private static MainActivity start(Intent intent) throws InterruptedException {
+    public static MainActivity start(Intent intent) throws InterruptedException {
         ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 40; i++) {

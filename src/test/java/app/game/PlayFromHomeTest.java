@@ -1,0 +1,60 @@
+package app.game;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.start.BackendApplication;
+import com.meta.box.ui.detail.GameDetailFragment;
+import com.meta.box.ui.main.MainActivity;
+import com.meta.box.ui.mygame.MyGamePageFragment;
+import com.zalvovan.ant.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import core.client.MetaCore;
+import standin.backend.GameServer;
+
+import static app.game.GameScreens.await;
+import static app.game.GameScreens.homeTab;
+import static app.game.GameScreens.row;
+import static app.game.GameScreens.screen;
+import static app.game.GameScreens.shows;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * From the main screen: the home tab lists the back-end's games, a tap opens the game's detail, its start button
+ * downloads the game from the back-end, the engine installs and launches it, and my games lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlayFromHomeTest {
+
+    @Test
+    public void homeFeedOpensDetailWhoseStartDownloadsInstallsAndLaunchesThenMyGamesListsIt() throws Exception {
+        MainActivity activity = GameScreens.start();
+        GameServer.Game game = GameScreens.firstGame();
+        row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
+        await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
+        View detail = screen(activity).requireView();
+        await("the detail shows the game", () -> shows(detail.findViewById(R.id.ftv_game_detail_desc), game.intro));
+
+        detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
+        await("the engine launches the game", () -> MetaCore.get().getLaunchedPackages().contains(game.packageName));
+        assertTrue(MetaCore.get().isAppInstalled(game.packageName));
+        assertTrue(BackendApplication.backend.games.getApkRequests().get(0).startsWith("/games/" + game.packageName + ".apk"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await("back on the main screen", () -> homeTab(activity) != null && homeTab(activity).isResumed());
+        homeTab(activity).requireView().findViewById(R.id.tv_home_my_games).performClick();
+        await("my games opens", () -> screen(activity).getChildFragmentManager()
+                .findFragmentById(R.id.fl_my_game_page) instanceof MyGamePageFragment);
+        Fragment page = screen(activity).getChildFragmentManager().findFragmentById(R.id.fl_my_game_page);
+        row(page.requireView().findViewById(R.id.rv_my_game), game.name);
+    }
+}
