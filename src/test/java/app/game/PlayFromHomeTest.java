@@ -1,5 +1,6 @@
 package app.game;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
+
 import core.client.MetaCore;
 import standin.backend.GameServer;
 
@@ -25,10 +28,12 @@ import static app.game.GameScreens.row;
 import static app.game.GameScreens.screen;
 import static app.game.GameScreens.shows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the main screen: the home tab lists the back-end's games, a tap opens the game's detail, its start button
- * downloads the game from the back-end, the engine installs and launches it, and my games lists it.
+ * downloads the game from the back-end, the engine installs and launches it, a second tap starts the installed game
+ * again, and my games lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.class)
@@ -48,6 +53,11 @@ public class PlayFromHomeTest {
         await("the engine launches the game", () -> MetaCore.get().getLaunchedPackages().contains(game.packageName));
         assertTrue(MetaCore.get().isAppInstalled(game.packageName));
         assertTrue(BackendApplication.backend.games.getApkRequests().get(0).startsWith("/games/" + game.packageName + ".apk"));
+        String startText = activity.getString(R.string.game_start);
+        await("the button offers to start the installed game", () -> shows(detail.findViewById(R.id.dpn_game_detail_start_game), startText));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // later than the button's throttle
+        detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
+        await("the start button launches it again", () -> MetaCore.get().getLaunchedPackages().size() == 2);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         await("back on the main screen", () -> homeTab(activity) != null && homeTab(activity).isResumed());
