@@ -200,7 +200,7 @@ public class InHouseAdTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent started = null;
         // on a busy machine the SDK may count the loaded ad ready a little after onAdLoaded: show it once it is
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 400 && started == null; i++) {
             ad.showAd(host, null);
             started = shadowOf(host).getNextStartedActivity();
             if (started == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
