@@ -54,6 +54,10 @@ public final class BackendServer implements AutoCloseable {
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
         ads = new InHouseAdServer(baseUrl);
+        social.gameNames = id -> {
+            GameServer.Game game = id == null || !id.matches("\\d+") ? null : games.game(Long.parseLong(id));
+            return game == null ? null : game.name;
+        };
         accounts.setOnAccountChanged(a -> social.putUser(a.uuid, a.nickname, a.avatar, String.valueOf(a.metaNumber)));
         handlers.add(accounts::handle);
         handlers.add(games::handle);

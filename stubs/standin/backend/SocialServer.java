@@ -100,6 +100,8 @@ public final class SocialServer {
     private final Map<String, Map<String, String>> openIds = new HashMap<>();
     private final Map<String, Map<String, Room>> rooms = new HashMap<>();
     private final Map<String, JsonObject> shares = new LinkedHashMap<>();
+    /** The name of a game of the catalogue by its id (BackendServer hands in GameServer's), for the shares. */
+    public java.util.function.Function<String, String> gameNames = id -> null;
     private final List<String> invites = Collections.synchronizedList(new ArrayList<>());
     private final List<String> checkedMessages = Collections.synchronizedList(new ArrayList<>());
 
@@ -444,6 +446,7 @@ public final class SocialServer {
                 User from = users.get(me);
                 JsonObject content = new JsonObject();
                 content.addProperty("gameId", str(body, "gameId"));
+                content.addProperty("gameName", gameNames.apply(str(body, "gameId")));
                 content.addProperty("packageName", str(body, "packageName"));
                 content.addProperty("roomIdFromCp", str(body, "roomIdFromCp"));
                 content.addProperty("roomShowNum", str(body, "roomShowNum"));
