@@ -1,28 +1,17 @@
 package app.data
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
-import app.data.repository.RepositoryImpl
 import app.data.repository.getMyGameById
 import app.data.repository.insertMetaApp
 import app.data.repository.insertMyGame
-import app.di.RetrofitClientDefinition
 import app.interactor.AdManager
-import app.interactor.DeviceInteractor
 import app.interactor.PackageInstallTracker
-import app.remote.api.MetaApiService
-import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.MyGameInfoEntity
 import com.meta.box.data.model.game.MetaAppInfoEntity
 import com.meta.box.function.analytics.resid.ResIdBean
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * Job 48 (install tracking): the package broadcasts reach the receiver that the install tracker registers. Once the
@@ -46,41 +29,24 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PackageChangeJobTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
-    private lateinit var app: Application
+    private lateinit var fx: BackendFixture
+    private val backend get() = fx.backend
+    private val kv get() = fx.kv
+    private val db get() = fx.db
+    private val app get() = fx.app
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { app }
-                single { kv }
-                single { db }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-                single { AdManager(app, kv, RepositoryImpl(get<Retrofit>().create(MetaApiService::class.java), kv, db, db.metaUserDao(),
-                    db.metaAppDao(), db.metaMyGameDao(), SimpleDiskLruCache(app), DeviceInteractor(kv, app), db.metaSimpleUserDao())) }
-                single { PackageInstallTracker(app) }
-            })
-        }
+        fx = BackendFixture(extra = {
+            single { fx.app }
+            single { fx.db }
+            single { AdManager(fx.app, fx.kv, fx.repository()) }
+            single { PackageInstallTracker(fx.app) }
+        })
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fx.close()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         for (i in 0 until 200) {

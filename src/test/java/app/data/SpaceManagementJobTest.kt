@@ -1,28 +1,19 @@
 package app.data
 
-import android.app.Application
 import android.os.Environment
-import androidx.room.Room
-import app.account.storage.AppKvStore
-import app.cache.SimpleDiskLruCache
 import app.data.repository.RepositoryImpl
 import app.data.repository.getMyGameById
 import app.data.repository.insertMetaApp
 import app.data.repository.insertMyGame
-import app.di.RetrofitClientDefinition
 import app.interactor.AdManager
 import app.interactor.DeviceInteractor
 import app.interactor.GameFileInteractor
 import app.interactor.SpaceAppCreatedJob
 import app.interactor.SpaceManagementInteractor
-import app.remote.api.MetaApiService
-import com.meta.box.data.local.AppDatabase
 import com.meta.box.data.model.MyGameInfoEntity
 import com.meta.box.data.model.game.MetaAppInfoEntity
-import com.tencent.mmkv.MMKV
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,14 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
-import retrofit2.Retrofit
-import standin.backend.BackendServer
 
 /**
  * Job 40 (storage management): the start-up job reports the downloaded games and their sizes to the back-end
@@ -47,43 +32,26 @@ import standin.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class SpaceManagementJobTest {
-    private lateinit var backend: BackendServer
-    private lateinit var kv: AppKvStore
-    private lateinit var db: AppDatabase
-    private lateinit var app: Application
+    private lateinit var fx: BackendFixture
+    private val backend get() = fx.backend
+    private val kv get() = fx.kv
+    private val db get() = fx.db
+    private val app get() = fx.app
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        backend = BackendServer()
-        kv = AppKvStore()
-        kv.configKv.putString("BASE_URL", backend.baseUrl)
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { app }
-                single { kv }
-                single { db }
-                single { OkHttpClient() }
-                single { RetrofitClientDefinition.INSTANCE.invoke(this, it) }
-                single { DeviceInteractor(kv, app) }
-                single { RepositoryImpl(get<Retrofit>().create(MetaApiService::class.java), kv, db, db.metaUserDao(), db.metaAppDao(),
-                    db.metaMyGameDao(), SimpleDiskLruCache(app), get(), db.metaSimpleUserDao()) }
-                single { AdManager(app, kv, get<RepositoryImpl>()) }
-                single { GameFileInteractor(app, db, get()) }
-            })
-        }
+        fx = BackendFixture(extra = {
+            single { fx.app }
+            single { fx.db }
+            single { DeviceInteractor(fx.kv, fx.app) }
+            single { fx.repository(get()) }
+            single { AdManager(fx.app, fx.kv, get<RepositoryImpl>()) }
+            single { GameFileInteractor(fx.app, fx.db, get()) }
+        })
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        kv.configKv.removeValueForKey("BASE_URL")
-        db.close()
-        backend.close()
-    }
+    fun tearDown() = fx.close()
 
     @Test
     fun deletesTheDownloadedGameOnlyWhenSpaceRunsShort() = runBlocking {
