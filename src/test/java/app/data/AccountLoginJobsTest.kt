@@ -2,12 +2,9 @@ package app.data
 
 import app.data.base.FailState
 import app.data.base.LoginSuccessState
-import app.data.remote.getVisitorInfo
-import app.data.repository.RepositoryImpl
 import app.data.repository.LoginByPhoneFetch
 import app.data.repository.UserRepository
 import app.data.repository.loginPhoneCodeFlow
-import com.meta.box.data.model.VisitorInfoApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,14 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
 /**
- * Jobs 21 (guest account, through MetaDataApiService as GuestLoginJob calls it) and 17 (phone and text-message
- * code): the login flows of the data layer, through the app's Retrofit (base URL from the BASE_URL setting) to the back-end stand-in and back, keeping the token.
+ * Job 17 (phone and text-message code): the data layer's login flow, through the app's Retrofit (base URL from the
+ * BASE_URL setting) to the back-end stand-in and back, refuses a code that was not sent and keeps the token of the
+ * right one (the guest login and the whole phone login from the Mine tab: PhoneLoginFromMineTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobsTest {
     private lateinit var fixture: BackendFixture
     private lateinit var users: UserRepository
-    private lateinit var data: RepositoryImpl
     private val backend get() = fixture.backend
     private val kv get() = fixture.kv
 
@@ -37,23 +34,10 @@ class AccountLoginJobsTest {
     fun setUp() {
         fixture = BackendFixture()
         users = UserRepository(fixture.api, kv, fixture.db.metaUserDao())
-        data = fixture.repository()
     }
 
     @After
     fun tearDown() = fixture.close()
-
-    @Test
-    fun guestLoginMakesAGuestAccountAndKeepsItsToken() = runBlocking {
-        val result = data.getVisitorInfo().first()
-        assertTrue(result.toString(), result.isSuccess)
-        val visitor = result.data as VisitorInfoApiResult
-        val token = kv.accountStore().token
-        assertEquals(visitor.token, token)
-        val account = backend.accounts.accountOfToken(token)
-        assertEquals(account.uuid, visitor.myInfo!!.uuid)
-        assertTrue(visitor.myInfo!!.isGuest)
-    }
 
     @Test
     fun phoneCodeLoginNeedsTheCodeThatWasSent() = runBlocking {
