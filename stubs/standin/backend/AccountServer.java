@@ -70,6 +70,8 @@ public final class AccountServer {
     private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
     private Consumer<Account> onAccountChanged = a -> { };
     private long nextMetaNumber = 10000001L;
+    /** The phone whose code the password-find check last accepted: its account may set a new password. */
+    private String forgotPhone;
 
     /** Tells another part of the stand-in (the social endpoints) about each new or changed account. */
     public void setOnAccountChanged(Consumer<Account> listener) {
@@ -280,6 +282,7 @@ public final class AccountServer {
         if (!checkCode(phone, code)) {
             return error(400, "verification code wrong or expired");
         }
+        forgotPhone = phone;
         return ok(find(a -> phone.equals(a.phone)) != null);
     }
 
@@ -301,7 +304,14 @@ public final class AccountServer {
     }
 
     private MockResponse setPassword(Account me, Map<String, String> body) {
-        if (body.get("account") != null && me.accountName == null) {
+        String name = body.get("account");
+        Account found = name == null || forgotPhone == null ? null
+                : find(a -> forgotPhone.equals(a.phone) && (name.equals(a.accountName) || name.equals(String.valueOf(a.metaNumber))));
+        if (found != null) {
+            // a password found again through the account's phone: that account's, and the app signs in to it
+            forgotPhone = null;
+            me = found;
+        } else if (body.get("account") != null && me.accountName == null) {
             me.accountName = body.get("account");
         }
         me.password = body.get("password");
@@ -314,6 +324,10 @@ public final class AccountServer {
     private MockResponse changePassword(Account me, Map<String, String> body) {
         if (!me.passwordSet) {
             return error(400, "no password set");
+        }
+        String name = body.get("account");
+        if (name != null && !name.equals(me.accountName) && !name.equals(String.valueOf(me.metaNumber))) {
+            return error(400, "account wrong");
         }
         String origin = body.get("originPassword");
         if (origin != null && me.password != null && !origin.equals(me.password)) {
@@ -331,7 +345,8 @@ public final class AccountServer {
         }
         JsonObject data = new JsonObject();
         data.addProperty("bindPhone", account.phone != null);
-        data.addProperty("phoneNumber", mask(account.phone));
+        // the whole number: the find page masks it itself and texts the code to it
+        data.addProperty("phoneNumber", account.phone);
         return ok(data);
     }
 

@@ -13,18 +13,18 @@ class AccountPasswordChangeContinuation(
 ) {
     suspend operator fun invoke(collector: FlowCollector<DataResult<Boolean>>) {
 
-        val originPasswordEncrypt = repository.encryptRsa(account)
-        val passwordEncrypt = repository.encryptRsa(originPassword)
+        val originPasswordEncrypt = repository.encryptRsa(originPassword)
+        val passwordEncrypt = repository.encryptRsa(newPassword)
 
         val result = DataSource2.instance.getDataResult {
             // Plain passwords are sent only when encryption yielded nothing
             val params = mutableMapOf<String, String>(
-                "account" to newPassword
+                "account" to account
                 ).apply {
-                    if (originPasswordEncrypt.isNullOrEmpty())  put("originPassword" ,account  )
+                    if (originPasswordEncrypt.isNullOrEmpty())  put("originPassword" ,originPassword  )
                     else put("originPasswordEncrypt",originPasswordEncrypt)
                 }.apply {
-                if (passwordEncrypt.isNullOrEmpty())  put("newPassword",originPassword ) else put("newPasswordEncrypt" , passwordEncrypt)
+                if (passwordEncrypt.isNullOrEmpty())  put("newPassword",newPassword ) else put("newPasswordEncrypt" , passwordEncrypt)
             }
 
             repository.api.changeAccountPassword(params)
