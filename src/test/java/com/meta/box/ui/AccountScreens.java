@@ -174,6 +174,24 @@ public final class AccountScreens {
         idle();
     }
 
+    /** That app (a sign-in SDK's own app) is installed on the phone. */
+    public static void installed(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** Runs the activity of this app that was last asked for (a sign-in SDK's answer), as Android would start it. */
+    public void runStarted(String className) throws ClassNotFoundException {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) throw new AssertionError(className + " not started");
+        } while (next.getComponent() == null || !className.equals(next.getComponent().getClassName()));
+        Robolectric.buildActivity(Class.forName(className).asSubclass(android.app.Activity.class), next).setup();
+        idle();
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -18,6 +18,8 @@ import app.login.OauthCallback
 import app.login.OauthManager
 import com.meta.box.data.model.MetaUserInfo
 import com.meta.box.data.model.auth.OauthResponse
+import com.meta.box.data.model.WXAuthResult
+import app.util.GsonProvider
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -37,7 +39,14 @@ class AccountSettingViewModel(
 
     private val oauthCallback = object : OauthCallback {
         override fun onComplete(oauthResponse: OauthResponse) {
-            val response = oauthResponse.response ?: return
+            var response = oauthResponse.response ?: return
+            if (oauthResponse.type != OauthResponse.TYPE_QQ) {
+                // WeChat's answer is a WXAuthResult: only a granted one carries a code to bind
+                val wx = GsonProvider.gson.fromJson(response, WXAuthResult::class.java)
+                if (wx.isCancel()) return onCancel()
+                if (!wx.isSucceed()) return onFailed(wx.errorMsg)
+                response = wx.authCode
+            }
             viewModelScope.launch {
                 val bind = if (oauthResponse.type == OauthResponse.TYPE_QQ) {
                     val json = JSONObject(response)

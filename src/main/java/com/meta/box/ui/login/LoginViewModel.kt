@@ -23,6 +23,8 @@ import app.login.OauthManager
 import com.meta.box.data.model.LoginInfo
 import com.meta.box.data.model.LoginSource
 import com.meta.box.data.model.auth.OauthResponse
+import com.meta.box.data.model.WXAuthResult
+import app.util.GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -59,7 +61,11 @@ class LoginViewModel(
                 val token = json.optString("access_token")
                 collectLogin { LoginByQQFlow(userRepository, openId, token).run { invokeSuspend() } }
             } else {
-                collectLogin { LoginByWxCoroutine(userRepository, response).invoke(this) }
+                // WXEntryActivity hands on WeChat's answer as a WXAuthResult: only a granted one carries a code
+                val wx = GsonProvider.gson.fromJson(response, WXAuthResult::class.java)
+                if (wx.isCancel()) return onCancel()
+                if (!wx.isSucceed()) return onFailed(wx.errorMsg)
+                collectLogin { LoginByWxCoroutine(userRepository, wx.authCode).invoke(this) }
             }
         }
 
