@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import app.main.nav.MainBottomNavItem
 import com.meta.box.databinding.FragmentMainBinding
 import com.meta.box.ui.base.BaseFragment
+import com.meta.box.ui.youthslimit.YouthsLimitDialog
+import app.interactor.YouthLimitManager
+import org.koin.core.context.GlobalContext
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -23,6 +26,10 @@ open class MainFragment : BaseFragment() {
 
     override fun init() {
         initView()
+        // the youth-mode notice, once a day, where the start-up's control config hits key_lock_youths_limit
+        GlobalContext.get().get<YouthLimitManager>().youthLimitResultData.observe(viewLifecycleOwner) {
+            if (it.first) YouthsLimitDialog().show(childFragmentManager)
+        }
     }
 
     open fun initView() {
