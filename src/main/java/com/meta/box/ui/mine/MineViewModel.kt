@@ -13,6 +13,7 @@ import app.data.repository.UserRepository
 import app.interactor.AccountInteractor
 import app.interactor.ApkUpdateChecker
 import app.interactor.InviteWxHelper
+import app.interactor.InviteUserInteractor
 import app.interactor.UserPrivilegeInteractor
 import app.lock.LockManager
 import com.meta.box.data.model.AccountSettingActionItem
@@ -51,7 +52,8 @@ class MineViewModel(
     private val _lockMemberEntranceLiveData = MutableLiveData(LockManager.isLockedByType())
     val lockMemberEntranceLiveData: LiveData<Boolean> = _lockMemberEntranceLiveData
 
-    private val _inviteUserActivityLiveData = MutableLiveData<InviteUserActivityInfo?>()
+    // the invite activity that the start-up task inviteUser queries
+    private val _inviteUserActivityLiveData = GlobalContext.get().get<InviteUserInteractor>().inviteInfo
     val inviteUserActivityLiveData: LiveData<InviteUserActivityInfo?> = _inviteUserActivityLiveData
 
     private val _logoutStateCallback = MutableLiveData<BaseState>()
