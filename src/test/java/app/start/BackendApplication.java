@@ -36,13 +36,10 @@ public class BackendApplication extends MetaApplication {
     @Override
     public void onCreate() {
         try {
-            // a later test of the class gets a new stand-in on the same address, which the start's domain cache keeps
-            int port = 0;
-            if (backend != null) {
-                port = java.net.URI.create(backend.baseUrl).getPort();
-                backend.close();
+            // one stand-in for the tests of a class: the start's domain cache, kept across them, names its address
+            if (backend == null) {
+                backend = new BackendServer();
             }
-            backend = new BackendServer(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
