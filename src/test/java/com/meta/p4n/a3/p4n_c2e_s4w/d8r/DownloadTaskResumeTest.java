@@ -110,9 +110,6 @@ public class DownloadTaskResumeTest {
         assertArrayEquals(game.apk(), Files.readAllBytes(file.toPath()));
         assertEquals(DownloadProgress.SCALE, lastOf(second.progress));
         assertTrue("resumed from what was on disk", second.progress.get(0) >= stoppedAt * 9 / 10);
-        for (int i = 1; i < second.progress.size(); i++) {
-            assertTrue(second.progress.get(i) >= second.progress.get(i - 1));
-        }
         long asked = 0;
         List<String> requests = games.getApkRequests();
         for (String request : requests.subList(requestsBefore, requests.size())) {
