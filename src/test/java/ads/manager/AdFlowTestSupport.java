@@ -14,6 +14,7 @@ import ad.splash.manager.SspApi;
 import ads.manager.callback.AdInitListener;
 import app.start.BackendApplication;
 
+import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.SdkConfig;
 import com.meta.android.jerry.protocol.LoadCallback;
@@ -103,6 +104,16 @@ public final class AdFlowTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits for the in-house ad server's video to be on disk. Robolectric's SystemClock.sleep moves the clock without
+     * waiting, so while the in-house SDK's download loop waits for the video, an ad's 30 minutes can pass at once; an
+     * ad loaded once the video is on disk starts no download.
+     */
+    public static void waitForInHouseVideo(String serverUrl) throws InterruptedException {
+        String video = serverUrl + "creative/video.wav";
+        waitFor(() -> AdCacheManager.VideoFileCache.getInstance().getCachedFile(video) != null, 10);
     }
 
     /** A started page for an ad to load and show in. */

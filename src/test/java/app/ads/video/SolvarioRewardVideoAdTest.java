@@ -39,6 +39,9 @@ public class SolvarioRewardVideoAdTest {
 
             JerryVideoAd ad = wrapper.getRewardVideoAd(AdFlowTestSupport.unit("solvario", "unit-1").build());
             AdFlowTestSupport.load(ad, host, events);
+            AdFlowTestSupport.waitForInHouseVideo(backend.baseUrl);
+            ad = wrapper.getRewardVideoAd(AdFlowTestSupport.unit("solvario", "unit-1").build());
+            AdFlowTestSupport.load(ad, host, events);
             assertTrue(events.toString(), events.contains("loaded"));
             AdFlowTestSupport.waitFor(ad::isAdReady, 5);
 

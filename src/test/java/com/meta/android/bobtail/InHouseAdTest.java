@@ -23,6 +23,7 @@ import com.meta.android.bobtail.common.http.ApiPath;
 import com.meta.android.bobtail.config.ad.AdConfigManager;
 import com.meta.android.bobtail.apk.ApkManager;
 import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
+import ads.manager.AdFlowTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +112,13 @@ public class InHouseAdTest {
         return loaded.get();
     }
 
+    /** An ad loaded once its video is on disk (AdFlowTestSupport.waitForInHouseVideo tells why). */
+    private IRewardVideoAd loadRewardVideoWithItsVideoOnDisk(String unitId) throws InterruptedException {
+        loadRewardVideo(unitId);
+        AdFlowTestSupport.waitForInHouseVideo(server.url("/").toString());
+        return loadRewardVideo(unitId);
+    }
+
     @Test
     public void splashFillGivesUpAfterItsThreeSecondBudget() throws Exception {
         BobtailApi.get().init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder("standin-app", "test").build());
@@ -149,7 +157,7 @@ public class InHouseAdTest {
 
     @Test
     public void anAdPastItsEffectiveTimeIsNotShown() throws Exception {
-        IRewardVideoAd ad = loadRewardVideo("unit-3");
+        IRewardVideoAd ad = loadRewardVideoWithItsVideoOnDisk("unit-3");
         assertTrue(ad.isAdReady());
         AtomicReference<String> showError = new AtomicReference<>();
         ad.setInteractionListener((IAdInteractionListener.IVideoAdInteractionListener.IRewardVideoInteractionListener)
@@ -195,16 +203,12 @@ public class InHouseAdTest {
     @Test
     public void rewardVideoLoadsShowsItsPageAndDownloadsTheApp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(InHouseAdServer.VIDEO_SECONDS * 1000, 0));
-        IRewardVideoAd ad = loadRewardVideo("unit-1");
+        IRewardVideoAd ad = loadRewardVideoWithItsVideoOnDisk("unit-1");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent started = null;
-        // on a busy machine the SDK may count the loaded ad ready a little after onAdLoaded: show it once it is
-        for (int i = 0; i < 400 && started == null; i++) {
-            ad.showAd(host, null);
-            started = shadowOf(host).getNextStartedActivity();
-            if (started == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        }
+        ad.showAd(host, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull("not shown", started);
         assertEquals(BobRewardVideoActivity.class.getName(), started.getComponent().getClassName());
         BobRewardVideoActivity page = Robolectric.buildActivity(BobRewardVideoActivity.class, started).setup().get();
         assertFalse(page.isFinishing());
