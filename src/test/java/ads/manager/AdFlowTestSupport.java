@@ -13,6 +13,7 @@ import ad.splash.manager.JerryAgent;
 import ad.splash.manager.SspApi;
 import ads.manager.callback.AdInitListener;
 import app.start.BackendApplication;
+import app.toutiao.ToutiaoWrapper;
 
 import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.jerry.JerryApi;
@@ -119,6 +120,14 @@ public final class AdFlowTestSupport {
     /** A started page for an ad to load and show in. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The Pangle wrapper, started in the page as the aggregator starts it; its start is recorded in events. */
+    public static ToutiaoWrapper pangle(Activity host, List<String> events) {
+        ToutiaoWrapper wrapper = new ToutiaoWrapper();
+        wrapper.init(host, "standin-pangle", ok -> events.add("init " + ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return wrapper;
     }
 
     /** One unit of a network, as the aggregator's strategy names it. */

@@ -38,9 +38,7 @@ public class ToutiaoNativeBannerTest {
     public void nativeAdShowsAsABannerAndItsCloseButtonRemovesIt() throws Exception {
         Activity host = AdFlowTestSupport.host();
         List<String> events = new CopyOnWriteArrayList<>();
-        ToutiaoWrapper wrapper = new ToutiaoWrapper();
-        wrapper.init(host, "standin-pangle", ok -> events.add("init " + ok));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ToutiaoWrapper wrapper = AdFlowTestSupport.pangle(host, events);
 
         AdInfo.Builder info = AdFlowTestSupport.unit("toutiao", "tt-native-banner");
         info.type = 2;

@@ -35,7 +35,9 @@ import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
 import app.start.MainStartTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meta.box.data.model.AccountSettingActionItem;
 import com.meta.box.data.model.MetaUserInfo;
+import com.meta.box.ui.accountsetting.AccountSettingFragment;
 import com.meta.box.ui.dialog.SimpleDialogFragment;
 import com.meta.box.ui.login.LoginFragment;
 import com.meta.box.ui.main.MainActivity;
@@ -120,6 +122,18 @@ public final class AccountScreens {
         until("code sent", () -> BackendApplication.backend.accounts.lastCode(phone) != null);
         login.getBinding().inputCode.setText(BackendApplication.backend.accounts.lastCode(phone));
         until("phone login", () -> !user().isGuest());
+    }
+
+    /** Logs out from account settings (a row of the Mine tab) and opens the login screen in its account mode. */
+    public LoginFragment logOutToAccountLogin(MineFragment mine) throws InterruptedException {
+        tap(mine.getBinding().rvList, AccountSettingActionItem.class);
+        click(((AccountSettingFragment) current()).getBinding().vLogout);
+        confirm();
+        until("logged out", () -> user().isGuest());
+        click(mine.getBinding().clUserTop);
+        LoginFragment login = (LoginFragment) current();
+        click(login.getBinding().ivAccountOrPhoneLogin);
+        return login;
     }
 
     /** Taps the first row of that kind in a list (the Mine tab's rows, the feedback kinds). */

@@ -42,14 +42,7 @@ public class PasswordFindAndChangeTest {
         long number = account().metaNumber;
         screens.nav.popBackStack(R.id.main, false);
         screens.idle();
-        screens.tap(mine.getBinding().rvList, AccountSettingActionItem.class);
-        screens.click(((AccountSettingFragment) screens.current()).getBinding().vLogout);
-        screens.confirm();
-        screens.until("logged out", () -> user().isGuest());
-
-        screens.click(mine.getBinding().clUserTop);
-        LoginFragment login = (LoginFragment) screens.current();
-        screens.click(login.getBinding().ivAccountOrPhoneLogin);
+        LoginFragment login = screens.logOutToAccountLogin(mine);
         screens.click(login.getBinding().tvForgetPassword);
         AccountPasswordFindFragment find = (AccountPasswordFindFragment) screens.current();
         find.getBinding().et233Number.setText(String.valueOf(number));

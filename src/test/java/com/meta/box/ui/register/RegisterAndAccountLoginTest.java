@@ -1,8 +1,6 @@
 package com.meta.box.ui.register;
 
-import com.meta.box.data.model.AccountSettingActionItem;
 import com.meta.box.ui.AccountScreens;
-import com.meta.box.ui.accountsetting.AccountSettingFragment;
 import com.meta.box.ui.login.LoginFragment;
 import com.meta.box.ui.mine.MineFragment;
 
@@ -41,14 +39,7 @@ public class RegisterAndAccountLoginTest {
         assertEquals("player01", account().accountName);
         screens.until("back on the main screen", () -> screens.current() != register);
 
-        screens.tap(mine.getBinding().rvList, AccountSettingActionItem.class);
-        screens.click(((AccountSettingFragment) screens.current()).getBinding().vLogout);
-        screens.confirm();
-        screens.until("logged out", () -> user().isGuest());
-
-        screens.click(mine.getBinding().clUserTop);
-        LoginFragment login = (LoginFragment) screens.current();
-        screens.click(login.getBinding().ivAccountOrPhoneLogin);
+        LoginFragment login = screens.logOutToAccountLogin(mine);
         login.getBinding().cbAgreeLogin.setChecked(true);
         login.getBinding().inputAccountNumber.setText("player01");
         login.getBinding().inputAccountPassword.setText("abc12345");
