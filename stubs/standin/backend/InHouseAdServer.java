@@ -32,7 +32,8 @@ public final class InHouseAdServer {
     public static final int VIDEO_SECONDS = 5;
 
     private final String baseUrl;
-    private final AtomicInteger fills = new AtomicInteger();
+    /** Counted across the servers of a process: the SDK keeps a failed video download's task (ad id) for its life. */
+    private static final AtomicInteger fills = new AtomicInteger();
     private final List<String> stats = Collections.synchronizedList(new ArrayList<>());
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
