@@ -113,7 +113,7 @@ class AccountSettingFragment : BaseFragment() {
                 // The flag is written before leaving the page, so whatever reads it next sees the
                 // logout.
                 metaKv.getResIdStore().setGuestLogout(true)
-                findNavController().popBackStack()
+                findNavController().popBackStack(R.id.account_setting_fragment, true)
             }
         }
     }
