@@ -129,11 +129,16 @@ public final class AccountScreens {
         tap(mine.getBinding().rvList, AccountSettingActionItem.class);
         click(((AccountSettingFragment) current()).getBinding().vLogout);
         confirm();
-        until("logged out", () -> user().isGuest());
+        loggedOut();
         click(mine.getBinding().clUserTop);
         LoginFragment login = (LoginFragment) current();
         click(login.getBinding().ivAccountOrPhoneLogin);
         return login;
+    }
+
+    /** Waits until account settings, told of the logout, have gone back to the main screen with a guest signed in. */
+    public void loggedOut() throws InterruptedException {
+        until("logged out", () -> nav.getCurrentDestination().getId() == com.meta.box.R.id.main && user().isGuest());
     }
 
     /** Taps the first row of that kind in a list (the Mine tab's rows, the feedback kinds). */

@@ -16,7 +16,6 @@ import app.account.storage.AppKvStore;
 
 import static com.meta.box.ui.AccountScreens.account;
 import static com.meta.box.ui.AccountScreens.koin;
-import static com.meta.box.ui.AccountScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +40,7 @@ public class AccountSettingLogoutTest {
 
         screens.click(settings.getBinding().vLogout);
         screens.confirm();
-        screens.until("logged out", () -> user().isGuest());
-        assertEquals(R.id.main, screens.nav.getCurrentDestination().getId());
+        screens.loggedOut();
         assertNull(BackendApplication.backend.accounts.accountOfToken(token));
         assertTrue(account().guest);
     }
