@@ -50,11 +50,6 @@ public final class ControlServer {
                 data.add(key.getAsString(), hub);
             }
         }
-        JsonObject json = new JsonObject();
-        json.addProperty("code", 200);
-        json.addProperty("message", "ok");
-        json.add("data", data);
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(json.toString());
+        return GameServer.ok(data);
     }
 }

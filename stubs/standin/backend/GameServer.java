@@ -679,7 +679,8 @@ public final class GameServer {
         out.write(new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value});
     }
 
-    private MockResponse ok(JsonElement data) {
+    /** An answer in the API's envelope {code 200, message ok, data}; the other stand-ins' endpoints use it too. */
+    static MockResponse ok(JsonElement data) {
         JsonObject json = new JsonObject();
         json.addProperty("code", 200);
         json.addProperty("message", "ok");

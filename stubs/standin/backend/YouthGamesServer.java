@@ -56,12 +56,7 @@ public final class YouthGamesServer {
         JsonObject data = new JsonObject();
         data.add("dataList", list);
         data.addProperty("end", end);
-        JsonObject json = new JsonObject();
-        json.addProperty("code", 200);
-        json.addProperty("message", "ok");
-        json.add("data", data);
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(json.toString());
+        return GameServer.ok(data);
     }
 
     private static int parse(String value, int fallback) {
