@@ -1,5 +1,8 @@
 package com.meta.box.data.model
 
+import app.login.OauthCallback
+import app.util.GsonProvider
+
 /**
  * Any result other than the three constants makes all three checks return false.
  */
@@ -30,6 +33,13 @@ data class WXAuthResult(
         fun authCancel(): WXAuthResult {
             // Only authOk carries a real authCode, so check isSucceed before reading it.
             return WXAuthResult(result = RESULT_CANCEL, authCode = "")
+        }
+
+        /** WeChat's answer as WXEntryActivity hands it on: the code of a granted one, else null once the callback is told. */
+        fun authCodeOf(response: String, callback: OauthCallback): String? {
+            val wx = GsonProvider.gson.fromJson(response, WXAuthResult::class.java)
+            if (wx.isCancel()) callback.onCancel() else if (!wx.isSucceed()) callback.onFailed(wx.errorMsg) else return wx.authCode
+            return null
         }
 
         fun authError(errorMsg: String): WXAuthResult {

@@ -19,7 +19,6 @@ import app.login.OauthManager
 import com.meta.box.data.model.MetaUserInfo
 import com.meta.box.data.model.auth.OauthResponse
 import com.meta.box.data.model.WXAuthResult
-import app.util.GsonProvider
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -42,10 +41,7 @@ class AccountSettingViewModel(
             var response = oauthResponse.response ?: return
             if (oauthResponse.type != OauthResponse.TYPE_QQ) {
                 // WeChat's answer is a WXAuthResult: only a granted one carries a code to bind
-                val wx = GsonProvider.gson.fromJson(response, WXAuthResult::class.java)
-                if (wx.isCancel()) return onCancel()
-                if (!wx.isSucceed()) return onFailed(wx.errorMsg)
-                response = wx.authCode
+                response = WXAuthResult.authCodeOf(response, this) ?: return
             }
             viewModelScope.launch {
                 val bind = if (oauthResponse.type == OauthResponse.TYPE_QQ) {

@@ -24,7 +24,6 @@ import com.meta.box.data.model.LoginInfo
 import com.meta.box.data.model.LoginSource
 import com.meta.box.data.model.auth.OauthResponse
 import com.meta.box.data.model.WXAuthResult
-import app.util.GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -62,10 +61,8 @@ class LoginViewModel(
                 collectLogin { LoginByQQFlow(userRepository, openId, token).run { invokeSuspend() } }
             } else {
                 // WXEntryActivity hands on WeChat's answer as a WXAuthResult: only a granted one carries a code
-                val wx = GsonProvider.gson.fromJson(response, WXAuthResult::class.java)
-                if (wx.isCancel()) return onCancel()
-                if (!wx.isSucceed()) return onFailed(wx.errorMsg)
-                collectLogin { LoginByWxCoroutine(userRepository, wx.authCode).invoke(this) }
+                val code = WXAuthResult.authCodeOf(response, this) ?: return
+                collectLogin { LoginByWxCoroutine(userRepository, code).invoke(this) }
             }
         }
 
