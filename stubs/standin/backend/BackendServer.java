@@ -66,6 +66,7 @@ public final class BackendServer implements AutoCloseable {
         handlers.add(pay::handle);
         handlers.add(ads::handle);
         accountExtras = new AccountExtrasServer(accounts);
+        pay.realNames = accountExtras;
         handlers.add(accountExtras::handle);
         handlers.add(new YouthGamesServer(games, baseUrl)::handle);
         invites = new InviteActivityServer(baseUrl);

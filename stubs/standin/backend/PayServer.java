@@ -30,7 +30,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * orders (create, prepay with the channel's signed pay info, query, cancel, the game server's
  * compat order), coin balance and coin payment, the coin discount calculation, members'
  * privileges and their poll settings, the real-name check before recharge and the auto-refund
- * entry. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
+ * entry. A recharge follows the rules for minors on the account's real name (AccountExtrasServer):
+ * none yet is refused with 12001; under 8 no recharge, under 16 at most 50 yuan and under 18 at
+ * most 100 yuan a payment, else 12000. The check before recharge records a valid name as the
+ * account's real name. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
  * unpaid; only coins move money here, and coins are credited by whoever runs the stand-in
  * ({@link #credit}). Answers use the app's envelope {code, message, data}, code 200 for success.
  * Users are told apart by the "uuid" header the app sends.
@@ -84,6 +87,8 @@ public final class PayServer {
     private final Map<String, Long> privilegeEnd = new HashMap<>();
     private final List<Integer> pollIntervals = new ArrayList<>();
     private int orderSeq;
+    /** The accounts' real names, which BackendServer hands in. */
+    AccountExtrasServer realNames;
 
     public PayServer() {
         pollIntervals.add(1);
@@ -146,7 +151,7 @@ public final class PayServer {
             case "/member/v1/config/ad/pass":
                 return ok(privilege(user));
             case "/order/v1/realname/check":
-                return ok(new com.google.gson.JsonPrimitive(realNameValid(url == null ? null : url.queryParameter("realName"),
+                return ok(new com.google.gson.JsonPrimitive(checkRealName(user, url == null ? null : url.queryParameter("realName"),
                         url == null ? null : url.queryParameter("cardNo"))));
             case "/order/v1/refund/auto/entry":
                 return ok(new com.google.gson.JsonPrimitive(hasRefundableOrder(user)));
@@ -179,6 +184,10 @@ public final class PayServer {
             return error(400, "订单金额错误");
         }
         String scene = string(info, "sceneCode");
+        MockResponse refused = SCENE_INTERNAL.equals(scene) ? null : rechargeRefused(user, amount);
+        if (refused != null) {
+            return refused;
+        }
         Order order = newOrder(user, scene == null ? defaultScene : scene, productCode, string(info, "productName"), count, amount,
                 string(info, "cpOrderId"), string(info, "gamePackage"));
         JsonObject result = new JsonObject();
@@ -282,6 +291,10 @@ public final class PayServer {
         int channel = channelOfV1PayType(parse(first(fields, "payType", "extra_type")));
         if (productCode == null || amount <= 0) {
             return error(400, "游戏下单参数错误");
+        }
+        MockResponse refused = rechargeRefused(user, amount);
+        if (refused != null) {
+            return refused;
         }
         Order order = newOrder(user, SCENE_AGENT, productCode, first(fields, "productName", "pName", "extra_name"),
                 Math.max(1, parse(first(fields, "count", "extra_count"))), amount, first(fields, "cpOrderId", "orderId"), null);
@@ -391,6 +404,43 @@ public final class PayServer {
             sum += (cardNo.charAt(i) - '0') * weights[i];
         }
         return Character.toUpperCase(cardNo.charAt(17)) == checks[sum % 11];
+    }
+
+    /** The rules for minors' recharges, on the account's real name; null when the recharge may go on. */
+    private MockResponse rechargeRefused(String user, int amount) {
+        if (realNames == null) {
+            return null;
+        }
+        AccountExtrasServer.Profile profile = realNames.profile(user);
+        if (profile.cardNo == null) {
+            return error(12001, "根据国家相关规定，充值前请先完成实名认证");
+        }
+        if (profile.age < 8) {
+            return error(12000, "未满8周岁的用户不能充值");
+        }
+        if (profile.age < 16 && amount > 5000) {
+            return error(12000, "未满16周岁的用户单笔充值不得超过50元");
+        }
+        if (profile.age < 18 && amount > 10000) {
+            return error(12000, "未满18周岁的用户单笔充值不得超过100元");
+        }
+        return null;
+    }
+
+    /** A valid name and ID number become the account's real name, unless it has one. */
+    private boolean checkRealName(String user, String name, String cardNo) {
+        boolean valid = realNameValid(name, cardNo);
+        if (valid && realNames != null) {
+            synchronized (realNames) {
+                AccountExtrasServer.Profile profile = realNames.profile(user);
+                if (profile.cardNo == null) {
+                    profile.realName = name.trim();
+                    profile.cardNo = cardNo.toUpperCase(Locale.ROOT);
+                    profile.age = AccountExtrasServer.age(profile.cardNo);
+                }
+            }
+        }
+        return valid;
     }
 
     private boolean hasRefundableOrder(String user) {

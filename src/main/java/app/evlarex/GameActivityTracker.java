@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import app.pay.PayController2;
 import app.pay.agent.AgentPayController;
+import app.realname.dialog.RealNameDialogManager;
 
 import java.lang.ref.WeakReference;
 
@@ -25,6 +26,9 @@ public final class GameActivityTracker implements Application.ActivityLifecycleC
             AgentPayController.instance = new AgentPayController(activity.getApplication());
         }
         AgentPayController.instance.activityRef = new WeakReference<>(activity);
+        // the real-name and login windows of a refused pay show over it too (as RealNameLifecycle hands it for a game)
+        RealNameDialogManager.INSTANCE.setApplication(activity.getApplication());
+        RealNameDialogManager.INSTANCE.onActivityResumed(activity);
     }
 
     @Override

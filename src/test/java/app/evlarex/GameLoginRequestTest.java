@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 30: a game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = app.start.BackendApplication.class)
+@Config(application = app.start.BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameLoginRequestTest {
 

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of a purchase with coins: a discount not below the price is refused, and too few coins pay nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RefusedPurchaseTest {
 

@@ -34,6 +34,10 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
       if (map == null) {
          this.reportError("游戏下单失败", null);
       } else {
+         if (this.payParams != null) {
+            // the game server's order id, which PAY_RETURN hands back to the game as payOrderId
+            this.payParams.setCpOrderId((String)map.get("cpOrderId"));
+         }
          PayInteractor repository = this.getRepository();
          JoinV1OrderCallback orderCallback = new JoinV1OrderCallback(this);
          Objects.requireNonNull(repository);

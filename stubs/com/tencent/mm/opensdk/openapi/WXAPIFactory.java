@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
     private static final String EXTRA_TYPE = "wxapi_resp_type";
-    private static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
     private static final String EXTRA_TRANSACTION = "wxapi_resp_transaction";
     private static final String EXTRA_EXT_DATA = "wxapi_resp_ext_data";
 
@@ -54,7 +53,6 @@ public class WXAPIFactory {
                     .setClassName(context.getPackageName(), context.getPackageName() + entry)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(EXTRA_TYPE, req.getType())
-                    .putExtra(EXTRA_ERR_CODE, BaseResp.ERR_USER_CANCEL)
                     .putExtra(EXTRA_TRANSACTION, req.transaction);
             if (req instanceof PayReq) {
                 answer.putExtra(EXTRA_EXT_DATA, ((PayReq) req).extData);
@@ -88,7 +86,8 @@ public class WXAPIFactory {
                 default:
                     return false;
             }
-            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ERR_USER_CANCEL);
+            // cancelled, whatever the intent says: an intent from outside the app can't make a pay paid
+            resp.errCode = BaseResp.ERR_USER_CANCEL;
             resp.errStr = "cancelled";
             resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
             handler.onResp(resp);

@@ -9,7 +9,6 @@ import com.tencent.mobileqq.openpay.data.pay.PayApi;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
 public class OpenApiFactory {
-    private static final String EXTRA_RET_CODE = "openpay_ret_code";
     private static final String EXTRA_SERIAL_NUMBER = "openpay_serial_number";
 
     public static IOpenApi getInstance(Context context, String appId) {
@@ -23,7 +22,6 @@ public class OpenApiFactory {
                 Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse(api.callbackScheme + "://openpay"))
                         .setPackage(app.getPackageName())
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra(EXTRA_RET_CODE, PayResponse.CANCELLED)
                         .putExtra(EXTRA_SERIAL_NUMBER, api.serialNumber);
                 try {
                     app.startActivity(answer);
@@ -35,11 +33,12 @@ public class OpenApiFactory {
 
             @Override
             public boolean handleIntent(Intent intent, IOpenApiListener listener) {
-                if (intent == null || !intent.hasExtra(EXTRA_RET_CODE)) {
+                if (intent == null || !intent.hasExtra(EXTRA_SERIAL_NUMBER)) {
                     return false;
                 }
                 PayResponse response = new PayResponse();
-                response.retCode = intent.getIntExtra(EXTRA_RET_CODE, PayResponse.CANCELLED);
+                // cancelled, whatever the intent says: an intent from outside the app can't make a pay paid
+                response.retCode = PayResponse.CANCELLED;
                 response.retMsg = "cancelled";
                 response.serialNumber = intent.getStringExtra(EXTRA_SERIAL_NUMBER);
                 listener.onOpenResponse(response);

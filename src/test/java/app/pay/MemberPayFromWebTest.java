@@ -1,0 +1,94 @@
+package app.pay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.evlarex.GameRequests;
+import app.start.BackendApplication;
+import app.ui.web.jsinterfaces.JsBridgeApi;
+
+import com.meta.box.ui.AccountScreens;
+import com.meta.box.wxapi.WXPayEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayDeque;
+
+import standin.backend.PayServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 76: a member page, opened as the ad-free entrance opens it (com.meta.box.ui.web.jump), buys a membership through
+ * the MetaX bridge's startPay: the member order is placed at the page's price by its channel, WeChat's stand-in answers
+ * unpaid, and the page hears so (paysuccess -1).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.Agreed.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MemberPayFromWebTest {
+
+    @Test
+    public void pagesStartPayOrdersTheMembershipAndHearsItUnpaid() throws Exception {
+        GameRequests.startAndLogIn("13900000006");
+        GameRequests.realNameVerified();
+        AccountScreens.installed("com.tencent.mm");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent("com.meta.box.ui.web.jump").setPackage(app.getPackageName())
+                .putExtra("url", BackendApplication.backend.baseUrl + "member/center?source=ad&type=1").putExtra("showTitle", false);
+        String screen = app.getPackageManager().resolveActivity(open, 0).activityInfo.name;
+        Activity web = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), open).setup().get();
+        GameRequests.idle();
+        WebView page = find(web);
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(page).getJavascriptInterface("MetaX");
+
+        // the page's call comes on the WebView's own thread: month card, 15 yuan, WeChat Pay
+        String[] answer = new String[1];
+        Thread js = new Thread(() -> answer[0] = bridge.exec("{\"method\":\"startPay\",\"param\":[1500,\"member-month\","
+                + PayServer.CHANNEL_WX + ",\"月卡会员\",\"card-1\",\"0\"]}"));
+        js.start();
+        while (js.isAlive()) {
+            GameRequests.idle();
+        }
+        assertEquals(200, new JSONObject(answer[0]).getInt("code"));
+        GameRequests.idle();
+        PayServer.Order order = BackendApplication.backend.pay.orders().get(0);
+        assertEquals(PayServer.SCENE_OWN, order.scene);
+        assertEquals("member-month", order.productCode);
+        assertEquals(1500, order.amount);
+        assertEquals(PayServer.CHANNEL_WX, order.payChannel);
+
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, toWeChat).setup();
+        GameRequests.idle();
+        assertEquals("javascript:paysuccess('-1')", shadowOf(page).getLastLoadedUrl());
+        assertNotEquals(PayServer.Status.PAID, order.status);
+    }
+
+    private static WebView find(Activity activity) {
+        ArrayDeque<android.view.View> views = new ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof WebView) return (WebView) view;
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no page");
+    }
+}
