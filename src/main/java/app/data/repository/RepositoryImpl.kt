@@ -334,7 +334,7 @@ class RepositoryImpl(
     }
 
     override fun checkLoginStatus(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { ApplyLogoffFlow(user).invoke(this) }
+        looseFlow { emit(fetched<Any?> { MetaRefundEntryFetch(meta).invoke() }) }
     }
 
     override fun loadGroupDataByKey(key: String?, continuation: Continuation<in Flow<out BaseState>>): Any? = suspended(continuation) {
@@ -683,7 +683,7 @@ class RepositoryImpl(
     }
 
     override fun checkNameAvailable(name: String?, continuation: Continuation<in DataResult<Boolean>>): Any? = suspended(continuation) {
-        fetched { MetaRefundEntryFetch(meta).invoke() }
+        fetched { CheckGamePkgBannerAdCall(game, name.orEmpty()).invoke() }
     }
 
     override fun getAppInfoById(gameId: Long, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
@@ -691,7 +691,7 @@ class RepositoryImpl(
     }
 
     override fun checkSwitchEnabled(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { cancelLogoff(user) }
+        looseFlow { LoginProtocolConfigFlow(config).invoke(this) }
     }
 
     override fun getInviteUserActivity(map: Map<String, String>?, continuation: Continuation<in Flow<DataResult<InviteUserActivityInfo>>>): Any? = suspended(continuation) {
