@@ -665,7 +665,7 @@ class RepositoryImpl(
     }
 
     override fun retryPayOrder(takeOrderInfo: TakeOrderInfo?, type: Int, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
+        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
     }
 
     override fun getMgsPlayerInfo(first: String?, second: String?, continuation: Continuation<in Flow<DataResult<MgsPlayerInfo>>>): Any? = suspended(continuation) {
@@ -776,7 +776,7 @@ class RepositoryImpl(
     }
 
     override fun createPayOrderForType(type: Int, takeOrderInfo: TakeOrderInfo?, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
+        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
     }
 
     override fun getReliveAdConfigs(first: String?, second: String?, continuation: Continuation<in DataResult<out List<ReliveAdConfigInfo>>>): Any? = suspended(continuation) {

@@ -17,7 +17,7 @@ fun updateGamePlaytime(
     // Emits exactly one result, success or failure, so collectors must check the result's state
     // themselves.
     val result = DataSource2.getDataResult {
-        repo.metaApi.syncPlaytime(userId, sessionId, totalTime, gameId, serviceId, version, "")
+        repo.metaApi.syncPlaytime(userId, gameId, totalTime, "", serviceId, version, sessionId)
     }
     emit(result)
 }
