@@ -1,4 +1,5 @@
-/* Stand-in for the 7moor customer-service SDK: no service is reached; it starts, has no web-chat schedule and no agent group. */
+/* Stand-in for the 7moor customer-service SDK: no service is reached; it starts and has no agent group; its web-chat
+   schedule is the one the 7moor account's console sets (webchatSchedule; none by default). */
 package com.moor.imkf;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import com.moor.imkf.listener.GetGlobleConfigListen;
 import com.moor.imkf.listener.GetPeersListener;
 import com.moor.imkf.listener.InitListener;
+import com.moor.imkf.model.entity.ScheduleConfig;
 
 import java.util.ArrayList;
 
@@ -17,6 +19,8 @@ public class IMChatManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private InitListener initListener;
     private String userId;
+    /** The web-chat schedule set in the account's console, or null: the SDK then asks for its agent groups. */
+    public ScheduleConfig webchatSchedule;
 
     public static IMChatManager getInstance() {
         return INSTANCE;
@@ -35,7 +39,8 @@ public class IMChatManager {
     }
 
     public void getWebchatScheduleConfig(GetGlobleConfigListen listener) {
-        main.post(listener::getPeers);
+        ScheduleConfig schedule = webchatSchedule;
+        main.post(schedule == null ? listener::getPeers : () -> listener.getSchedule(schedule));
     }
 
     public void getPeers(GetPeersListener listener) {

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.analytics2.EventNames;
+import app.mgs.holder.NotifyEventClient;
 import app.interactor.PayInteractor;
 import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventDescriptor;
 import app.pay.MainPayFragment;
 import app.pay.PayController2;
+import app.util.GsonProvider;
+
+import com.meta.biz.mgs.ipc.consts.CpFeatureConst;
 
 import com.meta.box.data.model.pay.AgentPayV2Params;
 import com.meta.box.data.model.pay.AgentPayVersion;
@@ -153,8 +157,8 @@ public final class AgentPayController  extends BasePayController {
     }
 
     /**
-     * Builds the result for the game, keyed by the CP order id. The code is passed through
-     * unchanged and may be null.
+     * Builds the result for the game, keyed by the CP order id, and hands it to the game in front
+     * as its "pay" event. The code is passed through unchanged and may be null.
      */
     public final void sendPayResultNotification(String cpOrderId, boolean isSuccess, Integer num) {
         NotificationGameResult notification = new NotificationGameResult();
@@ -165,5 +169,9 @@ public final class AgentPayController  extends BasePayController {
         notification.setCode(num);
         notification.setMessage("支付结果");
         notification.setJsonData(jsonData);
+        Activity game = activityRef == null ? null : activityRef.get();
+        if (game != null) {
+            NotifyEventClient.INSTANCE.notifyEvent(game.getPackageName(), CpFeatureConst.PAY, GsonProvider.gson.toJson(notification));
+        }
     }
 }
