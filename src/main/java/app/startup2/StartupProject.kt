@@ -9,6 +9,7 @@ import app.domain.DomainProvider
 import app.domain.FetchDomainUpdateCoroutine
 import app.domain.LogReference
 import app.domain.UpdateDomainsReference
+import app.evlarex.GameActivityTracker
 import app.evlarex.MetaBroadcastRegistrar
 import app.metaverse.bridge.MetaVerseEnvironment
 import app.metaverse.bridge.MetaVerseInitializer
@@ -96,6 +97,8 @@ val onCreateProject = createProject("onCreate") {
 
     // 游戏的登录、支付请求广播
     addTask("metaBroadcast", baseType) { MetaBroadcastRegistrar.register(application, application) }
+    // the pay popup of a multiplayer game's pay call (JsFeatureHandler) shows over the game's activity, in its process
+    addTask("gameActivityTracker", fifth) { application.registerActivityLifecycleCallbacks(GameActivityTracker()) }
 
     addTask("checkLocationPermission",baseType, FeatureFlagInitTask.INSTANCE)
 

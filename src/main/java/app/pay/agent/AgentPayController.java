@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import app.analytics2.EventNames;
+import app.interactor.MgsInteractor;
 import app.mgs.holder.NotifyEventClient;
 import app.interactor.PayInteractor;
 import app.pandora.AnalyticsTracker;
@@ -14,6 +15,7 @@ import app.util.GsonProvider;
 
 import com.meta.biz.mgs.ipc.consts.CpFeatureConst;
 
+import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.pay.AgentPayV2Params;
 import com.meta.box.data.model.pay.AgentPayVersion;
 import com.meta.box.data.model.pay.JsonDataBean;
@@ -21,6 +23,7 @@ import com.meta.box.data.model.pay.NotificationGameResult;
 import com.meta.box.data.model.pay.PayParams;
 
 import java.lang.ref.WeakReference;
+import org.koin.java.KoinJavaComponent;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -157,8 +160,8 @@ public final class AgentPayController  extends BasePayController {
     }
 
     /**
-     * Builds the result for the game, keyed by the CP order id, and hands it to the game in front
-     * as its "pay" event. The code is passed through unchanged and may be null.
+     * Builds the result for the game, keyed by the CP order id, and hands it to the game as its
+     * "pay" event. The code is passed through unchanged and may be null.
      */
     public final void sendPayResultNotification(String cpOrderId, boolean isSuccess, Integer num) {
         NotificationGameResult notification = new NotificationGameResult();
@@ -169,8 +172,9 @@ public final class AgentPayController  extends BasePayController {
         notification.setCode(num);
         notification.setMessage("支付结果");
         notification.setJsonData(jsonData);
-        Activity game = activityRef == null ? null : activityRef.get();
-        if (game != null) {
+        // the multiplayer game whose pay call this answers (JsFeatureHandler), told by its package as its other events are
+        MetaAppInfoEntity game = KoinJavaComponent.<MgsInteractor>get(MgsInteractor.class).gameInfo;
+        if (game != null && game.getPackageName() != null) {
             NotifyEventClient.INSTANCE.notifyEvent(game.getPackageName(), CpFeatureConst.PAY, GsonProvider.gson.toJson(notification));
         }
     }
