@@ -1,9 +1,11 @@
 package app.interactor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import app.data.remote.getMgsPlayerInfo
+import kotlin.coroutines.Continuation
 
 private suspend fun MgsInteractor.showUserCardPlayers(uid: String) {
     metaRepository.getMgsPlayerInfo(
@@ -18,4 +20,15 @@ private suspend fun MgsInteractor.showUserCardPlayers(uid: String) {
             }
         }
     }
+}
+
+/**
+ * Fetches the card of the player [uid] for every room listener: the coroutine block that the room panel launches.
+ */
+class ShowUserCardPlayersContinuation(
+    private val interactor: MgsInteractor,
+    private val uid: String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = interactor.showUserCardPlayers(uid)
 }

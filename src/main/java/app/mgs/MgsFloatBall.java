@@ -18,13 +18,11 @@ import android.widget.Toast;
 
 import com.zalvovan.ant.R;
 
-import app.analytics.EventSender;
 import app.analytics2.EventNames;
 import app.interactor.AccountInteractor;
 import app.evlarex.popup.BasePopupView;
 import app.evlarex.popup.PageLauncher;
 import app.floatingball.FloatingBallActions;
-import app.log.Logger2;
 import app.mgs.dialog.MgsRoomDialog;
 import app.mgs.intercept.MgsDialogs;
 import app.mgs.listener.MgsCloseListener;
@@ -36,7 +34,7 @@ import app.pandora.AnalyticsTracker;
 import app.pandora.event.EventWrapper;
 import kotlin.LazyKt;
 import app.util.ScreenUtil;
-import app.util.ViewExtKt;
+import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.biz.mgs.data.model.MgsPlayerInfo;
 import com.meta.biz.mgs.data.model.MgsRoomInfo;
@@ -55,6 +53,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * MGS 悬浮球UI
@@ -142,14 +141,14 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        Logger2.tree.d("setOnTouchListener ACTION_DOWN action:%s", event);
+                        Timber.d("setOnTouchListener ACTION_DOWN action:%s", event);
                         lastY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_OUTSIDE:
-                        Logger2.tree.d("setOnTouchListener ACTION_OUTSIDE action:%s", event);
+                        Timber.d("setOnTouchListener ACTION_OUTSIDE action:%s", event);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        Logger2.tree.d("setOnTouchListener ACTION_MOVE action:%s", event);
+                        Timber.d("setOnTouchListener ACTION_MOVE action:%s", event);
                         float last = event.getRawY();
                         float moveS = last - lastY;
                         // Movement is measured from the last stored Y, and lastY only advances
@@ -202,7 +201,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                         handleActionUp(v, event);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        Logger2.tree.d("setOnTouchListener ACTION_CANCEL action:%s", event);
+                        Timber.d("setOnTouchListener ACTION_CANCEL action:%s", event);
                         // A cancelled drag clears the flag without reporting a final position to
                         // the callback.
                         if (dragging) {
@@ -219,7 +218,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             }
 
             private void handleActionUp(View v, MotionEvent event) {
-                Logger2.tree.d("setOnTouchListener ACTION_UP action:%s", event);
+                Timber.d("setOnTouchListener ACTION_UP action:%s", event);
                 // A gesture that crossed the slop ends as a drag and reports its position. Only a
                 // gesture that never crossed it is treated as a tap.
                 if (dragging) {
@@ -243,22 +242,22 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                         }
                     }
                 } else {
-                    Logger2.tree.d("mgs_点击_v%s", Integer.valueOf(v.getId()));
+                    Timber.d("mgs_点击_v%s", Integer.valueOf(v.getId()));
                     switch (v.getId()) {
                         case R.id.img_icon233:
-                            Logger2.tree.d("mgs_点击_233icon", new Object[0]);
+                            Timber.d("mgs_点击_233icon", new Object[0]);
                             showGamePanel();
                             break;
                         case R.id.img_message_close:
-                            Logger2.tree.d("mgs_点击_关闭", new Object[0]);
+                            Timber.d("mgs_点击_关闭", new Object[0]);
                             setMessageClosed(true);
                             break;
                         case R.id.img_message_open:
-                            Logger2.tree.d("mgs_点击_展开", new Object[0]);
+                            Timber.d("mgs_点击_展开", new Object[0]);
                             setMessageClosed(false);
                             break;
                         case R.id.tv_message_input: {
-                            Logger2.tree.d("mgs_点击_输入", new Object[0]);
+                            Timber.d("mgs_点击_输入", new Object[0]);
                             Dialog dialog = MgsFloatBall.this.inputDialog;
                             if (dialog != null) {
                                 dialog.show();
@@ -296,17 +295,17 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         MgsRoomController controller = getController();
         // This undoes the addRoomListener in showView, so the controller stops getting room
         // updates once the ball is gone.
-        controller.getAppInfoHolder().removeRoomListener(controller);
+        controller.getAppInfoHolder().removeListener(controller);
         super.dismissView();
     }
 
     @Override
     public void showView() {
         MgsRoomController controller = getController();
-        controller.bottomOffset = ScreenUtil.dpToPx(controller.metaApp, 43.0f);
-        controller.screenHeight = ScreenUtil.getScreenHeight(controller.metaApp);
-        int screenWidth = ScreenUtil.getScreenWidth(controller.metaApp);
-        boolean landscape = ScreenUtil.isLandscape(controller.metaApp);
+        controller.bottomOffset = ScreenUtil.INSTANCE.dpToPx(controller.metaApp, 43.0f);
+        controller.screenHeight = ScreenUtil.INSTANCE.getScreenHeight(controller.metaApp);
+        int screenWidth = ScreenUtil.INSTANCE.getScreenWidth(controller.metaApp);
+        boolean landscape = ScreenUtil.INSTANCE.isLandscape(controller.metaApp);
         // 按当前横竖屏取实际的屏幕高度
         if (landscape && controller.screenHeight > screenWidth) {
             controller.screenHeight = screenWidth;
@@ -325,7 +324,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         }
         // The listener is added after the first onRoomUpdated, so the current room is pushed once
         // before live updates begin.
-        controller.getAppInfoHolder().addRoomListener(controller);
+        controller.getAppInfoHolder().addListener(controller);
     }
 
     @Override
@@ -378,7 +377,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 input.addTextChangedListener(textWatcher);
                 final EditorActionListener editorActionListener = new EditorActionListener(input, this);
                 input.setOnEditorActionListener(editorActionListener);
-                ViewExtKt.setClickListener(sendMessage2, 0, new SendClickLambda(this, input), 1);
+                b.l.a.a.b1.c.t1(sendMessage2, 0, new SendClickLambda(this, input), 1);
             }
         }
 
@@ -404,7 +403,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 new Pair<>("location", "msg_button"),
                 new Pair<>("gamepkg", String.valueOf(game != null ? game.getPackageName() : null)));
         EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(EventNames.MGS_MESSAGE_SEND_CLICK);
-        wrapper.addParams(params);
+        wrapper.putParams(params);
         wrapper.send();
         String inputStr = inputView.getText().toString();
         // Blank or whitespace-only text sends nothing and leaves the dialog open.
@@ -443,17 +442,17 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         // isReady records whether the message area was open when the panel was launched. onClosed
         // reads it to restore that state.
         mgsBallController.isReady.set(!mgsBallController.isClosed.get());
-        getController().changeMessageState(true, true);
+        getController().updateState(true, true);
 
         WeakReference<MgsRoomFragment> panelRef3 = this.panelRef;
         MgsRoomFragment gameDialog = panelRef3 == null ? null : panelRef3.get();
         if (gameDialog != null) {
             // This gives the new panel a reference back to this ball.
-            gameDialog.floatBallController = this;
+            gameDialog.setRoomController(this);
         }
 
         WeakReference<Activity> activityRef4 = this.activityRef3;
-        PageLauncher launcher = ViewExtKt.getPageLauncher(activityRef4 == null ? null : activityRef4.get());
+        PageLauncher launcher = new PageLauncher(activityRef4 == null ? null : activityRef4.get());
         WeakReference<MgsRoomFragment> panelRef4 = this.panelRef;
         launcher.show(panelRef4 != null ? panelRef4.get() : null, metaApp);
         MetaAppInfoEntity gameInfo = MgsFloatBall.this.getController().getAppInfo();
@@ -467,14 +466,14 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 new Pair<>("gamepkg", gameInfo.getPackageName().toString()),
                 new Pair<>("source", 1));
         EventWrapper showEvent = AnalyticsTracker.INSTANCE.newEvent(EventNames.MGS_ROOM_SHOW);
-        showEvent.addParams(showParams);
+        showEvent.putParams(showParams);
         showEvent.send();
         Map<String, Object> clickParams = MapsKt.mapOf(
                 new Pair<>("gamename", String.valueOf(gameInfo.getDisplayName())),
                 new Pair<>("gameid", String.valueOf(gameInfo.getId())),
                 new Pair<>("gamepkg", String.valueOf(gameInfo.getPackageName())));
         EventWrapper clickEvent = AnalyticsTracker.INSTANCE.newEvent(EventNames.MGS_FLOAT_BALL_CLICK);
-        clickEvent.addParams(clickParams);
+        clickEvent.putParams(clickParams);
         clickEvent.send();
     }
 
@@ -482,7 +481,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
      * 平台展开或者收起
      */
     public final void setMessageClosed(boolean closed) {
-        getController().changeMessageState(closed, false);
+        getController().updateState(closed, false);
 
         MetaAppInfoEntity gameInfo = getController().getAppInfo();
         if (gameInfo == null) {
@@ -493,8 +492,8 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 new Pair<>("gameid", String.valueOf(gameInfo.getId())),
                 new Pair<>("gamepkg", gameInfo.getPackageName()),
                 new Pair<>("isclose", closed ? 1 : 2));
-        EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(EventNames.MGS_MESSAGE_EXPAND_CLOSE_CLICK);
-        wrapper.addParams(params);
+        EventWrapper wrapper = AnalyticsTracker.INSTANCE.newEvent(EventNames.eventClickMessageExpandOrClose);
+        wrapper.putParams(params);
         wrapper.send();
         // Opening the message area is also reported as a room show with source 2. Opening from the
         // icon uses source 1.
@@ -505,7 +504,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                     new Pair<>("gamepkg", gameInfo.getPackageName().toString()),
                     new Pair<>("source", 2));
             EventWrapper showEvent = AnalyticsTracker.INSTANCE.newEvent(EventNames.MGS_ROOM_SHOW);
-            showEvent.addParams(showParams);
+            showEvent.putParams(showParams);
             showEvent.send();
         }
     }
@@ -520,11 +519,11 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         if (room == null) {
             LinearLayout linearLayout = this.openLayout;
             if (linearLayout != null) {
-                ViewExtKt.hide(linearLayout);
+                ViewExtKt.gone(linearLayout);
             }
             RelativeLayout relativeLayout = this.closeLayout;
             if (relativeLayout != null) {
-                ViewExtKt.hide(relativeLayout);
+                ViewExtKt.gone(relativeLayout);
             }
             MgsCountListener mgsCountListener = this.listener;
             if (mgsCountListener != null) {
@@ -535,11 +534,11 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         }
         RelativeLayout relativeLayout2 = this.closeLayout;
         if (relativeLayout2 != null) {
-            ViewExtKt.setVisible(relativeLayout2, false, false, 3);
+            b.l.a.a.b1.c.S1(relativeLayout2, false, false, 3);
         }
         LinearLayout linearLayout2 = this.openLayout;
         if (linearLayout2 != null) {
-            ViewExtKt.hide(linearLayout2);
+            ViewExtKt.gone(linearLayout2);
         }
     }
 
@@ -576,10 +575,10 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         if (player != null) {
             WeakReference<Activity> activityRef = this.activityRef3;
             if (activityRef != null) {
-                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, empty, activityRef, this.metaApp, getController().getAppInfoHolder().roomDataHolder, new MgsPlayerListener() {
+                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, empty, activityRef, this.metaApp, getController().getAppInfoHolder().gameInfo, new MgsPlayerListener() {
                     @Override
                     public boolean isPlayerReady() {
-                        return (((AccountInteractor) MgsFloatBall.this.getController().accountInteractor.getValue()).isLoggedIn());
+                        return (((AccountInteractor) MgsFloatBall.this.getController().roomDataHolder.getValue()).isLoggedIn());
                     }
 
                     @Override
@@ -591,7 +590,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                         if (openId == null) {
                             openId = "";
                         }
-                        controller.getAppInfoHolder().applyFriend(openId);
+                        controller.getAppInfoHolder().addFriendByOpenId(openId);
                     }
                 });
                 return;
@@ -619,7 +618,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     public void onPlayerCount(int size) {
         TextView textView = this.unreadCountView;
         if (textView != null) {
-            ViewExtKt.setVisible(textView, size > 0, false, 2);
+            b.l.a.a.b1.c.S1(textView, size > 0, false, 2);
         }
         // Counts above 99 show a fixed string instead of the number. For example, 150 shows that
         // string and 42 shows "42". A count of 0 hides the view.
@@ -655,13 +654,13 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                     Map<String, Object> params = MapsKt.mapOf(
                             new Pair<>("gameName", String.valueOf(game == null ? null : game.getDisplayName())),
                             new Pair<>("gameId", String.valueOf(game == null ? null : Long.valueOf(game.getId()))));
-                    EventSender.send(AnalyticsTracker.INSTANCE, EventNames.MGS_QUIT_GAME_CONFIRM, params);
-                    GameExitHandler.INSTANCE.onGameExit(String.valueOf(game == null ? null : Long.valueOf(game.getId())));
+                    AnalyticsTracker.INSTANCE.send(EventNames.MGS_QUIT_GAME_CONFIRM, params);
+                    GameExitHandler.instance.onGameExit(String.valueOf(game == null ? null : Long.valueOf(game.getId())));
                 } else {
                     Map<String, Object> params = MapsKt.mapOf(
                             new Pair<>("gameName", String.valueOf(game == null ? null : game.getDisplayName())),
                             new Pair<>("gameId", String.valueOf(game == null ? null : Long.valueOf(game.getId()))));
-                    EventSender.send(AnalyticsTracker.INSTANCE, EventNames.MGS_QUIT_GAME_CANCEL, params);
+                    AnalyticsTracker.INSTANCE.send(EventNames.MGS_QUIT_GAME_CANCEL, params);
                 }
                 return Unit.INSTANCE;
             }
@@ -680,21 +679,21 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 if (status == 8) {
                     LinearLayout linearLayout = this.openLayout;
                     if (linearLayout != null) {
-                        ViewExtKt.hide(linearLayout);
+                        ViewExtKt.gone(linearLayout);
                     }
                     RelativeLayout relativeLayout = this.closeLayout;
                     if (relativeLayout != null) {
-                        ViewExtKt.setVisible(relativeLayout, false, false, 3);
+                        b.l.a.a.b1.c.S1(relativeLayout, false, false, 3);
                     }
                 }
             } else {
                 LinearLayout linearLayout2 = this.openLayout;
                 if (linearLayout2 != null) {
-                    ViewExtKt.setVisible(linearLayout2, false, false, 3);
+                    b.l.a.a.b1.c.S1(linearLayout2, false, false, 3);
                 }
                 RelativeLayout relativeLayout2 = this.closeLayout;
                 if (relativeLayout2 != null) {
-                    ViewExtKt.hide(relativeLayout2);
+                    ViewExtKt.gone(relativeLayout2);
                 }
             }
         }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * guarded. isClosed starts true, so messages are counted until updateState opens the panel.
  */
 public final class MgsRoomController implements MgsRoomListener, KoinComponent {
-    public final Application app;
+    public final Application metaApp;
     /**
      * Both holders are resolved once, on first access, under a lock.
      */
@@ -39,13 +39,13 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     public AtomicBoolean isReady = new AtomicBoolean(false);
     public MgsFloatBallCallback listener;
     public int messageCount;
-    public int pendingCount;
+    public int bottomOffset;
     public final Lazy roomDataHolder;
-    public int unreadCount;
+    public int screenHeight;
 
     public MgsRoomController(Application application, MgsFloatBallCallback mgsFloatBallCallback) {
         Intrinsics.checkNotNullParameter(application, "metaApp");
-        this.app = application;
+        this.metaApp = application;
         this.listener = mgsFloatBallCallback;
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.roomDataHolder = LazyKt.lazy(lazyThreadSafetyMode, new MgsRoomController$roomDataHolder$2(this, null, null));

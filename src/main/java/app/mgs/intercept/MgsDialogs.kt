@@ -34,7 +34,8 @@ import java.lang.ref.WeakReference
 
 object MgsDialogs {
 
-    private var currentDialog: Dialog? = null
+    @JvmField
+    var currentDialog: Dialog? = null
 
     fun showQuitGameDialog(
         normalStyle: Boolean,

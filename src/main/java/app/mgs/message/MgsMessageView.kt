@@ -20,7 +20,7 @@ import timber.log.Timber
 @Suppress("NAME_SHADOWING")
 class MgsMessageView(
     private val metaApp: Application,
-    private val store: MgsCountListener
+    @JvmField val countListener: MgsCountListener
 ) : BasePopupView(), RoomMessageListener {
 
     private var visible = false
@@ -57,7 +57,7 @@ class MgsMessageView(
      * Unregistered before the popup is torn down so no more messages reach the adapter afterwards.
      */
     override fun dismissView() {
-        controller.mgsInteractor.removeMessageListener(controller)
+        controller.service.removeListener(controller)
         super.dismissView()
     }
 
@@ -65,8 +65,8 @@ class MgsMessageView(
      * Pushes the current list first, then subscribes for later additions.
      */
     override fun showView() {
-        controller.listener?.onMessagesLoaded(controller.mgsInteractor.messageListLiveData.value)
-        controller.mgsInteractor.addMessageListener(controller)
+        controller.listener?.onMessagesLoaded(controller.service.liveMessages.value)
+        controller.service.addListener(controller)
     }
 
     override fun bindView(view: View) {
@@ -75,7 +75,7 @@ class MgsMessageView(
         if (isAfterTen()) {
             llMessage = view.findViewById(R.id.meta_mgs_ll_message_after)
         } else {
-            rlMessage = view.findViewById(R.id.meta_mgs_rl_message)
+            rlMessage = view.requireViewById(R.id.meta_mgs_rl_message)
         }
         // Reads the real screen size of the activity's display
         val context = activity
@@ -99,11 +99,11 @@ class MgsMessageView(
             }
         }
 
-        windowParams = PopupLayoutFactory.instance.createLayoutParams(metaApp, 1)
+        windowParams = PopupLayoutFactory.SingletonHolder.INSTANCE.createLayoutParams(metaApp, 1)
 
 
         messageAdapter = MgsMessageAdapter(R.layout.item_mgs_message)
-        ryMessage = view.findViewById(R.id.ry_mgs_message)
+        ryMessage = view.requireViewById(R.id.ry_mgs_message)
         ryMessage.adapter = messageAdapter
         messageAdapter.setOnItemClickListener(RoomItemClickListener(this))
     }
@@ -167,7 +167,7 @@ class MgsMessageView(
                 Timber.d("MGS_MESSAGE_屏幕中的位置 height:%s y:%s", viewHeight, verticalScroll)
             }
 
-            activity?.windowManager?.updateViewLayout(rootView, windowParams)
+            activity?.windowManager?.updateViewLayout(view, windowParams)
             block?.invoke(viewHeight)
 
             if (messageAdapter.data.size > 1) {

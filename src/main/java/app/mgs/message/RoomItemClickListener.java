@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.mgs.listener.MgsCountListener;
 
-public final class RoomItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
+public final class RoomItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final MgsMessageView owner;
 
     public RoomItemClickListener(MgsMessageView mgsMessageView) {
@@ -14,7 +14,7 @@ public final class RoomItemClickListener implements com.chad.library.adapter.bas
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Any click reports a count of 0, whatever the item or position. Nothing happens when no
         // count listener is set.
         MgsCountListener countListener = this.owner.countListener;

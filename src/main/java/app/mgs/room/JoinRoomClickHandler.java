@@ -12,7 +12,7 @@ import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 import app.pandora.event.EventWrapper;
 
-import widget.ext.ViewExtKt;
+import app.evlarex.popup.PageLauncher;
 
 import com.meta.box.ui.mgs.expand.MgsRoomTabView;
 
@@ -58,7 +58,7 @@ public final class JoinRoomClickHandler extends Lambda implements Function1 {
                 WeakReference popup = new WeakReference(new GameInviteDialog(application, weakActivity));
                 // Shown on the activity held by weakActivity, which was just created from a live
                 // reference.
-                ViewExtKt.popupBuilder((Activity) weakActivity.get()).showPopup((BasePopupView) popup.get(), application);
+                new PageLauncher((Activity) weakActivity.get()).show((BasePopupView) popup.get(), application);
 
                 EventNames eventNames = EventNames.INSTANCE;
 

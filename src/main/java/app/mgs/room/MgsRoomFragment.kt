@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.analytics2.EventNames
-import app.extension.hide
-import app.extension.setOnDebouncedClickListener
-import app.extension.show
+import com.meta.box.util.extension.gone as hide
+import com.meta.box.util.extension.setOnThrottledClickListener as setOnDebouncedClickListener
+import com.meta.box.util.extension.visible as show
 import app.floatingball.FloatingBallActions
 import app.interactor.ShowUserCardPlayersContinuation
 import app.evlarex.popup.BasePopupView
@@ -26,7 +26,7 @@ import app.mgs.listener.MgsCloseListener
 import app.mgs.listener.MgsGameListener
 import app.mgs.listener.MgsPlayerListener
 import app.mgs.session.GameExitHandler
-import app.pandora.Analytics
+import app.pandora.AnalyticsTracker as Analytics
 import com.zalvovan.ant.R
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
@@ -150,7 +150,7 @@ class MgsRoomFragment(
 
         // After a successful application, the add-friend button is disabled and relabelled so the
         // same request is not sent again.
-        val dialog = MgsDialogs.playerInfoDialog
+        val dialog = MgsDialogs.currentDialog
         if (dialog != null) {
             val view = dialog.findViewById<TextView>(R.id.tv_add_friend)
             view?.isEnabled = false
@@ -213,8 +213,8 @@ class MgsRoomFragment(
         val presenter = roomPresenter
         // The lists and room state are seeded from the current LiveData values before listening
         // starts. Later changes then arrive through the listener and the observer.
-        presenter.roomView.setMessageList(presenter.getRoomService().messageListLiveData.value)
-        val value = presenter.getRoomService().roomInfoLiveData.value
+        presenter.view.setMessageList(presenter.getRoomService().liveMessages.value)
+        val value = presenter.getRoomService().liveRoomInfo.value
         Timber.d("mgs_成员列表_room %s", value?.parentRoomInfo?.memberList?.size)
         // A sub room shows the members of its parent room
         val members = if (value?.parentRoomInfo == null) {
@@ -222,12 +222,12 @@ class MgsRoomFragment(
         } else {
             value.parentRoomInfo?.memberList
         }
-        presenter.roomView.updateMembers(members)
-        presenter.getRoomService().addMgsListener(presenter)
-        presenter.roomView.updateRoomState(presenter.getRoomService().getRoomInfo())
+        presenter.view.updateMembers(members)
+        presenter.getRoomService().addListener(presenter)
+        presenter.view.updateRoomState(presenter.getRoomService().getRoomInfo())
         // observeForever is not tied to a lifecycle. dismissView must remove this same callback,
         // or the presenter stays registered after the popup closes.
-        presenter.getRoomService().roomInfoLiveData.observeForever(presenter.roomInfoCallback)
+        presenter.getRoomService().liveRoomInfo.observeForever(presenter.roomInfoCallback)
     }
 
     override fun dismissView() {
@@ -239,8 +239,8 @@ class MgsRoomFragment(
         // again.
         roomController = null
         val presenter = roomPresenter
-        presenter.getRoomService().removeMgsListener(presenter)
-        presenter.getRoomService().roomInfoLiveData.removeObserver(presenter.roomInfoCallback)
+        presenter.getRoomService().removeListener(presenter)
+        presenter.getRoomService().liveRoomInfo.removeObserver(presenter.roomInfoCallback)
 
         val game = getGameInfo()
         val duration = (System.currentTimeMillis() - startTime)
@@ -256,7 +256,7 @@ class MgsRoomFragment(
             "time" to duration
         )
         val event = Analytics.track(EventNames.eventShowMgsRoomTime)
-        event.putAll(params)
+        event.putParams(params)
         event.send()
     }
 
@@ -291,7 +291,7 @@ class MgsRoomFragment(
             "gamepkg" to game.packageName
         )
         val event = Analytics.track(EventNames.eventClickMgsUser)
-        event.putAll(params)
+        event.putParams(params)
         event.send()
     }
 
@@ -310,7 +310,7 @@ class MgsRoomFragment(
             "gamepkg" to game.packageName
         )
         val event = Analytics.track(EventNames.eventClickMgsUser)
-        event.putAll(params)
+        event.putParams(params)
         event.send()
     }
 
@@ -335,16 +335,16 @@ class MgsRoomFragment(
                     "gameId" to game?.id.toString()
                 )
                 val event = Analytics.track(EventNames.eventClickMgsGameSure)
-                event.putAll(params)
+                event.putParams(params)
                 event.send()
-                GameExitHandler.onGameExit(game?.id.toString())
+                GameExitHandler.instance.onGameExit(game?.id.toString())
             } else {
                 val params = mapOf(
                     "gameName" to game?.displayName.toString(),
                     "gameId" to game?.id.toString()
                 )
                 val event = Analytics.track(EventNames.eventClickMgsGameCancel)
-                event.putAll(params)
+                event.putParams(params)
                 event.send()
             }
         }
@@ -361,14 +361,14 @@ class MgsRoomFragment(
         // startTime is reset on every bind, so the reported duration covers this showing rather
         // than the lifetime of the object.
         startTime = System.currentTimeMillis()
-        tabLayout?.addTabSelectListener(MgsTabListener(this))
-        view.findViewById<TextView>(R.id.tv_quit_game).setOnDebouncedClickListener {
+        tabLayout?.addTabSelectListener(MgsTabSwitcher(this))
+        view.requireViewById<TextView>(R.id.tv_quit_game).setOnDebouncedClickListener {
             requestJoinRoom()
         }
-        view.findViewById<ImageView>(R.id.img_close).setOnDebouncedClickListener {
+        view.requireViewById<ImageView>(R.id.img_close).setOnDebouncedClickListener {
             dismissView()
         }
-        val rlRoom = view.findViewById<LinearLayout>(R.id.meta_mgs_rl_room)
+        val rlRoom = view.requireViewById<LinearLayout>(R.id.meta_mgs_rl_room)
         // A result of 0 means no notch was detected, and the offset step is skipped entirely.
         val notchSize = getStatusBarHeight(metaApp)
         if (notchSize != 0) {
@@ -383,12 +383,12 @@ class MgsRoomFragment(
             //横屏下没有刘海屏,无需考虑高度
             if (isVertical) {
                 // Posting defers the offset until the layout has been measured and attached.
-                rlRoom.post(NotchOffsetRunnable(rlRoom, notchSize))
+                rlRoom.post(PaddingRunnable(rlRoom, notchSize))
             }
 
         }
 
-        rlRoom.setOnClickListener(RoomLayoutClickListener(this))
+        rlRoom.setOnClickListener(ViewClickListener(this))
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.mgs.room;
 
+import androidx.lifecycle.Observer;
+
+import app.interactor.AccountInteractor;
 import app.interactor.MgsInteractor;
 import app.mgs.listener.MgsRoomListener;
 
@@ -76,6 +79,9 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
      */
     public final Function1<MgsRoomInfo, Unit> onRoomChanged;
 
+    /** onRoomChanged as the room-info observer that the panel adds and removes. */
+    public final Observer<MgsRoomInfo> roomInfoCallback;
+
     public MgsRoomPresenter(MgsRoomView viewCall) {
         Intrinsics.checkNotNullParameter(viewCall, "viewCall");
         view = viewCall;
@@ -101,6 +107,7 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
         }
 
         onRoomChanged = new RoomChangeCallback();
+        roomInfoCallback = new RoomInfoCallbackObserver(onRoomChanged);
     }
 
     @Override
@@ -126,6 +133,10 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
      */
     public final MetaAppInfoEntity getRoomAppInfo() {
         return getRoomService().gameInfo;
+    }
+
+    public final AccountInteractor getAccountInteractor() {
+        return (AccountInteractor) roomStore.getValue();
     }
 
     public final MgsInteractor getRoomService() {

@@ -21,7 +21,7 @@ public final class MgsTabSwitcher implements MgsTabListener {
         // Only ROOM_TAB moves the pager, to page 0; other tabs are ignored.
         switch (mgsTabEnum) {
             case ROOM_TAB:
-                CommonViewPager viewPager = this.room.viewPager;
+                CommonViewPager viewPager = this.room.getViewPager();
                 // While the pager is null, selection does nothing.
                 if (viewPager == null) {
                     return;

@@ -8,7 +8,6 @@ import app.mgs.listener.MgsGameListener;
 import app.pandora.RemoteConfig;
 import app.pandora.event.EventDescriptor;
 
-import tracking.helper.EventHelper;
 
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.ui.mgs.expand.MgsRoomTabView;
@@ -51,7 +50,7 @@ public final class MgsTouchListener implements View.OnTouchListener {
                     new Pair<>("location", "chatroom"),
                     new Pair<>("gamepkg", String.valueOf(gameInfo == null ? null : gameInfo.getPackageName()))
             };
-            EventHelper.sendEvent(RemoteConfig.tracker, clickEvent, kotlin.collections.MapsKt.mapOf(params));
+            RemoteConfig.tracker.send(clickEvent, kotlin.collections.MapsKt.mapOf(params));
         }
 
         // Returning false leaves the touch unconsumed, so the view's own touch handling still
