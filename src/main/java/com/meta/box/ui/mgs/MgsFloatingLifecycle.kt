@@ -5,10 +5,17 @@ import android.app.Application
 import android.view.View
 import android.view.WindowManager
 import app.evlarex.popup.PageLauncher
+import app.interactor.MgsInitLoader
+import app.interactor.MgsInteractor
 import app.mgs.MgsFloatBall
+import app.mgs.intercept.MgsLaunchHolder
 import app.mgs.listener.MgsCountListener
 import app.mgs.message.MgsMessageView
 import com.meta.box.ui.floatingball.FloatingBallViewLifecycle
+import com.meta.verse.lib.MetaVerseCore
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * The floating ball over a multiplayer game: on the game's activity, the MGS ball (room panel, chat input, unread
@@ -19,6 +26,14 @@ class MgsFloatingLifecycle(private val application: Application) :
     FloatingBallViewLifecycle(application, application), MgsCountListener {
     private var ball: MgsFloatBall? = null
     private var messageView: MgsMessageView? = null
+
+    /** The MGS game starts in this process: the game's feature calls and room go to the host's MgsInteractor. */
+    override fun onAfterApplicationCreated(application: Application) {
+        val mgsInteractor = GlobalContext.get().get<MgsInteractor>()
+        mgsInteractor.application = application
+        mgsInteractor.listenerHolder = MgsLaunchHolder().also { it.service = mgsInteractor }
+        MainScope().launch { MgsInitLoader(mgsInteractor, MetaVerseCore.bridge().currentGamePkg()).load() }
+    }
 
     override fun onActivityResumed(activity: Activity) {
         if (ball?.activity === activity) return
