@@ -25,9 +25,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the platform's social endpoints, as endpoints of the back-end stand-in, on their own state: users
  * (each request's "uuid" header says who asks), friend requests, friends and their remarks (friend/v1/...), user
- * search, the IM token, the private chat check, the web pages the server names (protocol/v1/query/batch) and the
- * multiplayer game server (/mgs/...): per-game players with their open ids, rooms and teams with their members,
- * invites, shares and the data relay. Answers use the API's envelope {code, message, data}; code 200 is success.
+ * search, the IM token, the private and room chat checks, the web pages the server names (protocol/v1/query/batch)
+ * and the multiplayer game server (/mgs/...): per-game players with their open ids, rooms and teams with their
+ * members, invites, shares and the data relay. Answers use the API's envelope {code, message, data}; code 200 is success.
  */
 public final class SocialServer {
     public static final String IM_APP_KEY = "standin-im-app-key";
@@ -435,6 +435,16 @@ public final class SocialServer {
                 }
                 return error(404, "no such room");
             }
+            case "/mgs/chat/room/check": {
+                Room room = roomById(str(body, "chatroomId"));
+                if (room == null || me == null || !room.members.contains(openId(room.gameId, me))) {
+                    return error(403, "not in this room");
+                }
+                JsonObject imMsg = body.has("imMsg") ? body.getAsJsonObject("imMsg") : new JsonObject();
+                JsonObject content = imMsg.has("imContent") ? imMsg.getAsJsonObject("imContent") : new JsonObject();
+                checkedMessages.add(room.roomChatId + ":" + str(content, "content"));
+                return ok(true);
+            }
             case "/mgs/room/invite":
                 invites.add(str(body, "roomIdFromCp") + ":" + str(body, "openId"));
                 return ok(true);
@@ -533,6 +543,17 @@ public final class SocialServer {
             count += own.size();
         }
         return count;
+    }
+
+    private Room roomById(String roomId) {
+        for (Map<String, Room> own : rooms.values()) {
+            for (Room room : own.values()) {
+                if (room.roomId.equals(roomId)) {
+                    return room;
+                }
+            }
+        }
+        return null;
     }
 
     private String openId(String gameId, String uuid) {
