@@ -90,6 +90,8 @@ public final class SocialServer {
     private final Gson gson = new Gson();
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** The users who have asked the server anything: online to their friends. */
+    private final Set<String> seen = new LinkedHashSet<>();
     /** Per user, the requests received, by sender, newest last. */
     private final Map<String, LinkedHashMap<String, Request>> requests = new HashMap<>();
     private final Map<String, Integer> unreadRequests = new HashMap<>();
@@ -156,6 +158,9 @@ public final class SocialServer {
             String me = request.getHeader("uuid");
             if (me != null && !me.isEmpty() && !users.containsKey(me)) {
                 putUser(me, "用户" + me.substring(Math.max(0, me.length() - 4)), null, String.valueOf(10000 + users.size()));
+            }
+            if (me != null && !me.isEmpty()) {
+                seen.add(me);
             }
             JsonObject body = body(request);
             try {
@@ -281,7 +286,25 @@ public final class SocialServer {
     private JsonObject friendJson(String uuid, String remark) {
         JsonObject item = userJson(users.get(uuid));
         item.addProperty("remark", remark == null || remark.isEmpty() ? null : remark);
+        item.add("status", presence(uuid));
         return item;
+    }
+
+    /** A friend's presence: playing (2) the game whose room holds them, else online (1) once seen, else offline. */
+    private JsonObject presence(String uuid) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", seen.contains(uuid) ? 1 : 0);
+        for (Map<String, Room> own : rooms.values()) {
+            for (Room room : own.values()) {
+                Map<String, String> ids = openIds.get(room.gameId);
+                if (ids != null && room.members.contains(ids.get(uuid))) {
+                    status.addProperty("status", 2);
+                    status.addProperty("gameId", room.gameId);
+                    status.addProperty("gameName", gameNames.apply(room.gameId));
+                }
+            }
+        }
+        return status;
     }
 
     private JsonObject userJson(User user) {
@@ -506,7 +529,8 @@ public final class SocialServer {
                 card.addProperty("gender", user.gender);
                 boolean isFriend = me != null && friendsOf(me).containsKey(target);
                 card.addProperty("isFriend", isFriend);
-                card.addProperty("friendRelation", isFriend || target.equals(me) ? 0 : 1);
+                Request asked = me == null ? null : requestsOf(target).get(me);
+                card.addProperty("friendRelation", asked != null && asked.status == 0 ? 1 : 0);
                 return ok(card);
             }
             case "/mgs/friend/add": {
@@ -581,7 +605,7 @@ public final class SocialServer {
         json.addProperty("roomShowNum", room.roomShowNum);
         json.addProperty("roomName", room.roomName);
         json.addProperty("roomLimit", room.roomLimit);
-        json.addProperty("roomState", 1);
+        json.addProperty("roomState", 0);
         JsonArray members = new JsonArray();
         for (String openId : room.members) {
             User user = users.get(uuidOf(room.gameId, openId));

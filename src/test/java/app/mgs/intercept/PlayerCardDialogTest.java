@@ -2,7 +2,6 @@ package app.mgs.intercept;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The in-game player card: who the player is, and the friend request it offers or refuses. */
+/** The in-game player card's rules: the friend request it refuses (job 64 runs it from the game: MgsPlayerCardJobTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayerCardDialogTest {
@@ -56,28 +54,6 @@ public class PlayerCardDialogTest {
     }
 
     @Test
-    public void cardOffersTheFriendRequestAndHandsThePlayerOnWhenTapped() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<MgsPlayerInfo> requested = new ArrayList<>();
-        MgsPlayerInfo player = new MgsPlayerInfo("open-2", "uuid-2", "Bob", null, "hi", "233002", 1, false, false, 1);
-
-        Dialog card = show(activity, player, true, requested);
-        assertTrue(card.isShowing());
-        assertEquals("Bob", ((TextView) card.findViewById(R.id.tv_player_name)).getText().toString());
-        TextView addFriend = card.findViewById(R.id.tv_add_friend);
-        assertTrue(addFriend.isEnabled());
-        assertEquals(activity.getString(R.string.meta_mgs_apply), addFriend.getText().toString());
-        addFriend.performClick();
-        assertEquals(1, requested.size());
-        assertSame(player, requested.get(0));
-
-        // the close button reports and dismisses the card
-        card.findViewById(R.id.iv_close_dialog).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(card.isShowing());
-    }
-
-    @Test
     public void aPlayerNotSignedInCannotAskAndAFriendIsNotAskedAgain() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<MgsPlayerInfo> requested = new ArrayList<>();
@@ -96,6 +72,12 @@ public class PlayerCardDialogTest {
         TextView friendButton = friendCard.findViewById(R.id.tv_add_friend);
         assertFalse(friendButton.isEnabled());
         assertEquals(activity.getString(R.string.already_is_friend), friendButton.getText().toString());
+
+        Dialog askedCard = show(activity, new MgsPlayerInfo("open-5", "uuid-5", "Eve", null, null, "233005", 2, false, false, 1),
+                true, requested);
+        TextView askedButton = askedCard.findViewById(R.id.tv_add_friend);
+        assertFalse("a player already asked is not asked again", askedButton.isEnabled());
+        assertEquals(activity.getString(R.string.meta_mgs_apply), askedButton.getText().toString());
         assertTrue(requested.isEmpty());
     }
 }

@@ -30,9 +30,9 @@ public final class c {
         ViewExtKt.setOnThrottledClickListener(view, (mask & 1) != 0 ? 500 : interval, listener);
     }
 
-    /** visible/gone (or invisible when keepSpace); keepSpace false when bit 1 of mask is set. */
+    /** visible/gone (or invisible when keepSpace); visible true when bit 0 of mask is set, keepSpace false when bit 1. */
     public static void S1(View view, boolean visible, boolean keepSpace, int mask) {
-        ViewExtKt.visible(view, visible, (mask & 2) != 0 ? false : keepSpace);
+        ViewExtKt.visible(view, (mask & 1) != 0 || visible, (mask & 2) != 0 ? false : keepSpace);
     }
 
     public static void P1(Fragment fragment, String text) {

@@ -1,8 +1,8 @@
 package com.meta.biz.mgs.data.model
 
 /**
- * A player's card: who they are and how they relate to the viewer (friendRelation 1 means a
- * request may be sent).
+ * A player's card: who they are and how they relate to the viewer (friendRelation 1 means the
+ * viewer's friend request is already sent).
  */
 data class MgsPlayerInfo(
     val openId: String? = null,
@@ -20,5 +20,5 @@ data class MgsPlayerInfo(
 
     fun playerIsGirl(): Boolean = gender == 2
 
-    fun canApplyForFriend(): Boolean = !visitor && !isFriend && friendRelation == 1
+    fun canApplyForFriend(): Boolean = !visitor && !isFriend && friendRelation != 1
 }
