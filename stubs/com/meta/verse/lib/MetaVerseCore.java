@@ -1,8 +1,10 @@
 /* Stand-in for the MetaVerse engine (com.meta.verse). No engine runs here: it keeps the host's callbacks, records
    the games it is asked to start and quit, and answers through the callbacks as the engine does: available once
-   initialised, a start reported as entered. */
+   initialised, a start reported as entered; the lifecycle of the activity a game shows in, and the player's quit,
+   are handed to the host's callbacks when reported (gameActivity, Bridge.playerQuits). */
 package com.meta.verse.lib;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -77,6 +79,19 @@ public final class MetaVerseCore {
         out(MVConstant.OUT_AVAILABLE, true);
     }
 
+    /** A lifecycle event (MVConstant.ON_*) of the activity the game shows in: the host hears it before and after. */
+    public void gameActivity(Activity activity, String event) {
+        List<Callbacks.OnActivityLifeCallback> callbacks;
+        synchronized (activityCallbacks) {
+            callbacks = new ArrayList<>(activityCallbacks);
+        }
+        for (String pos : new String[]{MVConstant.ON_BEFORE, MVConstant.ON_AFTER}) {
+            for (Callbacks.OnActivityLifeCallback callback : callbacks) {
+                callback.on(activity, event, pos);
+            }
+        }
+    }
+
     public Map<String, Object> getInitExtras() {
         return Collections.unmodifiableMap(initExtras);
     }
@@ -136,6 +151,14 @@ public final class MetaVerseCore {
             Callbacks.OnBridgeAction callback = action;
             if (callback != null) {
                 callback.on(MVConstant.BRIDGE_ACTION_UE_ENTER_GAME_SUCCESS, new ArrayList<>());
+            }
+        }
+
+        /** The player quits the game in the engine, which hands the quit to the host. */
+        public void playerQuits() {
+            Callbacks.OnBridgeAction callback = action;
+            if (callback != null) {
+                callback.on(MVConstant.BRIDGE_ACTION_UE_QUITE, new ArrayList<>());
             }
         }
 

@@ -800,7 +800,7 @@ class RepositoryImpl(
         apiFlow { metaApi.getGameLinkByPackage(key) }
     }
 
-    override fun readCachedValue(key: String?): String = gameConfig.getGameId(key.orEmpty())
+    override fun readCachedValue(key: String?): String? = gameConfig.getGameId(key.orEmpty())
 
     override fun getUserPrivilegeInfo(continuation: Continuation<in Flow<DataResult<UserPrivilegeInfo>>>): Any? = suspended(continuation) {
         looseFlow { UserPrivilegeFlow2(privilege).collect(this) }

@@ -5,14 +5,27 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.account.storage.AppKvStore
+import app.ad.banner.event.GamePkgEvent
+import app.data.remote.MetaDataApiService
+import app.data.remote.uploadGameInfoString
 import app.gametime.AppPackageInfo
 import app.gametime.GameTimeLoopHandler
-import com.tencent.mmkv.MMKV
+import com.meta.box.BuildConfig
+import com.meta.box.data.model.event.GameStatusEvent
+import com.meta.verse.lib.MetaVerseCore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import xiaofei.library.hermes.eventbus.HermesEventBus
 
 /**
  * Counts the time a game is played: while one of its activities shows, a loop adds the time every DELAY_TIME ms;
- * the time of a MetaVerse game is added to the time kept for it (by package) when the player leaves it from the ball.
+ * the time of a MetaVerse game is synced to the back end when the player leaves it from the ball. Its activities'
+ * resume and pause go to the host (GameStatusTracker, and the ads' ResumePrepareHandler on resume).
  */
 class GameTimeLifecycle(private val application: Application) : VirtualLifecycle() {
     @JvmField
@@ -42,6 +55,8 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
     }
 
     override fun onActivityResumed(activity: Activity) {
+        HermesEventBus.getDefault().post(GameStatusEvent("onResume"))
+        HermesEventBus.getDefault().post(GamePkgEvent(interceptor?.packageName ?: activity.packageName))
         if (interceptor?.isGameProcess(application.packageName + ":m") == false) return
         resumedAt = SystemClock.elapsedRealtime()
         loopHandler.removeMessages(WHAT_LOOP)
@@ -49,30 +64,31 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
     }
 
     override fun onActivityPaused(activity: Activity) {
+        HermesEventBus.getDefault().post(GameStatusEvent("onPause"))
         dealLooperStatus()
         resumedAt = 0
         loopHandler.removeMessages(WHAT_LOOP)
     }
 
     /**
-     * The player leaves a MetaVerse game from the ball: its time is counted and handed on, then onFinish runs.
+     * The player leaves a MetaVerse game from the ball: its time is counted and synced (player/v1/playtime/sync),
+     * then onFinish runs.
      */
     fun dealMWPlayGameTime(onFinish: () -> Unit) {
         dealLooperStatus()
         resumedAt = 0
         loopHandler.removeMessages(WHAT_LOOP)
-        val game = interceptor
-        Timber.d("game time of %s: %s ms", game?.packageName, playTime)
-        val packageName = game?.packageName.orEmpty()
-        if (packageName.isNotEmpty()) {
-            val kv = MMKV.mmkvWithID(KV_GAME_TIME, 2)
-            kv.putLong(packageName, kv.getLong(packageName, 0L) + playTime)
+        val gameId = MetaVerseCore.bridge().currentGameId()
+        Timber.d("game time of %s: %s ms", gameId, playTime)
+        if (gameId.isNotEmpty()) {
+            val seconds = playTime / 1000
+            val uuid = GlobalContext.get().get<AppKvStore>().getResIdStore().getUuid().orEmpty()
+            GlobalScope.launch(Dispatchers.IO) {
+                GlobalContext.get().get<MetaDataApiService>()
+                    .uploadGameInfoString(uuid, "", seconds, gameId, "", BuildConfig.META_VERSION_CODE).collect()
+            }
             playTime = 0L
         }
         onFinish()
-    }
-
-    companion object {
-        const val KV_GAME_TIME = "game_play_time"
     }
 }
