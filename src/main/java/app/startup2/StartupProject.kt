@@ -10,6 +10,7 @@ import app.domain.FetchDomainUpdateCoroutine
 import app.domain.LogReference
 import app.domain.UpdateDomainsReference
 import app.evlarex.MetaBroadcastRegistrar
+import app.interactor.PackageInstallTracker
 import app.metaverse.bridge.MetaVerseEnvironment
 import app.metaverse.bridge.MetaVerseInitializer
 import app.protocol.ProtocolDialogHelper
@@ -35,6 +36,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lib.initialize.InitializeCall
 import lib.initialize.InitializeContext
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /*
@@ -96,6 +98,9 @@ val onCreateProject = createProject("onCreate") {
 
     // 游戏的登录、支付请求广播
     addTask("metaBroadcast", baseType) { MetaBroadcastRegistrar.register(application, application) }
+
+    // 游戏安装、卸载的系统广播（安装跟踪器在创建时注册其接收器）
+    addTask("packageInstallTracker", baseType) { GlobalContext.get().get<PackageInstallTracker>() }
 
     addTask("checkLocationPermission",baseType, FeatureFlagInitTask.INSTANCE)
 
