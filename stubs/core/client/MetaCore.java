@@ -1,6 +1,7 @@
 /* Stand-in for the virtual game engine's client (core.client.MetaCore). No engine runs here: it keeps a record of
    the packages installed into the virtual space (whose APK lies in <dataDir>/virtual/data/app/<package>/base.apk)
-   and of the launches it was asked for, and answers from that record as the engine would. */
+   and of the launches it was asked for, and answers from that record as the engine would; the lifecycle events of
+   a game it runs reach the host's delegates when reported (componentEvent). */
 package core.client;
 
 import android.content.Context;
@@ -56,6 +57,20 @@ public final class MetaCore implements IMetaCore {
     public void addComponentDelegate(BridgeCallback delegate) {
         synchronized (componentDelegates) {
             componentDelegates.add(delegate);
+        }
+    }
+
+    /**
+     * An event of an app that the engine runs in this process ("onApplicationCreate" with the app and 0 before / 1
+     * after, "onActivity" with the activity and its event's index), handed to the host's delegates.
+     */
+    public void componentEvent(String type, Object... args) {
+        List<BridgeCallback> delegates;
+        synchronized (componentDelegates) {
+            delegates = new ArrayList<>(componentDelegates);
+        }
+        for (BridgeCallback delegate : delegates) {
+            delegate.on(type, args);
         }
     }
 
