@@ -443,6 +443,7 @@ public final class GameServer {
             JsonObject info = info(game);
             info.addProperty("installEnvStatus", game.installEnv);
             info.addProperty("resType", game.resType);
+            info.addProperty("cdnUrl", apkUrl(game));
             JsonArray tags = new JsonArray();
             for (String tag : game.tags) {
                 JsonObject t = new JsonObject();

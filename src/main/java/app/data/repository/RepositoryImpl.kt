@@ -171,13 +171,6 @@ class RepositoryImpl(
     @Suppress("UNCHECKED_CAST")
     private fun <T> looseFlow(block: suspend FlowCollector<Any?>.() -> Unit): Flow<T> = flow<Any?>(block) as Flow<T>
 
-    private suspend fun likeVideo(videoId: String, isLike: Boolean): DataResult<Boolean> = try {
-        metaKV.getSessionStore().setVideoLike(metaKV.getResIdStore().getResId(), videoId, isLike)
-        DataResult.success(true)
-    } catch (e: Exception) {
-        DataResult.error(e.message)
-    }
-
     override fun saveUserInfo(metaUserInfo: MetaUserInfo?) {
         val info = metaUserInfo ?: return
         metaKV.getResIdStore().setUserInfoJson(GsonProvider.gson.toJson(info))
@@ -280,7 +273,9 @@ class RepositoryImpl(
         looseFlow { ReportAdAnalyticFlow(analytics, adAnalyticQueryBody!!).run { invokeSuspend() } }
     }
 
-    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> = flow { emit(likeVideo(first.orEmpty(), second.toBoolean())) }
+    @Suppress("UNCHECKED_CAST")
+    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> =
+        flow { emit(LikeVideoContinuation(homeRepo, first.orEmpty(), second.toBoolean(), null).invokeSuspend(Unit) as DataResult<Boolean>) }
 
     override fun getMetaAppInfoByName(name: String?, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
         game.getGameById(name?.toLongOrNull() ?: 0L)

@@ -64,6 +64,14 @@ class VideoFeedViewModel(
         }
     }
 
+    /** Whether the player liked the video (kept on this device, per user). */
+    fun isLiked(videoId: String): Boolean =
+        metaKV.getSessionStore().getVideoLike(metaKV.getResIdStore().getUuid().orEmpty(), videoId)
+
+    fun likeVideo(videoId: String, isLike: Boolean) {
+        viewModelScope.launch { repository.observeBoolPair(videoId, isLike.toString()).collect() }
+    }
+
     /**
      * Where a game started from the feed came from, for the analytics of the download and the launch.
      */

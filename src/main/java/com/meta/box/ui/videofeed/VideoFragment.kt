@@ -25,8 +25,8 @@ import com.meta.box.util.property.LifecycleViewBindingProperty
 import org.koin.android.ext.android.inject
 
 /**
- * One video of the feed: it plays while its page shows; its game (if any) is shown with the way to its detail
- * and, with the big title, a start button that downloads, installs or launches it.
+ * One video of the feed: it plays while its page shows; the player may like it; its game (if any) is shown with the
+ * way to its detail and, with the big title, a start button that downloads, installs or launches it.
  */
 class VideoFragment : BaseFragment() {
     override val binding: FragmentVideoBinding by LifecycleViewBindingProperty {
@@ -46,6 +46,12 @@ class VideoFragment : BaseFragment() {
     override fun init() {
         val item = args.videoItem
         binding.tvVideoTitle.text = item.title
+        val videoId = item.videoId.orEmpty()
+        binding.tvVideoLike.isSelected = feed.viewModel.isLiked(videoId)
+        binding.tvVideoLike.setOnClickListener {
+            it.isSelected = !it.isSelected
+            feed.viewModel.likeVideo(videoId, it.isSelected)
+        }
         Glide.with(this).load(item.cover).into(binding.ivVideoCover)
         val launcher = item.game?.let {
             GameLaunchHelper(this, it, feed.gameDownloadViewModel, downloadInteractor, launchGameInteractor, packageInstallTracker)

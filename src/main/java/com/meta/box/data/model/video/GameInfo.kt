@@ -4,7 +4,8 @@ import com.meta.box.data.model.game.MetaAppInfoEntity
 import java.io.Serializable
 
 /**
- * The game a feed video belongs to.
+ * The game a feed video belongs to; cdnUrl is its APK's address (as game/v1/info/link gives it), which the download
+ * reads.
  */
 data class GameInfo(
     val id: Long = 0,
@@ -26,6 +27,7 @@ data class GameInfo(
         displayName = displayName,
         iconUrl = iconUrl,
         cdnUrl = cdnUrl,
+        apkUrl = cdnUrl,
         fileSize = fileSize,
         installEnvStatus = installEnvStatus,
         resType = resType,
