@@ -19,7 +19,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the account part's further endpoints of the back end, on their own state, for the accounts that
  * AccountServer keeps (the caller is the account of the "Authorization" token): real-name verification
  * (realname/v1/...), the parental guard (patriarch/v1/...), feedback, the app's update record and the remote lock
- * (lock/v1/common/query). Answers use the API's envelope {code, message, data}; code 200 is success.
+ * (lock/v1/common/query); the real-name block's package lists and compliance lists (realname/v3/...), whether the
+ * login agreement starts ticked (lock/v1/user/agreement/check) and an account's cheat flag (cheat/v1/qiniuyun/status).
+ * Answers use the API's envelope {code, message, data}; code 200 is success.
  */
 public final class AccountExtrasServer {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -30,6 +32,10 @@ public final class AccountExtrasServer {
         public String cardNo;
         public int age;
         public String parentalPassword;
+        /** On the compliance lists: bitter (strict) and sweet (relaxed). */
+        public boolean bitter;
+        public boolean sweet;
+        public int cheatStatus;
     }
 
     private final AccountServer accounts;
@@ -38,6 +44,10 @@ public final class AccountExtrasServer {
     private final Map<String, Boolean> locks = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private JsonObject updateRecord;
+    /** Packages that the real-name block reports when installed, and ones of which it wants at least one. */
+    public final List<String> banPackages = new ArrayList<>();
+    public final List<String> uninstallPackages = new ArrayList<>();
+    public volatile boolean loginAgreementChecked;
 
     public AccountExtrasServer(AccountServer accounts) {
         this.accounts = accounts;
@@ -80,7 +90,8 @@ public final class AccountExtrasServer {
         }
         String path = url.encodedPath();
         if (!path.startsWith("/realname/v1/") && !path.startsWith("/patriarch/v1/") && !path.startsWith("/feedback/v1/")
-                && !path.equals("/version/v1/record/get") && !path.equals("/lock/v1/common/query")) {
+                && !path.equals("/version/v1/record/get") && !path.equals("/lock/v1/common/query") && !path.startsWith("/realname/v3/")
+                && !path.equals("/lock/v1/user/agreement/check") && !path.equals("/cheat/v1/qiniuyun/status")) {
             return null;
         }
         JsonObject body = body(request);
@@ -180,6 +191,22 @@ public final class AccountExtrasServer {
                 lock.addProperty("params", "");
                 return ok(lock);
             }
+            case "/realname/v3/pkg/info/query": {
+                JsonObject lists = new JsonObject();
+                lists.add("banPkgList", gson.toJsonTree(banPackages));
+                lists.add("uninstallPkgList", gson.toJsonTree(uninstallPackages));
+                return ok(lists);
+            }
+            case "/realname/v3/compliance/config/query": {
+                JsonObject lists = new JsonObject();
+                lists.addProperty("bitter", p != null && p.bitter);
+                lists.addProperty("sweet", p != null && p.sweet);
+                return ok(lists);
+            }
+            case "/lock/v1/user/agreement/check":
+                return ok(loginAgreementChecked);
+            case "/cheat/v1/qiniuyun/status":
+                return p == null ? error(401, "not signed in") : ok(p.cheatStatus);
             default:
                 return error(404, "no such endpoint: " + path);
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * strategy (apiserv/ssp/strategy/getStrategy: the app's ad positions and their units), a game's ad deploy config
  * (apiserv/ssp/strategy/getGameStrategy: the positions a game may ask for), the ad statistics, the member's ad-free
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
- * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, such as the ad black lists:
+ * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, one by one ttai/v1/item/get; such as the ad black lists:
  * 111 the games whose ads are blocked, 112 the blocked ad kinds). Every unit is served by the stand-in GDT SDK ("tencent"). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
@@ -76,6 +76,10 @@ public final class AdServer {
                     return envelope(relive());
                 case "/ttai/v1/get":
                     return envelope(slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("ids")));
+                case "/ttai/v1/item/get": {
+                    JSONArray item = slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("resourceId"));
+                    return envelope(item.length() == 0 ? JSONObject.NULL : item.get(0));
+                }
                 case "/ad/v1/expand/zero/user/status":
                     return envelope(0);
                 default:

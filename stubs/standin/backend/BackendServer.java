@@ -33,6 +33,7 @@ public final class BackendServer implements AutoCloseable {
     private final ExecutorService connections = Executors.newCachedThreadPool();
     private final AtomicInteger requestCount = new AtomicInteger();
     private final List<Function<RecordedRequest, MockResponse>> handlers = new ArrayList<>();
+    private final List<String> paths = java.util.Collections.synchronizedList(new ArrayList<>());
     public final String baseUrl;
     public final AccountServer accounts;
     public final AccountExtrasServer accountExtras;
@@ -84,6 +85,7 @@ public final class BackendServer implements AutoCloseable {
     }
 
     MockResponse dispatch(RecordedRequest request) {
+        paths.add(request.getPath());
         for (Function<RecordedRequest, MockResponse> handler : handlers) {
             MockResponse response = handler.apply(request);
             if (response != null) {
@@ -92,6 +94,13 @@ public final class BackendServer implements AutoCloseable {
         }
         return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody("{\"code\":404,\"message\":\"no such endpoint: " + request.getPath().replace("\"", "") + "\"}");
+    }
+
+    /** The paths, with their queries, of the requests received, oldest first. */
+    public List<String> paths() {
+        synchronized (paths) {
+            return new ArrayList<>(paths);
+        }
     }
 
     /** How many requests the server has answered. */

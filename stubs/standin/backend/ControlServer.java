@@ -15,8 +15,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the back end's control keys (control/v1/condition/handle): the app names the keys it wants
  * ([{"key": ...}]) and gets, for each key that has a rule here, {key, results: [{isHit, params}]}; every user meets
- * the rules it holds, so each answers isHit 1. It starts with no rules; putRule adds one. Answers use the API's
- * envelope {code, message, data}; code 200 is success.
+ * the rules it holds, so each answers isHit 1. The area lock (control/v2/common/match, {keys, latitude, longitude,
+ * uuid}) answers from the same rules: {results: [{key, isHit 1, params as text, cds []}], permissions []}. It starts
+ * with no rules; putRule adds one. Answers use the API's envelope {code, message, data}; code 200 is success.
  */
 public final class ControlServer {
     private final Map<String, JsonObject> rules = new ConcurrentHashMap<>();
@@ -29,6 +30,9 @@ public final class ControlServer {
     /** The answer to a request of this server's path, or null for another path. */
     public MockResponse handle(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
+        if (url != null && url.encodedPath().equals("/control/v2/common/match")) {
+            return match(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+        }
         if (url == null || !url.encodedPath().equals("/control/v1/condition/handle")) {
             return null;
         }
@@ -50,6 +54,25 @@ public final class ControlServer {
                 data.add(key.getAsString(), hub);
             }
         }
+        return GameServer.ok(data);
+    }
+
+    private MockResponse match(JsonObject body) {
+        JsonArray results = new JsonArray();
+        for (JsonElement key : body.has("keys") ? body.getAsJsonArray("keys") : new JsonArray()) {
+            JsonObject params = rules.get(key.getAsString());
+            if (params != null) {
+                JsonObject result = new JsonObject();
+                result.addProperty("key", key.getAsString());
+                result.addProperty("isHit", 1);
+                result.addProperty("params", params.toString());
+                result.add("cds", new JsonArray());
+                results.add(result);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        data.add("permissions", new JsonArray());
         return GameServer.ok(data);
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +30,7 @@ import okio.Buffer;
 /**
  * Stand-in for the game platform's game endpoints, as endpoints of the back-end stand-in: a small catalogue of
  * games kept here (the recommend feed, choice cards and ranks, search and hot words, game detail, rating and
- * related games, the video feed, the helper lists, the games a user played and their play time, the games to delete
+ * related games, the video feed, whether a game shows the banner ad, the helper lists, the games a user played and their play time, the games to delete
  * when the device runs short of space) and the games'
  * files: each game's APK is a real zip made here (manifest, code, native libraries of the usual ABIs, an asset),
  * served with byte ranges so that downloads can resume. Answers use the API's envelope {code, message, data}
@@ -50,6 +51,8 @@ public final class GameServer {
         public final String[] tags;
         public final int color;
         public long downloads;
+        /** Whether the game shows the platform's banner ad (game/v1/banner/open/{package}); none does at first. */
+        public volatile boolean bannerOpen;
         private byte[] apk;
 
         Game(long id, String packageName, String name, String intro, String installEnv, String resType, int color, String... tags) {
@@ -154,7 +157,7 @@ public final class GameServer {
             case "/choice/v1/rank/game/query":
                 return ok(rankGames(query.getOrDefault("rankId", ""), intParam(query, "pageNum", 1), intParam(query, "pageSize", 20)));
             case "/videorec/v1/feed/list":
-                return ok(videos(intParam(query, "index", 0), intParam(query, "size", 10)));
+                return ok(videos(intParam(query, "index", 1), intParam(query, "size", 10)));
             case "/player/v1/playtime/sync":
                 return syncPlayTime(query);
             case "/player/v1/my/games":
@@ -168,6 +171,10 @@ public final class GameServer {
                 return ok(menu(longParam(query, "gameId")));
             default:
                 break;
+        }
+        if (path.startsWith("/game/v1/banner/open/")) {
+            Game game = gameByPackage(path.substring("/game/v1/banner/open/".length()));
+            return ok(new JsonPrimitive(game != null && game.bannerOpen));
         }
         if (path.startsWith("/games/") && path.endsWith(".apk")) {
             return apk(request, path);
@@ -430,9 +437,11 @@ public final class GameServer {
         return json;
     }
 
-    private JsonObject videos(int index, int size) {
+    /** The page'th (from 1) page of videos, one a game, as the app asks for them by index. */
+    private JsonObject videos(int page, int size) {
         JsonArray list = new JsonArray();
-        for (int i = index; i < Math.min(games.size(), index + Math.max(1, size)); i++) {
+        int from = (Math.max(1, page) - 1) * Math.max(1, size);
+        for (int i = from; i < Math.min(games.size(), from + Math.max(1, size)); i++) {
             Game game = games.get(i);
             JsonObject video = new JsonObject();
             video.addProperty("videoId", "v" + game.id);
@@ -455,8 +464,8 @@ public final class GameServer {
         }
         JsonObject json = new JsonObject();
         json.add("dataList", list);
-        json.addProperty("end", index + size >= games.size());
-        json.addProperty("pageNum", index / Math.max(1, size) + 1);
+        json.addProperty("end", from + size >= games.size());
+        json.addProperty("pageNum", Math.max(1, page));
         json.addProperty("total", games.size());
         return json;
     }
@@ -529,7 +538,11 @@ public final class GameServer {
     }
 
     private Game gameByFile(String path, String suffix) {
-        String packageName = path.substring("/games/".length(), path.length() - suffix.length());
+        return gameByPackage(path.substring("/games/".length(), path.length() - suffix.length()));
+    }
+
+    /** The game of the catalogue with this package name, or null. */
+    public Game gameByPackage(String packageName) {
         for (Game game : games) {
             if (game.packageName.equals(packageName)) {
                 return game;

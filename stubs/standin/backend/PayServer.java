@@ -29,8 +29,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the pay back end, as endpoints of the back-end stand-in: pay channels per scene,
  * orders (create, prepay with the channel's signed pay info, query, cancel, the game server's
  * compat order), coin balance and coin payment, the coin discount calculation, members'
- * privileges and their poll settings, the real-name check before recharge and the auto-refund
- * entry. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
+ * privileges and their poll settings, the real-name check before recharge, the auto-refund
+ * entry and whether a user has a cash withdrawal order. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
  * unpaid; only coins move money here, and coins are credited by whoever runs the stand-in
  * ({@link #credit}). Answers use the app's envelope {code, message, data}, code 200 for success.
  * Users are told apart by the "uuid" header the app sends.
@@ -83,6 +83,8 @@ public final class PayServer {
     private final Map<String, Long> balances = new HashMap<>();
     private final Map<String, Long> privilegeEnd = new HashMap<>();
     private final List<Integer> pollIntervals = new ArrayList<>();
+    /** The users who have a cash withdrawal order. */
+    public final java.util.Set<String> cashOrderUsers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int orderSeq;
 
     public PayServer() {
@@ -150,6 +152,8 @@ public final class PayServer {
                         url == null ? null : url.queryParameter("cardNo"))));
             case "/order/v1/refund/auto/entry":
                 return ok(new com.google.gson.JsonPrimitive(hasRefundableOrder(user)));
+            case "/withdraw/v1/cash/order/query":
+                return ok(new com.google.gson.JsonPrimitive(cashOrderUsers.contains(user)));
             default:
                 return null;
         }

@@ -5,6 +5,8 @@ import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.mine.MineFragment;
 import com.meta.box.ui.realname.RealNameFragment;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 4 and jobs 21, 17: the started app keeps the guest that its start-up's account check makes; a phone-code login
  * from the Mine tab runs through AccountInteractor, MetaDataApiService and Retrofit to the stand-in and replaces it.
+ * The signed-in player's auto-refund check asks for the refund entry, and neither it nor the start's login switch
+ * applies for or cancels log-off (issue 17).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
@@ -45,5 +49,10 @@ public class PhoneLoginFromMineTest {
         assertEquals(account().uuid, user.getUuid());
         assertEquals(user.getUuid(), koin(AccountInteractor.class).loadLocalUserInfo().getUuid());
         screens.until("real-name page after login", () -> screens.current() instanceof RealNameFragment);
+        screens.until("refund entry asked for the signed-in player",
+                () -> BackendApplication.backend.paths().stream().anyMatch(p -> p.startsWith("/order/v1/refund/auto/entry")));
+        assertEquals(0, account().logoffAt);
+        List<String> paths = BackendApplication.backend.paths();
+        assertTrue(paths.toString(), paths.stream().noneMatch(p -> p.startsWith("/auth/v1/dieout/apply") || p.startsWith("/auth/v1/dieout/cancel")));
     }
 }
