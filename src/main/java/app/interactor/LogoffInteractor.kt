@@ -42,6 +42,9 @@ class LogoffInteractor(
                     ) // 重新启动
                     countDownTimer?.start()
                 }
+            } else if (status == 0L) {
+                // no log-off pending (none asked for, or it was cancelled): no countdown is left
+                withContext(Dispatchers.Main) { stopTimer() }
             }
 
             onChange(status)

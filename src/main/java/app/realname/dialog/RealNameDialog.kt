@@ -34,6 +34,7 @@ import com.meta.box.data.model.realname.RealNameDisplayBean
 import com.meta.box.databinding.DialogRealNameGameBinding
 import com.meta.box.function.pandora.PandoraToggle
 import com.meta.box.ui.realname.RealNameViewModelV3
+import com.meta.box.ui.permission.GamePermissionActivity
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -99,6 +100,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
             InputCrashDataReportHelper.getInstance().addTrackInfo("真实姓名认证面板- [识别身份证]")
             dismiss()
             EventBus.getDefault().post(OpenIntelligentCertificationEvent())
+            GamePermissionActivity.Companion.start(getPackageName())
         }
         binding.tvEdit.click { RealNameResetClickListener(binding, this@RealNameDialog).invoke(it) }
 

@@ -1,9 +1,12 @@
 package com.meta.box.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -22,6 +25,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -35,6 +39,10 @@ import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
 import app.start.MainStartTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.meta.box.data.model.LoginSource;
+import com.meta.box.data.model.LoginType;
+import com.tencent.mmkv.MMKV;
 import com.meta.box.data.model.AccountSettingActionItem;
 import com.meta.box.data.model.MetaUserInfo;
 import com.meta.box.ui.accountsetting.AccountSettingFragment;
@@ -56,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AccountScreens {
     public final Module module = new Module(false);
     public FragmentActivity activity;
+    /** The started app's MainActivity (startMine, startMineFirstRun). */
+    public ActivityController<MainActivity> main;
     public NavController nav;
 
     public <T> AccountScreens single(Class<T> type, T instance) {
@@ -90,9 +100,9 @@ public final class AccountScreens {
         Intent jump = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.KEY_JUMP_ACTION, MainActivity.JUMP_HOME_TAB)
                 .putExtra(MainActivity.KEY_BOTTOM_TAB_ITEM_ID, MainBottomNavItem.mine.itemId);
-        MainActivity main = MainStartTest.start(jump);
-        activity = main;
-        nav = main.getNavController();
+        main = MainStartTest.startController(jump);
+        activity = main.get();
+        nav = main.get().getNavController();
         until("guest login at start-up", () -> user() != null);
         return (MineFragment) current().getChildFragmentManager()
                 .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId);
@@ -112,10 +122,38 @@ public final class AccountScreens {
         return BackendApplication.backend.accounts.accountOfToken(koin(AppKvStore.class).accountStore().getToken());
     }
 
+    /**
+     * The started app's first run (BackendApplication): consent given on the splash, then the Mine tab tapped once the
+     * start-up's guest login has come back.
+     */
+    public MineFragment startMineFirstRun() throws Exception {
+        main = MainStartTest.startAndAgree();
+        activity = main.get();
+        nav = main.get().getNavController();
+        until("guest login at start-up", () -> user() != null);
+        ((BottomNavigationView) activity.findViewById(com.meta.box.R.id.bottom_navigation))
+                .setSelectedItemId(MainBottomNavItem.mine.itemId);
+        idle();
+        return (MineFragment) current().getChildFragmentManager()
+                .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId);
+    }
+
+    /** The remote config that the app keeps from its last sync holds that switch; a first run reads it after consent. */
+    public static void lastSyncedSwitch(String key, String value) {
+        MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json",
+                "{\"" + key + "\":{\"vid\":\"\",\"value\":\"" + value + "\"}}");
+    }
+
     /** Logs in by phone code from the Mine tab's header, reading the texted code from the stand-in. */
     public void login(MineFragment mine, String phone) throws InterruptedException {
         click(mine.getBinding().clUserTop);
+        loginByPhone(phone);
+    }
+
+    /** Logs in by phone code on the login screen shown, in its phone mode, reading the texted code from the stand-in. */
+    public void loginByPhone(String phone) throws InterruptedException {
         LoginFragment login = (LoginFragment) current();
+        if (login.getMLoginType() != LoginType.Phone) click(login.getBinding().ivAccountOrPhoneLogin);
         login.getBinding().cbAgreeLogin.setChecked(true);
         login.getBinding().inputPhone.setText(phone);
         click(login.getBinding().tvSendSmsCodeOrAccountLogin);
@@ -124,16 +162,31 @@ public final class AccountScreens {
         until("phone login", () -> !user().isGuest());
     }
 
-    /** Logs out from account settings (a row of the Mine tab) and opens the login screen in its account mode. */
+    /**
+     * With the account switch on (PandoraToggle.accountGuestShow): logs out from account settings (a row of the Mine
+     * tab) through the real account's logout tips; a game then asks for a login, and the login screen starts in its
+     * account mode.
+     */
     public LoginFragment logOutToAccountLogin(MineFragment mine) throws InterruptedException {
         tap(mine.getBinding().rvList, AccountSettingActionItem.class);
-        click(((AccountSettingFragment) current()).getBinding().vLogout);
-        confirm();
+        AccountSettingFragment settings = (AccountSettingFragment) current();
+        click(settings.getBinding().vLogout);
+        DialogFragment tips = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("real_account_logout_tips_dialog");
+        ((AlertDialog) tips.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         loggedOut();
-        click(mine.getBinding().clUserTop);
-        LoginFragment login = (LoginFragment) current();
-        click(login.getBinding().ivAccountOrPhoneLogin);
-        return login;
+        return loginAskedByGame();
+    }
+
+    /**
+     * A game asks its player to log in (the intent of RealNameDialogManager.jumpToLogin): the started app's MainActivity
+     * opens the login screen. With the account switch on, a guest counts as logged in and the Mine tab offers no login.
+     */
+    public LoginFragment loginAskedByGame() {
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.KEY_JUMP_ACTION, MainActivity.JUMP_LOGIN)
+                .putExtra(MainActivity.KEY_LOGIN_SOURCE, LoginSource.VISITOR_DIALOG));
+        idle();
+        return (LoginFragment) current();
     }
 
     /** Waits until account settings, told of the logout, have gone back to the main screen with a guest signed in. */

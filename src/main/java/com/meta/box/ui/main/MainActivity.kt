@@ -85,6 +85,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                 WebNavigator.navigateToWeb(host, intent.getStringExtra(KEY_TITLE), url, true, packageName, null, false, false)
             }
             JUMP_GAME_DETAIL -> getNavController().navigate(R.id.gameDetail, intent.getBundleExtra(KEY_EXTRA_BUNDLE))
+            JUMP_ID_CARD_SCAN -> com.meta.box.ui.realname.IDCardScanFragment.scan(host, packageName)
             JUMP_BACK_TO_GAME -> if (!packageName.isNullOrEmpty()) MetaCore.get().resumeOrLaunchApp(packageName)
             else -> intent.data?.let { SchemeJumpUtil.parseUriAndJump(this, host, it) }
         }

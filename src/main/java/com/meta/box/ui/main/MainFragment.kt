@@ -30,6 +30,10 @@ open class MainFragment : BaseFragment() {
         GlobalContext.get().get<YouthLimitManager>().youthLimitResultData.observe(viewLifecycleOwner) {
             if (it.first) YouthsLimitDialog().show(childFragmentManager)
         }
+        // youth mode switched on or off: the tabs change with it (youth home and mine only while on)
+        GlobalContext.get().get<YouthLimitManager>().youthLimitStatusLive.observe(viewLifecycleOwner) {
+            mainViewModel.refreshItems()
+        }
     }
 
     open fun initView() {

@@ -112,5 +112,22 @@ public final class GamePermissionActivity extends AppCompatActivity {
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
+
+        /**
+         * Opens this page over the game [packageName] (the real-name dialog's scan button), from
+         * RealNameGuard.application; does nothing while that is null.
+         */
+        public static void start(String packageName) {
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
+            Context context = RealNameGuard.application;
+            if (context != null) {
+                Intent intent = new Intent(context, GamePermissionActivity.class);
+                intent.putExtra(KEY_PACKAGE_NAME, packageName);
+                // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                intent.addFlags(268435456);
+                intent.addFlags(8388608);
+                context.startActivity(intent);
+            }
+        }
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.annotation.LooperMode;
 
 import app.start.BackendApplication;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 36: feedback from settings: a kind, a text and a contact reach the back end, and the page closes. */
@@ -28,6 +29,7 @@ public class FeedbackFromSettingsTest {
         screens.tap(mine.getBinding().rvList, SettingItem.class);
         screens.click(((SettingFragment) screens.current()).getBinding().vFeedback);
         FeedbackFragment feedback = (FeedbackFragment) screens.current();
+        assertFalse("no kind chosen yet", feedback.getBinding().tvFeedbackSubmit.isEnabled());
         screens.tap(feedback.getBinding().rvFeedbackTypeList, FeedbackTypeItem.class);
         feedback.getBinding().etFeedbackDesc.setText("the download stops at half");
         feedback.getBinding().etContact.setText("13600136000");

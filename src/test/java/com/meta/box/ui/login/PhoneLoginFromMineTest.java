@@ -34,6 +34,8 @@ public class PhoneLoginFromMineTest {
     @Test
     public void guestAtStartThenPhoneCodeLoginFromTheMineTab() throws Exception {
         MineFragment mine = screens.startMine();
+        assertTrue("the invite entrance stays hidden while its remote switch is off",
+                mine.getBinding().rlInviteUserEntrance.getVisibility() != android.view.View.VISIBLE);
         MetaUserInfo guest = user();
         assertTrue(guest.isGuest());
         assertEquals(account().uuid, guest.getUuid());

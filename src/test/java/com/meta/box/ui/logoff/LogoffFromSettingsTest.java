@@ -16,8 +16,13 @@ import app.start.BackendApplication;
 import standin.backend.AccountServer;
 
 import static com.meta.box.ui.AccountScreens.account;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Job 28: log off from account settings: agreement, the texted code, confirmation, then the cooling-off countdown. */
+/**
+ * Job 28: log off from account settings: agreement (ticked first), the texted code, confirmation, then the cooling-off
+ * countdown, which the player cancels; settings then show no countdown.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,6 +42,7 @@ public class LogoffFromSettingsTest {
         screens.until("logoff status", () -> settings.getLogoffLeftTime() == 0L);
         screens.click(settings.getBinding().vLogoff);
         LogoffAgreementFragment agreement = (LogoffAgreementFragment) screens.current();
+        assertFalse("the agreement is not yet ticked", agreement.getBinding().tvLogoffAgreementAgree.isEnabled());
         agreement.getBinding().cbLogoffAgreementAgree.setChecked(true);
         screens.click(agreement.getBinding().tvLogoffAgreementAgree);
         screens.confirm();
@@ -51,5 +57,9 @@ public class LogoffFromSettingsTest {
         screens.until("applied", () -> account().logoffAt > 0);
         screens.confirm();
         screens.until("countdown", () -> screens.current() instanceof LogoffTimeCountFragment);
+
+        screens.click(((LogoffTimeCountFragment) screens.current()).getBinding().tvLogoffTimeCountCancel);
+        screens.until("cancelled", () -> account().logoffAt == 0 && screens.current() instanceof AccountSettingFragment);
+        assertEquals("no countdown left in settings", 0L, ((AccountSettingFragment) screens.current()).getLogoffLeftTime());
     }
 }

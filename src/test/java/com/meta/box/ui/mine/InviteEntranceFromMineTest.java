@@ -1,11 +1,10 @@
 package com.meta.box.ui.mine;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.meta.box.R;
+import android.view.View;
+
 import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.web.WebFragment;
 import com.meta.box.ui.web.WebFragmentArgs;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,16 +13,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.interactor.InviteUserInteractor;
-import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
-import app.start.MainStartTest;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * Job 38: with the Mine tab's invite entrance switched on (the remote config the app keeps from its last sync), the
  * start-up's inviteUser task queries the back end's invite activity; the Mine tab shows its entrance, which opens the
- * activity's page.
+ * activity's page. (With the switch off the entrance stays hidden: PhoneLoginFromMineTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.class)
@@ -33,14 +30,10 @@ public class InviteEntranceFromMineTest {
 
     @Test
     public void inviteEntranceOpensTheActivityPage() throws Exception {
-        MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json",
-                "{\"control_mine_invite_user_for_no_ad_privilege\":{\"vid\":\"\",\"value\":\"true\"}}");
-        screens.activity = MainStartTest.startAndAgree().get();
-        ((BottomNavigationView) screens.activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomNavItem.mine.itemId);
-        screens.idle();
-        MineFragment mine = (MineFragment) screens.current().getChildFragmentManager()
-                .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId);
+        AccountScreens.lastSyncedSwitch("control_mine_invite_user_for_no_ad_privilege", "true");
+        MineFragment mine = screens.startMineFirstRun();
         screens.until("invite activity", () -> AccountScreens.koin(InviteUserInteractor.class).getInviteInfo().getValue() != null);
+        assertEquals(View.VISIBLE, mine.getBinding().rlInviteUserEntrance.getVisibility());
         screens.click(mine.getBinding().rlInviteUserEntrance);
         WebFragment page = (WebFragment) screens.current();
         assertEquals(BackendApplication.backend.baseUrl + "home/sharegetmember",

@@ -2,38 +2,37 @@ package com.meta.box.ui.parental;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.meta.box.R;
-import com.meta.box.data.base.DataResult;
-import com.meta.box.data.model.parental.ParentModelParams;
+import com.meta.box.function.pandora.LaterRemoteSwitches;
 import com.meta.box.ui.AccountScreens;
-import com.tencent.mmkv.MMKV;
+import com.meta.box.ui.main.MainActivity;
+import com.meta.box.ui.youthslimit.YouthsLimitDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.lang.reflect.Proxy;
-
 import app.account.storage.AppKvStore;
-import app.data.remote.MetaDataApiService;
+import app.account.storage.AppMetaStore;
+import app.start.BackendApplication;
+import app.start.MainStartTest;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The parental guard turned on with a password and off again only with the same one. */
+/**
+ * Job 99: the youth-mode notice that the start shows (a control hit on key_lock_youths_limit, a later launch) leads to
+ * the parental centre; a parent who logs in there turns the guard on with a password and off again only with the same
+ * one. The centre sits behind PandoraToggle.parentalModel, which the tree fixes off: the test begins behind it, the
+ * switch set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.class, shadows = LaterRemoteSwitches.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ParentalGuardTest {
     private final AccountScreens screens = new AccountScreens();
-    private String guardPassword;
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
 
     private void enter(String digits, boolean open) {
         ParentalModelPasswordFragment page = (ParentalModelPasswordFragment) screens.current();
@@ -43,34 +42,35 @@ public class ParentalGuardTest {
     }
 
     @Test
-    public void guardOpensAndClosesWithItsPassword() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        AppKvStore kv = new AppKvStore();
-        MetaDataApiService repository = (MetaDataApiService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MetaDataApiService.class}, (proxy, method, args) -> {
-                    String password = ((ParentModelParams) args[0]).getPassword();
-                    switch (method.getName()) {
-                        case "verifyParentModelA":
-                            guardPassword = password;
-                            return DataResult.Companion.success(true, null);
-                        case "verifyParentModelB":
-                            return password.equals(guardPassword) ? DataResult.Companion.success(true, null)
-                                    : DataResult.Companion.error("wrong password", null, null);
-                        default:
-                            throw new UnsupportedOperationException(method.getName());
-                    }
-                });
-        screens.single(AppKvStore.class, kv).single(MetaDataApiService.class, repository).start(R.id.parental_model_password);
+    public void guardOpensAndClosesWithItsPassword() throws Exception {
+        BackendApplication.backend.control.putRule("key_lock_youths_limit", new JsonObject());
+        AppMetaStore uses = new AppKvStore().getCrashStore();
+        uses.appOpenTimes.setValue(uses, AppMetaStore.delegatedProperties[1], 3L);
+        AccountScreens.lastSyncedSwitch("control_parental_model_game", "true");
+        screens.activity = MainStartTest.startAndAgree().get();
+        screens.nav = ((MainActivity) screens.activity).getNavController();
+        screens.until("youth-mode notice", () -> screens.current().getChildFragmentManager()
+                .findFragmentByTag(YouthsLimitDialog.Tag) != null);
+        YouthsLimitDialog notice = (YouthsLimitDialog) screens.current().getChildFragmentManager()
+                .findFragmentByTag(YouthsLimitDialog.Tag);
+        screens.click(notice.getBinding().tvAdvice);
+        screens.click(((ParentalModelFragment) screens.current()).getBinding().tvGoLogin);
+        screens.loginByPhone("13500135000");
+        screens.nav.popBackStack(R.id.parentalModelHome, false);
+        screens.idle();
 
+        screens.click(((ParentalModelFragment) screens.current()).getBinding().tvOpen);
         enter("2468", true);
+        AppKvStore kv = AccountScreens.koin(AppKvStore.class);
+        screens.until("guard on", () -> screens.current() instanceof ParentalModelGameSettingFragment);
         assertTrue(kv.parentalModelStore().isParentalModelOpen());
-        assertTrue(screens.current() instanceof ParentalModelGameSettingFragment);
 
         screens.click(((ParentalModelGameSettingFragment) screens.current()).getBinding().tvClose);
         enter("1357", false);
+        ParentalModelPasswordFragment close = (ParentalModelPasswordFragment) screens.current();
+        screens.until("refused", () -> !close.getBinding().btnClose.isEnabled());
         assertTrue("a wrong password keeps the guard", kv.parentalModelStore().isParentalModelOpen());
         enter("2468", false);
-        assertFalse(kv.parentalModelStore().isParentalModelOpen());
-        assertTrue(screens.current() instanceof ParentalModelGameSettingFragment);
+        screens.until("guard off", () -> !kv.parentalModelStore().isParentalModelOpen());
     }
 }

@@ -2,6 +2,7 @@ package com.meta.box.ui.pswd;
 
 import com.meta.box.R;
 import com.meta.box.data.model.AccountSettingActionItem;
+import com.meta.box.function.pandora.LaterRemoteSwitches;
 import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.accountsetting.AccountSettingFragment;
 import com.meta.box.ui.login.LoginFragment;
@@ -25,11 +26,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 23: a logged-out player finds the password again from the login screen (233 number, the code texted to the
  * account's phone, a new password) and is signed in to that account; then changes it from account settings. Both
- * entries sit behind PandoraToggle.accountGuestShow, which the tree fixes to false, so their views are hidden and
- * tapped as they are.
+ * entries sit behind PandoraToggle.accountGuestShow, which the tree fixes off: the test begins behind it, the switch
+ * set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches). With it on, a guest counts
+ * as logged in, so the login screen is the one a game opens when it asks its player to log in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.Agreed.class)
+@Config(application = BackendApplication.class, shadows = LaterRemoteSwitches.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PasswordFindAndChangeTest {
     private final AccountScreens screens = new AccountScreens();
@@ -37,8 +39,10 @@ public class PasswordFindAndChangeTest {
     @Test
     public void passwordFoundByPhoneCodeThenChangedInSettings() throws Exception {
         String phone = "13700137000";
-        MineFragment mine = screens.startMine();
-        screens.login(mine, phone);
+        AccountScreens.lastSyncedSwitch("account_guest_show", "true");
+        MineFragment mine = screens.startMineFirstRun();
+        screens.loginAskedByGame();
+        screens.loginByPhone(phone);
         long number = account().metaNumber;
         screens.nav.popBackStack(R.id.main, false);
         screens.idle();

@@ -1,5 +1,6 @@
 package com.meta.box.ui.register;
 
+import com.meta.box.function.pandora.LaterRemoteSwitches;
 import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.login.LoginFragment;
 import com.meta.box.ui.mine.MineFragment;
@@ -17,18 +18,23 @@ import static com.meta.box.ui.AccountScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22, 18: an account registered from the login screen signs in again by its name and password after logging out. */
+/**
+ * Jobs 22, 18: an account registered from the login screen signs in again by its name and password after logging out.
+ * Register and account login sit behind PandoraToggle.accountGuestShow, which the tree fixes off: the test begins
+ * behind it, the switch set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches). With
+ * it on, a guest counts as logged in, so the login screen is the one a game opens when it asks its player to log in.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendApplication.Agreed.class)
+@Config(application = BackendApplication.class, shadows = LaterRemoteSwitches.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterAndAccountLoginTest {
     private final AccountScreens screens = new AccountScreens();
 
     @Test
     public void registeredAccountLogsInAgainByNameAndPassword() throws Exception {
-        MineFragment mine = screens.startMine();
-        screens.click(mine.getBinding().clUserTop);
-        screens.click(((LoginFragment) screens.current()).getBinding().tvRegister);
+        AccountScreens.lastSyncedSwitch("account_guest_show", "true");
+        MineFragment mine = screens.startMineFirstRun();
+        screens.click(screens.loginAskedByGame().getBinding().tvRegister);
         RegisterFragment register = (RegisterFragment) screens.current();
         register.getBinding().etAccount.setText("player01");
         register.getBinding().etPassword.setText("abc12345");

@@ -1,84 +1,83 @@
 package com.meta.box.ui.youthslimit;
 
+import android.view.Menu;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.meta.box.R;
+import com.meta.box.data.model.YouthsLimitItem;
 import com.meta.box.ui.AccountScreens;
+import com.meta.box.ui.mine.MineFragment;
 import com.meta.box.ui.view.PasswordLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-
-import java.lang.reflect.Proxy;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.storage.AppKvStore;
-import app.data.remote.MetaDataApiService;
-import app.interactor.ControllerConfigStore;
-import app.interactor.YouthLimitManager;
-
-import com.tencent.mmkv.MMKV;
+import app.main.nav.MainBottomNavItem;
+import app.start.BackendApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Youth mode switched on and off from its toggle screen through the password screen. */
+/**
+ * Job 96 from the main screen: the Mine tab's youth row opens the youth-mode switch; a password typed twice turns youth
+ * mode on, and the open main screen's tabs become the youth home and Mine; only that password turns it off again.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class YouthModeTest {
     private final AccountScreens screens = new AccountScreens();
-    private AppKvStore kv;
-    private YouthLimitManager manager;
 
-    @Before
-    public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        kv = new AppKvStore();
-        MetaDataApiService unused = (MetaDataApiService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MetaDataApiService.class}, (proxy, method, args) -> {
-                    throw new UnsupportedOperationException(method.getName());
-                });
-        manager = new YouthLimitManager(kv, new ControllerConfigStore(unused));
-        screens.single(AppKvStore.class, kv).single(YouthLimitManager.class, manager).start(R.id.youths_toggle_fragment);
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
-
-    private YouthsPasswordFragment enter(String digits) {
+    private YouthsPasswordFragment type(String digits) {
         YouthsPasswordFragment page = (YouthsPasswordFragment) screens.current();
         PasswordLayout layout = page.getBinding().passwordLayout;
         layout.clear();
         ((TextView) layout.findViewById(R.id.etPassword)).setText(digits);
-        screens.click(page.getBinding().tvSubmit);
         return page;
     }
 
+    private void enter(String digits) {
+        screens.click(type(digits).getBinding().tvSubmit);
+    }
+
+    private ToggleYouthsLimitFragment toggleFromMine(MineFragment mine) {
+        screens.tap(mine.getBinding().rvList, YouthsLimitItem.class);
+        return (ToggleYouthsLimitFragment) screens.current();
+    }
+
     @Test
-    public void passwordOpensAndClosesTheLimit() {
-        ToggleYouthsLimitFragment toggle = (ToggleYouthsLimitFragment) screens.current();
-        screens.click(toggle.getBinding().tvToggleYouthsLimit);
+    public void passwordOpensAndClosesTheLimit() throws Exception {
+        MineFragment mine = screens.startMine();
+        AppKvStore kv = AccountScreens.koin(AppKvStore.class);
+        screens.click(toggleFromMine(mine).getBinding().tvToggleYouthsLimit);
         assertEquals("0", ((YouthsPasswordFragment) screens.current()).getState());
 
+        screens.click(type("12").getBinding().coverView);
+        assertEquals("请输入4位数字密码", ShadowToast.getTextOfLatestToast());
         enter("1234");
         enter("4321");
         assertEquals("a different confirmation keeps the page", "1", ((YouthsPasswordFragment) screens.current()).getState());
         assertFalse(kv.getFileStore().isLimitOpened());
         enter("1234");
-
-        assertTrue(screens.current() instanceof ToggleYouthsLimitFragment);
         assertTrue(kv.getFileStore().isLimitOpened());
-        assertEquals(Boolean.TRUE, manager.youthLimitStatus.getValue());
+        assertEquals("关闭青少年模式", ((ToggleYouthsLimitFragment) screens.current()).getBinding().tvToggleYouthsLimit.getText().toString());
 
-        toggle = (ToggleYouthsLimitFragment) screens.current();
-        screens.click(toggle.getBinding().tvToggleYouthsLimit);
+        screens.nav.popBackStack(R.id.main, false);
+        screens.idle();
+        Menu tabs = ((BottomNavigationView) screens.activity.findViewById(R.id.bottom_navigation)).getMenu();
+        assertEquals(2, tabs.size());
+        assertNotNull(tabs.findItem(MainBottomNavItem.youthsHome.itemId));
+        assertNotNull(tabs.findItem(MainBottomNavItem.mine.itemId));
+
+        screens.click(toggleFromMine(mine).getBinding().tvToggleYouthsLimit);
         assertEquals("2", ((YouthsPasswordFragment) screens.current()).getState());
         enter("9999");
         assertTrue("a wrong password keeps the limit", kv.getFileStore().isLimitOpened());
