@@ -21,12 +21,19 @@ import org.json.JSONObject;
  * (apiserv/ssp/strategy/getGameStrategy: the positions a game may ask for), the ad statistics, the member's ad-free
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
  * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, such as the ad black lists:
- * 111 the games whose ads are blocked, 112 the blocked ad kinds). Every unit is served by the stand-in GDT SDK ("tencent"). Answers use the API's
+ * 111 the games whose ads are blocked, 112 the blocked ad kinds) and each user's status for the ad before a game
+ * (ad/v1/expand/zero/user/status: 1 gets it; a user the server has not seen starts at 1). The positions go to the
+ * networks of the built wrappers, each with its own unit (see strategy() and gameDeploy()). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
 public final class AdServer {
-    public static final String PROVIDER = "tencent";
-    public static final String PROVIDER_KEY = "standin-gdt";
+    /** The networks of the built wrappers, as the strategy names them, and their keys. */
+    public static final String TENCENT = "tencent";
+    public static final String PANGLE = "toutiao";
+    public static final String KUAISHOU = "kuaishou";
+    public static final String MINTEGRAL = "Mobvista";
+    public static final String GROMORE = "ElnoTo";
+    public static final String IN_HOUSE = "solvario";
 
     /** The app's positions: cold and hot splash, reward and full-screen video, interstitial, banner. */
     public static final int POS_SPLASH = 5;
@@ -37,10 +44,16 @@ public final class AdServer {
     public static final int POS_BANNER = 9;
     /** The in-game banner that a game asks for (BannerAdReceiver). */
     public static final int POS_GAME_BANNER = 555;
-    /** The positions every game's deploy config offers: reward video, full-screen video, interstitial. */
+    /**
+     * The positions every game's deploy config offers: reward video (the in-house network), full-screen video (GDT),
+     * interstitial (Kuaishou's native ad) and reward video from Pangle's native ad.
+     */
     public static final int GAME_POS_REWARD = 1101;
     public static final int GAME_POS_FULL_VIDEO = 1102;
     public static final int GAME_POS_INTERSTITIAL = 1103;
+    public static final int GAME_POS_NATIVE_VIDEO = 1104;
+    /** The in-house unit of the game reward video. */
+    public static final String IN_HOUSE_GAME_REWARD_UNIT = "bob-game-reward";
 
     private final String baseUrl;
     private final long strategyTimestamp = System.currentTimeMillis();
@@ -48,6 +61,7 @@ public final class AdServer {
     private volatile long adFreeEndSeconds;
     private volatile List<String> adFreeKinds = new ArrayList<>();
     private final Map<String, String> slots = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Integer> userStatus = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
     public AdServer(String baseUrl) {
@@ -77,7 +91,7 @@ public final class AdServer {
                 case "/ttai/v1/get":
                     return envelope(slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("ids")));
                 case "/ad/v1/expand/zero/user/status":
-                    return envelope(0);
+                    return envelope(userStatus.computeIfAbsent(String.valueOf(request.getHeader("uuid")), uuid -> 1));
                 default:
                     return null;
             }
@@ -115,38 +129,44 @@ public final class AdServer {
 
     JSONObject strategy() throws JSONException {
         JSONArray placements = new JSONArray()
-                .put(placement(POS_SPLASH, 0, 0, "tx-splash"))
+                .put(placement(POS_SPLASH, 0, 0, 0, TENCENT, "tx-splash"))
                 // the hot splash is kept loaded from the start, ready when the app comes back
-                .put(placement(POS_HOT_SPLASH, 0, 0, "tx-splash-hot").put("preload", "app"))
-                .put(placement(POS_REWARD, 1, 1, "tx-reward"))
-                .put(placement(POS_FULL_VIDEO, 1, 2, "tx-full-video"))
-                .put(placement(POS_INTERSTITIAL, 3, 0, "tx-interstitial"))
-                .put(placement(POS_BANNER, 4, 0, "tx-banner"))
-                .put(placement(POS_GAME_BANNER, 4, 0, "tx-game-banner"));
-        JSONObject provider = new JSONObject().put("provider", PROVIDER).put("appUniqueKey", PROVIDER_KEY)
-                .put("expireTime", 1770).put("frequencyCap", 0).put("frequencyTime", 0);
-        JSONObject global = new JSONObject().put("adConfig", new JSONObject())
-                .put("adProviderList", new JSONArray().put(provider));
+                .put(placement(POS_HOT_SPLASH, 0, 0, 0, TENCENT, "tx-splash-hot").put("preload", "app"))
+                .put(placement(POS_REWARD, 1, 1, 1, MINTEGRAL, "mob-reward").put("preload", "app"))
+                .put(placement(POS_FULL_VIDEO, 1, 2, 4, PANGLE, "tt-full-video"))
+                // the interstitial before a game: GDT's native ad shown as an interstitial
+                .put(placement(POS_INTERSTITIAL, 3, 0, 2, TENCENT, "tx-native-interstitial"))
+                .put(placement(POS_BANNER, 4, 0, 5, GROMORE, "gm-banner"))
+                .put(placement(POS_GAME_BANNER, 4, 0, 5, GROMORE, "gm-game-banner"));
+        JSONArray providers = new JSONArray();
+        for (String provider : new String[]{TENCENT, PANGLE, KUAISHOU, MINTEGRAL, GROMORE, IN_HOUSE}) {
+            // Mintegral's key is its app id and app key
+            providers.put(new JSONObject().put("provider", provider).put("appUniqueKey", "standin-" + provider.toLowerCase()
+                    + (provider.equals(MINTEGRAL) ? "_standin-key" : "")).put("expireTime", 1770).put("frequencyCap", 0)
+                    .put("frequencyTime", 0));
+        }
+        JSONObject global = new JSONObject().put("adConfig", new JSONObject()).put("adProviderList", providers);
         return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", placements)
                 .put("globalParameter", global);
     }
 
     JSONObject gameDeploy(String gamePackage) throws JSONException {
         JSONArray placements = new JSONArray()
-                .put(placement(GAME_POS_REWARD, 1, 1, "tx-game-reward"))
-                .put(placement(GAME_POS_FULL_VIDEO, 1, 2, "tx-game-full-video"))
-                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, "tx-game-interstitial"));
+                .put(placement(GAME_POS_REWARD, 1, 1, 1, IN_HOUSE, IN_HOUSE_GAME_REWARD_UNIT))
+                .put(placement(GAME_POS_FULL_VIDEO, 1, 2, 4, TENCENT, "tx-game-full-video"))
+                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, 2, KUAISHOU, "ks-game-interstitial"))
+                .put(placement(GAME_POS_NATIVE_VIDEO, 1, 1, 2, PANGLE, "tt-game-native-video"));
         return new JSONObject().put("appKey", gamePackage == null ? "" : gamePackage)
                 .put("lastTimestamp", strategyTimestamp).put("adPlacements", placements);
     }
 
     /**
-     * One position with a single stand-in unit loaded in the parallel round. The unit's type is its ad form: 0 splash,
-     * 1 reward video, 3 interstitial, 4 full-screen video, 5 banner.
+     * One position with a single unit of a network loaded in the parallel round. The unit's type is the form the
+     * network serves: 0 splash, 1 reward video, 2 native ad (shown in the position's form), 3 interstitial, 4
+     * full-screen video, 5 banner.
      */
-    static JSONObject placement(int pos, int adLibType, int videoType, String unitId) throws JSONException {
-        int type = adLibType == 1 ? (videoType == 1 ? 1 : 4) : adLibType == 3 ? 3 : adLibType == 4 ? 5 : 0;
-        JSONObject unit = new JSONObject().put("unitId", unitId).put("type", type).put("provider", PROVIDER).put("price", 100);
+    static JSONObject placement(int pos, int adLibType, int videoType, int type, String provider, String unitId) throws JSONException {
+        JSONObject unit = new JSONObject().put("unitId", unitId).put("type", type).put("provider", provider).put("price", 100);
         return new JSONObject().put("pos", pos).put("adLibType", adLibType).put("videoType", videoType)
                 .put("preload", "initiative").put("cachePool", 1).put("parallelCount", 1)
                 .put("parallelList", new JSONArray().put(unit)).put("serialList", new JSONArray())

@@ -54,6 +54,9 @@ public final class BackendServer implements AutoCloseable {
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
         ads = new InHouseAdServer(baseUrl);
+        // the in-house game reward video promotes the catalogue's last game
+        GameServer.Game promoted = games.getGames().get(games.getGames().size() - 1);
+        ads.promoteGame(AdServer.IN_HOUSE_GAME_REWARD_UNIT, promoted.packageName, promoted.name);
         social.gameNames = id -> {
             GameServer.Game game = id == null || !id.matches("\\d+") ? null : games.game(Long.parseLong(id));
             return game == null ? null : game.name;

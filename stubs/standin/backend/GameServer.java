@@ -136,8 +136,10 @@ public final class GameServer {
                 return game == null ? error(404, "no such game") : ok(rating(game));
             }
             case "/game/v1/info/link": {
-                Game game = game(longParam(query, "gameId"));
-                return game == null ? error(404, "no such game") : ok(gson.toJsonTree(apkUrl(game)));
+                // by id, or by package (an ad's game, InterCircleListenerImpl): the address of the game's info
+                Game game = query.containsKey("packageName") ? gameByFile("/games/" + query.get("packageName"), "")
+                        : game(longParam(query, "gameId"));
+                return game == null ? error(404, "no such game") : ok(gson.toJsonTree(baseUrl + "game/v1/info/detail?gameId=" + game.id));
             }
             case "/rec/v1/i2i/list":
                 return ok(related(longParam(query, "id"), intParam(query, "index", 0), intParam(query, "size", 10)));

@@ -23,7 +23,9 @@ import okio.Buffer;
 /**
  * Stand-in for the in-house ad SDK's ad server, as endpoints of the back-end stand-in: the fill
  * (/fill/transfer/unifyFillV2) answers each unit with one placeholder ad whose creative, icon and app come from this
- * server (/creative/...); /api/config/sdk gives the SDK's settings; the stats endpoints keep what they receive.
+ * server (/creative/...), or, for the units set to promote a game of the platform (promoteGame), that game, which the
+ * host installs itself ("internalInstall"); /api/config/sdk gives the SDK's settings; the stats endpoints keep what
+ * they receive.
  * Answers use the server's envelope {return_code, return_msg, data}. The creatives are made here: a 64 px PNG, a
  * silent 5 s WAV as the video, and a small zip as the app.
  */
@@ -35,6 +37,7 @@ public final class InHouseAdServer {
     /** Counted across the servers of a process: the SDK keeps a failed video download's task (ad id) for its life. */
     private static final AtomicInteger fills = new AtomicInteger();
     private final List<String> stats = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String[]> promotedGames = Collections.synchronizedMap(new HashMap<>());
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
     public InHouseAdServer(String baseUrl) {
@@ -76,6 +79,11 @@ public final class InHouseAdServer {
         return baseUrl + "creative/app.apk";
     }
 
+    /** The ads of the unit promote the platform's game of that package and name (its APK at games/PACKAGE.apk). */
+    public void promoteGame(String unitId, String packageName, String name) {
+        promotedGames.put(unitId, new String[]{packageName, name});
+    }
+
     /** What the stats endpoints received, in order: path and body. */
     public List<String> stats() {
         return new ArrayList<>(stats);
@@ -86,6 +94,9 @@ public final class InHouseAdServer {
         String unitId = params.getOrDefault("unitId", "");
         int n = fills.incrementAndGet();
         String creative = baseUrl + "creative/";
+        String[] game = promotedGames.get(unitId);
+        String pkg = game == null ? APP_PACKAGE : game[0];
+        String name = game == null ? "Placeholder app" : game[1];
         return "[{"
                 + "\"id\":\"standin-" + n + "\","
                 + "\"unitId\":\"" + unitId.replace("\"", "") + "\","
@@ -94,14 +105,15 @@ public final class InHouseAdServer {
                 + "\"type\":0,"
                 + "\"mediaType\":1,"
                 + "\"mediaUrl\":\"" + creative + "video.wav\","
-                + "\"title\":\"Placeholder app\","
+                + "\"title\":\"" + name + "\","
                 + "\"intro\":\"A placeholder ad of the in-house server\","
                 + "\"icon\":\"" + creative + "image.png\","
-                + "\"downloadUrl\":\"" + appUrl() + "\","
-                + "\"downloadPkg\":\"" + APP_PACKAGE + "\","
+                + "\"downloadUrl\":\"" + (game == null ? appUrl() : baseUrl + "games/" + pkg + ".apk") + "\","
+                + "\"downloadPkg\":\"" + pkg + "\","
+                + "\"internalInstall\":" + (game != null) + ","
                 + "\"effectiveTime\":1800000,"
-                + "\"appInfo\":{\"appName\":\"Placeholder app\",\"appVersion\":\"1.0\",\"developerName\":\"Stand-in\","
-                + "\"packageName\":\"" + APP_PACKAGE + "\",\"privacyAgreement\":\"" + baseUrl + "privacy\"},"
+                + "\"appInfo\":{\"appName\":\"" + name + "\",\"appVersion\":\"1.0\",\"developerName\":\"Stand-in\","
+                + "\"packageName\":\"" + pkg + "\",\"privacyAgreement\":\"" + baseUrl + "privacy\"},"
                 + "\"videoPlayClickableView\":{\"videoTextureView\":false,\"bottomLayout\":true,\"iconIv\":true,"
                 + "\"titleTv\":true,\"introTv\":true,\"ratingBar\":true,\"commentsTv\":true},"
                 + "\"endingClickableView\":{\"contentLayout\":true,\"iconIv\":true,\"titleTv\":true,\"introTv\":true,"

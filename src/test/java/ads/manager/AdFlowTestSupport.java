@@ -1,5 +1,6 @@
 package ads.manager;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,12 @@ import ad.splash.manager.AdStrategyManager;
 import ad.splash.manager.JerryAgent;
 import ad.splash.manager.SspApi;
 import ads.manager.callback.AdInitListener;
+import app.ad.banner.event.GamePkgEvent;
 import app.start.BackendApplication;
 import app.toutiao.ToutiaoWrapper;
+import core.client.InstallManager;
+import core.client.MetaCore;
+import xiaofei.library.hermes.eventbus.HermesEventBus;
 
 import com.meta.android.bobtail.manager.core.download.AdCacheManager;
 import com.meta.android.jerry.JerryApi;
@@ -22,12 +27,16 @@ import com.meta.android.jerry.protocol.LoadCallback;
 import com.meta.android.jerry.protocol.ad.AdEventListener;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.ILoadAd;
+import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
 import com.meta.box.ui.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
@@ -40,9 +49,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import standin.backend.AdServer;
 
 /**
- * Starts the ad back-end stand-in and the ad SDK the way the app's start-up does (AdManager's
- * application, JerryApi.init with the app's settings), and waits on the main looper; loads one
- * network's ad in a page as the aggregator does, recording what the ad tells; or starts the whole app on a later run.
+ * The app's start on a later run (LaterStart, launch) and what a game sends it (its resume, its ad page's intent);
+ * waits on the main looper; loads one network's ad in a page as the aggregator does, recording what the ad tells.
+ * initSdk starts the ad back-end stand-in and the ad SDK alone, the way the app's start-up does.
  */
 public final class AdFlowTestSupport {
     static MockWebServer server;
@@ -169,20 +178,60 @@ public final class AdFlowTestSupport {
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10);
     }
 
-    /** A later launch (BackendApplication.Agreed) whose earlier run fetched the remote config with the self-promotion ads on. */
+    /**
+     * A later launch (BackendApplication.Agreed) whose earlier run fetched the remote config with the ad switches on:
+     * self-promotion ads, the launcher's splash ad and the interstitial before a game.
+     */
     public static class LaterStart extends BackendApplication.Agreed {
         @Override
         protected void attachBaseContext(Context base) {
             MMKV.initialize(base);
-            MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"}}");
+            MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"},"
+                    + "\"control_toutiao_splash_ad\":{\"value\":\"true\"},\"control_game_splash_ad2\":{\"value\":\"1\"}}");
             super.attachBaseContext(base);
         }
     }
 
     /** Starts the launcher activity as Android does. */
-    public static MainActivity launch() {
+    public static ActivityController<MainActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    }
+
+    /** A game in the engine, as its install leaves it. */
+    public static void install(String game) throws Exception {
+        File apk = MetaCore.get().baseApk(game);
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K'});
+        }
+        assertTrue(InstallManager.get().accept(game, null));
+    }
+
+    /** The game's activity resumes: the event that has the host prepare the game's ads (ResumePrepareHandler). */
+    public static void gameResumed(String game, int pos) throws InterruptedException {
+        HermesEventBus.getDefault().post(new GamePkgEvent(game));
+        waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(pos) != null, 10);
+    }
+
+    /** The ad page a game asks for: its package and the position of its ad. */
+    public static ActivityController<RepackGameAdActivity> adPage(String game, int pos) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepackGameAdActivity.class)
+                .putExtra("packagename", game).putExtra("gameAdType", pos);
+        return Robolectric.buildActivity(RepackGameAdActivity.class, intent).setup();
+    }
+
+    /** The activity of that class that the app starts next (within the seconds), created as Android does. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> type, int seconds) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                intent[0] = next;
+            }
+            return intent[0] != null;
+        }, seconds);
+        return Robolectric.buildActivity(type, intent[0]).setup();
     }
 }

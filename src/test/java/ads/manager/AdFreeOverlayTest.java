@@ -1,60 +1,52 @@
 package ads.manager;
 
-import app.ad.adfree.AdFreeObserver;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
+import app.ad.adfree.AdFreeObserver;
 
+import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
 import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 
 import standin.backend.AdServer;
 
+/** On a later run, the ad network's page over a game's ad page floats the ad-free entrance, which opens the member page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AdFlowTestSupport.LaterStart.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class AdFreeOverlayTest {
 
     @Test
-    public void adPageOfAGameFloatsTheAdFreeEntranceThatOpensTheMemberPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AdFlowTestSupport.initSdk(app);
-        AdKoin.start(app);
-        Intent request = new Intent(app, RepackGameAdActivity.class)
-                .putExtra("packagename", "com.standin.adfree")
-                .putExtra("gameAdType", AdServer.GAME_POS_REWARD);
-        ActivityController<RepackGameAdActivity> page = Robolectric.buildActivity(RepackGameAdActivity.class, request).setup();
-        RepackGameAdActivity host = page.get();
+    public void theNetworksPageOverAGamesAdPageFloatsTheAdFreeEntranceThatOpensTheMemberPage() throws Exception {
+        AdFlowTestSupport.launch();
+        String game = "com.standin.adfree";
+        AdFlowTestSupport.install(game);
+        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_REWARD);
+        RepackGameAdActivity host = AdFlowTestSupport.adPage(game, AdServer.GAME_POS_REWARD).get();
+
+        Activity adPage = AdFlowTestSupport.started(BobRewardVideoActivity.class, 20).get();
         Field field = RepackGameAdActivity.class.getDeclaredField("adFreeObserver");
         field.setAccessible(true);
         AdFreeObserver observer = (AdFreeObserver) field.get(host);
-        assertNotNull(observer);
-
-        // the ad network's own page opens over the game: the entrance floats over it
-        ActivityController<Activity> adPageController = Robolectric.buildActivity(Activity.class).setup();
-        Activity adPage = adPageController.get();
         assertTrue(observer.isSkipViewShown);
         assertEquals(adPage, observer.targetActivity);
 
         observer.getSkipView().performClick();
-        Intent member = shadowOf(host).getNextStartedActivity();
+        Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.meta.box.ui.web.jump", member.getAction());
         assertTrue(member.getStringExtra("url").endsWith("?source=ad&type=1"));
-        adPageController.pause().stop().destroy();
-        host.finish();
-        page.pause().stop().destroy();
     }
 }

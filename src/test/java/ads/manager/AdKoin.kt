@@ -68,14 +68,4 @@ object AdKoin {
         } as ConfigApi
         RemoteConfig.abTestManager = AbTestManager(ConfigRepository(kv, api, RemoteConfig.CommonParams(HashMap()), emptyList()))
     }
-
-    /** The data repository and the game downloader that an ad click downloads its game with. */
-    @JvmStatic
-    fun startWithDownloads(app: Application, repository: MetaDataApiService, downloads: app.interactor.AdManager) {
-        start(app)
-        GlobalContext.get().loadModules(listOf(module {
-            single { repository }
-            single { downloads }
-        }))
-    }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import ad.splash.manager.AdStrategyManager;
 import app.account.storage.AppKvStore;
-import app.protocol.ProtocolDialogHelper;
 
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
@@ -14,36 +14,36 @@ import com.zalvovan.ant.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import standin.backend.AdServer;
+
 /**
- * The launcher on a later run: the splash shows its ad through AdManager, counts it, and its skip leads to the main
- * screen. The ad SDK (with the ad server's strategy) and the remote config stand as an earlier start left them.
+ * The launcher on a later run, once the start has initialised the ad SDK with the ad server's strategy: the splash
+ * shows its ad through AdManager, counts it, and its skip leads to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = app.start.BackendApplication.class)
+@Config(application = AdFlowTestSupport.LaterStart.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LauncherSplashAdTest {
 
-    private static AppKvStore laterRun() throws Exception {
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
+    private static AppKvStore laterRun() throws InterruptedException {
+        // the process's start has synced the ad server's strategy, as an earlier run leaves it cached
+        AdFlowTestSupport.waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(AdServer.POS_SPLASH) != null, 20);
         AppKvStore kv = new AppKvStore();
         // the first cold start turned the splash switch off
         kv.getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
         // no splash ad yet (the stores outlive an app in one test process)
         kv.getDownloadStore().mmkv.putInt("key_tt_a_d_today_showed_times", 0);
         kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", 0);
-        AdKoin.remoteConfig("{\"control_toutiao_splash_ad\":{\"value\":\"true\"}}");
-        AdFlowTestSupport.initSdk(RuntimeEnvironment.getApplication());
         return kv;
     }
 
     @Test
     public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
         AppKvStore kv = laterRun();
-        MainActivity activity = AdFlowTestSupport.launch();
+        MainActivity activity = AdFlowTestSupport.launch().get();
         AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
         assertEquals(R.id.splash, activity.getNavController().getCurrentDestination().getId());
         ViewGroup container = activity.findViewById(R.id.fl_container);
@@ -58,7 +58,7 @@ public class LauncherSplashAdTest {
     public void withinTheIntervalAfterTheLastSplashAdTheLauncherGoesStraightToTheMainScreen() throws Exception {
         AppKvStore kv = laterRun();
         kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", System.currentTimeMillis());
-        MainActivity activity = AdFlowTestSupport.launch();
+        MainActivity activity = AdFlowTestSupport.launch().get();
         AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
         assertEquals(0, kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0));
     }

@@ -62,6 +62,9 @@ public final class AdSdkConfigHolder {
 
     private InternalClickCallback internalClickCallback;
 
+    /** Whether the host installs the apps of the ads marked internalInstall itself; until it says so, the SDK does. */
+    private boolean internalInstall;
+
     private AdSdkConfigHolder() {
     }
 
@@ -181,6 +184,14 @@ public final class AdSdkConfigHolder {
 
         //sdk使用者传入的配置
         initAdSdkConfig(adSdkConfig);
+    }
+
+    public boolean isInternalInstall() {
+        return internalInstall;
+    }
+
+    public void setInternalInstall(boolean internalInstall) {
+        this.internalInstall = internalInstall;
     }
 
     public boolean isDebugMode() {

@@ -61,6 +61,10 @@ public final class SolvarioSdkImpl implements IBobtailSDK {
         AdSdkConfigHolder.getInstance().setInternalClickCallback(internalClickCallback);
     }
 
+    public static void setInternalInstall(boolean internalInstall) {
+        AdSdkConfigHolder.getInstance().setInternalInstall(internalInstall);
+    }
+
     /**
      * Before init this returns without doing anything, unlike getRequestManager, which fails its
      * precondition.

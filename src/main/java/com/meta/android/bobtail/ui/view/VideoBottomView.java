@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.meta.android.bobtail.R;
 import com.meta.android.bobtail.ad.render.ButtonTextProvider;
 import com.meta.android.bobtail.ad.render.RandomParams;
 import com.meta.android.bobtail.manager.bean.dsp.AdInteractionInfo;
@@ -51,6 +52,8 @@ public class VideoBottomView extends LinearLayout {
         texts.addView(intro);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         button = text(context, 14);
+        // the click's statistics name the clicked view by its id (AdStatsEvents.reportVideoClick), as the ending page's
+        button.setId(R.id.detailBtn);
         button.setBackgroundColor(0xFF2E7D32);
         button.setPadding(pad * 2, pad, pad * 2, pad);
         addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.meta.android.jerry.protocol.ad.BaseAd;
+import com.meta.android.jerry.protocol.util.ActivityHolder;
+import com.meta.android.jerry.protocol.util.ActivityLifecycleCallbacksAdapter;
 import com.meta.android.jerry.wrapper.tencent.nativead.native2video.AdCache;
 
 /**
  * Shows a GDT native ad as an interstitial: its dialog over a transparent page. The ad comes from AdCache under the
- * "adUniqueId" extra; the dialog's close button ends the page.
+ * "adUniqueId" extra; the dialog's close button ends the page, and so does the end of the page it was shown over (as
+ * the GDT interstitial is released with its page, InterstitialReleaseCallback).
  */
 public class TencentInterstitialAdActivity extends Activity implements InterstitialAdRenderer.RenderListener {
     public TencentInterstitialAd2 ad;
@@ -33,6 +36,17 @@ public class TencentInterstitialAdActivity extends Activity implements Interstit
         }
         dialog = new TencentInterstitialDialog(this, ad, this);
         dialog.show();
+        Activity shownOver = ActivityHolder.getInstance().getCurrentContext();
+        if (shownOver != null && shownOver != this) {
+            ActivityLifecycleCallbacksAdapter release = new ActivityLifecycleCallbacksAdapter() {
+                @Override
+                public void onRelease() {
+                    finish();
+                }
+            };
+            release.setActivity(shownOver);
+            getApplication().registerActivityLifecycleCallbacks(release);
+        }
     }
 
     @Override

@@ -192,11 +192,11 @@ public class TencentFullVideoAd extends JerryVideoAd {
         public void onADClosed() {
             extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - onAdShowTime);
             if (showListener != null) {
-                if (completed) {
-                    showListener.onShowClose();
-                } else {
+                // closed before its end: a skip, then the close, as the event listener hears them
+                if (!completed) {
                     showListener.onShowSkip();
                 }
+                showListener.onShowClose();
             }
             if (adEventListener != null) {
                 if (!completed) {

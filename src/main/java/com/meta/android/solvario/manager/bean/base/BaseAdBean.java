@@ -197,8 +197,9 @@ public class BaseAdBean implements JsonBean, Serializable {
         return allowJumpMarket;
     }
 
+    /** The ad's app is installed by the host, once the host has said it does (SolvarioSdkImpl.setInternalInstall). */
     public boolean isInternalInstall() {
-        return internalInstall;
+        return internalInstall && com.meta.android.bobtail.manager.core.AdSdkConfigHolder.getInstance().isInternalInstall();
     }
 
     /** 1 when the download URL is a link to resolve first. */
