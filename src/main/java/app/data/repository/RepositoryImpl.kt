@@ -334,7 +334,7 @@ class RepositoryImpl(
     }
 
     override fun checkLoginStatus(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { ApplyLogoffFlow(user).invoke(this) }
+        looseFlow { emit(fetched<Any?> { MetaRefundEntryFetch(meta).invoke() }) }
     }
 
     override fun loadGroupDataByKey(key: String?, continuation: Continuation<in Flow<out BaseState>>): Any? = suspended(continuation) {
@@ -665,7 +665,7 @@ class RepositoryImpl(
     }
 
     override fun retryPayOrder(takeOrderInfo: TakeOrderInfo?, type: Int, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
+        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
     }
 
     override fun getMgsPlayerInfo(first: String?, second: String?, continuation: Continuation<in Flow<DataResult<MgsPlayerInfo>>>): Any? = suspended(continuation) {
@@ -683,7 +683,7 @@ class RepositoryImpl(
     }
 
     override fun checkNameAvailable(name: String?, continuation: Continuation<in DataResult<Boolean>>): Any? = suspended(continuation) {
-        fetched { MetaRefundEntryFetch(meta).invoke() }
+        fetched { CheckGamePkgBannerAdCall(game, name.orEmpty()).invoke() }
     }
 
     override fun getAppInfoById(gameId: Long, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
@@ -691,7 +691,7 @@ class RepositoryImpl(
     }
 
     override fun checkSwitchEnabled(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { cancelLogoff(user) }
+        looseFlow { LoginProtocolConfigFlow(config).invoke(this) }
     }
 
     override fun getInviteUserActivity(map: Map<String, String>?, continuation: Continuation<in Flow<DataResult<InviteUserActivityInfo>>>): Any? = suspended(continuation) {
@@ -776,7 +776,7 @@ class RepositoryImpl(
     }
 
     override fun createPayOrderForType(type: Int, takeOrderInfo: TakeOrderInfo?, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
+        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
     }
 
     override fun getReliveAdConfigs(first: String?, second: String?, continuation: Continuation<in DataResult<out List<ReliveAdConfigInfo>>>): Any? = suspended(continuation) {
