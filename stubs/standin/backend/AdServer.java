@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * strategy (apiserv/ssp/strategy/getStrategy: the app's ad positions and their units), a game's ad deploy config
  * (apiserv/ssp/strategy/getGameStrategy: the positions a game may ask for), the ad statistics, the member's ad-free
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
- * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, such as the ad black lists:
- * 111 the games whose ads are blocked, 112 the blocked ad kinds) and each user's status for the ad before a game
- * (ad/v1/expand/zero/user/status: 1 gets it; a user the server has not seen starts at 1). The positions go to the
- * networks of the built wrappers, each with its own unit (see strategy() and gameDeploy()). Answers use the API's
+ * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, one by one ttai/v1/item/get; such as
+ * the ad black lists: 111 the games whose ads are blocked, 112 the blocked ad kinds) and each user's status for the ad
+ * before a game (ad/v1/expand/zero/user/status: 1 gets it; a user the server has not seen starts at 1). The positions go
+ * to the networks of the built wrappers, each with its own unit (see strategy() and gameDeploy()). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
 public final class AdServer {
@@ -90,6 +90,10 @@ public final class AdServer {
                     return envelope(relive());
                 case "/ttai/v1/get":
                     return envelope(slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("ids")));
+                case "/ttai/v1/item/get": {
+                    JSONArray item = slots(request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter("resourceId"));
+                    return envelope(item.length() == 0 ? JSONObject.NULL : item.get(0));
+                }
                 case "/ad/v1/expand/zero/user/status":
                     return envelope(userStatus.computeIfAbsent(String.valueOf(request.getHeader("uuid")), uuid -> 1));
                 default:
