@@ -43,6 +43,7 @@ public final class BackendServer implements AutoCloseable {
     public final PayServer pay;
     public final InHouseAdServer ads;
     public final ControlServer control = new ControlServer();
+    public final ReportServer reports = new ReportServer();
 
     /** Starts on the given port of 127.0.0.1 (0 picks a free one). */
     public BackendServer(int port) throws IOException {
@@ -71,6 +72,7 @@ public final class BackendServer implements AutoCloseable {
         invites = new InviteActivityServer(baseUrl);
         handlers.add(invites::handle);
         handlers.add(control::handle);
+        handlers.add(reports::handle);
         connections.execute(this::acceptLoop);
     }
 

@@ -9,8 +9,8 @@ public final class ProtocolClearAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public Object invoke() {
-        // Removes stored consent, so isProtocolNotAgreed reports true again.
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();
+        // Stores the agreement to the updated protocol, so the Mine tab asks no more.
+        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setUpdateProtocolAgreed();
         return kotlin.Unit.INSTANCE;
     }
 }

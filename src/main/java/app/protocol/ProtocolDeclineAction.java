@@ -16,9 +16,8 @@ public final class ProtocolDeclineAction extends kotlin.jvm.internal.Lambda impl
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeUpdateYhxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
-        // The event is sent first, then stored consent is removed, so the protocol check reports
-        // not agreed.
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().clearProtocolAgreed();
+        // The event is sent first, then the agreement to the updated protocol is stored.
+        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setUpdateProtocolAgreed();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,19 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
+import app.data.remote.MetaDataApiService
+import app.data.remote.uploadDeviceInfo
 import app.interactor.DeviceInteractor as MetaAppInfo
 import app.interactor.OaidCallback
 import app.util.ChannelInfoHelper
 import app.util.DeviceInfoUtil
 import app.util.OaidCallbackListener
 import cn.shuzilm.core.Main
+import com.meta.box.data.model.DeviceInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
@@ -247,6 +254,14 @@ object DeviceInitializer : () -> Unit {
         timber.log.Timber.d("cpu: ${metaDeviceInfoController.getCpuModel()}")
         timber.log.Timber.d("cpu: ${metaDeviceInfoController.getCpuCores()}")
         metaDeviceInfoController.netService.value.listeners.getCallbacks().add(metaDeviceInfoController.netChangeListener, 1)
+        // The device as read above goes to the back end (user/v1/device/upload).
+        val metrics = context.resources.displayMetrics
+        val deviceInfo = DeviceInfo(metaDeviceInfoController.getDisplayName(), Build.BRAND, Build.MANUFACTURER, Build.MODEL,
+            Build.VERSION.RELEASE, metaDeviceInfoController.getBuildNumber(), metaDeviceInfoController.getSmId(),
+            metrics.widthPixels, metrics.heightPixels)
+        GlobalScope.launch(Dispatchers.IO) {
+            GlobalContext.get().get<MetaDataApiService>().uploadDeviceInfo(deviceInfo).collect()
+        }
     }
 
 }

@@ -14,6 +14,7 @@ class TrackingSdkInit(private val project: StartupProject) : () -> Unit {
     }
 
     private companion object {
-        const val TRACKING_APP_KEY = "9c2e7b51a4d80f36e1b5c7a2d9f04e38"
+        // the app's tracking key is held by no file of the tree; none is made up
+        const val TRACKING_APP_KEY = ""
     }
 }

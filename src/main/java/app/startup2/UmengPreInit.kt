@@ -4,7 +4,8 @@ import app.startup.launcher.StartupProject
 import app.util.ChannelInfoHelper
 import com.umeng.commonsdk.UMConfigure
 
-internal const val UMENG_APP_KEY = "5f8a3c2e80455950e4a1b7c9"
+// the app's Umeng key is held by no file of the tree; none is made up
+internal const val UMENG_APP_KEY = ""
 
 /** The Umeng pre-init, which sends nothing until consent (UmengInit). */
 class UmengPreInit(private val project: StartupProject) : () -> Unit {

@@ -27,28 +27,20 @@ public class BackendApplication extends MetaApplication {
     protected void attachBaseContext(Context base) {
         try {
             unpackedVersePlugin(base.getApplicationInfo());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        super.attachBaseContext(base);
-    }
-
-    @Override
-    public void onCreate() {
-        try {
             // one stand-in for the tests of a class: the start's domain cache, kept across them, names its address
             if (backend == null) {
                 backend = new BackendServer();
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        MMKV.initialize(this);
+        // set before the start's first project (attachContext), which already reads it
+        MMKV.initialize(base);
         new AppKvStore().configKv.putString("BASE_URL", backend.baseUrl);
         // the ad SDKs' servers (the aggregator's strategies, the in-house SDK) are the stand-in's too
         ad.splash.manager.SspApi.host = backend.baseUrl;
         com.meta.android.bobtail.common.http.ApiPath.host = backend.baseUrl;
-        super.onCreate();
+        super.attachBaseContext(base);
     }
 
     /** A later launch: consent was stored by an earlier run, so the start runs the after-consent tasks itself. */

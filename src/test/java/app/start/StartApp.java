@@ -3,6 +3,7 @@ package app.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.UiAutomation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.account.storage.AppKvStore;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +37,29 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): starts the app as Android does - the application of the manifest, then the launcher
+ * The start command (see README): starts the app as Android does - the application of the manifest pointed at the
+ * back-end stand-in (BackendApplication; with -Dstart.agreed=true a later launch, consent stored), then the launcher
  * activity, or the activity a link given as -Dstart.link=metaapp://... resolves to - lets the start-up run, prints the
  * activity and fragments on screen with their visible texts and writes the window to target/start.png
- * (or -Dstart.png=FILE). Run it with: mvn -B test -Dtest=StartApp [-Dstart.link=...]
+ * (or -Dstart.png=FILE). Run it with: mvn -B test -Dtest=StartApp [-Dstart.agreed=true] [-Dstart.link=...]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.meta.box.app.MetaApplication.class)
+@Config(application = StartApp.App.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
+
+    /** BackendApplication; with -Dstart.agreed=true a later launch, consent stored as BackendApplication.Agreed has it. */
+    public static class App extends BackendApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            if (Boolean.getBoolean("start.agreed")) {
+                MMKV.initialize(base);
+                new AppKvStore().getLogStore().setProtocolAgreed();
+            }
+            super.attachBaseContext(base);
+        }
+    }
 
     @Test
     public void start() throws Exception {

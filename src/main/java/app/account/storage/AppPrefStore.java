@@ -116,17 +116,13 @@ public final class AppPrefStore implements KvStore {
     }
 
     public final void setProtocolAgreed() {
-        // Only ever sets true; clearProtocolAgreed removes it.
+        // Only ever sets true. No method in this class clears protocol agreement.
         this.mmkv.putBoolean("key_protocol_agree", true);
     }
 
     /** First run, before consent: the location permission is to be checked once consent is given. */
     public final void initialize() {
         this.needCheckLocationPermissionDelegate.setValue(this, delegates[0], Boolean.TRUE);
-    }
-
-    public final void clearProtocolAgreed() {
-        this.mmkv.removeValueForKey("key_protocol_agree");
     }
 
     public final void setUpdateProtocolAgreed() {

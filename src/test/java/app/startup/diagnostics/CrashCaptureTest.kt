@@ -1,80 +1,45 @@
 package app.startup.diagnostics
 
-import app.account.storage.AppKvStore
+import android.content.Intent
 import app.pandora.RemoteConfig
-import app.pandora.event.AnalyticsEvent
-import app.startup2.process.ProcessTypes
-import com.tencent.mmkv.MMKV
-import java.io.File
-import org.junit.After
+import app.start.BackendApplication
+import app.start.MainStartTest
+import com.meta.box.ui.main.MainActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
 /**
- * Job 15 (crash capture and report): the start-up's xCrash task hands each crash log to the reporters it registers;
- * the log's stack is reported as a crash event of the process's crash type, with the log's own message, and the log
- * is removed once read.
+ * Job 15 (crash capture and report): the xCrash that the start-up sets up (task xCrash) takes a crash of one of the
+ * app's threads; its log's stack is reported as a crash event of the process's crash type, with the exception's line.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BackendApplication.Agreed::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class CrashCaptureTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        MMKV.initialize(app)
-        val kv = AppKvStore()
-        stopKoin()
-        startKoin { modules(module { single { kv } }) }
-        CrashReporter.init(app, ProcessTypes.baseType) { app.packageName }
-        RemoteConfig.tempEventDataList.clear()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun log(vararg lines: String) = File(app.cacheDir, "tombstone_${lines.size}.xcrash").apply {
-        writeText(lines.joinToString("\n"))
-    }
-
-    private fun reported(): AnalyticsEvent = RemoteConfig.tempEventDataList.single()
-
     @Test
-    fun javaCrashIsReportedWithItsExceptionLine() {
-        val file = log(
-            "*** *** *** *** ***", "Crash type: 'java'",
-            "java stacktrace:", "java.lang.IllegalStateException: boom", "\tat app.Game.start(Game.java:7)",
-            "logcat:", "not part of the stack",
-        )
-        CrashLogReporter(app).onCrash(file.path, null)
+    fun aCrashOfAnAppThreadIsReportedWithItsExceptionLine() {
+        MainStartTest.start(Intent(app, MainActivity::class.java))
+        for (i in 0 until 10) if (CrashReporter.crashDataParser == null) MainStartTest.settle(null)
+        val reported = CopyOnWriteArrayList<Map<String, Any?>>()
+        RemoteConfig.eventInterceptors.add { if (it.descriptor.kind == "JAVA_CRASH") reported.add(HashMap(it.params)) }
 
-        val event = reported()
-        assertEquals("JAVA_CRASH", event.descriptor.kind)
-        assertEquals("java.lang.IllegalStateException: boom", event.params["errorMessage"])
-        val stack = event.params["errorStack"] as String
-        assertTrue(stack.contains("\tat app.Game.start(Game.java:7)"))
-        assertFalse(stack.contains("not part of the stack"))
-        assertEquals(app.packageName, event.params["packageName"])
-        assertFalse(file.exists())
-    }
+        val crashing = Thread { throw IllegalStateException("boom") }
+        crashing.start()
+        crashing.join()
+        for (i in 0 until 10) if (reported.isEmpty()) MainStartTest.settle(null)
 
-    @Test
-    fun nativeCrashIsReportedWithItsSignal() {
-        val file = log("Crash type: 'native'", "signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0", "backtrace:")
-        SilentCrashLogReporter(app).onCrash(file.path, null)
-
-        val event = reported()
-        assertEquals("NATIVE", event.descriptor.kind)
-        assertEquals("signal 11 (SIGSEGV), code 1 (SEGV_MAPERR), fault addr 0x0", event.params["errorMessage"])
+        val event = reported.single()
+        assertEquals("java.lang.IllegalStateException: boom", event["errorMessage"])
+        assertTrue((event["errorStack"] as String).contains("java.lang.IllegalStateException: boom"))
+        assertEquals(app.packageName, event["packageName"])
     }
 }

@@ -1,6 +1,7 @@
 package com.meta.box.ui.mine
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,7 +43,10 @@ class MineViewModel(
 
     private val userRepository: UserRepository by lazy { with(GlobalContext.get()) { UserRepository(get(), get(), get()) } }
 
-    private val _items = MutableLiveData<List<MineActionItem>>()
+    // rows again once the update check, which runs after the tab's first rows, posts a downloaded update
+    private val _items = MediatorLiveData<List<MineActionItem>>().apply {
+        addSource(apkUpdateChecker.lazyLiveData.value) { refreshItems() }
+    }
     val items: LiveData<List<MineActionItem>> = _items
 
     val userPrivilege: LiveData<UserPrivilegeInfo> = userPrivilegeViewModel.privilege
