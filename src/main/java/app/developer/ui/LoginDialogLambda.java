@@ -23,7 +23,7 @@ public final class LoginDialogLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        LoginNavigator.navigateToLogin$default(LoginNavigator.instance, this.fragment, 0, null, LoginSource.VISITOR_DIALOG, 6);
+        LoginNavigator.navigateToLogin$default(LoginNavigator.INSTANCE, this.fragment, 0, null, LoginSource.VISITOR_DIALOG, 6);
         return Unit.INSTANCE;
     }
 }

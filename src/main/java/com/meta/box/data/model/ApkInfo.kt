@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 
 data class ApkInfo(
     val packageName: String,
-    val label: String,
+    val appName: String,
     val versionName: String,
     val versionCode: Long,
     val icon: Drawable,
     val length: Long,
-    val path: String,
+    var localPath: String,
 )

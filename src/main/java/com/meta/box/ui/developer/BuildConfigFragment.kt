@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.download.DownloadFileProvider
+import app.download.ApkPaths
 import app.dev.model.DevSelectItemBean
 import app.interactor.AdManager
 import app.util.PackageUtil
@@ -76,7 +76,7 @@ class BuildConfigFragment : BaseFragment() {
                     return@launch
                 }
 
-                val dirPath = DownloadFileProvider.downloadRoot
+                val dirPath = ApkPaths.INSTANCE.downloadDir
                 val tempFile = File(dirPath, "local/$TEMP_NAME").also {
                     if (!it.parentFile.exists()) {
                         it.parentFile.mkdirs()
@@ -175,12 +175,12 @@ class BuildConfigFragment : BaseFragment() {
             it.forEach { select ->
                 selectData[select.key] = select
             }
-            adapter.updateSelectStatus(selectData.keys.toList())
+            adapter.updateSelectStatus(selectData.keys.toMutableSet())
         }
 
         adapter.setOnItemClickListener { _, view, _ ->
-            val name = view.findViewById<TextView>(R.id.tvName).text.toString()
-            val v = view.findViewById<AppCompatEditText>(R.id.etValue)
+            val name = view.findViewById<TextView>(R.id.tvName)!!.text.toString()
+            val v = view.findViewById<AppCompatEditText>(R.id.etValue)!!
             // The label may hold a second line after "\r\n", and only the first line is the lookup
             // key. For example, "debug_host\r\nhint" gives "debug_host".
             val key = if (name.contains("\r\n")) {

@@ -12,13 +12,13 @@ import app.developer.ui.LoginDialogLambda;
 import app.developer.ui.NavigateRealNameLambda;
 import app.developer.ui.NoOpLambda;
 import app.developer.ui.ReturnUnitLambda;
-import app.developer.ui.SimpleDialogDismissLambda;
-import app.lambda.DialogButtonAction;
+import app.developer.ui.ShowToastLambda;
+import unnamed.DemoToastAction;
 import unnamed.PermissionLogLambda;
 import app.navigation.FragmentResultLogger;
 import app.navigation.GameDetailNavigator;
 import app.navigation.SearchNavigator;
-import app.permission.PermissionRequest;
+import app.permission.PermissionRequest2;
 import app.permission.PermissionType;
 import app.ui.listener2.FragmentResultAdapter;
 
@@ -73,12 +73,12 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 FragmentActivity activity = ((DemoFragment) target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                PermissionRequest.Builder builder = new PermissionRequest.Builder(activity);
-                builder.permissions(PermissionType.EXTERNAL_STORAGE, PermissionType.PHONE_STATE, PermissionType.COARSE_LOCATION);
-                builder.granted(PermissionLogLambda.granted);
-                builder.denied(PermissionLogLambda.denied);
-                builder.showRationale = true;
-                builder.showSettingsTip = true;
+                PermissionRequest2.Builder builder = new PermissionRequest2.Builder(activity);
+                builder.addPermissions(PermissionType.EXTERNAL_STORAGE, PermissionType.PHONE_STATE, PermissionType.COARSE_LOCATION);
+                builder.onGranted(PermissionLogLambda.grantedInstance);
+                builder.onDenied(PermissionLogLambda.deniedInstance);
+                builder.setShowRationale(true);
+                builder.setShowSettings(true);
                 builder.request();
                 return Unit.INSTANCE;
             }
@@ -117,7 +117,7 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                SearchNavigator.toSearch(SearchNavigator.INSTANCE, (DemoFragment) target, null, 2);
+                SearchNavigator.navigateToSearch$default(SearchNavigator.INSTANCE, (DemoFragment) target, null, 2);
                 return Unit.INSTANCE;
             case 5: {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
@@ -159,16 +159,16 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 DemoFragment fragment = (DemoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
-                SimpleDialogFragment.Builder.title(builder, "\u63d0\u793a", false, 2);
-                SimpleDialogFragment.Builder.content(builder, "\u8fd9\u662f\u4e00\u4e2aSimpleDialog", false, 2);
-                SimpleDialogFragment.Builder.leftButton(builder, "\u786e\u5b9a", false, false, 0, 14);
-                SimpleDialogFragment.Builder.rightButton(builder, "\u5f88\u786e\u5b9a", false, false, 0, 14);
-                // Left and right clicks go to DialogButtonAction kinds 0 and 1 on the same
+                SimpleDialogFragment.Builder.setTitle$default(builder, "\u63d0\u793a", false, 2);
+                SimpleDialogFragment.Builder.setContent$default(builder, "\u8fd9\u662f\u4e00\u4e2aSimpleDialog", false, 2);
+                SimpleDialogFragment.Builder.setLeftButton$default(builder, "\u786e\u5b9a", false, false, 0, 14);
+                SimpleDialogFragment.Builder.setRightButton$default(builder, "\u5f88\u786e\u5b9a", false, false, 0, 14);
+                // Left and right clicks go to DemoToastAction kinds 0 and 1 on the same
                 // fragment.
-                builder.onLeftClick(new DialogButtonAction(0, (DemoFragment) target));
-                builder.onRightClick(new DialogButtonAction(1, (DemoFragment) target));
-                builder.onDismiss(new SimpleDialogDismissLambda((DemoFragment) target));
-                SimpleDialogFragment.Builder.show(builder, null, 1);
+                builder.setLeftClickListener(new DemoToastAction(0, (DemoFragment) target));
+                builder.setRightClickListener(new DemoToastAction(1, (DemoFragment) target));
+                builder.setResultCallback(new ShowToastLambda((DemoFragment) target));
+                SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                 return Unit.INSTANCE;
             }
             // Cases 8 and 9 show the same title and content and differ only in the right button:
@@ -179,20 +179,20 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 DemoFragment fragment = (DemoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
-                SimpleDialogFragment.Builder.title(builder,
+                SimpleDialogFragment.Builder.setTitle$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_title_hint), false, 2);
-                SimpleDialogFragment.Builder.content(builder,
+                SimpleDialogFragment.Builder.setContent$default(builder,
                         "\u6839\u636e\u56fd\u5bb6\u6709\u5173\u90e8\u95e8\u89c4\u5b9a\uff0c\u60a8\u76ee\u524d\u4e3a\u6e38\u5ba2\u6a21\u5f0f\u767b\u5f55\uff0c\u82e5\u8981\u8fdb\u884c\u5145\u503c\u64cd\u4f5c\uff0c\u8bf7\u5148\u767b\u5f55\uff0c\u767b\u5f55\u540e\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1\u3002",
                         false, 2);
-                SimpleDialogFragment.Builder.leftButton(builder,
+                SimpleDialogFragment.Builder.setLeftButton$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_btn_quit_pay), false,
                         false, 0, 14);
-                SimpleDialogFragment.Builder.rightButton(builder,
+                SimpleDialogFragment.Builder.setRightButton$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_btn_login), false, false,
                         0, 14);
-                builder.onRightClick(new LoginDialogLambda((DemoFragment) target));
-                builder.onLeftClick(NoOpLambda.INSTANCE);
-                SimpleDialogFragment.Builder.show(builder, null, 1);
+                builder.setRightClickListener(new LoginDialogLambda((DemoFragment) target));
+                builder.setLeftClickListener(NoOpLambda.instance);
+                SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -200,20 +200,20 @@ public final class DemoClickHandler extends Lambda implements Function1 {
                 DemoFragment fragment = (DemoFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder(fragment);
-                SimpleDialogFragment.Builder.title(builder,
+                SimpleDialogFragment.Builder.setTitle$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_title_hint), false, 2);
-                SimpleDialogFragment.Builder.content(builder,
+                SimpleDialogFragment.Builder.setContent$default(builder,
                         "\u6839\u636e\u56fd\u5bb6\u6709\u5173\u90e8\u95e8\u89c4\u5b9a\uff0c\u60a8\u76ee\u524d\u4e3a\u6e38\u5ba2\u6a21\u5f0f\u767b\u5f55\uff0c\u82e5\u8981\u8fdb\u884c\u5145\u503c\u64cd\u4f5c\uff0c\u8bf7\u5148\u767b\u5f55\uff0c\u767b\u5f55\u540e\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1\u3002",
                         false, 2);
-                SimpleDialogFragment.Builder.leftButton(builder,
+                SimpleDialogFragment.Builder.setLeftButton$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_btn_quit_pay), false,
                         false, 0, 14);
-                SimpleDialogFragment.Builder.rightButton(builder,
+                SimpleDialogFragment.Builder.setRightButton$default(builder,
                         ((DemoFragment) target).getString(R.string.real_name_btn_auth), false, false, 0,
                         14);
-                builder.onRightClick(new NavigateRealNameLambda((DemoFragment) target));
-                builder.onLeftClick(ReturnUnitLambda.INSTANCE);
-                SimpleDialogFragment.Builder.show(builder, null, 1);
+                builder.setRightClickListener(new NavigateRealNameLambda((DemoFragment) target));
+                builder.setLeftClickListener(ReturnUnitLambda.instance);
+                SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
                 return Unit.INSTANCE;
             }
             case 10: {

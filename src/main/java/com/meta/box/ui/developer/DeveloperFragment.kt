@@ -14,7 +14,7 @@ import app.account.storage.AppKvStore
 import com.meta.box.util.extension.toast
 import app.preview.EventPreview
 import app.preview.VisibilityCallback
-import renrotec.permission.c
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.zalvovan.ant.R
 import com.meta.box.databinding.FragmentDeveloperBinding
 import com.meta.box.ui.base.BaseFragment
@@ -142,10 +142,10 @@ class DeveloperFragment : BaseFragment() {
         // nothing is stored and a toast explains why.
         val result: (Boolean) -> Unit = { success ->
             if (success) {
-                metaKV.historyStore.kv.putBoolean(
+                metaKV.historyStore.mmkv.putBoolean(
                     "key_open_shoe_event_toggle", true
                 )
-                EventPreview.open(requireContext())
+                EventPreview.INSTANCE.open(requireContext())
             } else {
                 Toast.makeText(
                     requireContext(),
@@ -155,12 +155,12 @@ class DeveloperFragment : BaseFragment() {
             }
         }
         // Overlay permission is needed to show the event window
-        if (c.a(activity)) {
+        if (PermissionUtils.checkPermission(activity)) {
             // When the check passes, the result runs at once; otherwise it is wrapped in a
             // VisibilityCallback and handed on.
             result(true)
         } else {
-            c.c(activity, VisibilityCallback(result))
+            PermissionUtils.requestPermission(activity, VisibilityCallback(result))
         }
     }
 

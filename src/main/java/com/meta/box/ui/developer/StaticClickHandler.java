@@ -32,7 +32,7 @@ public final class StaticClickHandler extends Lambda implements Function1 {
             }
             Intrinsics.checkNotNullParameter((View) obj, "it");
             ReliveAdManager instance = ReliveAdManager.instance;
-            ReliveAdManager.setPushReliveCfg(null);
+            ReliveAdManager.saveConfigInfoList(null);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter((View) obj, "it");

@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.deeplink.SchemeJumpUtil
 import app.navigation.LoginNavigator
+import app.navigation.QrScanLauncher
 import app.navigation.WebNavigator
 import app.protocol.ProtocolDialogHelper
 import com.meta.box.data.model.LoginSource
@@ -28,6 +29,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         const val KEY_TITLE = "KEY_TITLE"
         const val KEY_FROM_GAME_PACKAGE_NAME = "KEY_FROM_GAME_PACKAGE_NAME"
         const val KEY_FROM_GAME_ID = "KEY_FROM_GAME_ID"
+        const val KEY_FROM_GAME_NAME = "KEY_FROM_GAME_NAME"
         const val KEY_EXTRA_BUNDLE = "KEY_EXTRA_BUNDLE"
         const val KEY_LOGIN_SOURCE = "KEY_LOGIN_SOURCE"
 
@@ -86,6 +88,9 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
             }
             JUMP_GAME_DETAIL -> getNavController().navigate(R.id.gameDetail, intent.getBundleExtra(KEY_EXTRA_BUNDLE))
             JUMP_BACK_TO_GAME -> if (!packageName.isNullOrEmpty()) MetaCore.get().resumeOrLaunchApp(packageName)
+            // the scan of a multiplayer invite's QR card, for the game it came from
+            JUMP_MGS_INVITE -> QrScanLauncher.INSTANCE.openQrCodeScan(this, host, "default_qr_code_scan_request", packageName,
+                intent.getLongExtra(KEY_FROM_GAME_ID, 0L).toString(), intent.getStringExtra(KEY_FROM_GAME_NAME))
             else -> intent.data?.let { SchemeJumpUtil.parseUriAndJump(this, host, it) }
         }
     }
