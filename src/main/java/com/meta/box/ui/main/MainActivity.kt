@@ -87,6 +87,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                 WebNavigator.navigateToWeb(host, intent.getStringExtra(KEY_TITLE), url, true, packageName, null, false, false)
             }
             JUMP_GAME_DETAIL -> getNavController().navigate(R.id.gameDetail, intent.getBundleExtra(KEY_EXTRA_BUNDLE))
+            JUMP_ID_CARD_SCAN -> com.meta.box.ui.realname.IDCardScanFragment.scan(host, packageName)
             JUMP_BACK_TO_GAME -> if (!packageName.isNullOrEmpty()) MetaCore.get().resumeOrLaunchApp(packageName)
             // the scan of a multiplayer invite's QR card, for the game it came from
             JUMP_MGS_INVITE -> QrScanLauncher.INSTANCE.openQrCodeScan(this, host, "default_qr_code_scan_request", packageName,
