@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.room.Room
 import app.account.storage.AppKvStore
 import app.data.repository.insertMetaApp
-import app.friend.data.store.FriendKv
 import app.mgs.repository.MgsCacheStore
 import app.start.BackendApplication
 import app.start.GameProcessApplication
@@ -66,7 +65,8 @@ object MgsGame {
             AppKvStore().gameStore.mmkv.putString("key_mgs_game_config",
                 "{\"${MetaVerseCore.bridge().currentGamePkg()}\":{\"gameId\":\"$GAME_ID\"}}")
             MgsCacheStore().kv.putString("key_mgs_packagename_by_game_id", "{\"$GAME_ID\":\"${game.packageName}\"}")
-            // the player signed in by phone on the host, which keeps the session and the friends it last fetched
+            // the player signed in by phone on the host, which keeps the session and hands the friends it last
+            // fetched to the other processes
             post("/auth/v1/sms/phone/login", "", "{\"phoneNumber\":\"$PHONE\"}")
             val login = JsonParser.parseString(post("/auth/v1/phone/login", "",
                 "{\"phone\":\"$PHONE\",\"phoneCode\":\"${backend.accounts.lastCode(PHONE)}\"}")).asJsonObject.getAsJsonObject("data")
@@ -80,7 +80,7 @@ object MgsGame {
             post("/friend/v1/add", "u-carol", "{\"friendId\":\"$me\"}")
             post("/friend/v1/ask/apply", me, "{\"friendId\":\"u-carol\"}")
             val friends = JsonParser.parseString(get("/friend/v1/list/query", me)).asJsonObject.getAsJsonObject("data").get("dataList")
-            FriendKv().kv.putString("key_friend_list_$me", friends.toString())
+            AppKvStore().metaAppKv.putString("key_newest_friend_list$me", friends.toString())
             super.attachBaseContext(base)
             // the game's record, as the host's detail page kept it
             val db = Room.databaseBuilder(base, AppDatabase::class.java, "eds.database").build()

@@ -152,13 +152,6 @@ class RepositoryImpl(
     private val search = SearchRepository(metaApi, metaKV)
     private val recommend = RecommendRepository(metaApi, metaKV, diskCache, deviceInteractor)
 
-    /**
-     * The friend list last handed in by the friend service; the list call falls back to it when
-     * the server gives none.
-     */
-    @Volatile
-    private var friendListCache: List<FriendInfo> = emptyList()
-
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> fetched(call: suspend () -> Any?): DataResult<T> = DataSource2.getDataResult { call() as ApiResult<T> }
 
@@ -364,8 +357,10 @@ class RepositoryImpl(
         looseFlow { BitterSweetListConfigFlow(user, map.orEmpty()).collect(this) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getFriendList(continuation: Continuation<in DataResult<out List<FriendInfo>>>): Any? = suspended(continuation) {
-        DataResult.success(friendListCache)
+        // the friend list the main process last stored for the signed-in user, as the other processes read it
+        GetNewestFriendContinuation(friend, null).invokeSuspend(Unit) as DataResult<out List<FriendInfo>>
     }
 
     override fun observeBoolByName(name: String?): Flow<DataResult<Boolean>> = flow { emit(DataSource2.getDataResult { CheckGamePkgBannerAdCall(game, name.orEmpty()).invoke() as ApiResult<Boolean> }) }
@@ -737,7 +732,8 @@ class RepositoryImpl(
     }
 
     override fun updateFriendList(list: List<FriendInfo>?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
-        friendListCache = list.orEmpty()
+        SaveNewestFriendContinuation(friend, list.orEmpty(), null).invokeSuspend(Unit)
+        Unit
     }
 
     override fun fetchStringById(id: Long, continuation: Continuation<in String>): Any? = suspended(continuation) {
