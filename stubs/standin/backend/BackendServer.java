@@ -33,6 +33,7 @@ public final class BackendServer implements AutoCloseable {
     private final ExecutorService connections = Executors.newCachedThreadPool();
     private final AtomicInteger requestCount = new AtomicInteger();
     private final List<Function<RecordedRequest, MockResponse>> handlers = new ArrayList<>();
+    private final List<String> paths = java.util.Collections.synchronizedList(new ArrayList<>());
     public final String baseUrl;
     public final AccountServer accounts;
     public final AccountExtrasServer accountExtras;
@@ -43,6 +44,7 @@ public final class BackendServer implements AutoCloseable {
     public final PayServer pay;
     public final InHouseAdServer ads;
     public final ControlServer control = new ControlServer();
+    public final ReportServer reports = new ReportServer();
 
     /** Starts on the given port of 127.0.0.1 (0 picks a free one). */
     public BackendServer(int port) throws IOException {
@@ -54,6 +56,9 @@ public final class BackendServer implements AutoCloseable {
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
         ads = new InHouseAdServer(baseUrl);
+        // the in-house game reward video promotes the catalogue's last game
+        GameServer.Game promoted = games.getGames().get(games.getGames().size() - 1);
+        ads.promoteGame(AdServer.IN_HOUSE_GAME_REWARD_UNIT, promoted.packageName, promoted.name);
         social.gameNames = id -> {
             GameServer.Game game = id == null || !id.matches("\\d+") ? null : games.game(Long.parseLong(id));
             return game == null ? null : game.name;
@@ -72,6 +77,7 @@ public final class BackendServer implements AutoCloseable {
         invites = new InviteActivityServer(baseUrl);
         handlers.add(invites::handle);
         handlers.add(control::handle);
+        handlers.add(reports::handle);
         connections.execute(this::acceptLoop);
     }
 
@@ -85,6 +91,7 @@ public final class BackendServer implements AutoCloseable {
     }
 
     MockResponse dispatch(RecordedRequest request) {
+        paths.add(request.getPath());
         for (Function<RecordedRequest, MockResponse> handler : handlers) {
             MockResponse response = handler.apply(request);
             if (response != null) {
@@ -93,6 +100,13 @@ public final class BackendServer implements AutoCloseable {
         }
         return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody("{\"code\":404,\"message\":\"no such endpoint: " + request.getPath().replace("\"", "") + "\"}");
+    }
+
+    /** The paths, with their queries, of the requests received, oldest first. */
+    public List<String> paths() {
+        synchronized (paths) {
+            return new ArrayList<>(paths);
+        }
     }
 
     /** How many requests the server has answered. */

@@ -29,11 +29,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the pay back end, as endpoints of the back-end stand-in: pay channels per scene,
  * orders (create, prepay with the channel's signed pay info, query, cancel, the game server's
  * compat order), coin balance and coin payment, the coin discount calculation, members'
- * privileges and their poll settings, the real-name check before recharge and the auto-refund
- * entry. A recharge follows the rules for minors on the account's real name (AccountExtrasServer):
- * none yet is refused with 12001; under 8 no recharge, under 16 at most 50 yuan and under 18 at
- * most 100 yuan a payment, else 12000. The check before recharge records a valid name as the
- * account's real name. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
+ * privileges and their poll settings, the real-name check before recharge, the auto-refund
+ * entry and whether a user has a cash withdrawal order. A recharge follows the rules for minors on
+ * the account's real name (AccountExtrasServer): none yet is refused with 12001; under 8 no
+ * recharge, under 16 at most 50 yuan and under 18 at most 100 yuan a payment, else 12000. The
+ * check before recharge records a valid name as the account's real name. No bill is ever settled by a channel: orders paid by Alipay, WeChat or QQ wallet stay
  * unpaid; only coins move money here, and coins are credited by whoever runs the stand-in
  * ({@link #credit}). Answers use the app's envelope {code, message, data}, code 200 for success.
  * Users are told apart by the "uuid" header the app sends.
@@ -86,6 +86,8 @@ public final class PayServer {
     private final Map<String, Long> balances = new HashMap<>();
     private final Map<String, Long> privilegeEnd = new HashMap<>();
     private final List<Integer> pollIntervals = new ArrayList<>();
+    /** The users who have a cash withdrawal order. */
+    public final java.util.Set<String> cashOrderUsers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int orderSeq;
     /** The accounts' real names, which BackendServer hands in. */
     AccountExtrasServer realNames;
@@ -155,6 +157,8 @@ public final class PayServer {
                         url == null ? null : url.queryParameter("cardNo"))));
             case "/order/v1/refund/auto/entry":
                 return ok(new com.google.gson.JsonPrimitive(hasRefundableOrder(user)));
+            case "/withdraw/v1/cash/order/query":
+                return ok(new com.google.gson.JsonPrimitive(cashOrderUsers.contains(user)));
             default:
                 return null;
         }

@@ -25,9 +25,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the platform's social endpoints, as endpoints of the back-end stand-in, on their own state: users
  * (each request's "uuid" header says who asks), friend requests, friends and their remarks (friend/v1/...), user
- * search, the IM token, the private chat check, the web pages the server names (protocol/v1/query/batch) and the
- * multiplayer game server (/mgs/...): per-game players with their open ids, rooms and teams with their members,
- * invites, shares and the data relay. Answers use the API's envelope {code, message, data}; code 200 is success.
+ * search, the IM token, the private and room chat checks, the web pages the server names (protocol/v1/query/batch)
+ * and the multiplayer game server (/mgs/...): per-game players with their open ids, rooms and teams with their
+ * members, invites, shares and the data relay. Answers use the API's envelope {code, message, data}; code 200 is success.
  */
 public final class SocialServer {
     public static final String IM_APP_KEY = "standin-im-app-key";
@@ -90,6 +90,8 @@ public final class SocialServer {
     private final Gson gson = new Gson();
     private final AtomicLong clock = new AtomicLong(1_700_000_000_000L);
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** The users who have asked the server anything: online to their friends. */
+    private final Set<String> seen = new LinkedHashSet<>();
     /** Per user, the requests received, by sender, newest last. */
     private final Map<String, LinkedHashMap<String, Request>> requests = new HashMap<>();
     private final Map<String, Integer> unreadRequests = new HashMap<>();
@@ -156,6 +158,9 @@ public final class SocialServer {
             String me = request.getHeader("uuid");
             if (me != null && !me.isEmpty() && !users.containsKey(me)) {
                 putUser(me, "用户" + me.substring(Math.max(0, me.length() - 4)), null, String.valueOf(10000 + users.size()));
+            }
+            if (me != null && !me.isEmpty()) {
+                seen.add(me);
             }
             JsonObject body = body(request);
             try {
@@ -281,7 +286,25 @@ public final class SocialServer {
     private JsonObject friendJson(String uuid, String remark) {
         JsonObject item = userJson(users.get(uuid));
         item.addProperty("remark", remark == null || remark.isEmpty() ? null : remark);
+        item.add("status", presence(uuid));
         return item;
+    }
+
+    /** A friend's presence: playing (2) the game whose room holds them, else online (1) once seen, else offline. */
+    private JsonObject presence(String uuid) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", seen.contains(uuid) ? 1 : 0);
+        for (Map<String, Room> own : rooms.values()) {
+            for (Room room : own.values()) {
+                Map<String, String> ids = openIds.get(room.gameId);
+                if (ids != null && room.members.contains(ids.get(uuid))) {
+                    status.addProperty("status", 2);
+                    status.addProperty("gameId", room.gameId);
+                    status.addProperty("gameName", gameNames.apply(room.gameId));
+                }
+            }
+        }
+        return status;
     }
 
     private JsonObject userJson(User user) {
@@ -435,6 +458,16 @@ public final class SocialServer {
                 }
                 return error(404, "no such room");
             }
+            case "/mgs/chat/room/check": {
+                Room room = roomById(str(body, "chatroomId"));
+                if (room == null || me == null || !room.members.contains(openId(room.gameId, me))) {
+                    return error(403, "not in this room");
+                }
+                JsonObject imMsg = body.has("imMsg") ? body.getAsJsonObject("imMsg") : new JsonObject();
+                JsonObject content = imMsg.has("imContent") ? imMsg.getAsJsonObject("imContent") : new JsonObject();
+                checkedMessages.add(room.roomChatId + ":" + str(content, "content"));
+                return ok(true);
+            }
             case "/mgs/room/invite":
                 invites.add(str(body, "roomIdFromCp") + ":" + str(body, "openId"));
                 return ok(true);
@@ -496,7 +529,8 @@ public final class SocialServer {
                 card.addProperty("gender", user.gender);
                 boolean isFriend = me != null && friendsOf(me).containsKey(target);
                 card.addProperty("isFriend", isFriend);
-                card.addProperty("friendRelation", isFriend || target.equals(me) ? 0 : 1);
+                Request asked = me == null ? null : requestsOf(target).get(me);
+                card.addProperty("friendRelation", asked != null && asked.status == 0 ? 1 : 0);
                 return ok(card);
             }
             case "/mgs/friend/add": {
@@ -535,6 +569,17 @@ public final class SocialServer {
         return count;
     }
 
+    private Room roomById(String roomId) {
+        for (Map<String, Room> own : rooms.values()) {
+            for (Room room : own.values()) {
+                if (room.roomId.equals(roomId)) {
+                    return room;
+                }
+            }
+        }
+        return null;
+    }
+
     private String openId(String gameId, String uuid) {
         return openIds.computeIfAbsent(gameId, k -> new HashMap<>())
                 .computeIfAbsent(uuid, k -> "open_" + gameId + "_" + (openIds.get(gameId).size() + 1));
@@ -560,7 +605,7 @@ public final class SocialServer {
         json.addProperty("roomShowNum", room.roomShowNum);
         json.addProperty("roomName", room.roomName);
         json.addProperty("roomLimit", room.roomLimit);
-        json.addProperty("roomState", 1);
+        json.addProperty("roomState", 0);
         JsonArray members = new JsonArray();
         for (String openId : room.members) {
             User user = users.get(uuidOf(room.gameId, openId));

@@ -11,6 +11,7 @@ import app.domain.LogReference
 import app.domain.UpdateDomainsReference
 import app.evlarex.GameActivityTracker
 import app.evlarex.MetaBroadcastRegistrar
+import app.interactor.PackageInstallTracker
 import app.metaverse.bridge.MetaVerseEnvironment
 import app.metaverse.bridge.MetaVerseInitializer
 import app.protocol.ProtocolDialogHelper
@@ -36,6 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lib.initialize.InitializeCall
 import lib.initialize.InitializeContext
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /*
@@ -99,6 +101,9 @@ val onCreateProject = createProject("onCreate") {
     addTask("metaBroadcast", baseType) { MetaBroadcastRegistrar.register(application, application) }
     // the pay popup of a multiplayer game's pay call (JsFeatureHandler) shows over the game's activity, in its process
     addTask("gameActivityTracker", fifth) { application.registerActivityLifecycleCallbacks(GameActivityTracker()) }
+
+    // 游戏安装、卸载的系统广播（安装跟踪器在创建时注册其接收器）
+    addTask("packageInstallTracker", baseType) { GlobalContext.get().get<PackageInstallTracker>() }
 
     addTask("checkLocationPermission",baseType, FeatureFlagInitTask.INSTANCE)
 

@@ -152,13 +152,6 @@ class RepositoryImpl(
     private val search = SearchRepository(metaApi, metaKV)
     private val recommend = RecommendRepository(metaApi, metaKV, diskCache, deviceInteractor)
 
-    /**
-     * The friend list last handed in by the friend service; the list call falls back to it when
-     * the server gives none.
-     */
-    @Volatile
-    private var friendListCache: List<FriendInfo> = emptyList()
-
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> fetched(call: suspend () -> Any?): DataResult<T> = DataSource2.getDataResult { call() as ApiResult<T> }
 
@@ -170,13 +163,6 @@ class RepositoryImpl(
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T> looseFlow(block: suspend FlowCollector<Any?>.() -> Unit): Flow<T> = flow<Any?>(block) as Flow<T>
-
-    private suspend fun likeVideo(videoId: String, isLike: Boolean): DataResult<Boolean> = try {
-        metaKV.getSessionStore().setVideoLike(metaKV.getResIdStore().getResId(), videoId, isLike)
-        DataResult.success(true)
-    } catch (e: Exception) {
-        DataResult.error(e.message)
-    }
 
     override fun saveUserInfo(metaUserInfo: MetaUserInfo?) {
         val info = metaUserInfo ?: return
@@ -280,7 +266,9 @@ class RepositoryImpl(
         looseFlow { ReportAdAnalyticFlow(analytics, adAnalyticQueryBody!!).run { invokeSuspend() } }
     }
 
-    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> = flow { emit(likeVideo(first.orEmpty(), second.toBoolean())) }
+    @Suppress("UNCHECKED_CAST")
+    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> =
+        flow { emit(LikeVideoContinuation(homeRepo, first.orEmpty(), second.toBoolean(), null).invokeSuspend(Unit) as DataResult<Boolean>) }
 
     override fun getMetaAppInfoByName(name: String?, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
         game.getGameById(name?.toLongOrNull() ?: 0L)
@@ -369,8 +357,10 @@ class RepositoryImpl(
         looseFlow { BitterSweetListConfigFlow(user, map.orEmpty()).collect(this) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getFriendList(continuation: Continuation<in DataResult<out List<FriendInfo>>>): Any? = suspended(continuation) {
-        DataResult.success(friendListCache)
+        // the friend list the main process last stored for the signed-in user, as the other processes read it
+        GetNewestFriendContinuation(friend, null).invokeSuspend(Unit) as DataResult<out List<FriendInfo>>
     }
 
     override fun observeBoolByName(name: String?): Flow<DataResult<Boolean>> = flow { emit(DataSource2.getDataResult { CheckGamePkgBannerAdCall(game, name.orEmpty()).invoke() as ApiResult<Boolean> }) }
@@ -742,7 +732,8 @@ class RepositoryImpl(
     }
 
     override fun updateFriendList(list: List<FriendInfo>?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
-        friendListCache = list.orEmpty()
+        SaveNewestFriendContinuation(friend, list.orEmpty(), null).invokeSuspend(Unit)
+        Unit
     }
 
     override fun fetchStringById(id: Long, continuation: Continuation<in String>): Any? = suspended(continuation) {
@@ -800,7 +791,7 @@ class RepositoryImpl(
         apiFlow { metaApi.getGameLinkByPackage(key) }
     }
 
-    override fun readCachedValue(key: String?): String = gameConfig.getGameId(key.orEmpty())
+    override fun readCachedValue(key: String?): String? = gameConfig.getGameId(key.orEmpty())
 
     override fun getUserPrivilegeInfo(continuation: Continuation<in Flow<DataResult<UserPrivilegeInfo>>>): Any? = suspended(continuation) {
         looseFlow { UserPrivilegeFlow2(privilege).collect(this) }
