@@ -56,7 +56,7 @@ object GameRequests {
     /** The player's real name, verified earlier: the stand-in's record of an adult's. */
     @JvmStatic
     fun realNameVerified() {
-        BackendApplication.backend.accountExtras.profile(user()!!.uuid).apply {
+        BackendApplication.backend.accountExtras.profile(AccountScreens.account().uuid).apply {
             realName = "张三"
             cardNo = "110101199003077774"
             age = 30
