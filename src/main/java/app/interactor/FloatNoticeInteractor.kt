@@ -76,9 +76,9 @@ class FloatNoticeInteractor {
                             }
                             floatNoticeView?.dismiss()
                             floatNoticeView = null
-                            // Id 1 only closes the notice; every other id that reaches this point
-                            // joins the room.
-                            if (id == 1) {
+                            // Id 0 (the close key) only closes the notice; every other id that
+                            // reaches this point (the agree key's 1) joins the room.
+                            if (id == 0) {
                                 return@lambda
                             }
                             joinRoom(
@@ -105,7 +105,7 @@ class FloatNoticeInteractor {
                                 return@lambda
                             }
                             floatNoticeView?.dismiss()
-                            if (id == 1) {
+                            if (id == 0) {
                                 return@lambda
                             }
                             val content = share.content ?: return@lambda
@@ -168,14 +168,14 @@ class FloatNoticeInteractor {
             MetaCore.get().resumeOrLaunchApp(packageName)
             // 游戏已运行直接回调
             if (roomIdFromCp != null) {
-                val gamePackageName = MgsInteractor.mgsRepository.gameStore.getGameIdByPackage(packageName)
-                if (gamePackageName != null) {
+                val mgsGameId = MgsInteractor.mgsRepository.gameStore.getGameIdByPackage(packageName)
+                if (mgsGameId != null) {
                     Timber.tag("DevWnNotifyEvent")
-                        .d("joinRoomEvent --> packageName: $gamePackageName, gameId: $packageName, roomIdFromCp: $roomIdFromCp")
+                        .d("joinRoomEvent --> packageName: $packageName, gameId: $mgsGameId, roomIdFromCp: $roomIdFromCp")
                     val eventData = JSONObject().apply {
                         put("roomIdFromCp", roomIdFromCp)
                     }.toString()
-                    NotifyEventClient.INSTANCE.notifyEvent(gamePackageName, "joinRoomEvent", eventData)
+                    NotifyEventClient.INSTANCE.notifyEvent(packageName, "joinRoomEvent", eventData)
                 }
             }
             Timber.tag("WnFloatNoticeInteractor")

@@ -56,7 +56,7 @@ object MgsGameLauncher: KoinComponent {
         packageName: String,
         gameId: String,
         mgsRoomInfo: MgsBriefRoomInfo?,
-        clientVersion: String?,
+        source: String?,
         pluginStrategy: Int,
         statusExt: String,
         gameType: String
@@ -97,8 +97,8 @@ object MgsGameLauncher: KoinComponent {
                         packageName,
                         gameId,
                         mgsRoomInfo,
-                        clientVersion,
-                        null
+                        null,
+                        source
                     )
                     val store = MgsInteractor.mgsRepository.store
                     if (packageName.isNotEmpty()) {
@@ -149,12 +149,12 @@ object MgsGameLauncher: KoinComponent {
         packageName: String,
         gameId: String,
         mgsRoomInfo: MgsBriefRoomInfo?,
-        clientVersion: String?,
+        source: String?,
         pluginStrategy: Int
     ) {
         val context = fragment.context
         if (context != null) {
-            launchGame(false, context, fragment, packageName, gameId, mgsRoomInfo, clientVersion, pluginStrategy, "", "")
+            launchGame(false, context, fragment, packageName, gameId, mgsRoomInfo, source, pluginStrategy, "", "")
         }
     }
 
