@@ -18,13 +18,16 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.ly123.tes.mgs.metacloud.MetaCloud;
+
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the platform's social endpoints, as endpoints of the back-end stand-in, on their own state: users
- * (each request's "uuid" header says who asks), friend requests, friends and their remarks (friend/v1/...), user
+ * (each request's "uuid" header says who asks), friend requests (the receiver hears of one by an IM command, through
+ * the IM stand-in), friends and their remarks (friend/v1/...), user
  * search, the IM token, the private chat check, the web pages the server names (protocol/v1/query/batch) and the
  * multiplayer game server (/mgs/...): per-game players with their open ids, rooms and teams with their members,
  * invites, shares and the data relay. Answers use the API's envelope {code, message, data}; code 200 is success.
@@ -207,6 +210,7 @@ public final class SocialServer {
                 requestsOf(to).put(me, new Request(me, str(body, "reason"), clock.incrementAndGet()));
                 if (old == null || old.status != 0) {
                     unreadRequests.merge(to, 1, Integer::sum);
+                    askCount(to);
                 }
                 return ok(true);
             }
@@ -276,6 +280,11 @@ public final class SocialServer {
             default:
                 return error(404, "no such path");
         }
+    }
+
+    /** The friend command the back end sends a user through the IM when a request comes: their unread count. */
+    private void askCount(String uuid) {
+        MetaCloud.sendCommand(uuid, "{\"type\":\"friendAsk\",\"unreadAskCount\":{\"count\":" + unreadRequests.get(uuid) + "}}");
     }
 
     private JsonObject friendJson(String uuid, String remark) {
@@ -508,6 +517,7 @@ public final class SocialServer {
                 if (!friendsOf(me).containsKey(target)) {
                     requestsOf(target).put(me, new Request(me, str(body, "reason"), clock.incrementAndGet()));
                     unreadRequests.merge(target, 1, Integer::sum);
+                    askCount(target);
                 }
                 return ok(true);
             }

@@ -99,6 +99,8 @@ public class FriendChatJobTest {
         RecyclerView found = screen().requireView().findViewById(R.id.rvSearchResult);
         Screens.until("Bob in the results", () -> found.getChildCount() > 0);
         found.getChildAt(0).findViewById(R.id.tvState).performClick();
+        Screens.until("the row tells the request is sent", () -> found.getChildCount() == 1
+                && main.getString(R.string.friend_applied).contentEquals(((TextView) found.getChildAt(0).findViewById(R.id.tvState)).getText()));
         Screens.until("Bob agrees to the request", () -> {
             try {
                 return asBob("friend/v1/ask/apply", "{\"friendId\":\"" + me + "\"}") == 200;

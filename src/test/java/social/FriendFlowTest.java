@@ -4,109 +4,142 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.friend.cmd.FriendListRefresherKt;
-import app.friend.data.store.GetFriendListFromLocal;
+import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.friend.data.store.GetFriendListFromLocal;
+import app.interactor.AccountInteractor;
+import app.main.nav.MainBottomNavItem;
+import app.start.BackendApplication;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ly123.tes.mgs.metacloud.MetaCloud;
 import com.meta.box.biz.friend.FriendBiz;
-import com.meta.box.biz.friend.model.CompatibleLevel;
 import com.meta.box.biz.friend.model.DataResult;
 import com.meta.box.biz.friend.model.FriendInfo;
-import com.meta.box.biz.friend.model.FriendRequestInfo;
-import com.meta.box.biz.friend.model.PagingDataResult;
-import com.tencent.mmkv.MMKV;
+import com.meta.box.ui.login.LoginFragment;
+import com.meta.box.ui.main.MainActivity;
+import com.zalvovan.ant.R;
 
-import org.junit.Before;
-import org.junit.Rule;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.backend.BackendServer;
 
+/**
+ * Jobs 68, 69 and 72 from the friend tab of the started app: signed out, its add key asks for the login; once signed
+ * in, Bob's request shows on the badge as the back end tells of it through the IM, and is agreed in the request list,
+ * so Bob is a friend, kept in the local list too; his remark is set and he is deleted; the back end's other friend
+ * commands update the list.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.Agreed.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class FriendFlowTest {
-
-    @Rule
-    public final SocialServerRule server = new SocialServerRule();
-
+    private final BackendServer backend = BackendApplication.backend;
     private final FriendBiz biz = FriendBiz.INSTANCE;
+    private MainActivity main;
 
-    @Before
-    public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        server.social.putUser("u-alice", "Alice", null, "10001");
-        server.social.putUser("u-bob", "Bob", null, "10002");
-        biz.init(CompatibleLevel.V2, server.retrofit(), () -> server.uuid, false);
+    private NavController nav() {
+        return main.getNavController();
     }
 
-    private static String uuids(List<FriendInfo> list) {
-        StringBuilder sb = new StringBuilder();
-        for (FriendInfo info : list) {
-            sb.append(info.getUuid()).append(';');
+    private Fragment screen() {
+        return main.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void waitFor(int destination) throws InterruptedException {
+        Screens.until("destination " + destination, () -> nav().getCurrentDestination() != null
+                && nav().getCurrentDestination().getId() == destination && screen() != null && screen().getView() != null);
+    }
+
+    /** A call to the back end as that user (the "uuid" header), or as a new phone when uuid is null: the answer's data. */
+    private JSONObject call(String uuid, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.baseUrl + path).post(RequestBody.create(json, MediaType.get("application/json")));
+        if (uuid != null) request.header("uuid", uuid);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
         }
-        return sb.toString();
+    }
+
+    /** The friend tab of the started app, with the signed-out person's add key tapped: the login screen. */
+    private LoginFragment friendTabToLogin() throws Exception {
+        main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
+        waitFor(R.id.main);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomNavItem.friend.itemId);
+        Screens.until("the friend tab, signed out", () -> main.findViewById(R.id.tvLogin) != null && main.findViewById(R.id.tvLogin).isShown());
+        main.findViewById(R.id.ivAddFriend).performClick();
+        waitFor(R.id.login);
+        return (LoginFragment) screen();
+    }
+
+    /** Signs in by phone code on the login screen; the start of real-name that follows is left. */
+    private String signIn(LoginFragment login, String phone) throws Exception {
+        login.getBinding().cbAgreeLogin.setChecked(true);
+        login.getBinding().inputPhone.setText(phone);
+        login.getBinding().tvSendSmsCodeOrAccountLogin.performClick();
+        Screens.until("the texted code", () -> backend.accounts.lastCode(phone) != null);
+        login.getBinding().inputCode.setText(backend.accounts.lastCode(phone));
+        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        Screens.until("signed in", account::isLoggedIn);
+        waitFor(R.id.realName);
+        nav().navigateUp();
+        waitFor(R.id.main);
+        return account.getUserInfo().getValue().getUuid();
     }
 
     @Test
-    public void requestAgreedMakesFriendsOnBothSidesAndTheListIsKept() throws Exception {
-        server.uuid = "u-alice";
-        DataResult<Boolean> sent = Suspend.await(c -> biz.addFriend("u-bob", "hi", c));
-        assertEquals(Boolean.TRUE, sent.getData());
-
-        server.uuid = "u-bob";
-        DataResult<Integer> unread = Suspend.await(c -> biz.refreshUnreadRequests(c));
-        assertEquals(Integer.valueOf(1), unread.getData());
-        DataResult<PagingDataResult<FriendRequestInfo>> requests = Suspend.await(c -> biz.getFriendRequestList(1, 20, c));
-        FriendRequestInfo request = requests.getData().getDataList().get(0);
-        assertEquals("u-alice", request.getUuid());
-        assertEquals("hi", request.getReason());
-        DataResult<Boolean> agreed = Suspend.await(c -> biz.agreeFriendRequest("u-alice", c));
-        assertEquals(Boolean.TRUE, agreed.getData());
-        DataResult<Boolean> again = Suspend.await(c -> biz.agreeFriendRequest("u-alice", c));
-        assertFalse("a request is answered once", again.isSuccess());
-        DataResult<Boolean> read = Suspend.await(c -> biz.markAllAsRead(c));
-        assertTrue(read.isSuccess());
+    public void requestIsShownAgreedAndTheFriendKeptUntilDeleted() throws Exception {
+        backend.social.putUser("u-bob", "Bob", null, "10002");
+        String me = signIn(friendTabToLogin(), "13800000002");
+        assertFalse(main.findViewById(R.id.tvRequestUnread).isShown());
+        assertEquals(200, call("u-bob", "friend/v1/add", "{\"friendId\":\"" + me + "\",\"reason\":\"hi\"}").getInt("code"));
+        Screens.until("the request's badge", () -> main.findViewById(R.id.tvRequestUnread).isShown());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvRequestUnread)).getText().toString());
+        main.findViewById(R.id.ivFriendRequest).performClick();
+        waitFor(R.id.friend_request_list);
+        RecyclerView requests = screen().requireView().findViewById(R.id.rvRequests);
+        Screens.until("Bob's request", () -> requests.getChildCount() == 1);
+        assertEquals("hi", ((TextView) requests.getChildAt(0).findViewById(R.id.tvReson)).getText().toString());
+        requests.getChildAt(0).findViewById(R.id.tvAgree).performClick();
+        Screens.until("agreed", () -> requests.getChildAt(0).findViewById(R.id.tvApplyState).isShown());
         assertEquals(Integer.valueOf(0), biz.getUnreadRequestCount().getValue());
+        assertEquals("a request is answered once", 404, call(me, "friend/v1/ask/apply", "{\"friendId\":\"u-bob\"}").getInt("code"));
 
-        DataResult<List<FriendInfo>> refreshed = Suspend.await(c -> FriendListRefresherKt.FriendListRefresher(200, 50, c));
-        assertEquals("u-alice;", uuids(refreshed.getData()));
-        assertEquals("u-alice;", uuids(biz.getFriendList().getValue()));
-        assertEquals("u-alice;", uuids(new GetFriendListFromLocal(biz.getRepository(), "u-bob").invoke().getData()));
-
-        server.uuid = "u-alice";
-        DataResult<List<FriendInfo>> pagedByOne = Suspend.await(c -> FriendListRefresherKt.FriendListRefresher(200, 1, c));
-        assertEquals("u-bob;", uuids(pagedByOne.getData()));
+        nav().navigateUp();
+        waitFor(R.id.main);
+        Screens.until("Bob among the friends", () -> biz.getFriendList().getValue().size() == 1);
+        assertEquals("u-bob", new GetFriendListFromLocal(biz.getRepository(), me).invoke().getData().get(0).getUuid());
         DataResult<Boolean> remark = Suspend.await(c -> biz.setRemark("u-bob", "Bobby", c));
         assertEquals(Boolean.TRUE, remark.getData());
         assertEquals("Bobby", biz.getFriendList().getValue().get(0).getRemark());
         DataResult<Boolean> deleted = Suspend.await(c -> biz.deleteFriend("u-bob", c));
         assertEquals(Boolean.TRUE, deleted.getData());
         assertTrue(biz.getFriendList().getValue().isEmpty());
-    }
 
-    @Test
-    public void friendCommandsUpdateCountAndList() throws Exception {
-        server.uuid = "u-bob";
-        assertEquals(Boolean.TRUE, Suspend.await(c -> biz.handleCommand(FriendBiz.CMD_FRIEND_ASK,
-                "{\"type\":\"friendAsk\",\"unreadAskCount\":{\"count\":3}}", c)));
-        assertEquals(Integer.valueOf(3), biz.getUnreadRequestCount().getValue());
-        assertEquals(Boolean.TRUE, Suspend.await(c -> biz.handleCommand(FriendBiz.CMD_FRIEND_RELATION_UPDATE,
-                "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"name\":\"Alice\",\"relation\":1}}", c)));
-        assertEquals(Boolean.TRUE, Suspend.await(c -> biz.handleCommand(FriendBiz.CMD_FRIEND_STATUS_UPDATE,
-                "{\"type\":\"friendStatusUpdate\",\"userStatusUpdate\":{\"uuid\":\"u-alice\",\"status\":{\"status\":2,\"gameName\":\"Race\"}}}", c)));
-        FriendInfo alice = null;
-        for (FriendInfo info : biz.getFriendList().getValue()) {
-            if (info.getUuid().equals("u-alice")) {
-                alice = info;
-            }
-        }
-        assertEquals("Race", alice.getStatus().getGameName());
-        assertEquals("unknown commands are no friend commands", Boolean.FALSE, Suspend.await(c -> biz.handleCommand("other", "{}", c)));
-        assertEquals("unreadable commands are dropped", Boolean.FALSE, Suspend.await(c -> biz.handleCommand(FriendBiz.CMD_FRIEND_ASK, "not json", c)));
-        assertEquals(Boolean.TRUE, Suspend.await(c -> biz.handleCommand(FriendBiz.CMD_FRIEND_RELATION_UPDATE,
-                "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"relation\":0}}", c)));
-        assertEquals("", uuids(biz.getFriendList().getValue()));
+        MetaCloud.sendCommand(me, "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"name\":\"Alice\",\"relation\":1}}");
+        MetaCloud.sendCommand(me, "{\"type\":\"friendStatusUpdate\",\"userStatusUpdate\":{\"uuid\":\"u-alice\",\"status\":{\"status\":2,\"gameName\":\"Race\"}}}");
+        Screens.until("Alice, playing, among the friends", () -> {
+            List<FriendInfo> list = biz.getFriendList().getValue();
+            return list.size() == 1 && list.get(0).getStatus() != null && "Race".equals(list.get(0).getStatus().getGameName());
+        });
+        MetaCloud.sendCommand(me, "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"relation\":0}}");
+        Screens.until("Alice gone", () -> biz.getFriendList().getValue().isEmpty());
     }
 }

@@ -137,6 +137,19 @@ public final class MetaCloud {
         commandListeners.add(listener);
     }
 
+    /** A command of the IM server to a user, as a back end has it sent: the signed-in user's command listeners get it. */
+    public static void sendCommand(String targetId, String data) {
+        boolean deliver;
+        synchronized (MetaCloud.class) {
+            deliver = targetId.equals(currentUserId);
+        }
+        if (deliver) {
+            for (ICommandMessageListener l : commandListeners) {
+                l.onReceived(data);
+            }
+        }
+    }
+
     public static void registerUnreadMessageCountChangedListener(IUnreadMessageCountChangedListener listener) {
         unreadListeners.add(listener);
     }

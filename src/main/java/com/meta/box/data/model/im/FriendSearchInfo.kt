@@ -17,6 +17,9 @@ data class FriendSearchInfo(
     var displayName: CharSequence? = null
         get() = field ?: nickname.orEmpty()
 
+    /** A friend request went to this user from the search. */
+    var applied: Boolean = false
+
     /** The 233 number as the list shows it; the search sets it labelled, highlighted on an exact match. */
     var displayMetaNumber: CharSequence? = null
         get() = field ?: metaNumber.orEmpty()

@@ -62,11 +62,12 @@ public final class FriendSearchAdapter extends BaseAdapter<FriendSearchInfo, Ada
         Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.tvState");
         // The flag is false on the user's own row.
         ViewExtKt.visible(appCompatTextView2, !item.isSelf(), false);
-        // getBothFriend drives the label text, colour and typeface together, so a new state has to
-        // update all three.
-        binding.tvState.setText(getContext().getText(item.getBothFriend() ? R.string.friend_added : R.string.friend_add));
-        binding.tvState.setTextColor(ContextCompat.getColor(getContext(), item.getBothFriend() ? R.color.color_050A1C_80 : R.color.color_050A1C));
-        binding.tvState.setTypeface(item.getBothFriend() ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
+        // A friend or a user already asked drives the label text, colour and typeface together, so
+        // a new state has to update all three.
+        boolean done = item.getBothFriend() || item.getApplied();
+        binding.tvState.setText(getContext().getText(item.getBothFriend() ? R.string.friend_added : item.getApplied() ? R.string.friend_applied : R.string.friend_add));
+        binding.tvState.setTextColor(ContextCompat.getColor(getContext(), done ? R.color.color_050A1C_80 : R.color.color_050A1C));
+        binding.tvState.setTypeface(done ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
         AppCompatTextView appCompatTextView3 = binding.tvRecentlyPlayed;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvRecentlyPlayed");
         String lastPlayGameName = item.getLastPlayGameName();

@@ -54,7 +54,7 @@ class FriendSearchFragment : BaseFragment() {
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
             val uuid = item.uuid
-            if (uuid != null && !item.bothFriend && !item.isSelf) {
+            if (uuid != null && !item.bothFriend && !item.applied && !item.isSelf) {
                 addFriendViewModel.addFriend(uuid, getString(R.string.friend_apply_default_reason))
             }
         }
@@ -68,8 +68,10 @@ class FriendSearchFragment : BaseFragment() {
             }
             binding.tvEmpty.visible(page.refresh && page.list.isEmpty())
         }
-        addFriendViewModel.applyResult.observe(viewLifecycleOwner) { (_, sent) ->
+        addFriendViewModel.applyResult.observe(viewLifecycleOwner) { (uuid, sent) ->
             toast(if (sent) R.string.friend_apply_sent else R.string.apply_for_friend_failed)
+            val position = adapter.data.indexOfFirst { it.uuid == uuid }
+            if (sent && position >= 0) adapter.setData(position, adapter.getItem(position).apply { applied = true })
         }
     }
 
