@@ -2,21 +2,26 @@ package social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 
 import app.main.nav.MainBottomNavItem;
+import app.mgs.command.MgsInteractor;
 import app.start.BackendApplication;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.meta.biz.mgs.data.model.MgsRoomCacheInfo;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.box.ui.view.floatnotice.FloatNoticeView;
+import com.meta.verse.lib.MetaVerseCore;
 import com.zalvovan.ant.R;
 
 import org.junit.Test;
@@ -36,7 +41,8 @@ import okhttp3.Response;
  * Job 105 (metaapp:// links): each path of SchemeJumpUtil, delivered as Android delivers a link - through the
  * manifest's intent filter to MainActivity, the first one starting it, the later ones reaching the running (singleTask)
  * activity - opens its screen once the splash has passed; links to the main screen, and links it can't follow, land
- * on its home tab.
+ * on its home tab. A room share's link shows its notice (job 65): its close key only closes it, its join key launches
+ * the game (a MetaVerse one) with the room kept for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
@@ -94,10 +100,38 @@ public class SchemeLinkJobTest {
         try (Response response = new OkHttpClient().newCall(create).execute()) {
             assertEquals(200, response.code());
         }
+        Request room = new Request.Builder().url(BackendApplication.backend.baseUrl + "mgs/room/join").header("uuid", "u-alice")
+                .post(RequestBody.create("{\"gameId\":\"1004\",\"roomIdFromCp\":\"r1\",\"roomLimit\":4}", MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(room).execute()) {
+            assertEquals(200, response.code());
+        }
         open("/mgs/game/share?share_id=share_1", R.id.main);
-        Screens.until("the share's notice", () -> Screens.find(main.get().getWindow().getDecorView(), FloatNoticeView.class) != null);
-        TextView from = Screens.find(Screens.find(main.get().getWindow().getDecorView(), FloatNoticeView.class), TextView.class);
+        TextView from = Screens.find(notice(), TextView.class);
         assertEquals("Alice", from.getText().toString());
+        noticeKey("×").performClick();
+        assertNull("the close key only closes the notice", Screens.find(main.get().getWindow().getDecorView(), FloatNoticeView.class));
+        open("/mgs/game/share?share_id=share_1", R.id.main);
+        noticeKey(main.get().getString(R.string.floatnotice_mgs_invite_agree_txt)).performClick();
+        Screens.until("the game started in the engine", () -> MetaVerseCore.bridge().getStartedGames().contains("1004"));
+        MgsRoomCacheInfo joining = MgsInteractor.INSTANCE.getMgsRepository().store.getSavedRoomInfo("com.standin.game.party");
+        assertEquals("r1", joining.getRoomInfo().getRoomIdFromCp());
+        assertEquals("source_game_invite_dialog", joining.getSource());
+    }
+
+    private FloatNoticeView notice() throws InterruptedException {
+        Screens.until("the share's notice", () -> Screens.find(main.get().getWindow().getDecorView(), FloatNoticeView.class) != null);
+        return Screens.find(main.get().getWindow().getDecorView(), FloatNoticeView.class);
+    }
+
+    /** The key of the notice that shows that text. */
+    private TextView noticeKey(String text) throws InterruptedException {
+        ViewGroup row = (ViewGroup) notice().getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) row.getChildAt(i)).getText())) {
+                return (TextView) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no key " + text);
     }
 
     @Test
