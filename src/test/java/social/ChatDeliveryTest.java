@@ -1,95 +1,69 @@
 package social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import app.chat.list.ChatMessageAdapter;
-import app.chat.ui.ProviderRegistry;
-import app.im.message.ui.TextMessageProvider;
-import app.im.message.ui.UnknownMessageProvider;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.ly123.tes.mgs.im.R;
-import com.ly123.tes.mgs.im.model.UIMessage;
+import app.interactor.AccountInteractor;
+import app.main.nav.MainBottomNavItem;
+import app.start.BackendApplication;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ly123.tes.mgs.metacloud.IResultListener;
-import com.ly123.tes.mgs.metacloud.ISendTextMessageListener;
 import com.ly123.tes.mgs.metacloud.MetaCloud;
-import com.ly123.tes.mgs.metacloud.ValueCallback;
-import com.ly123.tes.mgs.metacloud.message.MetaConversation;
 import com.ly123.tes.mgs.metacloud.message.TextMessage;
-import com.ly123.tes.mgs.metacloud.message.UnknownMessage;
 import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.ly123.tes.mgs.metacloud.model.Message;
-import com.ly123.tes.mgs.metacloud.model.PagingResult;
 import com.ly123.tes.mgs.metacloud.model.UserInfo;
+import com.meta.box.ui.login.LoginViewModel;
+import com.meta.box.ui.main.MainActivity;
+import com.zalvovan.ant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Unit;
+import standin.backend.BackendServer;
 
+/**
+ * Jobs 71 and 72 (chat with a friend, chat settings) in the started app: a text Alice sends the signed-in person
+ * shows on the friend tab's messages page under her name with its unread count; her chat shows it and marks it
+ * read; the chat's settings clear it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.Agreed.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class ChatDeliveryTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
+    private final BackendServer backend = BackendApplication.backend;
+    private MainActivity main;
 
-    private static List<MetaConversation> conversations() {
-        List<MetaConversation> page = new ArrayList<>();
-        MetaCloud.getConversationListByPage(null, 20, PRIVATE, new ValueCallback<PagingResult<List<MetaConversation>>>() {
-            @Override
-            public void onSuccess(PagingResult<List<MetaConversation>> data) {
-                page.addAll(data.getData());
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
-        return page;
+    private NavController nav() {
+        return main.getNavController();
     }
 
-    @Test
-    public void textSentToAFriendArrivesInTheirChatAndIsShown() {
-        Application app = RuntimeEnvironment.getApplication();
-        MetaCloud.initSdk(app, "im-key");
-        MetaCloud.registerMessageType(Arrays.asList(TextMessage.class, UnknownMessage.class));
-        ProviderRegistry.getInstance().register(new TextMessageProvider());
-        ProviderRegistry.getInstance().register(new UnknownMessageProvider());
+    private Fragment screen() {
+        return main.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
 
-        MetaCloud.login("im-key", "token-alice", "u-alice");
-        TextMessage content = new TextMessage("hello bob");
-        content.setUserInfo(new UserInfo("u-alice", "Alice", null));
-        List<Message> sent = new ArrayList<>();
-        MetaCloud.sendMessage(Message.obtain("u-bob", PRIVATE, "u-alice", Message.MessageType.TXT, content), new ISendTextMessageListener() {
-            @Override
-            public void onSuccess(Message message) {
-                sent.add(message);
-            }
+    private void waitFor(int destination) throws InterruptedException {
+        Screens.until("destination " + destination, () -> nav().getCurrentDestination() != null
+                && nav().getCurrentDestination().getId() == destination && screen() != null && screen().getView() != null);
+    }
 
-            @Override
-            public void onError(Message message, int code, String desc) {
-            }
-        });
-        assertEquals(Message.SentStatus.SENT, sent.get(0).getSentStatus());
-
-        MetaCloud.logout();
-        MetaCloud.login("im-key", "token-bob", "u-bob");
-        MetaConversation chat = conversations().get(0);
-        assertEquals("u-alice", chat.getTargetId());
-        assertEquals(1, chat.getUnReadMessageCount());
-
+    private static List<Message> history() {
         List<Message> history = new ArrayList<>();
         MetaCloud.getHistoryMessages(PRIVATE, "u-alice", 20, null, new IResultListener() {
             @Override
@@ -101,45 +75,44 @@ public class ChatDeliveryTest {
             public void onError(String errorMessage) {
             }
         });
-        ChatMessageAdapter adapter = new ChatMessageAdapter(app, new ChatMessageAdapter.MessageActionListener() {
-            @Override
-            public void onAvatarClick(Message message) {
-            }
+        return history;
+    }
 
-            @Override
-            public void onContentClick(int position, Message message, View view) {
-            }
+    @Test
+    public void textFromAliceShowsOnTheMessagesPageAndInHerChat() throws Exception {
+        backend.social.putUser("u-alice", "Alice", null, "10001");
+        main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
+        waitFor(R.id.main);
+        LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
+        login.getLoginPhoneCode("13800000004");
+        Screens.until("the texted code", () -> backend.accounts.lastCode("13800000004") != null);
+        login.loginByPhone("13800000004", backend.accounts.lastCode("13800000004"));
+        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        Screens.until("signed in to the IM", () -> account.isLoggedIn() && account.getUserInfo().getValue().getUuid().equals(MetaCloud.getCurrentUserId()));
 
-            @Override
-            public void onLinkClick(String link) {
-            }
-
-            @Override
-            public void onResendClick(Message message) {
-            }
-
-            @Override
-            public void onImagesClick(String[] images) {
-            }
+        TextMessage text = new TextMessage("hello bob");
+        text.setUserInfo(new UserInfo("u-alice", "Alice", null));
+        MetaCloud.sendMessage(Message.obtain(MetaCloud.getCurrentUserId(), PRIVATE, "u-alice", Message.MessageType.TXT, text), null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomNavItem.friend.itemId);
+        Screens.until("Alice on the messages page", () -> {
+            RecyclerView list = main.findViewById(R.id.rvConversation);
+            return list != null && list.isShown() && list.getChildCount() == 1
+                    && "Alice".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText());
         });
-        List<UIMessage> items = new ArrayList<>();
-        for (Message message : history) {
-            items.add(UIMessage.obtain(message));
-        }
-        adapter.setItems(items);
-        View row = adapter.getView(0, null, new FrameLayout(app));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("hello bob", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals(Message.MessageDirection.RECEIVE, adapter.getItem(0).getMessageDirection());
+        RecyclerView list = main.findViewById(R.id.rvConversation);
+        assertEquals("hello bob", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvUnread)).getText().toString());
 
-        MetaCloud.markMessageAsRead(PRIVATE, "u-alice", null);
-        assertEquals(0, conversations().get(0).getUnReadMessageCount());
-        boolean[] cleared = new boolean[1];
-        MetaCloud.clearMessages(PRIVATE, "u-alice", ok -> {
-            cleared[0] = ok;
-            return Unit.INSTANCE;
-        });
-        assertTrue(cleared[0]);
-        MetaCloud.logout();
+        list.getChildAt(0).performClick();
+        waitFor(R.id.conversation_fragment);
+        ListView chat = screen().requireView().findViewById(R.id.rcList);
+        Screens.until("the text in the chat", () -> chat.getChildCount() == 1);
+        assertEquals("hello bob", ((TextView) chat.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+        Screens.until("read", () -> MetaCloud.getUnreadCount(PRIVATE, "u-alice") == 0);
+
+        screen().requireView().findViewById(R.id.ivSetting).performClick();
+        waitFor(R.id.chat_setting_fragment);
+        screen().requireView().findViewById(R.id.tvClearMessages).performClick();
+        Screens.until("the chat cleared", () -> history().isEmpty());
     }
 }

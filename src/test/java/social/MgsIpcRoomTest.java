@@ -11,37 +11,42 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import app.mgs.command.MgsInteractor;
+import app.interactor.AccountInteractor;
 import app.mgs.event.RoomRegistry;
 import app.mgs.event.RoomSession;
-import app.mgs.repository.MgsApi;
-import app.mgs.repository.MgsCacheStore;
-import app.mgs.repository.MgsRepository;
+import app.start.BackendApplication;
 
 import com.meta.biz.mgs.ipc.service.MGSNotifyEventService;
 import com.meta.mgsipclib.IMgsIPCCallback;
 import com.meta.mgsipclib.IMgsIPCNotifyEvent;
 import com.meta.mgsipclib.IMgsIPCService;
 import com.meta.mgsipclib.bean.MgsResult;
-import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MgsIpcRoomTest {
+import standin.backend.SocialServer;
 
-    @Rule
-    public final SocialServerRule server = new SocialServerRule();
+/**
+ * Job 59 (the MGS IPC service for the games): a game of the started app binds the service by its manifest action,
+ * registers, and joins and leaves a room, which the back end and the host's room sessions follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApplication.Agreed.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MgsIpcRoomTest {
+    private final SocialServer social = BackendApplication.backend.social;
 
     private final List<Object[]> results = new ArrayList<>();
 
@@ -61,13 +66,9 @@ public class MgsIpcRoomTest {
     };
 
     @Before
-    public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        server.social.putUser("u-alice", "Alice", null, "10001");
-        server.uuid = "u-alice";
-        MgsCacheStore store = new MgsCacheStore();
-        store.kv.putString("key_mgs_packagename_by_game_id", "{\"7\":\"com.game.race\"}");
-        MgsInteractor.INSTANCE.setMgsRepository(new MgsRepository(server.retrofit().create(MgsApi.class), store));
+    public void started() throws InterruptedException {
+        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        Screens.until("the start's guest", () -> account.getUserInfo().getValue() != null);
     }
 
     private IMgsIPCService bind() {
@@ -111,11 +112,11 @@ public class MgsIpcRoomTest {
         assertNotNull(session);
         assertEquals("r1", session.roomInfo.getRoomIdFromCp());
         assertEquals(1, session.roomInfo.getMemberList().size());
-        assertEquals(1, server.social.room("7", "r1").members.size());
+        assertEquals(1, social.room("7", "r1").members.size());
 
         service.invoke("key-race", "leaveRoom", 12, "{\"gameId\":\"7\",\"roomIdFromCp\":\"r1\"}");
         assertEquals(200, awaitResult("leaveRoom").getInt("code"));
-        assertNull("the room is gone once its last member leaves", server.social.room("7", "r1"));
+        assertNull("the room is gone once its last member leaves", social.room("7", "r1"));
         assertNull(session.roomInfo);
 
         service.invoke("key-race", "leaveRoom", 13, "{\"gameId\":\"7\",\"roomIdFromCp\":\"r1\"}");

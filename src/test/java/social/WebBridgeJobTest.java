@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.concurrent.FutureTask;
+
 /**
  * Jobs 102-103 (a web page and its JS bridge): the page that the action com.meta.box.ui.web.jump opens, as the ad-free
  * entrance opens it, calls the MetaX bridge that WebFragment hands its WebView, and each call's result comes back to
@@ -46,8 +48,12 @@ public class WebBridgeJobTest {
         bridge = (JsBridgeApi) shadowOf(page).getJavascriptInterface("MetaX");
     }
 
+    /** A call of the page: the WebView runs it on its own bridge thread, not on the main one. */
     private JSONObject exec(String call) throws Exception {
-        return new JSONObject(bridge.exec(call));
+        FutureTask<String> answer = new FutureTask<>(() -> bridge.exec(call));
+        new Thread(answer, "JavaBridge").start();
+        Screens.until("the bridge's answer", answer::isDone);
+        return new JSONObject(answer.get());
     }
 
     @Test
