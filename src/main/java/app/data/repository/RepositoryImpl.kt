@@ -171,13 +171,6 @@ class RepositoryImpl(
     @Suppress("UNCHECKED_CAST")
     private fun <T> looseFlow(block: suspend FlowCollector<Any?>.() -> Unit): Flow<T> = flow<Any?>(block) as Flow<T>
 
-    private suspend fun likeVideo(videoId: String, isLike: Boolean): DataResult<Boolean> = try {
-        metaKV.getSessionStore().setVideoLike(metaKV.getResIdStore().getResId(), videoId, isLike)
-        DataResult.success(true)
-    } catch (e: Exception) {
-        DataResult.error(e.message)
-    }
-
     override fun saveUserInfo(metaUserInfo: MetaUserInfo?) {
         val info = metaUserInfo ?: return
         metaKV.getResIdStore().setUserInfoJson(GsonProvider.gson.toJson(info))
@@ -280,7 +273,9 @@ class RepositoryImpl(
         looseFlow { ReportAdAnalyticFlow(analytics, adAnalyticQueryBody!!).run { invokeSuspend() } }
     }
 
-    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> = flow { emit(likeVideo(first.orEmpty(), second.toBoolean())) }
+    @Suppress("UNCHECKED_CAST")
+    override fun observeBoolPair(first: String?, second: String?): Flow<DataResult<Boolean>> =
+        flow { emit(LikeVideoContinuation(homeRepo, first.orEmpty(), second.toBoolean(), null).invokeSuspend(Unit) as DataResult<Boolean>) }
 
     override fun getMetaAppInfoByName(name: String?, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
         game.getGameById(name?.toLongOrNull() ?: 0L)
@@ -334,7 +329,7 @@ class RepositoryImpl(
     }
 
     override fun checkLoginStatus(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { ApplyLogoffFlow(user).invoke(this) }
+        looseFlow { emit(fetched<Any?> { MetaRefundEntryFetch(meta).invoke() }) }
     }
 
     override fun loadGroupDataByKey(key: String?, continuation: Continuation<in Flow<out BaseState>>): Any? = suspended(continuation) {
@@ -665,7 +660,7 @@ class RepositoryImpl(
     }
 
     override fun retryPayOrder(takeOrderInfo: TakeOrderInfo?, type: Int, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
+        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
     }
 
     override fun getMgsPlayerInfo(first: String?, second: String?, continuation: Continuation<in Flow<DataResult<MgsPlayerInfo>>>): Any? = suspended(continuation) {
@@ -683,7 +678,7 @@ class RepositoryImpl(
     }
 
     override fun checkNameAvailable(name: String?, continuation: Continuation<in DataResult<Boolean>>): Any? = suspended(continuation) {
-        fetched { MetaRefundEntryFetch(meta).invoke() }
+        fetched { CheckGamePkgBannerAdCall(game, name.orEmpty()).invoke() }
     }
 
     override fun getAppInfoById(gameId: Long, continuation: Continuation<in DataResult<MetaAppInfoEntity>>): Any? = suspended(continuation) {
@@ -691,7 +686,7 @@ class RepositoryImpl(
     }
 
     override fun checkSwitchEnabled(continuation: Continuation<in Flow<DataResult<Boolean>>>): Any? = suspended(continuation) {
-        looseFlow { cancelLogoff(user) }
+        looseFlow { LoginProtocolConfigFlow(config).invoke(this) }
     }
 
     override fun getInviteUserActivity(map: Map<String, String>?, continuation: Continuation<in Flow<DataResult<InviteUserActivityInfo>>>): Any? = suspended(continuation) {
@@ -776,7 +771,7 @@ class RepositoryImpl(
     }
 
     override fun createPayOrderForType(type: Int, takeOrderInfo: TakeOrderInfo?, continuation: Continuation<in Flow<DataResult<PayResultEntity>>>): Any? = suspended(continuation) {
-        looseFlow { pay.createOrderForEvlarex(type, takeOrderInfo!!).collect { emit(it) } }
+        looseFlow { PrivilegePlaceOrderFlow(type, privilege, takeOrderInfo!!).invoke().collect { emit(it) } }
     }
 
     override fun getReliveAdConfigs(first: String?, second: String?, continuation: Continuation<in DataResult<out List<ReliveAdConfigInfo>>>): Any? = suspended(continuation) {
@@ -800,7 +795,7 @@ class RepositoryImpl(
         apiFlow { metaApi.getGameLinkByPackage(key) }
     }
 
-    override fun readCachedValue(key: String?): String = gameConfig.getGameId(key.orEmpty())
+    override fun readCachedValue(key: String?): String? = gameConfig.getGameId(key.orEmpty())
 
     override fun getUserPrivilegeInfo(continuation: Continuation<in Flow<DataResult<UserPrivilegeInfo>>>): Any? = suspended(continuation) {
         looseFlow { UserPrivilegeFlow2(privilege).collect(this) }
