@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.List;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -134,10 +132,11 @@ public class FriendFlowTest {
         assertTrue(biz.getFriendList().getValue().isEmpty());
 
         MetaCloud.sendCommand(me, "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"name\":\"Alice\",\"relation\":1}}");
+        Screens.until("Alice among the friends", () -> biz.getFriendList().getValue().size() == 1);
         MetaCloud.sendCommand(me, "{\"type\":\"friendStatusUpdate\",\"userStatusUpdate\":{\"uuid\":\"u-alice\",\"status\":{\"status\":2,\"gameName\":\"Race\"}}}");
-        Screens.until("Alice, playing, among the friends", () -> {
-            List<FriendInfo> list = biz.getFriendList().getValue();
-            return list.size() == 1 && list.get(0).getStatus() != null && "Race".equals(list.get(0).getStatus().getGameName());
+        Screens.until("Alice playing", () -> {
+            FriendInfo alice = biz.getFriendList().getValue().get(0);
+            return alice.getStatus() != null && "Race".equals(alice.getStatus().getGameName());
         });
         MetaCloud.sendCommand(me, "{\"type\":\"friendRelationUpdate\",\"userInfoUpdate\":{\"uuid\":\"u-alice\",\"relation\":0}}");
         Screens.until("Alice gone", () -> biz.getFriendList().getValue().isEmpty());
