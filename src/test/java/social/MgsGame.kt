@@ -65,6 +65,7 @@ object MgsGame {
             AppKvStore().gameStore.mmkv.putString("key_mgs_game_config",
                 "{\"${MetaVerseCore.bridge().currentGamePkg()}\":{\"gameId\":\"$GAME_ID\"}}")
             MgsCacheStore().kv.putString("key_mgs_packagename_by_game_id", "{\"$GAME_ID\":\"${game.packageName}\"}")
+            MgsCacheStore().kv.putString("key_mgs_game_id_by_packagename", "{\"${game.packageName}\":\"$GAME_ID\"}")
             // the player signed in by phone on the host, which keeps the session and hands the friends it last
             // fetched to the other processes
             post("/auth/v1/sms/phone/login", "", "{\"phoneNumber\":\"$PHONE\"}")
