@@ -16,6 +16,7 @@ import com.meta.verse.lib.MetaVerseCore
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import xiaofei.library.hermes.eventbus.HermesEventBus
 
 /**
  * The floating ball over a multiplayer game: on the game's activity, the MGS ball (room panel, chat input, unread
@@ -27,11 +28,15 @@ class MgsFloatingLifecycle(private val application: Application) :
     private var ball: MgsFloatBall? = null
     private var messageView: MgsMessageView? = null
 
-    /** The MGS game starts in this process: the game's feature calls and room go to the host's MgsInteractor. */
+    /**
+     * The MGS game starts in this process: the game's feature calls and room go to the host's MgsInteractor, and the
+     * room's chat lines that the host's IM hands across the event bus reach it.
+     */
     override fun onAfterApplicationCreated(application: Application) {
         val mgsInteractor = GlobalContext.get().get<MgsInteractor>()
         mgsInteractor.application = application
         mgsInteractor.listenerHolder = MgsLaunchHolder().also { it.service = mgsInteractor }
+        HermesEventBus.getDefault().register(mgsInteractor)
         MainScope().launch { MgsInitLoader(mgsInteractor, MetaVerseCore.bridge().currentGamePkg()).load() }
     }
 
