@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import ad.splash.manager.AdStrategyManager;
-import ad.splash.manager.JerryAgent;
-import ad.splash.manager.SspApi;
-import ads.manager.callback.AdInitListener;
 import app.ad.banner.event.GamePkgEvent;
 import app.start.BackendApplication;
 import app.toutiao.ToutiaoWrapper;
@@ -21,8 +18,6 @@ import core.client.MetaCore;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
 import com.meta.android.bobtail.manager.core.download.AdCacheManager;
-import com.meta.android.jerry.JerryApi;
-import com.meta.android.jerry.SdkConfig;
 import com.meta.android.jerry.protocol.LoadCallback;
 import com.meta.android.jerry.protocol.ad.AdEventListener;
 import com.meta.android.jerry.protocol.ad.AdInfo;
@@ -42,66 +37,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import standin.backend.AdServer;
 
 /**
  * The app's start on a later run (LaterStart, launch) and what a game sends it (its resume, its ad page's intent);
  * waits on the main looper; loads one network's ad in a page as the aggregator does, recording what the ad tells.
- * initSdk starts the ad back-end stand-in and the ad SDK alone, the way the app's start-up does.
  */
 public final class AdFlowTestSupport {
-    static MockWebServer server;
-    static AdServer ads;
-
     private AdFlowTestSupport() {
-    }
-
-    static synchronized AdServer startServer() throws Exception {
-        if (server == null) {
-            server = new MockWebServer();
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    MockResponse response = ads.handle(request);
-                    return response != null ? response : new MockResponse().setResponseCode(404);
-                }
-            });
-            server.start();
-            ads = new AdServer(server.url("/").toString());
-            SspApi.host = server.url("/").toString();
-        }
-        return ads;
-    }
-
-    public static void initSdk(Application app) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        startServer();
-        AdManager.application = app;
-        AdManager.packageName = app.getPackageName();
-        JerryApi.get().init(app, new SdkConfig.Builder()
-                .setAppPackage(app.getPackageName())
-                .setAppName("app")
-                .setAppChannel("test")
-                .setAppVersionCode(1L)
-                .setAppVersionName("1.0")
-                .setAppUid("user-1")
-                .setPreloadSplashAd(false)
-                .build(), new JerryInitAdapter(new AdInitListener() {
-            @Override
-            public void onInitSuccess() {
-            }
-
-            @Override
-            public void onInitFailed(int code, String message) {
-            }
-        }));
-        AdStrategyManager strategies = AdStrategyManager.Holder.INSTANCE;
-        waitFor(() -> JerryAgent.AgentHolder.INSTANCE.initialized.get()
-                && strategies.isValidStrategy(strategies.strategy) && strategies.getPlacement(AdServer.POS_SPLASH) != null, 10);
     }
 
     /** Runs the main looper until the condition holds; fails after the given seconds. */
