@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.game.GameScreens;
 import app.interactor.AccountInteractor;
 import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
@@ -50,19 +49,6 @@ public class ChatDeliveryTest {
     private final BackendServer backend = BackendApplication.backend;
     private MainActivity main;
 
-    private NavController nav() {
-        return main.getNavController();
-    }
-
-    private Fragment screen() {
-        return main.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private void waitFor(int destination) throws InterruptedException {
-        Screens.until("destination " + destination, () -> nav().getCurrentDestination() != null
-                && nav().getCurrentDestination().getId() == destination && screen() != null && screen().getView() != null);
-    }
-
     private static List<Message> history() {
         List<Message> history = new ArrayList<>();
         MetaCloud.getHistoryMessages(PRIVATE, "u-alice", 20, null, new IResultListener() {
@@ -82,7 +68,7 @@ public class ChatDeliveryTest {
     public void textFromAliceShowsOnTheMessagesPageAndInHerChat() throws Exception {
         backend.social.putUser("u-alice", "Alice", null, "10001");
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
-        waitFor(R.id.main);
+        Screens.waitFor(main, R.id.main);
         LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
         login.getLoginPhoneCode("13800000004");
         Screens.until("the texted code", () -> backend.accounts.lastCode("13800000004") != null);
@@ -104,15 +90,15 @@ public class ChatDeliveryTest {
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvUnread)).getText().toString());
 
         list.getChildAt(0).performClick();
-        waitFor(R.id.conversation_fragment);
-        ListView chat = screen().requireView().findViewById(R.id.rcList);
+        Screens.waitFor(main, R.id.conversation_fragment);
+        ListView chat = GameScreens.screen(main).requireView().findViewById(R.id.rcList);
         Screens.until("the text in the chat", () -> chat.getChildCount() == 1);
         assertEquals("hello bob", ((TextView) chat.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
         Screens.until("read", () -> MetaCloud.getUnreadCount(PRIVATE, "u-alice") == 0);
 
-        screen().requireView().findViewById(R.id.ivSetting).performClick();
-        waitFor(R.id.chat_setting_fragment);
-        screen().requireView().findViewById(R.id.tvClearMessages).performClick();
+        GameScreens.screen(main).requireView().findViewById(R.id.ivSetting).performClick();
+        Screens.waitFor(main, R.id.chat_setting_fragment);
+        GameScreens.screen(main).requireView().findViewById(R.id.tvClearMessages).performClick();
         Screens.until("the chat cleared", () -> history().isEmpty());
     }
 }

@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.game.GameScreens;
 import app.interactor.AccountInteractor;
 import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
@@ -54,19 +53,6 @@ public class FriendChatJobTest {
     private final BackendServer backend = BackendApplication.backend;
     private MainActivity main;
 
-    private NavController nav() {
-        return main.getNavController();
-    }
-
-    private Fragment screen() {
-        return main.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private void waitFor(int destination) throws InterruptedException {
-        Screens.until("destination " + destination, () -> nav().getCurrentDestination() != null
-                && nav().getCurrentDestination().getId() == destination && screen() != null && screen().getView() != null);
-    }
-
     /** Bob's phone asks the back end: the answer's code. */
     private int asBob(String path, String json) throws Exception {
         Request request = new Request.Builder().url(backend.baseUrl + path).header("uuid", "u-bob")
@@ -80,7 +66,7 @@ public class FriendChatJobTest {
     public void friendTabToAddedFriendToChatWithAnswer() throws Exception {
         backend.social.putUser("u-bob", "Bob", null, "10002");
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
-        waitFor(R.id.main);
+        Screens.waitFor(main, R.id.main);
         LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
         login.getLoginPhoneCode("13800000001");
         Screens.until("the texted code", () -> backend.accounts.lastCode("13800000001") != null);
@@ -93,10 +79,10 @@ public class FriendChatJobTest {
         tabs.setSelectedItemId(MainBottomNavItem.friend.itemId);
         Screens.until("the friend tab", () -> main.findViewById(R.id.ivAddFriend) != null && main.findViewById(R.id.ivAddFriend).isShown());
         main.findViewById(R.id.ivAddFriend).performClick();
-        waitFor(R.id.friend_search);
-        ((TextView) screen().requireView().findViewById(R.id.etSearch)).setText("Bob");
-        screen().requireView().findViewById(R.id.tvSearch).performClick();
-        RecyclerView found = screen().requireView().findViewById(R.id.rvSearchResult);
+        Screens.waitFor(main, R.id.friend_search);
+        ((TextView) GameScreens.screen(main).requireView().findViewById(R.id.etSearch)).setText("Bob");
+        GameScreens.screen(main).requireView().findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = GameScreens.screen(main).requireView().findViewById(R.id.rvSearchResult);
         Screens.until("Bob in the results", () -> found.getChildCount() > 0);
         found.getChildAt(0).findViewById(R.id.tvState).performClick();
         Screens.until("the row tells the request is sent", () -> found.getChildCount() == 1
@@ -109,21 +95,21 @@ public class FriendChatJobTest {
             }
         });
 
-        nav().navigateUp();
-        waitFor(R.id.main);
+        main.getNavController().navigateUp();
+        Screens.waitFor(main, R.id.main);
         ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(FriendTabViewModel.PAGE_FRIENDS, false);
         Screens.until("Bob on the friends page", () -> {
             RecyclerView friends = main.findViewById(R.id.rvFriendList);
             return friends != null && friends.isShown() && friends.getChildCount() == 1;
         });
         ((RecyclerView) main.findViewById(R.id.rvFriendList)).getChildAt(0).performClick();
-        waitFor(R.id.conversation_fragment);
-        assertEquals("u-bob", screen().requireArguments().getString("otherUid"));
+        Screens.waitFor(main, R.id.conversation_fragment);
+        assertEquals("u-bob", GameScreens.screen(main).requireArguments().getString("otherUid"));
 
-        RongExtension input = screen().requireView().findViewById(R.id.rcExtension);
+        RongExtension input = GameScreens.screen(main).requireView().findViewById(R.id.rcExtension);
         input.editText.setText("race at eight?");
         input.sendToggle.performClick();
-        ListView chat = screen().requireView().findViewById(R.id.rcList);
+        ListView chat = GameScreens.screen(main).requireView().findViewById(R.id.rcList);
         Screens.until("the sent text in the chat", () -> chat.getAdapter().getCount() == 1);
 
         TextMessage answer = new TextMessage("see you there");

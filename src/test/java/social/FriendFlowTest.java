@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.game.GameScreens;
 import app.friend.data.store.GetFriendListFromLocal;
 import app.interactor.AccountInteractor;
 import app.main.nav.MainBottomNavItem;
@@ -54,19 +53,6 @@ public class FriendFlowTest {
     private final FriendBiz biz = FriendBiz.INSTANCE;
     private MainActivity main;
 
-    private NavController nav() {
-        return main.getNavController();
-    }
-
-    private Fragment screen() {
-        return main.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private void waitFor(int destination) throws InterruptedException {
-        Screens.until("destination " + destination, () -> nav().getCurrentDestination() != null
-                && nav().getCurrentDestination().getId() == destination && screen() != null && screen().getView() != null);
-    }
-
     /** A call to the back end as that user (the "uuid" header), or as a new phone when uuid is null: the answer's data. */
     private JSONObject call(String uuid, String path, String json) throws Exception {
         Request.Builder request = new Request.Builder().url(backend.baseUrl + path).post(RequestBody.create(json, MediaType.get("application/json")));
@@ -79,12 +65,12 @@ public class FriendFlowTest {
     /** The friend tab of the started app, with the signed-out person's add key tapped: the login screen. */
     private LoginFragment friendTabToLogin() throws Exception {
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
-        waitFor(R.id.main);
+        Screens.waitFor(main, R.id.main);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomNavItem.friend.itemId);
         Screens.until("the friend tab, signed out", () -> main.findViewById(R.id.tvLogin) != null && main.findViewById(R.id.tvLogin).isShown());
         main.findViewById(R.id.ivAddFriend).performClick();
-        waitFor(R.id.login);
-        return (LoginFragment) screen();
+        Screens.waitFor(main, R.id.login);
+        return (LoginFragment) GameScreens.screen(main);
     }
 
     /** Signs in by phone code on the login screen; the start of real-name that follows is left. */
@@ -96,9 +82,9 @@ public class FriendFlowTest {
         login.getBinding().inputCode.setText(backend.accounts.lastCode(phone));
         AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
         Screens.until("signed in", account::isLoggedIn);
-        waitFor(R.id.realName);
-        nav().navigateUp();
-        waitFor(R.id.main);
+        Screens.waitFor(main, R.id.realName);
+        main.getNavController().navigateUp();
+        Screens.waitFor(main, R.id.main);
         return account.getUserInfo().getValue().getUuid();
     }
 
@@ -111,8 +97,8 @@ public class FriendFlowTest {
         Screens.until("the request's badge", () -> main.findViewById(R.id.tvRequestUnread).isShown());
         assertEquals("1", ((TextView) main.findViewById(R.id.tvRequestUnread)).getText().toString());
         main.findViewById(R.id.ivFriendRequest).performClick();
-        waitFor(R.id.friend_request_list);
-        RecyclerView requests = screen().requireView().findViewById(R.id.rvRequests);
+        Screens.waitFor(main, R.id.friend_request_list);
+        RecyclerView requests = GameScreens.screen(main).requireView().findViewById(R.id.rvRequests);
         Screens.until("Bob's request", () -> requests.getChildCount() == 1);
         assertEquals("hi", ((TextView) requests.getChildAt(0).findViewById(R.id.tvReson)).getText().toString());
         requests.getChildAt(0).findViewById(R.id.tvAgree).performClick();
@@ -120,8 +106,8 @@ public class FriendFlowTest {
         assertEquals(Integer.valueOf(0), biz.getUnreadRequestCount().getValue());
         assertEquals("a request is answered once", 404, call(me, "friend/v1/ask/apply", "{\"friendId\":\"u-bob\"}").getInt("code"));
 
-        nav().navigateUp();
-        waitFor(R.id.main);
+        main.getNavController().navigateUp();
+        Screens.waitFor(main, R.id.main);
         Screens.until("Bob among the friends", () -> biz.getFriendList().getValue().size() == 1);
         assertEquals("u-bob", new GetFriendListFromLocal(biz.getRepository(), me).invoke().getData().get(0).getUuid());
         DataResult<Boolean> remark = Suspend.await(c -> biz.setRemark("u-bob", "Bobby", c));

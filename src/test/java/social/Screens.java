@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.game.GameScreens;
 import app.protocol.ProtocolDialogHelper;
+import com.meta.box.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,13 @@ final class Screens {
             Thread.sleep(25);
         }
         throw new AssertionError("never came: " + what);
+    }
+
+    /** Runs the main looper until the main activity's navigation is at the destination and its screen has a view. */
+    static void waitFor(MainActivity main, int destination) throws InterruptedException {
+        until("destination " + destination, () -> main.getNavController().getCurrentDestination() != null
+                && main.getNavController().getCurrentDestination().getId() == destination && GameScreens.screen(main) != null
+                && GameScreens.screen(main).getView() != null);
     }
 
     /** The first view of the type under root, depth first, or null. */

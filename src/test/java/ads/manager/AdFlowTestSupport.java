@@ -142,7 +142,7 @@ public final class AdFlowTestSupport {
     }
 
     /** A game in the engine, as its install leaves it. */
-    public static void install(String game) throws Exception {
+    private static void install(String game) throws Exception {
         File apk = MetaCore.get().baseApk(game);
         apk.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -152,13 +152,18 @@ public final class AdFlowTestSupport {
     }
 
     /** The game's activity resumes: the event that has the host prepare the game's ads (ResumePrepareHandler). */
-    public static void gameResumed(String game, int pos) throws InterruptedException {
+    private static void gameResumed(String game, int pos) throws InterruptedException {
         HermesEventBus.getDefault().post(new GamePkgEvent(game));
         waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(pos) != null, 10);
     }
 
-    /** The ad page a game asks for: its package and the position of its ad. */
-    public static ActivityController<RepackGameAdActivity> adPage(String game, int pos) {
+    /**
+     * The ad page that a game installed in the engine asks for once its activity has resumed: its package and the
+     * position of its ad.
+     */
+    public static ActivityController<RepackGameAdActivity> adPage(String game, int pos) throws Exception {
+        install(game);
+        gameResumed(game, pos);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepackGameAdActivity.class)
                 .putExtra("packagename", game).putExtra("gameAdType", pos);
         return Robolectric.buildActivity(RepackGameAdActivity.class, intent).setup();

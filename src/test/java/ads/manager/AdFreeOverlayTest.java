@@ -33,8 +33,6 @@ public class AdFreeOverlayTest {
     public void theNetworksPageOverAGamesAdPageFloatsTheAdFreeEntranceThatOpensTheMemberPage() throws Exception {
         AdFlowTestSupport.launch();
         String game = "com.standin.adfree";
-        AdFlowTestSupport.install(game);
-        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_REWARD);
         RepackGameAdActivity host = AdFlowTestSupport.adPage(game, AdServer.GAME_POS_REWARD).get();
 
         Activity adPage = AdFlowTestSupport.started(BobRewardVideoActivity.class, 20).get();

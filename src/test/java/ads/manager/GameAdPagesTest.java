@@ -29,8 +29,6 @@ public class GameAdPagesTest {
     public void aVideoClosedBeforeItsEndBringsTheRepackagedGameBack() throws Exception {
         AdFlowTestSupport.launch();
         String game = "com.standin.repack";
-        AdFlowTestSupport.install(game);
-        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_FULL_VIDEO);
         ActivityController<RepackGameAdActivity> page = AdFlowTestSupport.adPage(game, AdServer.GAME_POS_FULL_VIDEO);
 
         AdFlowTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10);

@@ -1,8 +1,8 @@
 package app.floatingball
 
 import android.app.Activity
-import android.os.Looper
 import app.data.repository.insertMetaApp
+import app.game.GameScreens
 import app.start.BackendApplication
 import app.start.GameProcessApplication
 import com.meta.box.R
@@ -13,7 +13,6 @@ import core.client.MetaCore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import java.time.Duration
 
 /**
  * Job 56: a game that the engine runs in its process ":p1" shows the floating ball over its activity; a tap opens the
@@ -38,15 +36,6 @@ class AssistantBallTest {
     /** The game's activity as the engine runs it: it belongs to the game's package. */
     class GameActivity : Activity() {
         override fun getPackageName(): String = game().packageName
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        for (i in 0 until 400) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(25)
-        }
-        assertTrue(what, done())
     }
 
     @Test
@@ -65,7 +54,7 @@ class AssistantBallTest {
         val ball = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
             .first { it.contentDescription?.toString() == app.getString(R.string.floating_ball) }
         ball.performClick()
-        await("the assistant is opened") { shadowOf(app).peekNextStartedActivity() != null }
+        GameScreens.await("the assistant is opened") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(GameAssistantActivity::class.java.name, intent.component!!.className)
         assertNotNull("the manifest declares the assistant", app.packageManager.resolveActivity(intent, 0))

@@ -8,7 +8,6 @@ import app.pandora.RemoteConfig;
 import app.pandora.event.AnalyticsEvent;
 import app.selvenia.SelveNiaManager;
 import app.start.MainStartTest;
-import com.meta.box.ui.detail.GameDetailFragment;
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
 import core.client.MetaCore;
@@ -28,10 +27,6 @@ import org.robolectric.annotation.LooperMode;
 import standin.backend.GameServer;
 
 import static app.game.GameScreens.await;
-import static app.game.GameScreens.homeTab;
-import static app.game.GameScreens.row;
-import static app.game.GameScreens.screen;
-import static app.game.GameScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +46,7 @@ public class GameCrashRecordTest {
                 RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName));
         MainActivity activity = controller.get();
         GameServer.Game game = GameScreens.firstGame();
-        row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
-        await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
-        View detail = screen(activity).requireView();
-        await("the detail shows the game", () -> shows(detail.findViewById(R.id.ftv_game_detail_desc), game.intro));
+        View detail = GameScreens.openDetail(activity, game);
         detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
         await("the engine launches the game", () -> MetaCore.get().getLaunchedPackages().contains(game.packageName));
 

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.nav.MainBottomNavItem;
 import app.start.BackendApplication;
 import app.start.MainStartTest;
+import com.meta.box.ui.detail.GameDetailFragment;
 import com.meta.box.ui.main.MainActivity;
+import com.zalvovan.ant.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * test class: the app keeps the back-end's domains it settled on (MMKV lives on in the JVM), and each start brings a
  * back-end on a new port.
  */
-final class GameScreens {
+public final class GameScreens {
     private GameScreens() {
     }
 
@@ -43,7 +45,7 @@ final class GameScreens {
     }
 
     /** Runs the main looper, its clock and the app's threads until the condition holds. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
@@ -51,8 +53,17 @@ final class GameScreens {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /** The game's detail page, opened from its row of the home feed, once it shows the game; its view. */
+    static View openDetail(MainActivity activity, GameServer.Game game) throws InterruptedException {
+        row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
+        await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
+        View detail = screen(activity).requireView();
+        await("the detail shows the game", () -> shows(detail.findViewById(R.id.ftv_game_detail_desc), game.intro));
+        return detail;
+    }
+
     /** The destination on screen. */
-    static Fragment screen(MainActivity activity) {
+    public static Fragment screen(MainActivity activity) {
         return activity.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 

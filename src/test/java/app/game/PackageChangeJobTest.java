@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import app.start.BackendApplication;
-import com.meta.box.ui.detail.GameDetailFragment;
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
 
@@ -31,9 +30,6 @@ import kotlinx.coroutines.BuildersKt;
 import standin.backend.GameServer;
 
 import static app.game.GameScreens.await;
-import static app.game.GameScreens.homeTab;
-import static app.game.GameScreens.row;
-import static app.game.GameScreens.screen;
 import static app.game.GameScreens.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,10 +64,7 @@ public class PackageChangeJobTest {
         MainActivity activity = GameScreens.start();
         GameServer.Game game = BackendApplication.backend.games.getGames().stream()
                 .filter(g -> GameServer.INSTALL_SYSTEM.equals(g.installEnv)).findFirst().get();
-        row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
-        await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
-        View detail = screen(activity).requireView();
-        await("the detail shows the game", () -> shows(detail.findViewById(R.id.ftv_game_detail_desc), game.intro));
+        View detail = GameScreens.openDetail(activity, game);
 
         detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
         await("the installer opens", () -> shadowOf(activity).peekNextStartedActivity() != null);

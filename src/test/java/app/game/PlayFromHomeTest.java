@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.start.BackendApplication;
-import com.meta.box.ui.detail.GameDetailFragment;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.box.ui.mygame.MyGamePageFragment;
 import com.zalvovan.ant.R;
@@ -44,10 +43,7 @@ public class PlayFromHomeTest {
     public void homeFeedOpensDetailWhoseStartDownloadsInstallsAndLaunchesThenMyGamesListsIt() throws Exception {
         MainActivity activity = GameScreens.start();
         GameServer.Game game = GameScreens.firstGame();
-        row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
-        await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
-        View detail = screen(activity).requireView();
-        await("the detail shows the game", () -> shows(detail.findViewById(R.id.ftv_game_detail_desc), game.intro));
+        View detail = GameScreens.openDetail(activity, game);
 
         detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
         await("the engine launches the game", () -> MetaCore.get().getLaunchedPackages().contains(game.packageName));

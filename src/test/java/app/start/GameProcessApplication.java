@@ -18,10 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.account.storage.AppKvStore;
 import app.archive.FileUtils;
-import com.tencent.mmkv.MMKV;
-import standin.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameProcessApplication extends BackendApplication.Agreed {
     @Override
     protected void attachBaseContext(Context base) {
-        // the back end's address, as an earlier run stored it: the game process's start already reads it
-        MMKV.initialize(base);
-        try {
-            if (backend == null) {
-                backend = new BackendServer();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        new AppKvStore().configKv.putString("BASE_URL", backend.baseUrl);
         ActivityManager.RunningAppProcessInfo process =
                 new ActivityManager.RunningAppProcessInfo(base.getPackageName() + process(), Process.myPid(), null);
         shadowOf((ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));

@@ -36,8 +36,6 @@ public class AdClickDownloadTest {
     public void theButtonOfAnInHouseVideoDownloadsThePromotedGameIntoTheEngine() throws Exception {
         AdFlowTestSupport.launch();
         String game = "com.standin.adclick";
-        AdFlowTestSupport.install(game);
-        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_REWARD);
         AdFlowTestSupport.adPage(game, AdServer.GAME_POS_REWARD);
         BobRewardVideoActivity video = AdFlowTestSupport.started(BobRewardVideoActivity.class, 20).get();
 

@@ -36,8 +36,6 @@ public class NativeToVideoAdTest {
     public void videoPageCountsDownToTheRewardAndClosingItBringsTheGameBack() throws Exception {
         AdFlowTestSupport.launch();
         String game = "com.standin.native";
-        AdFlowTestSupport.install(game);
-        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_NATIVE_VIDEO);
         ActivityController<RepackGameAdActivity> page = AdFlowTestSupport.adPage(game, AdServer.GAME_POS_NATIVE_VIDEO);
 
         TtJerryNativeVideoAdActivity video = AdFlowTestSupport.started(TtJerryNativeVideoAdActivity.class, 10).get();

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import app.evlarex.GameRequests
-import app.mgs.repository.MgsCacheStore
 import app.start.BackendApplication
 import com.meta.biz.mgs.ipc.service.MGSNotifyEventService
 import com.meta.box.ui.AccountScreens
@@ -45,8 +44,6 @@ class MgsGamePayTest {
     fun gamesPayCallOpensThePopupAndTheGameHearsItUnpaid() {
         val app = RuntimeEnvironment.getApplication()
         val pkg = BackendApplication.backend.games.game(MgsGame.GAME_ID).packageName
-        // the host's launch kept the game's multiplayer id by its package too
-        MgsCacheStore().kv.putString("key_mgs_game_id_by_packagename", "{\"$pkg\":\"${MgsGame.GAME_ID}\"}")
         GameRequests.realNameVerified()
         AccountScreens.installed("com.tencent.mm")
         await("the engine is available in the game process") { MetaVerseCore.get().available() }
