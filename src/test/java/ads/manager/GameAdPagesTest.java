@@ -2,6 +2,10 @@ package ads.manager;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+
 import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
 
 import core.client.MetaCore;
@@ -31,9 +35,15 @@ public class GameAdPagesTest {
         String game = "com.standin.repack";
         ActivityController<RepackGameAdActivity> page = AdFlowTestSupport.adPage(game, AdServer.GAME_POS_FULL_VIDEO);
 
-        AdFlowTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10);
-        ShadowDialog.getLatestDialog().cancel();
+        // the launcher's own dialog is shown too: the video is the one over the ad page
+        AdFlowTestSupport.waitFor(() -> video(page.get()) != null, 10);
+        video(page.get()).cancel();
         AdFlowTestSupport.waitFor(() -> page.get().isFinishing(), 5);
         assertTrue(MetaCore.get().getLaunchedPackages().contains(game));
+    }
+
+    private static Dialog video(Activity page) {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                && ((ContextWrapper) dialog.getContext()).getBaseContext() == page).findFirst().orElse(null);
     }
 }
