@@ -20,13 +20,11 @@ import com.ly123.tes.mgs.metacloud.message.TextMessage;
 import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.ly123.tes.mgs.metacloud.model.Message;
 import com.ly123.tes.mgs.metacloud.model.UserInfo;
-import com.meta.box.ui.login.LoginViewModel;
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -69,11 +67,7 @@ public class ChatDeliveryTest {
         backend.social.putUser("u-alice", "Alice", null, "10001");
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
         Screens.waitFor(main, R.id.main);
-        LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
-        login.getLoginPhoneCode("13800000004");
-        Screens.until("the texted code", () -> backend.accounts.lastCode("13800000004") != null);
-        login.loginByPhone("13800000004", backend.accounts.lastCode("13800000004"));
-        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        AccountInteractor account = Screens.signInByPhone("13800000004");
         Screens.until("signed in to the IM", () -> account.isLoggedIn() && account.getUserInfo().getValue().getUuid().equals(MetaCloud.getCurrentUserId()));
 
         TextMessage text = new TextMessage("hello bob");

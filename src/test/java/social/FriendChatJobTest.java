@@ -22,14 +22,12 @@ import com.ly123.tes.mgs.metacloud.model.Conversation;
 import com.ly123.tes.mgs.metacloud.model.Message;
 import com.ly123.tes.mgs.metacloud.model.UserInfo;
 import com.meta.box.ui.im.FriendTabViewModel;
-import com.meta.box.ui.login.LoginViewModel;
 import com.meta.box.ui.main.MainActivity;
 import com.zalvovan.ant.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -67,11 +65,7 @@ public class FriendChatJobTest {
         backend.social.putUser("u-bob", "Bob", null, "10002");
         main = Screens.<MainActivity>start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
         Screens.waitFor(main, R.id.main);
-        LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
-        login.getLoginPhoneCode("13800000001");
-        Screens.until("the texted code", () -> backend.accounts.lastCode("13800000001") != null);
-        login.loginByPhone("13800000001", backend.accounts.lastCode("13800000001"));
-        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        AccountInteractor account = Screens.signInByPhone("13800000001");
         Screens.until("signed in", account::isLoggedIn);
         String me = account.getUserInfo().getValue().getUuid();
 

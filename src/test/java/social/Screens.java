@@ -11,8 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.game.GameScreens;
+import app.interactor.AccountInteractor;
 import app.protocol.ProtocolDialogHelper;
+import app.start.BackendApplication;
+import com.meta.box.ui.login.LoginViewModel;
 import com.meta.box.ui.main.MainActivity;
+
+import org.koin.java.KoinJavaComponent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * The app's screens as Android reaches them: an intent resolved through the manifest to its activity, started with
  * consent already stored; and the main looper run until what a test waits for has come.
  */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -48,6 +53,15 @@ final class Screens {
             Thread.sleep(25);
         }
         throw new AssertionError("never came: " + what);
+    }
+
+    /** Signs in by phone code through the login's view model, reading the texted code from the stand-in; the account. */
+    public static AccountInteractor signInByPhone(String phone) throws InterruptedException {
+        LoginViewModel login = KoinJavaComponent.get(LoginViewModel.class);
+        login.getLoginPhoneCode(phone);
+        until("the texted code", () -> BackendApplication.backend.accounts.lastCode(phone) != null);
+        login.loginByPhone(phone, BackendApplication.backend.accounts.lastCode(phone));
+        return KoinJavaComponent.get(AccountInteractor.class);
     }
 
     /** Runs the main looper until the main activity's navigation is at the destination and its screen has a view. */

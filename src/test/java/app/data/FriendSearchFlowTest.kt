@@ -7,12 +7,10 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.interactor.AccountInteractor
 import app.main.nav.MainBottomNavItem
 import app.start.BackendApplication
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meta.box.ui.im.friendadd.UserInfoDialog
-import com.meta.box.ui.login.LoginViewModel
 import com.meta.box.ui.main.MainActivity
 import com.zalvovan.ant.R
 import org.junit.Assert.assertEquals
@@ -20,12 +18,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import social.Screens
 
 /**
  * The friend search's rules (job 70) on the friend tab's search of the started app: the keyword is highlighted in
@@ -65,11 +63,7 @@ class FriendSearchFlowTest {
         backend.social.putUser("u-bobby", "Bobby", null, "20002")
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         until("the main screen") { destination() == R.id.main }
-        val login = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java)
-        login.getLoginPhoneCode("13800000005")
-        until("the texted code") { backend.accounts.lastCode("13800000005") != null }
-        login.loginByPhone("13800000005", backend.accounts.lastCode("13800000005"))
-        val account = KoinJavaComponent.get<AccountInteractor>(AccountInteractor::class.java)
+        val account = Screens.signInByPhone("13800000005")
         until("signed in") { account.isLoggedIn() }
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = MainBottomNavItem.friend.itemId
         until("the friend tab") { main.findViewById<View>(R.id.ivAddFriend)?.isShown == true }
