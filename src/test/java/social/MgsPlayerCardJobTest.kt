@@ -24,7 +24,7 @@ import social.MgsGame.window
 
 /**
  * Job 64: in the room panel over the multiplayer game, a tap on Bob opens his player card from the back end; its
- * add-friend button sends him a friend request and then reads as sent.
+ * add-friend button sends him a friend request and then reads as sent, and the panel still counts him once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MgsGame.Process::class)
@@ -46,6 +46,8 @@ class MgsPlayerCardJobTest {
         val sent = RuntimeEnvironment.getApplication().getString(R.string.meta_mgs_apply)
         await("the request is sent") { add.text.toString() == sent }
         assertFalse(add.isEnabled)
+        val count = RuntimeEnvironment.getApplication().getString(R.string.mgs_room_member_count, 2)
+        assertTrue("the request updates Bob in place", shows(window(R.id.vp_mgs)!!, count))
         val me = GlobalContext.get().get<AccountInteractor>().userInfo.value!!.uuid!!
         val asks = MgsGame.get("/friend/v1/ask/list/query", "u-bob")
         val reason = RuntimeEnvironment.getApplication().getString(R.string.add_friend_reason_from_game, "派对星球")

@@ -49,7 +49,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
-            boundListener.onMemberJoined(member);
+            boundListener.onMemberLeft(member);
         }
     }
 
@@ -62,7 +62,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
-            boundListener.onMemberLeft(member);
+            boundListener.onMemberJoined(member);
         }
     }
 
