@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.start.BackendApplication
+import com.google.gson.JsonParser
 import com.zalvovan.ant.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,7 @@ import social.MgsGame.window
 
 /**
  * Job 63: from the room panel over the multiplayer game, the invite button lists the player's online friends; Carol is
- * invited into the room, and the room is shared as a QR code the back end made a share for.
+ * invited into the room, and the room is shared as a QR code the back end made a share of the room's game for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MgsGame.Process::class)
@@ -41,5 +42,8 @@ class MgsInviteJobTest {
         val room = BackendApplication.backend.social.room(MgsGame.GAME_ID.toString(), MgsGame.ROOM)
         val number = ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.tv_room_number).text.toString()
         assertEquals(invite.context.getString(R.string.imrongyun_game_card_room_number, room.roomShowNum), number)
+        val share = JsonParser.parseString(MgsGame.post("/mgs/share/query", "u-carol", "{\"shareId\":\"share_1\"}")).asJsonObject
+        assertEquals("the share names the room's game", MgsGame.GAME_ID.toString(),
+            share.getAsJsonObject("data").getAsJsonObject("content").get("gameId").asString)
     }
 }

@@ -31,7 +31,7 @@ class MgsShareInfoCreator(
             roomIdFromCp,
             roomShowNum,
             MgsInteractor.application?.packageName.orEmpty(),
-            ""
+            MgsInteractor.mgsRepository.store.getGameIdByPackage(packageName).orEmpty()
         ).collect { result ->
             // 切换到主线程回调分享结果
             withContext(Dispatchers.Main) {
