@@ -10,6 +10,8 @@ import app.analytics2.EventNames
 import app.archive.AppState
 import app.data.remote.MetaDataApiService
 import logging.core.JerryInitAdapter.Logger2
+import app.mgs.MgsFloatBall
+import app.mgs.MgsRoomController
 import app.mgs.intercept.MgsLaunchHolder
 import app.mgs.listener.GameChatListener
 import app.mgs.listener.MgsRoomListener
@@ -125,7 +127,8 @@ class MgsInteractor(
     }
 
     override fun onNoticeReceived(data: String?) {
-
+        // The game expands the overlay (expandFloatViewFromCP): the ball over it opens the room panel.
+        MainScope().launch { listeners.filterIsInstance<MgsRoomController>().forEach { (it.listener as? MgsFloatBall)?.showGamePanel() } }
     }
 
     fun addFriendByOpenId(friendOpenId: String) {

@@ -34,7 +34,8 @@ import social.MgsGame;
 /**
  * Job 60 (a game's feature calls) from the multiplayer game's own calls, with the player card's rules: the game's
  * showUserCard opens that player's card over the game, which asks no friend request of a friend (Carol) or of a
- * player already asked (Dan); the game's quitGame ends its room and its notices in the host.
+ * player already asked (Dan); the game's expandFloatViewFromCP opens the room panel over it; its quitGame ends its
+ * room and its notices in the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MgsGame.Process.class)
@@ -90,6 +91,9 @@ public class PlayerCardDialogTest {
         TextView addDan = cardOf(dan, "Dan").findViewById(R.id.tv_add_friend);
         assertFalse("a player already asked is not asked again", addDan.isEnabled());
         assertEquals(addDan.getContext().getString(R.string.meta_mgs_apply), addDan.getText().toString());
+
+        call("expandFloatViewFromCP", "expand");
+        game.await("the room panel opens over the game", () -> game.window(R.id.vp_mgs) != null);
 
         // the system binds the host's own processes to the service by its class
         Intent byClass = new Intent(RuntimeEnvironment.getApplication(), MGSNotifyEventService.class);
