@@ -91,6 +91,12 @@ public final class GameServer {
         games.add(new Game(1004, "com.standin.game.party", "派对星球", "和朋友一起在派对星球上玩小游戏。", INSTALL_VIRTUAL, "METAVERSE", 0xA04DD1, "派对", "多人"));
         games.add(new Game(1005, "com.standin.game.racing", "极速赛车", "漂移过弯，冲过终点。", INSTALL_VIRTUAL, "GAME", 0xF2B320, "赛车", "竞技"));
         games.add(new Game(1006, "com.standin.game.defense", "塔防守卫", "布置防线，守住城堡。", INSTALL_VIRTUAL, "GAME", 0x2FB5AE, "塔防", "策略"));
+        for (Game game : games) {
+            if ("METAVERSE".equals(game.resType)) {
+                // the MetaVerse engine runs the catalogue's MetaVerse games under their packages
+                com.meta.verse.lib.MetaVerseCore.catalogue(String.valueOf(game.id), game.packageName);
+            }
+        }
     }
 
     public List<Game> getGames() {
@@ -225,6 +231,8 @@ public final class GameServer {
         json.addProperty("displayName", game.name);
         json.addProperty("iconUrl", baseUrl + "games/" + game.packageName + ".png");
         json.addProperty("briefIntro", game.intro);
+        // bit 0: a multiplayer (MGS) game, as the catalogue's 多人 tag says
+        json.addProperty("gameFlag", java.util.Arrays.asList(game.tags).contains("多人") ? 1 : 0);
         json.addProperty("fileSize", game.apk().length);
         json.addProperty("rating", rating10(game));
         JsonArray tags = new JsonArray();

@@ -42,7 +42,7 @@ import java.time.Duration
 /**
  * The multiplayer game 派对星球 (the catalogue's MetaVerse game 1004) in the engine's game process, as a player reaches
  * it: signed in by phone on the host (Carol is a friend), which launched the game (the host kept the session, the
- * game's record, and its multiplayer id by the package the engine reports); the engine runs the game when its process
+ * game's record, and its multiplayer config and ids by its package); the engine runs the game when its process
  * starts; then the game's activity shows and the game's SDK binds the host's MGS service and joins a room where Bob
  * already plays.
  * One scenario a test class: the engine keeps the hooks of the process's start, as the JVM is one process here.
@@ -59,11 +59,10 @@ object MgsGame {
             val backend = BackendApplication.backend ?: BackendServer().also { BackendApplication.backend = it }
             val game = backend.games.game(GAME_ID)
             // the host started the game in the engine (one engine a JVM here), and its launch kept the game's
-            // multiplayer id by the package the engine reports, and the package by the id
+            // multiplayer config by its package, and the package by the id and the id by the package (MgsLaunchJobTest)
             MetaVerseCore.get().initialize(base, emptyMap())
             MetaVerseCore.bridge().startGame(GAME_ID.toString(), "{}")
-            AppKvStore().gameStore.mmkv.putString("key_mgs_game_config",
-                "{\"${MetaVerseCore.bridge().currentGamePkg()}\":{\"gameId\":\"$GAME_ID\"}}")
+            AppKvStore().gameStore.mmkv.putString("key_mgs_game_config", "{\"${game.packageName}\":{\"gameId\":\"$GAME_ID\"}}")
             MgsCacheStore().kv.putString("key_mgs_packagename_by_game_id", "{\"$GAME_ID\":\"${game.packageName}\"}")
             MgsCacheStore().kv.putString("key_mgs_game_id_by_packagename", "{\"${game.packageName}\":\"$GAME_ID\"}")
             // the player signed in by phone on the host, which keeps the session and hands the friends it last

@@ -90,7 +90,7 @@ public class GameTimeCountTest {
         GameServer.Game game = enterGame();
         Activity gameActivity = Robolectric.buildActivity(Activity.class).setup().get();
         MetaVerseCore.get().gameActivity(gameActivity, MVConstant.ON_RESUME);
-        assertEquals(List.of("onResume", "pkg " + game.id), host.heard);
+        assertEquals(List.of("onResume", "pkg " + game.packageName), host.heard);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         View ball = ((ShadowWindowManagerImpl) Shadow.extract(gameActivity.getWindowManager())).getViews().stream()

@@ -1,6 +1,7 @@
 /* Stand-in for the MetaVerse engine (com.meta.verse). No engine runs here: it keeps the host's callbacks, records
    the games it is asked to start and quit, and answers through the callbacks as the engine does: available once
-   initialised, a start reported as entered; the lifecycle of the activity a game shows in, and the player's quit,
+   initialised, a start reported as entered, the game under the package that the platform's catalogue gives it
+   (MetaVerseCore.catalogue; its id if none); the lifecycle of the activity a game shows in, and the player's quit,
    are handed to the host's callbacks when reported (gameActivity, Bridge.playerQuits). */
 package com.meta.verse.lib;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 public final class MetaVerseCore {
     private static final MetaVerseCore CORE = new MetaVerseCore();
     private static final Bridge BRIDGE = new Bridge();
+    private static final Map<String, String> PACKAGES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Callbacks.OnOutBridgeCall outBridge;
     private Callbacks.OnInBridgeCall inBridge;
@@ -32,6 +34,11 @@ public final class MetaVerseCore {
 
     public static Bridge bridge() {
         return BRIDGE;
+    }
+
+    /** A MetaVerse game of the platform's catalogue, which the engine runs under its package. */
+    public static void catalogue(String gameId, String packageName) {
+        PACKAGES.put(gameId, packageName);
     }
 
     public String version() {
@@ -144,7 +151,7 @@ public final class MetaVerseCore {
                 return;
             }
             this.gameId = gameId;
-            this.gamePkg = gameId;
+            this.gamePkg = PACKAGES.getOrDefault(gameId, gameId);
             this.gameName = gameId;
             started.add(gameId);
             CORE.out(MVConstant.OUT_START_GAME, "");
