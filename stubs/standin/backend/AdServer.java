@@ -158,7 +158,8 @@ public final class AdServer {
         JSONArray placements = new JSONArray()
                 .put(placement(GAME_POS_REWARD, 1, 1, 1, IN_HOUSE, IN_HOUSE_GAME_REWARD_UNIT))
                 .put(placement(GAME_POS_FULL_VIDEO, 1, 2, 4, TENCENT, "tx-game-full-video"))
-                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, 2, KUAISHOU, "ks-game-interstitial"))
+                // Kuaishou's units are its numeric slot ids
+                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, 2, KUAISHOU, "1103001"))
                 .put(placement(GAME_POS_NATIVE_VIDEO, 1, 1, 2, PANGLE, "tt-game-native-video"));
         return new JSONObject().put("appKey", gamePackage == null ? "" : gamePackage)
                 .put("lastTimestamp", strategyTimestamp).put("adPlacements", placements);
