@@ -62,6 +62,7 @@ public final class AdServer {
     private volatile List<String> adFreeKinds = new ArrayList<>();
     private final Map<String, String> slots = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Integer> userStatus = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final java.util.Set<Integer> withdrawn = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
     public AdServer(String baseUrl) {
@@ -110,6 +111,11 @@ public final class AdServer {
         adFreeKinds = new ArrayList<>(kinds);
     }
 
+    /** Stops serving a position: the strategy that the app fetches next leaves it out, so no network serves it. */
+    public void withdraw(int pos) {
+        withdrawn.add(pos);
+    }
+
     /** Sets the value of a resource id (ttai/v1/get); an id with no value is left out of the answer. */
     public void setSlot(String id, String value) {
         slots.put(id, value);
@@ -142,6 +148,12 @@ public final class AdServer {
                 .put(placement(POS_INTERSTITIAL, 3, 0, 2, TENCENT, "tx-native-interstitial"))
                 .put(placement(POS_BANNER, 4, 0, 5, GROMORE, "gm-banner"))
                 .put(placement(POS_GAME_BANNER, 4, 0, 5, GROMORE, "gm-game-banner"));
+        JSONArray served = new JSONArray();
+        for (int i = 0; i < placements.length(); i++) {
+            if (!withdrawn.contains(placements.getJSONObject(i).getInt("pos"))) {
+                served.put(placements.get(i));
+            }
+        }
         JSONArray providers = new JSONArray();
         for (String provider : new String[]{TENCENT, PANGLE, KUAISHOU, MINTEGRAL, GROMORE, IN_HOUSE}) {
             // Mintegral's key is its app id and app key
@@ -150,7 +162,7 @@ public final class AdServer {
                     .put("frequencyTime", 0));
         }
         JSONObject global = new JSONObject().put("adConfig", new JSONObject()).put("adProviderList", providers);
-        return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", placements)
+        return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", served)
                 .put("globalParameter", global);
     }
 

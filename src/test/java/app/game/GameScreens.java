@@ -54,7 +54,7 @@ public final class GameScreens {
     }
 
     /** The game's detail page, opened from its row of the home feed, once it shows the game; its view. */
-    static View openDetail(MainActivity activity, GameServer.Game game) throws InterruptedException {
+    public static View openDetail(MainActivity activity, GameServer.Game game) throws InterruptedException {
         row(homeTab(activity).requireView().findViewById(R.id.rv_home_games), game.name).performClick();
         await("the detail page opens", () -> screen(activity) instanceof GameDetailFragment);
         View detail = screen(activity).requireView();
