@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
  * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, one by one ttai/v1/item/get; such as
  * the ad black lists: 111 the games whose ads are blocked, 112 the blocked ad kinds) and each user's status for the ad
- * before a game (ad/v1/expand/zero/user/status: 1 gets it; a user the server has not seen starts at 1). The positions go
+ * before a game (ad/v1/expand/zero/user/status: 1, a "zero user", who has no paid order at the pay stand-in, gets it;
+ * 0 a paying user). The positions go
  * to the networks of the built wrappers, each with its own unit (see strategy() and gameDeploy()). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
@@ -61,7 +62,8 @@ public final class AdServer {
     private volatile long adFreeEndSeconds;
     private volatile List<String> adFreeKinds = new ArrayList<>();
     private final Map<String, String> slots = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Map<String, Integer> userStatus = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Whether the user of a request has a paid order at the pay stand-in (BackendServer hands in PayServer's). */
+    java.util.function.Predicate<RecordedRequest> paidUser = request -> false;
     private final java.util.Set<Integer> withdrawn = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
@@ -96,7 +98,7 @@ public final class AdServer {
                     return envelope(item.length() == 0 ? JSONObject.NULL : item.get(0));
                 }
                 case "/ad/v1/expand/zero/user/status":
-                    return envelope(userStatus.computeIfAbsent(String.valueOf(request.getHeader("uuid")), uuid -> 1));
+                    return envelope(paidUser.test(request) ? 0 : 1);
                 default:
                     return null;
             }

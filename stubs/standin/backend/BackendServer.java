@@ -55,6 +55,7 @@ public final class BackendServer implements AutoCloseable {
         social = new SocialServer();
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
+        adFlows.paidUser = pay::hasPaidOrder;
         ads = new InHouseAdServer(baseUrl);
         // the in-house game reward video promotes the catalogue's last game
         GameServer.Game promoted = games.getGames().get(games.getGames().size() - 1);

@@ -447,6 +447,12 @@ public final class PayServer {
         return valid;
     }
 
+    /** Whether the user of the request has paid an order, by any channel. */
+    synchronized boolean hasPaidOrder(RecordedRequest request) {
+        String user = user(request);
+        return orders.values().stream().anyMatch(order -> order.user.equals(user) && order.status == Status.PAID);
+    }
+
     private boolean hasRefundableOrder(String user) {
         for (Order order : orders.values()) {
             if (order.user.equals(user) && order.status == Status.PAID && order.payChannel != CHANNEL_COIN) {
