@@ -53,6 +53,7 @@ public final class BackendServer implements AutoCloseable {
         accounts = new AccountServer();
         games = new GameServer(baseUrl);
         social = new SocialServer();
+        social.ownPages(baseUrl);
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
         adFlows.paidUser = pay::hasPaidOrder;

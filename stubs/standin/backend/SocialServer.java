@@ -28,7 +28,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the platform's social endpoints, as endpoints of the back-end stand-in, on their own state: users
  * (each request's "uuid" header says who asks), friend requests (the receiver hears of one by an IM command, through
  * the IM stand-in), friends and their remarks (friend/v1/...), user search, the IM token, the private and room chat
- * checks, the web pages the server names (protocol/v1/query/batch) and the multiplayer game server (/mgs/...): per-game
+ * checks, the web pages the server names (protocol/v1/query/batch; its own ones it serves at /h5/<code>) and the
+ * multiplayer game server (/mgs/...): per-game
  * players with their open ids, rooms and teams with their members, invites, shares and the data relay. Answers use
  * the API's envelope {code, message, data}; code 200 is success.
  */
@@ -133,6 +134,32 @@ public final class SocialServer {
         pages.put(code, new String[]{title, url});
     }
 
+    /**
+     * The web pages that the stand-in serves itself, a plain page each (GET /h5/<code>), by code and title: those that the
+     * app asks protocol/v1/query/batch for.
+     */
+    private static final Object[][] OWN_PAGES = {{9L, "社区"}, {13L, "实名认证须知"}, {14L, "什么是身份证?"},
+            {15L, "用户特权充值中心"}, {16L, "会员中心"}, {17L, "我的乐币"}, {18L, "家长监护说明"}, {19L, "忘记家长密码"},
+            {21L, "退款订单"}, {22L, "用户协议"}, {23L, "隐私政策"}, {24L, "儿童隐私保护指引"}, {25L, "侵权投诉指引"},
+            {26L, "免责声明"}, {39L, "儿童/青少年使用须知"}};
+
+    /** Lists the stand-in's own pages at their addresses under its base URL. */
+    public synchronized void ownPages(String baseUrl) {
+        for (Object[] page : OWN_PAGES) {
+            putPage((Long) page[0], (String) page[1], baseUrl + "h5/" + page[0]);
+        }
+    }
+
+    /** The plain page of a code that protocol/v1/query/batch lists, or null. */
+    private synchronized MockResponse webPage(String code) {
+        String[] page = code.matches("\\d{1,18}") ? pages.get(Long.parseLong(code)) : null;
+        if (page == null) {
+            return null;
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
+                + "<meta charset=\"utf-8\"><title>" + page[0] + "</title></head><body><h1>" + page[0] + "</h1></body></html>");
+    }
+
     public synchronized Room room(String gameId, String roomIdFromCp) {
         Map<String, Room> own = rooms.get(gameId);
         return own == null ? null : own.get(roomIdFromCp);
@@ -153,6 +180,9 @@ public final class SocialServer {
             return null;
         }
         String path = url.encodedPath();
+        if (path.startsWith("/h5/")) {
+            return webPage(path.substring(4));
+        }
         if (!path.startsWith("/friend/") && !path.startsWith("/user/v1/search") && !path.startsWith("/im/v1/")
                 && !path.startsWith("/mgs/") && !path.equals("/protocol/v1/query/batch")) {
             return null;

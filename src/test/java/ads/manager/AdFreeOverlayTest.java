@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ad.adfree.AdFreeObserver;
+import app.start.BackendApplication;
 
 import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
 import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
@@ -45,6 +46,7 @@ public class AdFreeOverlayTest {
         observer.getSkipView().performClick();
         Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.meta.box.ui.web.jump", member.getAction());
-        assertTrue(member.getStringExtra("url").endsWith("?source=ad&type=1"));
+        // the member page that the back end names (H5 page 15) at its own address
+        assertEquals(BackendApplication.backend.baseUrl + "h5/15?source=ad&type=1", member.getStringExtra("url"));
     }
 }

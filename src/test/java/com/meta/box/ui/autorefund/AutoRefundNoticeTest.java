@@ -76,5 +76,6 @@ public class AutoRefundNoticeTest {
         AutoRefundNoticeDialog notice = (AutoRefundNoticeDialog) mine.getChildFragmentManager().findFragmentByTag("AutoRefundNoticeDialog");
         screens.click(notice.getBinding().tvAutoRefundAgree);
         assertEquals(com.meta.box.R.id.web, screens.nav.getCurrentDestination().getId());
+        assertEquals(BackendApplication.backend.baseUrl + "h5/21", screens.nav.getCurrentBackStackEntry().getArguments().getString("url"));
     }
 }
