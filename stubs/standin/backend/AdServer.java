@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * rights and ad pass (/member/v1/rights/ad/available, /member/v1/config/ad/pass) and the self-promotion ("relive")
  * ads (ad/v1/expand/pull/config) and the values set per resource id (ttai/v1/get, one by one ttai/v1/item/get; such as
  * the ad black lists: 111 the games whose ads are blocked, 112 the blocked ad kinds) and each user's status for the ad
- * before a game (ad/v1/expand/zero/user/status: 1 gets it; a user the server has not seen starts at 1). The positions go
+ * before a game (ad/v1/expand/zero/user/status: 1, a "zero user", who has no paid order at the pay stand-in, gets it;
+ * 0 a paying user). The positions go
  * to the networks of the built wrappers, each with its own unit (see strategy() and gameDeploy()). Answers use the API's
  * envelope {code, message, data} (code 200 is success), which the aggregator's HTTP client reads too.
  */
@@ -61,7 +62,9 @@ public final class AdServer {
     private volatile long adFreeEndSeconds;
     private volatile List<String> adFreeKinds = new ArrayList<>();
     private final Map<String, String> slots = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Map<String, Integer> userStatus = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Whether the user of a request has a paid order at the pay stand-in (BackendServer hands in PayServer's). */
+    java.util.function.Predicate<RecordedRequest> paidUser = request -> false;
+    private final java.util.Set<Integer> withdrawn = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** baseUrl: the server's address as the app reaches it, e.g. http://127.0.0.1:8080/ */
     public AdServer(String baseUrl) {
@@ -95,7 +98,7 @@ public final class AdServer {
                     return envelope(item.length() == 0 ? JSONObject.NULL : item.get(0));
                 }
                 case "/ad/v1/expand/zero/user/status":
-                    return envelope(userStatus.computeIfAbsent(String.valueOf(request.getHeader("uuid")), uuid -> 1));
+                    return envelope(paidUser.test(request) ? 0 : 1);
                 default:
                     return null;
             }
@@ -108,6 +111,11 @@ public final class AdServer {
     public void grantAdFree(long endSeconds, List<String> kinds) {
         adFreeEndSeconds = endSeconds;
         adFreeKinds = new ArrayList<>(kinds);
+    }
+
+    /** Stops serving a position: the strategy that the app fetches next leaves it out, so no network serves it. */
+    public void withdraw(int pos) {
+        withdrawn.add(pos);
     }
 
     /** Sets the value of a resource id (ttai/v1/get); an id with no value is left out of the answer. */
@@ -142,6 +150,12 @@ public final class AdServer {
                 .put(placement(POS_INTERSTITIAL, 3, 0, 2, TENCENT, "tx-native-interstitial"))
                 .put(placement(POS_BANNER, 4, 0, 5, GROMORE, "gm-banner"))
                 .put(placement(POS_GAME_BANNER, 4, 0, 5, GROMORE, "gm-game-banner"));
+        JSONArray served = new JSONArray();
+        for (int i = 0; i < placements.length(); i++) {
+            if (!withdrawn.contains(placements.getJSONObject(i).getInt("pos"))) {
+                served.put(placements.get(i));
+            }
+        }
         JSONArray providers = new JSONArray();
         for (String provider : new String[]{TENCENT, PANGLE, KUAISHOU, MINTEGRAL, GROMORE, IN_HOUSE}) {
             // Mintegral's key is its app id and app key
@@ -150,7 +164,7 @@ public final class AdServer {
                     .put("frequencyTime", 0));
         }
         JSONObject global = new JSONObject().put("adConfig", new JSONObject()).put("adProviderList", providers);
-        return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", placements)
+        return new JSONObject().put("lastTimestamp", strategyTimestamp).put("adPlacementList", served)
                 .put("globalParameter", global);
     }
 
@@ -158,7 +172,8 @@ public final class AdServer {
         JSONArray placements = new JSONArray()
                 .put(placement(GAME_POS_REWARD, 1, 1, 1, IN_HOUSE, IN_HOUSE_GAME_REWARD_UNIT))
                 .put(placement(GAME_POS_FULL_VIDEO, 1, 2, 4, TENCENT, "tx-game-full-video"))
-                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, 2, KUAISHOU, "ks-game-interstitial"))
+                // Kuaishou's units are its numeric slot ids
+                .put(placement(GAME_POS_INTERSTITIAL, 3, 0, 2, KUAISHOU, "1103001"))
                 .put(placement(GAME_POS_NATIVE_VIDEO, 1, 1, 2, PANGLE, "tt-game-native-video"));
         return new JSONObject().put("appKey", gamePackage == null ? "" : gamePackage)
                 .put("lastTimestamp", strategyTimestamp).put("adPlacements", placements);

@@ -53,8 +53,10 @@ public final class BackendServer implements AutoCloseable {
         accounts = new AccountServer();
         games = new GameServer(baseUrl);
         social = new SocialServer();
+        social.ownPages(baseUrl);
         adFlows = new AdServer(baseUrl);
         pay = new PayServer();
+        adFlows.paidUser = pay::hasPaidOrder;
         ads = new InHouseAdServer(baseUrl);
         // the in-house game reward video promotes the catalogue's last game
         GameServer.Game promoted = games.getGames().get(games.getGames().size() - 1);
