@@ -168,6 +168,7 @@ class RepositoryImpl(
         val info = metaUserInfo ?: return
         metaKV.getResIdStore().setUserInfoJson(GsonProvider.gson.toJson(info))
         metaKV.getResIdStore().setUuid(info.uuid)
+        metaKV.getResIdStore().setSessionId(info.sessionId.orEmpty())
     }
 
     override fun deleteLegacyUserInfo(legacyUserInfoEntity: LegacyUserInfoEntity?, continuation: Continuation<in Unit>): Any? = suspended(continuation) {
@@ -663,7 +664,8 @@ class RepositoryImpl(
     }
 
     override fun getUpdateInfo(continuation: Continuation<in Flow<DataResult<UpdateInfo>>>): Any? = suspended(continuation) {
-        looseFlow { emit(DataSource2.getDataResult { UpdateInfoFetch(meta).invoke() }) }
+        // only a published update goes on: a record without one (or a failed request) ends the check quietly
+        looseFlow { DataSource2.getDataResult { UpdateInfoFetch(meta).invoke() }.takeIf { it.data != null }?.let { emit(it) } }
     }
 
     override fun queryLongByName(name: String?): Long = metaKV.metaAppKv.getLong(name.orEmpty(), 0L)
