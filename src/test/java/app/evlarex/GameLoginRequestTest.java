@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player. */
+/** Job 30: a game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player and their session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = app.start.BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +35,8 @@ public class GameLoginRequestTest {
         Intent answer = shadowOf(app).getBroadcastIntents().stream()
                 .filter(sent -> sent.getAction().equals(app.getPackageName() + "_META_LOGIN_RESP")).findFirst().get();
         assertEquals(player.getUuid(), answer.getStringExtra("extra_cpuid"));
+        assertFalse(player.getSessionId().isEmpty());
+        assertEquals("the session of the login just made", player.getSessionId(), answer.getStringExtra("extra_cpsid"));
         assertEquals(player.getNickname(), answer.getStringExtra("extra_username"));
         assertFalse(answer.getBooleanExtra("extra_user_guest", true));
     }

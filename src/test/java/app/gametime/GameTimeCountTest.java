@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.meta.box.R;
 import com.meta.box.data.model.event.GameStatusEvent;
+import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.verse.lib.MVConstant;
 import com.meta.verse.lib.MetaVerseCore;
@@ -32,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.ad.banner.event.GamePkgEvent;
+import app.account.storage.AppKvStore;
 import app.start.BackendApplication;
 import app.start.GameProcessApplication;
 import standin.backend.GameServer;
@@ -40,8 +42,9 @@ import xiaofei.library.hermes.eventbus.HermesEventBus;
 /**
  * A MetaVerse game in the engine's game process, started as the engine starts it: once the engine is available the
  * start hooks the game's activity; the host hears its resume and pause, play time counts while it shows, and the
- * floating ball's leave action syncs that time, opens the host's main screen and quits the game; a quit in the game
- * returns to the main screen too. One scenario: the engine is set up once a process, as the JVM is here.
+ * floating ball's leave action syncs that time with the player's session, opens the host's main screen and quits the
+ * game; a quit in the game returns to the main screen too. One scenario: the engine is set up once a process, as the JVM
+ * is here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameProcessApplication.class)
@@ -87,6 +90,8 @@ public class GameTimeCountTest {
     public void playTimeCountsWhileShownAndIsSyncedWhenTheBallLeavesTheGameAndAQuitInTheGameReturnsToMain() throws Exception {
         HostEnd host = new HostEnd();
         HermesEventBus.getDefault().register(host);
+        // the session that the host's login stored (GameLoginRequestTest), which the game process reads
+        AccountScreens.koin(AppKvStore.class).getResIdStore().setSessionId("host-session");
         GameServer.Game game = enterGame();
         Activity gameActivity = Robolectric.buildActivity(Activity.class).setup().get();
         MetaVerseCore.get().gameActivity(gameActivity, MVConstant.ON_RESUME);
@@ -100,6 +105,8 @@ public class GameTimeCountTest {
         assertEquals(MainActivity.class.getName(), nextStartedActivity());
         await("the play time reaches the back end", () -> BackendApplication.backend.games.getPlayTime().containsKey(String.valueOf(game.id)));
         assertEquals(Long.valueOf(25), BackendApplication.backend.games.getPlayTime().get(String.valueOf(game.id)));
+        assertTrue("the sync carries the session", BackendApplication.backend.paths().stream()
+                .anyMatch(path -> path.startsWith("/player/v1/playtime/sync") && path.contains("sessionId=host-session")));
         MetaVerseCore.get().gameActivity(gameActivity, MVConstant.ON_PAUSE);
         assertEquals("onPause", host.heard.get(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -82,10 +82,11 @@ class GameTimeLifecycle(private val application: Application) : VirtualLifecycle
         Timber.d("game time of %s: %s ms", gameId, playTime)
         if (gameId.isNotEmpty()) {
             val seconds = playTime / 1000
-            val uuid = GlobalContext.get().get<AppKvStore>().getResIdStore().getUuid().orEmpty()
+            val account = GlobalContext.get().get<AppKvStore>().getResIdStore()
+            val uuid = account.getUuid().orEmpty()
             GlobalScope.launch(Dispatchers.IO) {
                 GlobalContext.get().get<MetaDataApiService>()
-                    .uploadGameInfoString(uuid, "", seconds, gameId, "", BuildConfig.META_VERSION_CODE).collect()
+                    .uploadGameInfoString(uuid, account.sessionId, seconds, gameId, "", BuildConfig.META_VERSION_CODE).collect()
             }
             playTime = 0L
         }
