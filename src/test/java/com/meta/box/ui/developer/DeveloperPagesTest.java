@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 114-116: eight taps on About us's logo open the developer page; behind its unlock (the stored developer switch,
  * set open here as an earlier unlock would have left it) its actions open the build-config page, the toggle editor and
- * the demo page.
+ * the demo page, whose player button opens the player with its video's url.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
@@ -60,6 +60,9 @@ public class DeveloperPagesTest {
         DeveloperFragment developer = (DeveloperFragment) screens.current();
         assertTrue(developer.getBinding().rvActionList.isShown());
         assertFalse(developer.getBinding().etDevLock.isShown());
+        assertTrue("the player is reached from the Demo page, which gives it a url",
+                ((BaseQuickAdapter<?, ?>) developer.getBinding().rvActionList.getAdapter()).getData().stream()
+                        .noneMatch(action -> ((DevAction) action).navId == R.id.playerFragment));
 
         open(developer.getBinding().rvActionList, "dev配置");
         BuildConfigFragment buildConfig = (BuildConfigFragment) screens.current();
@@ -76,6 +79,10 @@ public class DeveloperPagesTest {
         open(((DeveloperFragment) screens.current()).getBinding().rvActionList, "Demo");
         screens.click(((DemoFragment) screens.current()).getBinding().btnBuildConfig);
         assertEquals(R.id.devBuildConfigFragment, screens.nav.getCurrentDestination().getId());
+        screens.nav.popBackStack();
+        screens.idle();
+        screens.click(((DemoFragment) screens.current()).getBinding().btnPlayer);
+        assertTrue(screens.current().requireArguments().getString("url").startsWith("https://"));
     }
 
     /** Taps the developer action of that name. */

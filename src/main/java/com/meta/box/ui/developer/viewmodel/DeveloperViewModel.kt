@@ -28,13 +28,15 @@ class DeveloperViewModel : ViewModel() {
     fun checkDeveloperOpen(code: String) {
     }
 
-    /** The developer destinations of the navigation graph; devShowEvent opens the event overlay. */
+    /**
+     * The developer destinations of the navigation graph; devShowEvent opens the event overlay. The player needs a url
+     * argument, which the Demo page gives it.
+     */
     fun requestListData() {
         _developerListLivedata.value = listOf(
             DevAction("dev配置", R.id.devBuildConfigFragment),
             DevAction("Pandora开关", R.id.devPandoraToggleFragment),
             DevAction("Demo", R.id.devDemoFragment),
-            DevAction("视频播放", R.id.playerFragment),
             DevAction("埋点显示", R.id.devShowEvent),
         )
     }
