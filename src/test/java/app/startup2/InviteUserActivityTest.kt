@@ -1,57 +1,43 @@
 package app.startup2
 
+import android.view.View
+import app.account.storage.AppKvStore
 import app.interactor.InviteUserInteractor
-import app.interactor.getInviteUserInfo
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
+import app.start.BackendApplication
+import com.meta.box.ui.AccountScreens
+import com.meta.box.ui.AccountScreens.koin
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import app.data.BackendFixture
-import standin.backend.InviteActivityServer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
 /**
- * The start-up's invite-user task (job 6): the invite activity's query, through the app's Retrofit to the back-end
- * stand-in, keeps the activity's entrance image and page where the ad-free overlay reads them (the ad-free store's
- * common file) and hands the activity to the invite entrances; an activity that has ended clears both.
+ * The start-up's invite-user task (job 6), with the Mine tab's invite entrance switched on: an invite activity that has
+ * ended at the back end clears the entrance image and page that an earlier query kept for the ad-free overlay, and the
+ * Mine tab shows no entrance (a running activity: InviteEntranceFromMineTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BackendApplication::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class InviteUserActivityTest {
-    private lateinit var fixture: BackendFixture
-    private lateinit var activities: InviteActivityServer
-    private lateinit var interactor: InviteUserInteractor
-    private val backend get() = fixture.backend
-    private val kv get() = fixture.kv
-
-    @Before
-    fun setUp() {
-        fixture = BackendFixture()
-        activities = backend.invites
-        interactor = InviteUserInteractor(fixture.repository(), kv)
-    }
-
-    @After
-    fun tearDown() = fixture.close()
+    private val screens = AccountScreens()
 
     @Test
-    fun runningActivityIsKeptForTheEntrancesAndAnEndedOneCleared() = runBlocking {
-        val adFreeKv = kv.getAnalyticsStore().commonKv
-        interactor.getInviteUserInfo("sharegetmember")
-        ShadowLooper.idleMainLooper()
-        assertEquals(backend.baseUrl + "activity/sharegetmember.png", adFreeKv.getString("key_invite_user_for_no_ad_image_url", ""))
-        assertEquals(backend.baseUrl + "home/sharegetmember", adFreeKv.getString("key_invite_user_for_no_ad_url", ""))
-        assertEquals(backend.baseUrl + "home/sharegetmember", interactor.inviteInfo.value?.jumpUrl)
+    fun anEndedActivityClearsWhatAnEarlierQueryKept() {
+        val adFreeKv = koin(AppKvStore::class.java).getAnalyticsStore().commonKv
+        val backend = BackendApplication.backend
+        adFreeKv.putString("key_invite_user_for_no_ad_image_url", backend.baseUrl + "activity/sharegetmember.png")
+        adFreeKv.putString("key_invite_user_for_no_ad_url", backend.baseUrl + "home/sharegetmember")
+        backend.invites.endActivity("sharegetmember")
+        AccountScreens.lastSyncedSwitch("control_mine_invite_user_for_no_ad_privilege", "true")
 
-        activities.endActivity("sharegetmember")
-        interactor.getInviteUserInfo("sharegetmember")
-        ShadowLooper.idleMainLooper()
-        assertNull(adFreeKv.getString("key_invite_user_for_no_ad_url", null))
+        val mine = screens.startMineFirstRun()
+        screens.until("the ended activity cleared") { adFreeKv.getString("key_invite_user_for_no_ad_url", null) == null }
         assertNull(adFreeKv.getString("key_invite_user_for_no_ad_image_url", null))
-        assertNull(interactor.inviteInfo.value)
+        assertNull(koin(InviteUserInteractor::class.java).inviteInfo.value)
+        assertNotEquals(View.VISIBLE, mine.binding.rlInviteUserEntrance.visibility)
     }
 }

@@ -152,14 +152,19 @@ public final class AccountScreens {
 
     /** Logs in by phone code on the login screen shown, in its phone mode, reading the texted code from the stand-in. */
     public void loginByPhone(String phone) throws InterruptedException {
+        sendCode(phone).getBinding().inputCode.setText(BackendApplication.backend.accounts.lastCode(phone));
+        until("phone login", () -> !user().isGuest());
+    }
+
+    /** Asks for a code to that phone on the login screen shown, in its phone mode, until the stand-in has texted it. */
+    public LoginFragment sendCode(String phone) throws InterruptedException {
         LoginFragment login = (LoginFragment) current();
         if (login.getMLoginType() != LoginType.Phone) click(login.getBinding().ivAccountOrPhoneLogin);
         login.getBinding().cbAgreeLogin.setChecked(true);
         login.getBinding().inputPhone.setText(phone);
         click(login.getBinding().tvSendSmsCodeOrAccountLogin);
         until("code sent", () -> BackendApplication.backend.accounts.lastCode(phone) != null);
-        login.getBinding().inputCode.setText(BackendApplication.backend.accounts.lastCode(phone));
-        until("phone login", () -> !user().isGuest());
+        return login;
     }
 
     /**
