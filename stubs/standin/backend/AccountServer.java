@@ -423,7 +423,8 @@ public final class AccountServer {
         JsonObject last = new JsonObject();
         last.addProperty("loginType", kind);
         last.addProperty("account", account.accountName);
-        last.addProperty("phone", mask(account.phone));
+        // The login screen fills its phone field with it and compares it with the number typed there.
+        last.addProperty("phone", account.phone);
         lastLogins.put(device, last);
         return ok(oauthInfo(account, newSession(account)));
     }
