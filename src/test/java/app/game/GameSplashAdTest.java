@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import ads.manager.AdFlowTestSupport;
 import app.start.BackendApplication;
 import com.meta.android.jerry.JerryApi;
+import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.main.MainActivity;
 import com.meta.box.ui.splash.GameSplashActivity;
 import com.tencent.mmkv.MMKV;
@@ -46,7 +47,7 @@ public class GameSplashAdTest {
         @Override
         protected void attachBaseContext(Context base) {
             MMKV.initialize(base);
-            MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_game_splash_ad2\":{\"value\":\"2\"}}");
+            AccountScreens.lastSyncedSwitch("control_game_splash_ad2", "2");
             super.attachBaseContext(base);
         }
     }
