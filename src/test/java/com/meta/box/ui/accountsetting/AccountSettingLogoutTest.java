@@ -1,8 +1,11 @@
 package com.meta.box.ui.accountsetting;
 
+import android.view.View;
+
 import com.meta.box.R;
 import com.meta.box.data.model.AccountSettingActionItem;
 import com.meta.box.ui.AccountScreens;
+import com.meta.box.ui.login.LoginFragment;
 import com.meta.box.ui.mine.MineFragment;
 
 import org.junit.Test;
@@ -20,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 26, 27: account settings from the Mine tab show the account; log out ends its session and leaves a guest. */
+/** Jobs 26, 27: account settings from the Mine tab show the account; log out ends its session and leaves a guest;
+ * the login screen then fills in the last login's phone and shows no 上次登录 tip (those are for WeChat and QQ). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,5 +47,11 @@ public class AccountSettingLogoutTest {
         screens.loggedOut();
         assertNull(BackendApplication.backend.accounts.accountOfToken(token));
         assertTrue(account().guest);
+
+        screens.click(mine.getBinding().clUserTop);
+        LoginFragment login = (LoginFragment) screens.current();
+        screens.until("last login's phone", () -> "13900139000".equals(login.getBinding().inputPhone.getText().toString().replace(" ", "")));
+        assertEquals(View.GONE, login.getBinding().vQqLastLoginTip.getVisibility());
+        assertEquals(View.GONE, login.getBinding().vWxLastLoginTip.getVisibility());
     }
 }
