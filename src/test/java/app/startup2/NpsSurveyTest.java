@@ -6,8 +6,8 @@ import app.start.BackendApplication;
 import app.start.MainStartTest;
 import com.google.gson.JsonObject;
 import com.meta.box.data.model.event.GameStatusEvent;
+import com.meta.box.ui.AccountScreens;
 import com.meta.box.ui.main.MainActivity;
-import com.tencent.mmkv.MMKV;
 import com.zalvovan.ant.R;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class NpsSurveyTest {
 
     @Test
     public void returnFromAGameOpensTheSurvey() throws Exception {
-        MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_satisfaction_survey\":{\"vid\":\"\",\"value\":\"true\"}}");
+        AccountScreens.lastSyncedSwitch("control_satisfaction_survey", "true");
         JsonObject nps = new JsonObject();
         nps.addProperty("url", BackendApplication.backend.baseUrl + "nps");
         nps.addProperty("multiple_config", "1,0,0,0,1");

@@ -50,7 +50,7 @@ public class AccountSettingLogoutTest {
 
         screens.click(mine.getBinding().clUserTop);
         LoginFragment login = (LoginFragment) screens.current();
-        screens.until("last login's phone", () -> "13900139000".equals(login.getBinding().inputPhone.getText().toString().replace(" ", "")));
+        screens.until("last login's phone", () -> "13900139000".equals(login.getBinding().inputPhone.getPhoneText()));
         assertEquals(View.GONE, login.getBinding().vQqLastLoginTip.getVisibility());
         assertEquals(View.GONE, login.getBinding().vWxLastLoginTip.getVisibility());
     }
