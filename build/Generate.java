@@ -185,7 +185,13 @@ public class Generate {
             case "long": return value.endsWith("L") ? value : value + "L";
             case "float": return value.endsWith("f") || value.endsWith("F") ? value : value + "F";
             case "integer": case "boolean": return value;
-            case "reference": return value.startsWith("@") ? "0" : value;
+            case "reference":
+                if (!value.startsWith("@")) return value;
+                String ref = value.substring(1).replaceFirst("^\\+", "");
+                String rPkg = ref.startsWith("android:") ? "android.R." : "com.meta.box.R.";
+                ref = ref.replaceFirst("^android:", "");
+                int slash = ref.indexOf('/');
+                return rPkg + ref.substring(0, slash) + "." + ref.substring(slash + 1).replace('.', '_');
             default: return type.replace("?", "") + "." + value;
         }
     }
