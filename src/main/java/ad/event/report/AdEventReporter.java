@@ -252,9 +252,9 @@ public final class AdEventReporter {
                                 // this ad.
                                 Collections.sort(ads, AdPriceComparator.INSTANCE);
                                 if (ads.size() > 3) {
-                                    // subList returns a view of the sorted list, and that view is
-                                    // what gets stored for the slot.
-                                    ads = ads.subList(0, 3);
+                                    // The first three of the sorted list are copied into a new
+                                    // list, and that copy is what gets stored for the slot.
+                                    ads = new ArrayList<>(ads.subList(0, 3));
                                 }
                                 // Only when the new ad survived the cap is the fill reported and
                                 // the ad given a ReusedAdListener bound to the corrected slot. A
