@@ -221,7 +221,8 @@ public final class AdLoader {
                     int pos = AdLoader.this.pos;
                     int code = error.getCode();
                     String message = error.toString();
-                    long loadTime = System.currentTimeMillis() - AdLoader.this.loadStartTime;
+                    long loadTime = AdLoader.this.loadStartTime > 0
+                            ? System.currentTimeMillis() - AdLoader.this.loadStartTime : 0;
                     EventDescriptor baseEvent = AdEvents.sdkInit;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("pos", pos);
