@@ -32,8 +32,9 @@ public class LoadCompleteTask implements Runnable {
         }
         List ads = this.ads;
         int adCount = ads == null ? 0 : ads.size();
-        // The listener call and the success event both need at least one ad.
-        if (this.ads != null && !this.ads.isEmpty()) {
+        // The listener call and the success event both need at least one ad and a loader that
+        // has not failed or been cancelled.
+        if (this.ads != null && !this.ads.isEmpty() && loader.state == LoadState.SUCCESS) {
             LoggerHelper.getInstance().d("a", "complete count", adCount);
             LoggerHelper.getInstance().d("a", "loading success time", System.currentTimeMillis() - this.loader.loadStartTime + "ms", this.loader.adItem.getProvider(), this.loader.adItem.getUnitId());
             AdLoader.LoadListener loadListener = loader.listener;
@@ -54,8 +55,8 @@ public class LoadCompleteTask implements Runnable {
             }
             EventHelper.sendEvent(RemoteConfig.instance, AdEvents.loadAdapterLoadSuccess, params);
         } else {
-            // This branch is reached with a null or empty list. Any non-null ads in it are
-            // released.
+            // This branch is reached with a null or empty list, or after the loader failed or
+            // was cancelled. Any non-null ads in it are released.
             LoggerHelper.getInstance().d("a", "adOnCompletionListener null");
             if (ads != null) {
                 Iterator iterator = ads.iterator();
