@@ -217,10 +217,12 @@ public abstract class AdLoader {
                     }
                 } else {
                     LoggerHelper.getInstance().d(tag, "广告未超时");
-                    sortAds();
-                    // The listener gets the loader's own pendingAds list, which is not cleared
-                    // here.
-                    listener.onAdsLoaded(this, pendingAds);
+                    synchronized (pendingAds) {
+                        sortAds();
+                        // The listener gets the loader's own pendingAds list, which is not cleared
+                        // here.
+                        listener.onAdsLoaded(this, pendingAds);
+                    }
                 }
             } else {
                 LoggerHelper.getInstance().d(tag, "adLoadFinished hasAdsToReturn false start borrow ad isBorrowing", borrowing);
