@@ -26,7 +26,7 @@ public class BorrowAdListener implements BorrowCache.BorrowCallback {
     }
 
     @Override
-    public void onBorrowAdFailed(int pos, String error) {
+    public void onBorrowAdFailed(int code, String error) {
         LoggerHelper.getInstance().d(loader.tag, "handlerBorrowVideoAd onBorrowAdFailed", error);
         int cur_pos = loader.position;
         int count = loader.lackCount;
@@ -34,7 +34,7 @@ public class BorrowAdListener implements BorrowCache.BorrowCallback {
         EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.adGlobalPoolBorrowFail, new HashMap<String, Object>() {{
             put("cur_pos", cur_pos);
             put("count", count);
-            put("error_code", count);
+            put("error_code", code);
             put("strategy_type", strategyType);
         }});
         AdLoader.AdLoadListener<BaseAd> listener = loader.listener;
