@@ -129,6 +129,7 @@ public final class AdStrategyManager {
             return;
         }
 
+        providerConfigs.clear();
         for (AdProvider adProvider : strategy.globalParameter.providers) {
             providerConfigs.put(adProvider.provider, adProvider);
         }
@@ -143,6 +144,9 @@ public final class AdStrategyManager {
             return;
         }
 
+        posAdTypeLib.clear();
+        posVideoTypes.clear();
+        posPlacements.clear();
         Set<AdPlacement> typeLib2 = new HashSet<>();
         Set<AdPlacement> typeLib1 = new HashSet<>();
         Set<AdPlacement> splash = new HashSet<>();
@@ -199,6 +203,9 @@ public final class AdStrategyManager {
         posIdsByAdType.put(0, splashIds);
         posIdsByAdType.put(3, typeLib3Ids);
         posIdsByAdType.put(4, typeLib4Ids);
+        for (AdPlacement jointPlacement : jointOperationAds.values()) {
+            addPlacement(jointPlacement);
+        }
     }
 
     public final void addPlacement(AdPlacement placement) {
@@ -298,7 +305,7 @@ public final class AdStrategyManager {
 
         LoggerHelper.getInstance().d(TAG, "getPosConfig", pos, placement);
 
-        if (placement == null) {
+        if (placement == null && strategy == null) {
             strategy = readLocalStrategy();
             indexPlacements();
             placement = findPlacement(pos);
