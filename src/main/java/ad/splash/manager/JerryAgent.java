@@ -126,7 +126,7 @@ public final class JerryAgent implements IAgentJerry {
             if (!TextUtils.isEmpty(sdkConfig.getOaid())) {
                 LoggerHelper.getInstance().d("h", "sdkConfig.getOaid()",sdkConfig.getOaid());
                 appState.setOaid(sdkConfig.getOaid());
-            }else if(!TextUtils.isEmpty(MetaApp.oa())){
+            }else if(TextUtils.isEmpty(MetaApp.oa())){
                 MetaApp.oa(SharedPrefUtil.getString(application, "sp_jerry", "ssp_oaid", null));
             }
 
