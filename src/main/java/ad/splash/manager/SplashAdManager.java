@@ -346,10 +346,10 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
     @Override
     public boolean isAdReady(int pos) {
         LoggerHelper.getInstance().d("SplashAdManager", "isAdReady", pos);
-        // For position 5, any entry in splashAds counts as ready, whatever its expiry, before the
+        // For position 5, a non-null, unexpired entry in splashAds counts as ready before the
         // placement pool is checked.
         if (pos == 5) {
-            if (splashAds != null && splashAds.size() > 0) {
+            if (splashAds != null && hasUsableSplashAd()) {
                 return true;
             } else {
                 return checkPosAdCache(pos);
@@ -358,6 +358,15 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
             return checkPosAdCache(pos);
         }
 
+    }
+
+    private boolean hasUsableSplashAd() {
+        for (BaseAd ad : splashAds) {
+            if (ad != null && !ad.isExpired()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
