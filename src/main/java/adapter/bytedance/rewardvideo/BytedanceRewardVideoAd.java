@@ -354,6 +354,9 @@ public class BytedanceRewardVideoAd extends JerryVideoAd {
         public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
             LoggerHelper.getInstance().d(TAG, "onRdVerify", b, i, s);
             extraEventInfo.setRewardTimeGap(System.currentTimeMillis() - onAdShowTime);
+            if (!b) {
+                return;
+            }
             if (adListener != null) {
                 adListener.onShowReward();
             }
