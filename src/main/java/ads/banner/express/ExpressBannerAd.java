@@ -206,6 +206,7 @@ public class ExpressBannerAd extends JerryBannerAd {
                         @Override
                         public void onAdShow(View view, int type) {
                             LoggerHelper.getInstance().d(TAG, "onShow");
+                            long lastShowTime = onAdShowTime;
                             onAdShowTime = System.currentTimeMillis();
                             // The first show reports onShow and the gap since load. Carousel
                             // refreshes skip onShow. Every show, the first included, also reports
@@ -222,7 +223,7 @@ public class ExpressBannerAd extends JerryBannerAd {
                                 }
 
                             } else {
-                                getBanner().extraEventInfo.setShowTimeGap(System.currentTimeMillis() - onAdShowTime);
+                                getBanner().extraEventInfo.setShowTimeGap(onAdShowTime - lastShowTime);
                             }
                             if (adListener != null) {
                                 adListener.onRefreshShow(getBanner().getAdEventInfo());
@@ -308,11 +309,6 @@ public class ExpressBannerAd extends JerryBannerAd {
                             @Override
                             public void onSelected(int position, String value, boolean enforce) {
                                 LoggerHelper.getInstance().d(TAG, "onSelected", position, value);
-                            }
-
-                            @Override
-                            public void onCancel() {
-                                LoggerHelper.getInstance().d(TAG, "onCancel");
                                 // Closing destroys the ad and drops the container, so isAdReady
                                 // returns false afterwards and a later render cannot attach.
                                 extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - onAdShowTime);
@@ -328,6 +324,11 @@ public class ExpressBannerAd extends JerryBannerAd {
                                     eventListener.onShowClose(ExpressBannerAd.this, contextExtra);
                                 }
 
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                LoggerHelper.getInstance().d(TAG, "onCancel");
                             }
                         });
                     }
