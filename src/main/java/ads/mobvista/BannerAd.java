@@ -139,11 +139,14 @@ public class BannerAd extends JerryBannerAd {
 
         container.removeAllViews();
         container.addView(bannerView);
-        bannerView.load();
+        if (!listener.loaded) {
+            bannerView.load();
+        }
     }
 
     public class BannerListener implements BannerAdListener {
         public boolean clicked = false;
+        public boolean loaded = false;
 
         public AdEventListener adEventListener;
         public LoadCallback loadCallback;
@@ -177,6 +180,7 @@ public class BannerAd extends JerryBannerAd {
             LoggerHelper.getInstance().d("MobvistaBannerAd", "onLoadSuccessed", adInfo.getProvider(), adInfo.getUnitId());
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadSuccessTime(onAdLoadedTime - loadStartTime);
+            loaded = true;
 
             if (loadCallback != null) {
                 loadCallback.onLoadSuccess();
