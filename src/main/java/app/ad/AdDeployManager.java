@@ -124,7 +124,6 @@ public final class AdDeployManager {
         public void onAdLoadFailed(int i, String s) {
             LoggerHelper.getInstance().d("b", "onAdLoadFailed", s);
             mainHandler.removeCallbacks(timeoutTask);
-            mainHandler.removeCallbacksAndMessages(null);
             if (delegate != null) {
                 if (!received) {
                     delegate.onAdLoadFailed(i, s);
@@ -136,7 +135,6 @@ public final class AdDeployManager {
         public void onAdReceived(List<IMultiVideoAd> list) {
             LoggerHelper.getInstance().d("b", "onAdReceived");
             mainHandler.removeCallbacks(timeoutTask);
-            mainHandler.removeCallbacksAndMessages(null);
             received = true;
             if (delegate != null) {
                 if (isVideoLoading) {
