@@ -40,6 +40,7 @@ public final class SyncConfigTask implements Runnable{
                 LoggerHelper.getInstance().d("a", "syncCfg from local...");
             }
         } else {
+            int attempts = 0;
             do {
                 Map<String, Object> sendData = EventHelper.newParamMap("gamePackage", gameId);
 
@@ -50,7 +51,7 @@ public final class SyncConfigTask implements Runnable{
                 sendData.put("onlyId", ClientInfo.ClientInfoHolder.INSTANCE.getDeviceId());
 
                 local = HttpConfigLoader.requestConfig(SspApi.url("apiserv/ssp/strategy/getGameStrategy"), sendData, new AdDeploy());
-            } while (++cache.retryCount < 3 && !cache.isConfigValid(gameId, local, false));
+            } while (++attempts < 3 && !cache.isConfigValid(gameId, local, false));
             LoggerHelper.getInstance().d("a", "syncCfg from server...");
             if (cache.isConfigValid(gameId, local, true)) {
                 List<AdPlacement> placementList = local.placements;
