@@ -24,10 +24,10 @@ public final class InviteClickListener implements View.OnClickListener {
             // 打开邀请好友免广告的网页
             Intent intent = new Intent("com.meta.box.ui.web.jump");
             Bundle bundle = new Bundle();
-            // The stored value defaults to an empty string, so the fallback below applies only to
-            // a stored null.
+            // The stored value defaults to an empty string, so the fallback below applies to a
+            // stored null or an empty value.
             String url = config.getAdFreeStore().commonKv.getString("key_invite_user_for_no_ad_url", "");
-            bundle.putString("url", url == null ? "https://invite.example/home/sharegetmember" : url);
+            bundle.putString("url", (url == null || url.isEmpty()) ? "https://invite.example/home/sharegetmember" : url);
             // The page opens with a white status bar and no title.
             bundle.putString("statusBarColor", "#FFFFFF");
             bundle.putBoolean("showTitle", false);
