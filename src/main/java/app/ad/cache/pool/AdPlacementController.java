@@ -538,14 +538,16 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
     }
 
     public void addAds(List<BaseAd> list) {
-        // The whole batch is added under the cachePool lock. Each ad is routed by its isBidding
-        // flag.
+        // The whole batch is added under the cachePool and biddingPool locks. Each ad is routed by
+        // its isBidding flag.
         synchronized (this.cachePool) {
-            for (BaseAd baseAd : list) {
-                if (baseAd.getAdInfo().isBidding()) {
-                    addAdToBiddingPool(this.biddingPool, baseAd);
-                } else {
-                    addAdToCachePool(this.cachePool, baseAd);
+            synchronized (this.biddingPool) {
+                for (BaseAd baseAd : list) {
+                    if (baseAd.getAdInfo().isBidding()) {
+                        addAdToBiddingPool(this.biddingPool, baseAd);
+                    } else {
+                        addAdToCachePool(this.cachePool, baseAd);
+                    }
                 }
             }
         }
