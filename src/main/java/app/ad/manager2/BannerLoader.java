@@ -35,6 +35,7 @@ public class BannerLoader {
         @Override
         public void configLoad() {
             LoggerHelper.getInstance().d("AdBannerManager", "load ad 在config 回调中加载广告");
+            GMMediationAdSdk.unregisterConfigCallback(this);
             load();
         }
     };
