@@ -59,6 +59,9 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
             // default 10 means more than 10000 ms.
             if (backgroundTimestamp > 0 && !(splashState == null || splashState.isHomeKeyPressed() == false) && System.currentTimeMillis() - backgroundTimestamp > ((Number) RemoteConfig.config.get("control_splash_ad_home_times", 10)).intValue() * 1000) {
                 Timber.d("HOME KEY", new Object[0]);
+                if (splashState != null) {
+                    splashState.setHomeKeyPressed(false);
+                }
                 if (activity != null) {
                     INSTANCE.reportHotEvent("100");
                     boolean canPlayHotSplashAd = AdPolicy.shouldShowHotSplashAd();
