@@ -20,7 +20,7 @@ public final class AdCache {
     private AdCache() {
     }
 
-    public BaseAd get(String uuid) {
+    public synchronized BaseAd get(String uuid) {
         return cache.get(uuid);
     }
 
