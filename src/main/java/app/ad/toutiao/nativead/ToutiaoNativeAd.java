@@ -202,6 +202,7 @@ public class ToutiaoNativeAd extends JerryNativeAd {
 
         @Override
         public void onNativeAdLoad(List<TTNativeAd> ads) {
+            loaded = false;
             if (ads != null && !ads.isEmpty()) {
                 // Only the first element is kept.
                 nativeAd = ads.get(0);
@@ -225,6 +226,7 @@ public class ToutiaoNativeAd extends JerryNativeAd {
             // A null list, an empty list or a null first element goes to the callback as a timeout
             // and to the event listener as code 0. No failure time is recorded in this path.
             if (!loaded) {
+                nativeAd = null;
                 if (callback != null) {
                     callback.onLoadTimeout();
                 }
