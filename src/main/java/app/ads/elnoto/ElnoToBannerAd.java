@@ -246,6 +246,7 @@ public class ElnoToBannerAd extends JerryBannerAd {
         public void onAdShow() {
             LoggerHelper.getInstance().d("ElnoToBannerAd", "onAdShow");
 
+            long lastShowTime = onAdShowTime;
             onAdShowTime = System.currentTimeMillis();
             // Only the first exposure reports onShow. Every exposure, including the first, reports
             // a refresh show below.
@@ -261,7 +262,7 @@ public class ElnoToBannerAd extends JerryBannerAd {
                     eventListener.onShow(ElnoToBannerAd.this, contextExtra);
                 }
             } else {
-                extraEventInfo.setShowTimeGap(System.currentTimeMillis() - onAdShowTime);
+                extraEventInfo.setShowTimeGap(onAdShowTime - lastShowTime);
             }
 
             // Runs on each exposure, so the first one produces both onShow and onRefreshShow.
