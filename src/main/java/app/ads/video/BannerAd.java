@@ -123,6 +123,7 @@ public class BannerAd extends JerryBannerAd {
         if (this.bannerAd == null) {
             BannerAdListener2 bannerAdListener2 = (BannerAdListener2) multiBannerAdListener;
             bannerAdListener2.onShowError(10001, "ad not ready");
+            return;
         }
         // A new listener per show resets shownOnce, so every show call reports a first show again.
         interactionListener = new InteractionListener();
@@ -223,6 +224,7 @@ public class BannerAd extends JerryBannerAd {
         public void onAdShow() {
             LoggerHelper.getInstance().d(TAG, "onShow");
 
+            long lastShowTime = onAdShowTime;
             onAdShowTime = System.currentTimeMillis();
             // Only the first show fires onShow and records the gap since load. Every show,
             // including the first, also fires the refresh-show events.
@@ -236,7 +238,7 @@ public class BannerAd extends JerryBannerAd {
                     eventListener.onShow(BannerAd.this, contextExtra);
                 }
             } else {
-                extraEventInfo.setShowTimeGap(System.currentTimeMillis() - onAdShowTime);
+                extraEventInfo.setShowTimeGap(onAdShowTime - lastShowTime);
             }
             if (callback != null) {
                 callback.onRefreshShow(getAdEventInfo());
