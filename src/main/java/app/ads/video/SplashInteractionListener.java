@@ -32,7 +32,7 @@ public class SplashInteractionListener implements IAdInteractionListener.ISplash
     @Override
     public void onAdClose() {
         LoggerHelper.getInstance().d(SolvarioSplashAd.logTag, "onAdShowError");
-        holder.outerAd.extraEventInfo.setShowCloseTimeGap(holder.outerAd.onAdShowTime - holder.outerAd.onAdLoadedTime);
+        holder.outerAd.extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - holder.outerAd.onAdShowTime);
         if (holder.adListener != null) {
             holder.adListener.onShowClose();
         }
