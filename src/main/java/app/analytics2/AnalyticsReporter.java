@@ -33,7 +33,7 @@ public final class AnalyticsReporter implements KoinComponent {
      * when z2 is true.
      */
     public static void reportEvent$default(AnalyticsReporter analyticsReporter, EventDescriptor eventDescriptor, HashMap hashMap, String str, ResIdBean resIdBean, HashMap hashMap2, boolean z2, int i) {
-        analyticsReporter.reportEvent(eventDescriptor, hashMap, str, resIdBean, null, (i & 32) != 0 ? false : z2);
+        analyticsReporter.reportEvent(eventDescriptor, hashMap, str, resIdBean, hashMap2, (i & 32) != 0 ? false : z2);
     }
 
     public final void reportEvent(EventDescriptor event, HashMap<String, Object> hashMap, String str, ResIdBean resIdBean, HashMap<String, Object> hashMap2, boolean z2) {
