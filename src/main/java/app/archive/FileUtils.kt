@@ -113,6 +113,8 @@ fun String.downloadFile(file: File, limit: Int): Boolean {
         conn.inputStream.copyStreamToFile(file)
         return true
     }
+    kotlin.runCatching { conn.errorStream?.close() }
+    conn.disconnect()
     return downloadFile(file, limit - 1)
 }
 
@@ -203,7 +205,7 @@ fun File.findFiles(filter: (File) -> Boolean = AlwaysTrueFilter): List<File> {
  */
 fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
     val size = length()
-    val maxLength = 1024
+    val maxLength = minOf(size, 1024L).toInt()
     val buff = ByteArray(maxLength)
     // The end record is at least 22 bytes, so with no comment its signature sits exactly 22 bytes
     // before the end.
