@@ -40,7 +40,7 @@ public final class SimpleDiskLruCache {
         com.bumptech.glide.disklrucache.DiskLruCache openCache = null;
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            File file = context.getFilesDir();
+            File file = new File(context.getFilesDir(), "disk_lru_cache");
             int appVersion = 202105; //	版本
             // One value per key, which is why writes use index 0 and reads use entry.a[0].
             int valueCount = 1; //	值的个数
@@ -65,16 +65,20 @@ public final class SimpleDiskLruCache {
             try {
                 com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = cache.edit(key);
                 Objects.requireNonNull(editor);
-                OutputStreamWriter outputStreamWriter = null;
                 try {
-                    outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), java.nio.charset.StandardCharsets.UTF_8);
-                    outputStreamWriter.write(value);
+                    OutputStreamWriter outputStreamWriter = null;
+                    try {
+                        outputStreamWriter = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), java.nio.charset.StandardCharsets.UTF_8);
+                        outputStreamWriter.write(value);
+                    } finally {
+                        // The writer is closed before the editor is passed on with true, so buffered
+                        // characters reach the file first.
+                        kotlin.io.CloseableKt.closeFinally(outputStreamWriter, null);
+                    }
+                    editor.commit();
                 } finally {
-                    // The writer is closed before the editor is passed on with true, so buffered
-                    // characters reach the file first.
-                    kotlin.io.CloseableKt.closeFinally(outputStreamWriter, null);
+                    editor.abortUnlessCommitted();
                 }
-                editor.commit();
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
                 result = kotlin.ResultKt.createFailure(th);
