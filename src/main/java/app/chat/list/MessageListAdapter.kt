@@ -250,6 +250,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
 
             // The right avatar only appears on sent rows and always shows the current user's
             // portrait, not senderUserId's.
+            holder.leftAvatar?.setTag(R.id.rc_left, message)
             if (holder.rightAvatar?.visibility == View.VISIBLE) {
                 if (!TextUtils.isEmpty((message.senderUserId))) {
                     val imageView = holder.rightAvatar!!
@@ -279,7 +280,7 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
                             message.userInfo = userInfo
                             if (userInfo != null) {
                                 withContext(Dispatchers.Main) {
-                                    holder.leftAvatar?.let { avatar ->
+                                    holder.leftAvatar?.takeIf { it.getTag(R.id.rc_left) === message }?.let { avatar ->
                                         avatar.tag = userInfo
                                         Glide.with(avatar.context)
                                             .load(userInfo.portraitUri)
