@@ -2,6 +2,7 @@ package app.data.base
 
 import com.meta.box.data.base.ApiResult
 import com.meta.box.data.base.DataResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 供数据层使用
@@ -28,6 +29,7 @@ object DataSource2 {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             timber.log.Timber.tag("--http--").e(e)
             DataResult.error(msg = "${e}", data = null, code = null)
         }
