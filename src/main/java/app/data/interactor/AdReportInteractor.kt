@@ -154,7 +154,7 @@ class AdReportInteractor(
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mac = try {
-                val pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address")
+                val pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
                 val input = pp.inputStream
                 val lnrIn = LineNumberReader(InputStreamReader(input))
                 // A null here, when there is no line or the read throws, is sent as an empty
