@@ -47,7 +47,7 @@ fun getFeedVideos(
         // The per-item like lookups run on Dispatchers.Default rather than on the collector's
         // dispatcher.
         withContext(Dispatchers.Default) {
-            outcome.data?.pageNum = category
+            outcome.data?.pageNum = page
             outcome.data?.dataList?.forEach { item ->
                 item.reqId = outcome.data?.reqId
                 // mark items the current user has liked locally and count that like
