@@ -14,6 +14,7 @@ import com.meta.box.data.model.MyGameInfoEntity
 import com.meta.box.data.model.MyPlayedGame
 import com.meta.box.data.model.UpdateMyGameInfoDuration
 import com.meta.box.data.model.game.MetaAppInfoEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 class GameRepository(
     val metaApi: MetaApiService,
@@ -36,7 +37,7 @@ class GameRepository(
     }
 
     /**
-     * Any throwable, including coroutine cancellation, becomes an error result with no data
+     * Any throwable other than coroutine cancellation becomes an error result with no data
      * instead of propagating.
      */
     suspend fun getGameById(gameId: Long): DataResult<MetaAppInfoEntity> = try {
@@ -52,6 +53,7 @@ class GameRepository(
             DataResult.error(response.message(), null)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         null
     } ?: DataResult.error("", null)
 
