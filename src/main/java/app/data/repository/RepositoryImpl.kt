@@ -630,7 +630,7 @@ class RepositoryImpl(
     }
 
     override fun getLoginInfo(continuation: Continuation<in DataResult<out LoginInfo>>): Any? = suspended(continuation) {
-        val result = LastLoginInfoFetch(meta).invoke().let { DataSource2.getDataResult { it } }
+        val result = DataSource2.getDataResult { LastLoginInfoFetch(meta).invoke() }
         val last = result.data
         if (result.isSuccess && last != null) DataResult.success(last.toLoginInfo()) else DataResult.error<LoginInfo>(result.message, null, result.code)
     }
