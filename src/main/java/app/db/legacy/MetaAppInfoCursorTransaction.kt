@@ -19,8 +19,11 @@ class MetaAppInfoCursorTransaction(
         val dao = database.metaAppInfoDao()
         // Failures while reading the cursor or inside the block propagate; only the deletion is wrapped in a Result
         val cursor = dao.getCursor()
-        block(cursor)
-        cursor?.close()
+        try {
+            block(cursor)
+        } finally {
+            cursor?.close()
+        }
         // Deletion happens only after block has consumed the cursor and it is closed. A failed
         // delete comes back as a failed Result instead of being thrown.
         return runCatching {
