@@ -217,6 +217,7 @@ public final class HotfixManager {
                         kernelVersionEvent.send();
                         args = args + "&kernelABVersion=" + HotfixManager.getMetaVersion(HotfixManager.this);
                         url = Intrinsics.stringPlus(HotfixManager.this.getHostUrl(), "/hotfix/module/getInfoKernel");
+                        urlHash = url.hashCode();
                     }
                     PluginLog.info("url:", url, "args:", args, "url hash:", urlHash);
                     HotfixEvents hotfixEvents2 = HotfixEvents.INSTANCE;
