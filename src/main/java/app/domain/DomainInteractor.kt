@@ -102,6 +102,7 @@ object DomainInteractor {
                 }.getOrNull()
 
                 if (response?.data != null) {
+                    retryCounter.set(3)
                     return response.data
                 }
             }
