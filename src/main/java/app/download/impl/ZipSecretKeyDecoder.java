@@ -12,7 +12,7 @@ public final class ZipSecretKeyDecoder implements DownloadTask.IDecodeInputStrea
         for (int i = 0; i < length; i++) {
             // Using the absolute position lets chunks decode in any order. Position 10 with a
             // 4-byte key starts at key index 2.
-            int index = (int) (i + position) % info.secretKey.length;
+            int index = (int) ((i + position) % info.secretKey.length);
             buffer[i] = (byte) (buffer[i] ^ info.secretKey[index]);
         }
     }
