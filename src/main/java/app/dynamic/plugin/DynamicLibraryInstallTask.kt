@@ -3,6 +3,7 @@ package app.dynamic.plugin
 import app.analytics2.EventNames
 import app.pandora.AnalyticsTracker
 import timber.log.Timber as Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 // 역할: 등록된 동적 라이브러리 플러그인을 순회하며 로드하는 작업
 //
@@ -24,6 +25,7 @@ class DynamicLibraryInstallTask(private val interactor: DynamicLibraryPluginInte
                 // A throwing listener is ignored and cannot send the load into the failure path.
                 interactor.listeners.forEach { runCatching { it.onLoaded(result) } }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 AnalyticsTracker.send(EventNames.eventDynamicLibraryInstallFailed, mapOf(Pair("loader_name", name)))
                 Logger2.e(t, "Failed to load dynamic library")
                 interactor.listeners.forEach { runCatching { it.onError(t) } }
