@@ -48,8 +48,8 @@ public final class JoinV2PayClient extends BasePayClient {
       info.setProductPrice(params.getPPrice());
       info.setSdkVersion(params.getSdkVersion());
       info.setSceneCode("101");
-      // The channel is read now for the order request. The callback reads it again from payParams,
-      // which a later startPay may have replaced.
+      // The channel is read now for the order request. The callback uses this same captured value,
+      // so a later startPay cannot change it.
       int payChannel = params.getPayChannel();
       final class OrderCallback extends Lambda implements Function1 {
          @Override
@@ -58,8 +58,7 @@ public final class JoinV2PayClient extends BasePayClient {
             Intrinsics.checkNotNullParameter(result, "it");
             timber.log.Timber.d("JoinPayV2Client下单结果%s", new Object[]{result});
             BasePayClient client = JoinV2PayClient.this;
-            PayParams current = client.payParams;
-            client.takeOrderResult(result, current != null ? current.getPayChannel() : 0);
+            client.takeOrderResult(result, payChannel);
             return Unit.INSTANCE;
          }
 
