@@ -72,12 +72,12 @@ public final class OwnPayClient extends BasePayClient {
                } else {
                   BasePayClient client = OwnPayClient.this;
                   // The channel must parse as an int. A NumberFormatException, or any error thrown
-                  // in takeOrderResult, is caught and passed to CoroutineUtils.createFailure
-                  // instead of reportError.
+                  // in takeOrderResult, is caught and reported through reportError with code -1.
                   try {
                      client.takeOrderResult(result, Integer.parseInt(channel));
                   } catch (Throwable e) {
                      ResultKt.createFailure(e);
+                     OwnPayClient.this.reportError("暂不支付的支付方式", -1);
                   }
                }
             } else {
