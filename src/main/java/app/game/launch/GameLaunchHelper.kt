@@ -195,32 +195,35 @@ class GameLaunchHelper(
         // LAUNCHING is set before the suspending launch call, and NORMAL is restored after it
         // whether or not the launch succeeded.
         isLaunching = true
-        viewModel.dispatchDownloadStateChanged(
-            gameInfo.id,
-            GameDownloadStatus.STATE_LAUNCHING
-        )
-        viewModel.updateMyGameInfoWhenLaunchGame(gameInfo)
-        downloadInteractor.notifyIntercepted(gameInfo)
-        val launched = launchGameInteractor.downloadAndLaunch(
-            context,
-            gameInfo.packageName,
-            gameInfo.id,
-            gameInfo.installEnvStatus ?: "",
-            resIdBean
-        ) { gameInfo }
-        if (!launched) {
-            val failedContext = context
-            CustomToast.makeText(
-                failedContext,
-                failedContext.getString(R.string.launching_game_failed),
-                Toast.LENGTH_SHORT
-            ).toast.show()
+        try {
+            viewModel.dispatchDownloadStateChanged(
+                gameInfo.id,
+                GameDownloadStatus.STATE_LAUNCHING
+            )
+            viewModel.updateMyGameInfoWhenLaunchGame(gameInfo)
+            downloadInteractor.notifyIntercepted(gameInfo)
+            val launched = launchGameInteractor.downloadAndLaunch(
+                context,
+                gameInfo.packageName,
+                gameInfo.id,
+                gameInfo.installEnvStatus ?: "",
+                resIdBean
+            ) { gameInfo }
+            if (!launched) {
+                val failedContext = context
+                CustomToast.makeText(
+                    failedContext,
+                    failedContext.getString(R.string.launching_game_failed),
+                    Toast.LENGTH_SHORT
+                ).toast.show()
+            }
+        } finally {
+            isLaunching = false
+            viewModel.dispatchDownloadStateChanged(
+                gameInfo.id,
+                GameDownloadStatus.STATE_NORMAL
+            )
         }
-        isLaunching = false
-        viewModel.dispatchDownloadStateChanged(
-            gameInfo.id,
-            GameDownloadStatus.STATE_NORMAL
-        )
     }
 
     fun reportClick(
