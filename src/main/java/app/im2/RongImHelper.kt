@@ -26,6 +26,8 @@ import com.zalvovan.ant.R
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.component.KoinComponent
@@ -66,6 +68,8 @@ object RongImHelper : KoinComponent {
      * SDK calls.
      */
     private val loginState: ImState = ImState()
+
+    private val loginMutex = Mutex()
 
     @JvmField val networkListener = object : NetworkCallbackAdapter() {
         override fun onAvailable() {
@@ -109,6 +113,7 @@ object RongImHelper : KoinComponent {
             // Non-null here because the check above returns on a null or empty key.
             val imAppKey = dataResult.data?.imAppKey!!
             // MetaCloud初始化
+            loginMutex.withLock {
             if (loginState.isInitialized && loginState.initializeAppKey == imAppKey) {
                 Timber.i(
                     "mgs_message_ 当前已经初始化，无需重复初始化 initializeAppKey:%s",
@@ -141,6 +146,7 @@ object RongImHelper : KoinComponent {
                 loginState.isLoggedIn = true
                 loginState.loginAppKey = imAppKey1
                 loginState.loginToken = imToken
+            }
             }
             // setCurrentUserInfo
             val userInfo1 = UserInfo(userInfo.uuid, userInfo.nickname, Uri.parse(userInfo.avatar))
