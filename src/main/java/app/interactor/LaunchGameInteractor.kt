@@ -128,7 +128,9 @@ class LaunchGameInteractor(
                     if (result.first) {
                         val msg = result.second
                         if (!msg.isNullOrEmpty()) {
-                            me.drakeet.support.toast.ToastCompat.makeText(context, msg, 0).getBaseToast().show()
+                            withContext(Dispatchers.Main) {
+                                me.drakeet.support.toast.ToastCompat.makeText(context, msg, 0).getBaseToast().show()
+                            }
                         }
                     } else {
                         // The companion function has no instance of its own, so the interactor is
@@ -234,6 +236,7 @@ class LaunchGameInteractor(
                     intent.putExtra("mpg_cm_pos", 10)
                     // The interstitial closes itself after 4000 ms.
                     intent.putExtra("ad_auto_close", 4000L)
+                    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                     true
                 } else if (interactor.adFreeInteractor.isAdFree(packageName, "64")) {
