@@ -102,7 +102,7 @@ public final class NetworkStateMonitor {
                         networkInfo = activeNetworkInfo;
                     }
                 } else if (activeNetworkInfo.isConnected() || activeNetworkInfo.isConnectedOrConnecting()) {
-                    if (networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
+                    if (activeNetworkInfo.getType() != 1 && networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
                         newStatus = mobileStatus;
                     } else {
                         newStatus = wifiStatus;
