@@ -94,12 +94,13 @@ class SpaceManagementInteractor(
             if (BuildConfig.LOG_DEBUG) {
                 Logger.i("delete game id:${it.id}, packageName:${it.packageName}")
             }
+            val gameSize = calculateGameSize(it.packageName ?: "", it.id)
             accountLazy.value.deleteAllGameFile(it.id, it.packageName)
             AnalyticsTracker.INSTANCE.trackEventPairs(
                 EventNames.EVENT_AUTO_CLEAR_DELETE_SUCCESS,
                 "gameId" to it.id,
                 "pkgName" to (it.packageName ?: ""),
-                "gameSize" to calculateGameSize(it.packageName ?: "", it.id),
+                "gameSize" to gameSize,
                 "freeSpaceSize" to StorageUtil.availableDataSize(),
                 "surplusGameSize" to StorageUtil.getCacheSize(context),
                 "allFreeSize" to StorageUtil.totalDataSize(),
