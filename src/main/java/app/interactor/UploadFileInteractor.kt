@@ -103,7 +103,7 @@ class UploadFileInteractor(private val repository: MetaDataApiService) {
                 }
             }
         }
-        return bucketEndpoints[por.bucketName].toString() + por.objectKey + por.uploadFilePath
+        return bucketEndpoints[por.bucketName].toString() + por.objectKey
     }
 
     /**
