@@ -162,11 +162,15 @@ public final class VideoCacheInteractor {
                 continue;
             }
             synchronized (videoCacheInteractor.cacheTaskQueue) {
-                CacheTaskWrapper lowestPriorityTask = videoCacheInteractor.findLowestPriorityTask();
-                int lowestPriority = lowestPriorityTask == null ? 0 : lowestPriorityTask.priority;
-                // A new task gets the smallest queued priority plus one. With 3 and 5 queued it
-                // gets 4, and on an empty queue it gets 1.
-                videoCacheInteractor.cacheTaskQueue.addLast(new CacheTaskWrapper(url, position, length, lowestPriority + 1, false));
+                int highestPriority = 0;
+                for (CacheTaskWrapper queued : videoCacheInteractor.cacheTaskQueue) {
+                    if (queued.priority > highestPriority) {
+                        highestPriority = queued.priority;
+                    }
+                }
+                // A new task gets the largest queued priority plus one. With 3 and 5 queued it
+                // gets 6, and on an empty queue it gets 1.
+                videoCacheInteractor.cacheTaskQueue.addLast(new CacheTaskWrapper(url, position, length, highestPriority + 1, false));
             }
             // Submitted outside the lock, one VideoCacheTask per url that is not yet cached.
             videoCacheInteractor.executor.submit(new VideoCacheTask(videoCacheInteractor, url));
