@@ -23,6 +23,7 @@ public final class AMapLocator extends LocationClient {
         Intrinsics.checkNotNullParameter(context, "context");
         // Reset so errors from an earlier request do not count against this one.
         this.retryCount.set(0);
+        destroy();
         com.amap.api.location.AMapLocationClient client = new com.amap.api.location.AMapLocationClient(context);
         com.amap.api.location.AMapLocationClientOption option = new com.amap.api.location.AMapLocationClientOption();
 
@@ -44,7 +45,7 @@ public final class AMapLocator extends LocationClient {
     }
 
     /**
-     * Called both on success and after giving up. It is a no-op before the first startLocating.
+     * Called on success, after giving up, and before a new request starts. It is a no-op before the first startLocating.
      */
     public final void destroy() {
         timber.log.Timber.d("AMapLocationClient: destroy", new Object[0]);
