@@ -45,11 +45,13 @@ class MetaVerseInteractor : MetaAppInstaller {
                 // is given.
                 if (isIntercepted) {
                     if (!interceptedReason.isNullOrEmpty()) {
-                        ToastCompat.makeText(
-                            context,
-                            interceptedReason,
-                            Toast.LENGTH_SHORT
-                        ).show()
+                        withContext(Dispatchers.Main) {
+                            ToastCompat.makeText(
+                                context,
+                                interceptedReason,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                     false
                 } else {
