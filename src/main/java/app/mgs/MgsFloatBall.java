@@ -436,7 +436,8 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         }
         // The panel is held only through a weak reference. This class keeps no strong reference to
         // it.
-        WeakReference<MgsRoomFragment> weakReference = new WeakReference<>(new MgsRoomFragment(this.metaApp, this.dataSource));
+        MgsRoomFragment panel = new MgsRoomFragment(this.metaApp, this.dataSource);
+        WeakReference<MgsRoomFragment> weakReference = new WeakReference<>(panel);
         this.panelRef = weakReference;
         MgsRoomController mgsBallController = getController();
         // isReady records whether the message area was open when the panel was launched. onClosed
@@ -444,8 +445,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         mgsBallController.isReady.set(!mgsBallController.isClosed.get());
         getController().updateState(true, true);
 
-        WeakReference<MgsRoomFragment> panelRef3 = this.panelRef;
-        MgsRoomFragment gameDialog = panelRef3 == null ? null : panelRef3.get();
+        MgsRoomFragment gameDialog = panel;
         if (gameDialog != null) {
             // This gives the new panel a reference back to this ball.
             gameDialog.setRoomController(this);
@@ -453,8 +453,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
 
         WeakReference<Activity> activityRef4 = this.activityRef3;
         PageLauncher launcher = new PageLauncher(activityRef4 == null ? null : activityRef4.get());
-        WeakReference<MgsRoomFragment> panelRef4 = this.panelRef;
-        launcher.show(panelRef4 != null ? panelRef4.get() : null, metaApp);
+        launcher.show(panel, metaApp);
         MetaAppInfoEntity gameInfo = MgsFloatBall.this.getController().getAppInfo();
         // Without app info, the panel is still shown but no analytics events are sent.
         if (gameInfo == null) {
@@ -552,7 +551,9 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             if (str == null) {
                 str = this.metaApp.getString(R.string.apply_for_friend_failed);
             }
-            Toast.makeText(activity, str, 0).show();
+            if (activity != null) {
+                Toast.makeText(activity, str, 0).show();
+            }
             return;
         }
         Application metaApp = this.metaApp;
