@@ -175,21 +175,21 @@ class MgsEventHandler(val roomManager: RoomSession) {
                         // parent, diffs as parent.
                         if (oldRoomInfo?.parentRoomInfo != null) {
                             if (oldRoomInfo?.roomId == bean?.content?.unitIdFromCp) {
-                                // The cast relies on map returning a fresh ArrayList; being a
-                                // copy, removeAll below leaves the room's own list untouched.
+                                // mapTo builds a fresh ArrayList; being a copy, removeAll below
+                                // leaves the room's own list untouched.
                                 memberIds =
-                                    oldRoomInfo.getMemberList()?.map { it.openId } as ArrayList<String>
+                                    oldRoomInfo.getMemberList()?.mapTo(ArrayList()) { it.openId } ?: ArrayList()
                                 isParent = false
                                 isJoinRoom = false
                             } else {
                                 memberIds =
-                                    oldRoomInfo.parentRoomInfo?.getMemberList()?.map { it.openId } as ArrayList<String>
+                                    oldRoomInfo.parentRoomInfo?.getMemberList()?.mapTo(ArrayList()) { it.openId } ?: ArrayList()
                                 isParent = true
                                 isJoinRoom = true
                             }
                         } else {
                             memberIds =
-                                oldRoomInfo?.getMemberList()?.map { it.openId } as ArrayList<String>
+                                oldRoomInfo?.getMemberList()?.mapTo(ArrayList()) { it.openId } ?: ArrayList()
                             isParent = true
                             isJoinRoom = true
                         }
@@ -204,10 +204,12 @@ class MgsEventHandler(val roomManager: RoomSession) {
                             joinList.removeAll(memberIds)
 
                             memberIds.removeAll(newMemberIds)
-                            // Leaves are applied before joins; both passes look members up in the
-                            // new member list.
+                            // Leaves are applied before joins; leavers are looked up in the old
+                            // member list they came from, joiners in the new member list.
+                            val oldMembers =
+                                if (isParent && oldRoomInfo?.parentRoomInfo != null) oldRoomInfo?.parentRoomInfo?.getMemberList() else oldRoomInfo?.getMemberList()
                             applyMemberChanges(
-                                bean?.content?.members,
+                                oldMembers?.let { ArrayList<Member>(it) },
                                 memberIds,
                                 isParent,
                                 false
