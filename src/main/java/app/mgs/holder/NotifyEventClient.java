@@ -28,8 +28,8 @@ public final class NotifyEventClient {
     public static final NotifyEventClient INSTANCE = new NotifyEventClient();
     public static IMGSNotifyEvent notifyEventBinder;
     /**
-     * notifyEvent replaces this connection whenever it has to bind, so a rebind after binder death
-     * uses whichever connection was assigned last.
+     * notifyEvent replaces this connection whenever it has to bind; a rebind after binder death
+     * uses the plain connection assigned here.
      */
     public static ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -55,6 +55,7 @@ public final class NotifyEventClient {
             timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
         }
     };
+    private static final ServiceConnection plainConnection = serviceConnection;
     /**
      * On binder death, detaches itself, clears the binder and binds again so that later events
      * find a live binder.
@@ -85,7 +86,7 @@ public final class NotifyEventClient {
                 if (context != null) {
                     // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not
                     // running. With a null context no rebind happens.
-                    context.bindService(intent, NotifyEventClient.serviceConnection, 1);
+                    context.bindService(intent, NotifyEventClient.plainConnection, 1);
                 }
             } catch (Exception ex) {
                 StringWriter writer = new StringWriter();
