@@ -143,6 +143,9 @@ object MgsDialogs {
                 ViewGroup.LayoutParams.MATCH_PARENT, 0x10
             )
         }?.apply {
+            setOnDismissListener {
+                if (currentDialog === this@apply) currentDialog = null
+            }
             // These empty handlers make the views clickable, so taps on them are consumed and
             // trigger no other handler.
             requireViewById<ImageView>(R.id.iv_player_head).setDebouncedClick {}
