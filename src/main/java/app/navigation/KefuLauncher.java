@@ -101,14 +101,17 @@ public final class KefuLauncher {
       DeviceInfoUtil.RomType romType = DeviceInfoUtil.getRomType();
       String romTypeStr = romType.getPropKey();
       BufferedReader input = null;
+      Process p = null;
       String version = "";
       String romVersion;
       try {
-        // If getprop prints nothing, readLine returns null. The null check then throws
-        // NullPointerException, which the IOException catch does not handle.
-        Process p = Runtime.getRuntime().exec(Intrinsics.stringPlus("getprop ", romTypeStr));
+        // If getprop prints nothing, readLine returns null and an empty version is used.
+        p = Runtime.getRuntime().exec(Intrinsics.stringPlus("getprop ", romTypeStr));
         input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
         String line = input.readLine();
+        if (line == null) {
+          line = "";
+        }
         Intrinsics.checkNotNullExpressionValue(line, "input.readLine()");
         version = line;
         // The stream is closed again in finally. A second close of a BufferedReader has no effect.
@@ -126,6 +129,9 @@ public final class KefuLauncher {
           } catch (IOException e2) {
             timber.log.Timber.e(Intrinsics.stringPlus("rom_version 不能关闭流:", e2.getMessage()), new Object[0]);
           }
+        }
+        if (p != null) {
+          p.destroy();
         }
       }
       info.put("ROM版本", romVersion);
