@@ -14,15 +14,18 @@ public final class LoginNavigator {
 
     public static final LoginNavigator INSTANCE = new LoginNavigator();
 
-    // The jump info is always passed on as null.
+    // The jump info defaults to null.
     public static void navigateToLogin$default(LoginNavigator loginNavigator, Fragment fragment, int popUpId, String jumpInfo, LoginSource loginSource, int mask) {
         if ((mask & 2) != 0) {
             popUpId = R.id.main;
         }
+        if ((mask & 4) != 0) {
+            jumpInfo = null;
+        }
         if ((mask & 8) != 0) {
             loginSource = LoginSource.OTHER;
         }
-        loginNavigator.navigateToLogin(fragment, popUpId, null, loginSource);
+        loginNavigator.navigateToLogin(fragment, popUpId, jumpInfo, loginSource);
     }
 
     /**
