@@ -16,9 +16,9 @@ public final class QrScanLauncher {
 
     public static final QrScanLauncher INSTANCE = new QrScanLauncher();
 
-    // Only the request key honours its default flag; the game fields are always passed on as null.
+    // Each defaulted argument honours its flag; game fields default to null.
     public static void openQrCodeScan$default(QrScanLauncher qrScanLauncher, FragmentActivity activity, Fragment fragment, String requestKey, String packageName, String gameId, String gameName, int mask) {
-        qrScanLauncher.openQrCodeScan(activity, fragment, (mask & 4) != 0 ? "default_qr_code_scan_request" : requestKey, null, null, null);
+        qrScanLauncher.openQrCodeScan(activity, fragment, (mask & 4) != 0 ? "default_qr_code_scan_request" : requestKey, (mask & 8) != 0 ? null : packageName, (mask & 16) != 0 ? null : gameId, (mask & 32) != 0 ? null : gameName);
     }
 
     /**
