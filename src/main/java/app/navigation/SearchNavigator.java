@@ -13,11 +13,11 @@ public final class SearchNavigator {
 
     public static final SearchNavigator INSTANCE = new SearchNavigator();
 
-    // Without the default flag the search info is passed on as null.
+    // Without the default flag the given search info is passed on.
     public static void navigateToSearch$default(SearchNavigator searchNavigator, Fragment fragment, SearchAdInfo searchAdInfo, int mask) {
         // Bit 2 replaces the given info with a new SearchAdInfo built from its own defaults. The
-        // passed searchAdInfo is never used.
-        searchNavigator.navigateToSearch(fragment, (mask & 2) != 0 ? new SearchAdInfo(0L, null, 3, null) : null);
+        // passed searchAdInfo is used otherwise.
+        searchNavigator.navigateToSearch(fragment, (mask & 2) != 0 ? new SearchAdInfo(0L, null, 3, null) : searchAdInfo);
     }
 
     /**
