@@ -4,6 +4,8 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.parental.ParentalModelQueryEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import app.account.storage.AppKvStore
 import app.data.remote.DataApiService
@@ -19,7 +21,7 @@ class QueryParentModelRoutine(completion: Continuation<Unit>?) : suspend (Corout
      * Each emitted result overwrites the manager's profile and flags, so the last emission wins.
      */
     class QueryParentModelCollector : FlowCollector<DataResult<ParentalModelQueryEntity>> {
-        override suspend fun emit(value: DataResult<ParentalModelQueryEntity>) {
+        override suspend fun emit(value: DataResult<ParentalModelQueryEntity>) = withContext<Unit>(Dispatchers.Main) {
             timber.log.Timber.d("Parental-Model queryParentModel $value")
             ParentalModelManager.requestComplete = true
             // Ends true only when the query failed; a successful result leaves it false.
@@ -34,7 +36,7 @@ class QueryParentModelRoutine(completion: Continuation<Unit>?) : suspend (Corout
             if (ParentalModelManager.userProfile != null) {
                 val configStore = (ParentalModelManager.userDataStore.value as AppKvStore).parentalModelStore()
                 configStore.mmkv.putBoolean(configStore.parentalModelKey, true)
-            } else {
+            } else if (value.isSuccess) {
                 val configStore = (ParentalModelManager.userDataStore.value as AppKvStore).parentalModelStore()
                 configStore.mmkv.putBoolean(configStore.parentalModelKey, false)
             }
