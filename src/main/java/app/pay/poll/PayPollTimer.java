@@ -51,6 +51,7 @@ public final class PayPollTimer {
         // interval must be positive, or this long division throws. With the defaults, 1200000 /
         // 1000 = 1200 polls over 20 minutes.
         this.remainingCount = (int) (this.loopTotalTime / this.interval);
+        this.retryCount = 0;
         // Clears the flag that stop() sets, so a timer can be started again after stopping.
         this.isStopped = false;
         // Message 901 carries the order id to the handler callback.
