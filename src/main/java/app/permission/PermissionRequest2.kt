@@ -7,6 +7,7 @@ import com.meta.box.ui.dialog.setRightButton
 import com.meta.box.ui.dialog.setLeftButtonClick
 import com.meta.box.ui.dialog.setRightButtonClick
 import android.os.Bundle
+import app.util.CacheCleaner
 import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.FragmentActivity
@@ -178,6 +179,7 @@ class PermissionRequest2 private constructor(
             onDenied()
         }
         builder.setRightButtonClick {
+            CacheCleaner.openPermissionSettings(activity)
             onDenied()
         }
         builder.show(activity, "PermissionRequest-showGoAppSystemSettingDialog")
