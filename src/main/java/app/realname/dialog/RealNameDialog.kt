@@ -165,6 +165,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
             initRealDialogHasNameId()
         } else {
             initEditFields()
+            updateScanResult()
         }
 
         // A null or empty image URL hides both the background and the skin image.
@@ -270,7 +271,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
     }
 
     /**
-     * Copies a stored scan result into the edit fields when the dialog closes. The value is a JSON
+     * Copies a stored scan result into the edit fields when the dialog opens or closes. The value is a JSON
      * object whose "name" and "cardNumber" keys are each optional. A non-empty value that isn't
      * valid JSON makes JSONObject throw before saveIdCardInfo("") is reached.
      */
