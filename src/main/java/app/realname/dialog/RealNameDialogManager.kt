@@ -208,10 +208,9 @@ object RealNameDialogManager {
     //清空dialog
     fun removeAllDialogs() {
         for (dialog: BaseWindowDialog in dialogs) {
-            // Returns at the first detached dialog, so the remaining views stay attached and the
-            // list is not cleared.
+            // Detached dialogs are skipped; the attached ones are removed and the list is cleared.
             if (!mAllWindowViews.contains(dialog.getView())) {
-                return
+                continue
             }
             resumedActivity.windowManager.removeViewSafely(dialog.getView())
         }
