@@ -51,12 +51,12 @@ public final class ShareWebFunction extends FunctionReferenceImpl implements Fun
         // No bitmap means no thumbnail data; the request is still sent.
         if (bitmap != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // The PNG is kept if it is already 31 bytes or less. Otherwise JPEG is tried at
-            // quality 100, 90 and so on down to 20, stopping at the first result of 31 bytes or
+            // The PNG is kept if it is already 31 KB or less. Otherwise JPEG is tried at
+            // quality 100, 90 and so on down to 20, stopping at the first result of 31 KB or
             // less. If none fits, the quality-20 output is used anyway.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             int quality = 100;
-            while (stream.toByteArray().length > 31 && quality != 10) {
+            while (stream.toByteArray().length / 1024 > 31 && quality != 10) {
                 stream.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 quality -= 10;
