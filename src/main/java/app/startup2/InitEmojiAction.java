@@ -96,6 +96,7 @@ public final class InitEmojiAction extends Lambda<Unit> implements Function0<Uni
                     EmojiRegistry.emojisByCode.put(intArray[i], emojiInfo);
                     EmojiRegistry.emojis.add(emojiInfo);
                 } else {
+                    obtainTypedArray.recycle();
                     float density = application.getResources().getDisplayMetrics().density;
                     ExtensionManager instance = ExtensionManager.Holder.INSTANCE;
                     ExtensionInputHandler extensionInputHandler = new ExtensionInputHandler();
@@ -120,6 +121,7 @@ public final class InitEmojiAction extends Lambda<Unit> implements Function0<Uni
                 }
             } while (true);
         }
+        obtainTypedArray.recycle();
         throw new RuntimeException("Emoji resource init fail.");
     }
 }
