@@ -3,6 +3,7 @@ package app.thread;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 public final class ThreadDispatcher {
 
@@ -15,15 +16,15 @@ public final class ThreadDispatcher {
     public final Handler controllerHandler;
 
     private ThreadDispatcher() {
-        HandlerThread workThread = new HandlerThread("com.meta.android.jerry.thread.work", Thread.MAX_PRIORITY);
+        HandlerThread workThread = new HandlerThread("com.meta.android.jerry.thread.work", Process.THREAD_PRIORITY_FOREGROUND);
         workThread.start();
         workHandler = new Handler(workThread.getLooper());
 
-        HandlerThread splashThread = new HandlerThread("com.meta.android.jerry.thread.loadsplash.work", Thread.MAX_PRIORITY);
+        HandlerThread splashThread = new HandlerThread("com.meta.android.jerry.thread.loadsplash.work", Process.THREAD_PRIORITY_FOREGROUND);
         splashThread.start();
         splashHandler = new Handler(splashThread.getLooper());
 
-        HandlerThread controllerThread = new HandlerThread("com.meta.android.jerry.thread.controller", Thread.MAX_PRIORITY);
+        HandlerThread controllerThread = new HandlerThread("com.meta.android.jerry.thread.controller", Process.THREAD_PRIORITY_FOREGROUND);
         controllerThread.start();
         controllerHandler = new Handler(controllerThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
