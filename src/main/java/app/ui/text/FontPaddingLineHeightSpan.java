@@ -57,7 +57,7 @@ public final class FontPaddingLineHeightSpan implements LineHeightSpan.WithDensi
                 int ascent = fm.top = fm.ascent;
                 fm.ascent = (int) -capHeight;
                 fm.bottom = descent;
-                fm.descent = (int) (ascent + minHeight);
+                fm.descent = (int) (fm.ascent + minHeight);
             } else {
                 fm.top = fm.ascent;
                 fm.ascent = (int) -minHeight;
