@@ -82,7 +82,7 @@ object NetworkMonitor  {
             // Gives an empty string when Wi-Fi is off, there is no connection info, or any call
             // throws.
             if (wifiManager.isWifiEnabled && wifiManager.connectionInfo != null) {
-                wifiManager.connectionInfo.bssid.toString()
+                wifiManager.connectionInfo.bssid ?: ""
             } else {
                 ""
             }
@@ -127,7 +127,7 @@ object NetworkMonitor  {
 
             curStatus =
                 if (cInfo != null && (cInfo.isConnected || cInfo.isConnectedOrConnecting)) {
-                    if (mInfo?.isConnected == true || mInfo?.isConnectedOrConnecting == true) {
+                    if (cInfo.type != ConnectivityManager.TYPE_WIFI && (mInfo?.isConnected == true || mInfo?.isConnectedOrConnecting == true)) {
                         NetworkLink.Mobile
                     } else {
                         NetworkLink.Wifi
