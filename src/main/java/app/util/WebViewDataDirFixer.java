@@ -118,6 +118,10 @@ public final class WebViewDataDirFixer {
             }
             String message = sb.toString();
             Intrinsics.checkNotNullExpressionValue(message, "error.toString()");
+            try {
+                randomAccessFile.close();
+            } catch (IOException ignored) {
+            }
             // Thrown so fixDataDirectory moves on to a fresh directory name.
             throw new RuntimeException(message);
         }
