@@ -137,7 +137,7 @@ public final class VirtualCoreInitializer {
 
       AppState.debug = false;
       AppState.logSink = onInitEnv;
-      AppState.processName = appVersionName;
+      AppState.processName = processName;
 
       ValueGet.DEBUG = false;
 
