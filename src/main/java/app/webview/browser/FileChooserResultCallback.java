@@ -25,14 +25,12 @@ public final class FileChooserResultCallback implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(chromeClient2, "this$0");
         Object[] objArr = new Object[0];
         timber.log.Timber.i("registerForActivityResult --- " + uri, objArr);
-        // A null uri is not forwarded. After delivery the pending callback is cleared so it is
+        // A null uri is answered with null. After delivery the pending callback is cleared so it is
         // answered only once.
-        if (uri != null) {
-            ValueCallback<Uri[]> valueCallback = chromeClient2.uploadMessage;
-            if (valueCallback != null) {
-                valueCallback.onReceiveValue(new Uri[]{uri});
-            }
-            chromeClient2.uploadMessage = null;
+        ValueCallback<Uri[]> valueCallback = chromeClient2.uploadMessage;
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
         }
+        chromeClient2.uploadMessage = null;
     }
 }
