@@ -532,7 +532,7 @@ public class AdInteractionHandler {
             if (dspMedia != null) {
                 ExternalAdReporter.getInstance().reportDsp("videoPlayStartMonitorUrlList", dspMedia.getDspExtra().getExtra(),dspMedia.getDspId(),interactionInfo);
             }
-        } else if (playProgress <= totalTime * 0.25f) {
+        } else if (playProgress >= totalTime * 0.25f && playProgress < totalTime * 0.5f) {
             if (!sentQuarterEvent) {
                 AdStatsEvents.reportShowProgress(dspMedia, 0.25f);
                 if (dspMedia != null) {
@@ -540,7 +540,7 @@ public class AdInteractionHandler {
                 }
                 sentQuarterEvent = true;
             }
-        } else if (playProgress <= totalTime * 0.5f) {
+        } else if (playProgress >= totalTime * 0.5f && playProgress < totalTime * 0.75f) {
             if (!sentHalfEvent) {
                 AdStatsEvents.reportShowProgress(dspMedia, 0.5f);
                 if (dspMedia != null) {
@@ -548,7 +548,7 @@ public class AdInteractionHandler {
                 }
                 sentHalfEvent = true;
             }
-        } else if (playProgress <= totalTime * 0.75f) {
+        } else if (playProgress >= totalTime * 0.75f && playProgress < totalTime) {
             if (!sentThreeQuarterEvent) {
                 AdStatsEvents.reportShowProgress(dspMedia, 0.75f);
                 if (dspMedia != null) {
