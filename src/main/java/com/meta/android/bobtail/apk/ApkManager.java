@@ -45,18 +45,20 @@ import java.util.zip.ZipFile;
  */
 public final class ApkManager {
     private String apkDir;
-    private final Map<String, String> apkPathMap = new HashMap();
+    private final Map<String, String> apkPathMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     private boolean checkApkComplete(String packageName, File apkFile) {
         boolean z = true;
         try {
-            ZipFile zipfile = new ZipFile(apkFile);
-            Enumeration<? extends ZipEntry> entries = zipfile.entries();
-            byte[] buffer = new byte[16384];
-            while (entries.hasMoreElements()) {
-                InputStream stream = zipfile.getInputStream(entries.nextElement());
-                do {
-                } while (stream.read(buffer) != -1);
+            try (ZipFile zipfile = new ZipFile(apkFile)) {
+                Enumeration<? extends ZipEntry> entries = zipfile.entries();
+                byte[] buffer = new byte[16384];
+                while (entries.hasMoreElements()) {
+                    try (InputStream stream = zipfile.getInputStream(entries.nextElement())) {
+                        do {
+                        } while (stream.read(buffer) != -1);
+                    }
+                }
             }
         } catch (IOException e) {
             z = false;
@@ -95,7 +97,10 @@ public final class ApkManager {
 
     private String getApkDir() {
         if (this.apkDir == null) {
-            this.apkDir = StoragePermission.isStoragePermissionGranted() ? getExternalApkDir() : getInternalApkDir();
+            this.apkDir = StoragePermission.isStoragePermissionGranted() ? getExternalApkDir() : null;
+            if (this.apkDir == null) {
+                this.apkDir = getInternalApkDir();
+            }
             Logger2.getInstance().debug("ApkManager", "apkDir", this.apkDir);
         }
         return this.apkDir;
