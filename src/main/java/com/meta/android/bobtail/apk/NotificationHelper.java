@@ -115,6 +115,7 @@ public final class NotificationHelper {
                 builder.setProgress(100, 100, false);
                 builder.setContentIntent(IntentUtil.getInstallPendingIntent(filePath));
                 builder.setDefaults(Notification.DEFAULT_VIBRATE);
+                builder.setOnlyAlertOnce(false);
                 //单独设置震动
                 builder.setVibrate(new long[]{0, 1000, 1000, 1000});
             }
@@ -134,7 +135,8 @@ public final class NotificationHelper {
                 builder.setContentText(title);
                 builder.setProgress(100, (int) (progress * 100 / max), false);
             }
-            builder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+            builder.setDefaults(0);
+            builder.setOnlyAlertOnce(true);
             builder.setVibrate(new long[]{0});
         }
     }
