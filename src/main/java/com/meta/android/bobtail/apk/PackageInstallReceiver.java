@@ -18,6 +18,7 @@ import com.meta.android.bobtail.util.Logger2;
 import com.meta.android.bobtail.util.PackageUtil2;
 import com.meta.android.bobtail.util.RomUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
     /**
      * 广告标题和APK文件路径
      */
-    private final Map<String, String> packageTitles = new HashMap<String, String>();
+    private final Map<String, String> packageTitles = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * 点击，下载，安装中回传数据记录
