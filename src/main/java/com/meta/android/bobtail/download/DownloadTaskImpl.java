@@ -112,13 +112,19 @@ public class DownloadTaskImpl extends DownloadTask2 {
                     // Sized to the full length up front, so each segment can seek to its start and
                     // write in place, in any order.
                     RandomAccessFile randomAccessFile = new RandomAccessFile(savePath, "rw");
-                    randomAccessFile.setLength(contentLength);
-                    randomAccessFile.close();
+                    try {
+                        randomAccessFile.setLength(contentLength);
+                    } finally {
+                        randomAccessFile.close();
+                    }
                     segmentManager = new SegmentManager(contentLength);
                     request.setUrl(url);
                     scheduleProgressTimer();
                     // Blocks the calling thread until the loop ends.
                     downloadLoop();
+                } else {
+                    conn.disconnect();
+                    prepare(count - 1);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -257,7 +263,7 @@ public class DownloadTaskImpl extends DownloadTask2 {
     }
 
     private void onComplete() {
-        listener.onProgress(contentLength - 1, contentLength);
+        listener.onProgress(contentLength, contentLength);
         listener.onComplete(new File(savePath));
     }
 
@@ -287,6 +293,7 @@ public class DownloadTaskImpl extends DownloadTask2 {
             }
             SystemClock.sleep(100L);
         }
+        downloadExecutor.shutdown();
         if (state != STATUS_FAILED && segmentManager.isComplete()) succeed(); else fail();
     }
 
