@@ -26,7 +26,7 @@ public final class SegmentManager {
     public SegmentManager(long contentLength) {
         int step = 1024 * 1024; // 每1MB一段
         if (contentLength >= step) {
-            for (int i = 0; i < contentLength; i += step) {
+            for (long i = 0; i < contentLength; i += step) {
                 long end = Math.min(i + step, contentLength) - 1;
                 segments.add(new Segment(i, end));
             }
