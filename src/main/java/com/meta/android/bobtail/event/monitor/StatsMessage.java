@@ -186,9 +186,10 @@ public final class StatsMessage {
         if (params == null) {
             params = new HashMap<>();
         }
-        // Writes destination into this message's own params map, so the stored JSON carries it.
-        params.put("destination", destination);
-        JSONObject jb = new JSONObject(params);
+        // Writes destination into a copy of the params map, so the stored JSON carries it.
+        Map<String, Object> stored = new HashMap<>(params);
+        stored.put("destination", destination);
+        JSONObject jb = new JSONObject(stored);
         String requestJson = jb.toString();
         SpHelper.putString(AdSdkConfigHolder.getInstance().getContext(), "stats_message", key, requestJson);
     }
