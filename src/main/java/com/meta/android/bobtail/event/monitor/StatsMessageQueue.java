@@ -62,7 +62,9 @@ public final class StatsMessageQueue {
         // 加载缓存的消息
         List<StatsMessage> list = StatsMessage.loadMessages();
         if (list != null && list.size() > 0) {
-            pending.addAll(list);
+            synchronized (LOCK) {
+                pending.addAll(list);
+            }
         }
         // 启动上报
         if (pending.size() > 0 && !flushing.get()) {
