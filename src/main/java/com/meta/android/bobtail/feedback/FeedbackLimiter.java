@@ -125,7 +125,7 @@ public final class FeedbackLimiter {
             return createFeedback;
         }
         //limitTimes
-        String[] sameApkLimit = SpHelper.getString(context, "apk_feedback_dialog_click_count", "0_0").split("_");
+        String[] sameApkLimit = SpHelper.getString(context, buildKey("apk_feedback_dialog_click_count", picUrl), "0_0").split("_");
         Logger2.getInstance().debug(TAG, picUrl, sameApkLimit[0], sameApkLimit[1]);
         if (exceedsLimit(sameApkLimit, 1)) {
             createFeedback = false;
