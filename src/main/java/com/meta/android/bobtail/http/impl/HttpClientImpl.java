@@ -10,7 +10,9 @@ import com.meta.android.bobtail.core.http.ResponseCallback;
 import com.meta.android.bobtail.util.Logger2;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -159,7 +161,8 @@ public final class HttpClientImpl implements HttpClient {
                 }
             } else {
                 StringBuilder sb2 = new StringBuilder();
-                reader = new BufferedReader(new InputStreamReader(conn.getErrorStream(), "UTF-8"));
+                InputStream errorStream = conn.getErrorStream();
+                reader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]), "UTF-8"));
                 String sCurrentLine2;
 
                 while ((sCurrentLine2 = reader.readLine()) != null) {
@@ -372,17 +375,19 @@ public final class HttpClientImpl implements HttpClient {
         }
 
         // The header, method and timeouts are read before disconnect, since the new connection
-        // reuses them. Request headers and body are not carried over. A missing Location makes
-        // openConnection2 return null.
+        // reuses them. Request headers and body are not carried over. A missing Location ends
+        // the chain with null.
         String directedLocation = oldConnection.getHeaderField("Location");
         Logger2.getInstance().debug("HttpClientImpl", "HTTP DOWNLOAD LOCATION", directedLocation, retryLeft);
 
         String requestMethod = oldConnection.getRequestMethod();
         int connectFailValue = oldConnection.getConnectTimeout();
         int readFailValue = oldConnection.getReadTimeout();
+        URL baseUrl = oldConnection.getURL();
         oldConnection.disconnect();
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = openConnection2(directedLocation, requestMethod, connectFailValue, readFailValue);
+            connection = openConnection2(new URL(baseUrl, directedLocation).toString(), requestMethod, connectFailValue, readFailValue);
             if (connection == null) {
                 return null;
             }
@@ -398,9 +403,13 @@ public final class HttpClientImpl implements HttpClient {
             if (responseCode == 301 || responseCode == 302) {
                 return followRedirect(connection, retryLeft - 1);
             }
+            connection.disconnect();
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
             return null;
         }
 
