@@ -177,7 +177,7 @@ public final class AdSdkConfigHolder {
         StoragePermission.refreshStoragePermission();
 
         //注册包安装卸载接收器
-        context.registerReceiver(
+        this.context.registerReceiver(
                 PackageInstallReceiver.getInstance(),
                 PackageInstallReceiver.getInstance().getIntentFilter()
         );
