@@ -79,6 +79,7 @@ public class BannerAdImpl implements IBannerAd {
             } else {
                 application = activity.getApplication();
             }
+            final Application app = application;
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
                 @Override
@@ -115,6 +116,7 @@ public class BannerAdImpl implements IBannerAd {
                     Logger2.getInstance().debug("BannerAdImpl", "onActivityDestroyed----" + activity);
                     // The callback fires for every activity in the app, so compare by identity.
                     if (BannerAdImpl.this.activity == activity) {
+                        app.unregisterActivityLifecycleCallbacks(this);
                         if (refreshTimer != null) {
                             refreshTimer.cancel();
                             refreshTimer = null;
