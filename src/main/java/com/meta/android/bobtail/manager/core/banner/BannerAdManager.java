@@ -142,7 +142,7 @@ public class BannerAdManager {
                                 if (!TextUtils.isEmpty(data)) {
                                     JSONArray jsonArray = new JSONArray(data);
                                     JSONObject jsonObject = jsonArray.optJSONObject(0);
-                                    requestId = jsonObject.optString("requestId");
+                                    requestId = jsonObject != null ? jsonObject.optString("requestId") : "";
                                 }
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
@@ -254,7 +254,7 @@ public class BannerAdManager {
                                 if (!TextUtils.isEmpty(data)) {
                                     JSONArray jsonArray = new JSONArray(data);
                                     JSONObject jsonObject = jsonArray.optJSONObject(0);
-                                    requestId = jsonObject.optString("requestId");
+                                    requestId = jsonObject != null ? jsonObject.optString("requestId") : "";
                                 }
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
