@@ -33,6 +33,7 @@ import com.meta.android.bobtail.util.ThreadPool;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +45,8 @@ import org.json.JSONObject;
 
 public final class AdCacheManager {
 
-    private final static Map<String, BaseAdBean> mDownloaded = new HashMap<>(); // k-v：ad_id-AdBean
-    private final static Map<String, IBaseAdInfo<?>> mAdInfo = new HashMap<>(); // k-v：ad_id-IAdInfo
+    private final static Map<String, BaseAdBean> mDownloaded = Collections.synchronizedMap(new HashMap<>()); // k-v：ad_id-AdBean
+    private final static Map<String, IBaseAdInfo<?>> mAdInfo = Collections.synchronizedMap(new HashMap<>()); // k-v：ad_id-IAdInfo
     private final static HashMap<String, Long> mReqAdTime = new HashMap<>(); // k-v：req_id-request time
     private AdCacheManager(){}
 
@@ -92,7 +93,10 @@ public final class AdCacheManager {
         if (!hasMediaUrl(baseAdBean)) {
             return false;
         }
-        Long reqAdTime = mReqAdTime.get(baseAdBean.getRequestId());
+        Long reqAdTime;
+        synchronized (mReqAdTime) {
+            reqAdTime = mReqAdTime.get(baseAdBean.getRequestId());
+        }
         // With no recorded request time, reqTime is 0, so the elapsed time is the whole epoch and
         // the ad counts as expired. getEffectiveTime is compared against milliseconds. For
         // example, 1800000 allows 30 minutes after prepareAd stored the time.
@@ -104,7 +108,9 @@ public final class AdCacheManager {
         BaseAdBean baseAdBean = mDownloaded.get(id);
         if (baseAdBean != null) {
             mDownloaded.remove(id);
-            mReqAdTime.remove(baseAdBean.getRequestId());
+            synchronized (mReqAdTime) {
+                mReqAdTime.remove(baseAdBean.getRequestId());
+            }
         }
         IBaseAdInfo<?> adInfo = mAdInfo.get(id);
         // Only reward-video entries are reset and dropped from the info cache. Full-screen entries
@@ -342,7 +348,9 @@ public final class AdCacheManager {
             ThreadPool.execute(()-> cacheFile(file));
         }
         private void cacheFile(File file) {
-            saveCacheEntry(file);
+            synchronized (CacheDownloadListener.class) {
+                saveCacheEntry(file);
+            }
         }
 
         // Keeps a "#"-separated list of cached video paths, dropping the oldest file once three are recorded
@@ -514,7 +522,9 @@ public final class AdCacheManager {
             if (adInfo != null) {
                 AdCacheManager.getInfoCache().put(idKey, adInfo);
             }
-            AdCacheManager.getRequestTimeCache().put(baseAdBean.getRequestId(), System.currentTimeMillis());
+            synchronized (mReqAdTime) {
+                AdCacheManager.getRequestTimeCache().put(baseAdBean.getRequestId(), System.currentTimeMillis());
+            }
             AdCacheManager.getBeanCache().put(idKey, baseAdBean);
 
             // A fresh cached copy is attached directly. Otherwise a download starts and the bean's
@@ -543,7 +553,7 @@ public final class AdCacheManager {
             try {
                 JSONObject object = new JSONObject(result);
                 // Only ret == 0 leads to prepareAd. Any other ret, or a body that is not JSON,
-                // ends here without calling the listener.
+                // is reported to the listener as an error.
                 if (object.optInt("ret") == 0) {
                     JSONObject dstRes = object.optJSONObject("data");
                     String dstLink = dstRes.optString("dstlink");
@@ -557,9 +567,14 @@ public final class AdCacheManager {
                         baseAdBean.setClickid(clickid);
                     }
                     prepareAd(baseAdBean, listener);
+                } else if (listener != null) {
+                    mHandler.post(() -> listener.onError(object.optInt("ret"), "download link unavailable"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    mHandler.post(() -> listener.onError(1002, "parse error or unfilled"));
+                }
             }
         }
 
