@@ -84,7 +84,7 @@ public class ExternalAdReporter {
                 .replace("__CLICK_UP_X__", String.valueOf(params.getUpX()))
                 .replace("__CLICK_UP_Y__", String.valueOf(params.getUpY()))
                 .replace("__CLICK_DOWN_TS__", String.valueOf(params.getClickDownTime()))
-                .replace("__CLICK_UP_TS___", String.valueOf(params.getClickUpTime()))
+                .replace("__CLICK_UP_TS__", String.valueOf(params.getClickUpTime()))
                 .replace("__TS__", String.valueOf(System.currentTimeMillis()))
                 .replace("__SEC__", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("__CLICK_ID__", params.getClickId())
