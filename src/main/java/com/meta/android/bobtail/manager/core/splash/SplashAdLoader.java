@@ -217,6 +217,9 @@ public class SplashAdLoader {
             // either way.
             if (0 == ret) {
                 JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
+                    data = new JSONObject();
+                }
                 String dstlink = data.optString("dstlink");
                 if (!TextUtils.isEmpty(dstlink)) {
                     adBean.setDownloadUrl(dstlink);
@@ -229,6 +232,7 @@ public class SplashAdLoader {
             notifyAdReady(adBean, downloadCallback);
         } catch (JSONException e) {
             e.printStackTrace();
+            mainHandler.post(() -> downloadCallback.onError(1002, "parse error or unfilled"));
         }
 
     }
