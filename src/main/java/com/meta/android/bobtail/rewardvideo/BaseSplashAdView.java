@@ -361,9 +361,9 @@ public abstract class BaseSplashAdView extends FrameLayout {
             // found, the start index equals the child count and nothing is checked.
             for (int i = indexOfChild(targetView, parent) + 1; i < parent.getChildCount(); ++i) {
                 View view = parent.getChildAt(i);
-                // An invisible sibling ends the scan of this parent.
+                // An invisible sibling is skipped and the scan goes on.
                 if (view.getVisibility() != VISIBLE) {
-                    break;
+                    continue;
                 }
                 Rect a = new Rect();
                 getGlobalVisibleRect(a);
