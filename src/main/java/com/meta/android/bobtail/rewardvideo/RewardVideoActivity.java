@@ -496,8 +496,10 @@ public abstract class RewardVideoActivity extends Activity {
         setupOrientation();
         hideSystemUi();
         setContentView(R.layout.solvario_activity_reward_video);
-        getInteractionInfo().setAdViewWidth(findViewById(R.id.videoAd).getWidth());
-        getInteractionInfo().setAdViewHeight(findViewById(R.id.videoAd).getHeight());
+        getWindow().getDecorView().post(() -> {
+            getInteractionInfo().setAdViewWidth(findViewById(R.id.videoAd).getWidth());
+            getInteractionInfo().setAdViewHeight(findViewById(R.id.videoAd).getHeight());
+        });
         loadId = getIntent().getStringExtra("load_id");
         adBean = (AdTemplateBean) AdCacheManager.getInstance().getBean(loadId);
         loadAdData(loadId);
@@ -730,7 +732,7 @@ public abstract class RewardVideoActivity extends Activity {
                 // give height 607.
                 params.width = screenW;
                 params.height = height * screenW / width;
-                if (params.height >= screenW) {
+                if (params.height >= screenH) {
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
@@ -897,7 +899,8 @@ public abstract class RewardVideoActivity extends Activity {
         if (videoPlayer != null) {
             // 未在播放、未结束且未显示反馈弹窗时继续播放
             if (!videoPlayer.isPlaying() && !isClosed
-                    && !isFeedbackShown) {
+                    && !isFeedbackShown
+                    && (landingPageView == null || !landingPageView.isLandingShown())) {
                 videoPlayer.start();
             }
         }
