@@ -188,7 +188,7 @@ public final class AdStatsEvents {
         statsData.put("kind", "ad_app_install");
         statsData.put("progress", progress);
         statsData.put("download_time", downloadTime);
-        fillCommonFields(statsData, adBean, 0);
+        fillCommonFields(statsData, adBean, 1);
     }
 
     public static void reportAppLaunch(BaseAdBean adBean, int progress, long downloadTime) {
