@@ -216,7 +216,10 @@ public class BannerAdView extends BaseSplashAdView implements View.OnClickListen
                     try {
                         // view ids are looked up by their R.id field name
                         int viewId = R.id.class.getField(viewName).getInt(null);
-                        clickViews.add(findViewById(viewId));
+                        View clickView = findViewById(viewId);
+                        if (clickView != null) {
+                            clickViews.add(clickView);
+                        }
                     } catch (NoSuchFieldException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
