@@ -87,6 +87,7 @@ public class CatchJsWebView  extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadSucceeded = true;
                 Logger2.getInstance().debug("CatchJsWebView", "onPageStarted", view, url, favicon);
                 if (getActionListener(CatchJsWebView.this) != null) {
                     getActionListener(CatchJsWebView.this).onPageStarted2(view, url);
