@@ -72,7 +72,7 @@ public class DownloadDialog extends AlertDialog {
             String versionStr = "";
             // An empty version shows the no-content text, and an empty developer shows the
             // placeholder text.
-            if (TextUtils.isEmpty(appInfo.getAppVersion())) {
+            if (appInfo == null || TextUtils.isEmpty(appInfo.getAppVersion())) {
                 //先判断广告本身带不带版本号
                 versionStr = String.format(versionTmp, getContext().getResources().getString(R.string.solvario_no_content));
             } else {
@@ -83,7 +83,7 @@ public class DownloadDialog extends AlertDialog {
         if (developerTv != null) {
             String developerTmp = getContext().getResources().getString(R.string.solvario_open_app_detail_developer);
             String developerStr = "";
-            if (TextUtils.isEmpty(appInfo.getDeveloperName())) {
+            if (appInfo == null || TextUtils.isEmpty(appInfo.getDeveloperName())) {
                 developerStr = String.format(developerTmp, getContext().getResources().getString(R.string.solvario_in_addition));
             } else {
                 developerStr = String.format(developerTmp, appInfo.getDeveloperName());
@@ -140,7 +140,7 @@ public class DownloadDialog extends AlertDialog {
 
     private void onPrivacyClick(View view) {
         // With no privacy URL, a toast is shown and the listener is not called.
-        if (TextUtils.isEmpty(appInfo.getPrivacyAgreement())) {
+        if (appInfo == null || TextUtils.isEmpty(appInfo.getPrivacyAgreement())) {
             //没有对应地址不跳转
             ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.solvario_in_addition));
         } else {
