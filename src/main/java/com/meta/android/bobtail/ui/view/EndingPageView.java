@@ -843,6 +843,15 @@ public class EndingPageView extends LinearLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Consumes every touch so none reach views beneath the page.
         return true;
