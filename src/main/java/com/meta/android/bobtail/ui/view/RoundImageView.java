@@ -56,7 +56,7 @@ public class RoundImageView extends ImageView {
           Math.max(radiusTopRight, radiusBottomRight);
       int minHeight = Math.max(radiusTopLeft, radiusTopRight) +
           Math.max(radiusBottomLeft, radiusBottomRight);
-      if (width >= minWidth && height > minHeight) {
+      if (width >= minWidth && height >= minHeight) {
         roundPath.reset();
         roundPath.moveTo(radiusTopLeft, 0);
         roundPath.lineTo(width - radiusTopRight, 0);
