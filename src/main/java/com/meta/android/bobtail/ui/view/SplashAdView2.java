@@ -196,6 +196,15 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
         super.onLayout(changed, left, top, right, bottom);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
         actionController.setActivity(getActivity());
