@@ -264,9 +264,12 @@ public final class DeviceUtil2 {
         }
 
         try {
-            // If the SERIAL field is missing or null, the exception leads to the installation-ID
-            // variant below.
+            // If the SERIAL field is missing, null or unknown, the exception leads to the
+            // installation-ID variant below.
             String serial = Build.class.getField("SERIAL").get(null).toString();
+            if (Build.UNKNOWN.equals(serial)) {
+                throw new IllegalStateException("serial unavailable");
+            }
             // Both int hash codes are widened to long to form the two UUID halves.
             String uniqueId = new UUID(deviceId.hashCode(), serial.hashCode()).toString();
             Logger2.getInstance().debug("DeviceUtil", "getUniqueId", uniqueId);
