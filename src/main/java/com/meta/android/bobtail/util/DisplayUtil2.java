@@ -42,15 +42,15 @@ public final class DisplayUtil2 {
      * @return 比例
      */
     private static float getScale() {
-        // Once measureScreen has run, the cached scaledDensity is used without touching the
+        // Once measureScreen has run, the cached density is used without touching the
         // context again.
-        if (scaledDensity != null && scaledDensity > 0) {
-            return clampScale(scaledDensity);
+        if (density != null && density > 0) {
+            return clampScale(density);
         }
         // Stays at 2 if the context cannot be read.
         float scale = 2f;
         try {
-            scale = AdSdkConfigHolder.getInstance().getContext().getResources().getDisplayMetrics().scaledDensity;
+            scale = AdSdkConfigHolder.getInstance().getContext().getResources().getDisplayMetrics().density;
         } catch (Throwable ignored) {
             ignored.printStackTrace();
             Logger2.getInstance().debug("DisplayUtil", "getScale error", ignored);
