@@ -46,9 +46,12 @@ public final class InstallationIdUtil {
     }
 
     private static void writeNewInstallationId(File installation) throws IOException {
-        FileOutputStream out = new FileOutputStream(installation);
+        File tmp = new File(installation.getPath() + ".tmp");
+        FileOutputStream out = new FileOutputStream(tmp);
         String id = UUID.randomUUID().toString();
         out.write(id.getBytes());
+        out.getFD().sync();
         out.close();
+        if (!tmp.renameTo(installation)) throw new IOException("rename failed");
     }
 }
