@@ -143,6 +143,7 @@ public final class IntentUtil {
         if (context != null) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent == null) {
+                callback.onResult(false, "launch intent null");
                 return;
             }
             // setFlags replaces the flags of the launch intent so the app can be started from a
