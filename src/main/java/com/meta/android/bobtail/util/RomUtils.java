@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Detection runs once and caches romName, marketPackage and the probed value in unsynchronized
- * statics.
+ * Detection runs once and caches romName, marketPackage and the probed value in statics written
+ * under the class lock.
  */
 public final class RomUtils {
 
@@ -25,8 +25,9 @@ public final class RomUtils {
     public static String getSystemProperty(final String propName) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -40,6 +41,9 @@ public final class RomUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
@@ -80,7 +84,7 @@ public final class RomUtils {
      * two of them takes the earlier. Each miss spawns a process, up to seven before the
      * Build-field fallbacks.
      */
-    private static boolean isRomMatch(String rom) {
+    private static synchronized boolean isRomMatch(String rom) {
         if (romName == null) {
             RomType type = RomType.OPPO;
             lastPropValue = getSystemProperty(type.getSystemPropertyKey());
