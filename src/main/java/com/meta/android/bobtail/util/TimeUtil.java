@@ -18,11 +18,13 @@ public final class TimeUtil {
         Date currDate = new Date();
         Date nextDate = new Date(timeStamp);
 
-        // Only the day-of-month field in the default time zone is compared.
+        // The year, month and day-of-month fields in the default time zone are compared.
         int startDay = currDate.getDate();
         int nextDay = nextDate.getDate();
 
-        return startDay == nextDay;
+        return startDay == nextDay
+                && currDate.getMonth() == nextDate.getMonth()
+                && currDate.getYear() == nextDate.getYear();
     }
 
     /**
