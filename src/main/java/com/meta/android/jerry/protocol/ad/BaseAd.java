@@ -97,15 +97,15 @@ public abstract class BaseAd implements Comparable<BaseAd>, ILoadAd {
      */
     @Override
     public int compareTo(BaseAd o) {
-        // If this price is higher, the result is 1. Otherwise a later expire time gives -1, and
-        // anything else gives 0. For example, prices 5 vs 3 give 1, and prices 3 vs 5 with expire
-        // times 2000 vs 1000 give -1. A null argument gives 0.
+        // If this price is higher, the result is 1, and if lower, -1. At equal prices a later
+        // expire time gives -1, an earlier one gives 1, and anything else gives 0. For example,
+        // prices 5 vs 3 give 1, and prices 3 vs 5 with expire times 2000 vs 1000 give -1. A null
+        // argument gives 0.
         int result = 0;
         if (o != null) {
-            if (getPrice() > o.getPrice()) {
-                result = 1;
-            } else if (getExpireTime() > o.getExpireTime()) {
-                result = -1;
+            result = Integer.compare(getPrice(), o.getPrice());
+            if (result == 0) {
+                result = Long.compare(o.getExpireTime(), getExpireTime());
             }
         }
         return result;
