@@ -141,8 +141,13 @@ public class TencentRewardAdapter extends GMCustomRewardAdapter {
                 public void onError(AdError adError) {
                     LoggerHelper.getInstance().d("GeoMoreTencentRewardAdapter", "onError", adError.getErrorCode(), adError.getErrorMsg());
                     // Any error clears the loaded flag, so isReady reports false afterwards.
+                    boolean wasLoaded = mIsLoaded;
                     mIsLoaded = false;
-                    callLoadFail(new GMCustomAdError(adError.getErrorCode(), adError.getErrorMsg()));
+                    if (wasLoaded) {
+                        callRewardVideoError();
+                    } else {
+                        callLoadFail(new GMCustomAdError(adError.getErrorCode(), adError.getErrorMsg()));
+                    }
                 }
             });
 
