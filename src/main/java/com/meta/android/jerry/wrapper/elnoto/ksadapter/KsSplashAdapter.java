@@ -114,6 +114,7 @@ public class KsSplashAdapter extends GMCustomSplashAdapter {
                 @Override
                 public void onAdShowError(int i, String s) {
                     LoggerHelper.getInstance().d("GeoMoreKsSplashAdapter", "onAdShowError", i, s);
+                    callSplashAdDismiss();
                 }
 
                 @Override
