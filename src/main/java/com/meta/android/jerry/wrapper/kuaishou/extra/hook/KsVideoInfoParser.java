@@ -97,6 +97,9 @@ public final class KsVideoInfoParser {
                 String name = aClass.getName();
                 if (name.toLowerCase().contains(prefix.toLowerCase())) {
                     Object fieldValues = getFieldValue(target, prefix);
+                    if (fieldValues == null) {
+                        continue;
+                    }
                     Map<String, String> map = parseBaseInfo(aClass, fieldValues, keyList);
                     totalMap.putAll(map);
                 }
