@@ -35,6 +35,11 @@ public enum KsAdEvent {
 			params.put("ks_unique_id", multiParam.get("mUniqueId") != null ? multiParam.get("mUniqueId") : "null");
 			params.put("ks_apk_name", multiParam.get("appName") != null ? multiParam.get("appName") : "null");
 			params.put("ks_apk_pkg", multiParam.get("appPackageName") != null ? multiParam.get("appPackageName") : "null");
+		} else {
+			params.remove("ks_creative_id");
+			params.remove("ks_unique_id");
+			params.remove("ks_apk_name");
+			params.remove("ks_apk_pkg");
 		}
 		EventCommParamHelper.addCommonParams(KsStatsReporter.InstanceHolder.INSTANCE.getContext(), params);
 		return this;
