@@ -144,7 +144,7 @@ public class KsJerryInterstitialAd extends JerryInterstitialAd {
                 }
             }
             if (adEventListener != null) {
-                extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
+                extraEventInfo.setLoadFailedTime(System.currentTimeMillis() - loadStartTime);
                 adEventListener.onAdLoadError(KsJerryInterstitialAd.this, code, msg);
             }
 
