@@ -93,7 +93,7 @@ public class KsNativeToInterstitialAd extends JerryNativeToInterstitialAd {
             }
             // Set here before the posted task runs. The task sets it again after starting the
             // activity.
-            setShown(true);
+            if (context != null) setShown(true);
             LoggerHelper.getInstance().d("KsNative2InterstitialAd", "showAd", toString(), getId(), listener, adInfo.getProvider(), adInfo.getUnitId());
         } else {
             listener.onShowError(10001, "ad not ready");
