@@ -57,8 +57,10 @@ public class NativeInterstitialDialog extends Dialog {
                     nativeAdListener
             );
             // The renderer inflates adView but does not attach it, so the dialog attaches it here.
-            renderer.adContainer.addView(renderer.adView);
-            final View rootView = renderer.holder.rootView;
+            if (renderer.adView != null) {
+                renderer.adContainer.addView(renderer.adView);
+            }
+            final View rootView = renderer.holder != null ? renderer.holder.rootView : null;
             if (rootView != null) {
                 rootView.setVisibility(View.VISIBLE);
             }
