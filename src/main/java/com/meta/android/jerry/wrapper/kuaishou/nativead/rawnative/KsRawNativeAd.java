@@ -138,10 +138,9 @@ public class KsRawNativeAd extends JerryNativeAd {
 			LoggerHelper.getInstance().d("KsJNativeAd", "onRewardVideoAdLoad");
 			onAdLoadedTime = System.currentTimeMillis();
 			extraEventInfo.setLoadSuccessTime(onAdLoadedTime - loadStartTime);
-			// Marked loaded even for a null or empty list. In that case no callback fires and
-			// nativeAds keeps its old value.
-			adLoaded = true;
+			// A null or empty list is reported as a load failure and nativeAds keeps its old value.
 			if (list != null && list.size() > 0) {
+				adLoaded = true;
 				nativeAds = list;
 				if (callbacks.size() > 0) {
 					for (LoadCallback callback : callbacks) {
@@ -153,6 +152,8 @@ public class KsRawNativeAd extends JerryNativeAd {
 					adListener.onAdLoadSuccess(KsRawNativeAd.this);
 					adListener.onAdCached(KsRawNativeAd.this);
 				}
+			} else {
+				onError(0, "ks native ad list is empty");
 			}
 		}
 	}
