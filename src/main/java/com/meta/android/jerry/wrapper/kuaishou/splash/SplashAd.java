@@ -159,10 +159,13 @@ public class SplashAd extends JerrySplashAd {
         @Override
         public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
             LoggerHelper.getInstance().d("KsSplashAd", "onSplashScreenAdLoad", splashScreenAd);
+            // A null ad is reported as a load failure.
+            if (splashScreenAd == null) {
+                onError(10008, "ks error : splash is null");
+                return;
+            }
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadSuccessTime(onAdLoadedTime - loadStartTime);
-            // A null ad records the success timing but notifies nobody, so callers get neither
-            // success nor failure.
             if (splashScreenAd != null) {
                 SplashAd.this.splashAd = splashScreenAd;
                 if (callbacks.size() > 0) {
