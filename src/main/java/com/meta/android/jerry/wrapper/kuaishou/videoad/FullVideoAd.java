@@ -240,7 +240,7 @@ public class FullVideoAd extends JerryVideoAd {
         @Override
         public void onPageDismiss() {
             LoggerHelper.getInstance().d("KsFullVideoAd", "onPageDismiss", adInfo);
-            extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - onAdLoadedTime);
+            extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - onAdShowTime);
             if (listener != null) {
                 listener.onShowClose();
             }
