@@ -297,8 +297,8 @@ public class KsJerryVideoAd extends JerryVideoAd {
             onAdLoadedTime = System.currentTimeMillis();
             BaseAd ad = KsJerryVideoAd.this;
             ad.extraEventInfo.setLoadSuccessTime(ad.onAdLoadedTime - ad.loadStartTime);
-            // A null or empty list notifies neither callbacks nor the AdEventListener, and any
-            // earlier rewardVideoAd stays in place.
+            // A null or empty list is reported as a load failure, and any earlier rewardVideoAd
+            // stays in place.
             if (list != null && list.size() > 0) {
                 // Only the first ad returned is kept.
                 rewardVideoAd = list.get(0);
@@ -316,6 +316,8 @@ public class KsJerryVideoAd extends JerryVideoAd {
                     adEventListener.onAdLoadSuccess(KsJerryVideoAd.this);
                     adEventListener.onAdCached(KsJerryVideoAd.this);
                 }
+            } else {
+                onError(10000, "ad not load");
             }
         }
     }
