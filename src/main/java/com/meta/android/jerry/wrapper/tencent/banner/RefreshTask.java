@@ -139,9 +139,9 @@ public class RefreshTask extends TimerTask {
                         }
                     }
                 } else {
-                    // The scan stops at the first sibling above that is not VISIBLE. Later
-                    // siblings at this level are never checked.
-                    break;
+                    // A sibling above that is not VISIBLE is skipped. Later siblings at this
+                    // level are still checked.
+                    continue;
                 }
             }
 
