@@ -72,10 +72,11 @@ public final class TxHookHelper {
                 while (iterator.hasNext()) {
                     Field next = iterator.next();
                     LoggerHelper.getInstance().d(TAG, "fieldSupperObjectReflection", next);
-                    // This is a substring test on Field.toString(), which also contains the
-                    // modifiers, the type and the declaring class name. The last field that
-                    // matches in the list wins.
-                    if (next.toString().contains(resName)) {
+                    // This tests the end of Field.toString(), which also contains the
+                    // modifiers, the type and the declaring class name, so the name must match
+                    // whole after a "." or a space.
+                    String desc = next.toString();
+                    if (desc.endsWith("." + resName) || desc.endsWith(" " + resName)) {
                         field = next;
                     }
                 }
