@@ -356,7 +356,7 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
         @Override
         public void onVideoPageClose() {
             LoggerHelper.getInstance().d(TAG, "onVideoPageClose", adInfo);
-            if (adListener != null) {
+            if (adListener != null && adListener.showListener != null) {
                 // The show listener is cleared after it is notified, so later events of this show
                 // skip it. The SDK ad is closed here but not destroyed.
                 adListener.showListener.onShowClose();
