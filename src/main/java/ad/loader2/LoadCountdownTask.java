@@ -36,15 +36,17 @@ public final class LoadCountdownTask implements Runnable {
                     if (loader.listener != null) {
                         if (loader.hasAdsToReturn()) {
                             LoggerHelper.getInstance().d(loader.tag, "adLoadTheTimeOutFinished hasAdsToReturn", loader.timedOut);
-                            loader.sortAds();
-                            loader.listener.onAdsLoaded(loader, loader.pendingAds);
-                            LoggerHelper.getInstance().d(loader.tag, "广告未超时", loader.pendingAds.toString());
-                            // Marks delivery so that a later onLoadFinished puts any new pending
-                            // ads back into the pool instead of delivering twice.
-                            loader.returned = true;
-                            List<BaseAd> pendingAds = loader.pendingAds;
-                            if (pendingAds != null && !pendingAds.isEmpty()) {
-                                loader.pendingAds.clear();
+                            synchronized (loader.pendingAds) {
+                                loader.sortAds();
+                                loader.listener.onAdsLoaded(loader, loader.pendingAds);
+                                LoggerHelper.getInstance().d(loader.tag, "广告未超时", loader.pendingAds.toString());
+                                // Marks delivery so that a later onLoadFinished puts any new
+                                // pending ads back into the pool instead of delivering twice.
+                                loader.returned = true;
+                                List<BaseAd> pendingAds = loader.pendingAds;
+                                if (pendingAds != null && !pendingAds.isEmpty()) {
+                                    loader.pendingAds.clear();
+                                }
                             }
                         }
                         LoggerHelper.getInstance().d(loader.tag, "adLoadFinished", System.currentTimeMillis() - loader.loadStartTime + "ms");
