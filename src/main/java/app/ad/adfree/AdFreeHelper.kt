@@ -100,7 +100,7 @@ class AdFreeHelper(val metaApp: Application) {
         val bundle = Bundle()
         bundle.putString(
             "url",
-            (adFreeStore.metaKv.getString("ad_recharge_url", "") ?: "https://app-v3.example/home/freeadsecond") + source + "&" + type
+            (adFreeStore.metaKv.getString("ad_recharge_url", "")?.ifEmpty { null } ?: "https://app-v3.example/home/freeadsecond") + source + "&" + type
         )
         bundle.putString("statusBarColor", "#FF8938")
         bundle.putBoolean("showTitle", false)
