@@ -2,9 +2,11 @@ package app.data
 
 import android.os.Build
 import android.os.Environment
+import app.cache.SimpleDiskLruCache
 import app.data.remote.getRecommendGameInfo
 import app.data.remote.searchGames
 import app.data.repository.RepositoryImpl
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -72,5 +74,14 @@ class GameDataFlowsTest {
 
         assertFalse(data.getRecommendGameInfo(running.packageName, 2, 10).first().isCache)
         assertEquals(asked + 1, backend.requestCount())
+    }
+
+    @Test
+    fun aDiskCacheJournalOfAnotherVersionLeavesTheAppsOtherFiles() {
+        val kept = File(fixture.app.filesDir, "kept").apply { writeText("kept") }
+        // the journal as an older version of the app wrote it, met on the next start
+        fixture.app.filesDir.walk().first { it.name == "journal" }.writeText("libcore.io.DiskLruCache\n1\n1\n1\n\n")
+        SimpleDiskLruCache(fixture.app)
+        assertTrue(kept.exists())
     }
 }
