@@ -102,6 +102,16 @@ public class PluginModuleLoadTest {
         assertEquals(1700000000000L, new JSONObject(FileUtils.readZipComment(hotfix)).getLong("timestamp"));
     }
 
+    @Test
+    public void hotfixInfoOfAZipUnderOneKilobyteIsItsComment() throws Exception {
+        File hotfix = folder.newFile("p4n.h4x");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(hotfix))) {
+            put(zip, "classes.dex", new byte[16]);
+            zip.setComment("{\"timestamp\":1700000000000}");
+        }
+        assertEquals(1700000000000L, new JSONObject(FileUtils.readZipComment(hotfix)).getLong("timestamp"));
+    }
+
     private void writeHost(String libVersion, String... otherEntries) throws IOException {
         String module = Module.class.getName();
         ByteArrayOutputStream plugin = new ByteArrayOutputStream();
