@@ -5,6 +5,7 @@ import com.meta.box.data.base.DataResult
 import com.meta.box.data.model.MyGameListApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 获取玩过的游戏
@@ -18,6 +19,7 @@ class GetPlayedGamesFlow(
         val result: ApiResult<MyGameListApiResult>? = try {
             repository.metaApi.getMyGames(1, count)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             null
         }
         val remoteData = result?.data?.dataList
