@@ -440,7 +440,7 @@ public final class AdCacheManager {
                                 // so the error report can be tied to the request. Parse failures
                                 // leave it empty.
                                 requestId = new JSONArray(resp.getBody())
-                                        .optJSONObject(0).optString("requestId");
+                                        .getJSONObject(0).optString("requestId");
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
                             }
