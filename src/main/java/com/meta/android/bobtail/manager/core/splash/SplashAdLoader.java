@@ -146,7 +146,7 @@ public class SplashAdLoader {
                         String responseStr=response.getBody();
                         if(!TextUtils.isEmpty(responseStr)&&!"null".equals(responseStr)) {
                             JSONArray jsonArray = new JSONArray(response.getBody());
-                            requestId = jsonArray.optJSONObject(0).optString("requestId");
+                            requestId = jsonArray.getJSONObject(0).optString("requestId");
                         }
                     } catch (JSONException e) {
                         Logger2.getInstance().debug("parseResponse error", e);
