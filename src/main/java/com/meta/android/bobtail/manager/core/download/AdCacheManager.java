@@ -556,6 +556,9 @@ public final class AdCacheManager {
                 // is reported to the listener as an error.
                 if (object.optInt("ret") == 0) {
                     JSONObject dstRes = object.optJSONObject("data");
+                    if (dstRes == null) {
+                        dstRes = new JSONObject();
+                    }
                     String dstLink = dstRes.optString("dstlink");
                     if (!TextUtils.isEmpty(dstLink)) {
                         // The resolved link and click id overwrite the bean's values only when
