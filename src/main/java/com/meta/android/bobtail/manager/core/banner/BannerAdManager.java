@@ -113,8 +113,10 @@ public class BannerAdManager {
                                 bannerBean = new BannerBean().fromJson(jsonObject);
                                 // The time is recorded when the response is parsed, so effective
                                 // time is measured from receipt, not from display.
-                                requestTimestamps.put(
-                                        bannerBean.getRequestId(), System.currentTimeMillis());
+                                if (bannerBean != null) {
+                                    requestTimestamps.put(
+                                            bannerBean.getRequestId(), System.currentTimeMillis());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
