@@ -112,6 +112,38 @@ public class InHouseAdTest {
         return loaded.get();
     }
 
+    /** The fill answers with its body changed by edit. */
+    private void editFill(java.util.function.UnaryOperator<String> edit) {
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = answers.dispatch(request);
+                return request.getPath().startsWith("/fill/") ? response.setBody(edit.apply(response.getBody().readUtf8())) : response;
+            }
+        });
+    }
+
+    /** The error a reward video load of the unit ends with. */
+    private static String rewardVideoLoadError(String unitId) throws InterruptedException {
+        BobtailApi.get().init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder("standin-app", "test").build());
+        AtomicReference<String> outcome = new AtomicReference<>();
+        BobtailApi.get().getRequestManager().loadRewardVideoAd(new AdRequestParam.Builder().setUnitId(unitId).build(),
+                new IRewardVideoAd.RewardVideoListener() {
+                    @Override
+                    public void onAdLoaded(IBaseAdInfo ad) {
+                        outcome.set("loaded");
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        outcome.set(code + " " + message);
+                    }
+                });
+        waitFor(() -> outcome.get() != null);
+        return outcome.get();
+    }
+
     /** An ad loaded once its video is on disk (AdFlowTestSupport.waitForInHouseVideo tells why). */
     private IRewardVideoAd loadRewardVideoWithItsVideoOnDisk(String unitId) throws InterruptedException {
         loadRewardVideo(unitId);
@@ -222,5 +254,18 @@ public class InHouseAdTest {
         waitFor(() -> ApkManager.getInstance().checkApkValid(adServer.appUrl()));
         assertTrue(ApkManager.getInstance().checkApkValid(adServer.appUrl()));
         assertTrue(new File(ApkManager.getInstance().getApkPath(adServer.appUrl())).length() > 0);
+    }
+
+    @Test
+    public void unfilledRewardVideoTellsItsListener() throws Exception {
+        editFill(body -> "{\"return_code\":1002,\"return_msg\":\"unfilled\",\"data\":\"[]\"}");
+        assertEquals("1002 unfilled", rewardVideoLoadError("unit-5"));
+    }
+
+    @Test
+    public void downloadTypeAdWhoseLinkDoesNotResolveTellsItsListener() throws Exception {
+        // The link of a download-type ad is resolved first; here it answers with the app, not JSON.
+        editFill(body -> body.replace("\\\"type\\\":0,", "\\\"type\\\":0,\\\"isVisitDownloadType\\\":1,"));
+        assertEquals("1002 parse error or unfilled", rewardVideoLoadError("unit-6"));
     }
 }
