@@ -182,8 +182,8 @@ public class FullVideoAd extends JerryVideoAd {
             LoggerHelper.getInstance().d("KsFullVideoAd", "onFullScreenVideoAdLoad");
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadSuccessTime(onAdLoadedTime - loadStartTime);
-            // Only the first ad in the list is used. A null or empty list records the timing but
-            // notifies nobody.
+            // Only the first ad in the list is used. A null or empty list is reported as a load
+            // failure.
             if (list != null && list.size() > 0) {
                 String parserTag = KsVideoInfoParser.TAG;
                 // Parsed from the same element that becomes fullScreenAd, so extras always
@@ -199,6 +199,8 @@ public class FullVideoAd extends JerryVideoAd {
                     eventListener.onAdLoadSuccess(FullVideoAd.this);
                     eventListener.onAdCached(FullVideoAd.this);
                 }
+            } else {
+                onError(10000, "ad not load");
             }
         }
     }
