@@ -59,7 +59,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
             }
             AdEventListener eventListener = getOuter().eventListener;
             if (eventListener != null) {
-                getOuter().extraEventInfo.setLoadFailedTime(getOuter().onAdLoadedTime - getOuter().loadStartTime);
+                getOuter().extraEventInfo.setLoadFailedTime(System.currentTimeMillis() - getOuter().loadStartTime);
                 eventListener.onAdLoadError(getOuter(), i, s);
             }
         }
