@@ -47,4 +47,16 @@ public class FeedbackLimiterTest {
         later(61 * 60 * 1000L);
         assertFalse("two a day", FeedbackLimiter.canShowCreativeFeedback(context, "ad-c"));
     }
+
+    @Test
+    public void aCreativeClickedOnThisDateInAnEarlierYearIsOfferedAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Four years back keeps the month and the day, 29 February included.
+        java.util.Calendar earlier = java.util.Calendar.getInstance();
+        earlier.add(java.util.Calendar.YEAR, -4);
+        at(earlier.getTimeInMillis());
+        FeedbackLimiter.markCreativeFeedbackClicked(context, "ad-a");
+        at(java.util.Calendar.getInstance().getTimeInMillis());
+        assertTrue(FeedbackLimiter.canShowCreativeFeedback(context, "ad-a"));
+    }
 }
