@@ -220,6 +220,7 @@ public class TencentBannerAd extends JerryBannerAd {
         @Override
         public void onADExposure() {
             LoggerHelper.getInstance().d(TAG, "onADExposure", adInfo.getProvider(), adInfo.getUnitId());
+            long lastShowTime = onAdShowTime;
             onAdShowTime = System.currentTimeMillis();
             // Only the first exposure reports onShow, with the gap measured from load. Every
             // exposure, including refreshes, also reports a refresh show below.
@@ -233,7 +234,7 @@ public class TencentBannerAd extends JerryBannerAd {
                     TencentBannerAd.this.eventListener.onShow(TencentBannerAd.this, contextExtra);
                 }
             } else {
-                extraEventInfo.setShowTimeGap(System.currentTimeMillis() - onAdShowTime);
+                extraEventInfo.setShowTimeGap(onAdShowTime - lastShowTime);
             }
             if (multiListener != null) {
                 multiListener.onRefreshShow(getAdEventInfo());
