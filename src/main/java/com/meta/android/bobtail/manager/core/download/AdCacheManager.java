@@ -274,7 +274,10 @@ public final class AdCacheManager {
                 // The directory is chosen once, from the storage permission at first use. Granting
                 // or revoking the permission later does not move it, so cleanup sweeps both
                 // locations.
-                videoDir = StoragePermission.isStoragePermissionGranted() ? getExternalCacheDir() : getInternalCacheDir();
+                videoDir = StoragePermission.isStoragePermissionGranted() ? getExternalCacheDir() : null;
+                if (videoDir == null) {
+                    videoDir = getInternalCacheDir();
+                }
                 Logger2.getInstance().debug("VideoManager", "videoDir", videoDir);
             }
             return videoDir;
