@@ -1,5 +1,6 @@
 package app.data
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import app.data.repository.getMyGameById
 import app.data.repository.insertMetaApp
@@ -44,8 +45,24 @@ class SpaceManagementJobTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 20, 20)
         AccountScreens.lastSyncedSwitch("control_space_management_recommend", "true")
 
-        AccountScreens().apply { activity = MainStartTest.startAndAgree().get() }.until("2% free: the game's files go") {
+        val screens = AccountScreens().apply { activity = MainStartTest.startAndAgree().get() }
+        screens.until("2% free: the game's files go") {
             !gameDir.exists() && runBlocking { db.metaMyGameDao().getMyGameById(game.id)!!.loadPercent } == 0f
+        }
+        // the deletion is reported with the size the game's files took up before they went
+        screens.until("the deletion reports the game's size") {
+            storedEvents().any { "event_auto_clear_delete_success" in it && "\"gameSize\":${game.apk().size}" in it }
+        }
+    }
+
+    /** The params of the events in the analytics SDK's store. */
+    private fun storedEvents(): List<String> {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("pandora")
+        if (!file.isFile) return emptyList()
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { store ->
+            store.rawQuery("SELECT params FROM event_data", null).use { rows ->
+                return generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
+            }
         }
     }
 }
