@@ -16,6 +16,7 @@ import app.mgs.event.RoomRegistry;
 import app.mgs.event.RoomSession;
 import app.start.BackendApplication;
 
+import com.ly123.tes.mgs.metacloud.MetaCloud;
 import com.meta.biz.mgs.ipc.service.MGSNotifyEventService;
 import com.meta.mgsipclib.IMgsIPCCallback;
 import com.meta.mgsipclib.IMgsIPCNotifyEvent;
@@ -123,5 +124,24 @@ public class MgsIpcRoomTest {
         assertEquals("leaving a room one is not in fails", 404, awaitResult("leaveRoom").getInt("code"));
         service.invoke("key-race", "joinRoom", 14, "not json");
         assertEquals(-1, awaitResult("joinRoom").getInt("code"));
+    }
+
+    @Test
+    public void memberSyncOfTheImServerDropsThePlayersWhoLeft() throws Exception {
+        IMgsIPCService service = bind();
+        service.registerCallback("key-kart", "com.game.kart", "1.0", callback);
+        service.invoke("key-kart", "joinRoom", 21, "{\"gameId\":\"8\",\"roomIdFromCp\":\"k1\",\"roomName\":\"Kart\",\"roomLimit\":4}");
+        assertEquals(200, awaitResult("joinRoom").getInt("code"));
+        RoomSession session = RoomRegistry.rooms.get("8");
+        AccountInteractor account = KoinJavaComponent.get(AccountInteractor.class);
+        String me = account.getUserInfo().getValue().getUuid();
+        Screens.until("the IM signed in", () -> me.equals(MetaCloud.getCurrentUserId()));
+        // the room's whole member list, as the IM server syncs it: first with Bob, then without him
+        String sync = "{\"type\":\"unit_member_sync\",\"content\":{\"unitIdFromCp\":\"" + session.roomInfo.getRoomId()
+                + "\",\"members\":[{\"openId\":\"" + session.roomInfo.getMemberList().get(0).getOpenId() + "\"}%s]}}";
+        MetaCloud.sendCommand(me, String.format(sync, ",{\"openId\":\"o-bob\",\"nickname\":\"Bob\"}"));
+        Screens.until("Bob joins", () -> session.roomInfo.getMemberList().size() == 2);
+        MetaCloud.sendCommand(me, String.format(sync, ""));
+        Screens.until("Bob has left", () -> session.roomInfo.getMemberList().size() == 1);
     }
 }
