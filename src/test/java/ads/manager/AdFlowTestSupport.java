@@ -129,8 +129,14 @@ public final class AdFlowTestSupport {
         protected void attachBaseContext(Context base) {
             MMKV.initialize(base);
             MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"},"
-                    + "\"control_toutiao_splash_ad\":{\"value\":\"true\"},\"control_game_splash_ad2\":{\"value\":\"1\"}}");
+                    + "\"control_toutiao_splash_ad\":{\"value\":\"true\"},\"control_game_splash_ad2\":{\"value\":\"1\"}"
+                    + moreSwitches() + "}");
             super.attachBaseContext(base);
+        }
+
+        /** Further switches of that config, each as ",\"key\":{...}". */
+        protected String moreSwitches() {
+            return "";
         }
     }
 

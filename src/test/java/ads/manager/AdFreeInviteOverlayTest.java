@@ -8,11 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.ad.adfree.AdFreeObserver;
-import app.start.BackendApplication;
 
 import com.meta.android.bobtail.ui.activity.BobRewardVideoActivity;
 import com.meta.box.ad.entrance.activity.RepackGameAdActivity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +33,14 @@ import standin.backend.AdServer;
 public class AdFreeInviteOverlayTest {
 
     /** AdFlowTestSupport.LaterStart with the invite entrance on; the back end's invite activity has ended. */
-    public static class InviteStart extends BackendApplication.Agreed {
+    public static class InviteStart extends AdFlowTestSupport.LaterStart {
+        @Override
+        protected String moreSwitches() {
+            return ",\"control_video_invite_user_for_no_ad_privilege\":{\"value\":\"true\"}";
+        }
+
         @Override
         protected void attachBaseContext(Context base) {
-            MMKV.initialize(base);
-            MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json", "{\"control_live_ad_open\":{\"value\":\"true\"},"
-                    + "\"control_toutiao_splash_ad\":{\"value\":\"true\"},\"control_game_splash_ad2\":{\"value\":\"1\"},"
-                    + "\"control_video_invite_user_for_no_ad_privilege\":{\"value\":\"true\"}}");
             super.attachBaseContext(base);
             backend.invites.endActivity("sharegetmember");
         }

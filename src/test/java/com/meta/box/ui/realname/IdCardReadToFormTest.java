@@ -39,14 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class IdCardReadToFormTest {
     private final AccountScreens screens = new AccountScreens();
 
-    private Intent started(Class<? extends Activity> screen) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!screen.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
     @Test
     public void readCardFillsTheNextForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -60,8 +52,8 @@ public class IdCardReadToFormTest {
         pay.dispatchFailedMessage(22300, "请先完成实名认证", AgentPayVersion.VERSION_V2, 600L);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         screens.click(((RealNameDialog) RealNameDialogManager.dialogs.get(0)).binding.tvScanIdCard);
-        Robolectric.buildActivity(GamePermissionActivity.class, started(GamePermissionActivity.class)).setup();
-        main.newIntent(started(MainActivity.class));
+        Robolectric.buildActivity(GamePermissionActivity.class, IdCardScanFromGameTest.started(GamePermissionActivity.class)).setup();
+        main.newIntent(IdCardScanFromGameTest.started(MainActivity.class));
         screens.idle();
         Bundle read = new Bundle();
         read.putString(IDCardScanFragment.KEY_ID_CARD_SCAN_RESULT, "{\"name\":\"张三\",\"cardNumber\":\"110101199003077777\"}");

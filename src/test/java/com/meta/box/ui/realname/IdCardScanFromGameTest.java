@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IdCardScanFromGameTest {
     private final AccountScreens screens = new AccountScreens();
 
-    private Intent started(Class<? extends Activity> screen) {
+    static Intent started(Class<? extends Activity> screen) {
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
