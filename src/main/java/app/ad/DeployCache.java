@@ -18,8 +18,6 @@ public final class DeployCache {
     public static final Map<String, Long> lastSyncTimes = new ConcurrentHashMap<>();
     public static final Map<String, AdDeploy> configCache = new ConcurrentHashMap<>();
 
-    public int retryCount = 0;
-
     public static class Holder{
         public static final DeployCache instance = new DeployCache();
     }

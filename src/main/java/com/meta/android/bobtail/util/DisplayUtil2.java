@@ -32,11 +32,6 @@ public final class DisplayUtil2 {
     private static Integer densityDpi;
 
     /**
-     * 字体缩放密度
-     */
-    private static Float scaledDensity;
-
-    /**
      * 获取显示比例
      *
      * @return 比例
@@ -162,7 +157,6 @@ public final class DisplayUtil2 {
                     screenHeight = metrics.heightPixels;
                     density = metrics.density;
                     densityDpi = metrics.densityDpi;
-                    scaledDensity = metrics.scaledDensity;
                     screenWidth.intValue();
                     screenHeight.intValue();
                 }
