@@ -16,6 +16,7 @@ import com.meta.android.jerry.wrapper.tencent.nativead.native2video.AdCache;
 public class TencentInterstitialAdActivity extends Activity implements InterstitialAdRenderer.RenderListener {
     public TencentInterstitialAd2 ad;
     public TencentInterstitialDialog dialog;
+    private ActivityLifecycleCallbacksAdapter release;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class TencentInterstitialAdActivity extends Activity implements Interstit
         dialog.show();
         Activity shownOver = ActivityHolder.getInstance().getCurrentContext();
         if (shownOver != null && shownOver != this) {
-            ActivityLifecycleCallbacksAdapter release = new ActivityLifecycleCallbacksAdapter() {
+            release = new ActivityLifecycleCallbacksAdapter() {
                 @Override
                 public void onRelease() {
                     finish();
@@ -58,6 +59,10 @@ public class TencentInterstitialAdActivity extends Activity implements Interstit
         super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (release != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(release);
+            release = null;
         }
         if (ad != null) {
             AdCache.InstanceHolder.instance.ads.remove(ad.getId());
