@@ -159,8 +159,12 @@ public class TencentJerryNativeAdActivity extends Activity implements CloseableL
     @Override
     public void onPause() {
         super.onPause();
-        // Removes the queued tick so the countdown stops while the page is not in front.
+        // Removes the queued tick so the countdown stops while the page is not in front, and gives
+        // back the second that tick had already counted off so the resume tick redraws it.
         handler.removeCallbacksAndMessages(null);
+        if (countdownSeconds > 0) {
+            countdownSeconds++;
+        }
     }
 
     @Override
@@ -179,7 +183,9 @@ public class TencentJerryNativeAdActivity extends Activity implements CloseableL
         }
         // The first tick comes from here, since onCreate does not start the countdown. Each resume
         // continues from the current countdownSeconds.
-        updateCountdown();
+        if (countdownSeconds > 0) {
+            updateCountdown();
+        }
     }
 
     /** The close control was tapped once the countdown allowed it: reports the close and leaves. */
