@@ -58,6 +58,9 @@ public final class AdAppInfoBean implements Serializable, JsonBean {
      * Each entry is written at its own list index, so the array keeps the list order.
      */
     private JSONArray toPermissionsJSONArray(List<PermissionInfo> permissionInfo) {
+        if (permissionInfo == null) {
+            return null;
+        }
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < permissionInfo.size(); i++) {
             try {
