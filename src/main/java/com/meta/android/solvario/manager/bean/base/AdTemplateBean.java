@@ -51,8 +51,10 @@ public class AdTemplateBean extends BaseAdBean implements JsonBean {
         if (jsonObject != null) {
             // Each part reads its own key. The style config comes from "uiConfig", not from a key
             // named after the field.
-            setVideoPlayClickableView(new VideoPlayClickableView().fromJson(jsonObject.optJSONObject("videoPlayClickableView")));
-            setEndingClickableView(new EndingClickableView().fromJson(jsonObject.optJSONObject("endingClickableView")));
+            JSONObject videoPlay = jsonObject.optJSONObject("videoPlayClickableView");
+            JSONObject ending = jsonObject.optJSONObject("endingClickableView");
+            setVideoPlayClickableView(videoPlay == null ? new VideoPlayClickableView() : new VideoPlayClickableView().fromJson(videoPlay));
+            setEndingClickableView(ending == null ? new EndingClickableView() : new EndingClickableView().fromJson(ending));
             setAdStyleConfigBean(new AdStyleConfigBean().fromJson(jsonObject.optJSONObject("uiConfig")));
         } else {
             return null;
