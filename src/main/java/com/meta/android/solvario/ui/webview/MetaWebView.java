@@ -49,8 +49,10 @@ public class MetaWebView extends BaseWebView {
         stopLoading();
         getSettings().setJavaScriptEnabled(false);
         removeAllViews();
-        clientProxy.close();
-        throw null;
+        if (clientProxy != null) {
+            clientProxy.close();
+        }
+        super.destroy();
     }
 
     public void setOnWebViewCallBack(WebViewCallback webViewCallBack) {
@@ -101,15 +103,18 @@ public class MetaWebView extends BaseWebView {
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        // With no client proxy the call does nothing, and the current client stays as it was.
+        // With no client proxy the client is set on the view directly.
         if (clientProxy != null) {
             clientProxy.setClient(client);
             throw null;
+        } else {
+            super.setWebViewClient(client);
         }
     }
 
     /**
-     * Runs the base implementation first, then the delegate. Where a callback returns a value,
+     * Runs the base implementation first, then the delegate, except for permission requests, which
+     * go to the delegate alone. Where a callback returns a value,
      * WebView sees only the delegate's answer. The delegate must not be null, because every
      * callback dereferences it.
      */
@@ -205,7 +210,7 @@ public class MetaWebView extends BaseWebView {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            super.onPermissionRequest(request);
+            // The base implementation denies the request, so only the delegate answers it.
             delegate.onPermissionRequest(request);
         }
 
