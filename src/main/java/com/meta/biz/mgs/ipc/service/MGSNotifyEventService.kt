@@ -2,7 +2,9 @@ package com.meta.biz.mgs.ipc.service
 
 import android.app.Service
 import android.content.Intent
+import android.os.Binder
 import android.os.IBinder
+import android.os.Process
 import com.meta.biz.mgs.ipc.MgsIPCNotifyApi
 import com.meta.mgsipclib.IMGSNotifyEvent
 import timber.log.Timber
@@ -20,6 +22,10 @@ class MGSNotifyEventService : Service() {
 
     private val notifyEvent = object : IMGSNotifyEvent.Stub() {
         override fun notifyEvent(eventName: String, gameId: String, event: String?) {
+            if (Binder.getCallingUid() != Process.myUid()) {
+                Timber.tag("MGSNotifyEventService").w("notifyEvent ignored from uid:%d", Binder.getCallingUid())
+                return
+            }
             MgsIPCNotifyApi.INSTANCE.notifyEvent(gameId, eventName, event ?: "")
         }
     }
