@@ -32,18 +32,18 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     ) {
         Timber.tag(TAG).d("registerCallback apiKey:$apiKey, packageName:$packageName, sdkVer:$$sdkVersion")
         MainScope().launch(Dispatchers.IO) {
-            // A list is only created and registered when none exists for the api key yet
-            var callbackList: RemoteCallbackList<IMgsIPCCallback>? = null
-            if (mClientCallbackMap[apiKey] == null) {
-                callbackList = CallbackRemoteList()
-            }
+            // A list is only created when none exists for the api key yet
+            var callbackList: RemoteCallbackList<IMgsIPCCallback>? = mClientCallbackMap.getOrPut(apiKey) { CallbackRemoteList() }
             callbackList?.let {
                 it.register(callback, apiKey)
                 mClientCallbackMap[apiKey] = it
                 val appInfo = MgsAppInfo(apiKey, packageName, sdkVersion)
                 appInfoMap[packageName] = appInfo
-                val n = it.beginBroadcast()
-                it.finishBroadcast()
+                val n = synchronized(it) {
+                    val count = it.beginBroadcast()
+                    it.finishBroadcast()
+                    count
+                }
                 Timber.tag(TAG).i("register callback success - size= $n, map size= $mClientCallbackMap.size")
             }
         }
@@ -53,16 +53,16 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
     override fun registerNotifyEvent(apiKey: String, event: IMgsIPCNotifyEvent) {
         Timber.tag(TAG).d("registerNotifyEvent apiKey:$apiKey")
         MainScope().launch(Dispatchers.IO) {
-            // A list is only created and registered when none exists for the api key yet
-            var callbackList: RemoteCallbackList<IMgsIPCNotifyEvent>? = null
-            if (mClientNotifyEventMap[apiKey] == null) {
-                callbackList = NotifyEventRemoteList()
-            }
+            // A list is only created when none exists for the api key yet
+            var callbackList: RemoteCallbackList<IMgsIPCNotifyEvent>? = mClientNotifyEventMap.getOrPut(apiKey) { NotifyEventRemoteList() }
             callbackList?.let {
                 it.register(event, apiKey)
                 mClientNotifyEventMap[apiKey] = it
-                val n = it.beginBroadcast()
-                it.finishBroadcast()
+                val n = synchronized(it) {
+                    val count = it.beginBroadcast()
+                    it.finishBroadcast()
+                    count
+                }
                 Timber.tag(TAG).i("register callback success - size= $n ,map size= $mClientCallbackMap.size")
             }
         }
@@ -76,7 +76,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                 runCatching {
                     it.unregister(callback)
                     mClientCallbackMap.remove(apiKey)
-                    appInfoMap.remove(apiKey)
+                    appInfoMap.entries.removeAll { entry -> entry.value.apiKey == apiKey }
                     Timber.tag(TAG).i("unregister callback success apiKey:$apiKey")
                 }
             }
@@ -85,7 +85,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                 runCatching {
                     it.unregister(notifyEvent)
                     mClientNotifyEventMap.remove(apiKey)
-                    appInfoMap.remove(apiKey)
+                    appInfoMap.entries.removeAll { entry -> entry.value.apiKey == apiKey }
                     Timber.tag(TAG).i("unregister notifyEvent success - apiKey:$apiKey")
                 }
             }
@@ -132,13 +132,16 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                     synchronized(it) {
                         var i = 0
                         val n = it.beginBroadcast()
-                        if (n > 0) {
-                            do {
-                                it.getBroadcastItem(i).onMgsNotifyEvent(appInfo.apiKey, eventName, jsonData)
-                                i++
-                            } while (i < n)
+                        try {
+                            if (n > 0) {
+                                do {
+                                    it.getBroadcastItem(i).onMgsNotifyEvent(appInfo.apiKey, eventName, jsonData)
+                                    i++
+                                } while (i < n)
+                            }
+                        } finally {
+                            it.finishBroadcast()
                         }
-                        it.finishBroadcast()
                     }
                 }
             }
@@ -196,13 +199,16 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                     synchronized(it) {
                         var i = 0
                         val n = it.beginBroadcast()
-                        if (n > 0) {
-                            do {
-                                it.getBroadcastItem(i).onMgsResult(apiKey, featureName, result)
-                                i += 1
-                            } while (i < n)
+                        try {
+                            if (n > 0) {
+                                do {
+                                    it.getBroadcastItem(i).onMgsResult(apiKey, featureName, result)
+                                    i += 1
+                                } while (i < n)
+                            }
+                        } finally {
+                            it.finishBroadcast()
                         }
-                        it.finishBroadcast()
                     }
                 }
             }
