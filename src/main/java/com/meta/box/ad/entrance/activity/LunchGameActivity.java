@@ -24,8 +24,9 @@ public final class LunchGameActivity extends AppCompatActivity {
 
     private final void lunchGame(Intent intent) {
         LunchGameActivity activity = this;
-        // Launches after 150 ms. Every new intent schedules another launch, and earlier ones are
-        // not cancelled.
+        // Launches after 150 ms. Every new intent schedules another launch, and earlier pending
+        // ones are cancelled.
+        this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(() -> startGameDelay(intent, activity), 150L);
     }
 
@@ -47,6 +48,7 @@ public final class LunchGameActivity extends AppCompatActivity {
             activity.overridePendingTransition(0, 0);
         } catch (Throwable e) {
             Timber.e(e);
+            activity.finish();
         }
     }
 
