@@ -69,6 +69,15 @@ public class ReliveVideoActivity extends Activity {
         }));
     }
 
+    @Override
+    public void onBackPressed() {
+        if (gamePkg == null) {
+            super.onBackPressed();
+            return;
+        }
+        close();
+    }
+
     private void close() {
         if (!closed) {
             closed = true;
