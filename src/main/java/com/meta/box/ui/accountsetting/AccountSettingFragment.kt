@@ -287,15 +287,15 @@ class AccountSettingFragment : BaseFragment() {
                 delay(100)
                 binding.vPreDownloadSwitch
                     .setSwitch(metaKv.logStore.isPreDownloadWithMobileNet2())
-            }
-            // This listener is attached before the delayed setSwitch runs. Every change, including
-            // the restored state, writes the store and sends an open or close event.
-            binding.vPreDownloadSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
-                metaKv.logStore.isPreDownloadWithMobileNet2 = isChecked
-                if (isChecked) {
-                    Analytics.newEvent(EventNames.eventPreDownloadSwitchOpenClick).send()
-                } else {
-                    Analytics.newEvent(EventNames.eventPreDownloadSwitchCloseClick).send()
+                // This listener is attached after the delayed setSwitch runs. Every later change
+                // writes the store and sends an open or close event.
+                binding.vPreDownloadSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
+                    metaKv.logStore.isPreDownloadWithMobileNet2 = isChecked
+                    if (isChecked) {
+                        Analytics.newEvent(EventNames.eventPreDownloadSwitchOpenClick).send()
+                    } else {
+                        Analytics.newEvent(EventNames.eventPreDownloadSwitchCloseClick).send()
+                    }
                 }
             }
         }
