@@ -173,6 +173,12 @@ abstract class BaseGameDetailFragment : BaseFragment() {
 
     private fun startDownload(info: MetaAppInfoEntity) {
         if (!downloadInteractor.download(info, resid)) {
+            if (isUpdateGame) {
+                isUpdateGame = false
+                isInstallingUpdate = false
+                btnUpdate.setState(DownloadProgressButton.STATE_NORMAL)
+                btnUpdate.setCurrentTextAndIcon(getString(R.string.game_update))
+            }
             toast(R.string.fetch_game_detail_failed)
             return
         }
