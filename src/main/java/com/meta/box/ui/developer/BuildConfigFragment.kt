@@ -88,11 +88,11 @@ class BuildConfigFragment : BaseFragment() {
                     tempFile.delete()
                 }
 
-                val fos = FileOutputStream(tempFile)
-                ips.copyTo(fos)
-
-                fos.close()
-                ips.close()
+                ips.use { input ->
+                    FileOutputStream(tempFile).use { fos ->
+                        input.copyTo(fos)
+                    }
+                }
 
                 // The APK is parsed only after both streams are closed, so the copy is complete on
                 // disk.
@@ -106,7 +106,7 @@ class BuildConfigFragment : BaseFragment() {
                 Timber.d("loadSdcardApk, apkInfo:${apkInfo}")
                 // The final name is built from the parsed info. For example, appName "Demo" with
                 // versionName "1.2" gives "Demo-1.2.apk" in the same folder as the temp file.
-                val realFile = File(tempFile.parent, "${apkInfo.appName}-${apkInfo.versionName}$APK_SUFFIX")
+                val realFile = File(tempFile.parent, "${apkInfo.appName}-${apkInfo.versionName}$APK_SUFFIX".replace('/', '_'))
                 tempFile.renameTo(realFile)
 
                 apkInfo.localPath = realFile.absolutePath
