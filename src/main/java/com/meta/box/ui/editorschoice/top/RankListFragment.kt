@@ -34,7 +34,7 @@ class RankListFragment : BaseFragment() {
             createViewBinding(parent, ItemHomeGameBinding::inflate)
 
         override fun convert(holder: BaseVBViewHolder<ItemHomeGameBinding>, item: GameInfo) {
-            holder.binding.tvHomeGameName.text = "${getItemPosition(item) + 1}. ${item.displayName.orEmpty()}"
+            holder.binding.tvHomeGameName.text = "${holder.layoutPosition - headerLayoutCount + 1}. ${item.displayName.orEmpty()}"
             holder.binding.tvHomeGameDesc.text = item.briefIntro
             Glide.with(holder.binding.ivHomeGameIcon).load(item.iconUrl).placeholder(R.drawable.placeholder_game_icon)
                 .transform(RoundedCorners(24)).into(holder.binding.ivHomeGameIcon)
@@ -62,7 +62,10 @@ class RankListFragment : BaseFragment() {
             binding.loadingRankList.isVisible = empty
             when {
                 state == null -> if (empty) binding.loadingRankList.showLoading()
-                state -> adapter.loadMoreModule.loadMoreEnd()
+                state -> {
+                    adapter.loadMoreModule.loadMoreEnd()
+                    if (empty) binding.loadingRankList.showEmpty("")
+                }
                 empty -> binding.loadingRankList.showError()
                 else -> adapter.loadMoreModule.loadMoreFail()
             }
