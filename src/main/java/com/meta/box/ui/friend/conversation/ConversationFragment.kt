@@ -137,10 +137,11 @@ class ConversationFragment : BaseFragment() {
         binding.rcExtension.setExtensionListener(extensionListener)
         viewModel.messages.observe(viewLifecycleOwner) { list ->
             val wasAtBottom = binding.rcList.lastVisiblePosition >= adapter.count - 1
+            val wasAtTop = binding.rcList.firstVisiblePosition == 0
             val added = list.size - adapter.count
             adapter.items = list.toMutableList()
             adapter.notifyDataSetChanged()
-            if (wasAtBottom) scrollToBottom() else if (added > 0) binding.rcList.setSelection(added)
+            if (wasAtBottom) scrollToBottom() else if (added > 0 && wasAtTop) binding.rcList.setSelection(added)
         }
         viewModel.sendFailed.observe(viewLifecycleOwner) { if (it != null) toast(R.string.rc_send_failed) }
         setFragmentResultListener(ChatSettingFragment.REQUEST_KEY,
