@@ -73,7 +73,7 @@ class ConversationViewModel(
             }
 
             override fun onError(errorMessage: String?) {
-                post { noMoreHistoryLiveData.value = true }
+                post { noMoreHistoryLiveData.value = false }
             }
         })
     }
