@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment() {
                 empty -> binding.loadingHome.showError()
                 else -> gameAdapter.loadMoreModule.loadMoreFail()
             }
-            if (state == false && !empty || state == null && !empty) gameAdapter.loadMoreModule.loadMoreComplete()
+            if (state == null && !empty) gameAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
