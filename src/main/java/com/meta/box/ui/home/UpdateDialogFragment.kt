@@ -76,7 +76,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
             val file = ApkPaths.updateApkFile
             // The installer opens only when the update file's name ends in ".apk". A name with no
             // dot yields "" and is skipped.
-            val isExitApk = file.name.substringAfterLast('.', "") == "apk"
+            val isExitApk = file.exists() && file.name.substringAfterLast('.', "") == "apk"
             if (isExitApk) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 val data = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
