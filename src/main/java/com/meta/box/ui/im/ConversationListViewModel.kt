@@ -42,6 +42,8 @@ class ConversationListViewModel(
 
     private var nextSeq: String? = null
 
+    private var generation = 0
+
     private val conversationListener = IConversationListener { refresh() }
 
     init {
@@ -53,14 +55,17 @@ class ConversationListViewModel(
     fun loadMore() = load(false)
 
     private fun load(refresh: Boolean) = viewModelScope.launch {
+        val gen = if (refresh) ++generation else generation
         val from = if (refresh) null else nextSeq
         val result = fetch(from)
+        if (gen != generation) return@launch
         if (result == null) {
             pageLiveData.value = ConversationPage(emptyList(), refresh, true)
             return@launch
         }
-        nextSeq = result.nextSeq
         val items = result.data.orEmpty().map { item(it) }
+        if (gen != generation) return@launch
+        nextSeq = result.nextSeq
         pageLiveData.value = ConversationPage(items, refresh, result.isFinished)
         if (refresh) imInteractor.loadUnreadCount()
     }
