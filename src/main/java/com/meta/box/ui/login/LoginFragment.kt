@@ -609,7 +609,7 @@ class LoginFragment : BaseFragment() {
             }
 
             is LoginInfo.QQLoginInfo -> {
-                binding.vQqLastLoginTip.setVisible(false)
+                binding.vQqLastLoginTip.setVisible(true)
             }
 
             is LoginInfo.PhoneLoginInfo -> {
