@@ -300,8 +300,8 @@ class MineFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         showUpdateProtocolFragment()
-        // The flag is set once a non-null invite activity arrives and is never cleared. A later
-        // null hides the entrance but still lets this show event fire.
+        // The flag is set once a non-null invite activity arrives and is cleared when a later
+        // null hides the entrance.
         if (PandoraToggle.INSTANCE.isMineInviteUserEntranceOpen() && isShowInviteUserEntrance) {
             AnalyticsTracker.newEvent(EventNames.inviteUserMineEntranceShow).send()
         }
@@ -329,6 +329,7 @@ class MineFragment : BaseFragment() {
         mineViewModel.inviteUserActivityLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
                 rlInviteUserEntrance.setVisibleOrInvisible(false)
+                isShowInviteUserEntrance = false
                 return@observe
             }
             rlInviteUserEntrance.setVisibleOrInvisible(true)
@@ -434,7 +435,7 @@ class MineFragment : BaseFragment() {
         if (isHit == true || !isVisible) {
             binding.imgUserBalance.show()
         } else {
-            binding.imgUserBalance.setVisibleOrInvisible()
+            binding.imgUserBalance.setVisibleOrInvisible(false)
         }
     }
 
@@ -483,8 +484,10 @@ class MineFragment : BaseFragment() {
     }
 
     private fun showUpdateProtocolFragment() {
-        // While the agree flag is false, the dialog is shown again on every resume.
-        if (!metaKV.getLogStore().mmkv.getBoolean("key_update_protocol_agree", false)) {
+        // While the agree flag is false, the dialog is shown on resume unless it is already open.
+        if (!metaKV.getLogStore().mmkv.getBoolean("key_update_protocol_agree", false) &&
+            childFragmentManager.findFragmentByTag("ProtocolDialogFragment") == null
+        ) {
             UpdateProtocolDialogFragment().apply {
                 setAgree { ProtocolClearAction.INSTANCE.invoke() }
                 setNope { UpdateProtocolDialogAction(this@MineFragment).invoke() }
