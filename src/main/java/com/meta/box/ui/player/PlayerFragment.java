@@ -101,13 +101,14 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
             exoPlayer.seekTo(this.startWindow, this.startPosition);
         }
         exoPlayer.addListener(this);
-        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.setMediaItem(mediaItem, false);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
 
     /**
-     * Runs from onDestroyView, so the player is released together with the view that shows it.
+     * Runs from onDestroy, so the player outlives a recreated view and is released with the fragment.
+     * onDestroyView only pauses it, and init starts it again on the new view.
      */
     private final void releaseExoPlayer() {
         getExoPlayer().release();
@@ -155,6 +156,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getExoPlayer().setPlayWhenReady(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         releaseExoPlayer();
     }
 
@@ -272,6 +279,10 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         // onCreate are written.
         Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
+        SimpleExoPlayer exoPlayer = getExoPlayer();
+        this.startAutoPlay = exoPlayer.getPlayWhenReady();
+        this.startWindow = exoPlayer.getCurrentWindowIndex();
+        this.startPosition = Math.max(0L, exoPlayer.getContentPosition());
         bundle.putBoolean(KEY_AUTO_PLAY, this.startAutoPlay);
         bundle.putInt(KEY_WINDOW, this.startWindow);
         bundle.putLong(KEY_POSITION, this.startPosition);
