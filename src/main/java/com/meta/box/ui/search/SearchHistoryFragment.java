@@ -140,14 +140,14 @@ public final class SearchHistoryFragment extends BaseFragment {
             @Override
             public void onLabelClick(Object label, int position) {
                 // Hot tag labels are SearchTag objects, which setLabels supplies. The analytics
-                // "keyword" value below is the SearchTag itself, not its keyword string.
+                // "keyword" value below is the keyword string of the SearchTag.
                 if (label != null && (label instanceof SearchTag)) {
                     int displayPosition = position + 1;
                     SearchHistoryFragment.this.doSearchByHistoryWithAddWord(((SearchTag) label).getKeyword(), 3, displayPosition);
                     EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSearchClickHot;
                     Pair[] pairs = new Pair[2];
-                    pairs[0] = new Pair("keyword", label);
+                    pairs[0] = new Pair("keyword", ((SearchTag) label).getKeyword());
                     pairs[1] = new Pair("search_to_type", SearchViewModel.Companion.getSearchType(3, displayPosition));
                     Map params = MapsKt.mapOf(pairs);
                     Intrinsics.checkNotNullParameter(event, "event");
@@ -179,7 +179,7 @@ public final class SearchHistoryFragment extends BaseFragment {
             EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventSearchClickHot;
             Pair[] pairs = new Pair[2];
-            pairs[0] = new Pair("keyword", item);
+            pairs[0] = new Pair("keyword", ((SearchTag) item).getKeyword());
             pairs[1] = new Pair("search_to_type", SearchViewModel.Companion.getSearchType(2, displayPosition));
             Map params = MapsKt.mapOf(pairs);
             Intrinsics.checkNotNullParameter(event, "event");
