@@ -50,10 +50,10 @@ class SearchResultFragment : BaseFragment() {
      * 正在加载时不重复发起搜索
      */
     private fun checkIfDoSearch(isRefresh: Boolean) {
-        // While the last search state is Loading, a further load-more or refresh request is
+        // While the last search state is Start, a further load-more or refresh request is
         // dropped rather than queued.
         val loadStatus = viewModel.searchData.value?.first?.status
-        if (loadStatus == LoadAction.Loading) {
+        if (loadStatus == LoadAction.Start) {
             return
         }
         viewModel.search(isRefresh)
