@@ -108,8 +108,8 @@ class WebFragment : BaseFragment() {
             )
         )
 
+        setupWebView(mWebView)
         if (!isWebViewCache) {
-            setupWebView(mWebView)
             Timber.i("will load url = %s", originWebUrl)
             mWebView.loadUrl(originWebUrl)
         }
@@ -209,12 +209,14 @@ class WebFragment : BaseFragment() {
                 mediaPlaybackRequiresUserGesture = false
                 defaultTextEncodingName = "UTF-8"
                 savePassword = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     safeBrowsingEnabled = false
                 }
-                this.userAgentString =
-                    "${this.userAgentString} MetaApp3/${BuildConfig.META_VERSION_CODE}"
+                if (!isWebViewCache) {
+                    this.userAgentString =
+                        "${this.userAgentString} MetaApp3/${BuildConfig.META_VERSION_CODE}"
+                }
             }
             webChromeClient = FileChooserChromeClient(
                 this@WebFragment,
