@@ -331,7 +331,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
    private final void setPassWord() {
       this.state = "1";
       this.password = this.getBinding().passwordLayout.getPassword();
-      this.getBinding().subTitle.setText(this.getString(R.string.youths_change_assword_set));
+      this.getBinding().subTitle.setText(this.getString(R.string.youths_new_password_again_title));
       this.getBinding().passwordLayout.clear();
       this.getBinding().passwordLayout.showSoftKeyBoard();
    }
