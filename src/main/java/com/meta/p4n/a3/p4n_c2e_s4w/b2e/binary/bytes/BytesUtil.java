@@ -59,12 +59,16 @@ public class BytesUtil {
       // Length must be positive and fit after the 4-byte prefix, so an empty string written with a
       // zero length reads back as null.
       if (size <= 0 || size > buff.length - (startIdx + 4)) {
-         Timber.e("Bytes read string length error %s buff size %s %s %s %s %s %s", Integer.valueOf(size), Integer.valueOf(buff.length), Integer.valueOf(startIdx), Byte.valueOf(buff[startIdx + 4]), Byte.valueOf(buff[startIdx + 5]), Byte.valueOf(buff[startIdx + 6]), Byte.valueOf(buff[startIdx + 7]));
+         Timber.e("Bytes read string length error %s buff size %s %s %s %s %s %s", Integer.valueOf(size), Integer.valueOf(buff.length), Integer.valueOf(startIdx), byteAt(buff, startIdx + 4), byteAt(buff, startIdx + 5), byteAt(buff, startIdx + 6), byteAt(buff, startIdx + 7));
          return null;
       }
       byte[] contentBuff = new byte[size];
       System.arraycopy(buff, startIdx + 4, contentBuff, 0, size);
       return new String(contentBuff, charset);
+   }
+
+   private static Byte byteAt(byte[] buff, int idx) {
+      return idx >= 0 && idx < buff.length ? Byte.valueOf(buff[idx]) : null;
    }
 
    public static int writeString(String content, Charset charset, byte[] dst, int offset) {
