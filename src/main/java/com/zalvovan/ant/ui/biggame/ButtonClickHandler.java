@@ -70,8 +70,9 @@ public final class ButtonClickHandler extends Lambda implements Function1<View, 
             // StartGameCallback receives this dialog, the same instance that scopes the observer.
             StartGameCallback callback = new StartGameCallback(dialog);
             // Follow the launch state for as long as the dialog is alive
-            ((LiveData) game2.getGameLauncher().launchStatus.getValue()).observe(dialog,
-                    new CallbackObserver<>(callback));
+            LiveData launchStatus = (LiveData) game2.getGameLauncher().launchStatus.getValue();
+            launchStatus.removeObservers(dialog);
+            launchStatus.observe(dialog, new CallbackObserver<>(callback));
             return Unit.INSTANCE;
         } else {
             // Any other index throws a NullPointerException.
