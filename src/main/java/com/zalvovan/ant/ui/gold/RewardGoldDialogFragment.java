@@ -180,8 +180,8 @@ public final class RewardGoldDialogFragment extends BaseDialogFragment {
                     // scoped to the caller's lifecycle. A later call replaces the previous
                     // listener for the same key.
                     Intrinsics.checkNotNullExpressionValue(activity, "fragment.activity ?: return");
-                    // The callback argument is not forwarded; the listener always gets null
-                    activity.getSupportFragmentManager().setFragmentResultListener("rewardGoldDialogFragment_request_key_result", fragment, new RewardGoldResultListener(null, activity));
+                    // The callback argument is handed to the listener
+                    activity.getSupportFragmentManager().setFragmentResultListener("rewardGoldDialogFragment_request_key_result", fragment, new RewardGoldResultListener(callback, activity));
                 }
             }
         }
