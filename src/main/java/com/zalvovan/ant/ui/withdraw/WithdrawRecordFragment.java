@@ -100,9 +100,9 @@ public final class WithdrawRecordFragment extends BaseFragment {
         ImageView imageView = getBinding().ivWithdrawRecordBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivWithdrawRecordBack");
         ViewExtKt.setOnClick(imageView, 0, new WithdrawRecordBackListener(this), 1);
-        // Rows reach the adapter through this observer, which uses the fragment itself as the
-        // lifecycle owner.
-        getViewModel().records.observe(this, new WithdrawRecordObserver<>(this));
+        // Rows reach the adapter through this observer, which uses the fragment's view lifecycle
+        // as the lifecycle owner.
+        getViewModel().records.observe(getViewLifecycleOwner(), new WithdrawRecordObserver<>(this));
     }
 
     @Override
