@@ -47,7 +47,7 @@ public class ChatEmojiLoader implements Runnable {
                         }
                     }
                     // Groups the emojis into pages of 20, each built by getPage.
-                    int pageCount = (int) Math.ceil(em.emojis.size() / 20);
+                    int pageCount = (int) Math.ceil(em.emojis.size() / 20.0);
                     for (int i = 0; i < pageCount; i++) {
                         em.pages.add(em.getPage(i));
                     }
