@@ -42,7 +42,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
          */
         public final Set<LoadCallback> loadCallbacks = new HashSet<>();
         /**
-         * Becomes true only after a non-null ad list arrives; isAdReady and showAd both require
+         * Becomes true only after a non-empty ad list arrives; isAdReady and showAd both require
          * it.
          */
         public boolean loaded = false;
@@ -68,7 +68,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
             Logger logger = LoggerHelper.getInstance();
             logger.d(TAG, "onNtExpressVnLoad");
-            if (list != null) {
+            if (list != null && list.size() > 0) {
                 // Only the first ad is used, which matches the slot's ad count of 1.
                 getOuter().expressAd = list.get(0);
                 loaded = true;
@@ -151,6 +151,8 @@ public class TtInterstitialAd extends JerryInterstitialAd {
                     eventListener.onAdLoadSuccess(getOuter());
                     eventListener.onAdCached(getOuter());
                 }
+            } else {
+                onError(10003, "ad list empty");
             }
         }
 
