@@ -1,6 +1,7 @@
 package com.meta.android.jerry.wrapper.tencent.videoad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,5 +54,32 @@ public class TencentNativeToVideoAdTest {
         activity.closeableLayout.countDownText.performClick();
         assertTrue(events.contains("onShowClose"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingAndReturningToThePageNeitherShortensTheCountdownNorRepeatsTheReward() throws Exception {
+        Activity host = AdFlowTestSupport.host();
+        GDTAdSdk.init(host.getApplicationContext(), "standin-gdt");
+        AdInfo.Builder info = AdFlowTestSupport.unit("tencent", "tx-native-1");
+        info.videoType = 2;
+        TencentNativeToVideoAd ad = new TencentNativeToVideoAd(info.build());
+        List<String> events = new CopyOnWriteArrayList<>();
+        AdFlowTestSupport.load(ad, host, events);
+        ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
+                new ContextExtra.Builder().setPos(1).build());
+        Intent page = shadowOf(host).getNextStartedActivity();
+        ActivityController<TencentJerryNativeAdActivity> activity =
+                Robolectric.buildActivity(TencentJerryNativeAdActivity.class, page).setup();
+
+        // the user leaves the page and comes back, four times within the 5 s countdown's first second
+        for (int i = 0; i < 4; i++) {
+            activity.pause().resume();
+        }
+        assertFalse(events.toString(), events.contains("onShowReward"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, events.stream().filter("onShowReward"::equals).count());
+        activity.pause().resume();
+        assertEquals("the reward is told once", 1, events.stream().filter("onShowReward"::equals).count());
     }
 }
