@@ -62,7 +62,10 @@ class HomeFragment : BaseFragment() {
             binding.loadingHome.isVisible = empty
             when {
                 state == null -> if (empty) binding.loadingHome.showLoading()
-                state -> gameAdapter.loadMoreModule.loadMoreEnd()
+                state -> {
+                    gameAdapter.loadMoreModule.loadMoreEnd()
+                    if (empty) binding.loadingHome.showEmpty("")
+                }
                 empty -> binding.loadingHome.showError()
                 else -> gameAdapter.loadMoreModule.loadMoreFail()
             }
