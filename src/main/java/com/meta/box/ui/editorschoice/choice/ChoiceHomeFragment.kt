@@ -40,7 +40,10 @@ class ChoiceHomeFragment : BaseFragment() {
             binding.loadingChoice.isVisible = empty
             when {
                 state == null -> if (empty) binding.loadingChoice.showLoading()
-                state -> cardAdapter.loadMoreModule.loadMoreEnd()
+                state -> {
+                    cardAdapter.loadMoreModule.loadMoreEnd()
+                    if (empty) binding.loadingChoice.showEmpty("")
+                }
                 empty -> binding.loadingChoice.showError()
                 else -> cardAdapter.loadMoreModule.loadMoreFail()
             }
