@@ -16,6 +16,7 @@ import org.robolectric.annotation.LooperMode;
 
 import app.main.nav.MainBottomNavItem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,17 @@ public class UpdateProtocolFromMineTest {
         assertNull(asked((MineFragment) screens.current().getChildFragmentManager()
                 .findFragmentByTag("main_tab_" + MainBottomNavItem.mine.itemId)));
         assertFalse(ProtocolDialogHelper.INSTANCE.isProtocolNotAgreed());
+    }
+
+    @Test
+    public void leavingTheAppAndComingBackKeepsOneProtocolDialog() throws Exception {
+        MineFragment mine = screens.startMine();
+        assertNotNull(asked(mine));
+        screens.main.pause().stop();
+        screens.main.restart().start().resume();
+        screens.idle();
+        assertEquals(1, mine.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UpdateProtocolDialogFragment).count());
     }
 
     private static UpdateProtocolDialogFragment asked(MineFragment mine) {
