@@ -143,8 +143,8 @@ public final class AccountDetailFragment extends BaseFragment {
         ImageView imageView = getBinding().ivWithdrawRecordBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivWithdrawRecordBack");
         ViewExtensions.setOnClick(imageView, 0, new RecordBackClickListener(this), 1);
-        // The fragment itself, not its view lifecycle, owns this observer.
-        getViewModel().records.observe(this, new RecordListObserver<>(this));
+        // The fragment's view lifecycle owns this observer.
+        getViewModel().records.observe(getViewLifecycleOwner(), new RecordListObserver<>(this));
     }
 
     @Override
