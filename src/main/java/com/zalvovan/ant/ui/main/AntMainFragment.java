@@ -43,7 +43,7 @@ public final class AntMainFragment extends MainFragment {
     @Override
     public void initView() {
         super.initView();
-        ((LiveData) getViewModel().configLiveData.getValue()).observe(this, new MainConfigObserver(this));
+        ((LiveData) getViewModel().configLiveData.getValue()).observe(getViewLifecycleOwner(), new MainConfigObserver(this));
         ((StateLiveData) MainPageState.Companion.getInstance().mainShown.getValue()).setValue(Boolean.TRUE);
     }
 
