@@ -29,15 +29,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class TencentNativeToVideoAdTest {
 
-    @Test
-    public void nativeAdLoadsAndPlaysAsARewardVideo() throws Exception {
-        Activity host = AdFlowTestSupport.host();
+    /** The stand-in SDK's native ad of a reward-video unit, loaded. */
+    private static TencentNativeToVideoAd loaded(Activity host, List<String> events) throws Exception {
         GDTAdSdk.init(host.getApplicationContext(), "standin-gdt");
         AdInfo.Builder info = AdFlowTestSupport.unit("tencent", "tx-native-1");
         info.videoType = 2;
         TencentNativeToVideoAd ad = new TencentNativeToVideoAd(info.build());
-        List<String> events = new CopyOnWriteArrayList<>();
         AdFlowTestSupport.load(ad, host, events);
+        return ad;
+    }
+
+    @Test
+    public void nativeAdLoadsAndPlaysAsARewardVideo() throws Exception {
+        Activity host = AdFlowTestSupport.host();
+        List<String> events = new CopyOnWriteArrayList<>();
+        TencentNativeToVideoAd ad = loaded(host, events);
         assertTrue(events.toString(), events.contains("loaded"));
         assertTrue(ad.isAdReady());
 
@@ -59,12 +65,8 @@ public class TencentNativeToVideoAdTest {
     @Test
     public void leavingAndReturningToThePageNeitherShortensTheCountdownNorRepeatsTheReward() throws Exception {
         Activity host = AdFlowTestSupport.host();
-        GDTAdSdk.init(host.getApplicationContext(), "standin-gdt");
-        AdInfo.Builder info = AdFlowTestSupport.unit("tencent", "tx-native-1");
-        info.videoType = 2;
-        TencentNativeToVideoAd ad = new TencentNativeToVideoAd(info.build());
         List<String> events = new CopyOnWriteArrayList<>();
-        AdFlowTestSupport.load(ad, host, events);
+        TencentNativeToVideoAd ad = loaded(host, events);
         ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
                 new ContextExtra.Builder().setPos(1).build());
         Intent page = shadowOf(host).getNextStartedActivity();
