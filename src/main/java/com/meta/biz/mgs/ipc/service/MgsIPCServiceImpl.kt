@@ -33,10 +33,8 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
         Timber.tag(TAG).d("registerCallback apiKey:$apiKey, packageName:$packageName, sdkVer:$$sdkVersion")
         MainScope().launch(Dispatchers.IO) {
             // A list is only created when none exists for the api key yet
-            var callbackList: RemoteCallbackList<IMgsIPCCallback>? = mClientCallbackMap.getOrPut(apiKey) { CallbackRemoteList() }
-            callbackList?.let {
+            mClientCallbackMap.getOrPut(apiKey) { CallbackRemoteList() }.let {
                 it.register(callback, apiKey)
-                mClientCallbackMap[apiKey] = it
                 val appInfo = MgsAppInfo(apiKey, packageName, sdkVersion)
                 appInfoMap[packageName] = appInfo
                 val n = synchronized(it) {
@@ -54,10 +52,8 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
         Timber.tag(TAG).d("registerNotifyEvent apiKey:$apiKey")
         MainScope().launch(Dispatchers.IO) {
             // A list is only created when none exists for the api key yet
-            var callbackList: RemoteCallbackList<IMgsIPCNotifyEvent>? = mClientNotifyEventMap.getOrPut(apiKey) { NotifyEventRemoteList() }
-            callbackList?.let {
+            mClientNotifyEventMap.getOrPut(apiKey) { NotifyEventRemoteList() }.let {
                 it.register(event, apiKey)
-                mClientNotifyEventMap[apiKey] = it
                 val n = synchronized(it) {
                     val count = it.beginBroadcast()
                     it.finishBroadcast()
