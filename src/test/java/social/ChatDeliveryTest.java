@@ -35,7 +35,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Jobs 71 and 72 (chat with a friend, chat settings) in the started app: a text Alice sends the signed-in person
+ * Chat with a friend and its settings in the started app: a text Alice sends the signed-in person
  * shows on the friend tab's messages page under her name with its unread count; her chat shows it and marks it
  * read; the chat's settings clear it.
  */

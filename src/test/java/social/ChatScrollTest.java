@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 import standin.backend.BackendServer;
 
 /**
- * Job 71 (chat with a friend) in the started app: the signed-in person reads older texts of Carol's chat, higher up
+ * Chat with a friend in the started app: the signed-in person reads older texts of Carol's chat, higher up
  * the list, when her next text arrives; the texts being read stay where they are.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import okhttp3.Response;
 import standin.backend.BackendServer;
 
 /**
- * Jobs 67-71 through the screens: a signed-in person opens the friend tab of the main screen, finds Bob from its add
+ * Friend chat through the screens: a signed-in person opens the friend tab of the main screen, finds Bob from its add
  * key and sends him a friend request; once Bob (on his own phone) agrees, Bob is on the friends page, his row opens
  * the chat, the text typed there is sent, and Bob's answer arrives in the open chat.
  */

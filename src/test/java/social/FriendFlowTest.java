@@ -40,7 +40,7 @@ import okhttp3.Response;
 import standin.backend.BackendServer;
 
 /**
- * Jobs 68, 69 and 72 from the friend tab of the started app: signed out, its add key asks for the login; once signed
+ * From the friend tab of the started app: signed out, its add key asks for the login; once signed
  * in, Bob's request shows on the badge as the back end tells of it through the IM, and is agreed in the request list,
  * so Bob is a friend, kept in the local list too; his remark is set and he is deleted; the back end's other friend
  * commands update the list.

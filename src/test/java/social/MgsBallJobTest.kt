@@ -28,7 +28,7 @@ import social.MgsGame.window
 import xiaofei.library.hermes.eventbus.HermesEventBus
 
 /**
- * Job 61: over the multiplayer game the ball counts the room's lines while its chat is closed; opened, the chat shows
+ * Over the multiplayer game the ball counts the room's lines while its chat is closed; opened, the chat shows
  * them, and a line typed in the ball's input passes the back end's room check and shows in the chat, as does a line
  * of another member that the host's IM hands on.
  */

@@ -19,7 +19,7 @@ import social.MgsGame.tap
 import social.MgsGame.window
 
 /**
- * Job 63: from the room panel over the multiplayer game, the invite button lists the player's online friends; Carol is
+ * From the room panel over the multiplayer game, the invite button lists the player's online friends; Carol is
  * invited into the room, and the room is shared as a QR code the back end made a share of the room's game for.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import java.util.List;
 import standin.backend.SocialServer;
 
 /**
- * Job 59 (the MGS IPC service for the games): a game of the started app binds the service by its manifest action,
+ * The MGS IPC service for the games: a game of the started app binds the service by its manifest action,
  * registers, and joins and leaves a room, which the back end and the host's room sessions follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import social.MgsGame.tap
 import social.MgsGame.window
 
 /**
- * Job 64: in the room panel over the multiplayer game, a tap on Bob opens his player card from the back end; its
+ * In the room panel over the multiplayer game, a tap on Bob opens his player card from the back end; its
  * add-friend button sends him a friend request and then reads as sent, and the panel still counts him once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import social.MgsGame.tap
 import social.MgsGame.window
 
 /**
- * Job 62: a tap on the ball over the multiplayer game opens the room panel: the room's members with their count, the
+ * A tap on the ball over the multiplayer game opens the room panel: the room's members with their count, the
  * room chat, and a line sent from the panel's input, which passes the back end's room check.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,10 +38,10 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Job 105 (metaapp:// links): each path of SchemeJumpUtil, delivered as Android delivers a link - through the
+ * The metaapp:// links: each path of SchemeJumpUtil, delivered as Android delivers a link - through the
  * manifest's intent filter to MainActivity, the first one starting it, the later ones reaching the running (singleTask)
  * activity - opens its screen once the splash has passed; links to the main screen, and links it can't follow, land
- * on its home tab. A room share's link shows its notice (job 65): its close key only closes it, its join key launches
+ * on its home tab. A room share's link shows its notice: its close key only closes it, its join key launches
  * the game (a MetaVerse one) with the room kept for it.
  */
 @RunWith(RobolectricTestRunner.class)

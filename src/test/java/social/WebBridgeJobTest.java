@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.concurrent.FutureTask;
 
 /**
- * Jobs 102-103 (a web page and its JS bridge): the page that the action com.meta.box.ui.web.jump opens, as the ad-free
+ * A web page and its JS bridge: the page that the action com.meta.box.ui.web.jump opens, as the ad-free
  * entrance opens it, calls the MetaX bridge that WebFragment hands its WebView, and each call's result comes back to
  * the page: at once for a plain call, through the page's callback for an async one.
  */

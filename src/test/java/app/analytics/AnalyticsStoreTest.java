@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 108: the events of a first run (the consent click, made before the analytics SDK is set up, and the main
+ * The events of a first run (the consent click, made before the analytics SDK is set up, and the main
  * process start, made after) reach the analytics SDK's event store; they stay there while the log server, whose fixed
  * host no setting points at this machine, can't be reached.
  */

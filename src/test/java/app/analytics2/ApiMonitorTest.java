@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 109: a call of the app's HTTP client that the back end answers 404 is reported by the API monitor as an err_404
+ * A call of the app's HTTP client that the back end answers 404 is reported by the API monitor as an err_404
  * log with its URL; the report goes to the monitor's fixed log host (BuildConfig.ANALYTICS_MONITOR, which no setting
  * points at this machine), so the test reads it from the monitor's own request log.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 17 (phone and text-message code): on the login screen that the Mine tab's header opens, a code that was not sent
+ * Phone and text-message code: on the login screen that the Mine tab's header opens, a code that was not sent
  * is refused with the back end's message and the player stays a guest; the code that was sent then logs in (the whole
  * phone login from the Mine tab: PhoneLoginFromMineTest).
  */

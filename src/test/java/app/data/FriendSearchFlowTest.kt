@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode
 import social.Screens
 
 /**
- * The friend search's rules (job 70) on the friend tab's search of the started app: the keyword is highlighted in
+ * The friend search's rules on the friend tab's search of the started app: the keyword is highlighted in
  * the nickname, the 233 number is labelled and highlighted only on an exact match, the signed-in user's own row has
  * no add key, a blank keyword asks nothing, and a row opens the user's card.
  */

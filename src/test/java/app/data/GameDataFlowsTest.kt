@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowStatFs
 import retrofit2.Retrofit
 
 /**
- * The game flows of the data layer, through the app's Retrofit to the back-end stand-in. Job 44 (search games): the
+ * The game flows of the data layer, through the app's Retrofit to the back-end stand-in. Search games: the
  * search screen's call runs the repository's search flow; the games whose name holds the word come first, then those
- * whose introduction does, page by page. Job 56 (assistant ball): the games related to the running one, whose first
+ * whose introduction does, page by page. Assistant ball: the games related to the running one, whose first
  * page is kept on disk for ten minutes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Job 40 (storage management) from the start: with its remote switch on (the config that the app keeps from its last
+ * Storage management from the start: with its remote switch on (the config that the app keeps from its last
  * sync), the after-consent task spaceManagement reports the downloaded games and their sizes to the back-end stand-in,
  * which picks games to delete while the device is short of space; their files go and my games counts them as not
  * downloaded.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 3 (API environment and domains): when the domain check replaces the unreachable API host with a mirror of its
+ * API environment and domains: when the domain check replaces the unreachable API host with a mirror of its
  * group, requests for the API host go to the mirror and the BASE_URL setting, which the next start's domain route
  * reads, points at it.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 75: a game's item bought with the player's coins: the purchase popup shows the item over the game, "exchange"
+ * A game's item bought with the player's coins: the purchase popup shows the item over the game, "exchange"
  * pays the order from the stand-in's balance and the game is told (core.meta.metaapp.GAME_PAY). The game's SDK asks
  * through InternalPurchaseHelper.startInternalPurchase, which nothing in the host calls; the exchange switch, off by
  * default, is on as a later remote config sets it.

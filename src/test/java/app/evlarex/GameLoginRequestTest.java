@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player and their session. */
+/** A game's login request (<package>_META_LOGIN_REQ) is answered with the logged-in player and their session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = app.start.BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 74 and 77: a game's pay request (<package>_META_PAY_INIT) opens the pay popup over the game; each channel
+ * A game's pay request (<package>_META_PAY_INIT) opens the pay popup over the game; each channel
  * (Alipay, WeChat Pay, QQ wallet) runs to its stand-in, which answers unpaid, and the app shows that result; the game
  * hears it (com.meta.mpg.PAY_RETURN) with the order id its server placed; the order poll ends once the pay is over.
  */

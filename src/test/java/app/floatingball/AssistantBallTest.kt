@@ -26,7 +26,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Job 56: a game that the engine runs in its process ":p1" shows the floating ball over its activity; a tap opens the
+ * A game that the engine runs in its process ":p1" shows the floating ball over its activity; a tap opens the
  * host's game assistant for that game (its package and id; GameAssistantTest: the assistant in the host).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 56 in the host: the game assistant, a page of the main process, opened by the floating ball's intent for a
+ * In the host: the game assistant, a page of the main process, opened by the floating ball's intent for a
  * game (AssistantBallTest), shows the game's menu and related games from the back end.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 113: a game started from its detail page that never pauses counts as crashed; the app's screen that resumes next
+ * A game started from its detail page that never pauses counts as crashed; the app's screen that resumes next
  * reports it once, and its record is then gone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static app.game.GameScreens.await;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 66 from the main screen: the start button of the multiplayer game 派对星球 (MetaVerse game 1004, an MGS game by
+ * From the main screen: the start button of the multiplayer game 派对星球 (MetaVerse game 1004, an MGS game by
  * its gameFlag) runs the play-game interception, which keeps the game's MGS config by its package and the maps of its
  * package by id and id by package for the game's process, and the engine starts the game.
  */

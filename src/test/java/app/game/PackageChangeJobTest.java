@@ -38,7 +38,7 @@ import static org.koin.java.KoinJavaComponent.get;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 48, a game that the system installs: the detail's start button downloads its APK and hands it to the package
+ * A game that the system installs: the detail's start button downloads its APK and hands it to the package
  * installer; the system's package broadcasts are heard from the app's start (the install tracker): once installed the
  * detail offers to start it, once uninstalled my games counts it as not downloaded.
  */

@@ -34,7 +34,7 @@ import static org.koin.java.KoinJavaComponent.get;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43, the video tab: the first video shows with its game; the player likes it (kept for the player); the game's
+ * The video tab: the first video shows with its game; the player likes it (kept for the player); the game's
  * start button asks for storage, and once it is granted downloads the game, which the engine installs and launches.
  */
 @RunWith(RobolectricTestRunner.class)

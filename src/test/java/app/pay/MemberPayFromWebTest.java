@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 76: a member page, opened as the ad-free entrance opens it (com.meta.box.ui.web.jump), buys a membership through
+ * A member page, opened as the ad-free entrance opens it (com.meta.box.ui.web.jump), buys a membership through
  * the MetaX bridge's startPay: the member order is placed at the page's price by its channel, WeChat's stand-in answers
  * unpaid, and the page hears so (paysuccess -1).
  */

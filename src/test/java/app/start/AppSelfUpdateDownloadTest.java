@@ -16,7 +16,7 @@ import standin.backend.GameServer;
 import static org.junit.Assert.assertArrayEquals;
 
 /**
- * Job 14, the app's own update: opening the Mine tab checks for it and downloads its APK (the next launch offers it:
+ * The app's own update: opening the Mine tab checks for it and downloads its APK (the next launch offers it:
  * AppSelfUpdateTest; a test class a launch, as the app's singles live as long as the test process).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, the app's own update: a later launch, its APK downloaded by an earlier run (AppSelfUpdateDownloadTest),
+ * The app's own update: a later launch, its APK downloaded by an earlier run (AppSelfUpdateDownloadTest),
  * offers it on the Mine tab's update row, whose dialog installs it.
  */
 @RunWith(RobolectricTestRunner.class)

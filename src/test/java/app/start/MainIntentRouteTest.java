@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the intents other screens and games send to the running main activity each reach their screen. */
+/** The intents other screens and games send to the running main activity each reach their screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 14, the app's own update, with none published (the stand-in's default): the Mine tab's check ends quietly and its
+ * The app's own update, with none published (the stand-in's default): the Mine tab's check ends quietly and its
  * update row says the app is the newest (a published update: AppSelfUpdateDownloadTest, AppSelfUpdateTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 4, 112: a launch with consent given reports the device (its start-up task deviceId) and the apps the user
+ * A launch with consent given reports the device (its start-up task deviceId) and the apps the user
  * installed (trackInstalledPkgList) to the back end.
  */
 @RunWith(RobolectricTestRunner.class)

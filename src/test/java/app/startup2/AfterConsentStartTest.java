@@ -21,7 +21,7 @@ import timber.log.Timber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: on a first run, agreeing to the consent runs every task of the after-consent project, then the main screen. */
+/** On a first run, agreeing to the consent runs every task of the after-consent project, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The start-up's invite-user task (job 6), with the Mine tab's invite entrance switched on: an invite activity that has
+ * The start-up's invite-user task, with the Mine tab's invite entrance switched on: an invite activity that has
  * ended at the back end clears the entrance image and page that an earlier query kept for the ad-free overlay, and the
  * Mine tab shows no entrance (a running activity: InviteEntranceFromMineTest).
  */

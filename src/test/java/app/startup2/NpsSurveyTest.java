@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: with the survey switched on (the remote config the app keeps from its last sync) and the back end's NPS
+ * With the survey switched on (the remote config the app keeps from its last sync) and the back end's NPS
  * control rule, coming back to the main screen from a game that paused opens the survey dialog.
  */
 @RunWith(RobolectricTestRunner.class)

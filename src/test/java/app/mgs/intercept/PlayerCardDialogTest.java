@@ -32,7 +32,7 @@ import org.robolectric.annotation.LooperMode;
 import social.MgsGame;
 
 /**
- * Job 60 (a game's feature calls) from the multiplayer game's own calls, with the player card's rules: the game's
+ * A game's feature calls from the multiplayer game's own calls, with the player card's rules: the game's
  * showUserCard opens that player's card over the game, which asks no friend request of a friend (Carol) or of a
  * player already asked (Dan); the game's expandFloatViewFromCP opens the room panel over it; its quitGame ends its
  * room and its notices in the host.

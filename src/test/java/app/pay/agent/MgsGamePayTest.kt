@@ -32,7 +32,7 @@ import standin.backend.PayServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 73: a multiplayer game's pay call (the MGS feature "pay" on the host's IPC service) opens the pay popup over the
+ * A multiplayer game's pay call (the MGS feature "pay" on the host's IPC service) opens the pay popup over the
  * game in its process; the channel chosen places the game's order (order/v1/create), WeChat's stand-in answers unpaid,
  * and the game hears the result as its "pay" event.
  */

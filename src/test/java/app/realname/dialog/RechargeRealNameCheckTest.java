@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 79: a guest's pay from a game asks to log in over the game, and "log in" opens the host's login. A pay that the
+ * A guest's pay from a game asks to log in over the game, and "log in" opens the host's login. A pay that the
  * back end refuses for the real-name rules shows the recharge windows over the game: with no real name yet (12001) the
  * form asks for one, commits once a name and an ID number are typed, and the check records them; a minor's pay over
  * the limit (12000) gets the warning, which closes on "sure".

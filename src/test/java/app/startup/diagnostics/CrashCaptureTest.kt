@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * Job 15 (crash capture and report): the xCrash that the start-up sets up (task xCrash) takes a crash of one of the
+ * Crash capture and report: the xCrash that the start-up sets up (task xCrash) takes a crash of one of the
  * app's threads; its log's stack is reported as a crash event of the process's crash type, with the exception's line.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the start-up registers the storage check; the first screen warns when free storage is low. */
+/** The start-up registers the storage check; the first screen warns when free storage is low. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.meta.box.app.MetaApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)

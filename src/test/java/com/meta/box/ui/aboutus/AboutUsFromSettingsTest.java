@@ -17,7 +17,7 @@ import app.start.BackendApplication;
 import static com.meta.box.ui.AccountScreens.user;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 33, 34: settings from the Mine tab open about us, which shows the version and, on a long press, the current user. */
+/** Settings from the Mine tab open about us, which shows the version and, on a long press, the current user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 26, 27: account settings from the Mine tab show the account; log out ends its session and leaves a guest;
+/** Account settings from the Mine tab show the account; log out ends its session and leaves a guest;
  * the login screen then fills in the last login's phone and shows no 上次登录 tip (those are for WeChat and QQ). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)

@@ -15,7 +15,7 @@ import app.start.BackendApplication;
 
 import static com.meta.box.ui.AccountScreens.account;
 
-/** Job 24: from account settings the bound phone is changed to another by the code texted to the new one. */
+/** From account settings the bound phone is changed to another by the code texted to the new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 25: binding WeChat and QQ from account settings runs through the app's launchers to the SDK stand-ins, which
+ * Binding WeChat and QQ from account settings runs through the app's launchers to the SDK stand-ins, which
  * answer "cancelled": neither gets bound, on the back end or in the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 80: a player with a paid order (the test settles it: the WeChat stand-in never does) is offered the quick refund
+ * A player with a paid order (the test settles it: the WeChat stand-in never does) is offered the quick refund
  * at login, once the refund-amount config (TTai 301) allows it: customer service from the Mine tab lists the refund
  * beside the 7moor schedule's entrances, and choosing it shows the refund notice, whose "agree" opens the refund orders
  * page (H5 page 21).

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 114-116: eight taps on About us's logo open the developer page; behind its unlock (the stored developer switch,
+ * Eight taps on About us's logo open the developer page; behind its unlock (the stored developer switch,
  * set open here as an earlier unlock would have left it) its actions open the build-config page, the toggle editor and
  * the demo page, whose player button opens the player with its video's url.
  */

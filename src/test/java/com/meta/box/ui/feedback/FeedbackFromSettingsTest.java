@@ -16,7 +16,7 @@ import app.start.BackendApplication;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: feedback from settings: a kind, a text and a contact reach the back end, and the page closes. */
+/** Feedback from settings: a kind, a text and a contact reach the back end, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

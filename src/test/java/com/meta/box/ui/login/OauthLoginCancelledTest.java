@@ -19,7 +19,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 19, 20: WeChat and QQ sign-in from the login screen run through the app's launchers to the SDK stand-ins,
+ * WeChat and QQ sign-in from the login screen run through the app's launchers to the SDK stand-ins,
  * which answer "cancelled" (WeChat through WXEntryActivity, QQ through QQCallbackActivity): the player stays the
  * guest on the login screen and the back end is not asked to sign anyone in.
  */

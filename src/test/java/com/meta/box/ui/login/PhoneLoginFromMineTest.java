@@ -24,10 +24,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 4 and jobs 21, 17: the started app keeps the guest that its start-up's account check makes; a phone-code login
+ * The started app keeps the guest that its start-up's account check makes; a phone-code login
  * from the Mine tab runs through AccountInteractor, MetaDataApiService and Retrofit to the stand-in and replaces it.
  * The signed-in player's auto-refund check asks for the refund entry, and neither it nor the start's login switch
- * applies for or cancels log-off (issue 17).
+ * applies for or cancels log-off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 28: log off from account settings: agreement (ticked first), the texted code, confirmation, then the cooling-off
+ * Log off from account settings: agreement (ticked first), the texted code, confirmation, then the cooling-off
  * countdown, which the player cancels; settings then show no countdown.
  */
 @RunWith(RobolectricTestRunner.class)

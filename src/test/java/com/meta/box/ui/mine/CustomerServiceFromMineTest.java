@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.start.BackendApplication;
 
 /**
- * Job 35: the Mine tab's customer-service row runs KefuLauncher through the 7moor SDK stand-in (it starts, has no
+ * The Mine tab's customer-service row runs KefuLauncher through the 7moor SDK stand-in (it starts, has no
  * web-chat schedule and no agent group): the app tells the player that no service channel is open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import app.start.BackendApplication;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 38: with the Mine tab's invite entrance switched on (the remote config the app keeps from its last sync), the
+ * With the Mine tab's invite entrance switched on (the remote config the app keeps from its last sync), the
  * start-up's inviteUser task queries the back end's invite activity; the Mine tab shows its entrance, which opens the
  * activity's page. (With the switch off the entrance stays hidden: PhoneLoginFromMineTest.)
  */

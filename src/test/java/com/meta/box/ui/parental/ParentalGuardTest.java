@@ -23,7 +23,7 @@ import app.start.MainStartTest;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 99: the youth-mode notice that the start shows (a control hit on key_lock_youths_limit, a later launch) leads to
+ * The youth-mode notice that the start shows (a control hit on key_lock_youths_limit, a later launch) leads to
  * the parental centre; a parent who logs in there turns the guard on with a password and off again only with the same
  * one. The centre sits behind PandoraToggle.parentalModel, which the tree fixes off: the test begins behind it, the
  * switch set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches).

@@ -17,7 +17,7 @@ import app.start.BackendApplication;
 import static com.meta.box.ui.AccountScreens.koin;
 import static org.junit.Assert.assertEquals;
 
-/** Job 37: the Mine tab's agreements row lists the agreements; each opens its page from the H5 page config in the web page. */
+/** The Mine tab's agreements row lists the agreements; each opens its page from the H5 page config in the web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 7: the Mine tab asks for agreement to the updated protocol; agreeing stores it, so the tab asks no more and the
+ * The Mine tab asks for agreement to the updated protocol; agreeing stores it, so the tab asks no more and the
  * next launch asks no first-run consent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: a logged-out player finds the password again from the login screen (233 number, the code texted to the
+ * A logged-out player finds the password again from the login screen (233 number, the code texted to the
  * account's phone, a new password) and is signed in to that account; then changes it from account settings. Both
  * entries sit behind PandoraToggle.accountGuestShow, which the tree fixes off: the test begins behind it, the switch
  * set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches). With it on, a guest counts

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 95, with a card read: what the scan page hands back fills the real-name form that the game shows next. A class
+ * With a card read: what the scan page hands back fills the real-name form that the game shows next. A class
  * of its own, as the app's start keeps state in statics (IdCardScanFromGameTest covers the page reading nothing).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 95: over a game whose pay was refused for want of a real name (22300), the real-name dialog's scan asks for the
+ * Over a game whose pay was refused for want of a real name (22300), the real-name dialog's scan asks for the
  * camera (GamePermissionActivity), which sends the started app's MainActivity to the scan page (KEY_JUMP_ACTION 6).
  * The page is a stand-in that reads nothing: leaving it hands back an empty result, and the form stays as typed.
  */

@@ -16,7 +16,7 @@ import static com.meta.box.ui.AccountScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 93: a guest's account row leads to real-name verification; a valid name and ID number verify the account. */
+/** A guest's account row leads to real-name verification; a valid name and ID number verify the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 22, 18: an account registered from the login screen signs in again by its name and password after logging out.
+ * An account registered from the login screen signs in again by its name and password after logging out.
  * Register and account login sit behind PandoraToggle.accountGuestShow, which the tree fixes off: the test begins
  * behind it, the switch set on by the remote config that the app keeps from its last sync (LaterRemoteSwitches). With
  * it on, a guest counts as logged in, so the login screen is the one a game opens when it asks its player to log in.

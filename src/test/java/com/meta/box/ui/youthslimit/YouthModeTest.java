@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 96 from the main screen: the Mine tab's youth row opens the youth-mode switch; a password typed twice turns youth
+ * From the main screen: the Mine tab's youth row opens the youth-mode switch; a password typed twice turns youth
  * mode on, and the open main screen's tabs become the youth home and Mine; only that password turns it off again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.start.MainStartTest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 97: a launch with youth mode on (switched on in an earlier run) opens on the youth home, which lists the games
+ * A launch with youth mode on (switched on in an earlier run) opens on the youth home, which lists the games
  * the back end offers in youth mode.
  */
 @RunWith(RobolectricTestRunner.class)

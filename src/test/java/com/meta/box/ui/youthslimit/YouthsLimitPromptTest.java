@@ -15,7 +15,7 @@ import app.start.BackendApplication;
 import app.start.MainStartTest;
 
 /**
- * Jobs 101, 98: the start-up's controller config (controllerTask against the back end's control keys) hits
+ * The start-up's controller config (controllerTask against the back end's control keys) hits
  * key_lock_youths_limit for this player, so on a later launch the main screen shows the youth-mode notice; its "enter"
  * button opens the youth-mode switch.
  */
