@@ -42,12 +42,10 @@ public final class BannerCloseAction extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View view) {
-        View view2 = view;
-        Intrinsics.checkNotNullParameter(view2, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         WindowManager windowManager = this.windowManager;
         // 若横幅视图已添加到窗口，则将其移除
         try {
-            BannerManager bannerManager = BannerManager.instance;
             ViewGroup viewGroup = null;
             WeakReference<ViewGroup> weakReference = BannerManager.bannerView;
             if (weakReference != null) {
@@ -60,21 +58,18 @@ public final class BannerCloseAction extends Lambda<Unit> implements Function1<V
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
-        BannerManager bannerManager2 = BannerManager.instance;
         // Cleared unconditionally, even when the view was not attached, so the showBanner call
         // below is not stopped by its isShowing check.
         BannerManager.isShowing = false;
         //上報
-        AdShowEvents adShowEvents = AdShowEvents.INSTANCE;
         ViewExtKt.logEvent(AdShowEvents.close
                 , this.appId,
                 this.gamePkg,
                 this.placementId
                 , null, null, null, null, null, 248);
         // 再次显示广告
-        AdPolicy adPolicy = AdPolicy.instance;
         if (AdPolicy.isBannerAdEnabled()) {
-            bannerManager2.showBanner(this.metaApp, this.appId, this.gamePkg, this.placementId, this.windowManager, BannerManager.reqInterval);
+            BannerManager.instance.showBanner(this.metaApp, this.appId, this.gamePkg, this.placementId, this.windowManager, BannerManager.reqInterval);
         }
         // Posts the same event code as BannerAdCallback.onShowClose.
         HermesEventBus.getDefault().post(new AdEvent(5, this.gamePkg));

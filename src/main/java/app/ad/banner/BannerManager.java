@@ -105,11 +105,11 @@ public final class BannerManager {
             int appId,
             String gamePkg,
             String placementId,
-            WindowManager windowManager2,
+            WindowManager windowManager,
             long delay
     ) {
         Intrinsics.checkNotNullParameter(metaApp, "metaApp");
-        Intrinsics.checkNotNullParameter(windowManager2, "windowManager");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         Timber.d("gamePkg: " + gamePkg + " , iShownBanner: " + isShowing + " , delay: " + delay);
         // Only an empty package stops here; null passes on to the ad-free check.
         boolean isEmptyPkg = false;
@@ -133,7 +133,7 @@ public final class BannerManager {
         // callbacks and the close action clear it.
         isShowing = true;
         mainHandler.removeCallbacksAndMessages(null);
-        mainHandler.postDelayed(new BannerShowTask(this, gamePkg, windowManager2, metaApp, appId, placementId), delay);
+        mainHandler.postDelayed(new BannerShowTask(this, gamePkg, windowManager, metaApp, appId, placementId), delay);
     }
 
 }

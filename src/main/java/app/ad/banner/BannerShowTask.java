@@ -48,7 +48,6 @@ public final class BannerShowTask implements Runnable {
      */
     @Override
     public void run() {
-        BannerManager bannerManager = this.manager;
         String gamePkg = this.gamePkg;
         WindowManager windowManager = this.windowManager;
         Application metaApp = this.metaApp;
@@ -87,34 +86,31 @@ public final class BannerShowTask implements Runnable {
         // paths act on this view, not the previous one.
         BannerManager.bannerView = new WeakReference<>(bannerAdBinding.getRoot());
 
-        ImageView imageView = bannerAdBinding.tvClose;
-        Intrinsics.checkNotNullExpressionValue(imageView, "bannerAdBinding.tvClose");
-        ViewExtKt.setOnThrottledClickListener(imageView, 500, new BannerCloseAction(appId, gamePkg, placementId, metaApp, windowManager));
+        ImageView closeButton = bannerAdBinding.tvClose;
+        Intrinsics.checkNotNullExpressionValue(closeButton, "bannerAdBinding.tvClose");
+        ViewExtKt.setOnThrottledClickListener(closeButton, 500, new BannerCloseAction(appId, gamePkg, placementId, metaApp, windowManager));
 
-        BannerAdCallback bannerAdCallback = new BannerAdCallback(bannerAdBinding, gamePkg, metaApp, appId, placementId, windowManager);
+        BannerAdCallback callback = new BannerAdCallback(bannerAdBinding, gamePkg, metaApp, appId, placementId, windowManager);
 
-        FrameLayout viewGroup = bannerAdBinding.flAdContainer;
-        Intrinsics.checkNotNullExpressionValue(viewGroup, "bannerAdBinding.flAdContainer");
-        int appId2 = appId;
-        BannerAdCallback callback = bannerAdCallback;
-        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        FrameLayout adContainer = bannerAdBinding.flAdContainer;
+        Intrinsics.checkNotNullExpressionValue(adContainer, "bannerAdBinding.flAdContainer");
+        Intrinsics.checkNotNullParameter(adContainer, "viewGroup");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Requests a 305 x 50 banner for this app id.
-        LoadConfig loadConfig = new LoadConfig.Builder(appId2).setWidth(305).setHeight(50).build();
+        LoadConfig loadConfig = new LoadConfig.Builder(appId).setWidth(305).setHeight(50).build();
         Intrinsics.checkNotNullExpressionValue(loadConfig, "loadConfig");
-        String placementId2 = placementId;
-        BannerAdListener2 bannerAdListener2 = new BannerAdListener2(viewGroup, loadConfig, gamePkg, placementId2, callback);
-        JerryApi.get().getMultiBannerAdManager().load(loadConfig, bannerAdListener2, 60 * 1000);
+        BannerAdListener2 bannerAdListener = new BannerAdListener2(adContainer, loadConfig, gamePkg, placementId, callback);
+        JerryApi.get().getMultiBannerAdManager().load(loadConfig, bannerAdListener, 60 * 1000);
 
         try {
-            ViewGroup viewGroup2 = null;
-            WeakReference<ViewGroup> weakReference2 = BannerManager.bannerView;
-            if (weakReference2 != null) {
-                viewGroup2 = weakReference2.get();
+            ViewGroup bannerRoot = null;
+            WeakReference<ViewGroup> bannerRef = BannerManager.bannerView;
+            if (bannerRef != null) {
+                bannerRoot = bannerRef.get();
             }
             // Adds the root only if it is still referenced and not yet attached, so the same view
             // is never added twice.
-            if (viewGroup2 != null && !viewGroup2.isAttachedToWindow()) {
+            if (bannerRoot != null && !bannerRoot.isAttachedToWindow()) {
                 int gravityInt = 81;
                 int paddingInt = 10;
                 Intrinsics.checkNotNullParameter(metaApp, "metaApp");
@@ -129,7 +125,7 @@ public final class BannerShowTask implements Runnable {
                 // Offsets the banner 10 dp from its gravity edge; dp2px turns that into pixels for
                 // the current density.
                 layoutParams.y = com.meta.android.sdk.common.util.DisplayUtil.dp2px(metaApp, paddingInt);
-                windowManager.addView(viewGroup2, layoutParams);
+                windowManager.addView(bannerRoot, layoutParams);
             }
         } catch (Throwable th2) {
             ResultKt.createFailure(th2);
