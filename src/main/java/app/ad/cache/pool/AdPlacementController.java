@@ -19,7 +19,6 @@ import ad.splash.manager.AppState;
 import app.timer.CountdownTimer;
 import helper.EventHelper;
 import app.pandora.RemoteConfig;
-import app.pandora.event.EventDescriptor;
 import app.session.SessionState;
 import app.thread.ThreadDispatcher;
 import app.util2.ActivityUtil;
@@ -149,10 +148,9 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
         }
         if (preemptionStrategy != null) {
             int pos = manager.pos;
-            EventDescriptor defaultEvent = AdEvents.sdkInit;
-            HashMap hashMap = new HashMap();
-            hashMap.put("pos", Integer.valueOf(pos));
-            EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.adAddPreemptionStrategy, hashMap);
+            HashMap params = new HashMap();
+            params.put("pos", Integer.valueOf(pos));
+            EventHelper.reportEvent(RemoteConfig.analyticsTracker, AdEvents.adAddPreemptionStrategy, params);
             manager.strategies.add(preemptionStrategy);
         }
         // Starts on index 0, the common strategy, even when a preemption strategy was added.
@@ -214,32 +212,32 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                     if (biddingAd.getAdInfo().getProvider().equals("tencent")) {
                         try {
                             Class<?> cls = Class.forName("com.meta.android.jerry.wrapper.tencent.BiddingAdHolder");
-                            Object invoke = cls.getMethod("getInstance").invoke(new Object(), new Object[0]);
-                            cls.getMethod("reportResult", Integer.TYPE, Integer.TYPE, String.class).invoke(invoke, Integer.valueOf(biddingAd.getAdInfo().getAdLibType()), Integer.valueOf(biddingAd.getAdInfo().getVideoType()), biddingAd.getId());
+                            Object holder = cls.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls.getMethod("reportResult", Integer.TYPE, Integer.TYPE, String.class).invoke(holder, Integer.valueOf(biddingAd.getAdInfo().getAdLibType()), Integer.valueOf(biddingAd.getAdInfo().getVideoType()), biddingAd.getId());
                             continue;
                         } catch (Exception e) {
                             exc = e;
                         }
                     } else if (biddingAd.getAdInfo().getProvider().equals("Mobvista")) {
                         try {
-                            Class<?> cls2 = Class.forName("com.meta.android.jerry.wrapper.mobvista.MobVistaBiddingHolder");
-                            Object invoke2 = cls2.getMethod("getInstance").invoke(new Object(), new Object[0]);
-                            cls2.getMethod("reportBiddingResult", String.class).invoke(invoke2, biddingAd.getId());
+                            Class<?> cls = Class.forName("com.meta.android.jerry.wrapper.mobvista.MobVistaBiddingHolder");
+                            Object holder = cls.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls.getMethod("reportBiddingResult", String.class).invoke(holder, biddingAd.getId());
                             continue;
-                        } catch (Exception e2) {
-                            exc = e2;
+                        } catch (Exception e) {
+                            exc = e;
                         }
                     } else {
                         if (!biddingAd.getAdInfo().getProvider().equals("kuaishou")) {
                             continue;
                         }
                         try {
-                            Class<?> cls3 = Class.forName("com.meta.android.jerry.wrapper.kuaishou.extra.KsBiddingAdHolder");
-                            Object invoke3 = cls3.getMethod("getInstance").invoke(new Object(), new Object[0]);
-                            cls3.getMethod("reportResult", Integer.TYPE, String.class).invoke(invoke3, Integer.valueOf(biddingAd.getAdInfo().getType()), biddingAd.getId());
+                            Class<?> cls = Class.forName("com.meta.android.jerry.wrapper.kuaishou.extra.KsBiddingAdHolder");
+                            Object holder = cls.getMethod("getInstance").invoke(new Object(), new Object[0]);
+                            cls.getMethod("reportResult", Integer.TYPE, String.class).invoke(holder, Integer.valueOf(biddingAd.getAdInfo().getType()), biddingAd.getId());
                             continue;
-                        } catch (Exception e3) {
-                            exc = e3;
+                        } catch (Exception e) {
+                            exc = e;
                         }
                     }
                     exc.printStackTrace();
@@ -285,8 +283,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                     }
                 });
                 Collections.sort(list, new CacheAdComparator());
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在缓存池中的广告", Integer.valueOf(i2), list.get(i2), list.get(i2).getAdInfo().getProvider(), list.get(i2).getAdInfo().getUnitId());
+                for (int i = 0; i < list.size(); i++) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在缓存池中的广告", Integer.valueOf(i), list.get(i), list.get(i).getAdInfo().getProvider(), list.get(i).getAdInfo().getUnitId());
                 }
             }
         }
@@ -314,11 +312,11 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
     public void onStrategyModified() {
         LoggerHelper.getInstance().d("a", "strategyModified");
         LoggerHelper.getInstance().d("a", "loadStrategyModified");
-        int i2 = 0;
+        int needLoadCount = 0;
         if (!(this.adPlacement == null || this.adPlacement.getPreload() == null)) {
             LoggerHelper.getInstance().d("a", "loadStrategyModified", this.adPlacement.getPreload());
             String lowerCase = this.adPlacement.getPreload().toLowerCase();
-            char c2 = 65535;
+            char preloadMode = 65535;
             // These branches match the lowercased preload value against "app", "session" and
             // "initiative". Any other value, or no placement, leaves the need at 0, which stops
             // loading.
@@ -326,48 +324,48 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
             if (hashCode != 96801) {
                 if (hashCode != 871329292) {
                     if (hashCode == 1984987798 && lowerCase.equals("session")) {
-                        c2 = 2;
+                        preloadMode = 2;
                     }
                 } else if (lowerCase.equals("initiative")) {
-                    c2 = 1;
+                    preloadMode = 1;
                 }
             } else if (lowerCase.equals("app")) {
-                c2 = 0;
+                preloadMode = 0;
             }
-            if (c2 != 0) {
-                if (c2 == 1) {
+            if (preloadMode != 0) {
+                if (preloadMode == 1) {
                     synchronized (this.loaders) {
                         LoggerHelper.getInstance().d("a", "loadStrategyModified", "loaderSize", Integer.valueOf(this.loaders.size()), "lackInitiativeCount", Integer.valueOf(this.lackInitiativeCount));
                         if (!this.loaders.isEmpty()) {
-                            int i3 = 0;
+                            int loaderLackCount = 0;
                             for (AdLoader loader : this.loaders) {
                                 if (loader != null) {
                                     LoggerHelper.getInstance().d("a", loader, Integer.valueOf(loader.lackCount));
-                                    i3 += loader.lackCount;
+                                    loaderLackCount += loader.lackCount;
                                 }
                             }
                             // For example, two waiting loaders that need 1 and 2 ads, with
                             // lackInitiativeCount 1, give a need of 4.
-                            i2 = i3 + this.lackInitiativeCount;
+                            needLoadCount = loaderLackCount + this.lackInitiativeCount;
                         } else {
-                            i2 = this.lackInitiativeCount;
+                            needLoadCount = this.lackInitiativeCount;
                         }
                     }
-                } else if (c2 == 2) {
+                } else if (preloadMode == 2) {
                     LoggerHelper.getInstance().d("a", "loadStrategyModified", "cachePool", Integer.valueOf(this.adPlacement.getCachePool()), "adSize", Integer.valueOf(this.cachePool.size()));
                     // For example, a pool capacity of 3 holding 1 ad gives a need of 2. Bidding
                     // ads are not counted.
-                    i2 = this.adPlacement.getCachePool() - this.cachePool.size();
+                    needLoadCount = this.adPlacement.getCachePool() - this.cachePool.size();
                 }
             } else {
                 LoggerHelper.getInstance().d("a", "loadStrategyModified", "cachePool", Integer.valueOf(this.adPlacement.getCachePool()), "adSize", Integer.valueOf(this.cachePool.size()));
-                i2 = this.adPlacement.getCachePool() - this.cachePool.size();
+                needLoadCount = this.adPlacement.getCachePool() - this.cachePool.size();
             }
         }
-        LoggerHelper.getInstance().d("a", "needLoadCount", Integer.valueOf(i2), "autoReload", Boolean.valueOf(this.autoReload));
+        LoggerHelper.getInstance().d("a", "needLoadCount", Integer.valueOf(needLoadCount), "autoReload", Boolean.valueOf(this.autoReload));
         // Loading starts only when the need is positive and either autoReload is on or a loader is
         // waiting. Otherwise a running strategy is marked DESTROYED and its timer is cancelled.
-        if (i2 <= 0 || !(this.autoReload || this.loaders.size() != 0)) {
+        if (needLoadCount <= 0 || !(this.autoReload || this.loaders.size() != 0)) {
             AbstractAdLoader strategy = getCurStrategy();
             LoggerHelper.getInstance().d("a", "stop load", Boolean.valueOf(strategy.isLoading()));
             if (strategy.isLoading()) {
@@ -416,18 +414,18 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
     }
 
     /**
-     * Takes up to i2 ads off the front of the pool, so the highest prices come first, and removes
+     * Takes up to count ads off the front of the pool, so the highest prices come first, and removes
      * each one from its pool. Expired ads met on the way are removed too but not returned. The
-     * bidding pool is used only when the cache pool gave nothing, so the two are never mixed. i2 <
+     * bidding pool is used only when the cache pool gave nothing, so the two are never mixed. count <
      * 1 gives an empty list, and any Throwable gives null.
      */
-    public List<BaseAd> fetchAds(int i2, AdLoader loader) {
-        LoggerHelper.getInstance().d("a", "fetch", Integer.valueOf(i2), loader);
+    public List<BaseAd> fetchAds(int count, AdLoader loader) {
+        LoggerHelper.getInstance().d("a", "fetch", Integer.valueOf(count), loader);
         try {
-            ArrayList arrayList = new ArrayList();
-            if (i2 < 1) {
+            ArrayList fetched = new ArrayList();
+            if (count < 1) {
                 LoggerHelper.getInstance().d("a", "缓存池中没有广告，从缓存池中没有取出的广告");
-                return arrayList;
+                return fetched;
             }
             synchronized (this.cachePool) {
                 Iterator<BaseAd> it = this.cachePool.iterator();
@@ -437,50 +435,50 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                         if (loader != null) {
                             loader.recycleAd(next);
                         }
-                        arrayList.add(next);
+                        fetched.add(next);
                     }
                     it.remove();
-                    if (arrayList.size() == i2) {
+                    if (fetched.size() == count) {
                         break;
                     }
                 }
-                if (arrayList.size() > 0) {
-                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从缓存池中取出的广告", arrayList.get(0));
+                if (fetched.size() > 0) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从缓存池中取出的广告", fetched.get(0));
                 } else {
                     LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从缓存池中没有取到广告");
                 }
                 if (this.cachePool == null || this.cachePool.size() != 0) {
-                    for (int i3 = 0; i3 < this.cachePool.size(); i3++) {
-                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i3), this.cachePool.get(i3), this.cachePool.get(i3).getAdInfo().getProvider(), this.cachePool.get(i3).getAdInfo().getUnitId());
+                    for (int i = 0; i < this.cachePool.size(); i++) {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i), this.cachePool.get(i), this.cachePool.get(i).getAdInfo().getProvider(), this.cachePool.get(i).getAdInfo().getUnitId());
                     }
                 } else {
                     LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在缓存池中没有广告了", this.cachePool);
                 }
             }
-            if (arrayList.size() <= 0) {
+            if (fetched.size() <= 0) {
                 synchronized (this.biddingPool) {
-                    Iterator<BaseAd> it2 = this.biddingPool.iterator();
-                    while (it2.hasNext()) {
-                        BaseAd next2 = it2.next();
-                        if (!next2.isExpired()) {
+                    Iterator<BaseAd> it = this.biddingPool.iterator();
+                    while (it.hasNext()) {
+                        BaseAd next = it.next();
+                        if (!next.isExpired()) {
                             if (loader != null) {
-                                loader.recycleAd(next2);
+                                loader.recycleAd(next);
                             }
-                            arrayList.add(next2);
+                            fetched.add(next);
                         }
-                        it2.remove();
-                        if (arrayList.size() == i2) {
+                        it.remove();
+                        if (fetched.size() == count) {
                             break;
                         }
                     }
-                    if (arrayList.size() > 0) {
-                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从bidding缓存池中取出的广告", arrayList.get(0));
+                    if (fetched.size() > 0) {
+                        LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从bidding缓存池中取出的广告", fetched.get(0));
                     } else {
                         LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "从bidding缓存池中没有取到广告");
                     }
                     if (this.biddingPool == null || this.biddingPool.size() != 0) {
-                        for (int i4 = 0; i4 < this.biddingPool.size(); i4++) {
-                            LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i4), this.biddingPool.get(i4), this.biddingPool.get(i4).getAdInfo().getProvider(), this.biddingPool.get(i4).getAdInfo().getUnitId());
+                        for (int i = 0; i < this.biddingPool.size(); i++) {
+                            LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "缓存池中的广告", Integer.valueOf(i), this.biddingPool.get(i), this.biddingPool.get(i).getAdInfo().getProvider(), this.biddingPool.get(i).getAdInfo().getUnitId());
                         }
                     } else {
                         LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在bidding缓存池中没有广告了", this.biddingPool);
@@ -489,7 +487,7 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
             }
             // Posts the empty NoOpRunnable to the controller handler after every successful fetch.
             getMainHandler().post(new NoOpRunnable());
-            return arrayList;
+            return fetched;
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -582,8 +580,8 @@ public final class AdPlacementController implements AbstractAdLoader.LoaderCallb
                     }
                 });
                 Collections.sort(list, new BiddingAdComparator());
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在bidding缓存池中的广告", Integer.valueOf(i2), list.get(i2), list.get(i2).getAdInfo().getProvider(), list.get(i2).getAdInfo().getUnitId());
+                for (int i = 0; i < list.size(); i++) {
+                    LoggerHelper.getInstance().d("a", "pos", Integer.valueOf(getPos()), "现在bidding缓存池中的广告", Integer.valueOf(i), list.get(i), list.get(i).getAdInfo().getProvider(), list.get(i).getAdInfo().getUnitId());
                 }
             }
         }
