@@ -32,7 +32,7 @@ public final class LiveAdEvents {
     public static final EventDescriptor SHOW_FAILURE = new EventDescriptor("event_live_ad_show_failure", "拉活广告播放失败");
 
     /**
-     * Sends CLICK with only the five base keys. Only the string arguments go through j.e; pos and
+     * Sends CLICK with only the five base keys. Only the string arguments are null-checked; pos and
      * adType are primitives.
      */
     public static final void reportClick(String liveAdId, String liveAdType, long pos, int adType, String app) {
@@ -40,7 +40,7 @@ public final class LiveAdEvents {
         Intrinsics.checkNotNullParameter(liveAdType, "live_ad_type");
         Intrinsics.checkNotNullParameter(app, "app");
         EventDescriptor event = CLICK;
-        // The second argument of each j.e call matches the key its value is tracked under. pos is
+        // The name given to each null check matches the key its value is tracked under. pos is
         // boxed as Long and adType as Integer.
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair<>("live_ad_id", liveAdId);

@@ -54,7 +54,7 @@ public final class BannerController {
             super(0);
         }
 
-        @Override // y.v.c.a
+        @Override
         public Object invoke() {
             org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
@@ -71,7 +71,7 @@ public final class BannerController {
             super(0);
         }
 
-        @Override // y.v.c.a
+        @Override
         public Object invoke() {
             org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
@@ -92,7 +92,7 @@ public final class BannerController {
         }
 
         // type 0 reads the stored day limit, type 1 the floating ball ad toggle
-        @Override // y.v.c.a
+        @Override
         public final Object invoke() {
             if (this.type != 0) {
                 if (this.type != 1) {
@@ -112,7 +112,7 @@ public final class BannerController {
             super(0);
         }
 
-        @Override // y.v.c.a
+        @Override
         public Object invoke() {
             // The default is 30 when nothing is stored.
             return Long.valueOf(BannerController.instance.getSettings().getDownloadStore().metaAppMmkv.getLong("key_floating_bal_ad_game_time", 30));
@@ -129,7 +129,7 @@ public final class BannerController {
         /**
          * Returns an empty string when there is no top activity or its package name is null.
          */
-        @Override // y.v.c.a
+        @Override
         public Object invoke() {
             Activity activity;
             AppState appState = AppState.INSTANCE;

@@ -27,7 +27,7 @@ public final class AdPolicy {
             super(0);
         }
 
-        @Override // y.v.c.a
+        @Override
         public Object invoke() {
             org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
             if (koinApplication != null) {
