@@ -132,16 +132,15 @@ public final class BannerController {
         @Override
         public Object invoke() {
             Activity activity;
-            AppState appState = AppState.INSTANCE;
-            String str = "";
-            WeakReference<Activity> weakReference = AppState.topActivity;
-            if (!(weakReference == null || (activity = weakReference.get()) == null)) {
+            String topPackageName = "";
+            WeakReference<Activity> topActivityRef = AppState.topActivity;
+            if (!(topActivityRef == null || (activity = topActivityRef.get()) == null)) {
                 String packageName = activity.getPackageName();
                 if (packageName != null) {
-                    str = packageName;
+                    topPackageName = packageName;
                 }
             }
-            return str;
+            return topPackageName;
         }
     }
 
@@ -168,12 +167,11 @@ public final class BannerController {
         }
         timber.log.Timber.d("close", new Object[0]);
         if (visible) {
-            WeakReference<ViewGroup> weakReference = adContainer;
-            ViewGroup viewGroup = weakReference == null ? null : weakReference.get();
-            AppState appState = AppState.INSTANCE;
-            WeakReference<Activity> weakReference2 = AppState.topActivity;
+            WeakReference<ViewGroup> containerRef = adContainer;
+            ViewGroup viewGroup = containerRef == null ? null : containerRef.get();
+            WeakReference<Activity> topActivityRef = AppState.topActivity;
             WindowManager windowManager = null;
-            if (!(weakReference2 == null || (activity = weakReference2.get()) == null)) {
+            if (!(topActivityRef == null || (activity = topActivityRef.get()) == null)) {
                 windowManager = activity.getWindowManager();
             }
             // The container is removed through the top activity's WindowManager. It is skipped
@@ -190,7 +188,6 @@ public final class BannerController {
             }
             visible = false;
         }
-        AdShowEvents adShowEvents = AdShowEvents.INSTANCE;
         // The close report and event 5 are sent only on a call that found visible set.
         ViewExtKt.logEvent(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
         HermesEventBus.getDefault().post(new AdEvent(5, getPackageName(), null, 4));
@@ -215,7 +212,7 @@ public final class BannerController {
      */
     public void preload() {
         timber.log.Timber.d("preload", new Object[0]);
-        LoadConfig build = new LoadConfig.Builder(9).setWidth(300).setHeight(300).build();
-        JerryApi.get().getMultiBannerAdManager().preload(build);
+        LoadConfig loadConfig = new LoadConfig.Builder(9).setWidth(300).setHeight(300).build();
+        JerryApi.get().getMultiBannerAdManager().preload(loadConfig);
     }
 }
