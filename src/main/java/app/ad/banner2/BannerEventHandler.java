@@ -32,25 +32,25 @@ public final class BannerEventHandler {
             AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".mpg.banner.callback"), 1, null);
             AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".ads.EVLAREX_BACK"), 1, null);
         } else if (type == 3) {
-            String gamePkg2 = event.gamePkg;
+            String gamePkg = event.gamePkg;
             String message = event.message;
-            Timber.d("onShowError: " + gamePkg2 + " " + message, new Object[0]);
-            Timber.d("gamePkg: " + gamePkg2 + ", event: " + event.type, new Object[0]);
+            Timber.d("onShowError: " + gamePkg + " " + message, new Object[0]);
+            Timber.d("gamePkg: " + gamePkg + ", event: " + event.type, new Object[0]);
             // Only the error event carries the message. The other types send null.
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg2, ".mpg.banner.callback"), 3, message);
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg2, ".ads.EVLAREX_BACK"), 3, message);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".mpg.banner.callback"), 3, message);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".ads.EVLAREX_BACK"), 3, message);
         } else if (type == 5) {
-            String gamePkg3 = event.gamePkg;
-            Timber.d("onShowClose: " + gamePkg3, new Object[0]);
-            Timber.d("gamePkg: " + gamePkg3 + ", event: " + event.type, new Object[0]);
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg3, ".mpg.banner.callback"), 5, null);
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg3, ".ads.EVLAREX_BACK"), 5, null);
+            String gamePkg = event.gamePkg;
+            Timber.d("onShowClose: " + gamePkg, new Object[0]);
+            Timber.d("gamePkg: " + gamePkg + ", event: " + event.type, new Object[0]);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".mpg.banner.callback"), 5, null);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".ads.EVLAREX_BACK"), 5, null);
         } else if (type == 6) {
-            String gamePkg4 = event.gamePkg;
-            Timber.d("onShowClick: " + gamePkg4, new Object[0]);
-            Timber.d("gamePkg: " + gamePkg4 + ", event: " + event.type, new Object[0]);
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg4, ".mpg.banner.callback"), 6, null);
-            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg4, ".ads.EVLAREX_BACK"), 6, null);
+            String gamePkg = event.gamePkg;
+            Timber.d("onShowClick: " + gamePkg, new Object[0]);
+            Timber.d("gamePkg: " + gamePkg + ", event: " + event.type, new Object[0]);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".mpg.banner.callback"), 6, null);
+            AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, Intrinsics.stringPlus(gamePkg, ".ads.EVLAREX_BACK"), 6, null);
         }
     }
 }
