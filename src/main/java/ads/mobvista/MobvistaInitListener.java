@@ -15,8 +15,8 @@ public class MobvistaInitListener implements SDKInitStatusListener {
     }
 
     @Override
-    public void onInitFail(String s) {
-        LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista onInitFail", s);
+    public void onInitFail(String message) {
+        LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista onInitFail", message);
         if (callback != null) {
             callback.onInitFinished(false);
         }

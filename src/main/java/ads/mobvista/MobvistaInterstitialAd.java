@@ -161,20 +161,20 @@ public class MobvistaInterstitialAd extends JerryInterstitialAd {
     }
 
     @Override
-    public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String s) {
+    public void onInterstitialLoadFail(MBridgeIds mBridgeIds, String message) {
       LoggerHelper.getInstance()
-          .d("MobvistaInterstitialAd", "onVideoLoadFail->errorMsg:", s);
+          .d("MobvistaInterstitialAd", "onVideoLoadFail->errorMsg:", message);
 
       // A failed load also sets onAdLoadedTime, so later gaps are measured from the failure.
       onAdLoadedTime = System.currentTimeMillis();
       extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
 
       if (loadCallback != null) {
-        loadCallback.onLoadFail(s);
+        loadCallback.onLoadFail(message);
       }
       if (eventListener != null) {
         // The SDK gives only a message here, so error code 0 is passed.
-        eventListener.onAdLoadError(MobvistaInterstitialAd.this, 0, s);
+        eventListener.onAdLoadError(MobvistaInterstitialAd.this, 0, message);
       }
     }
 
@@ -193,17 +193,17 @@ public class MobvistaInterstitialAd extends JerryInterstitialAd {
     }
 
     @Override
-    public void onInterstitialShowFail(MBridgeIds mBridgeIds, String s) {
+    public void onInterstitialShowFail(MBridgeIds mBridgeIds, String message) {
       LoggerHelper.getInstance()
-        .d("MobvistaInterstitialAd", "onShowFail", s, adInfo);
+        .d("MobvistaInterstitialAd", "onShowFail", message, adInfo);
       extraEventInfo.setShowErrorTimeGap(System.currentTimeMillis() - onAdLoadedTime);
 
       if (multiListener != null) {
         // Show failures also carry code 0 with the SDK message.
-        multiListener.onShowError(0, s);
+        multiListener.onShowError(0, message);
       }
       if (eventListener != null) {
-        eventListener.onShowError(MobvistaInterstitialAd.this, 0, s, contextExtra);
+        eventListener.onShowError(MobvistaInterstitialAd.this, 0, message, contextExtra);
       }
     }
 

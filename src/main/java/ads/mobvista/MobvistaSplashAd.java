@@ -46,7 +46,7 @@ public class MobvistaSplashAd extends JerrySplashAd {
         public LoadCallback loadCallback;
 
         @Override
-        public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
+        public void onLoadSuccessed(MBridgeIds mBridgeIds, int reqType) {
             LoggerHelper.getInstance()
                 .d("MobvistaSplashAd", "on splash loaded",
                     adInfo.getProvider(), adInfo.getUnitId());
@@ -62,24 +62,24 @@ public class MobvistaSplashAd extends JerrySplashAd {
         }
 
         @Override
-        public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
+        public void onLoadFailed(MBridgeIds mBridgeIds, String message, int reqType) {
             LoggerHelper.getInstance()
-                .d("MobvistaSplashAd", "onLoadFailed", s, i);
+                .d("MobvistaSplashAd", "onLoadFailed", message, reqType);
             // The failure time also becomes onAdLoadedTime, so later gaps are measured from it.
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
             if (loadCallback != null) {
-                loadCallback.onLoadFail(s);
+                loadCallback.onLoadFail(message);
             }
             if (eventListener != null) {
-                eventListener.onAdLoadError(MobvistaSplashAd.this, i, s);
+                eventListener.onAdLoadError(MobvistaSplashAd.this, reqType, message);
             }
             // The handler is released after a failed load, so isAdReady stays false.
             MobvistaSplashAd.destroyHandler(MobvistaSplashAd.this);
         }
 
         @Override
-        public void isSupportZoomOut(MBridgeIds mBridgeIds, boolean b) {
+        public void isSupportZoomOut(MBridgeIds mBridgeIds, boolean support) {
 
         }
     }
@@ -106,18 +106,18 @@ public class MobvistaSplashAd extends JerrySplashAd {
         }
 
         @Override
-        public void onShowFailed(MBridgeIds mBridgeIds, String s) {
+        public void onShowFailed(MBridgeIds mBridgeIds, String message) {
             LoggerHelper.getInstance()
-                .d("MobvistaSplashAd", "onShowFailed", s);
+                .d("MobvistaSplashAd", "onShowFailed", message);
             extraEventInfo.setShowErrorTimeGap(System.currentTimeMillis() - onAdLoadedTime);
 
             if (multiListener != null) {
-                multiListener.onShowError(0, s);
+                multiListener.onShowError(0, message);
             }
             if (eventListener != null) {
                 // A show failure reaches the event listener through onAdLoadError, with code 0 and
                 // the SDK message.
-                eventListener.onAdLoadError(MobvistaSplashAd.this, 0, s);
+                eventListener.onAdLoadError(MobvistaSplashAd.this, 0, message);
             }
             MobvistaSplashAd.destroyHandler(MobvistaSplashAd.this);
         }
@@ -138,13 +138,13 @@ public class MobvistaSplashAd extends JerrySplashAd {
         }
 
         @Override
-        public void onDismiss(MBridgeIds mBridgeIds, int i) {
+        public void onDismiss(MBridgeIds mBridgeIds, int type) {
             LoggerHelper.getInstance()
-                .d("MobvistaSplashAd", "onDismiss", i);
+                .d("MobvistaSplashAd", "onDismiss", type);
             extraEventInfo.setShowCloseTimeGap(System.currentTimeMillis() - onAdShowTime);
             // Dismiss type 1 is reported as a skip, and types 2 and 3 as close plus complete. Any
             // other type sends no event, but the handler is still destroyed below.
-            switch (i) {
+            switch (type) {
                 case 2:
                 case 3:
                     if (multiListener != null) {
@@ -169,7 +169,7 @@ public class MobvistaSplashAd extends JerrySplashAd {
         }
 
         @Override
-        public void onAdTick(MBridgeIds mBridgeIds, long l) {
+        public void onAdTick(MBridgeIds mBridgeIds, long msLeft) {
 
         }
 

@@ -99,8 +99,8 @@ public class MobvistaWrapper implements Wrapper {
     }
 
     @Override
-    public void init(Context context, String s, InitCallback initCallback) {
-        LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista init", s);
+    public void init(Context context, String appKey, InitCallback initCallback) {
+        LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista init", appKey);
         // Once initialisation has succeeded, later calls report success right away without
         // touching the SDK. Calls made before then each post another init task.
         if (inited.get()) {
@@ -108,13 +108,13 @@ public class MobvistaWrapper implements Wrapper {
             initCallback.onInitFinished(true);
             return;
         }
-        if (context == null || TextUtils.isEmpty(s)) {
+        if (context == null || TextUtils.isEmpty(appKey)) {
             LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista init fail; param is null");
             initCallback.onInitFinished(false);
             return;
         }
         // the config string carries at least two '_'-separated parts
-        String[] appIds = s.split("_");
+        String[] appIds = appKey.split("_");
         if (appIds.length < 2) {
             LoggerHelper.getInstance().d("MobvistaWrapper", "Mobvista init fail; appId is error");
             initCallback.onInitFinished(false);
