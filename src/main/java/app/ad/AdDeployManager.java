@@ -121,12 +121,12 @@ public final class AdDeployManager {
         }
 
         @Override
-        public void onAdLoadFailed(int i, String s) {
-            LoggerHelper.getInstance().d("b", "onAdLoadFailed", s);
+        public void onAdLoadFailed(int code, String message) {
+            LoggerHelper.getInstance().d("b", "onAdLoadFailed", message);
             mainHandler.removeCallbacks(timeoutTask);
             if (delegate != null) {
                 if (!received) {
-                    delegate.onAdLoadFailed(i, s);
+                    delegate.onAdLoadFailed(code, message);
                 }
             }
         }

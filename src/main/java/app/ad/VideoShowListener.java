@@ -23,7 +23,7 @@ final class VideoShowListener implements IMultiVideoAd.IMultiVideoAdLoadListener
     }
 
     @Override
-    public void onAdLoadFailed(int i, String s) {
+    public void onAdLoadFailed(int code, String message) {
         AdDeployManager.isVideoLoading = false;
 
         LoggerHelper.getInstance().d("b", "showVideoAd onAdLoadFailed");

@@ -26,8 +26,8 @@ public class InitListener2 implements TTAdSdk.InitCallback {
     }
 
     @Override
-    public void fail(int i, String s) {
-        LoggerHelper.getInstance().d(ToutiaoWrapper.TAG, "init fail", i, s);
+    public void fail(int code, String message) {
+        LoggerHelper.getInstance().d(ToutiaoWrapper.TAG, "init fail", code, message);
         // Clearing the flag lets a later init call post a fresh InitTask.
         wrapper.inited.set(false);
         if (callback != null) callback.onInitFinished(false);

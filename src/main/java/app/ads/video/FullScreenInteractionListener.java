@@ -88,16 +88,16 @@ public class FullScreenInteractionListener implements IAdInteractionListener.IVi
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        LoggerHelper.getInstance().d(FullScreenVideoAd.TAG, "onVideoError", i, s);
+    public void onAdShowError(int code, String message) {
+        LoggerHelper.getInstance().d(FullScreenVideoAd.TAG, "onVideoError", code, message);
         // A show error also stamps onAdShowTime, so any later gap is measured from the error.
         fullScreenListener.outer.onAdShowTime = System.currentTimeMillis();
         fullScreenListener.outer.extraEventInfo.setShowErrorTimeGap(System.currentTimeMillis() - fullScreenListener.outer.onAdLoadedTime);
         if (fullScreenListener.showListener != null) {
-            fullScreenListener.showListener.onShowError(i, s);
+            fullScreenListener.showListener.onShowError(code, message);
         }
         if (fullScreenListener.outer.eventListener != null) {
-            fullScreenListener.outer.eventListener.onShowError(fullScreenListener.outer, i, s, fullScreenListener.outer.contextExtra);
+            fullScreenListener.outer.eventListener.onShowError(fullScreenListener.outer, code, message, fullScreenListener.outer.contextExtra);
         }
     }
 }

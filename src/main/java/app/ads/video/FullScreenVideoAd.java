@@ -201,8 +201,8 @@ public final class FullScreenVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onError(int i, String s) {
-            LoggerHelper.getInstance().d(TAG, "onError", i, s);
+        public void onError(int code, String message) {
+            LoggerHelper.getInstance().d(TAG, "onError", code, message);
             // The failure time is also written to onAdLoadedTime, so a later showAd measures from
             // it. For example, a request at 1000 ms and an error at 1600 ms give a load-failed
             // time of 600.
@@ -210,11 +210,11 @@ public final class FullScreenVideoAd extends JerryVideoAd {
             extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
             if (callbacks.size() > 0) {
                 for (LoadCallback callback : callbacks) {
-                    callback.onLoadFail(s);
+                    callback.onLoadFail(message);
                 }
             }
             if (eventListener != null) {
-                eventListener.onAdLoadError(FullScreenVideoAd.this, i, s);
+                eventListener.onAdLoadError(FullScreenVideoAd.this, code, message);
             }
         }
     }

@@ -199,19 +199,19 @@ public final class RewardVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onError(int i, String s) {
-            LoggerHelper.getInstance().d(TAG, "onError", i, s);
+        public void onError(int code, String message) {
+            LoggerHelper.getInstance().d(TAG, "onError", code, message);
             // Stores the failure time in onAdLoadedTime, which showAd later uses as its base. For
             // example, a start at 2000 ms and an error at 2300 ms give 300.
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
             if (callbacks.size() > 0) {
                 for (LoadCallback callback : callbacks) {
-                    callback.onLoadFail(s);
+                    callback.onLoadFail(message);
                 }
             }
             if (eventListener != null) {
-                eventListener.onAdLoadError(RewardVideoAd.this, i, s);
+                eventListener.onAdLoadError(RewardVideoAd.this, code, message);
             }
         }
     }

@@ -99,10 +99,10 @@ public final class SolvarioWrapper implements Wrapper {
     }
 
     @Override
-    public void init(Context context, String s, InitCallback initCallback) {
+    public void init(Context context, String appKey, InitCallback initCallback) {
         // SDK init runs at most once per wrapper. Later calls skip it but still report success.
         if (!initialized.get()) {
-            BobtailApi.get().init((Application) context, new SdkConfig.Builder(s, MetaApp.c())
+            BobtailApi.get().init((Application) context, new SdkConfig.Builder(appKey, MetaApp.c())
                     .setAppVersionName(MetaApp.vn())
                     .setAppVersionCode(MetaApp.vc())
                     .setSmid(MetaApp.s())

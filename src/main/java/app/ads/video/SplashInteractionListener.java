@@ -63,15 +63,15 @@ public class SplashInteractionListener implements IAdInteractionListener.ISplash
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        LoggerHelper.getInstance().d(SolvarioSplashAd.logTag, "onAdShowError", i, s);
+    public void onAdShowError(int code, String message) {
+        LoggerHelper.getInstance().d(SolvarioSplashAd.logTag, "onAdShowError", code, message);
         // This gap counts from onAdShowTime, which showAd has already stamped.
         holder.outerAd.extraEventInfo.setShowErrorTimeGap(System.currentTimeMillis() - holder.outerAd.onAdShowTime);
         if (holder.adListener != null) {
-            holder.adListener.onShowError(i, s);
+            holder.adListener.onShowError(code, message);
         }
         if (holder.outerAd.eventListener!=null){
-            holder.outerAd.eventListener.onShowError(holder.outerAd,i,s,holder.outerAd.contextExtra);
+            holder.outerAd.eventListener.onShowError(holder.outerAd,code,message,holder.outerAd.contextExtra);
         }
     }
 
