@@ -245,7 +245,7 @@ public class NativeVideoRender
             // The view fields used from here on must already be bound, since they are dereferenced
             // without checks.
             this.logoView.setImageBitmap(this.nativeAd.getAdLogo());
-            String str = this.nativeAd.getButtonText();
+            String buttonText = this.nativeAd.getButtonText();
             // For interaction type 4, the icon is shown and the button text is fixed regardless of
             // getButtonText(). getIcon() is assumed non-null.
             if (this.nativeAd.getInteractionType() == 4) {
@@ -259,13 +259,13 @@ public class NativeVideoRender
                 }
                 this.titleView.setText(this.nativeAd.getTitle());
                 this.descView.setText(this.nativeAd.getDescription());
-                str = "立即下载";
+                buttonText = "立即下载";
             }
             // Fallback so the button text is never empty.
-            if (TextUtils.isEmpty(str)) {
-                str = "查看详情";
+            if (TextUtils.isEmpty(buttonText)) {
+                buttonText = "查看详情";
             }
-            this.actionButton.setText(str);
+            this.actionButton.setText(buttonText);
             // All six views report clicks. Only the action button is registered as a creative
             // view, so only it leads to onAdCreativeClick and thus onShowClick.
             ArrayList<View> localArrayList = new ArrayList<>();

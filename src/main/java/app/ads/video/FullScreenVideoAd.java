@@ -63,8 +63,8 @@ public final class FullScreenVideoAd extends JerryVideoAd {
         // Null means no load result has arrived yet. A loaded ad can still turn not ready later,
         // which is logged as expired.
         if (fullScreenAd != null) {
-            boolean b = fullScreenAd.isAdReady();
-            if (b) {
+            boolean ready = fullScreenAd.isAdReady();
+            if (ready) {
                 LoggerHelper.getInstance().d(TAG, "isAdReady", true);
                 return true;
             } else {

@@ -63,8 +63,8 @@ public final class RewardVideoAd extends JerryVideoAd {
     public boolean isAdReady() {
         // Null until a non-null load result arrives. Not ready afterwards is logged as expired.
         if (rewardAd != null) {
-            boolean b = rewardAd.isAdReady();
-            if (b) {
+            boolean ready = rewardAd.isAdReady();
+            if (ready) {
                 LoggerHelper.getInstance().d(TAG, "isAdReady", true);
                 return true;
             } else {
