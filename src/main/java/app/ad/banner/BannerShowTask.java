@@ -115,8 +115,8 @@ public final class BannerShowTask implements Runnable {
                 int paddingInt = 10;
                 Intrinsics.checkNotNullParameter(metaApp, "metaApp");
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.format = 1;
                 layoutParams.type = 99;
                 layoutParams.flags = 66856;

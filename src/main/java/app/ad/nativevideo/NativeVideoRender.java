@@ -252,9 +252,9 @@ public class NativeVideoRender
                 // An empty icon URL hides the icon. With no requestManager, the icon's visibility
                 // is left unchanged.
                 if (TextUtils.isEmpty(this.nativeAd.getIcon().getImageUrl())) {
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 } else if (this.requestManager != null) {
-                    this.iconView.setVisibility(0);
+                    this.iconView.setVisibility(View.VISIBLE);
                     this.requestManager.load(this.nativeAd.getIcon().getImageUrl()).into(this.iconView);
                 }
                 this.titleView.setText(this.nativeAd.getTitle());
@@ -284,8 +284,8 @@ public class NativeVideoRender
             if ((this.nativeAd.getImageList() != null) && (!this.nativeAd.getImageList().isEmpty())) {
                 TTImage localTTImage = (TTImage) this.adModel.getFeedAd().getImageList().get(0);
                 if ((localTTImage != null) && (localTTImage.isValid()) && (this.requestManager != null)) {
-                    this.imageView.setVisibility(0);
-                    this.videoContainer.setVisibility(8);
+                    this.imageView.setVisibility(View.VISIBLE);
+                    this.videoContainer.setVisibility(View.GONE);
                     this.requestManager.load(localTTImage.getImageUrl()).into(this.imageView);
                 }
             }
@@ -297,8 +297,8 @@ public class NativeVideoRender
                 paramView = this.nativeAd.getAdView();
                 if ((paramView != null) && (this.videoContainer != null)) {
                     LoggerHelper.getInstance().d("TtJerryNativeToVideoAdRender", "renderAdView videoView", paramView, this.nativeAd.getImageList());
-                    this.videoContainer.setVisibility(0);
-                    this.imageView.setVisibility(8);
+                    this.videoContainer.setVisibility(View.VISIBLE);
+                    this.imageView.setVisibility(View.GONE);
                     // Cleared first so a repeated render leaves only one ad view in the container.
                     this.videoContainer.removeAllViews();
                     this.videoContainer.addView(paramView);

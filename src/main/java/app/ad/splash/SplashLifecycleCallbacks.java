@@ -104,9 +104,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                                         Timber.d("HOME KEY go ReliveSplashAd", new Object[0]);
                                         Intent intent = new Intent(activity, HotSplashActivity.class);
                                         intent.putExtra("isShowReliveSplashAd", true);
-                                        // 335544320 is FLAG_ACTIVITY_NEW_TASK |
-                                        // FLAG_ACTIVITY_CLEAR_TOP.
-                                        intent.addFlags(335544320);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         activity.startActivity(intent);
                                         splashLifecycleCallbacks2.reportHotEvent("104");
                                         return;
@@ -125,7 +123,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                         if (!activity.isFinishing()) {
                             Timber.d("HOME KEY can play splash", new Object[0]);
                             Intent intent2 = new Intent(activity, HotSplashActivity.class);
-                            intent2.addFlags(335544320);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent2);
                             INSTANCE.reportHotEvent("104");
                         }

@@ -1,6 +1,7 @@
 package app.adfree.notice;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ public final class NoticeAnimatorListener implements Animator.AnimatorListener {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "floatNoticeRootLayout");
         // 4 is View.INVISIBLE, which keeps the layout's space. The notice is hidden before action
         // runs.
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         action.invoke();
     }
 

@@ -1,6 +1,7 @@
 package app.adfree.notice;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meta.box.ad.entrance.adfree.view.FloatNoticeView;
@@ -31,7 +32,7 @@ public final class NoticeShowRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "floatNoticeRootLayout");
         // 0 is View.VISIBLE. The layout is set visible and placed at startY before the animator
         // starts.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         linearLayout.setTranslationY(startY);
         // Thirteen values give twelve keyframe steps over 4000 ms: the first step moves in, ten
         // hold at 0 and the last moves out. An unmeasured layout has height 0, so it appears

@@ -246,7 +246,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         JerryInitAdapter.Logger2.debug("ad_free_改包广告", new Object[0]);
-        getIntent().addFlags(335544320);
+        getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         setContentView(R.layout.activity_ad_loading);
         prepareCheckAdShow();
 
