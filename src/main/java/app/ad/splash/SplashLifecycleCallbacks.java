@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.pandora.RemoteConfig;
-import app.pandora.event.EventDescriptor;
 
 import ads.manager.report.AdShowEvents;
 import ads.manager.report.SplashWrapperEvents;
@@ -66,8 +65,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     INSTANCE.reportHotEvent("100");
                     boolean canPlayHotSplashAd = AdPolicy.shouldShowHotSplashAd();
                     if (!canPlayHotSplashAd) {
-                        SplashLifecycleCallbacks splashLifecycleCallbacks = INSTANCE;
-                        splashLifecycleCallbacks.reportHotEvent("101");
+                        INSTANCE.reportHotEvent("101");
                         Timber.d("! canPlayHotSplashAd", new Object[0]);
                         return;
                     }
@@ -76,8 +74,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     // An activity counts as an app activity when its class name passes the
                     // "com.meta" check or the case-insensitive "solvario" check.
                     if (!StringsKt.startsWith(name, "com.meta", false)) {
-                        String name2 = activity.getClass().getName();
-                        isMetaAppActivity = StringsKt.contains(name2, "solvario", true);
+                        isMetaAppActivity = StringsKt.contains(name, "solvario", true);
                     } else {
                         isMetaAppActivity = true;
                     }
@@ -86,16 +83,13 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                         Timber.d("! isMetaAppActivity", new Object[0]);
                         return;
                     }
-                    EventDescriptor event = AdShowEvents.call;
-                    Integer num = 1201;
-                    ViewExtKt.sendEvent(event, num, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
+                    ViewExtKt.sendEvent(AdShowEvents.call, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
                     boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
                     // The splash is shown if either type 6 or type 5 is ready. Otherwise type 6 is
                     // preloaded for the next return.
                     if (!isSplashAdReady) {
                         if (!JerryApi.get().getMultiSplashAdManager().isAdReady(5)) {
-                            SplashLifecycleCallbacks splashLifecycleCallbacks2 = INSTANCE;
-                            splashLifecycleCallbacks2.reportHotEvent("103");
+                            INSTANCE.reportHotEvent("103");
                             JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
                             Timber.d("! isSplashAdReady", new Object[0]);
                             if (ReliveAdManager.shouldIntercept(6)) {
@@ -106,7 +100,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                                         intent.putExtra("isShowReliveSplashAd", true);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         activity.startActivity(intent);
-                                        splashLifecycleCallbacks2.reportHotEvent("104");
+                                        INSTANCE.reportHotEvent("104");
                                         return;
                                     }
                                     return;
