@@ -30,8 +30,7 @@ public final class NoticeAnimatorListener implements Animator.AnimatorListener {
         LinearLayout linearLayout = this.layout;
         kotlin.jvm.functions.Function0 action = this.action;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "floatNoticeRootLayout");
-        // 4 is View.INVISIBLE, which keeps the layout's space. The notice is hidden before action
-        // runs.
+        // INVISIBLE keeps the layout's space. The notice is hidden before action runs.
         linearLayout.setVisibility(View.INVISIBLE);
         action.invoke();
     }

@@ -30,8 +30,7 @@ public final class NoticeShowRunnable implements Runnable {
         // Slide in from above the top edge, hold, then slide back out
         float startY = -(float) linearLayout.getHeight();
         Intrinsics.checkNotNullExpressionValue(linearLayout, "floatNoticeRootLayout");
-        // 0 is View.VISIBLE. The layout is set visible and placed at startY before the animator
-        // starts.
+        // The layout is set visible and placed at startY before the animator starts.
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.setTranslationY(startY);
         // Thirteen values give twelve keyframe steps over 4000 ms: the first step moves in, ten
