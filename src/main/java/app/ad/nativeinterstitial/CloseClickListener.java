@@ -15,26 +15,26 @@ public final class CloseClickListener
 {
   public final TtNativeToInterstitialAdActivity activity;
   
-  public CloseClickListener(TtNativeToInterstitialAdActivity paramTtNativeToInterstitialAdActivity)
+  public CloseClickListener(TtNativeToInterstitialAdActivity activity)
   {
-    this.activity = paramTtNativeToInterstitialAdActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    TtNativeToInterstitialAdActivity localActivity = this.activity;
-    Dialog localDialog = localActivity.dialog;
+    TtNativeToInterstitialAdActivity activity = this.activity;
+    Dialog dialog = activity.dialog;
     // Only a dialog that is still showing is dismissed. This happens before finish() so the dialog
     // does not outlive the activity.
-    if ((localDialog != null) && (localDialog.isShowing())) {
-      localActivity.dialog.dismiss();
+    if ((dialog != null) && (dialog.isShowing())) {
+      activity.dialog.dismiss();
     }
-    IMultiAdListener localListener = localActivity.adListener;
-    if (localListener != null) {
-      localListener.onShowClose();
+    IMultiAdListener listener = activity.adListener;
+    if (listener != null) {
+      listener.onShowClose();
     }
     // onShowClose is sent before finish(), while the activity is still alive.
-    localActivity.finish();
+    activity.finish();
   }
 }

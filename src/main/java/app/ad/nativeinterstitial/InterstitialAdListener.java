@@ -15,24 +15,24 @@ public class InterstitialAdListener
         implements TTNativeAd.AdInteractionListener {
     public final TtNativeToInterstitialAdActivity activity;
 
-    public InterstitialAdListener(TtNativeToInterstitialAdActivity paramTtNativeToInterstitialAdActivity) {
-        this.activity = paramTtNativeToInterstitialAdActivity;
+    public InterstitialAdListener(TtNativeToInterstitialAdActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Plain clicks are only logged. Only creative clicks reach adListener, as onShowClick.
      */
     @Override
-    public void onAdClicked(View paramView, TTNativeAd paramTTNativeAd) {
-        if (paramTTNativeAd != null) {
-            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("被点击").toString());
+    public void onAdClicked(View view, TTNativeAd ad) {
+        if (ad != null) {
+            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(ad.getTitle()).append("被点击").toString());
         }
     }
 
     @Override
-    public void onAdCreativeClick(View paramView, TTNativeAd paramTTNativeAd) {
-        if (paramTTNativeAd != null) {
-            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("被创意按钮被点击").toString());
+    public void onAdCreativeClick(View view, TTNativeAd ad) {
+        if (ad != null) {
+            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(ad.getTitle()).append("被创意按钮被点击").toString());
             // The click is reported only when the SDK passes a non-null ad.
             if (this.activity.adListener != null) {
                 this.activity.adListener.onShowClick();
@@ -41,9 +41,9 @@ public class InterstitialAdListener
     }
 
     @Override
-    public void onAdShow(TTNativeAd paramTTNativeAd) {
-        if (paramTTNativeAd != null) {
-            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(paramTTNativeAd.getTitle()).append("展示").toString());
+    public void onAdShow(TTNativeAd ad) {
+        if (ad != null) {
+            LoggerHelper.getInstance().d(TtNativeToInterstitialAdActivity.TAG, EventHelper.builderOf("广告").append(ad.getTitle()).append("展示").toString());
         }
         // The show is reported even when the ad argument is null, as long as adListener and baseAd
         // are set. baseAd supplies the event info.

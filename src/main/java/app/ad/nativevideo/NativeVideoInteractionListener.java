@@ -11,27 +11,27 @@ public class NativeVideoInteractionListener
         implements TTNativeAd.AdInteractionListener {
     public final NativeVideoRender renderer;
 
-    public NativeVideoInteractionListener(NativeVideoRender paramNativeVideoRender) {
-        this.renderer = paramNativeVideoRender;
+    public NativeVideoInteractionListener(NativeVideoRender renderer) {
+        this.renderer = renderer;
     }
 
     /**
      * Plain clicks are ignored. Only creative clicks, from the action button, are reported.
      */
     @Override
-    public void onAdClicked(View paramView, TTNativeAd paramTTNativeAd) {
+    public void onAdClicked(View view, TTNativeAd ad) {
     }
 
     @Override
-    public void onAdCreativeClick(View paramView, TTNativeAd paramTTNativeAd) {
-        if ((paramTTNativeAd != null) && (this.renderer.getListener() != null)) {
+    public void onAdCreativeClick(View view, TTNativeAd ad) {
+        if ((ad != null) && (this.renderer.getListener() != null)) {
             this.renderer.getListener().onShowClick();
         }
     }
 
     @Override
-    public void onAdShow(TTNativeAd paramTTNativeAd) {
-        if ((paramTTNativeAd != null) && (this.renderer.getListener() != null)) {
+    public void onAdShow(TTNativeAd ad) {
+        if ((ad != null) && (this.renderer.getListener() != null)) {
             // getListener() is non-null only when videoAd is, so videoAd is non-null here.
             this.renderer.getListener().onShow(this.renderer.videoAd.getAdEventInfo());
         }

@@ -76,29 +76,29 @@ public class NativeVideoRender
     public TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void onDownloadActive(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             if (NativeVideoRender.this.actionButton != null) {
                 // The first long acts as the total. A zero or negative total skips the percentage,
                 // which avoids dividing by zero.
-                if (paramAnonymousLong1 <= 0L) {
+                if (totalBytes <= 0L) {
                     NativeVideoRender.this.actionButton.setText("下载中 ");
                 } else {
                     // Percent is downloaded*100/total with integer division; for example, 512 of
                     // 2048 gives 25. No percent sign is appended.
-                    NativeVideoRender.this.actionButton.setText(EventHelper.builderOf("下载中 ").append(paramAnonymousLong2 * 100L / paramAnonymousLong1).toString());
+                    NativeVideoRender.this.actionButton.setText(EventHelper.builderOf("下载中 ").append(currBytes * 100L / totalBytes).toString());
                 }
             }
         }
 
         @Override
-        public void onDownloadFailed(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             if (NativeVideoRender.this.actionButton != null) {
                 NativeVideoRender.this.actionButton.setText("重新下载");
             }
         }
 
         @Override
-        public void onDownloadFinished(long paramAnonymousLong, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             if (NativeVideoRender.this.actionButton != null) {
                 NativeVideoRender.this.actionButton.setText("点击安装");
             }
@@ -106,13 +106,13 @@ public class NativeVideoRender
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void onDownloadPaused(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             if (NativeVideoRender.this.actionButton != null) {
                 // Same guard and formula as onDownloadActive.
-                if (paramAnonymousLong1 <= 0L) {
+                if (totalBytes <= 0L) {
                     NativeVideoRender.this.actionButton.setText("下载暂停");
                 } else {
-                    NativeVideoRender.this.actionButton.setText(EventHelper.builderOf("下载暂停").append(paramAnonymousLong2 * 100L / paramAnonymousLong1).toString());
+                    NativeVideoRender.this.actionButton.setText(EventHelper.builderOf("下载暂停").append(currBytes * 100L / totalBytes).toString());
                 }
             }
         }
@@ -125,7 +125,7 @@ public class NativeVideoRender
         }
 
         @Override
-        public void onInstalled(String paramAnonymousString1, String paramAnonymousString2) {
+        public void onInstalled(String fileName, String appName) {
             if (NativeVideoRender.this.actionButton != null) {
                 NativeVideoRender.this.actionButton.setText("点击打开");
             }
@@ -133,33 +133,33 @@ public class NativeVideoRender
     };
     public RequestManager requestManager;
 
-    public NativeVideoRender(NativeToVideoAd paramNativeToVideoAd, Context paramContext, ToutiaoFeedAd paramToutiaoFeedAd) {
+    public NativeVideoRender(NativeToVideoAd nativeToVideoAd, Context context, ToutiaoFeedAd feedAd) {
         // Default countdown in seconds. onRenderSuccess lowers it to 5 unless the video type is 1.
         this.countDown = 30;
         // Bound to the main looper, so every tick and its view updates run on the UI thread. Any
         // message, whatever its what value, triggers one tick.
         this.countDownHandler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(Message paramAnonymousMessage) {
-                super.handleMessage(paramAnonymousMessage);
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
                 NativeVideoRender.this.updateCountDown();
             }
         };
-        this.context = paramContext;
-        this.adModel = paramToutiaoFeedAd;
-        this.videoAd = paramNativeToVideoAd;
-        this.requestManager = Glide.with(paramContext);
+        this.context = context;
+        this.adModel = feedAd;
+        this.videoAd = nativeToVideoAd;
+        this.requestManager = Glide.with(context);
     }
 
     /**
      * Returns videoAd as its listener interface, or null when videoAd is null.
      */
     public final IMultiVideoAd.IMultiVideoAdListener getListener() {
-        IMultiVideoAd.IMultiVideoAdListener localIMultiVideoAdListener = null;
+        IMultiVideoAd.IMultiVideoAdListener listener = null;
         if (this.videoAd != null) {
-            localIMultiVideoAdListener = this.videoAd;
+            listener = this.videoAd;
         }
-        return localIMultiVideoAdListener;
+        return listener;
     }
 
     // Shows the remaining seconds and ticks once a second until the count reaches zero.
@@ -167,8 +167,8 @@ public class NativeVideoRender
         // Without videoAd or its AdInfo, nothing is shown and no tick is scheduled, so the
         // countdown stops for good.
         if ((this.videoAd != null) && (this.videoAd.getAdInfo() != null)) {
-            AdInfo localAdInfo = this.videoAd.getAdInfo();
-            if (localAdInfo.getVideoType() == 1) {
+            AdInfo adInfo = this.videoAd.getAdInfo();
+            if (adInfo.getVideoType() == 1) {
                 this.closeableLayout.setCountDownText(String.format(this.context.getString(R.string.jerry_tt_ad_second_can_skip), new Object[]{Integer.valueOf(this.countDown)}));
             } else {
                 this.closeableLayout.setCountDownText(String.format(this.context.getString(R.string.jerry_tt_ad_second), new Object[]{Integer.valueOf(this.countDown)}));
@@ -180,7 +180,7 @@ public class NativeVideoRender
             // At zero no further message is posted, so onShowReward fires once per run.
             // closeableLayout is not checked in this method and must be non-null.
             if (this.countDown <= 0) {
-                if (localAdInfo.getVideoType() == 1) {
+                if (adInfo.getVideoType() == 1) {
                     this.closeableLayout.setCountDownText(this.context.getResources().getString(R.string.jerry_tt_can_skip_tx));
                 } else {
                     this.closeableLayout.setCountDownText(this.context.getResources().getString(R.string.jerry_tt_skip_tx));
@@ -196,7 +196,7 @@ public class NativeVideoRender
     }
 
     @Override
-    public void onRenderSuccess(View paramView, float paramFloat1, float paramFloat2, boolean paramBoolean) {
+    public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
         LoggerHelper.getInstance().d("TtJerryNativeToVideoAdRender", "onRenderSuccess", this.nativeAd);
         if (this.adModel.getFeedAd() != null) {
             // Image modes 2 to 5 are kept as is; anything else becomes -1. With no feed ad,
@@ -268,40 +268,40 @@ public class NativeVideoRender
             this.actionButton.setText(buttonText);
             // All six views report clicks. Only the action button is registered as a creative
             // view, so only it leads to onAdCreativeClick and thus onShowClick.
-            ArrayList<View> localArrayList = new ArrayList<>();
-            localArrayList.add(this.titleView);
-            localArrayList.add(this.actionButton);
-            localArrayList.add(this.iconView);
-            localArrayList.add(this.descView);
-            localArrayList.add(this.imageView);
-            localArrayList.add(this.videoContainer);
-            ArrayList<View> localArrayList1 = new ArrayList<>();
-            localArrayList1.add(this.actionButton);
-            this.nativeAd.registerViewForInteraction(this.closeableLayout, localArrayList, localArrayList1, new NativeVideoInteractionListener(this));
+            ArrayList<View> clickViews = new ArrayList<>();
+            clickViews.add(this.titleView);
+            clickViews.add(this.actionButton);
+            clickViews.add(this.iconView);
+            clickViews.add(this.descView);
+            clickViews.add(this.imageView);
+            clickViews.add(this.videoContainer);
+            ArrayList<View> creativeViews = new ArrayList<>();
+            creativeViews.add(this.actionButton);
+            this.nativeAd.registerViewForInteraction(this.closeableLayout, clickViews, creativeViews, new NativeVideoInteractionListener(this));
             LoggerHelper.getInstance().d("TtJerryNativeToVideoAdRender", "renderAdView", Integer.valueOf(this.imageMode));
             // Emptiness is checked on nativeAd's list, but the first image is read from
             // adModel.getFeedAd(). Showing the image hides the video container.
             if ((this.nativeAd.getImageList() != null) && (!this.nativeAd.getImageList().isEmpty())) {
-                TTImage localTTImage = (TTImage) this.adModel.getFeedAd().getImageList().get(0);
-                if ((localTTImage != null) && (localTTImage.isValid()) && (this.requestManager != null)) {
+                TTImage image = (TTImage) this.adModel.getFeedAd().getImageList().get(0);
+                if ((image != null) && (image.isValid()) && (this.requestManager != null)) {
                     this.imageView.setVisibility(View.VISIBLE);
                     this.videoContainer.setVisibility(View.GONE);
-                    this.requestManager.load(localTTImage.getImageUrl()).into(this.imageView);
+                    this.requestManager.load(image.getImageUrl()).into(this.imageView);
                 }
             }
             // Image mode 5 shows the ad's own video view in place of the image.
             if (this.imageMode == 5) {
                 // This runs after the image step, so in mode 5 the video view replaces any image
-                // just shown. The paramView argument is overwritten here and is not used elsewhere
+                // just shown. The view argument is overwritten here and is not used elsewhere
                 // in the method.
-                paramView = this.nativeAd.getAdView();
-                if ((paramView != null) && (this.videoContainer != null)) {
-                    LoggerHelper.getInstance().d("TtJerryNativeToVideoAdRender", "renderAdView videoView", paramView, this.nativeAd.getImageList());
+                view = this.nativeAd.getAdView();
+                if ((view != null) && (this.videoContainer != null)) {
+                    LoggerHelper.getInstance().d("TtJerryNativeToVideoAdRender", "renderAdView videoView", view, this.nativeAd.getImageList());
                     this.videoContainer.setVisibility(View.VISIBLE);
                     this.imageView.setVisibility(View.GONE);
                     // Cleared first so a repeated render leaves only one ad view in the container.
                     this.videoContainer.removeAllViews();
-                    this.videoContainer.addView(paramView);
+                    this.videoContainer.addView(view);
                 } else {
                     // A missing video view in mode 5 counts as not loaded and ends the host, even
                     // if an image was shown.

@@ -9,8 +9,8 @@ public class CountdownListener
         implements TTCountdownView.OnCountdownListener {
     public final SplashController controller;
 
-    public CountdownListener(SplashController paramSplashController) {
-        this.controller = paramSplashController;
+    public CountdownListener(SplashController controller) {
+        this.controller = controller;
     }
 
     @Override

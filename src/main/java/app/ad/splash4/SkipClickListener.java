@@ -10,19 +10,19 @@ public final class SkipClickListener
 {
   public final SplashController controller;
   
-  public SkipClickListener(SplashController paramSplashController)
+  public SkipClickListener(SplashController controller)
   {
-    this.controller = paramSplashController;
+    this.controller = controller;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    SplashController localController = this.controller;
+    SplashController controller = this.controller;
     // close() ignores repeat calls, but onShowSkip is still sent on every click.
-    localController.close();
-    if (localController.getListener() != null) {
-      localController.getListener().onShowSkip();
+    controller.close();
+    if (controller.getListener() != null) {
+      controller.getListener().onShowSkip();
     }
   }
 }

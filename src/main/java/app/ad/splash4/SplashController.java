@@ -33,22 +33,22 @@ public class SplashController {
      */
     public final TTAppDownloadListener downloadListener = new TTAppDownloadListener() {
         @Override
-        public void onDownloadActive(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             LoggerHelper.getInstance().d(logTag, "onDownloadActive");
         }
 
         @Override
-        public void onDownloadFailed(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             LoggerHelper.getInstance().d(logTag, "onDownloadFailed");
         }
 
         @Override
-        public void onDownloadFinished(long paramAnonymousLong, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             LoggerHelper.getInstance().d(logTag, "onDownloadFinished");
         }
 
         @Override
-        public void onDownloadPaused(long paramAnonymousLong1, long paramAnonymousLong2, String paramAnonymousString1, String paramAnonymousString2) {
+        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             LoggerHelper.getInstance().d(logTag, "onDownloadPaused");
         }
 
@@ -58,8 +58,8 @@ public class SplashController {
         }
 
         @Override
-        public void onInstalled(String paramAnonymousString1, String paramAnonymousString2) {
-            LoggerHelper.getInstance().d(logTag, "onInstalled", paramAnonymousString1, paramAnonymousString2);
+        public void onInstalled(String fileName, String appName) {
+            LoggerHelper.getInstance().d(logTag, "onInstalled", fileName, appName);
         }
     };
     public TTNativeAd nativeAd;
@@ -70,10 +70,10 @@ public class SplashController {
     public ToutiaoNativeSplashAd listener;
     public int imageMode;
 
-    public SplashController(Context paramContext, ToutiaoNativeSplashAd paramSplashAd) {
-        this.context = paramContext;
-        this.listener = paramSplashAd;
-        this.imageLoader = Glide.with(paramContext);
+    public SplashController(Context context, ToutiaoNativeSplashAd splashAd) {
+        this.context = context;
+        this.listener = splashAd;
+        this.imageLoader = Glide.with(context);
     }
 
     /**
@@ -95,11 +95,11 @@ public class SplashController {
      * Returns listener typed as the splash listener interface, or null when there is none.
      */
     public final IMultiSplashAd.IMultiSplashAdListener getListener() {
-        IMultiSplashAd.IMultiSplashAdListener localIMultiSplashAdListener = null;
+        IMultiSplashAd.IMultiSplashAdListener listener = null;
         if (this.listener != null) {
-            localIMultiSplashAdListener = this.listener;
+            listener = this.listener;
         }
-        return localIMultiSplashAdListener;
+        return listener;
     }
 
     // Runs only once; later calls are ignored.
