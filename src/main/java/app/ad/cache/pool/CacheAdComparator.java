@@ -13,12 +13,12 @@ public class CacheAdComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o, Object o2) {
-        BaseAd baseAd = (BaseAd) o;
-        BaseAd baseAd2 = (BaseAd) o2;
-        if (baseAd.getPrice() != baseAd2.getPrice()) {
-            return baseAd2.getPrice() - baseAd.getPrice();
+    public int compare(Object lhs, Object rhs) {
+        BaseAd first = (BaseAd) lhs;
+        BaseAd second = (BaseAd) rhs;
+        if (first.getPrice() != second.getPrice()) {
+            return second.getPrice() - first.getPrice();
         }
-        return baseAd.getExpireTime() != baseAd2.getExpireTime() ? baseAd.getExpireTime() > baseAd2.getExpireTime() ? 1 : -1 : 0;
+        return first.getExpireTime() != second.getExpireTime() ? first.getExpireTime() > second.getExpireTime() ? 1 : -1 : 0;
     }
 }
