@@ -14,7 +14,6 @@ import core.meta.metaapp.common.G.constant.BroadcastFilter;
 
 import org.koin.core.Koin;
 import logging.core.JerryInitAdapter;
-import logging.core.JerryInitAdapter.LogTree;
 import ads.manager.AdManager;
 import ads.manager.callback.AdRewardListener;
 import app.ad.control.AdStatus;
@@ -160,8 +159,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
                     @Override
                     public void onShowMessage(String errMsg) {
                         String msg = Intrinsics.stringPlus("onShowError ", errMsg);
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug(msg, new Object[0]);
+                        JerryInitAdapter.Logger2.debug(msg, new Object[0]);
                         // Both an error and a normal close send the user back to the game. Reward,
                         // skip and show only log.
                         RepackGameAdActivity.this.backToGameOfAdShow(pkg);
@@ -170,33 +168,28 @@ public final class RepackGameAdActivity extends AppCompatActivity {
 
                     @Override
                     public void onShow(Map<String, String> map) {
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug("onShow", new Object[0]);
+                        JerryInitAdapter.Logger2.debug("onShow", new Object[0]);
                     }
 
                     @Override
                     public void onShowClick() {
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug("onShowClick", new Object[0]);
+                        JerryInitAdapter.Logger2.debug("onShowClick", new Object[0]);
                     }
 
                     @Override
                     public void onShowClose() {
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug("onShowClose", new Object[0]);
+                        JerryInitAdapter.Logger2.debug("onShowClose", new Object[0]);
                         RepackGameAdActivity.this.backToGameOfAdShow(pkg);
                     }
 
                     @Override
                     public void onShowReward() {
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug("onShowReward", new Object[0]);
+                        JerryInitAdapter.Logger2.debug("onShowReward", new Object[0]);
                     }
 
                     @Override
                     public void onShowSkip() {
-                        LogTree Logger2 = JerryInitAdapter.Logger2;
-                        Logger2.debug("onShowSkip", new Object[0]);
+                        JerryInitAdapter.Logger2.debug("onShowSkip", new Object[0]);
                     }
 
         });
@@ -223,8 +216,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
         try {
             MActivityManager.get().sendBroadcast(new Intent(BroadcastFilter.ADS_BROADCAST_FILTER));
         } catch (Throwable th) {
-            LogTree Logger = JerryInitAdapter.Logger2;
-            Logger.error(th);
+            JerryInitAdapter.Logger2.error(th);
         }
 
         super.finish();
