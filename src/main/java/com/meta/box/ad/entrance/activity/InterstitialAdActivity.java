@@ -22,7 +22,6 @@ import core.meta.metaapp.common.G.constant.BroadcastFilter;
 
 import org.koin.core.Koin;
 import logging.core.JerryInitAdapter;
-import logging.core.JerryInitAdapter.LogTree;
 import ads.manager.callback.AdInteractionListener;
 import app.ad.control.AdBroadcaster;
 import app.ad.control.AppLauncher;
@@ -72,9 +71,9 @@ public final class InterstitialAdActivity extends AppCompatActivity {
     public InterstitialAdActivity() {
         this.gameBackTraceDelegate = LazyKt.lazy(GameBackTraceFactory.INSTANCE);
 
-        Koin Koin = GlobalContext.INSTANCE.get();
-        if (Koin != null) {
-            this.adFreeInteractor = (AdFreeHelper) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
+        Koin koin = GlobalContext.INSTANCE.get();
+        if (koin != null) {
+            this.adFreeInteractor = (AdFreeHelper) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
@@ -143,8 +142,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
 
     private final void showAd() {
         String msg = EventHelper.startMessage("showAd() - adShown=").append(adShown).append(" ，this=").append(InterstitialAdActivity.this).toString();
-        LogTree Logger = JerryInitAdapter.Logger2;
-        Logger.info(msg, new Object[0]);
+        JerryInitAdapter.Logger2.info(msg, new Object[0]);
         if (!adShown) {
             adShown = true;
             // The extras are read on the first resume only, because adShown blocks every later
@@ -153,7 +151,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
             InterstitialAdActivity.this.gamePkg = this.getIntent().getStringExtra("mpg_cm_pkg");
             InterstitialAdActivity.this.autoClose = this.getIntent().getLongExtra("ad_auto_close", 0L);
             InterstitialAdActivity.this.pos = this.getIntent().getIntExtra("mpg_cm_pos", 999113303);
-            Logger.info(EventHelper.startMessage("pos: ").append(InterstitialAdActivity.this.pos).append(", gamePkg: ").append(InterstitialAdActivity.this.gamePkg).append(", gameKey: ").append(InterstitialAdActivity.this.gameKey).toString());
+            JerryInitAdapter.Logger2.info(EventHelper.startMessage("pos: ").append(InterstitialAdActivity.this.pos).append(", gamePkg: ").append(InterstitialAdActivity.this.gamePkg).append(", gameKey: ").append(InterstitialAdActivity.this.gameKey).toString());
             if (!InterstitialAdActivity.this.isShowAdView()) {
                 return;
             }
@@ -175,15 +173,14 @@ public final class InterstitialAdActivity extends AppCompatActivity {
                 @Override
                 public void onShowMessage(String error) {
                     String msg = Intrinsics.stringPlus(" onShowError:", error);
-                    LogTree Logger2 = JerryInitAdapter.Logger2;
-                    Logger2.debug(msg, new Object[0]);
+                    JerryInitAdapter.Logger2.debug(msg, new Object[0]);
                     if (!InterstitialAdActivity.this.isFinishing()) {
                         // Instead of failing, the relive manager may show its own picture ad for
                         // this pos. The activity then stays open under the dialog.
                         if (ReliveAdManager.shouldIntercept(InterstitialAdActivity.this.pos)) {
                             ReliveAdConfigInfo adInfo = ReliveAdManager.pickAdConfigInfo();
                             if (adInfo != null) {
-                                Logger2.debug("live-ad showInterPicAd: 播放插屏广告");
+                                JerryInitAdapter.Logger2.debug("live-ad showInterPicAd: 播放插屏广告");
                                 InterstitialAdActivity.shownAd = true;
                                 InterstitialAdActivity act = InterstitialAdActivity.this;
                                 String ownerPkg = act.gamePkg;
@@ -198,13 +195,13 @@ public final class InterstitialAdActivity extends AppCompatActivity {
 
                                 int adPos = InterstitialAdActivity.this.pos;
                                 long ts = InterstitialAdActivity.this.autoClose;
-                                Logger2.debug(Intrinsics.stringPlus("live-ad showInterPicAd 显示插屏广告 pos=", adPos));
+                                JerryInitAdapter.Logger2.debug(Intrinsics.stringPlus("live-ad showInterPicAd 显示插屏广告 pos=", adPos));
                                 LiveAdEvents.reportShowRequest(adInfo.getMaterialId(), "picture", adPos, 4, adInfo.getPackageName());
                                 new ReliveImgDialog(act, ownerPkg, ownerKey, adPos, adInfo, ts).show();
                                 return;
                             }
 
-                            Logger2.debug("live-ad showInterPicAd: 不播放插屏广告");
+                            JerryInitAdapter.Logger2.debug("live-ad showInterPicAd: 不播放插屏广告");
                             // No relive config is available: report the failure and close.
                             InterstitialAdActivity.this.sendAdCallback(true, new ShowOfficialAdFailOfLive(0, InterstitialAdActivity.this));
                             return;
@@ -212,7 +209,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
                     }
 
                     // The activity is already finishing, or relive does not intercept this pos.
-                    Logger2.debug("live-ad showInterPicAd: 不播放插屏广告");
+                    JerryInitAdapter.Logger2.debug("live-ad showInterPicAd: 不播放插屏广告");
                     InterstitialAdActivity.this.sendAdCallback(true, new ShowOfficialAdFailOfLive(1, InterstitialAdActivity.this));
                 }
 
@@ -270,9 +267,8 @@ public final class InterstitialAdActivity extends AppCompatActivity {
         sendAdCallback(true, () -> {
             String pkg = InterstitialAdActivity.this.gamePkg;
             String msg = Intrinsics.stringPlus("onShowClose: ", pkg);
-            LogTree Logger2 = JerryInitAdapter.Logger2;
-            Logger2.debug(msg, new Object[0]);
-            Logger2.debug("gamePkg: " + pkg + ", event: 5");
+            JerryInitAdapter.Logger2.debug(msg, new Object[0]);
+            JerryInitAdapter.Logger2.debug("gamePkg: " + pkg + ", event: 5");
             AdBroadcaster broadcaster = AdBroadcaster.INSTANCE;
             // Both broadcasts carry event 5 and are addressed by package-name prefix.
             AdBroadcaster.sendAdEvent(broadcaster, Intrinsics.stringPlus(pkg, ".mpg.interstitial.callback"), 5, null);
@@ -284,8 +280,7 @@ public final class InterstitialAdActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        LogTree Logger = JerryInitAdapter.Logger2;
-        Logger.info("finish", new Object[0]);
+        JerryInitAdapter.Logger2.info("finish", new Object[0]);
         // Every close path goes through here, so the user is always sent back to gamePkg after the
         // activity ends.
         this.getGameBackTrace().launchApp(InterstitialAdActivity.this.gamePkg);
@@ -310,9 +305,8 @@ public final class InterstitialAdActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogTree Logger = JerryInitAdapter.Logger2;
-        Logger.debug("ad_free_插屏广告", new Object[0]);
-        Logger.debug("onCreate()");
+        JerryInitAdapter.Logger2.debug("ad_free_插屏广告", new Object[0]);
+        JerryInitAdapter.Logger2.debug("onCreate()");
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.getDecorView().setSystemUiVisibility(1280);

@@ -54,9 +54,9 @@ public final class RepackGameAdActivity extends AppCompatActivity {
         super();
 
         this.gameBackTraceDelegate = LazyKt.lazy(GameBackTraceFactory.INSTANCE);
-        Koin Koin = GlobalContext.INSTANCE.get();
-        if (Koin != null) {
-            this.adFreeInteractor = (AdFreeHelper) Koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
+        Koin koin = GlobalContext.INSTANCE.get();
+        if (koin != null) {
+            this.adFreeInteractor = (AdFreeHelper) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdFreeHelper.class), null, null);
 
         } else {
             throw new IllegalStateException("KoinApplication has not been started".toString());
