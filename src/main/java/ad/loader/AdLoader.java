@@ -117,7 +117,7 @@ public final class AdLoader {
             baseAd.setPrice(adItem.getPrice())
                     .setExpireTime(adSlot.expireTime)
                     .setPos(pos);
-            LoadCallback Md5SdkDecrypt = new LoadCallback() {
+            LoadCallback loadCallback = new LoadCallback() {
                 @Override
                 public void onLoadSuccess() {
                     LoggerHelper.getInstance().d("a", "loadSpecificTypeAd  onLoadSuccess", adInfo);
@@ -153,7 +153,7 @@ public final class AdLoader {
             // whichever load set it last.
             AdEventReporter.ReportingAdListener reportingAdListener = AdEventReporter.InstanceHolder.instance.eventListener;
             reportingAdListener.strategyType = placement;
-            baseAd.loadAd(context, Md5SdkDecrypt,
+            baseAd.loadAd(context, loadCallback,
                     reportingAdListener
             );
         } else {
