@@ -72,29 +72,29 @@ public final class AdBroadcaster {
             AdBroadcaster.sendAdEvent(AdBroadcaster.INSTANCE, evlarexBackAction, event, null);
         }
 
-        public final void notifyShow(String str) {
-            timber.log.Timber.d("onShow: " + str, new Object[0]);
-            dispatchGameEvent(this, str, 1, null, 4);
+        public final void notifyShow(String gamePkg) {
+            timber.log.Timber.d("onShow: " + gamePkg, new Object[0]);
+            dispatchGameEvent(this, gamePkg, 1, null, 4);
         }
 
-        public final void notifyShowClose(String str) {
-            timber.log.Timber.d("onShowClose: " + str, new Object[0]);
-            dispatchGameEvent(this, str, 5, null, 4);
+        public final void notifyShowClose(String gamePkg) {
+            timber.log.Timber.d("onShowClose: " + gamePkg, new Object[0]);
+            dispatchGameEvent(this, gamePkg, 5, null, 4);
         }
 
-        public final void notifyShowError(String str) {
-            timber.log.Timber.d("onShowError: " + str, new Object[0]);
-            dispatchGameEvent(this, str, 3, null, 4);
+        public final void notifyShowError(String gamePkg) {
+            timber.log.Timber.d("onShowError: " + gamePkg, new Object[0]);
+            dispatchGameEvent(this, gamePkg, 3, null, 4);
         }
 
-        public final void notifyShowReward(String str) {
-            timber.log.Timber.d("onShowReward: " + str, new Object[0]);
-            dispatchGameEvent(this, str, 4, null, 4);
+        public final void notifyShowReward(String gamePkg) {
+            timber.log.Timber.d("onShowReward: " + gamePkg, new Object[0]);
+            dispatchGameEvent(this, gamePkg, 4, null, 4);
         }
 
-        public final void notifyShowSkip(String str) {
-            timber.log.Timber.d("onShowSkip: " + str, new Object[0]);
-            dispatchGameEvent(this, str, 2, null, 4);
+        public final void notifyShowSkip(String gamePkg) {
+            timber.log.Timber.d("onShowSkip: " + gamePkg, new Object[0]);
+            dispatchGameEvent(this, gamePkg, 2, null, 4);
         }
     }
 
