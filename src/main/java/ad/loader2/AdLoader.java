@@ -171,13 +171,13 @@ public abstract class AdLoader {
 
             }
         } else {
-            String string;
+            String reason;
             if (listener == null) {
-                string = "listener is null";
+                reason = "listener is null";
             } else {
-                string = "count <= 0";
+                reason = "count <= 0";
             }
-            LoggerHelper.getInstance().d(tag, "internalLoad", string);
+            LoggerHelper.getInstance().d(tag, "internalLoad", reason);
             errorBuilder = AdError.createError(1);
         }
         // Reached with an error, or with null when the cache covered the whole count.
