@@ -21,23 +21,21 @@ public final class ReqTask extends Lambda implements Function0 {
     /**
      * The argument order must match pushReq: type, id, params, level, source, flags.
      */
-    public ReqTask(int i, String str, List<String> list, int i2, String str2, int i3) {
+    public ReqTask(int reqType, String reqId, List<String> params, int level, String source, int flags) {
         super(0);
-        this.reqType = i;
-        this.reqId = str;
-        this.params = list;
-        this.level = i2;
-        this.source = str2;
-        this.flags = i3;
+        this.reqType = reqType;
+        this.reqId = reqId;
+        this.params = params;
+        this.level = level;
+        this.source = source;
+        this.flags = flags;
     }
 
     public final Object invoke() {
-        int i = this.reqType;
-        String str = this.reqId;
         GsonProvider provider = GsonProvider.INSTANCE;
         // params is sent as a JSON array string, serialized when invoke runs, not at construction.
         // The other values pass through unchanged.
-        MelreRiaNative.pushReq(i, str, GsonProvider.gson.toJson(this.params), this.level, this.source, this.flags);
+        MelreRiaNative.pushReq(this.reqType, this.reqId, GsonProvider.gson.toJson(this.params), this.level, this.source, this.flags);
         return Unit.INSTANCE;
     }
 }
