@@ -22,26 +22,26 @@ public class FileCipher {
     public static CipherKey defaultKey = new CipherKey() {
     };
 
-    public static boolean extractEntry(File file, String str, File file2) throws IOException {
+    public static boolean extractEntry(File file, String entryName, File outFile) throws IOException {
         byte[] key = NO_KEY;
-        File tempFile = new File(file2.getAbsoluteFile() + ".temp");
+        File tempFile = new File(outFile.getAbsoluteFile() + ".temp");
         try {
             try (ZipFile zipFile = new ZipFile(file)) {
-                ZipEntry entry = zipFile.getEntry(str);
+                ZipEntry entry = zipFile.getEntry(entryName);
                 if (entry == null) {
-                    throw new IOException("local file '" + str + "' not exists from " + file);
+                    throw new IOException("local file '" + entryName + "' not exists from " + file);
                 }
                 InputStream inputStream = zipFile.getInputStream(entry);
-                boolean z2 = true;
+                boolean decrypted = true;
                 byte[] buffer = new byte[16384];
                 Intrinsics.checkNotNullParameter(inputStream, "input");
                 Intrinsics.checkNotNullParameter(tempFile, "outFile");
                 Intrinsics.checkNotNullParameter(buffer, "buff");
                 FileUtils.writeStreamToFile(inputStream, tempFile, buffer, false);
-                if (!decryptFile(tempFile, file2, key)) {
-                    z2 = false;
+                if (!decryptFile(tempFile, outFile, key)) {
+                    decrypted = false;
                 }
-                return z2;
+                return decrypted;
             }
         } finally {
             // the extracted copy is only needed until it has been decoded
@@ -49,16 +49,16 @@ public class FileCipher {
         }
     }
 
-    public static boolean decryptFile(File file, File file2, byte[] key) {
+    public static boolean decryptFile(File file, File outFile, byte[] key) {
         try {
             if (!hasFooter(file)) {
-                return FileUtils.copyPath(file, file2);
+                return FileUtils.copyPath(file, outFile);
             }
-            if (!encryptFile(file, file2, key, defaultKey)) {
+            if (!encryptFile(file, outFile, key, defaultKey)) {
                 return false;
             }
             long length = FOOTER.length;
-            try (RandomAccessFile randomAccessFile = new RandomAccessFile(file2, "")) {
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(outFile, "")) {
                 // strip the footer from the decoded output
                 randomAccessFile.setLength(randomAccessFile.length() - length);
             }
@@ -90,14 +90,14 @@ public class FileCipher {
         }
     }
 
-    public static boolean encryptFile(File file, File file2, byte[] key, CipherKey cipherKey) {
+    public static boolean encryptFile(File file, File outFile, byte[] key, CipherKey cipherKey) {
         if (!file.exists()) {
             return false;
         }
-        FileUtils.ensureParentDirectory(file2);
+        FileUtils.ensureParentDirectory(outFile);
         try (FileInputStream input = new FileInputStream(file)) {
-            boolean z = false;
-            try (FileOutputStream output = new FileOutputStream(file2)) {
+            boolean written = false;
+            try (FileOutputStream output = new FileOutputStream(outFile)) {
                 try {
                     byte[] buffer = new byte[16384];
                     int keyOffset = 0;
@@ -116,11 +116,11 @@ public class FileCipher {
                         keyOffset = (keyOffset + read) % key.length;
                         output.write(buffer, 0, read);
                     }
-                    z = true;
+                    written = true;
                 } catch (IOException ignored) {
                 }
             }
-            return z;
+            return written;
         } catch (IOException e) {
             return false;
         }
