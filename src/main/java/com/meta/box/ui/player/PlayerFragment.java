@@ -121,7 +121,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
-    public void onAudioSessionIdChanged(int i) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
@@ -130,15 +130,15 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        String string;
+        String argumentUrl;
         super.onCreate(bundle);
         // Missing arguments and a missing url both leave url as the empty string.
         Bundle arguments = getArguments();
-        String str = "";
-        if (arguments != null && (string = arguments.getString(KEY_URL)) != null) {
-            str = string;
+        String url = "";
+        if (arguments != null && (argumentUrl = arguments.getString(KEY_URL)) != null) {
+            url = argumentUrl;
         }
-        this.url = str;
+        this.url = url;
         // Only a re-created fragment restores these. On a fresh start they keep their field
         // defaults of false, 0 and 0.
         if (bundle != null) {
@@ -190,11 +190,11 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onLoadingChanged(boolean isLoading) {
     }
 
-    public void onMaxSeekToPreviousPositionChanged(int i) {
+    public void onMaxSeekToPreviousPositionChanged(int maxSeekToPreviousPositionMs) {
     }
 
     @Override
-    public void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
+    public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
     }
 
     @Override
@@ -208,12 +208,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     @Override
     public void onPause() {
         super.onPause();
-        // The matching call h() runs in both onStart and onResume.
+        // The matching call onResume() runs in both onStart and onResume.
         getPlayView().onPause();
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean playWhenReady, int i) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
@@ -221,12 +221,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     }
 
     @Override
-    public void onPlaybackStateChanged(int i) {
-        Timber.d(Intrinsics.stringPlus("onPlaybackStateChanged: ", Integer.valueOf(i)), new Object[0]);
+    public void onPlaybackStateChanged(int state) {
+        Timber.d(Intrinsics.stringPlus("onPlaybackStateChanged: ", Integer.valueOf(state)), new Object[0]);
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
 
     @Override
     @Deprecated
-    public void onPlayerStateChanged(boolean playWhenReady, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
@@ -246,15 +246,15 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
 
     @Override
     @Deprecated
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         // Both checks throw on a null position before anything is logged.
         Intrinsics.checkNotNullParameter(oldPosition, "oldPosition");
         Intrinsics.checkNotNullParameter(newPosition, "newPosition");
-        Timber.d("onPositionDiscontinuity: " + oldPosition.positionMs + " , " + newPosition.positionMs + ", " + i, new Object[0]);
+        Timber.d("onPositionDiscontinuity: " + oldPosition.positionMs + " , " + newPosition.positionMs + ", " + reason, new Object[0]);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
