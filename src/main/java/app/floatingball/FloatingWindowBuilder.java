@@ -16,34 +16,34 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class FloatingWindowBuilder {
     public final ArrayList<View> views = new ArrayList<>();
 
-    public abstract View createView(int i);
+    public abstract View createView(int index);
 
     public abstract int getItemCount();
 
     /**
      * -2 is WRAP_CONTENT, so each window sizes to its view unless a subclass overrides this.
      */
-    public int getHeight(int i) {
+    public int getHeight(int index) {
         return -2;
     }
 
-    public int getWidth(int i) {
+    public int getWidth(int index) {
         return -2;
     }
 
-    public int getYOffset(int i) {
+    public int getYOffset(int index) {
         return 0;
     }
 
     public static final class FloatingWindowParams extends WindowManager.LayoutParams {
     }
 
-    public FloatingWindowParams createLayoutParams(int i, Activity activity) {
+    public FloatingWindowParams createLayoutParams(int index, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(activity, "activity");
         FloatingWindowParams floatingWindowParams = new FloatingWindowParams();
-        floatingWindowParams.width = getWidth(i);
-        floatingWindowParams.height = getHeight(i);
+        floatingWindowParams.width = getWidth(index);
+        floatingWindowParams.height = getHeight(index);
         floatingWindowParams.flags = 201654568;
         floatingWindowParams.type = 99;
         // layoutInDisplayCutoutMode exists only from API 28, so older devices keep the default
@@ -57,7 +57,7 @@ public abstract class FloatingWindowBuilder {
         // With top-left gravity, x = 0 pins the window to the left edge, and only y varies by
         // index.
         floatingWindowParams.x = 0;
-        floatingWindowParams.y = getYOffset(i);
+        floatingWindowParams.y = getYOffset(index);
         return floatingWindowParams;
     }
 }
