@@ -56,24 +56,23 @@ public final class ApkPaths {
         public static final PathInitializer DOWNLOAD_DIR = new PathInitializer(2);
         public final int index;
 
-        public PathInitializer(int i) {
+        public PathInitializer(int index) {
             super(0);
-            this.index = i;
+            this.index = index;
         }
 
         @Override
         public final File invoke() {
-            int i = this.index;
             // Below API 24 APKs go to the external download folder through cacheDir; from API 24
             // on, to the internal files/download folder.
-            if (i == 0) {
+            if (index == 0) {
                 boolean belowApi24 = true;
                 if (Build.VERSION.SDK_INT >= 24) {
                     belowApi24 = false;
                 }
                 return belowApi24 ? (File) ApkPaths.cacheDir.getValue() : ApkPaths.INSTANCE.getDownloadDir();
-            } else if (i != 1) {
-                if (i == 2) {
+            } else if (index != 1) {
+                if (index == 2) {
                     // Internal <filesDir>/download; it also backs index 1 when there is no
                     // external folder.
                     return new File(ApkPaths.application.getFilesDir(), "download");
