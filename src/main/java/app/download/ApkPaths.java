@@ -30,9 +30,7 @@ public final class ApkPaths {
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        Object b = koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
-
-        application = (Application) b;
+        application = (Application) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         apkDir = LazyKt.lazy(PathInitializer.APK_DIR);
         cacheDir = LazyKt.lazy(PathInitializer.CACHE_DIR);
         downloadDir = LazyKt.lazy(PathInitializer.DOWNLOAD_DIR);
