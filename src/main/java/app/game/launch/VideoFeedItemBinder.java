@@ -161,16 +161,15 @@ public final class VideoFeedItemBinder {
                     ViewExtKt.visible(tvGameTag, true, false);
 
                     // Caps the list at the first two tags: with five tags only indices 0 and 1
-                    // reach h.q; with one tag, only that one.
+                    // are joined; with one tag, only that one.
                     int size = tags.size();
                     if (size > 2) {
                         size = 2;
                     }
 
                     List<GameTag> subList = tags.subList(0, size);
-                    int i = 30;
-                    String q = CollectionsKt.joinToString(subList, " ", "", "", -1, "...", GameTagNameMapper.instance);
-                    titleBinding.tvGameTag.setText(q);
+                    String tagText = CollectionsKt.joinToString(subList, " ", "", "", -1, "...", GameTagNameMapper.instance);
+                    titleBinding.tvGameTag.setText(tagText);
                 } else {
                     TextView tvGameTag = titleBinding.tvGameTag;
                     Intrinsics.checkNotNullExpressionValue(tvGameTag, "binding.tvGameTag");
