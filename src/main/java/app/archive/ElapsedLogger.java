@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ElapsedLogger extends NamedEntry {
 
     @Override
-    public void logElapsed(long j, Object... args) {
+    public void logElapsed(long start, Object... args) {
         Intrinsics.checkNotNullParameter(args, "args");
         PrintStream printStream = System.out;
         Intrinsics.checkNotNullExpressionValue(printStream, "out");
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        long ms = System.currentTimeMillis() - j;
+        long ms = System.currentTimeMillis() - start;
         sb.append(ms < 1000.0
                 ? EventHelper.formatArgs(new Object[]{Long.valueOf(ms)}, 1, "", "java.lang.String.format(format, *args)")
                 : ms / 1000.0 < 60.0
