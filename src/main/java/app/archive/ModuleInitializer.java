@@ -44,13 +44,13 @@ public final class ModuleInitializer extends ErrorChecker {
                             continue;
                         }
                     }
-                    Initialize i8e = method.getAnnotation(Initialize.class);
-                    if (i8e == null) continue;
+                    Initialize initialize = method.getAnnotation(Initialize.class);
+                    if (initialize == null) continue;
                     if (!Modifier.isStatic(method.getModifiers())){
                         continue;
                     }
                     method.setAccessible(true);
-                    FileUtils.runForProcess(i8e.process(),new InitializeAction(i8e,clazz,method,this));
+                    FileUtils.runForProcess(initialize.process(),new InitializeAction(initialize,clazz,method,this));
                 }while (i<len);
             }
         }
