@@ -23,12 +23,10 @@ public final class GameInfoInflater extends Lambda<ItemSearchRelateGameInfoLayou
 
     @Override
     public ItemSearchRelateGameInfoLayoutBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
-        LayoutInflater layoutInflater2 = layoutInflater;
-        ViewGroup viewGroup2 = viewGroup;
         // The Boolean is unboxed, so a null attach flag throws NullPointerException. The parent
         // may be null.
         boolean booleanValue = bool.booleanValue();
-        Intrinsics.checkNotNullParameter(layoutInflater2, "p0");
-        return ItemSearchRelateGameInfoLayoutBinding.inflate(layoutInflater2, viewGroup2, booleanValue);
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
+        return ItemSearchRelateGameInfoLayoutBinding.inflate(layoutInflater, viewGroup, booleanValue);
     }
 }

@@ -22,12 +22,10 @@ public final class TitleInflater extends Lambda<ItemSearchRelatedLayoutBinding> 
 
     @Override
     public ItemSearchRelatedLayoutBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
-        LayoutInflater layoutInflater2 = layoutInflater;
-        ViewGroup viewGroup2 = viewGroup;
         // Unboxing means a null attach flag throws NullPointerException here. A null parent is
         // passed through unchanged.
         boolean booleanValue = bool.booleanValue();
-        Intrinsics.checkNotNullParameter(layoutInflater2, "p0");
-        return ItemSearchRelatedLayoutBinding.inflate(layoutInflater2, viewGroup2, booleanValue);
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
+        return ItemSearchRelatedLayoutBinding.inflate(layoutInflater, viewGroup, booleanValue);
     }
 }
