@@ -42,8 +42,8 @@ import kotlin.reflect.KProperty;
  */
 public final class SearchHistoryFragment extends BaseFragment {
     public static final KProperty<Object>[] $$delegatedProperties;
-    private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty<>(new SearchHistoryFragment$bindingFactory(this));
-    private final Lazy mHotWordAdapter$delegate = LazyKt.lazy(SearchHistoryFragment$hotWordAdapterFactory.INSTANCE);
+    private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty<>(new SearchHistoryBindingFactory(this));
+    private final Lazy mHotWordAdapter$delegate = LazyKt.lazy(HotWordAdapterFactory.INSTANCE);
     private final Lazy viewModel$delegate;
 
     static {
@@ -72,7 +72,7 @@ public final class SearchHistoryFragment extends BaseFragment {
         }
 
         ParentFragmentProvider parentProvider = new ParentFragmentProvider();
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new SearchHistoryFragment$viewModelStoreProducer(parentProvider), (Function0) null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ParentViewModelStoreProducer(parentProvider), (Function0) null);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class SearchHistoryFragment extends BaseFragment {
      * history labels. Positions are shifted to 1-based, so tapping the first entry sends 1.
      */
     private final void initSearchHistory() {
-        getBinding().hotSearchListview.setLayoutManager(new SearchHistoryFragment$initSearchHistory$1());
+        getBinding().hotSearchListview.setLayoutManager(new HotWordLayoutManager());
         getBinding().hotSearchListview.setAdapter(getMHotWordAdapter());
         SearchHistoryFragment fragment = this;
         getBinding().tvClear.setOnClickListener(view -> initSearchHistory$lambda_6(fragment, view));

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * The hot words in a column that does not scroll by itself: the page around it scrolls.
  */
-public final class SearchHistoryFragment$initSearchHistory$1 extends LinearLayoutManager {
-    public SearchHistoryFragment$initSearchHistory$1() {
+public final class HotWordLayoutManager extends LinearLayoutManager {
+    public HotWordLayoutManager() {
         super(null);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Inflates the history page's binding with the fragment's inflater.
  */
-public final class SearchHistoryFragment$bindingFactory implements Function0<FragmentSearchHistoryBinding> {
+public final class SearchHistoryBindingFactory implements Function0<FragmentSearchHistoryBinding> {
     public final Fragment fragment;
 
-    public SearchHistoryFragment$bindingFactory(Fragment fragment) {
+    public SearchHistoryBindingFactory(Fragment fragment) {
         this.fragment = fragment;
     }
 

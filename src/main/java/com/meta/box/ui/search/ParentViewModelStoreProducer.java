@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * The view model store of the owner that ownerProducer gives (the parent fragment).
  */
-public final class SearchHistoryFragment$viewModelStoreProducer implements Function0<ViewModelStore> {
+public final class ParentViewModelStoreProducer implements Function0<ViewModelStore> {
     public final Function0<?> ownerProducer;
 
-    public SearchHistoryFragment$viewModelStoreProducer(Function0<?> ownerProducer) {
+    public ParentViewModelStoreProducer(Function0<?> ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 
