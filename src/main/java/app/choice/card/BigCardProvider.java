@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvovan.ant.R;
 import com.meta.box.data.model.choice.ChoiceCardInfo;
 import com.meta.box.ui.editorschoice.choice.adapter.BigCardGameItemAdapter;
-import com.meta.box.ui.editorschoice.choice.adapter.BigCardItemProvider$convert$2$linearLayoutManager$1;
+import com.meta.box.ui.editorschoice.choice.adapter.BigCardLayoutManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -83,7 +83,7 @@ public final class BigCardProvider extends BaseItemProvider {
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
         // A new layout manager is built from this card on every bind.
-        recyclerView.setLayoutManager(new BigCardItemProvider$convert$2$linearLayoutManager$1(choiceCardInfo, context));
+        recyclerView.setLayoutManager(new BigCardLayoutManager(choiceCardInfo, context));
         DividerItemDecoration dividerItemDecoration2 = this.itemDecoration;
         if (dividerItemDecoration2 != null) {
             // Rows are recycled, so this list may already hold the shared decoration. Removing it
