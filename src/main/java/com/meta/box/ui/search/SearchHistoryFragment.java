@@ -109,8 +109,8 @@ public final class SearchHistoryFragment extends BaseFragment {
         getBinding().hotSearchListview.setLayoutManager(new HotWordLayoutManager());
         getBinding().hotSearchListview.setAdapter(getMHotWordAdapter());
         SearchHistoryFragment fragment = this;
-        getBinding().tvClear.setOnClickListener(view -> initSearchHistory$lambda_6(fragment, view));
-        getMHotWordAdapter().setOnItemClickListener((adapter, view, position) -> initSearchHistory$lambda_9(fragment, adapter, view, position));
+        getBinding().tvClear.setOnClickListener(view -> onClearClick(fragment, view));
+        getMHotWordAdapter().setOnItemClickListener((adapter, view, position) -> onHotWordClick(fragment, adapter, view, position));
         getBinding().history.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(Object label, int position) {
@@ -159,23 +159,23 @@ public final class SearchHistoryFragment extends BaseFragment {
         });
     }
 
-    private static final void initSearchHistory$lambda_6(SearchHistoryFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewModel().clearHistory();
+    private static final void onClearClick(SearchHistoryFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getViewModel().clearHistory();
     }
 
     /**
      * position is the adapter's 0-based index into its data list. It is turned into a 1-based
      * display position before it is reported.
      */
-    private static final void initSearchHistory$lambda_9(SearchHistoryFragment this$0, BaseQuickAdapter adapter, View view, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onHotWordClick(SearchHistoryFragment fragment, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
         Object item = adapter.getData().get(position);
         if (item != null && (item instanceof SearchTag)) {
             int displayPosition = position + 1;
-            this$0.doSearchByHistoryWithAddWord(((SearchTag) item).getKeyword(), 2, displayPosition);
+            fragment.doSearchByHistoryWithAddWord(((SearchTag) item).getKeyword(), 2, displayPosition);
             EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventSearchClickHot;
             Pair[] pairs = new Pair[2];
@@ -212,8 +212,8 @@ public final class SearchHistoryFragment extends BaseFragment {
     public final void initData(LifecycleOwner viewLifecycleOwner) {
         Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
         SearchHistoryFragment fragment = this;
-        getViewModel().getSearchHistory().observe(viewLifecycleOwner, list -> initData$lambda_2(fragment, list));
-        getViewModel().getSearchHot().observe(viewLifecycleOwner, data -> initData$lambda_5(fragment, data));
+        getViewModel().getSearchHistory().observe(viewLifecycleOwner, list -> onSearchHistoryChanged(fragment, list));
+        getViewModel().getSearchHot().observe(viewLifecycleOwner, data -> onSearchHotChanged(fragment, data));
         getViewModel().getHistoryPageData();
     }
 
@@ -221,23 +221,20 @@ public final class SearchHistoryFragment extends BaseFragment {
      * A null list and an empty list both hide the history labels and their header. Labels are only
      * replaced when the list is non-empty, so a hidden view keeps its old labels.
      */
-    private static final void initData$lambda_2(SearchHistoryFragment this$0, List<String> list) {
-        SearchHistoryFragment searchHistoryFragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSearchHistoryChanged(SearchHistoryFragment fragment, List<String> list) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Unit unit = null;
         if (list != null) {
             if (list.isEmpty()) {
-                searchHistoryFragment = this$0;
-                searchHistoryFragment.setViewGone(searchHistoryFragment.getBinding().history, this$0.getBinding().rlHistoryHint);
+                fragment.setViewGone(fragment.getBinding().history, fragment.getBinding().rlHistoryHint);
             } else {
-                this$0.getBinding().history.setLabels(list);
-                searchHistoryFragment = this$0;
-                searchHistoryFragment.setViewVisible(searchHistoryFragment.getBinding().history, this$0.getBinding().rlHistoryHint);
+                fragment.getBinding().history.setLabels(list);
+                fragment.setViewVisible(fragment.getBinding().history, fragment.getBinding().rlHistoryHint);
             }
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            this$0.setViewGone(this$0.getBinding().history, this$0.getBinding().rlHistoryHint);
+            fragment.setViewGone(fragment.getBinding().history, fragment.getBinding().rlHistoryHint);
         }
     }
 
@@ -245,10 +242,9 @@ public final class SearchHistoryFragment extends BaseFragment {
      * Null data hides all four hot views. Otherwise the hot-word list and the hot tags are shown
      * or hidden independently, and a null list counts as empty.
      */
-    private static final void initData$lambda_5(SearchHistoryFragment this$0, SearchTagData searchHotData) {
-        SearchHistoryFragment searchHistoryFragment;
+    private static final void onSearchHotChanged(SearchHistoryFragment fragment, SearchTagData searchHotData) {
         boolean hotSearchEmpty;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean hotTagsEmpty = true;
         Unit unit = null;
         if (searchHotData != null) {
@@ -259,24 +255,22 @@ public final class SearchHistoryFragment extends BaseFragment {
                 hotSearchEmpty = false;
             }
             if (hotSearchEmpty) {
-                searchHistoryFragment = this$0;
-                searchHistoryFragment.setViewGone(searchHistoryFragment.getBinding().hotSearchListview, this$0.getBinding().tvHotSearchWordHint);
+                fragment.setViewGone(fragment.getBinding().hotSearchListview, fragment.getBinding().tvHotSearchWordHint);
             } else {
                 // The adapter takes this list as its data, replacing the previous list.
-                this$0.getMHotWordAdapter().setNewInstance(searchHotData.getHotSearch());
-                searchHistoryFragment = this$0;
-                searchHistoryFragment.setViewVisible(searchHistoryFragment.getBinding().hotSearchListview, this$0.getBinding().tvHotSearchWordHint);
+                fragment.getMHotWordAdapter().setNewInstance(searchHotData.getHotSearch());
+                fragment.setViewVisible(fragment.getBinding().hotSearchListview, fragment.getBinding().tvHotSearchWordHint);
             }
             List<SearchTag> hotTags = searchHotData.getHotTags();
             if (hotTags != null && !hotTags.isEmpty()) {
                 hotTagsEmpty = false;
             }
             if (hotTagsEmpty) {
-                this$0.setViewGone(this$0.getBinding().tvHotTagHint, this$0.getBinding().hotTag);
+                fragment.setViewGone(fragment.getBinding().tvHotTagHint, fragment.getBinding().hotTag);
             } else {
                 // The label text is the tag keyword, but the label object stays the SearchTag.
                 // That is what lets the hotTag click listener receive a SearchTag.
-                this$0.getBinding().hotTag.setLabels(searchHotData.getHotTags(), (LabelsView.LabelTextProvider) new LabelsView.LabelTextProvider() {
+                fragment.getBinding().hotTag.setLabels(searchHotData.getHotTags(), (LabelsView.LabelTextProvider) new LabelsView.LabelTextProvider() {
                     @Override
                     public CharSequence getLabelText(int position, Object label) {
                         SearchTag searchTag = (SearchTag) label;
@@ -286,13 +280,12 @@ public final class SearchHistoryFragment extends BaseFragment {
                         return searchTag.getKeyword();
                     }
                 });
-                searchHistoryFragment = this$0;
-                searchHistoryFragment.setViewVisible(searchHistoryFragment.getBinding().tvHotTagHint, this$0.getBinding().hotTag);
+                fragment.setViewVisible(fragment.getBinding().tvHotTagHint, fragment.getBinding().hotTag);
             }
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            this$0.setViewGone(this$0.getBinding().tvHotTagHint, this$0.getBinding().hotTag, this$0.getBinding().hotSearchListview, this$0.getBinding().tvHotSearchWordHint);
+            fragment.setViewGone(fragment.getBinding().tvHotTagHint, fragment.getBinding().hotTag, fragment.getBinding().hotSearchListview, fragment.getBinding().tvHotSearchWordHint);
         }
     }
 
