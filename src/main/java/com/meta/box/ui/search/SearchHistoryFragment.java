@@ -121,7 +121,6 @@ public final class SearchHistoryFragment extends BaseFragment {
                     String word = (String) label;
                     int displayPosition = position + 1;
                     viewModel.willGoResultPage(word, 4, displayPosition);
-                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSearchClickHis;
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair("keyword", label);
@@ -144,7 +143,6 @@ public final class SearchHistoryFragment extends BaseFragment {
                 if (label != null && (label instanceof SearchTag)) {
                     int displayPosition = position + 1;
                     SearchHistoryFragment.this.doSearchByHistoryWithAddWord(((SearchTag) label).getKeyword(), 3, displayPosition);
-                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSearchClickHot;
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair("keyword", ((SearchTag) label).getKeyword());
@@ -176,7 +174,6 @@ public final class SearchHistoryFragment extends BaseFragment {
         if (item != null && (item instanceof SearchTag)) {
             int displayPosition = position + 1;
             fragment.doSearchByHistoryWithAddWord(((SearchTag) item).getKeyword(), 2, displayPosition);
-            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventSearchClickHot;
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair("keyword", ((SearchTag) item).getKeyword());
