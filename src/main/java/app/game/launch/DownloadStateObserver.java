@@ -23,21 +23,19 @@ public final class DownloadStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        VideoFeedItemBinder this$0 = this.binder;
-        VideoFeedItemBinder.BigTitleHolder this$1 = this.holder;
         GameDownloadState gameDownloadState = (GameDownloadState) obj;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
 
         // The LiveData carries states for every game. Only a state with this item's game id
         // updates the button, and an item with no game ignores all of them. A null value throws
         // here.
         long id = gameDownloadState.getId();
-        GameInfo game = this$0.videoItem.getGame();
+        GameInfo game = binder.videoItem.getGame();
         if (game != null && id == game.getId()) {
-            VideoFragment videoFragment = this$0.videoFragment;
-            DownloadProgressButton dpbStartGame = this$1.titleBinding.dpbStartGame;
+            VideoFragment videoFragment = binder.videoFragment;
+            DownloadProgressButton dpbStartGame = holder.titleBinding.dpbStartGame;
             Intrinsics.checkNotNullExpressionValue(dpbStartGame, "binding.dpbStartGame");
             Intrinsics.checkNotNullExpressionValue(gameDownloadState, "it");
             videoFragment.updateDownloadButtonByState(dpbStartGame, gameDownloadState);

@@ -17,12 +17,11 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoFeedItemBinder this$0 = this.binder;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LifecycleOwner viewLifecycleOwner = this$0.videoFragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullParameter(binder, "this$0");
+        LifecycleOwner viewLifecycleOwner = binder.videoFragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "videoFragment.viewLifecycleOwner");
         // Runs on the view lifecycle scope: StartGameAction waits until that lifecycle is at least
         // CREATED and is cancelled when the fragment's view is destroyed.
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenCreated(new StartGameAction(this$0, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenCreated(new StartGameAction(binder, null));
     }
 }
