@@ -20,7 +20,7 @@ public final class ParentScopeFactoryAlt extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Throws IllegalStateException when this fragment has no parent fragment. The returned
-        // d0.b.b.b.a holds the parent's ViewModelStore and the parent itself, never this
+        // ViewModelOwner holds the parent's ViewModelStore and the parent itself, never this
         // fragment's.
         ViewModelStoreOwner owner = this.fragment.requireParentFragment();
         Intrinsics.checkNotNullExpressionValue(owner, "requireParentFragment()");
