@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class CompleteCallbackForwarder implements IDownloadComplete {
     public final Function1<? super Boolean, Unit> callback;
 
-    public CompleteCallbackForwarder(Function1<? super Boolean, Unit> function1) {
-        this.callback = function1;
+    public CompleteCallbackForwarder(Function1<? super Boolean, Unit> callback) {
+        this.callback = callback;
     }
 
 

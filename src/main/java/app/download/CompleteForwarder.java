@@ -15,10 +15,10 @@ public final class CompleteForwarder implements IDownloadComplete {
     public final Function3<? super Boolean, ? super Long, ? super File, Unit> complete;
     public final Function0<Unit> interrupt;
 
-    public CompleteForwarder(Function0<Unit> function0, Function3<? super Boolean, ? super Long, ? super File, Unit> function3, File file) {
-        this.interrupt = function0;
-        this.complete = function3;
-        this.apkFile = file;
+    public CompleteForwarder(Function0<Unit> interrupt, Function3<? super Boolean, ? super Long, ? super File, Unit> complete, File apkFile) {
+        this.interrupt = interrupt;
+        this.complete = complete;
+        this.apkFile = apkFile;
     }
 
     /**

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class FakeInterruptForwarder implements IDownloadFakeInterrupt {
     public final Function0<Unit> fakeInterrupt;
 
-    public FakeInterruptForwarder(Function0<Unit> function0) {
-        this.fakeInterrupt = function0;
+    public FakeInterruptForwarder(Function0<Unit> fakeInterrupt) {
+        this.fakeInterrupt = fakeInterrupt;
     }
 
     /**

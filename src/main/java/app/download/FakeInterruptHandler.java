@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class FakeInterruptHandler implements IDownloadFakeInterrupt {
     public final Function0<Unit> fakeInterrupt;
 
-    public FakeInterruptHandler(Function0<Unit> function0) {
-        this.fakeInterrupt = function0;
+    public FakeInterruptHandler(Function0<Unit> fakeInterrupt) {
+        this.fakeInterrupt = fakeInterrupt;
     }
 
     /**

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 public final class ProgressForwarder implements IDownloadProgress {
     public final Function2<? super Long, ? super Long, Unit> progress;
 
-    public ProgressForwarder(Function2<? super Long, ? super Long, Unit> function2) {
-        this.progress = function2;
+    public ProgressForwarder(Function2<? super Long, ? super Long, Unit> progress) {
+        this.progress = progress;
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 public final class ProgressHandler implements IDownloadProgress {
     public final Function2<? super Long, ? super Long, Unit> progress;
 
-    public ProgressHandler(Function2 function2) {
-        this.progress = function2;
+    public ProgressHandler(Function2 progress) {
+        this.progress = progress;
     }
 
     /**
