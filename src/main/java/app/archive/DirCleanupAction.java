@@ -20,8 +20,8 @@ public final class DirCleanupAction extends Lambda implements Function1 {
         try {
             for (File file : this.owner.moduleDir.listFiles()) {
                 if (file.isDirectory()) {
-                    File file2 = new File(file, "");
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file2, "");
+                    File lockFile = new File(file, "");
+                    RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "");
                     try {
                         // a directory locked by someone else is still in use and is skipped
                         FileLock tryLock = randomAccessFile.getChannel().tryLock();
@@ -31,9 +31,9 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                 pluginLoader.loadFileList(new File(file, ""));
                                 SubLoader subLoader = this.owner;
                                 PluginLoader.FileEntry fileEntry = pluginLoader.pluginApk;
-                                String str = fileEntry == null ? null : fileEntry.hash;
-                                PluginLoader.FileEntry fileEntry2 = subLoader.store.pluginApk;
-                                if (!Intrinsics.areEqual(str, fileEntry2 == null ? null : fileEntry2.hash)) {
+                                String loadedHash = fileEntry == null ? null : fileEntry.hash;
+                                PluginLoader.FileEntry storedApk = subLoader.store.pluginApk;
+                                if (!Intrinsics.areEqual(loadedHash, storedApk == null ? null : storedApk.hash)) {
                                     SubLoader.log.logInfo("delete for clean up:", file);
                                     Intrinsics.checkNotNullExpressionValue(file, "dir");
                                     kotlin.io.FilesKt.deleteRecursively(file);
@@ -41,8 +41,8 @@ public final class DirCleanupAction extends Lambda implements Function1 {
                                     Logger2 logger2 = SubLoader.log;
                                     Object[] logArgs = new Object[2];
                                     logArgs[0] = "curr using";
-                                    PluginLoader.FileEntry fileEntry3 = pluginLoader.pluginApk;
-                                    logArgs[1] = fileEntry3 == null ? null : fileEntry3.file;
+                                    PluginLoader.FileEntry loadedApk = pluginLoader.pluginApk;
+                                    logArgs[1] = loadedApk == null ? null : loadedApk.file;
                                     logger2.logInfo(logArgs);
                                 }
                             } catch (Throwable e) {
