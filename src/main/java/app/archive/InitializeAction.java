@@ -39,9 +39,8 @@ public final class InitializeAction extends Lambda implements Function0 {
             if (Intrinsics.areEqual(mainLooper,looper)){
                 FileUtils.submitAsync(new MainThreadInit(module,method));
             }else {
-                Method method1=method;
-                Intrinsics.checkNotNullExpressionValue(method1,"");
-                ModuleInitializer.invokeMethod(module,method1);
+                Intrinsics.checkNotNullExpressionValue(method,"");
+                ModuleInitializer.invokeMethod(module,method);
             }
         }else {
             Object[] args = {this.clazz, this.method.getName()};
@@ -49,9 +48,8 @@ public final class InitializeAction extends Lambda implements Function0 {
             Looper looper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();
             if (Intrinsics.areEqual(mainLooper, looper)) {
-                Method method1 = this.method;
-                Intrinsics.checkNotNullExpressionValue(method1, "");
-                ModuleInitializer.invokeMethod(this.module, method1);
+                Intrinsics.checkNotNullExpressionValue(this.method, "");
+                ModuleInitializer.invokeMethod(this.module, this.method);
             } else {
                 AppState appState = AppState.INSTANCE;
                 Handler mainHandler = AppState.mainHandler;
