@@ -26,30 +26,30 @@ public final class ActivityLifecycleDispatcher implements Callbacks.OnActivityLi
      */
     public final void on(Activity activity, String event, String pos) {
         // A copy is iterated, so element changes made during dispatch do not affect this round.
-        VirtualLifecycle[] virtualLifecycleArr = (VirtualLifecycle[]) Arrays.copyOf(this.lifecycles, this.lifecycles.length);
+        VirtualLifecycle[] virtualLifecycleArr = Arrays.copyOf(this.lifecycles, this.lifecycles.length);
         if (Intrinsics.areEqual(event, MVConstant.ON_CREATE) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
             for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
                 lifecycle.onActivityCreated(activity);
             }
         } else if (Intrinsics.areEqual(event, MVConstant.ON_START) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
-            for (VirtualLifecycle lifecycle2 : virtualLifecycleArr) {
-                lifecycle2.onActivityStarted(activity);
+            for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
+                lifecycle.onActivityStarted(activity);
             }
         } else if (Intrinsics.areEqual(event, MVConstant.ON_RESUME) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
-            for (VirtualLifecycle lifecycle3 : virtualLifecycleArr) {
-                lifecycle3.onActivityResumed(activity);
+            for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
+                lifecycle.onActivityResumed(activity);
             }
         } else if (Intrinsics.areEqual(event, MVConstant.ON_PAUSE) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
-            for (VirtualLifecycle lifecycle4 : virtualLifecycleArr) {
-                lifecycle4.onActivityPaused(activity);
+            for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
+                lifecycle.onActivityPaused(activity);
             }
         } else if (Intrinsics.areEqual(event, MVConstant.ON_STOP) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
-            for (VirtualLifecycle lifecycle5 : virtualLifecycleArr) {
-                lifecycle5.onActivityStopped(activity);
+            for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
+                lifecycle.onActivityStopped(activity);
             }
         } else if (Intrinsics.areEqual(event, MVConstant.ON_DESTROY) && Intrinsics.areEqual(pos, MVConstant.ON_AFTER)) {
-            for (VirtualLifecycle lifecycle6 : virtualLifecycleArr) {
-                lifecycle6.onActivityDestroyed(activity);
+            for (VirtualLifecycle lifecycle : virtualLifecycleArr) {
+                lifecycle.onActivityDestroyed(activity);
             }
         }
     }
