@@ -51,7 +51,6 @@ public final class InitializeAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(this.method, "");
                 ModuleInitializer.invokeMethod(this.module, this.method);
             } else {
-                AppState appState = AppState.INSTANCE;
                 Handler mainHandler = AppState.mainHandler;
                 mainHandler.post(new MainThreadInit(this.module, this.method));
             }

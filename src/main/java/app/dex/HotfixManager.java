@@ -75,7 +75,6 @@ public final class HotfixManager {
                 }
                 timber.log.Timber.Tree logTree;
                 synchronized (LOCK) {
-                    HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
                     EventWrapper startEvent = HotfixEvents.newEvent(HotfixEvents.downloadStartEvent);
                     Objects.requireNonNull(hotfixManager.environment);
                     startEvent.putParam("module", "a01.x4i.p2h.api");
@@ -89,7 +88,6 @@ public final class HotfixManager {
                         downloadResult = kotlin.ResultKt.createFailure(t);
                     }
                     boolean downloaded = (Boolean) (downloadResult instanceof kotlin.Result.Failure ? Boolean.FALSE : downloadResult);
-                    HotfixEvents hotfixEvents2 = HotfixEvents.INSTANCE;
                     EventWrapper completeEvent = HotfixEvents.newEvent(HotfixEvents.downloadCompleteEvent);
                     Objects.requireNonNull(hotfixManager.environment);
                     completeEvent.putParam("module", "a01.x4i.p2h.api");
@@ -211,7 +209,6 @@ public final class HotfixManager {
                     Objects.requireNonNull(HotfixManager.this.environment);
                     String args = "appVersion=" + appVersion + "&module=a01.x4i.p2h.api&key=" + HotfixManager.this.environment.libVersion + "&userId=" + ((String) HotfixManager.this.userId.getValue());
                     if (!kotlin.text.StringsKt.isBlank(HotfixManager.getMetaVersion(HotfixManager.this))) {
-                        HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
                         EventWrapper kernelVersionEvent = HotfixEvents.newEvent(HotfixEvents.kernelEvent);
                         kernelVersionEvent.putParam("kernelVersion", HotfixManager.getMetaVersion(HotfixManager.this));
                         kernelVersionEvent.send();
@@ -220,7 +217,6 @@ public final class HotfixManager {
                         urlHash = url.hashCode();
                     }
                     PluginLog.info("url:", url, "args:", args, "url hash:", urlHash);
-                    HotfixEvents hotfixEvents2 = HotfixEvents.INSTANCE;
                     EventWrapper startEvent = HotfixEvents.newEvent(HotfixEvents.requestStartEvent);
                     Objects.requireNonNull(HotfixManager.this.environment);
                     startEvent.putParam("module", "a01.x4i.p2h.api");

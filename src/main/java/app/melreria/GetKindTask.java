@@ -21,7 +21,6 @@ public final class GetKindTask extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        GsonProvider provider = GsonProvider.INSTANCE;
         // With the raw List type, Gson yields numbers as Double and JSON objects as maps.
         return GsonProvider.gson.fromJson(MelreRiaNative.getKind(), (Type) List.class);
     }

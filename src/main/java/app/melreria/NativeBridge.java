@@ -62,7 +62,6 @@ public final class NativeBridge {
                 Object loadResult;
                 try {
                     // 记录动态库加载开始事件
-                    EventNames events = EventNames.instance;
                     EventDescriptor startEvent = EventNames.eventRecEdgeDynamicLibraryLoadStart;
                     Intrinsics.checkNotNullParameter(startEvent, "event");
                     // A throw from sending this event is caught below and counts as a load
@@ -94,7 +93,6 @@ public final class NativeBridge {
                     }
 
                     // 记录动态库加载事成功事件
-                    EventNames successEvents = EventNames.instance;
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
                     Intrinsics.checkNotNullParameter(successEvent, "event");
                     AnalyticsTracker.INSTANCE.newEvent(successEvent).send();
@@ -107,7 +105,6 @@ public final class NativeBridge {
                 if (exception != null) {
                     Timber.w(exception, "Load library failed ", new Object[0]);
                     // 记录动态库加载失败事件
-                    EventNames failedEvents = EventNames.instance;
                     EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
                     Pair[] pairs = new Pair[1];
                     String message = exception.getMessage();

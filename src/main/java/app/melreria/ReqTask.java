@@ -32,7 +32,6 @@ public final class ReqTask extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        GsonProvider provider = GsonProvider.INSTANCE;
         // params is sent as a JSON array string, serialized when invoke runs, not at construction.
         // The other values pass through unchanged.
         MelreRiaNative.pushReq(this.reqType, this.reqId, GsonProvider.gson.toJson(this.params), this.level, this.source, this.flags);

@@ -24,7 +24,6 @@ public final class SetBehaviorTask extends Lambda implements Function0 {
 
     public final Object invoke() {
         String name2 = this.name;
-        GsonProvider provider = GsonProvider.INSTANCE;
         MelreRiaNative.pushBehavior(name2, GsonProvider.gson.toJson(this.behavior));
         return Unit.INSTANCE;
     }

@@ -27,7 +27,6 @@ public final class MyGameDeleteAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.mygameBatchPopupDelete;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         // The event is sent before deleteGame, so it is logged even if the deletion throws.

@@ -22,7 +22,6 @@ public final class MyGameExposureTracker extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.mygameBatchPopupCancel;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         RemoteConfig.analyticsTracker.track(eventDescriptor).send();

@@ -45,7 +45,6 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
                 // are still removed below.
                 if (!selveNiaInfo.isOnPause() && selveNiaInfo.getPkgName().length() > 0) {
                     timber.log.Timber.d("游戏：%s 闪退", new Object[]{selveNiaInfo.getPkgName()});
-                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSelveNia;
                     // The package name is sent under both keys, packageName and pkgName.
                     HashMap<String, String> params = MapsKt.hashMapOf(new Pair<>("packageName", selveNiaInfo.getPkgName()), new Pair<>("pkgName", selveNiaInfo.getPkgName()));
@@ -63,7 +62,6 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
                 }
                 crashInfoMap2.remove(pkgName);
                 MMKV mmkv = gameDataStore.commonKv;
-                GsonProvider gsonProvider = GsonProvider.INSTANCE;
                 mmkv.putString("game_crash_data", GsonProvider.gson.toJson(crashInfoMap2));
             }
         }

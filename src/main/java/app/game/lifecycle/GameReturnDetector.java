@@ -53,7 +53,6 @@ public final class GameReturnDetector implements Application.ActivityLifecycleCa
                     ((GameReturnListener) it.next()).onGameReturn((MainActivity) activity);
                 }
             }
-            GameStatusTracker gameStatusTracker = GameStatusTracker.INSTANCE;
             GameStatusTracker.status = "";
         }
     }

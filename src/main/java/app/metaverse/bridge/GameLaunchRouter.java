@@ -37,7 +37,6 @@ public final class GameLaunchRouter implements TimedSession {
 
     @Override
     public void exitToMain() {
-        BridgeHandlerHolder bridgeHandlerHolder = BridgeHandlerHolder.INSTANCE;
         // MainActivity is started before the core quits. NEW_TASK is needed for an Application
         // context.
         Intent intent = new Intent(this.application, MainActivity.class);

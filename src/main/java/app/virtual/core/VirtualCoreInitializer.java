@@ -125,7 +125,6 @@ public final class VirtualCoreInitializer {
 
       final InitEnvValueProvider onInitEnv = new InitEnvValueProvider(application);
 
-      AppState appState = AppState.INSTANCE;
       Intrinsics.checkNotNullParameter(baseContext, "context");
       Intrinsics.checkNotNullParameter(processName, "processName");
       Intrinsics.checkNotNullParameter(appVersionName, "appVersionName");
@@ -234,7 +233,6 @@ public final class VirtualCoreInitializer {
       }
       AppState.processType = processType;
 
-      HotfixEvents hotfixEvents = HotfixEvents.INSTANCE;
       HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.startupEvent));
 
       Bootstrap bootstrap = Bootstrap.INSTANCE;

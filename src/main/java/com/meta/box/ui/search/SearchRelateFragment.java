@@ -227,7 +227,6 @@ public final class SearchRelateFragment extends BaseFragment {
                 if (displayName != null) {
                     // The result-page position is 1-based, like the analytics position.
                     getViewModel().willGoResultPage(displayName, 5, position + 1);
-                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventSearchClickFuzzysearch;
                     Map params = MapsKt.mapOf(new Pair<>("keyword", displayName), new Pair<>("searchtype", "vagueinput"));
                     Intrinsics.checkNotNullParameter(event, "event");
