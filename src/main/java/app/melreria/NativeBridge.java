@@ -126,15 +126,15 @@ public final class NativeBridge {
         // This read is outside the lock; volatile makes another thread's completed load visible
         // here.
         if (loaded) {
-            Object obj;
+            Object result;
             try {
-                obj = block.invoke();
+                result = block.invoke();
             } catch (Throwable t) {
-                obj = ResultKt.createFailure(t);
+                result = ResultKt.createFailure(t);
             }
-            Throwable error = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
+            Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             if (error == null) {
-                return (T) obj;
+                return (T) result;
             }
             // A failure thrown by block is not rethrown; the caller only sees null.
             Timber.w(Intrinsics.stringPlus("Failed to call edge native function: ", error.getMessage()), new Object[0]);
