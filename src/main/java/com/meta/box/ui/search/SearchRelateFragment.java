@@ -176,8 +176,8 @@ public final class SearchRelateFragment extends BaseFragment {
         // Observed with the view lifecycle so no callback reaches a destroyed view. A null value
         // clears the list rather than showing stale words.
         getViewModel().getRelateWord().observe(viewLifecycleOwner, new Observer() {
-            public final void onChanged(Object obj) {
-                List list = (List) obj;
+            public final void onChanged(Object value) {
+                List list = (List) value;
                 if (list != null) {
                     // The adapter gets its own copy, so later changes to the list it holds never
                     // touch the LiveData value, and the reverse.
@@ -214,9 +214,9 @@ public final class SearchRelateFragment extends BaseFragment {
         if (data == null || data.isEmpty()) {
             return;
         }
-        Object obj = adapter.getData().get(position);
-        if (obj != null) {
-            SearchGameDisplayInfo searchGameDisplayInfo = (SearchGameDisplayInfo) obj;
+        Object item = adapter.getData().get(position);
+        if (item != null) {
+            SearchGameDisplayInfo searchGameDisplayInfo = (SearchGameDisplayInfo) item;
             GameInfo gameInfo = searchGameDisplayInfo.getGameInfo();
             // The first entry opens the game detail page, the others search for the word
             if (position == 0) {
