@@ -21,14 +21,14 @@ public abstract class FloatingWindowBuilder {
     public abstract int getItemCount();
 
     /**
-     * -2 is WRAP_CONTENT, so each window sizes to its view unless a subclass overrides this.
+     * WRAP_CONTENT, so each window sizes to its view unless a subclass overrides this.
      */
     public int getHeight(int index) {
-        return -2;
+        return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     public int getWidth(int index) {
-        return -2;
+        return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     public int getYOffset(int index) {
