@@ -75,26 +75,23 @@ public final class VirtualCoreInitializer {
 
         @Override
         public Object invoke(final Object o) {
-          final String p1 = (String) o;
-          Intrinsics.checkNotNullParameter(p1, "p0");
+          final String key = (String) o;
+          Intrinsics.checkNotNullParameter(key, "p0");
 
-          final VirtualCoreInitializer receiver = (VirtualCoreInitializer) this.receiver;
-
-          final VirtualCoreInitializer initializer = VirtualCoreInitializer.INSTANCE;
-          String inversion = null;
+          String value = null;
 
           // Keys without a case answer null.
-          switch (p1) {
+          switch (key) {
             case "getGameForceUpdateH4xReqType": {
-              inversion = BuildConfig.CONTROL_GAME_FORCE_UPDATE_H4X_REQ_TYPE;
+              value = BuildConfig.CONTROL_GAME_FORCE_UPDATE_H4X_REQ_TYPE;
               break;
             }
             case "getGameAdH4xReqType": {
-              inversion = BuildConfig.CONTROL_GAME_AD_H4X_REQ_TYPE;
+              value = BuildConfig.CONTROL_GAME_AD_H4X_REQ_TYPE;
               break;
             }
             case "getRequestPrefix": {
-              inversion = "https://www.gamehub.example";
+              value = "https://www.gamehub.example";
               break;
             }
             case "getUserUUID": {
@@ -106,17 +103,17 @@ public final class VirtualCoreInitializer {
                 throw illegalStateException;
               }
 
-              inversion = ((AccountInteractor) koinApplication.getKoin().get(
+              value = ((AccountInteractor) koinApplication.getKoin().get(
                   Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null))
                   .metaKv.accountKv().getUuid();
 
               break;
             }
             default: {
-              inversion = null;
+              value = null;
             }
           }
-          return inversion;
+          return value;
         }
       }
 
