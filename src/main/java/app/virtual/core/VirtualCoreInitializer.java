@@ -171,13 +171,12 @@ public final class VirtualCoreInitializer {
       }
       AppState.hostDir = hostDir;
 
-      final File sourceFile = hostDir;
-      FileUtils.fileHash(sourceFile, "SHA1");
+      FileUtils.fileHash(hostDir, "SHA1");
 
       final String dataDir = baseContext.getApplicationInfo().dataDir;
       // Working directory inside the app's private data dir.
-      final File storage_dir = new File(dataDir, "p4n.c2e.v0");
-      AppState.storageDir = storage_dir;
+      final File storageDir = new File(dataDir, "p4n.c2e.v0");
+      AppState.storageDir = storageDir;
 
       final String hostPackageName = AppState.getContext().getPackageName();
       // An empty name leaves processType null, which aborts initialization below.
@@ -235,18 +234,18 @@ public final class VirtualCoreInitializer {
       Bootstrap bootstrap = Bootstrap.INSTANCE;
       bootstrap.logResourceFields(R.class);
 
-      final String[] resource_types = Bootstrap.resourceTypes;
+      final String[] resourceTypes = Bootstrap.resourceTypes;
       // Looks up nested classes such as R$<type>; a missing one is printed and skipped, so the
       // loop goes on.
-      for (final String clazz : resource_types) {
+      for (final String type : resourceTypes) {
         try {
           final String name = R.class.getName();
-          final Class resourceClass = Class.forName(name + '$' + clazz);
+          final Class resourceClass = Class.forName(name + '$' + type);
           Intrinsics.checkNotNullExpressionValue(resourceClass,
               "forName(\"${meta.core.R::class.java.name}${'$'}${clazz}\")");
           Bootstrap.logResourceFields(resourceClass);
-        } catch (final Throwable throwable2) {
-          System.out.println(throwable2);
+        } catch (final Throwable error) {
+          System.out.println(error);
         }
       }
 
@@ -256,9 +255,9 @@ public final class VirtualCoreInitializer {
 
         Bootstrap.host.init();
 
-        final StartupTask startup_task = StartupTask.INSTANCE;
+        final StartupTask startupTask = StartupTask.INSTANCE;
         // Runs later on the main looper, not inside this call.
-        Bootstrap.mainHandler.post(startup_task);
+        Bootstrap.mainHandler.post(startupTask);
 
       } else {
 
