@@ -3,6 +3,7 @@ package app.picture.image;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -43,9 +44,9 @@ public final class LongImageTarget extends ImageViewTarget {
             int height = bitmap.getHeight();
             // Images more than three times taller than wide are shown in the scalable long-image view
             boolean isLongImg = width > 0 && height > 0 && height > width * 3;
-            // 0 is VISIBLE and 8 is GONE, so exactly one of the two views is shown.
-            this.longImageView.setVisibility(isLongImg ? 0 : 8);
-            this.imageView.setVisibility(isLongImg ? 8 : 0);
+            // Exactly one of the two views is shown.
+            this.longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
+            this.imageView.setVisibility(isLongImg ? View.GONE : View.VISIBLE);
             if (isLongImg) {
                 this.longImageView.setQuickScaleEnabled(true);
                 this.longImageView.setZoomEnabled(true);

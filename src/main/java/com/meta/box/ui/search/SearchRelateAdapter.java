@@ -2,6 +2,7 @@ package com.meta.box.ui.search;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -124,7 +125,7 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
         public final void bind(SearchGameDisplayInfo searchGameDisplayInfo, boolean isLastItem) {
             Intrinsics.checkNotNullParameter(searchGameDisplayInfo, "info");
             ((ItemSearchRelatedLayoutBinding) getViewBinding()).tvTitle.setText(searchGameDisplayInfo.getDisplayName());
-            ((ItemSearchRelatedLayoutBinding) getViewBinding()).diver.setVisibility(isLastItem ? 8 : 0);
+            ((ItemSearchRelatedLayoutBinding) getViewBinding()).diver.setVisibility(isLastItem ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.meta.box.ui.search;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,10 +116,10 @@ public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDis
             ratingbar.setRating(info.getGameInfo().getRating() / 2);
             tvWordTag.setText(info.getDisplayTag());
             tvDesc.setText(info.getGameInfo().getDescription());
-            // A null or empty tag or description is hidden with GONE (8), not just left blank, so
+            // A null or empty tag or description is hidden with GONE, not just left blank, so
             // it takes no space in the row.
-            tvWordTag.setVisibility(TextUtils.isEmpty(info.getDisplayTag()) ^ true ? 0 : 8);
-            tvDesc.setVisibility(TextUtils.isEmpty(info.getGameInfo().getDescription()) ^ true ? 0 : 8);
+            tvWordTag.setVisibility(!TextUtils.isEmpty(info.getDisplayTag()) ? View.VISIBLE : View.GONE);
+            tvDesc.setVisibility(!TextUtils.isEmpty(info.getGameInfo().getDescription()) ? View.VISIBLE : View.GONE);
         }
     }
 
