@@ -67,10 +67,6 @@ public final class SearchRelateAdapter extends BaseMultipleAdapter<SearchGameDis
         super(DIFF_CALLBACK, null);
     }
 
-    public static final DiffUtil.ItemCallback access$getDIFF_CALLBACK$cp() {
-        return DIFF_CALLBACK;
-    }
-
     /**
      * With empty data this is true for -1, which is also the value getBindingAdapterPosition
      * returns for an unbound holder.

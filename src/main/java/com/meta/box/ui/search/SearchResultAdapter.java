@@ -181,10 +181,6 @@ public final class SearchResultAdapter extends BaseMultipleAdapter<SearchGameDis
         super(DIFF_CALLBACK, null);
     }
 
-    public static final DiffUtil.ItemCallback access$getDIFF_CALLBACK$cp() {
-        return DIFF_CALLBACK;
-    }
-
     /**
      * Both the tag and the description must be non-empty for the four-line layout. If either one
      * is missing, the row uses the three-line layout.
