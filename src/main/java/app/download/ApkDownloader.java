@@ -83,7 +83,7 @@ public final class ApkDownloader {
         };
         File baseApk = installer.getBaseApk();
         // the installer drives the zip chunk handling of the download
-        IDownloadTaskBuilder it = builder.addZipPreChunkFilter(input -> installer.addZipPreChunkFilter(input))
+        IDownloadTaskBuilder taskBuilder = builder.addZipPreChunkFilter(input -> installer.addZipPreChunkFilter(input))
                 .whenZipPreChunkComplete(input -> installer.whenZipPreChunkComplete(input))
                 .addZipChunkPriority(input -> installer.addZipChunkPriority(input))
                 .addZipRebuildFilter(input -> installer.addZipRebuildFilter(input))
@@ -99,9 +99,9 @@ public final class ApkDownloader {
                 .threadCount(3);
         // The caller's block runs after every default is set, so it can override any of them
         // before build.
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        taskBuildBlock.invoke(it);
-        IDownloadTask task = it.build();
+        Intrinsics.checkNotNullExpressionValue(taskBuilder, "it");
+        taskBuildBlock.invoke(taskBuilder);
+        IDownloadTask task = taskBuilder.build();
         // start begins downloading now; otherwise the task only joins the queue.
         if (start) {
             task.startAsync();
