@@ -39,13 +39,6 @@ public final class CompleteHandler implements IDownloadComplete {
 
     @Override
     public final void on(final boolean succeeded, final boolean interrupted, final Throwable error, long code, final IDownloadCacheCleanup cleanup) {
-        Function0<Unit> interrupt = this.interrupt;
-        String packageName = this.packageName;
-        ApkDownloader.ValueHolder<ApkDownloader.SignatureGetter> sigGetter = this.sigGetter;
-        Function3<Boolean, Long, File, Unit> complete = this.complete;
-        File apkFile = this.apkFile;
-        ApkDownloader.ValueHolder<File> downloadedApk = this.downloadedApk;
-
         Object[] args = {succeeded, interrupted, Long.valueOf(code), error};
         // %x prints the code in hex, negatives in two's complement: -20 logs as ffffffffffffffec.
         String format = String.format(Locale.ENGLISH, "succeeded %s interrupt %s code %x %s", Arrays.copyOf(args, args.length));
