@@ -2,6 +2,7 @@ package app.preview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
@@ -77,8 +78,8 @@ public final class EventPreviewOpener extends SuspendLambda implements Function2
         SidePattern sidePattern = SidePattern.RESULT_HORIZONTAL;
         Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
         builder.config.setSidePattern(sidePattern);
-        // 48 is Gravity.TOP; with full width and a zero offset the window spans the top edge.
-        builder.config.setGravity(48);
+        // With full width and a zero offset the window spans the top edge.
+        builder.config.setGravity(Gravity.TOP);
         builder.config.setOffsetPair(new kotlin.Pair<>(0, 0));
         builder.config.setDragEnable(false);
         builder.config.setWidthMatch(true);
