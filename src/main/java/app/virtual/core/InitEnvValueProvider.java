@@ -28,7 +28,6 @@ public final class InitEnvValueProvider extends Lambda implements Function1 {
   public final Object invoke(final Object o) {
     final String tag = (String) o;
     Intrinsics.checkNotNullParameter(tag, "it");
-    final VirtualCoreInitializer initializer = VirtualCoreInitializer.INSTANCE;
 
     Object value = null;
 
@@ -86,10 +85,10 @@ public final class InitEnvValueProvider extends Lambda implements Function1 {
       default: {}
     }
 
-    final Object[] obj = new Object[] {tag,value};
+    final Object[] logArgs = new Object[] {tag,value};
     
     // Unknown tags are logged too, with a null value.
-    Timber.d("VirtualCore onInitEnv tag:%s to %s", obj);
+    Timber.d("VirtualCore onInitEnv tag:%s to %s", logArgs);
     return value;
 
   }
