@@ -56,13 +56,13 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
                 // game_crash_data. The store is rewritten once per entry.
                 GameDataStore gameDataStore = ((AppKvStore) SelveNiaManager.store.getValue()).getGameDataStore();
                 String pkgName = selveNiaInfo.getPkgName();
-                HashMap<String, SelveNiaInfo> crashInfoMap2 = gameDataStore.getCrashInfoMap();
-                if (crashInfoMap2 == null) {
-                    crashInfoMap2 = new HashMap<>();
+                HashMap<String, SelveNiaInfo> storedCrashInfoMap = gameDataStore.getCrashInfoMap();
+                if (storedCrashInfoMap == null) {
+                    storedCrashInfoMap = new HashMap<>();
                 }
-                crashInfoMap2.remove(pkgName);
+                storedCrashInfoMap.remove(pkgName);
                 MMKV mmkv = gameDataStore.commonKv;
-                mmkv.putString("game_crash_data", GsonProvider.gson.toJson(crashInfoMap2));
+                mmkv.putString("game_crash_data", GsonProvider.gson.toJson(storedCrashInfoMap));
             }
         }
     }
