@@ -31,8 +31,7 @@ public final class MetaVerseEnvironment implements HostEnvironment {
 
     @Override
     public String getVersionName() {
-        String META_VERSION_NAME = BuildConfig.META_VERSION_NAME;
-        return META_VERSION_NAME;
+        return BuildConfig.META_VERSION_NAME;
     }
 
     /**
@@ -64,8 +63,7 @@ public final class MetaVerseEnvironment implements HostEnvironment {
      */
     @Override
     public Bundle getExtras() {
-        Bundle EMPTY = Bundle.EMPTY;
-        return EMPTY;
+        return Bundle.EMPTY;
     }
 
     @Override
