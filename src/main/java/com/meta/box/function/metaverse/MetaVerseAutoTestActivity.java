@@ -1,5 +1,6 @@
 package com.meta.box.function.metaverse;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,9 +30,9 @@ public final class MetaVerseAutoTestActivity extends AppCompatActivity {
     }
 
     private final void requestPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. If the permission is missing, the game starts
+        // If the permission is missing, the game starts
         // from onRequestPermissionsResult under request code 9090.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             startGame();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9090);
@@ -76,7 +77,7 @@ public final class MetaVerseAutoTestActivity extends AppCompatActivity {
             // An empty grantResults array, as when the request is interrupted, is treated as -1
             // and therefore denied.
             Integer firstResult = grantResults.length == 0 ? null : grantResults[0];
-            if ((firstResult == null ? -1 : firstResult.intValue()) == 0) {
+            if ((firstResult == null ? -1 : firstResult.intValue()) == PackageManager.PERMISSION_GRANTED) {
                 startGame();
             } else {
                 getBinding().tvResult.setText("MetaVerse Need Write External Permission");
