@@ -25,14 +25,12 @@ public final class GameLaunchRouter implements TimedSession {
 
     @Override
     public String getPackageName() {
-        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
-        return currentGamePkg;
+        return MetaVerseCore.bridge().currentGamePkg();
     }
 
     @Override
     public String getGameId() {
-        String currentGameId = MetaVerseCore.bridge().currentGameId();
-        return currentGameId;
+        return MetaVerseCore.bridge().currentGameId();
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class GamePackageInfo implements PackageChecker {
 
     @Override
     public String packageName() {
-        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
-        return currentGamePkg;
+        return MetaVerseCore.bridge().currentGamePkg();
     }
 }

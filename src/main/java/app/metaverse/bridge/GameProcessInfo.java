@@ -37,13 +37,11 @@ public final class GameProcessInfo implements AppPackageInfo {
      */
     @Override
     public String getAppName() {
-        String currentGameName = MetaVerseCore.bridge().currentGameName();
-        return currentGameName;
+        return MetaVerseCore.bridge().currentGameName();
     }
 
     @Override
     public String getPackageName() {
-        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
-        return currentGamePkg;
+        return MetaVerseCore.bridge().currentGamePkg();
     }
 }

@@ -22,8 +22,7 @@ public final class GameTimeResumeHandler implements FloatingBallActions {
 
     @Override
     public String getTitle(Context context) {
-        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
-        return currentGamePkg;
+        return MetaVerseCore.bridge().currentGamePkg();
     }
 
     @Override

@@ -9,13 +9,11 @@ import com.meta.verse.lib.MetaVerseCore;
 public final class LaunchResultInfo implements LaunchResultLifeCycle.Info {
     @Override
     public String getPackageName() {
-        String currentGamePkg = MetaVerseCore.bridge().currentGamePkg();
-        return currentGamePkg;
+        return MetaVerseCore.bridge().currentGamePkg();
     }
 
     @Override
     public String getAppName() {
-        String currentGameName = MetaVerseCore.bridge().currentGameName();
-        return currentGameName;
+        return MetaVerseCore.bridge().currentGameName();
     }
 }
