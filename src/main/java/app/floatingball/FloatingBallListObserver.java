@@ -23,11 +23,11 @@ public final class FloatingBallListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RecommendFloatingBallViewLifecycle recommendFloatingBallViewLifecycle = this.viewLifecycle;
         // A value that is not an ArrayList throws ClassCastException here.
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList playedGames = (ArrayList) value;
         Intrinsics.checkNotNullParameter(recommendFloatingBallViewLifecycle, "this$0");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, arrayList).invoke(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SubmitPlayedGamesJob(recommendFloatingBallViewLifecycle, playedGames).invoke(continuation));
     }
 }

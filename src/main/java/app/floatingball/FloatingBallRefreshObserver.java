@@ -23,10 +23,10 @@ public final class FloatingBallRefreshObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RecommendFloatingBallViewLifecycle recommendFloatingBallViewLifecycle = this.viewLifecycle;
         // A value that is not an ArrayList throws ClassCastException here.
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList games = (ArrayList) value;
         Intrinsics.checkNotNullParameter(recommendFloatingBallViewLifecycle, "this$0");
         BuildersKt.launch(ViewModelKt.getViewModelScope(recommendFloatingBallViewLifecycle.getViewModel()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRelatedGamesJob(recommendFloatingBallViewLifecycle).invoke(continuation));
     }
