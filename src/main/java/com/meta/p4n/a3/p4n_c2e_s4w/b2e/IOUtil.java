@@ -135,9 +135,9 @@ public class IOUtil {
          return lines;
       }
       for (String s : content.split("\n")) {
-         String str = s.trim();
-         if (str.length() > 0) {
-            lines.add(str);
+         String line = s.trim();
+         if (line.length() > 0) {
+            lines.add(line);
          }
       }
       return lines;
