@@ -8,10 +8,10 @@ public final class CacheFileSupplier extends Lambda implements Function0 {
     public final int index;
     public final Object owner;
 
-    public CacheFileSupplier(int index, Object obj) {
+    public CacheFileSupplier(int index, Object owner) {
         super(0);
         this.index = index;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class ConfigValueSupplier extends Lambda implements Function0 {
     public final int index;
     public final Object owner;
 
-    public ConfigValueSupplier(int index, Object obj) {
+    public ConfigValueSupplier(int index, Object owner) {
         super(0);
         this.index = index;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override
