@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mygame.MyGameDeleteAction
-import app.mygame.MyGameExposureTracker
+import app.mygame.MyGameDeleteCancelAction
 import app.mygame.MyGameViewModelProvider
 import app.navigation.GameDetailNavigator
 import com.meta.box.R
@@ -46,7 +46,7 @@ class MyGamePageFragment : BaseFragment() {
             AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.my_games_delete_confirm, 1))
                 .setPositiveButton(R.string.my_games_delete) { _, _ -> MyGameDeleteAction(this, item).invoke() }
-                .setNegativeButton(R.string.cancel_games) { _, _ -> MyGameExposureTracker.INSTANCE.invoke() }
+                .setNegativeButton(R.string.cancel_games) { _, _ -> MyGameDeleteCancelAction.INSTANCE.invoke() }
                 .show()
             true
         }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Sends the batch popup cancel event and does nothing else. MyGameClickTracker sends this same
  * event.
  */
-public final class MyGameExposureTracker extends Lambda implements Function0 {
-    public static final MyGameExposureTracker INSTANCE = new MyGameExposureTracker();
+public final class MyGameDeleteCancelAction extends Lambda implements Function0 {
+    public static final MyGameDeleteCancelAction INSTANCE = new MyGameDeleteCancelAction();
 
-    public MyGameExposureTracker() {
+    public MyGameDeleteCancelAction() {
         super(0);
     }
 
