@@ -8,7 +8,7 @@ public interface AppPackageInfo {
 
     String getPackageName();
 
-    boolean isGameProcess(String str);
+    boolean isGameProcess(String processName);
 
     boolean isEnabled();
 }
