@@ -50,7 +50,7 @@ public final class GameReturnDetector implements Application.ActivityLifecycleCa
             synchronized (list) {
                 Iterator<GameReturnListener> it = list.iterator();
                 while (it.hasNext()) {
-                    ((GameReturnListener) it.next()).onGameReturn((MainActivity) activity);
+                    it.next().onGameReturn((MainActivity) activity);
                 }
             }
             GameStatusTracker.status = "";
