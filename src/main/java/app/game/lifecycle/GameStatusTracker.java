@@ -20,8 +20,7 @@ public final class GameStatusTracker {
     public static String status;
 
     static {
-        List<GameReturnListener> mutableListOf = CollectionsKt.mutableListOf(new GameReturnListener[]{new NpsLauncher()});
-        listeners = mutableListOf;
+        listeners = CollectionsKt.mutableListOf(new GameReturnListener[]{new NpsLauncher()});
         status = "";
     }
 
