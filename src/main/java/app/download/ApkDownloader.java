@@ -95,7 +95,7 @@ public final class ApkDownloader {
                 .setQueue(queue, onlyKey, -priority, queueTime)
                 .whenProgress(new ProgressHandler(progress))
                 .url(apkUrl)
-                .lastProgress((long) ((((float) 10000) * lastProgress)), (long) 10000)
+                .lastProgress((long) (10000f * lastProgress), 10000L)
                 .threadCount(3);
         // The caller's block runs after every default is set, so it can override any of them
         // before build.
