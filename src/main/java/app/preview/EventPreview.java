@@ -58,23 +58,23 @@ public final class EventPreview {
 
     // 按过滤文本筛选事件后提交列表，并滚动到末尾
     public static final void applyFilter(EventPreview preview) {
-        Iterable source = (Iterable) events;
-        Collection filtered = (Collection) (new ArrayList());
+        Iterable source = events;
+        Collection filtered = new ArrayList();
         Iterator iterator = source.iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                source = (Iterable) filtered;
+                source = filtered;
                 break;
             }
 
             Object element = iterator.next();
-            String it = (String) element;
+            String line = (String) element;
             boolean matches;
             // An empty filter matches every line.
             if (filterText.length() == 0) {
                 matches = true;
             } else {
-                matches = kotlin.text.StringsKt.contains(it, filterText, false);
+                matches = kotlin.text.StringsKt.contains(line, filterText, false);
             }
 
             if (matches) {
@@ -83,7 +83,7 @@ public final class EventPreview {
         }
 
         // After the adapter commits the filtered list, the view scrolls to the last event.
-        preview.getAdapter().submitList((List) source, (Runnable) ScrollToEndRunnable.INSTANCE);
+        preview.getAdapter().submitList((List) source, ScrollToEndRunnable.INSTANCE);
     }
 
     public final EventPreviewListAdapter getAdapter() {
