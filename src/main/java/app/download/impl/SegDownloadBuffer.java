@@ -16,15 +16,15 @@ public final class SegDownloadBuffer implements DownloadTask.IInputStreamBuff {
     public boolean on(int length, byte[] buffer) {
         // For example, 900 downloaded plus 200 read with limit 1000 gives 1100, so 1000 is stored
         // and true is returned.
-        long v = segInfo.downloaded.get() + length;
+        long downloaded = segInfo.downloaded.get() + length;
         boolean isMax;
-        if (v >= limit) {
+        if (downloaded >= limit) {
             isMax = true;
             segInfo.downloaded.set(limit);
         }
         else {
             isMax = false;
-            segInfo.downloaded.set(v);
+            segInfo.downloaded.set(downloaded);
         }
         return isMax;
     }
