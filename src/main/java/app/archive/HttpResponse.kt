@@ -7,7 +7,7 @@ import org.json.JSONObject
 class HttpResponse(private val conn: HttpURLConnection) {
     fun execute(): JSONObject? = runCatching {
         try {
-            if (conn.responseCode == 200) JSONObject(conn.inputStream.readText()) else null
+            if (conn.responseCode == HttpURLConnection.HTTP_OK) JSONObject(conn.inputStream.readText()) else null
         } finally {
             conn.disconnect()
         }

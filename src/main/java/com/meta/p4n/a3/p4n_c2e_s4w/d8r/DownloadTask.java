@@ -244,12 +244,12 @@ public class DownloadTask implements IDownloadTask {
       try {
          conn = open(0, 0);
          int code = conn.getResponseCode();
-         if (code == 206) {
+         if (code == HttpURLConnection.HTTP_PARTIAL) {
             String range = conn.getHeaderField("Content-Range");
             long total = range == null ? -1 : Long.parseLong(range.substring(range.lastIndexOf('/') + 1).trim());
             return new long[]{total, 1};
          }
-         if (code == 200) {
+         if (code == HttpURLConnection.HTTP_OK) {
             return new long[]{conn.getContentLengthLong(), 0};
          }
          throw new NetException(code, "HTTP " + code + " for " + url);
@@ -356,7 +356,7 @@ public class DownloadTask implements IDownloadTask {
       IInputStreamBuff counter = new SegDownloadBuffer(seg, seg.length());
       try {
          int code = ((HttpURLConnection) conn).getResponseCode();
-         if (code != 206 && !(code == 200 && position == 0)) {
+         if (code != HttpURLConnection.HTTP_PARTIAL && !(code == HttpURLConnection.HTTP_OK && position == 0)) {
             throw new NetException(code, "HTTP " + code + " for range at " + position);
          }
          try (InputStream in = conn.getInputStream()) {
