@@ -197,7 +197,7 @@ class PluginLoader(val moduleRoot: File) {
                 println("jdoe_delete_oat$it")
                 if(it.isFile){
                     if(it.absolutePath.endsWith(".art")
-                        && Build.VERSION.SDK_INT >= 27){
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1){
                         findOat=it
                         find=true
                         HotfixEvents.sendEvent(HotfixEvents.newEvent(HotfixEvents.oatEvent))
@@ -223,7 +223,7 @@ class PluginLoader(val moduleRoot: File) {
         }
         val hostClassLoader = AppState.getContext().classLoader as BaseDexClassLoader
         //创建一个插件classLoader，SDK高于28用DelegateLastClassLoader
-        val pluginClassLoader = if (Build.VERSION.SDK_INT > 28) {
+        val pluginClassLoader = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             println("load dex 加载了新loader")
             DelegateLastClassLoader(
                 apkZip.canonicalPath,

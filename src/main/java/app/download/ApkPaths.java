@@ -65,7 +65,7 @@ public final class ApkPaths {
             // on, to the internal files/download folder.
             if (index == 0) {
                 boolean belowApi24 = true;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     belowApi24 = false;
                 }
                 return belowApi24 ? (File) ApkPaths.cacheDir.getValue() : ApkPaths.INSTANCE.getDownloadDir();

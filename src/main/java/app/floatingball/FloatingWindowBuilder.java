@@ -48,7 +48,7 @@ public abstract class FloatingWindowBuilder {
         floatingWindowParams.type = 99;
         // layoutInDisplayCutoutMode exists only from API 28, so older devices keep the default
         // cutout handling.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             floatingWindowParams.layoutInDisplayCutoutMode = activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
         }
         // Gravity.TOP | Gravity.LEFT

@@ -85,7 +85,7 @@ abstract class SimpleZipLibraryLoader(loaderName: String, val classLoader: Class
             }
             // A preview build on API 25 is handled like a newer release
             var isNewerPreview = false
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 var previewSdkInt = 1
                 try {
                     previewSdkInt = Build.VERSION.PREVIEW_SDK_INT

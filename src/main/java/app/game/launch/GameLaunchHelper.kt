@@ -121,7 +121,7 @@ class GameLaunchHelper(
             if (apkFile.extension == "apk") {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(
-                    if (Build.VERSION.SDK_INT < 24) Uri.fromFile(apkFile)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Uri.fromFile(apkFile)
                     else FileProvider.getUriForFile(
                         installContext,
                         installContext.applicationContext.packageName + ".fileprovider",

@@ -188,7 +188,7 @@ abstract class BaseGameDetailFragment : BaseFragment() {
     private fun installApk(apk: File) {
         val context = requireContext()
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri = if (Build.VERSION.SDK_INT < 24) Uri.fromFile(apk)
+        val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Uri.fromFile(apk)
         else FileProvider.getUriForFile(context, context.packageName + ".fileprovider", apk)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
