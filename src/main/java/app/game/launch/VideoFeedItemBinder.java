@@ -80,7 +80,7 @@ public final class VideoFeedItemBinder {
 
             } else {
                 // Without a game, the container goes to both the elementsIds and backgroundInfoIds
-                // groups, then to the same S1 call the game branch makes, but with false instead
+                // groups, then to the same ViewExtKt.visible call the game branch makes, but with false instead
                 // of true.
                 Group elementsIds = parent.elementsIds;
                 Intrinsics.checkNotNullExpressionValue(elementsIds, "parent.elementsIds");
@@ -232,7 +232,7 @@ public final class VideoFeedItemBinder {
     }
 
     /**
-     * Every argument but callback and position goes through Intrinsics.e; callback is stored
+     * Every argument but callback and position goes through Intrinsics.checkNotNullParameter; callback is stored
      * unchecked and position as given.
      */
     public VideoFeedItemBinder(VideoFragment videoFragment, VideoFeedViewModel vm, GameDownloadViewModel gameDownloadViewModel, GameLaunchHelper callback, VideoItem videoItem, int position) {
