@@ -208,8 +208,7 @@ public final class VideoFeedItemBinder {
 
             LiveData downloadStateLiveData = downloadViewModel.getDownloadStateLiveData();
             LifecycleOwner viewLifecycleOwner = videoFragment.getViewLifecycleOwner();
-            VideoFeedItemBinder binder2 = VideoFeedItemBinder.this;
-            DownloadStateObserver observer = new DownloadStateObserver(binder2, this);
+            DownloadStateObserver observer = new DownloadStateObserver(binder, this);
             // Bound to the view lifecycle, so it stops with the view; every init() call adds one
             // more observer until then.
             downloadStateLiveData.observe(viewLifecycleOwner, observer);
