@@ -26,11 +26,11 @@ public final class ApkPaths {
     public static final File updateApkFile;
 
     static {
-        Koin koinApplication = GlobalContext.INSTANCE.getOrNull();
-        if (koinApplication == null) {
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
+        if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        application = (Application) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        application = (Application) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
         apkDir = LazyKt.lazy(PathInitializer.APK_DIR);
         cacheDir = LazyKt.lazy(PathInitializer.CACHE_DIR);
         downloadDir = LazyKt.lazy(PathInitializer.DOWNLOAD_DIR);
