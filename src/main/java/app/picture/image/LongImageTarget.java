@@ -29,8 +29,8 @@ public final class LongImageTarget extends ImageViewTarget {
     }
 
     @Override
-    public void setResource(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void setResource(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
         OnImageCompleteCallback callback = this.callback;
         // The dialog is closed before the bitmap is checked, so a null bitmap still closes it but
         // leaves both views unchanged.
