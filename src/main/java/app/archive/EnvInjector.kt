@@ -34,13 +34,13 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
     private fun injectEnv(jsonObject: JSONObject) {
         val jsonArray = jsonObject.getJSONArray("env")
         logger.log("env:'${loader.pluginApk}'", jsonArray)
-        val envClasses = jsonArray.length()
-        for (env in 0 until envClasses) {
+        val envCount = jsonArray.length()
+        for (index in 0 until envCount) {
             // The class is resolved through this class's own loader, and an unknown name throws
             // ClassNotFoundException.
-            val c = Class.forName(jsonArray.getString(env))
+            val envClass = Class.forName(jsonArray.getString(index))
             // handle each field
-            for (field in c.declaredFields) {
+            for (field in envClass.declaredFields) {
                 // Only static fields are handled, which is why every set passes null as the
                 // instance.
                 if (!Modifier.isStatic(field.modifiers)) continue
@@ -48,7 +48,7 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                 val match = field.getAnnotation(Environment::class.java) ?: continue
                 // inject context
                 if (field.type == Context::class.java) {
-                    logger.log(match.env, "context to:", c, field.name)
+                    logger.log(match.env, "context to:", envClass, field.name)
                     // The enum's ordinal chooses the source: 1 is AppState and 2 is the plugin
                     // loader. Reordering that enum changes the mapping.
                     when (match.env.ordinal) {
@@ -57,19 +57,19 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                         else -> check("@e9t handle Context must set value of 'env'")
                     }
                 } else if (field.type == Resources::class.java) {
-                    logger.log(match.env, "resources to:", c, field.name)
+                    logger.log(match.env, "resources to:", envClass, field.name)
                     when (match.env.ordinal) {
                         1 -> field.set(null, AppState.getContext().resources)
                         2 -> field.set(null, loader.resources)
                         else -> check("@e9t handle Resources must set value of 'env'")
                     }
                 } else if (field.type == ProcessType::class.java) {
-                    logger.log(match.env, "process type to:", c, field.name)
+                    logger.log(match.env, "process type to:", envClass, field.name)
                     // The process type is set whatever env holds.
                     field.set(null, AppState.processType)
                 }
                 else if (match.apk) {
-                    logger.log(match.env, "apk to:", c, field.name)
+                    logger.log(match.env, "apk to:", envClass, field.name)
                     when (match.env.ordinal) {
                         1 -> field.injectFile(AppState.hostDir)
                         2 -> field.injectFile(loader.pluginApk)
@@ -78,7 +78,7 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                 }
                 // tag: value from onEnv, else from the meta bundle; may be null
                 if (match.tag.isNotEmpty()) {
-                    logger.log(match.tag, "to:", c, field.name)
+                    logger.log(match.tag, "to:", envClass, field.name)
                     if (match.tag == "MY_SO") {
                         val s = loader.store
                         val sos = ConcurrentLinkedQueue<File>()
