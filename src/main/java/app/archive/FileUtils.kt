@@ -212,10 +212,10 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
     val offset = size - maxLength
     raf.seek(offset)
     raf.read(buff, 0, maxLength)
-    val offset2 = maxLength - 22
+    val endRecordOffset = maxLength - 22
 
     // 101010256 is the end of central directory signature
-    val sign = ByteUtils.readUnsignedInt(buff, offset2)
+    val sign = ByteUtils.readUnsignedInt(buff, endRecordOffset)
     if(sign == 101010256L) {
         return@use SegmentReader.invoke(raf, Seg(size - 22, size))
     }
@@ -223,7 +223,7 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
     // Scans backwards for byte 6, the last byte of the little-endian signature. The match is
     // accepted only if its comment-length field (record offset 20) reaches exactly to the end of
     // the buffer.
-    for(index in offset2 + 4 downTo 3) {
+    for(index in endRecordOffset + 4 downTo 3) {
         val tag = buff[index]
         if(tag.toInt() != 6) continue
         val opt = index - 3
@@ -295,13 +295,13 @@ fun File.copyDirectory(other: File): Boolean {
         if (!other.exists() && !other.mkdirs()) return false
         // Stops at the first failing child, leaving the copy partial. Existing destination
         // contents are kept.
-        val lens = list() ?: return true
-        for (x in lens) {
-            val child1 = File(this, x)
-            val child2 = File(other, x)
-            if (child1.isDirectory()) {
-                if (!child1.copyDirectory(child2)) return false
-            } else if (!child1.copyFile(child2)) {
+        val names = list() ?: return true
+        for (childName in names) {
+            val sourceChild = File(this, childName)
+            val targetChild = File(other, childName)
+            if (sourceChild.isDirectory()) {
+                if (!sourceChild.copyDirectory(targetChild)) return false
+            } else if (!sourceChild.copyFile(targetChild)) {
                 return false
             }
         }
