@@ -226,12 +226,12 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
     for(index in endRecordOffset + 4 downTo 3) {
         val tag = buff[index]
         if(tag.toInt() != 6) continue
-        val opt = index - 3
-        val sign = ByteUtils.readUnsignedInt(buff, opt)
+        val recordStart = index - 3
+        val sign = ByteUtils.readUnsignedInt(buff, recordStart)
         if(sign != 101010256L) continue
         val extOffset = index + 17
         val extLen = ByteUtils.readUnsignedShort(buff, extOffset)
-        if(opt + 22 + extLen == maxLength) {
+        if(recordStart + 22 + extLen == maxLength) {
             return@use SegmentReader.invoke(raf, Seg(size - (extLen + 22L), size))
         }
     }
@@ -241,10 +241,10 @@ fun File.readZipComment ():  String = RandomAccessFile(this, "rw").use { raf ->
 
 fun File.ensureParentDirectory(): Boolean {
     return kotlin.runCatching {
-        val opt = File(getCanonicalPath())
-        val parent = opt.getParentFile() ?: return false
+        val canonical = File(getCanonicalPath())
+        val parent = canonical.getParentFile() ?: return false
         // A root path has no parent, so it yields false.
-        if (opt.exists() || parent.exists()) return true
+        if (canonical.exists() || parent.exists()) return true
         parent.mkdirs()
     }.getOrElse { false }
 }
@@ -356,9 +356,9 @@ fun RandomAccessFile.computeHash(algorithm: String): String {
         val result = CharArray(rawHashBytes.size * 2)
         for (index in rawHashBytes.indices) {
             val octet = rawHashBytes[index].toInt()
-            val opt = index * 2
-            result[opt] = hexChars[(octet shr 4) and 0x0F]
-            result[opt + 1] = hexChars[octet and 0x0F]
+            val charIndex = index * 2
+            result[charIndex] = hexChars[(octet shr 4) and 0x0F]
+            result[charIndex + 1] = hexChars[octet and 0x0F]
         }
         String(result)
     }
