@@ -80,9 +80,9 @@ class EnvInjector @Throws(IOException::class, JSONException::class) constructor(
                 if (match.tag.isNotEmpty()) {
                     logger.log(match.tag, "to:", envClass, field.name)
                     if (match.tag == "MY_SO") {
-                        val s = loader.store
+                        val store = loader.store
                         val sos = ConcurrentLinkedQueue<File>()
-                        s.soFiles.values.forEach {
+                        store.soFiles.values.forEach {
                             sos.add(it.file)
                         }
                         logger.log("so file", sos)
