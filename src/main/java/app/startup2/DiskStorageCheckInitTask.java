@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.startup.diagnostics.DiskStorageCheckTask;
 import app.startup.launcher.StartupProject;
-import com.meta.box.app.initialize.DiskStorageCheckTask$init$1;
+import com.meta.box.app.initialize.DiskStorageCheckCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class DiskStorageCheckInitTask extends Lambda implements Function0 
         DiskStorageCheckTask diskStorageCheckTask = new DiskStorageCheckTask();
         Application application = this.$context.getApplication();
         Intrinsics.checkNotNullParameter(application, "application");
-        application.registerActivityLifecycleCallbacks(new DiskStorageCheckTask$init$1(diskStorageCheckTask));
+        application.registerActivityLifecycleCallbacks(new DiskStorageCheckCallbacks(diskStorageCheckTask));
         return Unit.INSTANCE;
     }
 }

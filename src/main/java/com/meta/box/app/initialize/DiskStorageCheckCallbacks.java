@@ -11,11 +11,11 @@ import com.meta.box.ui.base.BaseActivity;
  * The activity callbacks of the storage check: when the first screen of the app comes to the front, the check runs
  * once and, with too little free storage, shows its dialog over that screen.
  */
-public final class DiskStorageCheckTask$init$1 implements Application.ActivityLifecycleCallbacks {
+public final class DiskStorageCheckCallbacks implements Application.ActivityLifecycleCallbacks {
     public final DiskStorageCheckTask task;
     private boolean checked;
 
-    public DiskStorageCheckTask$init$1(DiskStorageCheckTask task) {
+    public DiskStorageCheckCallbacks(DiskStorageCheckTask task) {
         this.task = task;
     }
 
