@@ -19,7 +19,7 @@ import com.meta.android.jerry.protocol.ad.multisplash.JerrySplashAd;
 import com.meta.android.sdk.common.log.LoggerHelper;
 
 import app.ad.manager2.SplashAdManager;
-import app.shared.ads.sdk.config.ViewExtKt;
+import app.shared.ads.sdk.config.SdkSettings;
 
 import java.lang.ref.WeakReference;
 
@@ -281,7 +281,7 @@ public class ElnoToSplashAd extends JerrySplashAd {
             GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder().setImageAdSize(1080, 1920).setTimeOut(3000)
                     .setSplashButtonType(1).setDownloadType(1).setForceLoadBottom(false).build();
             // created but not handed to loadAd
-            new PangleNetworkRequestInfo(ViewExtKt.appId, "YOUR_PANGLE_SLOT_ID");
+            new PangleNetworkRequestInfo(SdkSettings.appId, "YOUR_PANGLE_SLOT_ID");
             splashManager.splashAd.loadAd(adSlot, null, splashManager.loadCallback);
         } else {
             GMSplashAdLoadCallback loadCallback = splashManager.loadCallback;

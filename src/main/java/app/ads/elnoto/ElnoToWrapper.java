@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ad.manager2.AppPrivacyConfig;
 import elnoto.fullvideo.ElnoToFullVideoAd;
 import elnoto.reward.ElnoToRewardVideoAd;
-import app.shared.ads.sdk.config.ViewExtKt;
+import app.shared.ads.sdk.config.SdkSettings;
 
 import com.bytedance.msdk.api.v2.GMAdConfig;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -56,8 +56,8 @@ public class ElnoToWrapper implements Wrapper {
             // The static flag keeps the SDK from initializing twice across wrapper instances. The
             // appId is stored for later use by splash loads, and the builder call also stores
             // publisherDid.
-            if (!ViewExtKt.initialized) {
-                ViewExtKt.appId = appId;
+            if (!SdkSettings.initialized) {
+                SdkSettings.appId = appId;
                 GMMediationAdSdk.initialize(context, new GMAdConfig
                     .Builder()
                     //媒体的appid
@@ -66,7 +66,7 @@ public class ElnoToWrapper implements Wrapper {
                     .setAppName(MetaApp.n())
                     //false 为关闭debug模式
                     .setDebug(false)
-                    .setPublisherDid(ViewExtKt.publisherDid = DeviceUtil.getAndroidId(context, false))
+                    .setPublisherDid(SdkSettings.publisherDid = DeviceUtil.getAndroidId(context, false))
                     .setOpenAdnTest(false)
                     .setPangleOption(new GMPangleOption.Builder()
                         .setIsPaid(false)
@@ -81,7 +81,7 @@ public class ElnoToWrapper implements Wrapper {
                     //隐私权限设置
                     .setPrivacyConfig(new AppPrivacyConfig())
                     .build());
-                ViewExtKt.initialized = true;
+                SdkSettings.initialized = true;
             }
         }
         // Reported as success on every call, even when initialization was skipped. initCallback
