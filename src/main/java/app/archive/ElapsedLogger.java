@@ -4,7 +4,7 @@ import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.format.common.text.EventHelper;
+import app.format.common.text.LogFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ElapsedLogger extends NamedEntry {
@@ -18,14 +18,14 @@ public final class ElapsedLogger extends NamedEntry {
         sb.append("");
         long ms = System.currentTimeMillis() - start;
         sb.append(ms < 1000.0
-                ? EventHelper.formatArgs(new Object[]{Long.valueOf(ms)}, 1, "", "java.lang.String.format(format, *args)")
+                ? LogFormat.formatArgs(new Object[]{Long.valueOf(ms)}, 1, "", "java.lang.String.format(format, *args)")
                 : ms / 1000.0 < 60.0
-                ? EventHelper.formatArgs(new Object[]{ms / 1000.0}, 1, "%.2f sec", "java.lang.String.format(format, *args)")
+                ? LogFormat.formatArgs(new Object[]{ms / 1000.0}, 1, "%.2f sec", "java.lang.String.format(format, *args)")
                 : ms / 1000.0 / 60 < 60.0
-                ? EventHelper.formatArgs(new Object[]{ms / 1000.0 / 60}, 1, "%.2f min", "java.lang.String.format(format, *args)")
+                ? LogFormat.formatArgs(new Object[]{ms / 1000.0 / 60}, 1, "%.2f min", "java.lang.String.format(format, *args)")
                 : ms / 1000.0 / 60 / 60 < 24.0
-                ? EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60)}, 1, "%.2f hour", "java.lang.String.format(format, *args)")
-                : EventHelper.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60 / 24)}, 1, "%.2f day", "java.lang.String.format(format, *args)"));
+                ? LogFormat.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60)}, 1, "%.2f hour", "java.lang.String.format(format, *args)")
+                : LogFormat.formatArgs(new Object[]{Double.valueOf(ms / 1000.0 / 60 / 60 / 24)}, 1, "%.2f day", "java.lang.String.format(format, *args)"));
         sb.append(']');
         Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().append(\"[et: \")\n            .append(timeDisplay(System.currentTimeMillis() - start)).append(']')");
         Intrinsics.checkNotNullParameter(sb, "builder");
@@ -56,7 +56,7 @@ public final class ElapsedLogger extends NamedEntry {
     }
 
     public final void printLine(PrintStream printStream, Object obj) {
-        StringBuilder sb = EventHelper.builderOf('<');
+        StringBuilder sb = LogFormat.builderOf('<');
         sb.append(name);
         sb.append(" | ");
         long currentTimeMillis = System.currentTimeMillis();

@@ -1,8 +1,8 @@
 package app.format.common.text;
 
 /** The string steps the loader's log shares. */
-public final class EventHelper {
-    private EventHelper() {
+public final class LogFormat {
+    private LogFormat() {
     }
 
     /** String.format(format, args); count is the number of arguments and message the call it stands for. */
