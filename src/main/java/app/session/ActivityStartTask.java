@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ad.splash.manager.AppState;
 
-import common.ext.ViewExtKt;
+import common.ext.AdSessionCalls;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 
@@ -23,7 +23,7 @@ public class ActivityStartTask implements Runnable {
     @Override
     public void run() {
         LoggerHelper.getInstance().i("CommonSessionUtils", "--------- onActivityStart() start, activity = ", activity, ", thread id = ", Thread.currentThread().getId());
-        ViewExtKt.callMethod(ViewExtKt.obtainClient(AppState.AppStateHolder.instance.application), "METHOD_ON_ACTIVITY_START", null, null);
+        AdSessionCalls.callMethod(AdSessionCalls.obtainClient(AppState.AppStateHolder.instance.application), "METHOD_ON_ACTIVITY_START", null, null);
         LoggerHelper.getInstance().i("CommonSessionUtils", "--------- onActivityStart() end, activity = ", activity, ", thread id = ", Thread.currentThread().getId());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import ad.splash.manager.AppState;
 
-import common.ext.ViewExtKt;
+import common.ext.AdSessionCalls;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 
@@ -28,7 +28,7 @@ public class ActivityStopTask implements Runnable {
         LoggerHelper.getInstance().i("CommonSessionUtils", "--------- onActivityStop() start, activity = ", activity, ", thread id = ", Thread.currentThread().getId());
         Bundle bundle = new Bundle();
         bundle.putBoolean("EXTRA_IS_BACK_PRESSED", backPressed);
-        ViewExtKt.callMethod(ViewExtKt.obtainClient(AppState.AppStateHolder.instance.application), "METHOD_ON_ACTIVITY_STOP", null, bundle);
+        AdSessionCalls.callMethod(AdSessionCalls.obtainClient(AppState.AppStateHolder.instance.application), "METHOD_ON_ACTIVITY_STOP", null, bundle);
         LoggerHelper.getInstance().i("CommonSessionUtils", "--------- onActivityStop() end, activity = ", activity, ", thread id = ", Thread.currentThread().getId());
     }
 }

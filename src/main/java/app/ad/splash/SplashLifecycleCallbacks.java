@@ -19,7 +19,7 @@ import com.meta.android.jerry.protocol.LoadConfig;
 import com.meta.box.BuildConfig;
 import com.meta.box.ui.splash.HotSplashActivity;
 
-import common.ext.ViewExtKt;
+import common.ext.AdSessionCalls;
 import kotlin.ResultKt;
 
 import timber.log.Timber;
@@ -43,7 +43,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
      * an app activity, 103 no ad ready, 104 splash started.
      */
     public final void reportHotEvent(String extra) {
-        ViewExtKt.sendEvent(SplashWrapperEvents.hotScene, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, extra, null, 180);
+        AdSessionCalls.sendEvent(SplashWrapperEvents.hotScene, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, extra, null, 180);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                         Timber.d("! isMetaAppActivity", new Object[0]);
                         return;
                     }
-                    ViewExtKt.sendEvent(AdShowEvents.call, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
+                    AdSessionCalls.sendEvent(AdShowEvents.call, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
                     boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
                     // The splash is shown if either type 6 or type 5 is ready. Otherwise type 6 is
                     // preloaded for the next return.

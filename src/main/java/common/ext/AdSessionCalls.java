@@ -12,8 +12,8 @@ import java.util.Map;
  * Calls into the ad SDK's session provider (com.meta.android.jerry.session.CommonSessionProvider,
  * authority "<package>.jerry.session"), which may live in another process.
  */
-public final class ViewExtKt {
-    private ViewExtKt() {
+public final class AdSessionCalls {
+    private AdSessionCalls() {
     }
 
     public static ContentProviderClient obtainClient(Context context) {
