@@ -142,12 +142,12 @@ public final class QQCallbackActivity extends BaseActivity {
      * value falls back to false and "all".
      */
     private final HashMap<String, Object> getLoginParams() {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("key_scope", "all");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("key_scope", "all");
         Boolean bool = Boolean.FALSE;
-        hashMap.put("key_qrcode", bool);
-        hashMap.put("key_enable_show_download_url", bool);
-        return hashMap;
+        params.put("key_qrcode", bool);
+        params.put("key_enable_show_download_url", bool);
+        return params;
     }
 
     private final OauthManager getOauthManager() {
@@ -297,20 +297,20 @@ public final class QQCallbackActivity extends BaseActivity {
                     // A missing result intent is reported as error -6.
                     uiListener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 } else {
-                    String stringExtra = intent.getStringExtra("key_action");
+                    String resultAction = intent.getStringExtra("key_action");
                     // For login, error code 0 means success. The response string is parsed to
                     // JSON, a parse failure becomes error -4, and a missing response becomes an
                     // empty JSONObject.
-                    if ("action_login".equals(stringExtra)) {
+                    if ("action_login".equals(resultAction)) {
                         int errorCode = intent.getIntExtra("key_error_code", 0);
                         if (errorCode == 0) {
                             String response = intent.getStringExtra("key_response");
                             if (response != null) {
                                 try {
                                     uiListener.onComplete(Util.parseJson(response));
-                                } catch (JSONException e2) {
+                                } catch (JSONException e) {
                                     uiListener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
-                                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e2);
+                                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                                 }
                             } else {
                                 SLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
@@ -320,7 +320,7 @@ public final class QQCallbackActivity extends BaseActivity {
                             SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
                             uiListener.onError(new UiError(errorCode, intent.getStringExtra("key_error_msg"), intent.getStringExtra("key_error_detail")));
                         }
-                    } else if (!"action_share".equals(stringExtra) && !"action_request_avatar".equals(stringExtra) && !"action_request_dynamic_avatar".equals(stringExtra) && !"action_request_set_emotion".equals(stringExtra)) {
+                    } else if (!"action_share".equals(resultAction) && !"action_request_avatar".equals(resultAction) && !"action_request_dynamic_avatar".equals(resultAction) && !"action_request_set_emotion".equals(resultAction)) {
                         int errorCode = intent.getIntExtra("key_error_code", 0);
                         if (errorCode == 0) {
                             String response = intent.getStringExtra("key_response");
@@ -351,8 +351,8 @@ public final class QQCallbackActivity extends BaseActivity {
                                     response = "{\"ret\": 0}";
                                 }
                                 uiListener.onComplete(new JSONObject(response));
-                            } catch (JSONException e3) {
-                                e3.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 uiListener.onError(new UiError(-4, "json error", response + ""));
                             }
                         }
