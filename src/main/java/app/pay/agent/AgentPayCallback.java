@@ -35,8 +35,7 @@ public final class AgentPayCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         DataResult dataResult = (DataResult) obj;
         Intrinsics.checkNotNullParameter(dataResult, "it");
-        Object[] array = new Object[0];
-        timber.log.Timber.d("支付参数_getPayChanel", array);
+        timber.log.Timber.d("支付参数_getPayChanel");
         PayParams params = this.payParams;
         // The channel list is stored even when the request failed, so it may be null afterwards.
         if (params != null) {

@@ -23,8 +23,7 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
     @Override
     public void startPay(PayResultEntity payResultEntity) {
         Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d("AliPayPlatform_startPay", objArr);
+        timber.log.Timber.d("AliPayPlatform_startPay");
         // Without a current activity nothing can be launched, so the pay fails before the pending
         // flag is set.
         if (PayController2.getActivity() == null) {
@@ -77,8 +76,7 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
         if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
-        Object[] objArr = {event.getPayStatus()};
-        timber.log.Timber.d("支付宝支付结果:%s", objArr);
+        timber.log.Timber.d("支付宝支付结果:%s", event.getPayStatus());
         this.payData = null;
         getPayApi().payResultCallback = null;
         // Only a matching event that arrives while pending is reported. Clearing the flag first

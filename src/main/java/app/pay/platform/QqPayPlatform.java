@@ -37,9 +37,8 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
         String timestamp = qQPayInfo == null ? null : qQPayInfo.getTimestamp();
         String sign = qQPayInfo == null ? null : qQPayInfo.getSign();
         String merchantId = payResultEntity.getMerchantId();
-        Object[] objArr = new Object[0];
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-        logger.d("qq支付_startPay", objArr);
+        logger.d("qq支付_startPay");
         com.tencent.mobileqq.openpay.data.pay.PayApi qqPayRequest = new com.tencent.mobileqq.openpay.data.pay.PayApi();
         qqPayRequest.appId = "QQ_APP_ID";
         qqPayRequest.callbackScheme = "qwalletQQ_APP_ID";
@@ -85,8 +84,7 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
         if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
-        Object[] objArr = {event.getPayStatus()};
-        timber.log.Timber.d("QQ支付结果:%s", objArr);
+        timber.log.Timber.d("QQ支付结果:%s", event.getPayStatus());
         this.payData = null;
         getPayApi().payResultCallback = null;
         // Pending is cleared before reporting, so a repeated event cannot report twice. Status 0

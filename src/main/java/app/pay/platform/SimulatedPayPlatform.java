@@ -14,8 +14,7 @@ public final class SimulatedPayPlatform extends PayPlatform<PayParams> {
     @Override
     public void startPay(PayResultEntity payResultEntity) {
         Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d("模拟支付成功", objArr);
+        timber.log.Timber.d("模拟支付成功");
         notifySuccess();
     }
 

@@ -62,8 +62,7 @@ public final class WxPayPlatform extends PayPlatform<PayParams> implements PayEv
         if (!Intrinsics.areEqual(payParams == null ? null : payParams.getOrderCode(), event.getPayOrderId())) {
             return;
         }
-        Object[] objArr = {event.getPayStatus()};
-        timber.log.Timber.d("微信支付结果:%s", objArr);
+        timber.log.Timber.d("微信支付结果:%s", event.getPayStatus());
         this.payData = null;
         getPayApi().payResultCallback = null;
         if (PayController2.isPending()) {

@@ -89,8 +89,7 @@ public final class QQCallbackActivity extends BaseActivity {
         return new DefaultUiListener() {
             @Override
             public void onError(UiError error) {
-                Object[] args = new Object[0];
-                Timber.d("QQShare onError", args);
+                Timber.d("QQShare onError");
                 backToGame();
                 finish();
                 // The error fields are joined with "--". A null error produces "null--null--null".
@@ -104,8 +103,7 @@ public final class QQCallbackActivity extends BaseActivity {
 
             @Override
             public void onComplete(Object response) {
-                Object[] args = new Object[0];
-                Timber.d("QQShare onComplete", args);
+                Timber.d("QQShare onComplete");
                 backToGame();
                 finish();
                 getOauthManager().getCallbacks().dispatchOnMainThread((OauthCallback callback) -> {
@@ -125,8 +123,7 @@ public final class QQCallbackActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
-                Object[] args = new Object[0];
-                Timber.d("QQShare onCancel", args);
+                Timber.d("QQShare onCancel");
                 backToGame();
                 finish();
                 getOauthManager().getCallbacks().dispatchOnMainThread((OauthCallback callback) -> {
@@ -373,8 +370,7 @@ public final class QQCallbackActivity extends BaseActivity {
         Tencent instance = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         setTencent(instance);
         Bundle qqBundle = (Bundle) getIntent().getParcelableExtra("qq");
-        Object[] args = new Object[0];
-        Timber.d("QQCallbackActivity qqBundle", args);
+        Timber.d("QQCallbackActivity qqBundle");
         // gamePackage is read only on the share path, so after a login backToGame() does nothing.
         if (qqBundle != null) {
             this.gamePackage = getIntent().getStringExtra("gamePackage");
