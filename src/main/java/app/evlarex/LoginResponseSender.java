@@ -32,7 +32,7 @@ public final class LoginResponseSender {
       String sid = (String) resIdStore.com_sessionId.getValue(resIdStore, UserMetaStore.$$delegatedProperties[3]);
       String message = "login response\uff0c" + action + " uid=" + uid + ",sid=" + (sid == null ? null : "***")
             + ",nickName:=" + nickname + ",avatar=" + avatar;
-      timber.log.Timber.d(message, new Object[0]);
+      timber.log.Timber.d(message);
       intent.putExtra("extra_cpuid", uid);
       intent.putExtra("extra_cpsid", sid);
       intent.putExtra("extra_username", nickname);

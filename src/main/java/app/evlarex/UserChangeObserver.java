@@ -21,7 +21,7 @@ public final class UserChangeObserver implements Observer {
       Context appContext = this.appContext;
       MetaUserInfo info = (MetaUserInfo) value;
       String message = "user change=============" + info;
-      timber.log.Timber.i(message, new Object[0]);
+      timber.log.Timber.i(message);
       owner.sendLoginResponse(appContext, MetaBroadcastRegistrar.accountChangedAction);
    }
 }

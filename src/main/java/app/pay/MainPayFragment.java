@@ -363,7 +363,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                         // A user with no info or no uuid counts as a guest, the same as one
                         // flagged as guest.
                         final boolean isGuest = (metaUserInfo == null ? null : metaUserInfo.getUuid()) == null || metaUserInfo.isGuest();
-                        timber.log.Timber.d("是否是游客metaUser: %s", new Object[]{metaUserInfo});
+                        timber.log.Timber.d("是否是游客metaUser: %s", metaUserInfo);
 
                         if (isGuest) {
                             final PayChannelListener viewCall = presenter.viewCall;

@@ -114,7 +114,7 @@ public abstract class BasePayClient {
    public final void takeOrderResult(DataResult<PayResultEntity> payResultEntity, int payType) {
       Intrinsics.checkNotNullParameter(payResultEntity, "payResultEntity");
       if (payResultEntity.isSuccess() && payResultEntity.getData() != null) {
-         timber.log.Timber.d("开始第三方支付payType%s", new Object[]{payType});
+         timber.log.Timber.d("开始第三方支付payType%s", payType);
          PayParams params = this.payParams;
          if (params != null) {
             params.setOrderCode(payResultEntity.getData().getOrderCode());

@@ -24,7 +24,7 @@ public final class JoinV1OrderCallback extends Lambda implements Function1 {
    public Object invoke(Object value) {
       DataResult result = (DataResult)value;
       Intrinsics.checkNotNullParameter(result, "it");
-      timber.log.Timber.d("joinV1takeOrder 下单后返回的 参数:%s", new Object[]{result.getData()});
+      timber.log.Timber.d("joinV1takeOrder 下单后返回的 参数:%s", result.getData());
       BasePayClient client = this.client;
       PayParams params = client.payParams;
       int payChannel;

@@ -29,7 +29,7 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
    @Override
    public void onResult(Object result) {
       HashMap map = (HashMap)result;
-      timber.log.Timber.d("JoinPayV1Client 游戏的服务器下单后返回的 参数:%s", new Object[]{map});
+      timber.log.Timber.d("JoinPayV1Client 游戏的服务器下单后返回的 参数:%s", map);
       // A null map means the game placed no order; this is reported without a code.
       if (map == null) {
          this.reportError("游戏下单失败", null);
@@ -56,7 +56,7 @@ public final class JoinV1PayClient extends BasePayClient implements ResultCallba
    public void startPay(PayParams params) {
       Intrinsics.checkNotNullParameter(params, "params");
       this.payParams = params;
-      timber.log.Timber.d("JoinPayV1Client 去游戏的服务器下单 参数:%s", new Object[]{params});
+      timber.log.Timber.d("JoinPayV1Client 去游戏的服务器下单 参数:%s", params);
       // Creates the shared helper if needed. This client must be its callback before the broadcast
       // goes out, so the game's reply reaches onResult.
       if (InternalPurchaseHelper.instance == null) {

@@ -56,7 +56,7 @@ public final class JoinV2PayClient extends BasePayClient {
          public Object invoke(Object value) {
             DataResult result = (DataResult)value;
             Intrinsics.checkNotNullParameter(result, "it");
-            timber.log.Timber.d("JoinPayV2Client下单结果%s", new Object[]{result});
+            timber.log.Timber.d("JoinPayV2Client下单结果%s", result);
             BasePayClient client = JoinV2PayClient.this;
             client.takeOrderResult(result, payChannel);
             return Unit.INSTANCE;

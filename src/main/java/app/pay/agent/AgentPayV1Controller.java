@@ -86,7 +86,7 @@ public final class AgentPayV1Controller extends BasePayController {
      */
     public final void invokePayResultCallback(boolean paySuccess, boolean isSimulator, String errorMsg) {
         try {
-            timber.log.Timber.d("JoinV1AgentPay通知游戏支付结果payResultCallBackToGame", new Object[0]);
+            timber.log.Timber.d("JoinV1AgentPay通知游戏支付结果payResultCallBackToGame");
             if (PayController2.getActivity() != null) {
                 Activity activity = PayController2.getActivity();
                 Intrinsics.checkNotNull(activity);

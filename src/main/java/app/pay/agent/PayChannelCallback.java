@@ -42,7 +42,7 @@ public final class PayChannelCallback extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(DataResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        timber.log.Timber.d("支付参数_getPayChanel", new Object[0]);
+        timber.log.Timber.d("支付参数_getPayChanel");
         PayParams payParams = this.payParams;
         if (payParams != null) {
             // Channel data is stored even when the request failed. The cast requires the data to

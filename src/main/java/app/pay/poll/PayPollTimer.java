@@ -37,7 +37,7 @@ public final class PayPollTimer {
     }
 
     public final void stop() {
-        timber.log.Timber.d("联运,轮询结果 结束", new Object[0]);
+        timber.log.Timber.d("联运,轮询结果 结束");
         PayController2 payWXProvider = PayController2.INSTANCE;
         PayController2.pending.set(false);
         // A null token removes every queued callback and message, including the pending 901 poll.
@@ -47,7 +47,7 @@ public final class PayPollTimer {
 
     public final void start(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
-        timber.log.Timber.d("MGS_MOD_PAY_CODE_PAY startWithTime interval:%s  loopTotalTime:%s", new Object[]{this.interval, this.loopTotalTime});
+        timber.log.Timber.d("MGS_MOD_PAY_CODE_PAY startWithTime interval:%s  loopTotalTime:%s", this.interval, this.loopTotalTime);
         // interval must be positive, or this long division throws. With the defaults, 1200000 /
         // 1000 = 1200 polls over 20 minutes.
         this.remainingCount = (int) (this.loopTotalTime / this.interval);

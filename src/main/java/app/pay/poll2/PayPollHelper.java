@@ -107,7 +107,7 @@ public final class PayPollHelper {
    * after the stop. Both flags are set and payParams is released.
    */
   public final void stopPolling() {
-    timber.log.Timber.d("ad_free_轮询特权结果_结束", new Object[0]);
+    timber.log.Timber.d("ad_free_轮询特权结果_结束");
     this.handler.removeCallbacksAndMessages((Object) null);
     this.finished = true;
     this.cancelled = true;

@@ -48,7 +48,7 @@ public final class PrivilegeResultHandler extends Lambda implements Function1 {
       // payParams must be non-null here because getOrderCode is called on it.
       handler.sendMessage(handler.obtainMessage(900, this.payParams.getOrderCode()));
     }
-    timber.log.Timber.d("MGS_MOD_PAY_CODE_PAY startWithTime ", new Object[0]);
+    timber.log.Timber.d("MGS_MOD_PAY_CODE_PAY startWithTime ");
     return Unit.INSTANCE;
   }
 }

@@ -24,7 +24,7 @@ public final class QQPayCallbackActivity extends Activity implements IOpenApiLis
      */
     public void onOpenResponse(PayResponse response) {
         PayResultPoster.instance.postResult(response.retCode, response.serialNumber);
-        Timber.d("MOD_PAYqq支付返回code:%s", new Object[]{response.retCode});
+        Timber.d("MOD_PAYqq支付返回code:%s", response.retCode);
         finish();
     }
 

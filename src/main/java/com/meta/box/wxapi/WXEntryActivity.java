@@ -72,7 +72,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
         if (req.getType() == 4 && req instanceof ShowMessageFromWX.Req) {
             WXMediaMessage msg = ((ShowMessageFromWX.Req) req).message;
             String extInfo = msg.messageExt;
-            Timber.d("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo, new Object[0]);
+            Timber.d("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo);
             Uri uri = Uri.parse(extInfo);
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(67108864);

@@ -36,7 +36,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         if (iwxapi2 != null) {
             iwxapi2.handleIntent(getIntent(), this);
         }
-        Timber.d("%s: %s", new Object[]{TAG, "onCreate"});
+        Timber.d("%s: %s", TAG, "onCreate");
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         if (iwxapi != null) {
             iwxapi.handleIntent(intent, this);
         }
-        Timber.d("%s: %s", new Object[]{TAG, "onNewIntent"});
+        Timber.d("%s: %s", TAG, "onNewIntent");
     }
 
     @Override
     public void onReq(BaseReq req) {
-        Timber.d("%s: %s", new Object[]{TAG, "onReq"});
+        Timber.d("%s: %s", TAG, "onReq");
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        Timber.d("%s: %s", new Object[]{TAG, "onResp"});
+        Timber.d("%s: %s", TAG, "onResp");
         int result = resp.errCode;
         if (resp instanceof PayResp) {
             WeChatApiHolder holder = WeChatApiHolder.instance;

@@ -88,7 +88,7 @@ public final class AliPayActivity extends BaseActivity {
                 // payV2 blocks until the Alipay flow ends, so this body must not run on the main
                 // thread. A missing resultStatus gives null here.
                 String str = (String) new PayTask(AliPayActivity.this).payV2(orderInfo, true).get("resultStatus");
-                Timber.d("alipay_result %s", new Object[]{str});
+                Timber.d("alipay_result %s", str);
                 // Status "9000" posts result code 0, anything else posts -1. Both events carry
                 // orderId and the value 1, so exactly one event is sent per payment attempt.
                 if (StringsKt.equals(str, "9000", false)) {
