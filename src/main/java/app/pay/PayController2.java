@@ -44,10 +44,7 @@ public final class PayController2 {
     public static final void startPay(PayParams payParams, PayResultCallback payResultCallback) {
         Intrinsics.checkNotNullParameter(payParams, "payParams");
         Intrinsics.checkNotNullParameter(payResultCallback, "callback");
-        Object[] objArr = new Object[1];
-        GsonProvider unused = GsonProvider.INSTANCE;
-        objArr[0] = GsonProvider.gson.toJson(payParams);
-        timber.log.Timber.d("PayController%s", objArr);
+        timber.log.Timber.d("PayController%s", GsonProvider.gson.toJson(payParams));
         Iterator<BasePayClient> it = handlers.iterator();
         while (it.hasNext()) {
             BasePayClient basePayClient = it.next();

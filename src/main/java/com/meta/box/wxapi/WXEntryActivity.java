@@ -85,8 +85,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     @Override
     public void onResp(BaseResp resp) {
         WXAuthResult result;
-        Object[] args = {Integer.valueOf(resp.getType()), Integer.valueOf(resp.errCode), resp};
-        Timber.d("wechat-onResp-%s-%s-%s", args);
+        Timber.d("wechat-onResp-%s-%s-%s", resp.getType(), resp.errCode, resp);
         int type = resp.getType();
         if (type != 1) {
             if (type == 2) {
