@@ -89,12 +89,12 @@ public final class AgentPayCallback extends Lambda implements Function1 {
     }
 
 
-    public AgentPayCallback(PayParams payParams, AgentPayController agentPayController, Application application, Activity activity, Function3<? super Boolean, ? super PayParams, ? super String, Unit> qVar) {
+    public AgentPayCallback(PayParams payParams, AgentPayController agentPayController, Application application, Activity activity, Function3<? super Boolean, ? super PayParams, ? super String, Unit> resultCallback) {
         super(1);
         this.payParams = payParams;
         this.agentPayController = agentPayController;
         this.application = application;
         this.activity = activity;
-        this.resultCallback = (Function3<Boolean, PayParams, String, Unit>) qVar;
+        this.resultCallback = (Function3<Boolean, PayParams, String, Unit>) resultCallback;
     }
 }

@@ -51,7 +51,7 @@ public final class PayChannelCallback extends Lambda<Unit> implements Function1<
         }
         if (it.isSuccess()) {
             Collection data = (Collection) it.getData();
-            boolean z = false;
+            boolean dialogVisible = false;
             // A null list and an empty list are treated alike.
             if (!(data != null && !data.isEmpty())) {
                 this.callback.invoke(false, this.payParams, "暂无支持的支付方式");
@@ -59,11 +59,11 @@ public final class PayChannelCallback extends Lambda<Unit> implements Function1<
             }
             MainPayFragment mainPayFragment = this.controller.v1Dialog;
             if (mainPayFragment != null && mainPayFragment.isVisible()) {
-                z = true;
+                dialogVisible = true;
             }
             // A visible page only has its presenter's params replaced. The callback is not invoked
             // on this path, unlike when a new page is shown.
-            if (z) {
+            if (dialogVisible) {
                 MainPayFragment mainPayFragment2 = this.controller.v1Dialog;
                 if (mainPayFragment2 != null) {
                     PayParams payParams2 = this.payParams;

@@ -69,12 +69,12 @@ public final class PurchaseDiscountCallback extends Lambda<Unit> implements Func
             PayParams payParams = this.payParams;
             Activity activity = this.activity;
             BasePopupView internalPurchaseDialog = purchasePayController.payDialog;
-            boolean z = false;
+            boolean dialogVisible = false;
             // Only a visible dialog is reused. A hidden or null one is replaced by a new instance.
             if (internalPurchaseDialog != null && internalPurchaseDialog.isVisible()) {
-                z = true;
+                dialogVisible = true;
             }
-            if (z) {
+            if (dialogVisible) {
                 InternalPurchaseDialog internalPurchaseDialog2 = purchasePayController.payDialog;
                 if (internalPurchaseDialog2 != null) {
                     Intrinsics.checkNotNullParameter(payParams, "payParams");
