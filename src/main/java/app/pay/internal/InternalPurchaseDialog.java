@@ -47,9 +47,9 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
     public TextView productPriceView;
     public PayResultCallback resultCallback;
 
-    public InternalPurchaseDialog(Application application2) {
-        Intrinsics.checkNotNullParameter(application2, "metaApp");
-        this.application = application2;
+    public InternalPurchaseDialog(Application application) {
+        Intrinsics.checkNotNullParameter(application, "metaApp");
+        this.application = application;
     }
 
     /**
@@ -225,14 +225,13 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             String productName = discountResult == null ? null : discountResult.getProductName();
             textView.setText(productName == null ? "" : productName);
             PurchaseState purchaseState3 = this.purchaseState;
-            String str2 = "tvPay";
             // With no state, the balance counts as enough and the discount button text is used.
             if (purchaseState3 != null && purchaseState3.isBalanceInsufficient()) {
                 TextView textView2 = this.payButton;
                 if (textView2 != null) {
                     textView2.setText(this.application.getString(R.string.internal_purchase_not_enough));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(str2);
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPay");
                     throw null;
                 }
             } else {
@@ -241,7 +240,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     String payButtonText = discountResult == null ? null : discountResult.getPayButtonText();
                     textView3.setText(payButtonText == null ? "" : payButtonText);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException(str2);
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPay");
                     throw null;
                 }
             }
@@ -375,14 +374,14 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         }
     }
 
-    public final void reportResult(String str, boolean z) {
+    public final void reportResult(String productName, boolean success) {
         // Opens a result popup holding the success flag and productName, which may be null.
         PurchaseResultDialog purchaseResultDialog = new PurchaseResultDialog(this.application);
-        HashMap hashMap = new HashMap();
-        hashMap.put("result", Boolean.valueOf(z));
-        hashMap.put("productName", str);
+        HashMap pageData = new HashMap();
+        pageData.put("result", Boolean.valueOf(success));
+        pageData.put("productName", productName);
         PageLauncher with = new PageLauncher(getActivity());
-        with.setPageData(hashMap);
+        with.setPageData(pageData);
         with.show(purchaseResultDialog, this.application);
     }
 

@@ -32,10 +32,10 @@ public final class PurchaseState {
 
     public final AdFreeHelper tracker;
 
-    public PurchaseState(Application application2) {
-        Intrinsics.checkNotNullParameter(application2, "metaApp");
-        this.application = application2;
-        this.tracker = new AdFreeHelper(application2);
+    public PurchaseState(Application application) {
+        Intrinsics.checkNotNullParameter(application, "metaApp");
+        this.application = application;
+        this.tracker = new AdFreeHelper(application);
     }
 
     public final PayParams getParams() {
