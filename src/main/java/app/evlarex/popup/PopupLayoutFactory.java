@@ -16,8 +16,7 @@ public final class PopupLayoutFactory {
 
     public WindowManager.LayoutParams createLayoutParams(Context context, int layoutType) {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        int heightMode = layoutType;
-        switch (heightMode) {
+        switch (layoutType) {
             case 3: {
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
