@@ -31,40 +31,39 @@ public final class PayReporter {
     }
 
     public static final void reportPayError(String message, int errorCode, Application context) {
-        int i;
+        int reason;
         switch (errorCode) {
             case 22301: {
-                i = 104;
+                reason = 104;
                 break;
             }
             case 22302: {
-                i = 103;
+                reason = 103;
                 break;
             }
             case 22303: {
-                i = 102;
+                reason = 102;
                 break;
             }
             case 22304: {
-                i = 105;
+                reason = 105;
                 break;
             }
             default: {
-                i = 103; // Set default value
+                reason = 103; // Set default value
             }
         }
         EventDescriptor event = EventNames.eventPayLimitPromptOpen;
         Pair[] pairs = new Pair[4];
-        pairs[0] = new Pair((String)"type", (Object)11);
-        pairs[1] = new Pair((String)"reason", (Object)i);
-        pairs[2] = new Pair((String)"message", (Object)message);
-        PayController2 controller = PayController2.INSTANCE;
+        pairs[0] = new Pair("type", 11);
+        pairs[1] = new Pair("reason", reason);
+        pairs[2] = new Pair("message", message);
         Activity activity = PayController2.getActivity();
         String packageName;
         if (activity == null || (packageName = activity.getPackageName()) == null) {
             packageName = "";
         }
-        pairs[3] = new Pair((String)"pkgname", (Object)packageName);
+        pairs[3] = new Pair("pkgname", packageName);
 
         EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         for (int index = 0; index < 4; index++) {
