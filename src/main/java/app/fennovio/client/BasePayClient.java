@@ -144,10 +144,7 @@ public abstract class BasePayClient {
             platform.startPay(payResultEntity.getData());
          }
       } else {
-         Object[] args = new Object[2];
-         args[0] = payResultEntity.getMessage();
-         args[1] = PayController2.getActivity();
-         timber.log.Timber.d("下单出错原因%s   %s", args);
+         timber.log.Timber.d("下单出错原因%s   %s", payResultEntity.getMessage(), PayController2.getActivity());
          this.reportError(payResultEntity.getMessage(), payResultEntity.getCode());
       }
    }
