@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface PayChannelListener {
     int getChannelType();
 
-    void onPayFailure(PayParams payParams, String str, Integer num);
+    void onPayFailure(PayParams payParams, String errorMsg, Integer errorCode);
 
     void onPayPrepare();
 
@@ -20,5 +20,5 @@ public interface PayChannelListener {
 
     void onPayUpdate(PayParams payParams);
 
-    void showChannels(ArrayList<PayChannelInfo> arrayList, PayParams payParams);
+    void showChannels(ArrayList<PayChannelInfo> payWayList, PayParams payParams);
 }

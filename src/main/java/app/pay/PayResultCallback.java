@@ -6,7 +6,7 @@ public interface PayResultCallback {
     /**
      * Takes the Integer before the String, the reverse of PurchaseListener.onPayFailure.
      */
-    void onPayFailure(PayParams payParams, Integer num, String str);
+    void onPayFailure(PayParams payParams, Integer errorCode, String errorMsg);
 
     void onPaySuccess(PayParams payParams);
 

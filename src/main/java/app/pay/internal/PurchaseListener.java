@@ -6,7 +6,7 @@ import com.meta.box.data.model.pay.PayParams;
  * Failure passes the String before the Integer, as PayChannelListener does.
  */
 public interface PurchaseListener {
-    void onPayFailure(PayParams payParams, String str, Integer num);
+    void onPayFailure(PayParams payParams, String errorMsg, Integer errorCode);
 
     void onPayPrepare();
 

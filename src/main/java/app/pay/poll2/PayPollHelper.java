@@ -65,7 +65,7 @@ public final class PayPollHelper {
   }
 
   public interface PayResultCallback {
-    void onPayResult(String p0, PayParams p1);
+    void onPayResult(String orderCode, PayParams payParams);
   }
 
   public static final class KoinPrivilegeServiceGetter extends Lambda implements Function0 {
