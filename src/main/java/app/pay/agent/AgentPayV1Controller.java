@@ -147,11 +147,11 @@ public final class AgentPayV1Controller extends BasePayController {
         }
 
         @Override
-        public Unit invoke(Boolean aBoolean, PayParams payParams, String s) {
+        public Unit invoke(Boolean isSuccess, PayParams payParams, String errorMessage) {
             Intrinsics.checkNotNullParameter(payParams, "params");
-            Intrinsics.checkNotNullParameter(s, "errorMessage");
-            if (!aBoolean) {
-                AgentPayV1Controller.onPayFinished(AgentPayV1Controller.this, payParams, s);
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+            if (!isSuccess) {
+                AgentPayV1Controller.onPayFinished(AgentPayV1Controller.this, payParams, errorMessage);
             }
             return Unit.INSTANCE;
         }

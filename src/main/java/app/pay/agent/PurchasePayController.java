@@ -69,10 +69,10 @@ public final class PurchasePayController extends BasePayController {
         // Only failure is handled here, ending the session through notifyPayResult(false). Success
         // needs no action.
         Function3<Boolean, PayParams, String, Unit> resultCallback = new Function3<Boolean, PayParams, String, Unit>() {
-            @Override public Unit invoke(Boolean s, PayParams payParams, String s2) {
+            @Override public Unit invoke(Boolean isSuccess, PayParams payParams, String errorMessage) {
                 Intrinsics.checkNotNullParameter(payParams, "params");
-                Intrinsics.checkNotNullParameter(s2, "errorMessage");
-                if (!s) {
+                Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+                if (!isSuccess) {
                     notifyPayResult(false);
                 }
                 return Unit.INSTANCE;
