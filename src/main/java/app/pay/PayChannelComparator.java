@@ -9,8 +9,8 @@ import java.util.Comparator;
 /* Installed pay channels sort first. */
 public final class PayChannelComparator<T> implements Comparator<PayChannelInfo> {
     @Override // java.util.Comparator
-    public final int compare(PayChannelInfo payChannelInfo, PayChannelInfo payChannelInfo2) {
+    public final int compare(PayChannelInfo first, PayChannelInfo second) {
         // Arguments are passed in reverse order, giving descending order of isInstall().
-        return ComparisonsKt.compareValues(payChannelInfo2.isInstall(), payChannelInfo.isInstall());
+        return ComparisonsKt.compareValues(second.isInstall(), first.isInstall());
     }
 }
