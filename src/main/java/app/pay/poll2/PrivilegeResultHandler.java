@@ -28,8 +28,8 @@ public final class PrivilegeResultHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p1) {
-    DataResult result = (DataResult) p1;
+  public Object invoke(Object value) {
+    DataResult result = (DataResult) value;
     Intrinsics.checkNotNullParameter(result, "it");
     PayPollHelper payPollHelper = this.pollHelper;
     UserPrivilegeConfig userPrivilegeConfig = (UserPrivilegeConfig) result.getData();
