@@ -26,13 +26,13 @@ public final class PurchaseResultReporter implements PayResultCallback {
     }
 
     @Override // app.pay.PayResultCallback
-    public void onPayFailure(PayParams payParams, Integer num, String str) {
+    public void onPayFailure(PayParams payParams, Integer errorCode, String errorMsg) {
         // The listener is read when the result arrives, not at construction. After the dialog
         // resets it to null, late results are neither forwarded nor logged.
         PurchaseListener purchaseListener = this.state.listener;
         if (purchaseListener != null) {
             // The Integer and String change places here to match PurchaseListener.
-            purchaseListener.onPayFailure(payParams, str, num);
+            purchaseListener.onPayFailure(payParams, errorMsg, errorCode);
             Pair[] pairArr = new Pair[4];
             pairArr[0] = new Pair("result", "failure");
             // buttonPrice is read from the state when the result arrives.
@@ -43,7 +43,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
             }
             pairArr[2] = new Pair("game_pkg", gamePackageName);
             // A null reason is logged as "". The success event has no failure_reason key.
-            pairArr[3] = new Pair("failure_reason", str == null ? "" : str);
+            pairArr[3] = new Pair("failure_reason", errorMsg == null ? "" : errorMsg);
             Map t = MapsKt.mapOf(pairArr);
             EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
