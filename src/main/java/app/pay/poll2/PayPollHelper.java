@@ -45,8 +45,8 @@ public final class PayPollHelper {
   /**
    * The first call resolves the service through Koin.
    */
-  public static final UserPrivilegeInteractor getPrivilegeService(PayPollHelper $this) {
-    return (UserPrivilegeInteractor) $this.privilegeService.getValue();
+  public static final UserPrivilegeInteractor getPrivilegeService(PayPollHelper helper) {
+    return (UserPrivilegeInteractor) helper.privilegeService.getValue();
   }
 
   public final UserPrivilegeInteractor getPrivilegeService() {
@@ -108,7 +108,7 @@ public final class PayPollHelper {
    */
   public final void stopPolling() {
     timber.log.Timber.d("ad_free_轮询特权结果_结束");
-    this.handler.removeCallbacksAndMessages((Object) null);
+    this.handler.removeCallbacksAndMessages(null);
     this.finished = true;
     this.cancelled = true;
     this.payParams = null;
