@@ -126,7 +126,6 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
             }
             pairArr[4] = new Pair("game_pkg", gamePkg);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeButtonClick;
             EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
@@ -191,7 +190,6 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
                     String gamePkg = gamePackageName != null ? gamePackageName : "";
                     pairArr[4] = new Pair("game_pkg", gamePkg);
                     Map t = MapsKt.mapOf(pairArr);
-                    EventNames eventNames = EventNames.instance;
                     EventDescriptor event = EventNames.eventGameItemsExchangeButtonClick;
                     EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
                     eventWrapper.putParams(t);

@@ -45,7 +45,6 @@ public final class PurchaseResultReporter implements PayResultCallback {
             // A null reason is logged as "". The success event has no failure_reason key.
             pairArr[3] = new Pair("failure_reason", errorMsg == null ? "" : errorMsg);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
             EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);
@@ -67,7 +66,6 @@ public final class PurchaseResultReporter implements PayResultCallback {
             }
             pairArr[2] = new Pair("game_pkg", gamePackageName);
             Map t = MapsKt.mapOf(pairArr);
-            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.eventGameItemsExchangeResult;
             EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
             eventWrapper.putParams(t);

@@ -87,7 +87,6 @@ public final class PurchaseState {
         }
         pairArr[3] = new Pair("game_pkg", str);
         Map t = MapsKt.mapOf(pairArr);
-        EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventGameItemsExchangeOpen;
         EventWrapper eventWrapper = AnalyticsTracker.INSTANCE.newEvent(event);
         eventWrapper.putParams(t);
