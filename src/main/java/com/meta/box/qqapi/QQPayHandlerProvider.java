@@ -10,16 +10,16 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 public final class QQPayHandlerProvider extends Lambda implements Function0 {
-    public final ComponentCallbacks $this_inject;
+    public final ComponentCallbacks componentCallbacks;
 
     public QQPayHandlerProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.$this_inject = componentCallbacks;
+        this.componentCallbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
         // Resolves the handler by its class alone, passing no qualifier or parameters.
-        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
     }
 }
