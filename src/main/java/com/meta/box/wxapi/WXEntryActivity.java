@@ -75,7 +75,7 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             Timber.d("SampleDev_WXEntryActivity: msg : " + msg + ", extInfo : " + extInfo);
             Uri uri = Uri.parse(extInfo);
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setData(uri);
             startActivity(intent);
         }

@@ -289,7 +289,7 @@ public final class QQCallbackActivity extends BaseActivity {
             }
             // -1 is RESULT_OK. Any other result code, including a cancelled activity, is reported
             // as onCancel.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (intent == null) {
                     // A missing result intent is reported as error -6.
                     uiListener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
