@@ -105,17 +105,15 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                     result = WXAuthResult.Companion.authCancel();
                     break;
                 case 0:
-                    WXAuthResult.Companion companion = WXAuthResult.Companion;
                     String code = ((SendAuth.Resp) resp).code;
-                    result = companion.authOk(code);
+                    result = WXAuthResult.Companion.authOk(code);
                     break;
                 default:
-                    WXAuthResult.Companion companion2 = WXAuthResult.Companion;
                     String errStr = resp.errStr;
                     if (errStr == null) {
                         errStr = "";
                     }
-                    result = companion2.authError(errStr);
+                    result = WXAuthResult.Companion.authError(errStr);
                     break;
             }
             String json = GsonProvider.gson.toJson(result);
