@@ -16,15 +16,15 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
  * lookup uses no qualifier and no parameters.
  */
 public final class ApplicationProvider extends Lambda implements Function0 {
-    public final ComponentCallbacks $this_viewModel;
+    public final ComponentCallbacks componentCallbacks;
 
     public ApplicationProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.$this_viewModel = componentCallbacks;
+        this.componentCallbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Lambda;
  * IllegalStateException that names the fragment, rather than a null bundle.
  */
 public final class WithdrawResultArgsProvider extends Lambda implements Function0 {
-    public final Fragment $this_navArgs;
+    public final Fragment host;
 
     public WithdrawResultArgsProvider(Fragment fragment) {
         super(0);
-        this.$this_navArgs = fragment;
+        this.host = fragment;
     }
 
     @Override
     public final Bundle invoke() {
-        Bundle arguments = this.$this_navArgs.getArguments();
+        Bundle arguments = this.host.getArguments();
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.host).append(" has null arguments").toString());
     }
 }
