@@ -10,7 +10,7 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Looks up b.p.c.a.a.a by its Kotlin class with the stored callbacks; called lazily from
+ * Looks up IOpenApi by its Kotlin class with the stored callbacks; called lazily from
  * QQPayCallbackActivity.
  */
 public final class PaymentServiceProvider extends Lambda implements Function0 {
@@ -18,8 +18,7 @@ public final class PaymentServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.callbacks;
-        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(IOpenApi.class), null, null);
     }
 
     /**
