@@ -518,30 +518,30 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
             final int channel = payChannel;
             final TextView payButton = this.payButton;
             String price = MoneyFormatter.formatYuan(payParams == null ? 0 : payParams.getPPrice());
-            String payChannel2 = null;
+            String buttonText = null;
             switch (channel) {
                 case 1: {// ali
-                    payChannel2 = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_ali), price);
+                    buttonText = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_ali), price);
                     break;
                 }
                 case 2: {// weixin
-                    payChannel2 = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_wx), price);
+                    buttonText = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_wx), price);
                     break;
                 }
                 case 4: {// qq
-                    payChannel2 = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_qq), price);
+                    buttonText = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_pay_qq), price);
                     break;
                 }
                 case 16: {
-                    payChannel2 = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_channel_similute), price);
+                    buttonText = metaApp.getString(R.string.pay_channel_sel, metaApp.getString(R.string.pay_channel_similute), price);
                     break;
                 }
                 default:
                     // A channel with no case sets the button text to null, which clears any
                     // earlier label.
-                    payChannel2 = null;
+                    buttonText = null;
             }
-            payButton.setText(payChannel2);
+            payButton.setText(buttonText);
 
         }
         switch (payChannel) {
