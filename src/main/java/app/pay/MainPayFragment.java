@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -498,12 +500,11 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
             // IndexOutOfBoundsException.
             spannableBuilder.appendText((CharSequence) splitPrices.get(1));
             spannableBuilder.setTextSize(ViewExtKt.dipToPx(application, (float) 12));
-            // StyleSpan(1) is Typeface.BOLD and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the
-            // bold does not spread to text added later.
-            final StyleSpan span = new StyleSpan(1);
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the bold from spreading to text added later.
+            final StyleSpan span = new StyleSpan(Typeface.BOLD);
             final SpannableStringBuilder builder = spannableBuilder.builder;
             final int start = spannableBuilder.start;
-            builder.setSpan(span, start, spannableBuilder.length + start, 33);
+            builder.setSpan(span, start, spannableBuilder.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             productPriceView.setText(spannableBuilder.builder);
         }
     }
