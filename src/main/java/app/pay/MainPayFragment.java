@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -335,7 +336,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 final Application context = presenter.metaApp;
                                 final String message = context.getString(R.string.un_support_way);
                                 Intrinsics.checkNotNullParameter(context, "context");
-                                Intrinsics.checkNotNullExpressionValue(ToastCompat.makeText(context, message, 1), "makeText(context, message, Toast.LENGTH_LONG)");
+                                Intrinsics.checkNotNullExpressionValue(ToastCompat.makeText(context, message, Toast.LENGTH_LONG), "makeText(context, message, Toast.LENGTH_LONG)");
                                 return Unit.INSTANCE;
                             }
                         }
@@ -400,7 +401,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                             mInstalled = false;
                                         }
                                         if (!mInstalled) {
-                                            ToastCompat.makeText(context2, context2.getResources().getText(R.string.pay_not_install_qq), 1).getBaseToast().show();
+                                            ToastCompat.makeText(context2, context2.getResources().getText(R.string.pay_not_install_qq), Toast.LENGTH_LONG).getBaseToast().show();
                                             installed = mInstalled;
                                         }
                                     }
@@ -418,7 +419,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                         mInstalled = false;
                                     }
                                     if (!mInstalled) {
-                                        ToastCompat.makeText(context3, context3.getResources().getText(R.string.pay_not_install_weixin), 1).getBaseToast().show();
+                                        ToastCompat.makeText(context3, context3.getResources().getText(R.string.pay_not_install_weixin), Toast.LENGTH_LONG).getBaseToast().show();
                                         installed = mInstalled;
                                     }
                                 }
@@ -432,7 +433,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                 }
 
                                 if (!installed) {
-                                    ToastCompat.makeText(context4, context4.getResources().getText(R.string.pay_not_install_alipay), 1).getBaseToast().show();
+                                    ToastCompat.makeText(context4, context4.getResources().getText(R.string.pay_not_install_alipay), Toast.LENGTH_LONG).getBaseToast().show();
                                 }
                             }
                             if (installed) {
@@ -444,7 +445,7 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
                                     // The hint is shown only when the string is non-empty, but the
                                     // click is blocked either way.
                                     if (hint != null && hint.length() != 0) {
-                                        ToastCompat.makeText(metaApp, hint, 1).getBaseToast().show();
+                                        ToastCompat.makeText(metaApp, hint, Toast.LENGTH_LONG).getBaseToast().show();
                                     }
                                     installed = false;
                                 }

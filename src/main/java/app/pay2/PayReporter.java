@@ -2,6 +2,7 @@ package app.pay2;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.Toast;
 
 import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
@@ -75,6 +76,6 @@ public final class PayReporter {
         if (message.length() == 0) {
             return;
         }
-        CustomToast.makeText(context, message, 1).toast.show();
+        CustomToast.makeText(context, message, Toast.LENGTH_LONG).toast.show();
     }
 }

@@ -2,6 +2,7 @@ package app.pay.agent;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.interactor.PayInteractor;
 import app.pay2.PayReporter;
@@ -68,7 +69,7 @@ public abstract class BasePayController {
             } else {
                 // 其他错误直接用Toast展示
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    me.drakeet.support.toast.ToastCompat.makeText(context, errorMessage, 1).getBaseToast().show();
+                    me.drakeet.support.toast.ToastCompat.makeText(context, errorMessage, Toast.LENGTH_LONG).getBaseToast().show();
                 }
             }
         }
