@@ -17,11 +17,8 @@ public final class UserChangeObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      LoginResponseSender owner = this.owner;
-      Context appContext = this.appContext;
       MetaUserInfo info = (MetaUserInfo) value;
-      String message = "user change=============" + info;
-      timber.log.Timber.i(message);
-      owner.sendLoginResponse(appContext, MetaBroadcastRegistrar.accountChangedAction);
+      timber.log.Timber.i("user change=============" + info);
+      this.owner.sendLoginResponse(this.appContext, MetaBroadcastRegistrar.accountChangedAction);
    }
 }
