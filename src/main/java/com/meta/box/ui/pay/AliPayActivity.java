@@ -96,10 +96,9 @@ public final class AliPayActivity extends BaseActivity {
                 } else {
                     HermesEventBus.getDefault().post(new FennoVioResultEvent(-1, orderId, 1));
                 }
-                String str2 = gamePackageName;
                 // A null package name skips resuming the game; the result event has already been
                 // posted.
-                if (!(str2 == null || StringsKt.isBlank(str2))) {
+                if (!(gamePackageName == null || StringsKt.isBlank(gamePackageName))) {
                     MetaCore.get().resumeOrLaunchApp(gamePackageName);
                 }
                 // Finishing comes last, so the event and the game launch are both issued before
