@@ -16,7 +16,7 @@ public final class LoginServiceLookup extends Lambda implements kotlin.jvm.funct
    public Object invoke() {
       org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
-         throw new IllegalStateException("KoinApplication has not been started".toString());
+         throw new IllegalStateException("KoinApplication has not been started");
       }
       return (AccountInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
    }

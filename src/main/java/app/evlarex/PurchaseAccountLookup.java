@@ -16,7 +16,7 @@ public final class PurchaseAccountLookup extends Lambda implements kotlin.jvm.fu
    public Object invoke() {
       org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
-         throw new IllegalStateException("KoinApplication has not been started".toString());
+         throw new IllegalStateException("KoinApplication has not been started");
       }
       return (AppKvStore) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
    }

@@ -16,7 +16,7 @@ public final class PurchaseServiceLookup extends Lambda implements kotlin.jvm.fu
    public Object invoke() {
       org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
-         throw new IllegalStateException("KoinApplication has not been started".toString());
+         throw new IllegalStateException("KoinApplication has not been started");
       }
       return (PayInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
    }

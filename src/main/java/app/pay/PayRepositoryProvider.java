@@ -20,7 +20,7 @@ public final class PayRepositoryProvider extends Lambda implements Function0 {
     public Object invoke() {
         KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication == null) {
-            throw new IllegalStateException("KoinApplication has not been started".toString());
+            throw new IllegalStateException("KoinApplication has not been started");
         }
         return (AppKvStore) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }

@@ -26,7 +26,7 @@ public final class RepositoryProvider extends Lambda implements Function0 {
    public Object invoke() {
       org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
       if (koin == null) {
-         throw new IllegalStateException("KoinApplication has not been started".toString());
+         throw new IllegalStateException("KoinApplication has not been started");
       }
       return (PayInteractor)koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
    }

@@ -23,6 +23,6 @@ public final class BalanceServiceProvider extends Lambda<UserPrivilegeInteractor
         if (koinApplication != null) {
             return (UserPrivilegeInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
         }
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        throw new IllegalStateException("KoinApplication has not been started");
     }
 }

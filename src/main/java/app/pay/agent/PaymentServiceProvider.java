@@ -23,6 +23,6 @@ public final class PaymentServiceProvider extends Lambda<PayInteractor> implemen
         if (koinApplication != null) {
             return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
         }
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        throw new IllegalStateException("KoinApplication has not been started");
     }
 }

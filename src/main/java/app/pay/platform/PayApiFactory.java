@@ -19,7 +19,7 @@ public final class PayApiFactory extends Lambda<PayInteractor> implements Functi
     public PayInteractor invoke() {
         Koin _koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (_koin == null) {
-            throw new IllegalStateException("KoinApplication has not been started".toString());
+            throw new IllegalStateException("KoinApplication has not been started");
         }
         return (PayInteractor) _koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }

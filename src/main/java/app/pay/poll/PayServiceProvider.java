@@ -18,7 +18,7 @@ public final class PayServiceProvider extends Lambda<PayInteractor> implements F
         org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Throws until Koin has been started.
         if (koinApplication == null) {
-            throw new IllegalStateException("KoinApplication has not been started".toString());
+            throw new IllegalStateException("KoinApplication has not been started");
         }
         return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }

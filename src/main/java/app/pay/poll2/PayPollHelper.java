@@ -79,7 +79,7 @@ public final class PayPollHelper {
     public Object invoke() {
       KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
       if (koinApplication == null) {
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        throw new IllegalStateException("KoinApplication has not been started");
       }
       return (UserPrivilegeInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
     }
@@ -96,7 +96,7 @@ public final class PayPollHelper {
     public Object invoke() {
       KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
       if (koinApplication == null) {
-        throw new IllegalStateException("KoinApplication has not been started".toString());
+        throw new IllegalStateException("KoinApplication has not been started");
       }
       return (PayInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
