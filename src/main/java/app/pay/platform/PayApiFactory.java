@@ -17,11 +17,11 @@ public final class PayApiFactory extends Lambda<PayInteractor> implements Functi
 
     @Override
     public PayInteractor invoke() {
-        Koin _koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        if (_koin == null) {
+        Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (PayInteractor) _koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+        return (PayInteractor) koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
 
     public PayApiFactory() {
