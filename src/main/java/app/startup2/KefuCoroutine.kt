@@ -1,6 +1,6 @@
 package app.startup2
 
-import app.evlarex.service.SecondaryDependencyHolder
+import app.evlarex.service.KeFuInteractorHolder
 import app.interactor.KeFuInteractor
 
 /**
@@ -8,5 +8,5 @@ import app.interactor.KeFuInteractor
  */
 suspend fun kefu() {
     // This runs in the caller's coroutine context.
-    (SecondaryDependencyHolder.service.value as KeFuInteractor).init()
+    (KeFuInteractorHolder.service.value as KeFuInteractor).init()
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class DependencyFactory extends Lambda<FriendInteractor> implements Function0<FriendInteractor> {
+public final class FriendInteractorLookup extends Lambda<FriendInteractor> implements Function0<FriendInteractor> {
 
-    public static final DependencyFactory INSTANCE = new DependencyFactory();
+    public static final FriendInteractorLookup INSTANCE = new FriendInteractorLookup();
 
     @Override
     public FriendInteractor invoke() {
@@ -19,7 +19,7 @@ public final class DependencyFactory extends Lambda<FriendInteractor> implements
         return (FriendInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
     }
 
-    public DependencyFactory() {
+    public FriendInteractorLookup() {
         super(0);
     }
 }

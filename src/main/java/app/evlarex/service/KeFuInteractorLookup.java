@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SecondaryDependencyFactory extends Lambda<KeFuInteractor> implements Function0<KeFuInteractor> {
+public final class KeFuInteractorLookup extends Lambda<KeFuInteractor> implements Function0<KeFuInteractor> {
 
-    public static final SecondaryDependencyFactory INSTANCE = new SecondaryDependencyFactory();
+    public static final KeFuInteractorLookup INSTANCE = new KeFuInteractorLookup();
 
     @Override
     public KeFuInteractor invoke() {
@@ -19,7 +19,7 @@ public final class SecondaryDependencyFactory extends Lambda<KeFuInteractor> imp
         return (KeFuInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
     }
 
-    public SecondaryDependencyFactory() {
+    public KeFuInteractorLookup() {
         super(0);
     }
 }
