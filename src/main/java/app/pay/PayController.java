@@ -18,7 +18,7 @@ public final class PayController {
 
     public final Application metaApp;
     public final Lazy userViewModel;
-    public final Lazy payRepository;
+    public final Lazy kvStore;
     public PayChannelListener viewCall;
     /**
      * Starts empty and is filled only by MainPayFragment.showView.
@@ -32,8 +32,8 @@ public final class PayController {
         this.metaApp = metaApp;
         this.payChannels = new ArrayList<PayChannelInfo>();
         // Both dependencies come from the Koin-backed provider objects.
-        this.userViewModel = kotlin.LazyKt.lazy(UserViewModelProvider.instance);
-        this.payRepository = kotlin.LazyKt.lazy(PayRepositoryProvider.instance);
+        this.userViewModel = kotlin.LazyKt.lazy(AccountInteractorLookup.instance);
+        this.kvStore = kotlin.LazyKt.lazy(AppKvStoreLookup.instance);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.interactor.AccountInteractor;
+import app.account.storage.AppKvStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,11 +10,11 @@ import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 
 /**
- * Gets the AccountInteractor from the global Koin container by class. It throws
- * IllegalStateException if Koin has not been started.
+ * Gets the AppKvStore from the global Koin container by class. It throws IllegalStateException if
+ * Koin has not been started.
  */
-public final class UserViewModelProvider extends Lambda implements Function0 {
-    public static final UserViewModelProvider instance = new UserViewModelProvider();
+public final class AppKvStoreLookup extends Lambda implements Function0 {
+    public static final AppKvStoreLookup instance = new AppKvStoreLookup();
 
     @Override
     public Object invoke() {
@@ -22,10 +22,10 @@ public final class UserViewModelProvider extends Lambda implements Function0 {
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AccountInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
+        return (AppKvStore) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
     }
 
-    public UserViewModelProvider() {
+    public AppKvStoreLookup() {
         super(0);
     }
 }

@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.account.storage.AppKvStore;
+import app.interactor.AccountInteractor;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,11 +10,11 @@ import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 
 /**
- * Gets the AppKvStore from the global Koin container by class. It throws IllegalStateException if
- * Koin has not been started.
+ * Gets the AccountInteractor from the global Koin container by class. It throws
+ * IllegalStateException if Koin has not been started.
  */
-public final class PayRepositoryProvider extends Lambda implements Function0 {
-    public static final PayRepositoryProvider instance = new PayRepositoryProvider();
+public final class AccountInteractorLookup extends Lambda implements Function0 {
+    public static final AccountInteractorLookup instance = new AccountInteractorLookup();
 
     @Override
     public Object invoke() {
@@ -22,10 +22,10 @@ public final class PayRepositoryProvider extends Lambda implements Function0 {
         if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (AppKvStore) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
+        return (AccountInteractor) koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 
-    public PayRepositoryProvider() {
+    public AccountInteractorLookup() {
         super(0);
     }
 }
