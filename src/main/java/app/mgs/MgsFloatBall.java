@@ -328,12 +328,12 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     }
 
     @Override
-    public int getWidthMode() {
+    public int getPortraitLayout() {
         return R.layout.view_mgs_float_ball;
     }
 
     @Override
-    public int getHeightMode() {
+    public int getLandscapeLayout() {
         return R.layout.view_mgs_float_ball;
     }
 

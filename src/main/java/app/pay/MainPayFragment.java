@@ -90,12 +90,12 @@ public final class MainPayFragment extends BasePopupView implements PayChannelLi
     }
 
     @Override
-    public int getWidthMode() {
+    public int getPortraitLayout() {
         return R.layout.view_main_pay;
     }
 
     @Override
-    public int getHeightMode() {
+    public int getLandscapeLayout() {
         return R.layout.view_main_pay_land;
     }
 

@@ -15,9 +15,9 @@ public abstract class BasePopupView extends ActivityHolder {
 
     public abstract void bindView(@NonNull View contentView);
 
-    public abstract int getWidthMode();
+    public abstract int getPortraitLayout();
 
-    public abstract int getHeightMode();
+    public abstract int getLandscapeLayout();
 
     public abstract int getGravityMode();
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Shows a popup view over an activity's window. The view is inflated from the host's resources
- * (portrait layout from getWidthMode, landscape from getHeightMode) and the page data reaches the
+ * (portrait layout from getPortraitLayout, landscape from getLandscapeLayout) and the page data reaches the
  * popup as its "_GAME_PAGE_DATA_" extra.
  */
 public final class PageLauncher {
@@ -44,7 +44,7 @@ public final class PageLauncher {
         }
         popup.extras = extras;
         boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        int layout = landscape ? popup.getHeightMode() : popup.getWidthMode();
+        int layout = landscape ? popup.getLandscapeLayout() : popup.getPortraitLayout();
         View view = LayoutInflater.from(metaApp == null ? activity : metaApp).inflate(layout, null);
         popup.view = view;
         popup.bindView(view);

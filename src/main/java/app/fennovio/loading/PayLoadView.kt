@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 
 class PayLoadView(private val metaApp: Application) : BasePopupView() {
     override fun getGravityMode(): Int = -1
-    override fun getWidthMode(): Int = R.layout.view_pay_loading
-    override fun getHeightMode(): Int = R.layout.view_pay_loading
+    override fun getPortraitLayout(): Int = R.layout.view_pay_loading
+    override fun getLandscapeLayout(): Int = R.layout.view_pay_loading
     override fun bindView(view: View) {
         val img = view.findViewById<ImageView>(R.id.img_pay_load)
         Glide.with(metaApp)

@@ -538,13 +538,13 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     }
 
     @Override
-    public int getWidthMode()
+    public int getPortraitLayout()
     {
         return R.layout.view_mgs_invite;
     }
 
     @Override
-    public int getHeightMode()
+    public int getLandscapeLayout()
     {
         return R.layout.view_mgs_invite_land;
     }

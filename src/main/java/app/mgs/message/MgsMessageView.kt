@@ -49,8 +49,8 @@ class MgsMessageView(
         }
     }
 
-    override fun getWidthMode(): Int = getLayoutId()
-    override fun getHeightMode(): Int = getLayoutId()
+    override fun getPortraitLayout(): Int = getLayoutId()
+    override fun getLandscapeLayout(): Int = getLayoutId()
     override fun getGravityMode(): Int = 1
 
     /**

@@ -68,9 +68,9 @@ class MgsRoomFragment(
 
     var startTime = System.currentTimeMillis()
 
-    override fun getWidthMode(): Int = R.layout.view_mgs_expand
+    override fun getPortraitLayout(): Int = R.layout.view_mgs_expand
 
-    override fun getHeightMode() = R.layout.view_mgs_expand_land
+    override fun getLandscapeLayout() = R.layout.view_mgs_expand_land
 
     override fun getGravityMode() = -1
 

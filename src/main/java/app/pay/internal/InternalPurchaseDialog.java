@@ -389,14 +389,12 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
     }
 
     @Override // app.evlarex.popup.BasePopupView
-    public int getHeightMode() {
-        // Returns a layout resource, not a size: the landscape layout.
+    public int getLandscapeLayout() {
         return R.layout.view_internal_purchase_land;
     }
 
     @Override // app.evlarex.popup.BasePopupView
-    public int getWidthMode() {
-        // Returns a layout resource, not a size: the portrait layout.
+    public int getPortraitLayout() {
         return R.layout.view_internal_purchase;
     }
 }

@@ -48,14 +48,12 @@ public final class KeepPayDialog extends BasePopupView {
     }
 
     @Override // app.evlarex.popup.BasePopupView
-    public int getHeightMode() {
-        // Returns a layout resource, not a size: the landscape layout.
+    public int getLandscapeLayout() {
         return R.layout.view_keep_pay_land;
     }
 
     @Override // app.evlarex.popup.BasePopupView
-    public int getWidthMode() {
-        // Returns a layout resource, not a size: the portrait layout.
+    public int getPortraitLayout() {
         return R.layout.view_keep_pay;
     }
 

@@ -73,12 +73,12 @@ public final class PurchaseResultDialog extends BasePopupView {
    }
 
    @Override
-   public int getHeightMode() {
+   public int getLandscapeLayout() {
       return R.layout.view_internal_purchase_result_land;
    }
 
    @Override
-   public int getWidthMode() {
+   public int getPortraitLayout() {
       return R.layout.view_internal_purchase_result;
    }
 
