@@ -67,11 +67,11 @@ public final class SchemaEventHandler {
         processName);
     if (!TextUtils.isEmpty(event.getUrl())) {
       Uri uri = Uri.parse(event.getUrl());
-      org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-      if (koinApplication == null) {
+      org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+      if (koin == null) {
         throw new IllegalStateException("KoinApplication has not been started");
       }
-      Application metaApp = (Application) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
+      Application metaApp = (Application) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       if (intent.resolveActivity(metaApp.getPackageManager()) != null) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,11 +12,11 @@ public final class FriendInteractorLookup extends Lambda<FriendInteractor> imple
 
     @Override
     public FriendInteractor invoke() {
-        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        if (koinApplication == null) {
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (FriendInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
+        return (FriendInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
     }
 
     public FriendInteractorLookup() {

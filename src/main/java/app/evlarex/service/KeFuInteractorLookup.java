@@ -12,11 +12,11 @@ public final class KeFuInteractorLookup extends Lambda<KeFuInteractor> implement
 
     @Override
     public KeFuInteractor invoke() {
-        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        if (koinApplication == null) {
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (KeFuInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
+        return (KeFuInteractor) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(KeFuInteractor.class), null, null);
     }
 
     public KeFuInteractorLookup() {

@@ -19,9 +19,9 @@ public final class BalanceServiceProvider extends Lambda<UserPrivilegeInteractor
 
     @Override
     public UserPrivilegeInteractor invoke() {
-        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        if (koinApplication != null) {
-            return (UserPrivilegeInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        if (koin != null) {
+            return (UserPrivilegeInteractor) koin.get(Reflection.getOrCreateKotlinClass(UserPrivilegeInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started");
     }

@@ -19,9 +19,9 @@ public final class PaymentServiceProvider extends Lambda<PayInteractor> implemen
 
     @Override
     public PayInteractor invoke() {
-        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        if (koinApplication != null) {
-            return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        if (koin != null) {
+            return (PayInteractor) koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started");
     }

@@ -15,12 +15,12 @@ public final class PayServiceProvider extends Lambda<PayInteractor> implements F
 
     @Override
     public PayInteractor invoke() {
-        org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Throws until Koin has been started.
-        if (koinApplication == null) {
+        if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
-        return (PayInteractor) koinApplication.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
+        return (PayInteractor) koin.get(Reflection.getOrCreateKotlinClass(PayInteractor.class), null, null);
     }
 
     public PayServiceProvider() {
