@@ -1,8 +1,7 @@
 package app.appbar;
 
-import b.l.a.a.b1.c;
-
 import com.google.android.material.appbar.AppBarLayout;
+import com.meta.box.util.extension.ViewExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +35,7 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
                 onStateChanged(appBarLayout, appBarState2);
             }
             this.state = appBarState2;
-        } else if (Math.abs(appBarLayout.getTotalScrollRange() - Math.abs(i)) >= c.p0(2)) {
+        } else if (Math.abs(appBarLayout.getTotalScrollRange() - Math.abs(i)) >= ViewExtKt.dp(2)) {
             AppBarState appBarState3 = AppBarState.IDLE;
             if (this.state != appBarState3) {
                 onStateChanged(appBarLayout, appBarState3);

@@ -377,7 +377,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 input.addTextChangedListener(textWatcher);
                 final EditorActionListener editorActionListener = new EditorActionListener(input, this);
                 input.setOnEditorActionListener(editorActionListener);
-                b.l.a.a.b1.c.t1(sendMessage2, 0, new SendClickLambda(this, input), 1);
+                ViewExtKt.setOnThrottledClickListener(sendMessage2, 500, new SendClickLambda(this, input));
             }
         }
 
@@ -533,7 +533,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         }
         RelativeLayout relativeLayout2 = this.closeLayout;
         if (relativeLayout2 != null) {
-            b.l.a.a.b1.c.S1(relativeLayout2, false, false, 3);
+            ViewExtKt.visible(relativeLayout2, true, false);
         }
         LinearLayout linearLayout2 = this.openLayout;
         if (linearLayout2 != null) {
@@ -619,7 +619,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     public void onPlayerCount(int size) {
         TextView textView = this.unreadCountView;
         if (textView != null) {
-            b.l.a.a.b1.c.S1(textView, size > 0, false, 2);
+            ViewExtKt.visible(textView, size > 0, false);
         }
         // Counts above 99 show a fixed string instead of the number. For example, 150 shows that
         // string and 42 shows "42". A count of 0 hides the view.
@@ -684,13 +684,13 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                     }
                     RelativeLayout relativeLayout = this.closeLayout;
                     if (relativeLayout != null) {
-                        b.l.a.a.b1.c.S1(relativeLayout, false, false, 3);
+                        ViewExtKt.visible(relativeLayout, true, false);
                     }
                 }
             } else {
                 LinearLayout linearLayout2 = this.openLayout;
                 if (linearLayout2 != null) {
-                    b.l.a.a.b1.c.S1(linearLayout2, false, false, 3);
+                    ViewExtKt.visible(linearLayout2, true, false);
                 }
                 RelativeLayout relativeLayout2 = this.closeLayout;
                 if (relativeLayout2 != null) {

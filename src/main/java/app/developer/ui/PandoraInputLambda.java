@@ -1,8 +1,7 @@
 package app.developer.ui;
 
-import b.l.a.a.b1.c;
-
 import com.meta.box.ui.developer.DevPandoraToggleFragment;
+import com.meta.box.util.extension.ViewExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards non-empty input to $onInput. Null or empty input never reaches $onInput and goes to
- * c.P1 with a message instead.
+ * a toast with a message instead.
  */
 public final class PandoraInputLambda extends Lambda implements Function1 {
     public final Function1<String, Unit> $onInput;
@@ -32,7 +31,7 @@ public final class PandoraInputLambda extends Lambda implements Function1 {
         if (!z) {
             this.$onInput.invoke(str);
         } else {
-            c.P1(this.this$0, "当前设置值为空");
+            ViewExtKt.toast(this.this$0, "当前设置值为空");
         }
         return Unit.INSTANCE;
     }

@@ -35,6 +35,7 @@ import com.meta.box.data.model.MetaUserInfo;
 import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.data.model.im.MgsFriendInfo;
 import com.meta.box.ui.mgs.invite.GameFriendListAdapter;
+import com.meta.box.util.extension.ViewExtKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -428,27 +429,27 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         if (root != null)
         {
             // Tapping the root dismisses, the same as the close button.
-            b.l.a.a.b1.c.t1(root, 0, new InviteClickLambda(0, this), 1);
+            ViewExtKt.setOnThrottledClickListener(root, 500, new InviteClickLambda(0, this));
         }
         ImageView closeButton = view.findViewById(R.id.ivMgsInviteClose);
         if (closeButton != null)
         {
-            b.l.a.a.b1.c.t1(closeButton, 0, new InviteClickLambda(1, this), 1);
+            ViewExtKt.setOnThrottledClickListener(closeButton, 500, new InviteClickLambda(1, this));
         }
         LinearLayout qrCodeButton = view.findViewById(R.id.ll_qrcode_share);
         if (qrCodeButton != null)
         {
-            b.l.a.a.b1.c.t1(qrCodeButton, 0, new InviteClickLambda(2, this), 1);
+            ViewExtKt.setOnThrottledClickListener(qrCodeButton, 500, new InviteClickLambda(2, this));
         }
         LinearLayout wechatButton = view.findViewById(R.id.ll_wechat_share);
         if (wechatButton != null)
         {
-            b.l.a.a.b1.c.t1(wechatButton, 0, new InviteClickLambda(3, this), 1);
+            ViewExtKt.setOnThrottledClickListener(wechatButton, 500, new InviteClickLambda(3, this));
         }
         LinearLayout qqButton = view.findViewById(R.id.ll_qq_share);
         if (qqButton != null)
         {
-            b.l.a.a.b1.c.t1(qqButton, 0, new InviteClickLambda(4, this), 1);
+            ViewExtKt.setOnThrottledClickListener(qqButton, 500, new InviteClickLambda(4, this));
         }
         RequestManager glide = Glide.with(context);
         Intrinsics.checkNotNullExpressionValue(glide, "with(metaApp)");

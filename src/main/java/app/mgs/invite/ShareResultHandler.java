@@ -32,6 +32,7 @@ import com.meta.box.data.model.game.MetaAppInfoEntity;
 import com.meta.box.databinding.DialogMgsGameQrCodeBinding;
 import com.meta.box.ui.mgs.invite.QQShareCallbackActivity;
 import com.meta.box.ui.mgs.invite.WXShareCallbackActivity;
+import com.meta.box.util.extension.ViewExtKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -154,22 +155,22 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                                 ConstraintLayout constraintLayout = inflate.clQrCard;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clQrCard");
                                 // swallow clicks on the card itself
-                                b.l.a.a.b1.c.t1(constraintLayout, 0, NoopViewClickHandler.INSTANCE, 1);
+                                ViewExtKt.setOnThrottledClickListener(constraintLayout, 500, NoopViewClickHandler.INSTANCE);
 
                                 LinearLayout root2 = inflate.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                                 // The root gets DismissDialogAction. The card has its own no-op
                                 // handler above, so taps on the card are handled there and not as
                                 // taps on the root.
-                                b.l.a.a.b1.c.t1(root2, 0, new DismissDialogAction(createDialog), 1);
+                                ViewExtKt.setOnThrottledClickListener(root2, 500, new DismissDialogAction(createDialog));
 
                                 ImageView imageView = inflate.ivCloseDialog;
                                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCloseDialog");
-                                b.l.a.a.b1.c.t1(imageView, 0, new TrackEventAction(params, createDialog), 1);
+                                ViewExtKt.setOnThrottledClickListener(imageView, 500, new TrackEventAction(params, createDialog));
 
                                 RelativeLayout relativeLayout = inflate.rlInviteScan;
                                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlInviteScan");
-                                b.l.a.a.b1.c.t1(relativeLayout, 0, new LaunchGameAction(params, context, packageName, displayName, createDialog, gameId), 1);
+                                ViewExtKt.setOnThrottledClickListener(relativeLayout, 500, new LaunchGameAction(params, context, packageName, displayName, createDialog, gameId));
                                 inflate.tvRoomNumber.setText(context.getString(R.string.imrongyun_game_card_room_number, str2));
                                 QrBitmapBuilder qrBitmapBuilder = new QrBitmapBuilder();
                                 qrBitmapBuilder.content = sb2;

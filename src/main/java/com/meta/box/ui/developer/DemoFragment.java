@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.meta.box.databinding.FragmentDemoBinding;
 import com.meta.box.ui.base.BaseFragment;
 import com.meta.box.ui.view.floatnotice.FloatNoticeView;
+import com.meta.box.util.extension.ViewExtKt;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
 
 import org.koin.core.Koin;
@@ -58,44 +59,44 @@ public final class DemoFragment extends BaseFragment {
         // The number passed to DemoClickHandler picks its case. Login is 2, game detail 3, search
         // 4, web 5, dialog 6, simple dialog 7, login dialog 8, real name 9, player 10, build
         // config 0 and permission 1. A new button needs its own case there.
-        b.l.a.a.b1.c.t1(button, 0, new DemoClickHandler(2, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button, 500, new DemoClickHandler(2, this));
         Button button2 = getBinding().btnGameDetail;
         Intrinsics.checkNotNullExpressionValue(button2, "binding.btnGameDetail");
-        b.l.a.a.b1.c.t1(button2, 0, new DemoClickHandler(3, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button2, 500, new DemoClickHandler(3, this));
         Button button3 = getBinding().btnSearch;
         Intrinsics.checkNotNullExpressionValue(button3, "binding.btnSearch");
-        b.l.a.a.b1.c.t1(button3, 0, new DemoClickHandler(4, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button3, 500, new DemoClickHandler(4, this));
         Button button4 = getBinding().btnWeb;
         Intrinsics.checkNotNullExpressionValue(button4, "binding.btnWeb");
-        b.l.a.a.b1.c.t1(button4, 0, new DemoClickHandler(5, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button4, 500, new DemoClickHandler(5, this));
         Button button5 = getBinding().btnDialog;
         Intrinsics.checkNotNullExpressionValue(button5, "binding.btnDialog");
-        b.l.a.a.b1.c.t1(button5, 0, new DemoClickHandler(6, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button5, 500, new DemoClickHandler(6, this));
         Button button6 = getBinding().btnSimpleDialog;
         Intrinsics.checkNotNullExpressionValue(button6, "binding.btnSimpleDialog");
-        b.l.a.a.b1.c.t1(button6, 0, new DemoClickHandler(7, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button6, 500, new DemoClickHandler(7, this));
         Button button7 = getBinding().btnLoginDialog;
         Intrinsics.checkNotNullExpressionValue(button7, "binding.btnLoginDialog");
-        b.l.a.a.b1.c.t1(button7, 0, new DemoClickHandler(8, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button7, 500, new DemoClickHandler(8, this));
         Button button8 = getBinding().btnRealNameDialog;
         Intrinsics.checkNotNullExpressionValue(button8, "binding.btnRealNameDialog");
-        b.l.a.a.b1.c.t1(button8, 0, new DemoClickHandler(9, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button8, 500, new DemoClickHandler(9, this));
         Button button9 = getBinding().btnPlayer;
         Intrinsics.checkNotNullExpressionValue(button9, "binding.btnPlayer");
-        b.l.a.a.b1.c.t1(button9, 0, new DemoClickHandler(10, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button9, 500, new DemoClickHandler(10, this));
         Button button10 = getBinding().btnBuildConfig;
         Intrinsics.checkNotNullExpressionValue(button10, "binding.btnBuildConfig");
-        b.l.a.a.b1.c.t1(button10, 0, new DemoClickHandler(0, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button10, 500, new DemoClickHandler(0, this));
         Button button11 = getBinding().btnPermission;
         Intrinsics.checkNotNullExpressionValue(button11, "binding.btnPermission");
-        b.l.a.a.b1.c.t1(button11, 0, new DemoClickHandler(1, this), 1);
+        ViewExtKt.setOnThrottledClickListener(button11, 500, new DemoClickHandler(1, this));
         Button button12 = getBinding().btnMyGameDetail;
         Intrinsics.checkNotNullExpressionValue(button12, "binding.btnMyGameDetail");
         // These two buttons share static instances; noOpHandler only checks its argument.
-        b.l.a.a.b1.c.t1(button12, 0, StaticClickHandler.noOpHandler, 1);
+        ViewExtKt.setOnThrottledClickListener(button12, 500, StaticClickHandler.noOpHandler);
         Button button13 = getBinding().btnClearReliveConfig;
         Intrinsics.checkNotNullExpressionValue(button13, "binding.btnClearReliveConfig");
-        b.l.a.a.b1.c.t1(button13, 0, StaticClickHandler.clearReliveHandler, 1);
+        ViewExtKt.setOnThrottledClickListener(button13, 500, StaticClickHandler.clearReliveHandler);
         // Show and hide use plain listeners and share noticeView. Show stores the created view so
         // that hide and onDestroyView can dismiss it.
         getBinding().btnShowFloatNotice.setOnClickListener(view -> init$lambda$15(fragment, view));

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pandora.settings.PandoraSettings
 import app.developer.ui.PandoraInputLambda
 import app.dev.model.PandoraToggleBean
-import b.l.a.a.b1.c
 import com.meta.box.databinding.AdapterDeveloperPandoraToggleBinding
 import com.meta.box.databinding.FragmentDeveloperPandoraBinding
 import com.meta.box.ui.base.BaseFragment
 import com.meta.box.ui.base.BaseVBViewHolder
 import com.meta.box.ui.developer.adapter.PandoraToggleAdapter
 import com.meta.box.ui.developer.viewmodel.DevPandoraToggleViewModel
+import com.meta.box.util.extension.toast
 import com.meta.box.util.property.LifecycleViewBindingProperty
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -147,9 +147,9 @@ class DevPandoraToggleFragment : BaseFragment() {
             }
         }
         if (hasWrong) {
-            c.P1(this, "保存失败")
+            toast("保存失败")
         } else {
-            c.P1(this, "保存成功")
+            toast("保存成功")
         }
     }
 
