@@ -84,13 +84,13 @@ public final class AnalyticsTracker {
 
         /**
          * Stores the launch time, launch type and launchResIdBean JSON under keys ending in
-         * pkgName, then sends eventStartLaunchGame. z true gives "hotLaunch" and false gives
+         * pkgName, then sends eventStartLaunchGame. hotLaunch true gives "hotLaunch" and false gives
          * "coldLaunch".
          */
-        public static final void recordLaunch(String pkgName, boolean z, ResIdBean launchResIdBean) {
+        public static final void recordLaunch(String pkgName, boolean hotLaunch, ResIdBean launchResIdBean) {
             Intrinsics.checkNotNullParameter(pkgName, "pkgName");
             Intrinsics.checkNotNullParameter(launchResIdBean, "launchResIdBean");
-            String str = z ? "hotLaunch" : "coldLaunch";
+            String launchType = hotLaunch ? "hotLaunch" : "coldLaunch";
             GameDataStore gameDataStore = LaunchTracker.getStorage().getGameDataStore();
             long currentTimeMillis = System.currentTimeMillis();
             Objects.requireNonNull(gameDataStore);
@@ -99,8 +99,8 @@ public final class AnalyticsTracker {
             GameDataStore gameDataStore2 = LaunchTracker.getStorage().getGameDataStore();
             Objects.requireNonNull(gameDataStore2);
             Intrinsics.checkNotNullParameter(pkgName, "packageName");
-            Intrinsics.checkNotNullParameter(str, "launchType");
-            gameDataStore2.commonKv.putString(Intrinsics.stringPlus("launch_record_type_", pkgName), str);
+            Intrinsics.checkNotNullParameter(launchType, "launchType");
+            gameDataStore2.commonKv.putString(Intrinsics.stringPlus("launch_record_type_", pkgName), launchType);
             MMKV mmkv = LaunchTracker.getStorage().getGameDataStore().commonKv;
             mmkv.putString("EXTRA_RES_ID" + "show" + pkgName, GsonProvider.gson.toJson(launchResIdBean));
             // A package with no stored bean uses an empty ResIdBean, so buildParams always gets
@@ -109,7 +109,7 @@ public final class AnalyticsTracker {
             if (resIdBean == null) {
                 resIdBean = new ResIdBean();
             }
-            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new Pair("packageName", pkgName), new Pair("launchType", str));
+            HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new Pair("packageName", pkgName), new Pair("launchType", launchType));
             // Order matters here. launchResIdBean params are added last and win key clashes with
             // the stored bean's params, and both can overwrite packageName or launchType.
             hashMap.putAll(AnalyticsParamBuilder.instance.buildParams(resIdBean, true));
@@ -132,46 +132,46 @@ public final class AnalyticsTracker {
         public static final HashMap<String, Boolean> progressStartedMap = new HashMap<>();
 
         /**
-         * Mask bit 4 defaults background to true and bit 8 defaults the error code to 0. For i, 0
+         * Mask bit 4 defaults background to true and bit 8 defaults the error code to 0. For status, 0
          * means failed, 1 success, 2 interrupt, and any other value other.
          */
-        public static void reportDownloadResult$default(DownloadTracker downloadTracker, String str, int i, boolean z, long j, int i2) {
-            if ((i2 & 4) != 0) {
-                z = true;
+        public static void reportDownloadResult$default(DownloadTracker downloadTracker, String packageName, int status, boolean background, long errorCode, int mask) {
+            if ((mask & 4) != 0) {
+                background = true;
             }
-            long j2 = (i2 & 8) != 0 ? 0L : j;
-            Intrinsics.checkNotNullParameter(str, "packageName");
+            long downloadErrorCode = (mask & 8) != 0 ? 0L : errorCode;
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             // An empty package name does nothing at all, not even the success cleanup.
-            if (!TextUtils.isEmpty(str)) {
-                HashMap<String, String> downloadTimestamps = downloadTracker.getStorage().getPrefStore().getDownloadTimestamps(str, z);
+            if (!TextUtils.isEmpty(packageName)) {
+                HashMap<String, String> downloadTimestamps = downloadTracker.getStorage().getPrefStore().getDownloadTimestamps(packageName, background);
                 // The start record is cleared before it is checked, so each start is reported at
                 // most once. A second result without a new start sends no event.
-                downloadTracker.getStorage().getPrefStore().putDownloadTimestamps(str, z, null);
+                downloadTracker.getStorage().getPrefStore().putDownloadTimestamps(packageName, background, null);
                 if (!downloadTimestamps.isEmpty()) {
-                    // A record for another package drops the report and also skips the i == 1
+                    // A record for another package drops the report and also skips the status == 1
                     // cleanup below.
-                    if (!Intrinsics.areEqual(str, downloadTimestamps.get("packageName"))) {
+                    if (!Intrinsics.areEqual(packageName, downloadTimestamps.get("packageName"))) {
                         return;
                     }
-                    String str2 = downloadTimestamps.get("time");
+                    String startTime = downloadTimestamps.get("time");
                     // Duration is now minus the stored "time", and a missing or empty time gives
                     // 0. Example: time 10000 and now 25000 give 15000 ms.
-                    long currentTimeMillis = System.currentTimeMillis() - (str2 == null || str2.length() == 0 ? System.currentTimeMillis() : Long.parseLong(str2));
-                    HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(str, z);
+                    long currentTimeMillis = System.currentTimeMillis() - (startTime == null || startTime.length() == 0 ? System.currentTimeMillis() : Long.parseLong(startTime));
+                    HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
                     // totalDuration accumulates across runs. Example: 15000 stored plus 5000 now
                     // gives 20000. It is only updated when a forever record exists.
                     if (!foreverDownloadTimestamps.isEmpty()) {
-                        String str3 = foreverDownloadTimestamps.get("totalDuration");
-                        foreverDownloadTimestamps.put("totalDuration", String.valueOf((str3 == null ? 0L : Long.parseLong(str3)) + currentTimeMillis));
+                        String totalDuration = foreverDownloadTimestamps.get("totalDuration");
+                        foreverDownloadTimestamps.put("totalDuration", String.valueOf((totalDuration == null ? 0L : Long.parseLong(totalDuration)) + currentTimeMillis));
                     }
-                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(str, z, foreverDownloadTimestamps);
+                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
                     // The record is read back after writing, so the event carries the updated
                     // totalDuration.
-                    HashMap<String, String> foreverDownloadTimestamps2 = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(str, z);
+                    HashMap<String, String> foreverDownloadTimestamps2 = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
                     HashMap hashMap = new HashMap();
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i != 2) {
+                    if (status != 0) {
+                        if (status != 1) {
+                            if (status != 2) {
                                 hashMap.put("downloadStatus", "other");
                             } else {
                                 hashMap.put("downloadStatus", "interrupt");
@@ -181,31 +181,31 @@ public final class AnalyticsTracker {
                             // Success and failure remove the package from the started set, so the
                             // next progress start sends downloadStart again. An interrupt keeps it
                             // there.
-                            downloadTracker.getStorage().getPrefStore().removeStartDownload(str);
+                            downloadTracker.getStorage().getPrefStore().removeStartDownload(packageName);
                         }
                     } else {
                         hashMap.put("downloadStatus", "failed");
-                        hashMap.put("downloadErrorCode", Long.valueOf(j2));
-                        downloadTracker.getStorage().getPrefStore().removeStartDownload(str);
+                        hashMap.put("downloadErrorCode", Long.valueOf(downloadErrorCode));
+                        downloadTracker.getStorage().getPrefStore().removeStartDownload(packageName);
                     }
                     DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
                     Objects.requireNonNull(prefStore);
-                    Intrinsics.checkNotNullParameter(str, "packageName");
+                    Intrinsics.checkNotNullParameter(packageName, "packageName");
                     // Counter per status and package. For example, a package's third failure gives
                     // stateCount 3. The "_" string and the '_' char append the same text, so read
                     // and write use one key.
-                    long j3 = prefStore.mmkv.getLong("key_record_download_state_count_prefix_" + i + "_" + str, 0L) + 1L;
+                    long stateCount = prefStore.mmkv.getLong("key_record_download_state_count_prefix_" + status + "_" + packageName, 0L) + 1L;
                     DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
                     Objects.requireNonNull(prefStore2);
-                    Intrinsics.checkNotNullParameter(str, "packageName");
-                    prefStore2.mmkv.putLong("key_record_download_state_count_prefix_" + i + '_' + str, j3);
-                    hashMap.put("stateCount", Long.valueOf(j3));
-                    hashMap.put("packageName", str);
+                    Intrinsics.checkNotNullParameter(packageName, "packageName");
+                    prefStore2.mmkv.putLong("key_record_download_state_count_prefix_" + status + '_' + packageName, stateCount);
+                    hashMap.put("stateCount", Long.valueOf(stateCount));
+                    hashMap.put("packageName", packageName);
                     hashMap.put("downloadTime", Long.valueOf(currentTimeMillis));
-                    hashMap.put("isBackground", z ? "yes" : "no");
+                    hashMap.put("isBackground", background ? "yes" : "no");
                     // These come from the forever record only when it belongs to this package.
                     // String.valueOf turns a missing value into "null".
-                    if (!foreverDownloadTimestamps2.isEmpty() && Intrinsics.areEqual(str, foreverDownloadTimestamps2.get("packageName"))) {
+                    if (!foreverDownloadTimestamps2.isEmpty() && Intrinsics.areEqual(packageName, foreverDownloadTimestamps2.get("packageName"))) {
                         hashMap.put("intervalTime", String.valueOf(foreverDownloadTimestamps2.get("intervalTime")));
                         hashMap.put("totalDuration", String.valueOf(foreverDownloadTimestamps2.get("totalDuration")));
                     }
@@ -218,8 +218,8 @@ public final class AnalyticsTracker {
                 }
                 // Success clears the forever record even when no start record existed, so the next
                 // download starts a fresh total.
-                if (i == 1) {
-                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(str, z, null);
+                if (status == 1) {
+                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, null);
                 }
             }
         }
@@ -228,11 +228,11 @@ public final class AnalyticsTracker {
          * Mask bit 2 defaults background to true. Unit is returned unless the call suspends, in
          * which case the suspension marker is passed on.
          */
-        public static Object recordDownloadStart$default(DownloadTracker downloadTracker, String str, boolean z, Continuation continuation, int i) {
-            if ((i & 2) != 0) {
-                z = true;
+        public static Object recordDownloadStart$default(DownloadTracker downloadTracker, String packageName, boolean background, Continuation continuation, int mask) {
+            if ((mask & 2) != 0) {
+                background = true;
             }
-            Object result = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new RecordDownloadStartAction(str, z, null), continuation);
+            Object result = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new RecordDownloadStartAction(packageName, background, null), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
         }
 
@@ -240,46 +240,46 @@ public final class AnalyticsTracker {
          * Mask bit 4 defaults background to true. Stamps newStartTime on the forever record,
          * creating the record for a new package.
          */
-        public static void recordProgressStart$default(DownloadTracker downloadTracker, String str, long j, boolean z, int i) {
-            if ((i & 4) != 0) {
-                z = true;
+        public static void recordProgressStart$default(DownloadTracker downloadTracker, String packageName, long gameId, boolean background, int mask) {
+            if ((mask & 4) != 0) {
+                background = true;
             }
-            Intrinsics.checkNotNullParameter(str, "packageName");
-            HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(str, z);
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
+            HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
             if (foreverDownloadTimestamps.isEmpty()) {
-                foreverDownloadTimestamps.put("packageName", str);
+                foreverDownloadTimestamps.put("packageName", packageName);
             }
             // A record left from another package is saved unchanged, without a new start time.
-            if (Intrinsics.areEqual(str, foreverDownloadTimestamps.get("packageName"))) {
+            if (Intrinsics.areEqual(packageName, foreverDownloadTimestamps.get("packageName"))) {
                 foreverDownloadTimestamps.put("newStartTime", String.valueOf(System.currentTimeMillis()));
             }
-            downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(str, z, foreverDownloadTimestamps);
+            downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
             DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
             Objects.requireNonNull(prefStore);
-            Intrinsics.checkNotNullParameter(str, "packageName");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             LinkedHashSet<String> startDownloadSet = prefStore.getStartDownloadSet();
             if (startDownloadSet == null) {
                 startDownloadSet = new LinkedHashSet<>();
             }
             // downloadStart is sent only while the package is missing from the started set, which
             // it stays in until success or failure removes it.
-            if (!startDownloadSet.contains(str)) {
+            if (!startDownloadSet.contains(packageName)) {
                 EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor downloadStart = EventNames.downloadStart;
-                Map map = kotlin.collections.MapsKt.mapOf(new Pair("packageName", str), new Pair("gameId", Long.valueOf(j)));
+                Map map = kotlin.collections.MapsKt.mapOf(new Pair("packageName", packageName), new Pair("gameId", Long.valueOf(gameId)));
                 Intrinsics.checkNotNullParameter(downloadStart, "event");
                 RemoteConfig.analyticsTracker.send(downloadStart, map);
             }
             DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
             Objects.requireNonNull(prefStore2);
-            Intrinsics.checkNotNullParameter(str, "packageName");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             LinkedHashSet<String> startDownloadSet2 = prefStore2.getStartDownloadSet();
             if (startDownloadSet2 == null) {
                 startDownloadSet2 = new LinkedHashSet<>();
             }
             // The set is re-read and saved as JSON under "start_download_game_set". Adding a name
             // already present leaves it unchanged.
-            startDownloadSet2.add(str);
+            startDownloadSet2.add(packageName);
             MMKV mmkv = prefStore2.mmkv;
             mmkv.putString("start_download_game_set", GsonProvider.gson.toJson(startDownloadSet2));
         }
