@@ -29,45 +29,45 @@ public final class AnalyticsReporter implements KoinComponent {
     public static final Lazy adService$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AdServiceLookup(INSTANCE, null, null));
 
     /**
-     * Bit 32 in i means z2 was omitted and defaults to false. For example, i = 32 sends false even
-     * when z2 is true.
+     * Bit 32 in mask means isTransient was omitted and defaults to false. For example, mask = 32 sends false even
+     * when isTransient is true.
      */
-    public static void reportEvent$default(AnalyticsReporter analyticsReporter, EventDescriptor eventDescriptor, HashMap hashMap, String str, ResIdBean resIdBean, HashMap hashMap2, boolean z2, int i) {
-        analyticsReporter.reportEvent(eventDescriptor, hashMap, str, resIdBean, hashMap2, (i & 32) != 0 ? false : z2);
+    public static void reportEvent$default(AnalyticsReporter analyticsReporter, EventDescriptor eventDescriptor, HashMap params, String packageName, ResIdBean resIdBean, HashMap extras, boolean isTransient, int mask) {
+        analyticsReporter.reportEvent(eventDescriptor, params, packageName, resIdBean, extras, (mask & 32) != 0 ? false : isTransient);
     }
 
-    public final void reportEvent(EventDescriptor event, HashMap<String, Object> hashMap, String str, ResIdBean resIdBean, HashMap<String, Object> hashMap2, boolean z2) {
+    public final void reportEvent(EventDescriptor event, HashMap<String, Object> params, String packageName, ResIdBean resIdBean, HashMap<String, Object> extras, boolean isTransient) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Both branches send the same event. z2 only sets options.flag before sending.
-        if (z2) {
+        // Both branches send the same event. isTransient only sets options.flag before sending.
+        if (isTransient) {
             EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(event);
-            if (hashMap != null) {
-                eventWrapper.putParams(hashMap);
+            if (params != null) {
+                eventWrapper.putParams(params);
             }
             eventWrapper.data.transientFlag = true;
             eventWrapper.send();
         } else {
             EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(event);
-            if (hashMap != null) {
-                eventWrapper.putParams(hashMap);
+            if (params != null) {
+                eventWrapper.putParams(params);
             }
             eventWrapper.send();
         }
         // The normal event has already been sent, and what follows only adds the ad report.
-        // Without a ResIdBean, hashMap2 decides. The ad API is called only when its "from_type"
-        // equals "ad", and a null hashMap2 means no ad report.
+        // Without a ResIdBean, extras decides. The ad API is called only when its "from_type"
+        // equals "ad", and a null extras means no ad report.
         if (resIdBean == null) {
-            if (Intrinsics.areEqual(hashMap2 == null ? null : hashMap2.get("from_type"), "ad")) {
-                String k = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(hashMap2).toString();
-                timber.log.Timber.d(k, new Object[0]);
+            if (Intrinsics.areEqual(extras == null ? null : extras.get("from_type"), "ad")) {
+                String message = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(extras).toString();
+                timber.log.Timber.d(message, new Object[0]);
                 AdReportInteractor adReportInteractor = (AdReportInteractor) adService$delegate.getValue();
-                Object servExtras = hashMap2.get("serv_extras");
+                Object servExtras = extras.get("serv_extras");
                 String servExtrasText = servExtras == null ? null : servExtras.toString();
-                Object reqId = hashMap2.get("reqId");
+                Object reqId = extras.get("reqId");
                 String reqIdText = reqId == null ? null : reqId.toString();
-                Object gameId = hashMap2.get("gameId");
+                Object gameId = extras.get("gameId");
                 String gameIdText = gameId == null ? null : gameId.toString();
-                Object showParam = hashMap2.get("show_param1");
+                Object showParam = extras.get("show_param1");
                 String showParamText;
                 Long param1;
                 // A missing show_param1 passes null as param1.
@@ -76,7 +76,7 @@ public final class AnalyticsReporter implements KoinComponent {
                 } else {
                     param1 = null;
                 }
-                adReportInteractor.reportAdAnalytic(event, str, servExtrasText, reqIdText, gameIdText, param1);
+                adReportInteractor.reportAdAnalytic(event, packageName, servExtrasText, reqIdText, gameIdText, param1);
             }
             return;
         }
@@ -92,13 +92,13 @@ public final class AnalyticsReporter implements KoinComponent {
             // sent.
             parsed = null;
         }
-        HashMap hashMap3 = (HashMap) parsed;
-        Object obj3 = hashMap3 == null ? null : hashMap3.get("from_type");
-        Object obj4 = hashMap3 == null ? null : hashMap3.get("serv_extras");
-        if (Intrinsics.areEqual(obj3, "ad")) {
-            String k2 = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
-            timber.log.Timber.d(k2, new Object[0]);
-            ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, str, obj4 == null ? null : obj4.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1 == null ? null : kotlin.text.StringsKt.toLongOrNull(resIdBean.param1));
+        HashMap extrasMap = (HashMap) parsed;
+        Object fromType = extrasMap == null ? null : extrasMap.get("from_type");
+        Object servExtras = extrasMap == null ? null : extrasMap.get("serv_extras");
+        if (Intrinsics.areEqual(fromType, "ad")) {
+            String message = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
+            timber.log.Timber.d(message, new Object[0]);
+            ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, packageName, servExtras == null ? null : servExtras.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1 == null ? null : kotlin.text.StringsKt.toLongOrNull(resIdBean.param1));
         }
     }
 
