@@ -33,7 +33,7 @@ public final class CrashReporter {
 
     public static final void reportCrash(Context context, String filePath, Throwable throwable, boolean isNative) {
         String errorMessage;
-        Object obj;
+        Object stackResult;
         long reportBeginTime = System.currentTimeMillis();
         CrashDataParser parser = crashDataParser;
         if (parser != null) {
@@ -78,16 +78,16 @@ public final class CrashReporter {
                         }
                     }
                     content = sb.toString();
-                } catch (Throwable th2) {
-                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th2);
-                    throw th2;
+                } catch (Throwable e) {
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, e);
+                    throw e;
                 }
                 kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
-                obj = content;
-            } catch (Throwable th4) {
-                obj = kotlin.ResultKt.createFailure(th4);
+                stackResult = content;
+            } catch (Throwable e) {
+                stackResult = kotlin.ResultKt.createFailure(e);
             }
-            if (obj instanceof kotlin.Result.Failure) {
+            if (stackResult instanceof kotlin.Result.Failure) {
                 String realErrorMessage = parser.getRealErrorMessage(throwable);
                 if (realErrorMessage == null) {
                     realErrorMessage = packageName;
@@ -96,16 +96,16 @@ public final class CrashReporter {
                 if (throwable != null) {
                     StringWriter sw = new StringWriter();
                     throwable.printStackTrace(new PrintWriter(sw));
-                    obj = sw.toString();
-                    if (obj == null) {
-                        obj = "not cool";
+                    stackResult = sw.toString();
+                    if (stackResult == null) {
+                        stackResult = "not cool";
                     }
                 } else {
-                    obj = "not cool";
+                    stackResult = "not cool";
                 }
             }
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "runCatching {\n            BufferedReader(FileReader(file)).use { br ->\n                var line = \"\"\n                val sb = StringBuilder()\n                var isStackLine = false\n                while (br.readLine()?.also { line = it } != null) {\n                    if (line.isEmpty()) {\n                        continue\n                    }\n                    if (line.startsWith(\"***\")) {\n                        continue\n                    }\n                    //\u53ea\u4e0a\u62a5\u5806\u6808\uff0clocat\u5f80\u540e\u5230\u4fe1\u606f\u4e0d\u4e0a\u62a5\n                    if (line.startsWith(\"logcat:\")) {\n                        break\n                    }\n                    //\u53ef\u80fd\u5b58\u5728\u4e71\u7801\n                    if ((line.startsWith(\"\\u0000\\u0000\"))) {\n                        break\n                    }\n                    sb.append(line).append(\"\\n\")\n\n                    if (line.startsWith(\"Caused\")) {\n                        if (causedBy.isEmpty() || causedBy.startsWith(\"Caused by: java.lang.Error\")) {\n                            causedBy = line\n                        }\n                    }\n\n\n                    if (javaStacktrace.isEmpty() && line.startsWith(\"java stacktrace\")) {\n                        isStackLine = true\n                        continue\n                    }\n                    if (isStackLine) {\n                        javaStacktrace = line\n                        isStackLine = false\n                    }\n                    if (signal.isEmpty() && line.startsWith(\"signal\")) {\n                        signal = line\n                        crashType = getCrashType(true)\n                    }\n\n                }\n                sb.toString()\n            }\n        }.getOrElse {\n            causedBy = getRealErrorMessage(throwable) ?: packageName\n\n            throwable?.let {\n                val sw = StringWriter()\n                val pw = PrintWriter(sw)\n                throwable.printStackTrace(pw)\n                sw.toString()\n            } ?: \"not cool\"\n\n        }");
-            String errorStack = (String) obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stackResult, "runCatching {\n            BufferedReader(FileReader(file)).use { br ->\n                var line = \"\"\n                val sb = StringBuilder()\n                var isStackLine = false\n                while (br.readLine()?.also { line = it } != null) {\n                    if (line.isEmpty()) {\n                        continue\n                    }\n                    if (line.startsWith(\"***\")) {\n                        continue\n                    }\n                    //\u53ea\u4e0a\u62a5\u5806\u6808\uff0clocat\u5f80\u540e\u5230\u4fe1\u606f\u4e0d\u4e0a\u62a5\n                    if (line.startsWith(\"logcat:\")) {\n                        break\n                    }\n                    //\u53ef\u80fd\u5b58\u5728\u4e71\u7801\n                    if ((line.startsWith(\"\\u0000\\u0000\"))) {\n                        break\n                    }\n                    sb.append(line).append(\"\\n\")\n\n                    if (line.startsWith(\"Caused\")) {\n                        if (causedBy.isEmpty() || causedBy.startsWith(\"Caused by: java.lang.Error\")) {\n                            causedBy = line\n                        }\n                    }\n\n\n                    if (javaStacktrace.isEmpty() && line.startsWith(\"java stacktrace\")) {\n                        isStackLine = true\n                        continue\n                    }\n                    if (isStackLine) {\n                        javaStacktrace = line\n                        isStackLine = false\n                    }\n                    if (signal.isEmpty() && line.startsWith(\"signal\")) {\n                        signal = line\n                        crashType = getCrashType(true)\n                    }\n\n                }\n                sb.toString()\n            }\n        }.getOrElse {\n            causedBy = getRealErrorMessage(throwable) ?: packageName\n\n            throwable?.let {\n                val sw = StringWriter()\n                val pw = PrintWriter(sw)\n                throwable.printStackTrace(pw)\n                sw.toString()\n            } ?: \"not cool\"\n\n        }");
+            String errorStack = (String) stackResult;
             if (parser.removeFileAfterParse) {
                 file.delete();
             }
