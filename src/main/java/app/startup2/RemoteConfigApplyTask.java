@@ -31,33 +31,33 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
         DevHostManager.refresh();
         for (Pair<String, Pair<String, String>> pair : DevHostManager.pendingResults) {
             String first = (String) pair.getFirst();
-            String str = null;
+            String value = null;
             // "HOST" overrides BASE_URL. An empty value is skipped, so the current base URL stays.
             if (Intrinsics.areEqual(first, "HOST")) {
-                String str2 = (String) ((Pair) pair.getSecond()).getSecond();
-                if (str2.length() > 0) {
-                    str = str2;
+                String host = (String) ((Pair) pair.getSecond()).getSecond();
+                if (host.length() > 0) {
+                    value = host;
                 }
-                if (str != null) {
+                if (value != null) {
                     DevOverrides devOverrides = DevOverrides.INSTANCE;
-                    DevOverrides.setOverride("BASE_URL", str);
+                    DevOverrides.setOverride("BASE_URL", value);
                 }
             } else if (Intrinsics.areEqual(first, "MW_HOTFIX")) {
                 // Same rule here: an empty hotfix URL is skipped.
-                String str3 = (String) ((Pair) pair.getSecond()).getSecond();
-                if (str3.length() > 0) {
-                    str = str3;
+                String hotfixUrl = (String) ((Pair) pair.getSecond()).getSecond();
+                if (hotfixUrl.length() > 0) {
+                    value = hotfixUrl;
                 }
-                if (str != null) {
+                if (value != null) {
                     // For a value "u" this logs "DEVELOPER:CLEAR-RESTART:MW_HOTFIX u}", with a
                     // literal trailing brace.
-                    String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(str).append('}').toString();
+                    String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(value).append('}').toString();
                     Timber.d(message, new Object[0]);
                     HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.service.getValue()).getHotfixConfigStore();
                     Objects.requireNonNull(hotfixConfigStore);
-                    Intrinsics.checkNotNullParameter(str, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     // Writes the delegated hotfix URL property
-                    hotfixConfigStore.hotfixUrlDelegate.setValue(hotfixConfigStore, HotfixConfigStore.delegatedProperties[0], str);
+                    hotfixConfigStore.hotfixUrlDelegate.setValue(hotfixConfigStore, HotfixConfigStore.delegatedProperties[0], value);
                 }
             }
         }
