@@ -30,11 +30,11 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
         DevHostManager devHostManager = DevHostManager.INSTANCE;
         DevHostManager.refresh();
         for (Pair<String, Pair<String, String>> pair : DevHostManager.pendingResults) {
-            String first = (String) pair.getFirst();
+            String first = pair.getFirst();
             String value = null;
             // "HOST" overrides BASE_URL. An empty value is skipped, so the current base URL stays.
             if (Intrinsics.areEqual(first, "HOST")) {
-                String host = (String) ((Pair) pair.getSecond()).getSecond();
+                String host = pair.getSecond().getSecond();
                 if (host.length() > 0) {
                     value = host;
                 }
@@ -44,14 +44,14 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                 }
             } else if (Intrinsics.areEqual(first, "MW_HOTFIX")) {
                 // Same rule here: an empty hotfix URL is skipped.
-                String hotfixUrl = (String) ((Pair) pair.getSecond()).getSecond();
+                String hotfixUrl = pair.getSecond().getSecond();
                 if (hotfixUrl.length() > 0) {
                     value = hotfixUrl;
                 }
                 if (value != null) {
                     // For a value "u" this logs "DEVELOPER:CLEAR-RESTART:MW_HOTFIX u}", with a
                     // literal trailing brace.
-                    String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append((String) pair.getFirst()).append(' ').append(value).append('}').toString();
+                    String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append(pair.getFirst()).append(' ').append(value).append('}').toString();
                     Timber.d(message, new Object[0]);
                     HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.service.getValue()).getHotfixConfigStore();
                     Objects.requireNonNull(hotfixConfigStore);
