@@ -23,13 +23,13 @@ public final class PandoraInputLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        boolean z = true;
-        if (str != null && str.length() != 0) {
-            z = false;
+        String input = (String) obj;
+        boolean isEmpty = true;
+        if (input != null && input.length() != 0) {
+            isEmpty = false;
         }
-        if (!z) {
-            this.$onInput.invoke(str);
+        if (!isEmpty) {
+            this.$onInput.invoke(input);
         } else {
             ViewExtKt.toast(this.this$0, "当前设置值为空");
         }

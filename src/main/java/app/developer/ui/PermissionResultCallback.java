@@ -29,19 +29,19 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         AtomicBoolean atomicBoolean = cleanRestartFragment.hasPermission;
         Intrinsics.checkNotNullExpressionValue(map, "result");
         // Granted only if every requested permission was granted
-        boolean z = true;
+        boolean allGranted = true;
         if (!map.isEmpty()) {
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Object value = ((Map.Entry) it.next()).getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "it.value");
                 if (!((Boolean) value).booleanValue()) {
-                    z = false;
+                    allGranted = false;
                     break;
                 }
             }
         }
         // The AtomicBoolean lets code on other threads read the result after this callback runs.
-        atomicBoolean.set(z);
+        atomicBoolean.set(allGranted);
     }
 }

@@ -22,18 +22,18 @@ public final class ShowToastLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+        int action = ((Number) obj).intValue();
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String str = "弹窗消失了 byAction:" + intValue;
+        String message = "弹窗消失了 byAction:" + action;
         Intrinsics.checkNotNullParameter(requireContext, "context");
-        boolean z = true;
+        boolean isEmpty = true;
         // The message always has a fixed prefix, so it is never empty and the toast always shows.
-        if (str != null && str.length() != 0) {
-            z = false;
+        if (message != null && message.length() != 0) {
+            isEmpty = false;
         }
-        if (!z) {
-            me.drakeet.support.toast.ToastCompat.makeText(requireContext, str, 0).getBaseToast().show();
+        if (!isEmpty) {
+            me.drakeet.support.toast.ToastCompat.makeText(requireContext, message, 0).getBaseToast().show();
         }
         return Unit.INSTANCE;
     }
