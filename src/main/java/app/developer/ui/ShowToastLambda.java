@@ -1,6 +1,7 @@
 package app.developer.ui;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meta.box.ui.developer.DemoFragment;
 
@@ -33,7 +34,7 @@ public final class ShowToastLambda extends Lambda implements Function1 {
             isEmpty = false;
         }
         if (!isEmpty) {
-            me.drakeet.support.toast.ToastCompat.makeText(requireContext, message, 0).getBaseToast().show();
+            me.drakeet.support.toast.ToastCompat.makeText(requireContext, message, Toast.LENGTH_SHORT).getBaseToast().show();
         }
         return Unit.INSTANCE;
     }
