@@ -25,37 +25,37 @@ public final class DiskStorageCheckTask {
         final CacheCleaner instance = CacheCleaner.INSTANCE;
         Intrinsics.checkNotNullParameter(baseActivity, "context");
         final String manufacturer = CacheCleaner.manufacturer;
-        final String s;
+        final String managerPackage;
         // Manufacturer names are matched in this order to a manager package. Unmatched names, and
         // the branch mapped to null, get no launch intent.
         if (kotlin.text.StringsKt.contains(manufacturer, "huawei", false)) {
-            s = "com.huawei.systemmanager";
+            managerPackage = "com.huawei.systemmanager";
         }
         else if (kotlin.text.StringsKt.contains(manufacturer, "xiaomi", false)) {
-            s = "com.miui.securitycenter";
+            managerPackage = "com.miui.securitycenter";
         }
         else if (kotlin.text.StringsKt.contains(manufacturer, "oppo", false)) {
-            s = "com.coloros.phonemanager";
+            managerPackage = "com.coloros.phonemanager";
         }
         else if (kotlin.text.StringsKt.contains(manufacturer, "vivo", false)) {
-            s = "com.iqoo.secure";
+            managerPackage = "com.iqoo.secure";
         }
         else if (kotlin.text.StringsKt.contains(manufacturer, "meizu", false)) {
-            s = null;
+            managerPackage = null;
         }
         else if (kotlin.text.StringsKt.contains(manufacturer, "samsung", false)) {
-            s = "com.samsung.android.sm_cn";
+            managerPackage = "com.samsung.android.sm_cn";
         }
         else {
-            s = null;
+            managerPackage = null;
         }
         Intent intent;
-        if (s != null && s.length() != 0) {
+        if (managerPackage != null && managerPackage.length() != 0) {
             Intrinsics.checkNotNullParameter(baseActivity, "context");
             PackageInfo packageInfo = null;
             try {
                 // NameNotFoundException means the package is absent, so the intent stays null.
-                packageInfo = baseActivity.getPackageManager().getPackageInfo(s, 0);
+                packageInfo = baseActivity.getPackageManager().getPackageInfo(managerPackage, 0);
             }
             catch (PackageManager.NameNotFoundException ex) {
                 // the manager app is not installed
@@ -63,7 +63,7 @@ public final class DiskStorageCheckTask {
             if (packageInfo != null) {
                 Object value;
                 try {
-                    value = baseActivity.getPackageManager().getLaunchIntentForPackage(s);
+                    value = baseActivity.getPackageManager().getLaunchIntentForPackage(managerPackage);
                 }
                 catch (Throwable exception) {
                     value = kotlin.ResultKt.createFailure(exception);
@@ -93,12 +93,12 @@ public final class DiskStorageCheckTask {
 
     public final boolean isStorageNotEnough() {
         final StorageUtil instance = StorageUtil.INSTANCE;
-        final long l = StorageUtil.availableDataSize();
+        final long freeSize = StorageUtil.availableDataSize();
         // Limit is 100 × 1024 × 1024 = 104857600 bytes. Exactly that much free space still counts
         // as not enough.
-        final boolean b = l <= 104857600L;
-        timber.log.Timber.d("storageNotEnough " + b + ", internalMemoryFreeSize:" + l + ", Limit:104857600", new Object[0]);
-        return b;
+        final boolean notEnough = freeSize <= 104857600L;
+        timber.log.Timber.d("storageNotEnough " + notEnough + ", internalMemoryFreeSize:" + freeSize + ", Limit:104857600", new Object[0]);
+        return notEnough;
     }
 
     /**
