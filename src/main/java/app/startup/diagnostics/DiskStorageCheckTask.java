@@ -122,7 +122,7 @@ public final class DiskStorageCheckTask {
                 // A failed start is caught, so tapping the button never throws out of the
                 // listener.
                 try {
-                    intent.addFlags(268435456); // Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 }
                 catch (Throwable exception) {
