@@ -242,8 +242,8 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 Timber.d("TEST permission", objArr);
                 // The permission screen reads the game's package name from "key_package_name".
                 intent.putExtra("key_package_name", packageName2);
-                intent.addFlags(268435456);
-                intent.addFlags(8388608);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 Application application2 = RealNameGuard.application;
                 if (application2 != null) {
                     application2.startActivity(intent);
@@ -267,7 +267,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 Object[] objArr2 = new Object[0];
                 Timber.d("JoinQq: start join qq", objArr2);
                 joinIntent.setData(Uri.parse(Intrinsics.stringPlus("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D", object)));
-                joinIntent.setFlags(268435456);
+                joinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The success event is sent only if startActivity returns normally.
                 try {
                     host.startActivity(joinIntent);

@@ -18,11 +18,11 @@ public final class GameDetailNavigator2 {
         Intent intent = new Intent(context, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused, and the activities above it
         // are finished.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
             // context, or startActivity throws.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

@@ -178,7 +178,7 @@ public final class CrashReporter {
                     intent.putExtra("crashProcessId", processId);
                     intent.putExtra("crashErrorStack", errorStack);
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
                 }
