@@ -19,7 +19,7 @@ public final class NoticeBindingInflater extends Lambda implements Function0 {
         this.host = host;
     }
 
-    @Override // y.v.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         return DialogFragmentNoticeBinding.inflate(this.host.viewBindingLayoutInflater());
     }
