@@ -99,15 +99,15 @@ public final class DemoFragment extends BaseFragment {
         ViewExtKt.setOnThrottledClickListener(button13, 500, StaticClickHandler.clearReliveHandler);
         // Show and hide use plain listeners and share noticeView. Show stores the created view so
         // that hide and onDestroyView can dismiss it.
-        getBinding().btnShowFloatNotice.setOnClickListener(view -> init$lambda$15(fragment, view));
-        getBinding().btnHideFloatNotice.setOnClickListener(view -> init$lambda$16(fragment, view));
+        getBinding().btnShowFloatNotice.setOnClickListener(view -> showFloatNotice(fragment, view));
+        getBinding().btnHideFloatNotice.setOnClickListener(view -> hideFloatNotice(fragment, view));
     }
 
     /**
      * Throws IllegalStateException if the global container has not been started. The Context
      * passed to the notice comes from that container, not from the fragment.
      */
-    private static final void init$lambda$15(DemoFragment fragment, View view) {
+    private static final void showFloatNotice(DemoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Koin koinApplication = GlobalContext.INSTANCE.get();
         if (koinApplication == null) {
@@ -122,7 +122,7 @@ public final class DemoFragment extends BaseFragment {
     /**
      * Before any show, or after onDestroyView, noticeView is null and this does nothing.
      */
-    private static final void init$lambda$16(DemoFragment fragment, View view) {
+    private static final void hideFloatNotice(DemoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FloatNoticeView floatNoticeView = fragment.getNoticeView();
         if (floatNoticeView != null) {
