@@ -35,14 +35,14 @@ public final class CommonHeaderInterceptor implements Interceptor {
         newBuilder.addHeader("channelId", getCommonParams().getDeviceOaid());
         newBuilder.addHeader("apkChannelId", getCommonParams().getDeviceImei());
         newBuilder.addHeader("userStatus", String.valueOf(getCommonParams().getAccountStatus()));
-        newBuilder.addHeader("smid", getCommonParams().getSdkChannel());
+        newBuilder.addHeader("smid", getCommonParams().getSmId());
         newBuilder.addHeader("iosAndroid", "a");
         newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().getDebugFlag()));
         newBuilder.addHeader("kernel_version", getCommonParams().getMetaCoreVersion());
         String str = getCommonParams().getApplicationId();
         Intrinsics.checkNotNullExpressionValue(str, "commonParams.selfPackageName");
         newBuilder.addHeader("selfPackageName", str);
-        newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().getStartTime()));
+        newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().getSuperGameId()));
         newBuilder.addHeader("metaverseEngineVersion", getCommonParams().getEngineVersion2());
         newBuilder.addHeader("metaverseVersion", getCommonParams().getMetaVerseVersion());
         // The token is read on every request, so a changed token applies from the next call.

@@ -33,7 +33,7 @@ class EnvironmentInfo(
     val versionName: String = BuildConfig.META_VERSION_NAME
     val realVersionCode: Int = BuildConfig.REAL_APK_VERSION_CODE
     val realVersionName: String = BuildConfig.REAL_APK_VERSION_NAME
-    val startTime: Long = ChannelInfoHelper.getSuperGameId()
+    val superGameId: Long = ChannelInfoHelper.getSuperGameId()
 
     val buildStamp = "2022_04_01_15_38"
 
@@ -100,7 +100,7 @@ class EnvironmentInfo(
             MetaVerseCore.get().version()
         }.getOrDefault("unknow")
 
-    val clientVersion: String
+    val networkType: String
         get() = runCatching {
             NetworkMonitor.getNetworkType()
         }.getOrDefault("unknow")
@@ -109,7 +109,7 @@ class EnvironmentInfo(
         get() = device.getCachedDeviceId()
     val deviceBrandName: String
         get() = device.getDisplayName()
-    val sdkChannel: String
+    val smId: String
         get() {
             val smId = device.getSmId()
             return if (smId.isNotEmpty()) smId else ""

@@ -54,7 +54,7 @@ public final class HttpInit {
             // HashMap allows null values, so getters returning null are sent as-is, except td_id,
             // uuid and Authorization below.
             hashMap.put("imei", environmentInfo.getDeviceMacAddress());
-            hashMap.put("superGameId", environmentInfo.getStartTime());
+            hashMap.put("superGameId", environmentInfo.getSuperGameId());
             hashMap.put("superGamePackage", "");
             hashMap.put("android_id", environmentInfo.getDeviceSerial());
             hashMap.put("onlyId", environmentInfo.getDeviceBrandName());
@@ -77,7 +77,7 @@ public final class HttpInit {
             String deviceModel = environmentInfo.getModel();
             hashMap.put("deviceModel", deviceModel);
             hashMap.put("deviceTime", System.currentTimeMillis());
-            hashMap.put("smid", environmentInfo.getSdkChannel());
+            hashMap.put("smid", environmentInfo.getSmId());
             hashMap.put("iosAndroid", environmentInfo.getChannel());
             String selfPackageName = environmentInfo.getApplicationId();
             hashMap.put("selfPackageName", selfPackageName);
@@ -92,7 +92,7 @@ public final class HttpInit {
             hashMap.put("uuid", uuid != null ? uuid : "");
             hashMap.put("userStatus", environmentInfo.getAccountStatus());
             hashMap.put("apkChannelId", environmentInfo.getDeviceImei());
-            hashMap.put("network_type", environmentInfo.getClientVersion());
+            hashMap.put("network_type", environmentInfo.getNetworkType());
             hashMap.put("isLockLocation", environmentInfo.getDebugFlag());
             hashMap.put("kernel_version", environmentInfo.getMetaCoreVersion());
             hashMap.put("linuxKernelVersion", environmentInfo.getKernelVersion());
