@@ -39,9 +39,9 @@ public final class CommonHeaderInterceptor implements Interceptor {
         newBuilder.addHeader("iosAndroid", "a");
         newBuilder.addHeader("isLockLocation", String.valueOf(getCommonParams().getDebugFlag()));
         newBuilder.addHeader("kernel_version", getCommonParams().getMetaCoreVersion());
-        String str = getCommonParams().getApplicationId();
-        Intrinsics.checkNotNullExpressionValue(str, "commonParams.selfPackageName");
-        newBuilder.addHeader("selfPackageName", str);
+        String selfPackageName = getCommonParams().getApplicationId();
+        Intrinsics.checkNotNullExpressionValue(selfPackageName, "commonParams.selfPackageName");
+        newBuilder.addHeader("selfPackageName", selfPackageName);
         newBuilder.addHeader("superGameId", String.valueOf(getCommonParams().getSuperGameId()));
         newBuilder.addHeader("metaverseEngineVersion", getCommonParams().getEngineVersion2());
         newBuilder.addHeader("metaverseVersion", getCommonParams().getMetaVerseVersion());
@@ -60,11 +60,11 @@ public final class CommonHeaderInterceptor implements Interceptor {
         // rather than an unchecked exception escaping the chain.
         try {
             return proceedWithHeaders(chain);
-        } catch (Throwable th) {
-            if (th instanceof IOException) {
-                throw th;
+        } catch (Throwable t) {
+            if (t instanceof IOException) {
+                throw t;
             }
-            throw new IOException(th);
+            throw new IOException(t);
         }
     }
 }
