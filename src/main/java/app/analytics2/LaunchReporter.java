@@ -57,10 +57,7 @@ public final class LaunchReporter {
 
 		String schemeUrl = schemeUrlBuilder.toString();
 		if (schemeUrl.length() > 0) {
-			Object[] objArr = new Object[1];
-
-			objArr[0] = schemeUrl;
-			timber.log.Timber.d("uri:%s", objArr);
+			timber.log.Timber.d("uri:%s", schemeUrl);
 			String ggchannelId = "";
 			try {
 				if (StringsKt.contains(schemeUrl, "ggchannel", false)) {
@@ -142,9 +139,7 @@ public final class LaunchReporter {
 		if (referrerUrl != null && referrerUrl.length() != 0
 				&& !Intrinsics.areEqual(Intrinsics.stringPlus("android-app://", activity.getPackageName()),
 				referrerUrl)) {
-			Object[] objArr2 = new Object[1];
-			objArr2[0] = referrerUrl;
-			timber.log.Timber.d("referrer:%s", objArr2);
+			timber.log.Timber.d("referrer:%s", referrerUrl);
 			EventDescriptor event = EventNames.eventLaunchFromScheme;
 			Pair[] pairs = {
 					new Pair<String, Object>("activityClassName", activityClassName),
