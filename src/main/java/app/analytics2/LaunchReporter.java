@@ -40,13 +40,13 @@ public final class LaunchReporter {
 				String query = (uri == null ? null : uri.getQuery());
 				// shorten the channel name inside the reported url
 				if (query != null && StringsKt.contains(query, "baidu", false)) {
-					int i = schemeUrlBuilder.lastIndexOf("baidu");
+					int index = schemeUrlBuilder.lastIndexOf("baidu");
 					// The replaced span equals the name's length: 5 for "baidu" and 8 for
 					// "kuaishou", so "from=baidu" becomes "from=bdf".
-					schemeUrlBuilder.replace(i, i + 5, "bdf");
+					schemeUrlBuilder.replace(index, index + 5, "bdf");
 				} else if (query != null && StringsKt.contains(query, "kuaishou", false)) {
-					int i = schemeUrlBuilder.lastIndexOf("kuaishou");
-					schemeUrlBuilder.replace(i, i + 8, "ks");
+					int index = schemeUrlBuilder.lastIndexOf("kuaishou");
+					schemeUrlBuilder.replace(index, index + 8, "ks");
 				}
 			}
 		} catch (Throwable th) {
