@@ -36,14 +36,12 @@ public final class CloseClickLogger extends Lambda implements Function1 {
         if (mode != 0) {
             if (mode != 1) throw null;
             Intrinsics.checkNotNullParameter((View) p0, "it");
-            Object[] objArr = new Object[0];
-            Timber.i("tvClose click", objArr);
+            Timber.i("tvClose click");
             BannerController.instance.hide();
             unit = Unit.INSTANCE;
         } else {
             Intrinsics.checkNotNullParameter((View) p0, "it");
-            Object[] objArr2 = new Object[0];
-            Timber.i("root click", objArr2);
+            Timber.i("root click");
             BannerController.instance.hide();
             unit = Unit.INSTANCE;
         }

@@ -238,8 +238,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 RealNameGuard realNameGuard = RealNameGuard.instance;
                 Application application = RealNameGuard.application;
                 Intent intent = new Intent(application, GamePermissionActivity.class);
-                Object[] objArr = new Object[0];
-                Timber.d("TEST permission", objArr);
+                Timber.d("TEST permission");
                 // The permission screen reads the game's package name from "key_package_name".
                 intent.putExtra("key_package_name", packageName2);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -264,8 +263,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(object, "key");
                 Intrinsics.checkNotNullParameter(host, "context");
                 Intent joinIntent = new Intent();
-                Object[] objArr2 = new Object[0];
-                Timber.d("JoinQq: start join qq", objArr2);
+                Timber.d("JoinQq: start join qq");
                 joinIntent.setData(Uri.parse(Intrinsics.stringPlus("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D", object)));
                 joinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The success event is sent only if startActivity returns normally.

@@ -251,10 +251,9 @@ public final class ApiMonitor {
 		sb.append(responseCode);
 		sb.append(", tookMs:");
 		sb.append(timeTaken);
-		Object[] objArr = new Object[0];
 		String log = sb.append(" url:").append(requestUrl).toString();
 		timber.log.Timber.Tree fLog = timber.log.Timber.Forest;
-		fLog.d(log, objArr);
+		fLog.d(log);
 
 		ApiErrorInfo apiErrorInfo = null;
 
