@@ -49,36 +49,36 @@ public final class GameDetailNavigator {
   /**
    * The click event is always sent before any navigation. The destination is the card page if its
    * toggle is on, otherwise the in-and-out page, otherwise the classic page. Only bits 16 to 4096
-   * are checked, so the earlier arguments have no default. For example, i = 256 | 512 forces
+   * are checked, so the earlier arguments have no default. For example, mask = 256 | 512 forces
    * allowNewDetailPage to true and preDownloadGame to false.
    */
-  public static void navigateToGameDetail$default(GameDetailNavigator ins, Fragment fragment, long gameId, ResIdBean resId, String packageName, String cdnUrl, String iconUrl, String displayName, HashMap extra, boolean allowNewDetailPage, boolean preDownloadGame, boolean fromHomeFragmentRecommendList, boolean isFromSearchAd, boolean autoDownloadGame, int i) {
-    // set bits in i select the default value of the matching argument
-    if ((i & 16) != 0) {
+  public static void navigateToGameDetail$default(GameDetailNavigator ins, Fragment fragment, long gameId, ResIdBean resId, String packageName, String cdnUrl, String iconUrl, String displayName, HashMap extra, boolean allowNewDetailPage, boolean preDownloadGame, boolean fromHomeFragmentRecommendList, boolean isFromSearchAd, boolean autoDownloadGame, int mask) {
+    // set bits in mask select the default value of the matching argument
+    if ((mask & 16) != 0) {
       cdnUrl = null;
     }
-    if ((i & 32) != 0) {
+    if ((mask & 32) != 0) {
       iconUrl = null;
     }
-    if ((i & 64) != 0) {
+    if ((mask & 64) != 0) {
       displayName = null;
     }
-    if ((i & 128) != 0) {
+    if ((mask & 128) != 0) {
       extra = null;
     }
-    if ((i & 256) != 0) {
+    if ((mask & 256) != 0) {
       allowNewDetailPage = true;
     }
-    if ((i & 512) != 0) {
+    if ((mask & 512) != 0) {
       preDownloadGame = false;
     }
-    if ((i & 1024) != 0) {
+    if ((mask & 1024) != 0) {
       fromHomeFragmentRecommendList = false;
     }
-    if ((i & 2048) != 0) {
+    if ((mask & 2048) != 0) {
       isFromSearchAd = false;
     }
-    if ((i & 4096) != 0) {
+    if ((mask & 4096) != 0) {
       autoDownloadGame = false;
     }
     Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -38,30 +38,30 @@ public final class KefuLauncher {
    * session. The default bits are 2 info, 4 sessionParams, 8 source, 32 hasNotice, 64 assignItem,
    * 128 showRefundEntrance and 256 listener. Bit 16 is not checked.
    */
-  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, com.moor.imkf.CardInfo sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, imkf.schedule.ImkfHost.RefundEntranceListener listener, int i) {
+  public static void startKefu$default(KefuLauncher ins, FragmentActivity activity, JSONObject info, com.moor.imkf.CardInfo sessionParams, CustomerServiceSource source, ArrayList serviceItems, boolean hasNotice, String assignItem, boolean showRefundEntrance, imkf.schedule.ImkfHost.RefundEntranceListener listener, int mask) {
     // Any Throwable, including the checked JSONException from put, passes out unchanged through
     // rethrow.
     try {
-      // set bits in i select the default value of the matching argument
-      if ((i & 2) != 0) {
+      // set bits in mask select the default value of the matching argument
+      if ((mask & 2) != 0) {
         info = new JSONObject();
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
         sessionParams = null;
       }
-      if ((i & 8) != 0) {
+      if ((mask & 8) != 0) {
         source = CustomerServiceSource.Other;
       }
-      if ((i & 32) != 0) {
+      if ((mask & 32) != 0) {
         hasNotice = false;
       }
-      if ((i & 64) != 0) {
+      if ((mask & 64) != 0) {
         assignItem = "";
       }
-      if ((i & 128) != 0) {
+      if ((mask & 128) != 0) {
         showRefundEntrance = false;
       }
-      if ((i & 256) != 0) {
+      if ((mask & 256) != 0) {
         listener = null;
       }
       Intrinsics.checkNotNullParameter(activity, "activity");
