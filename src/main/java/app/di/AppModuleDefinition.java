@@ -30,7 +30,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, envirmentHolder, kind, secondaryTypes);
         org.koin.core.instance.SingleInstanceFactory factory = new org.koin.core.instance.SingleInstanceFactory(definition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootScope), factory, false);
-        // Each factory joins the module's list only when module.a_4 is set; the four blocks differ
+        // Each factory joins the module's list only when module.getCreatedAtStart() is set; the four blocks differ
         // only in type and definition, so a new singleton follows the same steps.
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory);

@@ -54,21 +54,21 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         org.koin.core.module.Module module = (org.koin.core.module.Module) receiver;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
         // Each entry takes the factory, builds the definition keyed by a class, declares it on the
-        // module, then adds the declared factory to module.b_4 only when module.a_4 is set.
+        // module, then adds the declared factory to module.getEagerInstances() only when module.getCreatedAtStart() is set.
         MetaAppInfoFactory metaAppInfoFactory = MetaAppInfoFactory.INSTANCE;
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
         org.koin.core.registry.ScopeRegistry.Companion scopeRegistry = org.koin.core.registry.ScopeRegistry.Companion;
-        // The first 23 entries use this field as qualifier and declare through c1; from
-        // NetworkStateMonitor on, entries call d0.b.c.o.b_2.a() instead and declare through d1.
+        // The first 23 entries use this field as qualifier; from
+        // NetworkStateMonitor on, entries call ScopeRegistry.Companion.getRootScopeQualifier() instead.
         org.koin.core.qualifier.StringQualifier rootQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         // The class passed here is the key; lookups for DeviceInteractor reach this factory, whatever
         // the factory's own name says.
         org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, metaAppInfoFactory, kind, emptyList);
-        // r0 gets the definition's class and the same qualifier as the definition; keep both in
+        // indexKey gets the definition's class and the same qualifier as the definition; keep both in
         // step when changing an entry.
         org.koin.core.instance.SingleInstanceFactory declareFactory = new org.koin.core.instance.SingleInstanceFactory(beanDefinition); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, rootQualifier), declareFactory, false);
-        // When module.a_4 is false the entry is only declared and not kept in module.b_4.
+        // When module.getCreatedAtStart() is false the entry is only declared and not kept in module.getEagerInstances().
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory);
         }
@@ -223,12 +223,10 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
             module.getEagerInstances().add(declareFactory23);
         }
         ApplicationServiceDefinition applicationServiceDefinition = ApplicationServiceDefinition.INSTANCE;
-        // From here on each entry calls d0.b.c.o.b_2.a() for its qualifier and calls it again for
-        // r0.
+        // From here on each entry calls ScopeRegistry.Companion.getRootScopeQualifier() for its qualifier and calls it again for
+        // indexKey.
         org.koin.core.qualifier.StringQualifier defaultQualifier24 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition24 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier24, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkStateMonitor.class), null, applicationServiceDefinition, kind, emptyList);
-        // d1 takes the same first four arguments as c1 plus a trailing 4; keep the 4 when copying
-        // one of these entries.
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask = new org.koin.core.instance.SingleInstanceFactory(beanDefinition24); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition24.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask);
@@ -314,7 +312,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask12);
         }
-        // The registrations on module are the whole effect of invoke; the return is y.o.a in every
+        // The registrations on module are the whole effect of invoke; the return is Unit.INSTANCE in every
         // case.
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class CommonParamsInitializer extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        // When d0.b.c.g.a.b is null it throws IllegalStateException instead of returning.
+        // When GlobalContext.getOrNull() is null it throws IllegalStateException instead of returning.
         if (koinApplication != null) {
             return (EnvironmentInfo) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EnvironmentInfo.class), null, null);
         }

@@ -29,13 +29,13 @@ public final class DataModuleDefinition extends Lambda implements Function1 {
         EmptyList secondaryTypes = EmptyList.INSTANCE;
         org.koin.core.definition.BeanDefinition definition2 = new org.koin.core.definition.BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(MetaApiService.class), null, definition, kind, secondaryTypes);
         org.koin.core.instance.SingleInstanceFactory factory = new org.koin.core.instance.SingleInstanceFactory(definition2); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, rootScope), factory, false);
-        // The factory joins the module's list only when module.a_4 is set.
+        // The factory joins the module's list only when module.getCreatedAtStart() is set.
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory);
         }
         org.koin.core.definition.BeanDefinition playerDefinition = new org.koin.core.definition.BeanDefinition<>(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.SimpleExoPlayer.class), null, ReportFactoryDefinition.INSTANCE, org.koin.core.definition.Kind.Factory, EmptyList.INSTANCE);
         // Unlike PayModuleDefinition, the result is not kept and nothing is added to
-        // koinModule.b_4 afterwards.
+        // koinModule.getEagerInstances() afterwards.
         module.saveMapping(
                 org.koin.core.definition.BeanDefinitionKt.indexKey(playerDefinition.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()),
                 new org.koin.core.instance.FactoryInstanceFactory(playerDefinition),

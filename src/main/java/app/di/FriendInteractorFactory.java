@@ -27,7 +27,7 @@ public final class FriendInteractorFactory extends Lambda implements Function2 {
         org.koin.core.parameter.ParametersHolder parametersHolder = (org.koin.core.parameter.ParametersHolder) parameters;
         // Definition kind; not used further.
         ModuleDefinitions.Kind kind = ModuleDefinitions.Kind.SINGLE;
-        // Five positional arguments: Context through the helper, then e0.z_2, DataApiService,
+        // Five positional arguments: Context through the helper, then Retrofit, DataApiService,
         // AccountInteractor and NetworkChangedInteractor.
         return new FriendInteractor((Context) OutlineSupport.checkAndGet(koinRegistry, "$this$single", parametersHolder, "it", Context.class, null, null), (retrofit2.Retrofit) koinRegistry.get(Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), null, null), (DataApiService) koinRegistry.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null), (AccountInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null), (NetworkChangedInteractor) koinRegistry.get(Reflection.getOrCreateKotlinClass(NetworkChangedInteractor.class), null, null));
     }

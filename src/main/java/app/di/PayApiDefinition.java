@@ -17,12 +17,12 @@ public final class PayApiDefinition extends Lambda<com.tencent.mobileqq.openpay.
     public com.tencent.mobileqq.openpay.api.IOpenApi invoke(org.koin.core.scope.Scope single, org.koin.core.parameter.ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The Application from b.s.a.e.a.j(single) becomes the context passed to the constructor.
+        // The Application from androidApplication(single) becomes the context passed to the constructor.
         Application context = org.koin.android.ext.koin.ModuleExtKt.androidApplication(single);
         org.koin.core.module.Module payModule = PayModule.module;
         Intrinsics.checkNotNullParameter(context, "context");
         String appId = "YOUR_QQ_APP_ID";
-        // appId is a non-empty literal, so a new b.r.c.a.a.c is always built and the not-null
+        // appId is a non-empty literal, so a new IOpenApi is always built and the not-null
         // check below always passes.
         com.tencent.mobileqq.openpay.api.IOpenApi instance = TextUtils.isEmpty(appId)
                 ? null

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Registers PayApiDefinition as a Singleton entry keyed by b.r.c.a.a.a, with an EmptyList.
+ * Registers PayApiDefinition as a Singleton entry keyed by IOpenApi, with an EmptyList.
  */
 public final class PayModuleDefinition extends Lambda<Unit> implements Function1<org.koin.core.module.Module, Unit> {
     public static final PayModuleDefinition INSTANCE = new PayModuleDefinition();
@@ -21,7 +21,7 @@ public final class PayModuleDefinition extends Lambda<Unit> implements Function1
     public Unit invoke(org.koin.core.module.Module koinModule) {
         Intrinsics.checkNotNullParameter(koinModule, "$this$module");
         org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition<>(org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(com.tencent.mobileqq.openpay.api.IOpenApi.class), null, PayApiDefinition.INSTANCE, org.koin.core.definition.Kind.Singleton, EmptyList.INSTANCE);
-        // The result of c1 is kept so it can be added to koinModule.b_4 below.
+        // The SingleInstanceFactory is kept so it can be added to koinModule.getEagerInstances() below.
         org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(
                 definition);
                 koinModule.saveMapping(

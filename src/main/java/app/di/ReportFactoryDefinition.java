@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns a() of a new b_2 built from b.s.a.e.a.k(factory). DataModuleDefinition registers this
+ * Returns build() of a new SimpleExoPlayer.Builder built from androidContext(factory). DataModuleDefinition registers this
  * with the Factory kind.
  */
 public final class ReportFactoryDefinition extends Lambda<com.google.android.exoplayer2.SimpleExoPlayer> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.google.android.exoplayer2.SimpleExoPlayer> {

@@ -23,7 +23,7 @@ import okio.BufferedSource;
 import okio.GzipSource;
 
 /**
- * Watches responses for an authorization failure and passes a new EmptyHolder to d0.a.a.c.c().i.
+ * Watches responses for an authorization failure and passes a new EmptyHolder to EventBus.getDefault().
  * The response is always returned unchanged.
  */
 public final class TokenInterceptor implements Interceptor {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Each invoke builds a new AppUpdateTimeProvider from the AppKvStore looked up through `single` by
- * Kotlin class and the Application returned by b.s.a.e.a.j(single).
+ * Kotlin class and the Application returned by androidApplication(single).
  */
 public final class UserRepositoryDefinition extends Lambda<AppUpdateTimeProvider> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppUpdateTimeProvider> {
     public static final UserRepositoryDefinition INSTANCE = new UserRepositoryDefinition();

@@ -162,11 +162,11 @@ public final class ViewModelModuleInit extends Lambda<Unit> implements Function1
         BeanDefinition friendSearchViewModelBean = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(FriendSearchViewModel.class), null, friendSearchViewModelDefinition, factoryKind, noSecondaryTypes);
         EventHelper.registerFactoryDefault(friendSearchViewModelBean, module, BeanDefinitionKt.indexKey(friendSearchViewModelBean.getPrimaryType(), null, scopeQualifier), false, 4);
         FriendApplyViewModelDefinition friendApplyViewModelDefinition = FriendApplyViewModelDefinition.INSTANCE;
-        // From here each definition takes a fresh qualifier from d0.b.c.o.b_2.a(). One local feeds
+        // From here each definition takes a fresh qualifier from ScopeRegistry.Companion.getRootScopeQualifier(). One local feeds
         // both the bean and its index key, so the two always match.
         org.koin.core.qualifier.StringQualifier friendApplyQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition friendApplyViewModelBean = new BeanDefinition<>(friendApplyQualifier, Reflection.getOrCreateKotlinClass(FriendApplyViewModel.class), null, friendApplyViewModelDefinition, factoryKind, noSecondaryTypes);
-        // The key comes from friendApplyViewModelBean.a() rather than the field used in the
+        // The key comes from friendApplyViewModelBean.getPrimaryType() rather than the field used in the
         // earlier entries. Either way it is read off the finished bean.
         EventHelper.registerFactoryDefault(friendApplyViewModelBean, module, BeanDefinitionKt.indexKey(friendApplyViewModelBean.getPrimaryType(), null, friendApplyQualifier), false, 4);
         QRCodeScanViewModelDefinition qRCodeScanViewModelDefinition = QRCodeScanViewModelDefinition.INSTANCE;
