@@ -84,14 +84,12 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        DiagnosticsConfig diagnosticsConfig = DiagnosticsConfig.INSTANCE;
         Context application = this.$context.getApplication();
         String processName = this.$context.getProcessName();
         ProcessType2 processType = this.$context.getProcessType();
         Intrinsics.checkNotNullParameter(application, "context");
         Intrinsics.checkNotNullParameter(processName, "processName");
         Intrinsics.checkNotNullParameter(processType, "processType");
-        CoreContext coreContext = CoreContext.INSTANCE;
         // The event preview and its dismiss handler are set up only in the main process.
         if (Intrinsics.areEqual((Object) processType, (Object) CoreContext.mainProcessType)) {
             // The preview opens only when the toggle key is stored as true. A missing key counts

@@ -49,7 +49,6 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         RealNameGuard realNameGuard = RealNameGuard.INSTANCE;
         Application application = this.$context.getApplication();
         StartupProject startupProject = this.$context;
-        CoreContext coreContext = CoreContext.INSTANCE;
         ProcessType2 mainProcessType = CoreContext.mainProcessType;
         boolean isMainProcess = startupProject.isType(mainProcessType);
         Intrinsics.checkNotNullParameter(application, "application");

@@ -27,7 +27,6 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        DevHostManager devHostManager = DevHostManager.INSTANCE;
         DevHostManager.refresh();
         for (Pair<String, Pair<String, String>> pair : DevHostManager.pendingResults) {
             String first = pair.getFirst();
@@ -39,7 +38,6 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                     value = host;
                 }
                 if (value != null) {
-                    DevOverrides devOverrides = DevOverrides.INSTANCE;
                     DevOverrides.setOverride("BASE_URL", value);
                 }
             } else if (Intrinsics.areEqual(first, "MW_HOTFIX")) {
@@ -61,7 +59,6 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                 }
             }
         }
-        DevOverrides devOverrides = DevOverrides.INSTANCE;
         // Runs even when there were no pending results, so existing overrides are still applied.
         DevOverrides.apply();
         return Unit.INSTANCE;

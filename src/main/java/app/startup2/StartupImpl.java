@@ -42,7 +42,6 @@ public final class StartupImpl implements AppStartup {
 
     @Override
     public void terminate() {
-        AccountLoginTracker accountLoginTracker = AccountLoginTracker.INSTANCE;
         // The tracking SDK is exited only when AccountLoginTracker has recorded a registration.
         if (AccountLoginTracker.registered.get()) {
             Tracking.exitSdk();

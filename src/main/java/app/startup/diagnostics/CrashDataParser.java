@@ -41,7 +41,6 @@ public final class CrashDataParser {
         ErrorType result = ErrorType.XOCrash;
         if (isNative) {
             ProcessType2 type = this.processType;
-            CoreContext coreContext = CoreContext.INSTANCE;
             if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
                 return ErrorType.NATIVE;
             }
@@ -51,7 +50,6 @@ public final class CrashDataParser {
             return kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mwProcess) ? ErrorType.MW_NATIVE_CRASH : result;
         }
         ProcessType2 type = this.processType;
-        CoreContext coreContext = CoreContext.INSTANCE;
         if (kotlin.jvm.internal.Intrinsics.areEqual(type, CoreContext.mainProcess)) {
             return ErrorType.JAVA_CRASH;
         }

@@ -142,7 +142,6 @@ public final class CrashReporter {
             builder.putParam("errorStack", errorStack);
             CrashDataParser currentParser = crashDataParser;
             if (currentParser != null) {
-                CoreContext coreContext = CoreContext.INSTANCE;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(currentParser.processType, CoreContext.mwProcess)) {
                     String currentGameId = MetaVerseCore.bridge().currentGameId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentGameId, "bridge().currentGameId()");
@@ -166,7 +165,6 @@ public final class CrashReporter {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "crashErrorMsg");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(processId, "crashProcessId");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorStack, "crashErrorStack");
-                PandoraSettings pandoraSettings = PandoraSettings.INSTANCE;
                 if (BuildConfig.CRASH_SHOW || PandoraSettings.isDeveloperEnabled()) {
                     Intent intent = new Intent(context, CrashActivity.class);
                     intent.putExtra("crashProcessName", processName);

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Lambda;
 public final class DiskStorageCheckTask {
 
     public final void showStorageDialog(final BaseActivity baseActivity) {
-        final CacheCleaner instance = CacheCleaner.INSTANCE;
         Intrinsics.checkNotNullParameter(baseActivity, "context");
         final String manufacturer = CacheCleaner.manufacturer;
         final String managerPackage;
@@ -92,7 +91,6 @@ public final class DiskStorageCheckTask {
     }
 
     public final boolean isStorageNotEnough() {
-        final StorageUtil instance = StorageUtil.INSTANCE;
         final long freeSize = StorageUtil.availableDataSize();
         // Limit is 100 × 1024 × 1024 = 104857600 bytes. Exactly that much free space still counts
         // as not enough.
