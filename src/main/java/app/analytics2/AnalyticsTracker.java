@@ -115,7 +115,6 @@ public final class AnalyticsTracker {
             hashMap.putAll(AnalyticsParamBuilder.instance.buildParams(resIdBean, true));
             hashMap.putAll(AnalyticsParamBuilder.instance.buildParams(launchResIdBean, false));
             AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
-            EventNames eventNames = EventNames.INSTANCE;
             // Passing launchResIdBean makes AnalyticsReporter check its extras for an ad report.
             analyticsReporter.reportEvent(EventNames.eventStartLaunchGame, hashMap, pkgName, launchResIdBean, null, false);
         }
@@ -209,7 +208,6 @@ public final class AnalyticsTracker {
                         hashMap.put("intervalTime", String.valueOf(foreverDownloadTimestamps2.get("intervalTime")));
                         hashMap.put("totalDuration", String.valueOf(foreverDownloadTimestamps2.get("totalDuration")));
                     }
-                    EventNames eventNames = EventNames.INSTANCE;
                     EventDescriptor download = EventNames.download;
                     Intrinsics.checkNotNullParameter(download, "event");
                     EventWrapper eventWrapper = RemoteConfig.analyticsTracker.createEvent(download);
@@ -264,7 +262,6 @@ public final class AnalyticsTracker {
             // downloadStart is sent only while the package is missing from the started set, which
             // it stays in until success or failure removes it.
             if (!startDownloadSet.contains(packageName)) {
-                EventNames eventNames = EventNames.INSTANCE;
                 EventDescriptor downloadStart = EventNames.downloadStart;
                 Map map = kotlin.collections.MapsKt.mapOf(new Pair("packageName", packageName), new Pair("gameId", Long.valueOf(gameId)));
                 Intrinsics.checkNotNullParameter(downloadStart, "event");

@@ -132,7 +132,6 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         map.put("icon_type", type);
         ResIdBean recommendResIdBean = getRecommendResIdBean(item, position);
         map.putAll(AnalyticsParamBuilder.instance.buildParams(recommendResIdBean, false));
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.itemShow3001;
         // Only the sent copy drops "serv_extras"; the stored map keeps it for the later ad report.
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
@@ -192,7 +191,6 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
             map.putAll(hashMap);
         }
         map.putAll(AnalyticsParamBuilder.instance.buildParams(recommendResIdBean, false));
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.feedItemClick;
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
@@ -237,7 +235,6 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         map.put("gpackagename", String.valueOf(item.getPackageName()));
         ResIdBean playedResIdBean = getPlayedResIdBean(item, position);
         map.putAll(AnalyticsParamBuilder.instance.buildParams(playedResIdBean, false));
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.itemShow;
         HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(map);
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
@@ -281,7 +278,6 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         if (entries != null && !entries.isEmpty()) {
             for (Map<String, String> map : entries) {
                 Timber.d(Intrinsics.stringPlus("HOME_RECOMMEND_AD sendRecommendAdsItemFilterAnalytics ", map), new Object[0]);
-                EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.feedItemAdExpired;
                 Intrinsics.checkNotNullParameter(eventDescriptor, "event");
                 EventWrapper event = AnalyticsTracker.instance.newEvent(eventDescriptor);
@@ -312,7 +308,6 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
                 // Merges into the stored map, so the video timings stay in it for later reports.
                 hashMap.putAll(videoShowMap);
             }
-            EventNames eventNames = EventNames.instance;
             EventDescriptor eventDescriptor = EventNames.feedItemShow;
             HashMap<String, Object> withoutAdExtrasMap = getWithoutAdExtrasMap(hashMap);
             Intrinsics.checkNotNullParameter(eventDescriptor, "event");

@@ -39,7 +39,6 @@ public final class LifecycleObserver implements androidx.lifecycle.LifecycleObse
         this.resumeTime = System.currentTimeMillis();
         // Paired with onPageEnd for the same page name.
         MobclickAgent.onPageStart(this.pageName);
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.appTime;
         Map params = MapsKt.mapOf(new Pair("pageName", this.pageName));
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
@@ -52,7 +51,6 @@ public final class LifecycleObserver implements androidx.lifecycle.LifecycleObse
     public final void onPause() {
         // Visible time in ms, e.g. resumed at 10000 and paused at 25000 gives 15000.
         long currentTimeMillis = System.currentTimeMillis() - this.resumeTime;
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventShowPage;
         Map map = MapsKt.toMap(new Pair[]{new Pair("playtime", Long.valueOf(currentTimeMillis)), new Pair("pagename", this.pageName)});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
