@@ -174,7 +174,6 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 if (((RealNameDialog) owner).bean.getSource() != 7 && ((RealNameDialog) owner).bean.getSource() != 8) {
                     boolean configurable;
                     if (((RealNameDialog) owner).bean.getSource() == 1) {
-                        ParentalGuard guard = ParentalGuard.instance;
                         if (ParentalGuard.kvStore.getValue().parentalModelKv().isEnabled()) {
                             Timber.d("parentalModelKv: true", new Object[0]);
                             configurable = false;
@@ -235,7 +234,6 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                 String packageName2 = ((RealNameDialog) owner).getPackageName();
                 Objects.requireNonNull(companion);
                 Intrinsics.checkNotNullParameter(packageName2, "packageName");
-                RealNameGuard realNameGuard = RealNameGuard.instance;
                 Application application = RealNameGuard.application;
                 Intent intent = new Intent(application, GamePermissionActivity.class);
                 Timber.d("TEST permission");

@@ -23,7 +23,6 @@ public final class FragmentContextAction extends Lambda implements Function0 {
         // permission settings.
         Context context = this.$fragment.getContext();
         if (context != null) {
-            CacheCleaner cacheCleaner = CacheCleaner.INSTANCE;
             CacheCleaner.openPermissionSettings(context);
         }
         return Unit.INSTANCE;

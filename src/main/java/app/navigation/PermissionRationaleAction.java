@@ -44,7 +44,6 @@ public final class PermissionRationaleAction extends Lambda implements Function0
         // The denial event is sent once the dialog is shown, not when the user answers. The answer
         // is logged separately by VersionEventLogger.
         SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
-        EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor event = EventNames.QR_SCAN_PERMISSION_DENIED;
         Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = RemoteConfig.analytics.createEvent(event);

@@ -53,7 +53,6 @@ public final class QrScanNavigationAction extends Lambda implements Function0 {
         // The grant event fires only when the permission was missing before the request. Reopening
         // the scanner with the permission already held logs nothing.
         if (!this.$isGranted) {
-            EventNames eventNames = EventNames.INSTANCE;
             EventDescriptor event = EventNames.QR_SCAN_PERMISSION_GRANTED;
             Map<String, String> map = this.$params;
             Intrinsics.checkNotNullParameter(event, "event");

@@ -27,10 +27,8 @@ public final class VersionEventLogger extends Lambda implements Function1 {
         EventDescriptor eventDescriptor;
         // The result must be a Number. Anything else fails the cast.
         if (((Number) result).intValue() == 0) {
-            EventNames eventNames = EventNames.INSTANCE;
             eventDescriptor = EventNames.PERMISSION_DIALOG_RESULT_ZERO;
         } else {
-            EventNames eventNames = EventNames.INSTANCE;
             eventDescriptor = EventNames.PERMISSION_DIALOG_RESULT_OTHER;
         }
         Pair[] pairs = {new Pair("version", 2)};

@@ -31,7 +31,6 @@ public final class StaticClickHandler extends Lambda implements Function1 {
                 throw null;
             }
             Intrinsics.checkNotNullParameter((View) obj, "it");
-            ReliveAdManager instance = ReliveAdManager.instance;
             ReliveAdManager.saveConfigInfoList(null);
             return Unit.INSTANCE;
         }
