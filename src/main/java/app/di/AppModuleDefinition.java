@@ -22,8 +22,8 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         org.koin.core.module.Module module = (org.koin.core.module.Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        // EnvironmentInfo singleton in the root scope, built by ApkDownloadServiceDefinition.
-        ApkDownloadServiceDefinition envirmentHolder = ApkDownloadServiceDefinition.INSTANCE;
+        // EnvironmentInfo singleton in the root scope, built by EnvironmentInfoDefinition.
+        EnvironmentInfoDefinition envirmentHolder = EnvironmentInfoDefinition.INSTANCE;
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
         org.koin.core.registry.ScopeRegistry.Companion qualifier = org.koin.core.registry.ScopeRegistry.Companion;
         org.koin.core.qualifier.StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
@@ -58,8 +58,8 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory3);
         }
-        // SimpleDiskLruCache singleton, built by AppSettingsDefinition.
-        AppSettingsDefinition definition6 = AppSettingsDefinition.INSTANCE;
+        // SimpleDiskLruCache singleton, built by SimpleDiskLruCacheDefinition.
+        SimpleDiskLruCacheDefinition definition6 = SimpleDiskLruCacheDefinition.INSTANCE;
         org.koin.core.definition.Kind kind4 = org.koin.core.definition.Kind.Singleton;
         org.koin.core.registry.ScopeRegistry.Companion qualifier4 = org.koin.core.registry.ScopeRegistry.Companion;
         org.koin.core.qualifier.StringQualifier rootScope4 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();

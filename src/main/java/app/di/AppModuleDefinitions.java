@@ -72,10 +72,10 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory);
         }
-        ChatServiceDefinition chatServiceDefinition = ChatServiceDefinition.instance;
-        // AccountInteractor is served by ChatServiceDefinition; the class argument, not the
+        AccountInteractorDefinition accountInteractorDefinition = AccountInteractorDefinition.instance;
+        // AccountInteractor is served by AccountInteractorDefinition; the class argument, not the
         // factory's name, decides what lookups get.
-        org.koin.core.definition.BeanDefinition beanDefinition2 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, chatServiceDefinition, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition2 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, accountInteractorDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory2 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition2); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, rootQualifier), declareFactory2, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory2);
@@ -132,8 +132,8 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory9);
         }
-        AppUserDefinition appUserDefinition = AppUserDefinition.INSTANCE;
-        org.koin.core.definition.BeanDefinition beanDefinition10 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RealNameConfigHolder.class), null, appUserDefinition, kind, emptyList);
+        RealNameConfigHolderDefinition realNameConfigHolderDefinition = RealNameConfigHolderDefinition.INSTANCE;
+        org.koin.core.definition.BeanDefinition beanDefinition10 = new org.koin.core.definition.BeanDefinition<>(rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RealNameConfigHolder.class), null, realNameConfigHolderDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactory10 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition10); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition10.getPrimaryType(), null, rootQualifier), declareFactory10, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactory10);
@@ -256,7 +256,7 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         org.koin.core.qualifier.StringQualifier defaultQualifier28 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition28 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier28, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, accountServiceDefinition, kind, emptyList);
         // MgsInteractor is served by AccountServiceDefinition, while AccountInteractor above is
-        // served by ChatServiceDefinition; match entries by class, not by name.
+        // served by AccountInteractorDefinition; match entries by class, not by name.
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask5 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition28); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition28.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask5, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask5);
@@ -268,16 +268,16 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask6);
         }
-        AppServiceDefinition2 inviteWxHelperFactory = AppServiceDefinition2.INSTANCE;
+        InviteWxHelperDefinition inviteWxHelperFactory = InviteWxHelperDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier30 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition30 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier30, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InviteWxHelper.class), null, inviteWxHelperFactory, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask7 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition30); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition30.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask7, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask7);
         }
-        CacheRepoDefinition cacheRepoDefinition = CacheRepoDefinition.INSTANCE;
+        MetaVerseInteractorDefinition metaVerseInteractorDefinition = MetaVerseInteractorDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier31 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
-        org.koin.core.definition.BeanDefinition beanDefinition31 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier31, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaVerseInteractor.class), null, cacheRepoDefinition, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition31 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier31, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MetaVerseInteractor.class), null, metaVerseInteractorDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask8 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition31); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition31.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask8, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask8);
@@ -298,9 +298,9 @@ public final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda imple
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask10);
         }
-        RepoDefinition repoDefinition = RepoDefinition.INSTANCE;
+        InteractorHubDefinition interactorHubDefinition = InteractorHubDefinition.INSTANCE;
         org.koin.core.qualifier.StringQualifier defaultQualifier34 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
-        org.koin.core.definition.BeanDefinition beanDefinition34 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier34, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InteractorHub.class), null, repoDefinition, kind, emptyList);
+        org.koin.core.definition.BeanDefinition beanDefinition34 = new org.koin.core.definition.BeanDefinition<>(defaultQualifier34, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InteractorHub.class), null, interactorHubDefinition, kind, emptyList);
         org.koin.core.instance.SingleInstanceFactory declareFactoryWithMask11 = new org.koin.core.instance.SingleInstanceFactory(beanDefinition34); module.saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition34.getPrimaryType(), null, org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier()), declareFactoryWithMask11, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(declareFactoryWithMask11);

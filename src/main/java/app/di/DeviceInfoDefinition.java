@@ -18,7 +18,7 @@ public final class DeviceInfoDefinition extends Lambda<TTaiInteractor> implement
   }
 
   @Override public TTaiInteractor invoke(Scope $this$single, ParametersHolder it) {
-    // TTaiInteractor needs only DataApiService. RepoDefinition resolves this interactor, so
+    // TTaiInteractor needs only DataApiService. InteractorHubDefinition resolves this interactor, so
     // building InteractorHub can trigger it.
     return new TTaiInteractor((DataApiService) $this$single.get(Reflection.getOrCreateKotlinClass(DataApiService.class), null, null));
   }

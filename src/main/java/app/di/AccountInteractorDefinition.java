@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Despite the class name, this builds an AccountInteractor. Every invoke constructs a new one, and
+ * Builds an AccountInteractor. Every invoke constructs a new one, and
  * any reuse depends on how the definition is registered.
  */
-public final class ChatServiceDefinition extends Lambda<AccountInteractor> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AccountInteractor> {
-    public static final ChatServiceDefinition instance = new ChatServiceDefinition();
+public final class AccountInteractorDefinition extends Lambda<AccountInteractor> implements Function2<Scope, org.koin.core.parameter.ParametersHolder, AccountInteractor> {
+    public static final AccountInteractorDefinition instance = new AccountInteractorDefinition();
 
-    public ChatServiceDefinition() {
+    public AccountInteractorDefinition() {
         super(2);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class CacheRepoDefinition extends Lambda<MetaVerseInteractor> implements Function2<Scope, ParametersHolder, MetaVerseInteractor> {
-  public static final CacheRepoDefinition INSTANCE = new CacheRepoDefinition();
+public final class MetaVerseInteractorDefinition extends Lambda<MetaVerseInteractor> implements Function2<Scope, ParametersHolder, MetaVerseInteractor> {
+  public static final MetaVerseInteractorDefinition INSTANCE = new MetaVerseInteractorDefinition();
 
-  public CacheRepoDefinition() {
+  public MetaVerseInteractorDefinition() {
     super(2);
   }
 

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppServiceDefinition2 extends Lambda<InviteWxHelper> implements Function2<Scope, ParametersHolder, InviteWxHelper> {
-  public static final AppServiceDefinition2 INSTANCE = new AppServiceDefinition2();
+public final class InviteWxHelperDefinition extends Lambda<InviteWxHelper> implements Function2<Scope, ParametersHolder, InviteWxHelper> {
+  public static final InviteWxHelperDefinition INSTANCE = new InviteWxHelperDefinition();
 
-  public AppServiceDefinition2() {
+  public InviteWxHelperDefinition() {
     super(2);
   }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the disk cache of the data layer in the app's cache folder.
  */
-public final class AppSettingsDefinition extends Lambda<SimpleDiskLruCache> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SimpleDiskLruCache> {
-    public static final AppSettingsDefinition INSTANCE = new AppSettingsDefinition();
+public final class SimpleDiskLruCacheDefinition extends Lambda<SimpleDiskLruCache> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SimpleDiskLruCache> {
+    public static final SimpleDiskLruCacheDefinition INSTANCE = new SimpleDiskLruCacheDefinition();
 
-    public AppSettingsDefinition() {
+    public SimpleDiskLruCacheDefinition() {
         super(2);
     }
 

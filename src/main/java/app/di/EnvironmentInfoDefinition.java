@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds the EnvironmentInfo that the common request headers read, from the stores, the account,
  * the device and the app's context.
  */
-public final class ApkDownloadServiceDefinition extends Lambda<EnvironmentInfo> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EnvironmentInfo> {
-    public static final ApkDownloadServiceDefinition INSTANCE = new ApkDownloadServiceDefinition();
+public final class EnvironmentInfoDefinition extends Lambda<EnvironmentInfo> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EnvironmentInfo> {
+    public static final EnvironmentInfoDefinition INSTANCE = new EnvironmentInfoDefinition();
 
-    public ApkDownloadServiceDefinition() {
+    public EnvironmentInfoDefinition() {
         super(2);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class AppUserDefinition extends Lambda<RealNameConfigHolder> implements Function2<Scope, ParametersHolder, RealNameConfigHolder> {
-  public static final AppUserDefinition INSTANCE = new AppUserDefinition();
+public final class RealNameConfigHolderDefinition extends Lambda<RealNameConfigHolder> implements Function2<Scope, ParametersHolder, RealNameConfigHolder> {
+  public static final RealNameConfigHolderDefinition INSTANCE = new RealNameConfigHolderDefinition();
 
-  public AppUserDefinition() {
+  public RealNameConfigHolderDefinition() {
     super(2);
   }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-public final class RepoDefinition extends Lambda<InteractorHub> implements Function2<Scope, ParametersHolder, InteractorHub> {
-  public static final RepoDefinition INSTANCE = new RepoDefinition();
+public final class InteractorHubDefinition extends Lambda<InteractorHub> implements Function2<Scope, ParametersHolder, InteractorHub> {
+  public static final InteractorHubDefinition INSTANCE = new InteractorHubDefinition();
 
-  public RepoDefinition() {
+  public InteractorHubDefinition() {
     super(2);
   }
 
