@@ -91,7 +91,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNullParameter(processName, "processName");
         Intrinsics.checkNotNullParameter(processType, "processType");
         // The event preview and its dismiss handler are set up only in the main process.
-        if (Intrinsics.areEqual((Object) processType, (Object) CoreContext.mainProcessType)) {
+        if (Intrinsics.areEqual(processType, CoreContext.mainProcessType)) {
             // The preview opens only when the toggle key is stored as true. A missing key counts
             // as false.
             if (((BooleanStore) DiagnosticsConfig.boolStoreLazy.getValue()).getBoolean("key_open_shoe_event_toggle", false)) {
@@ -145,7 +145,7 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
         // The full analytics pipeline is built only when the running package equals
         // initConfig.packageName. Any other package gets a lighter event sink and the fallback
         // thread.
-        boolean areEqual = Intrinsics.areEqual((Object) applicationContext.getPackageName(), (Object) initConfig.packageName);
+        boolean areEqual = Intrinsics.areEqual(applicationContext.getPackageName(), initConfig.packageName);
         if (areEqual) {
             Objects.requireNonNull(EventDatabase.Companion);
             Intrinsics.checkNotNullParameter(applicationContext, "context");
