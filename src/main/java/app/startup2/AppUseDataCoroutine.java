@@ -49,11 +49,11 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
         int intValue = ((Number) logInDaysDelegate.getValue(appMetaStore, properties[3])).intValue();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         Calendar calendar = GregorianCalendar.getInstance(Locale.CHINESE);
-        // 2 is Calendar.MONDAY. The week start has no effect on day of year.
-        calendar.setFirstDayOfWeek(2);
+        // The week start has no effect on day of year.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         Intrinsics.checkNotNullExpressionValue(calendar, "cal");
-        // 6 is Calendar.DAY_OF_YEAR, ranging 1 to 366.
-        int dayOfYear = calendar.get(6);
+        // Day of year ranges 1 to 366.
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         AppMetaStore openTimesStore = ServiceHolder.getService().getAppMetaStore();
         // The open count rises on every run, whether or not it is a new day.
         long appOpenTimes = ((Number) openTimesStore.appOpenTimes.getValue(openTimesStore, properties[1])).longValue() + 1L;
