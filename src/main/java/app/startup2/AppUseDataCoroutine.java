@@ -46,7 +46,7 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
         MmkvPropertyDelegate logInDaysDelegate = appMetaStore.logInDays;
         KProperty<Object>[] properties = AppMetaStore.delegatedProperties;
         // logInDays holds the day of year of the last counted day, not a number of days.
-        int intValue = ((Number) logInDaysDelegate.getValue(appMetaStore, properties[3])).intValue();
+        int lastDayOfYear = ((Number) logInDaysDelegate.getValue(appMetaStore, properties[3])).intValue();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         Calendar calendar = GregorianCalendar.getInstance(Locale.CHINESE);
         // The week start has no effect on day of year.
@@ -60,7 +60,7 @@ public final class AppUseDataCoroutine extends SuspendLambda implements Function
         openTimesStore.appOpenTimes.setValue(openTimesStore, properties[1], Long.valueOf(appOpenTimes));
         // Only day of year is compared. Stored 45 and today 46 counts as a new day; 45 and 45 does
         // not, whatever the year.
-        if (intValue != dayOfYear) {
+        if (lastDayOfYear != dayOfYear) {
             AppMetaStore newDayStore = ServiceHolder.getService().getAppMetaStore();
             newDayStore.newDay.setValue(newDayStore, properties[2], Boolean.TRUE);
             AppMetaStore useDaysStore = ServiceHolder.getService().getAppMetaStore();
