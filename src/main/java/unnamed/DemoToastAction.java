@@ -3,6 +3,7 @@ package unnamed;
 import me.drakeet.support.toast.ToastCompat;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meta.box.ui.developer.DemoFragment;
 
@@ -28,13 +29,13 @@ public final class DemoToastAction extends Lambda implements Function0 {
             Context context = ((DemoFragment) owner).requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Intrinsics.checkNotNullParameter(context, "context");
-            ToastCompat.makeText(context, "你点击了right bnt", 0).getBaseToast().show();
+            ToastCompat.makeText(context, "你点击了right bnt", Toast.LENGTH_SHORT).getBaseToast().show();
             unit = Unit.INSTANCE;
         } else {
             Context context = ((DemoFragment) owner).requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Intrinsics.checkNotNullParameter(context, "context");
-            ToastCompat.makeText(context, "你点击了left bnt", 0).getBaseToast().show();
+            ToastCompat.makeText(context, "你点击了left bnt", Toast.LENGTH_SHORT).getBaseToast().show();
             unit = Unit.INSTANCE;
         }
         return unit;

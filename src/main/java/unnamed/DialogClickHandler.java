@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
+import android.widget.Toast;
 
 import app.pandora.AnalyticsTracker;
 import app.analytics2.EventNames;
@@ -289,7 +290,7 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     }
                     eventWrapper7.send();
                     Intrinsics.checkNotNullParameter(host, "context");
-                    ToastCompat.makeText(host, "QQ拉起失败，请重试", 0).getBaseToast().show();
+                    ToastCompat.makeText(host, "QQ拉起失败，请重试", Toast.LENGTH_SHORT).getBaseToast().show();
                 }
                 return Unit.INSTANCE;
         }

@@ -191,7 +191,7 @@ public final class KefuLauncher {
       startHelper.selectedEntrance = assignItem;
       // Without a network connection only a toast is shown, and the chat is not initialised.
       if (!MoorUtils.isNetWorkConnected(startHelper.context)) {
-        Toast.makeText(startHelper.context, R.string.notnetwork, 0).show();
+        Toast.makeText(startHelper.context, R.string.notnetwork, Toast.LENGTH_SHORT).show();
       } else {
         com.moor.imkf.LoadingFragmentDialog loadingDialog = startHelper.dialog;
         loadingDialog.setCancelable(false);
