@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * fallback branches in the stores pass null.
  */
 public final class ByteArrayStore extends TypedPref {
-    public ByteArrayStore(MMKV mmkv, byte[] bArr) {
-        super(mmkv, bArr);
+    public ByteArrayStore(MMKV mmkv, byte[] defaultValue) {
+        super(mmkv, defaultValue);
         Intrinsics.checkNotNullParameter(mmkv, "mmkv");
     }
 
     @Override
-    public Object read(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.decodeBytes(str, (byte[]) this.defaultValue);
+    public Object read(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.mmkv.decodeBytes(key, (byte[]) this.defaultValue);
     }
 
     @Override
-    public void write(String str, Object obj) {
+    public void write(String key, Object value) {
         // A value that is not a byte[] fails here with ClassCastException before the key is
         // checked.
-        byte[] bArr = (byte[]) obj;
-        Intrinsics.checkNotNullParameter(str, "key");
-        this.mmkv.encode(str, bArr);
+        byte[] bytes = (byte[]) value;
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.mmkv.encode(key, bytes);
     }
 }

@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Boolean preference. The default is boxed from a primitive, so read() always has one.
  */
 public final class MmkvBooleanValue extends TypedPref {
-    public MmkvBooleanValue(MMKV mMKV, boolean defaultValue) {
-        super(mMKV, Boolean.valueOf(defaultValue));
+    public MmkvBooleanValue(MMKV mmkv, boolean defaultValue) {
+        super(mmkv, Boolean.valueOf(defaultValue));
     }
 
     @Override
-    public Object read(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.getBoolean(str, (Boolean) this.defaultValue);
+    public Object read(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.mmkv.getBoolean(key, (Boolean) this.defaultValue);
     }
 
     @Override
-    public void write(String str, Object value) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        this.mmkv.putBoolean(str, (Boolean) value);
+    public void write(String key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.mmkv.putBoolean(key, (Boolean) value);
     }
 }

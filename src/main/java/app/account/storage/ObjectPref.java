@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ObjectPref<T> extends TypedPref<T> {
     public final Class<T> clazz;
 
-    public ObjectPref(Class<T> cls, MMKV mMKV, T t) {
-        super(mMKV, t);
-        Intrinsics.checkNotNullParameter(cls, "clz");
-        this.clazz = cls;
+    public ObjectPref(Class<T> clz, MMKV mmkv, T defaultValue) {
+        super(mmkv, defaultValue);
+        Intrinsics.checkNotNullParameter(clz, "clz");
+        this.clazz = clz;
     }
 
     /**
@@ -23,10 +23,10 @@ public final class ObjectPref<T> extends TypedPref<T> {
      * default is never used here.
      */
     @Override
-    public T read(String str) {
+    public T read(String key) {
         Object result;
-        Intrinsics.checkNotNullParameter(str, "key");
-        String string = this.mmkv.getString(str, null);
+        Intrinsics.checkNotNullParameter(key, "key");
+        String string = this.mmkv.getString(key, null);
         T t = null;
         if (string == null) {
             return null;
@@ -44,25 +44,25 @@ public final class ObjectPref<T> extends TypedPref<T> {
     }
 
     @Override
-    public void write(String str, T t) {
-        String str2;
+    public void write(String key, T value) {
+        String json;
         Object result;
-        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A null value, or one that fails to serialize, is written as a null string.
-        if (t == null) {
-            str2 = null;
+        if (value == null) {
+            json = null;
         } else {
             try {
                 GsonProvider gsonProvider = GsonProvider.INSTANCE;
-                result = GsonProvider.gson.toJson(t);
+                result = GsonProvider.gson.toJson(value);
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
             if (result instanceof Result.Failure) {
                 result = null;
             }
-            str2 = (String) result;
+            json = (String) result;
         }
-        this.mmkv.putString(str, str2);
+        this.mmkv.putString(key, json);
     }
 }

@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
  * String preference. The default may be null, and read() then returns null for a missing key.
  */
 public final class StringPref extends TypedPref {
-    public StringPref(MMKV mMKV, String str) {
-        super(mMKV, str);
+    public StringPref(MMKV mmkv, String defaultValue) {
+        super(mmkv, defaultValue);
     }
 
     @Override
-    public Object read(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.getString(str, (String) this.defaultValue);
+    public Object read(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.mmkv.getString(key, (String) this.defaultValue);
     }
 
     @Override
-    public void write(String str, Object value) {
+    public void write(String key, Object value) {
         // A value that is not a String fails this cast before anything is written.
-        String str2 = (String) value;
-        Intrinsics.checkNotNullParameter(str, "key");
-        this.mmkv.putString(str, str2);
+        String stringValue = (String) value;
+        Intrinsics.checkNotNullParameter(key, "key");
+        this.mmkv.putString(key, stringValue);
     }
 }

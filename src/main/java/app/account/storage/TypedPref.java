@@ -12,13 +12,13 @@ public abstract class TypedPref<T> {
     public final MMKV mmkv;
     public final T defaultValue;
 
-    public TypedPref(MMKV mMKV, T t) {
-        Intrinsics.checkNotNullParameter(mMKV, "mmkv");
-        this.mmkv = mMKV;
-        this.defaultValue = t;
+    public TypedPref(MMKV mmkv, T defaultValue) {
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
+        this.mmkv = mmkv;
+        this.defaultValue = defaultValue;
     }
 
-    public abstract T read(String str);
+    public abstract T read(String key);
 
-    public abstract void write(String str, T t);
+    public abstract void write(String key, T value);
 }

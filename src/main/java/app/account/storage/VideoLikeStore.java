@@ -21,27 +21,27 @@ public final class VideoLikeStore implements KvStore {
         return this.mmkv;
     }
 
-    public VideoLikeStore(MMKV mMKV) {
-        Intrinsics.checkNotNullParameter(mMKV, "mmkv");
-        this.mmkv = mMKV;
+    public VideoLikeStore(MMKV mmkv) {
+        Intrinsics.checkNotNullParameter(mmkv, "mmkv");
+        this.mmkv = mmkv;
     }
 
     /**
      * Key example: uuid "u1", vId "v9" give "key_video_like_state_u1_v9". Unset reads false.
      */
-    public final boolean getVideoLike(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "uuid");
-        Intrinsics.checkNotNullParameter(str2, "vId");
-        return this.mmkv.getBoolean("key_video_like_state_" + str + "_" + str2, false);
+    public final boolean getVideoLike(String uuid, String vId) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(vId, "vId");
+        return this.mmkv.getBoolean("key_video_like_state_" + uuid + "_" + vId, false);
     }
 
     /**
      * Uses the same key format as getVideoLike.
      */
-    public final void setVideoLike(String str, String str2, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "uuid");
-        Intrinsics.checkNotNullParameter(str2, "vId");
-        this.mmkv.putBoolean("key_video_like_state_" + str + "_" + str2, z2);
+    public final void setVideoLike(String uuid, String vId, boolean liked) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(vId, "vId");
+        this.mmkv.putBoolean("key_video_like_state_" + uuid + "_" + vId, liked);
     }
 
     @Override
