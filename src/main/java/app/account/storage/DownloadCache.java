@@ -78,24 +78,24 @@ public final class DownloadCache implements KvStore {
      * Key example: "com.a.b" and true give "download_game_timestamp_com.a.b_true". It must match
      * getDownloadTimestamps. A null map is stored as the JSON text null.
      */
-    public final void putDownloadTimestamps(String str, boolean z2, HashMap<String, String> hashMap) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        String str2 = "download_game_timestamp_" + str + "_" + z2;
+    public final void putDownloadTimestamps(String packageName, boolean background, HashMap<String, String> hashMap) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String key = "download_game_timestamp_" + packageName + "_" + background;
         MMKV mmkv = getMmkv();
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        mmkv.putString(str2, GsonProvider.gson.toJson(hashMap));
+        mmkv.putString(key, GsonProvider.gson.toJson(hashMap));
     }
 
     /**
      * Never returns null. A missing key, unparsable JSON or a stored null all yield a new empty
      * map, which is not persisted until put is called.
      */
-    public final HashMap<String, String> getDownloadTimestamps(String str, boolean z2) {
+    public final HashMap<String, String> getDownloadTimestamps(String packageName, boolean background) {
         HashMap<String, String> hashMap;
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        String str2 = "download_game_timestamp_" + str + "_" + z2;
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String key = "download_game_timestamp_" + packageName + "_" + background;
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        String string = getMmkv().getString(str2, null);
+        String string = getMmkv().getString(key, null);
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new DownloadMapToken().getType());
         } catch (Exception e) {
@@ -108,32 +108,32 @@ public final class DownloadCache implements KvStore {
     /**
      * Key example: "com.a.b" gives "com.a.b_download_percent".
      */
-    public final void setDownloadPercent(String str, float f) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        getMmkv().putFloat(Intrinsics.stringPlus(str, "_download_percent"), f);
+    public final void setDownloadPercent(String packageName, float percent) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        getMmkv().putFloat(Intrinsics.stringPlus(packageName, "_download_percent"), percent);
     }
 
     /**
      * Same key as putDownloadTimestamps plus "_forever", so the two maps never overwrite each
      * other.
      */
-    public final void putForeverDownloadTimestamps(String str, boolean z2, HashMap<String, String> hashMap) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        String str2 = "download_game_timestamp_" + str + "_" + z2 + "_forever";
+    public final void putForeverDownloadTimestamps(String packageName, boolean background, HashMap<String, String> hashMap) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String key = "download_game_timestamp_" + packageName + "_" + background + "_forever";
         MMKV mmkv = getMmkv();
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        mmkv.putString(str2, GsonProvider.gson.toJson(hashMap));
+        mmkv.putString(key, GsonProvider.gson.toJson(hashMap));
     }
 
     /**
      * Like getDownloadTimestamps, this never returns null; it reads the "_forever" key.
      */
-    public final HashMap<String, String> getForeverDownloadTimestamps(String str, boolean z2) {
+    public final HashMap<String, String> getForeverDownloadTimestamps(String packageName, boolean background) {
         HashMap<String, String> hashMap;
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        String str2 = "download_game_timestamp_" + str + "_" + z2 + "_forever";
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        String key = "download_game_timestamp_" + packageName + "_" + background + "_forever";
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
-        String string = getMmkv().getString(str2, null);
+        String string = getMmkv().getString(key, null);
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new ForeverDownloadMapToken().getType());
         } catch (Exception e) {
@@ -163,25 +163,25 @@ public final class DownloadCache implements KvStore {
      * The set is always rewritten, even when the name was absent. A missing set is stored as an
      * empty JSON array.
      */
-    public final void removeStartDownload(String str) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
+    public final void removeStartDownload(String packageName) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         LinkedHashSet<String> startDownloadSet = getStartDownloadSet();
         if (startDownloadSet == null) {
             startDownloadSet = new LinkedHashSet<>();
         }
-        startDownloadSet.remove(str);
+        startDownloadSet.remove(packageName);
         MMKV mmkv = getMmkv();
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
         mmkv.putString("start_download_game_set", GsonProvider.gson.toJson(startDownloadSet));
     }
 
     /**
-     * Key example: j=42, str=null, resId "r" give
-     * "key_last_download_state_timestamp_prefix_42__r". A null str becomes empty. The value is
+     * Key example: gameId 42, a null packageName and resId "r" give
+     * "key_last_download_state_timestamp_prefix_42__r". A null packageName becomes empty. The value is
      * wall-clock milliseconds.
      */
-    public final void saveLastDownloadState(long j, String str) {
-        this.mmkv.putLong("key_last_download_state_timestamp_prefix_" + j + '_' + (str == null ? "" : str) + '_' + this.metaKV.getResIdStore().getResId(), System.currentTimeMillis());
+    public final void saveLastDownloadState(long gameId, String packageName) {
+        this.mmkv.putLong("key_last_download_state_timestamp_prefix_" + gameId + '_' + (packageName == null ? "" : packageName) + '_' + this.metaKV.getResIdStore().getResId(), System.currentTimeMillis());
     }
 
     @Override
