@@ -49,7 +49,7 @@ public final class DomainNameCache implements KvStore {
     }
 
     @Override
-    public String key(String str) {
-        return KvStore.DefaultImpls.key(this, str);
+    public String key(String key) {
+        return KvStore.DefaultImpls.key(this, key);
     }
 }

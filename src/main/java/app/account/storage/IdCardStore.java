@@ -11,12 +11,12 @@ public final class IdCardStore {
         this.mmkv = mmkv2;
     }
 
-    public final void saveIdCardInfo(String str) {
-        Intrinsics.checkNotNullParameter(str, "info");
+    public final void saveIdCardInfo(String info) {
+        Intrinsics.checkNotNullParameter(info, "info");
         // Only the event name is passed to f0.a.a.d.a, not the info string.
         timber.log.Timber.d("updateIDCardInfo", new Object[0]);
         // Overwrites the single stored entry; earlier info is not kept.
-        this.mmkv.putString("real_name_id_card_info", str);
+        this.mmkv.putString("real_name_id_card_info", info);
     }
 
     public final MMKV getKv() {

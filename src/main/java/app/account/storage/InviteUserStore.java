@@ -22,8 +22,8 @@ public final class InviteUserStore {
         return this.mmkv.getBoolean(this.launchSuccessKey, false);
     }
 
-    public final void setLaunchSuccess(boolean z2) {
+    public final void setLaunchSuccess(boolean launchSuccess) {
         // Overwrites any earlier value for the launch-success key.
-        this.mmkv.putBoolean(this.launchSuccessKey, z2);
+        this.mmkv.putBoolean(this.launchSuccessKey, launchSuccess);
     }
 }

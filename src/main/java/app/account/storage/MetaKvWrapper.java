@@ -31,7 +31,7 @@ public final class MetaKvWrapper implements KvStore {
     }
 
     @Override
-    public String key(String str) {
-        return KvStore.DefaultImpls.key(this, str);
+    public String key(String key) {
+        return KvStore.DefaultImpls.key(this, key);
     }
 }

@@ -111,7 +111,7 @@ public final class MetaPrefs implements KvStore {
     }
 
     @Override
-    public String key(String str) {
-        return KvStore.DefaultImpls.key(this, str);
+    public String key(String key) {
+        return KvStore.DefaultImpls.key(this, key);
     }
 }

@@ -72,8 +72,8 @@ public final class MgsConfigStore implements KvStore {
     }
 
     @Override
-    public String key(String str) {
-        return KvStore.DefaultImpls.key(this, str);
+    public String key(String key) {
+        return KvStore.DefaultImpls.key(this, key);
     }
 
     public final String getShareIdProcessTime() {

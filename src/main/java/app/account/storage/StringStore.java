@@ -14,9 +14,9 @@ public final class StringStore {
     /**
      * An absent key reads as "", the default passed to getString, rather than null.
      */
-    public final String getValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return this.mmkv.getString(str, "");
+    public final String getValue(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return this.mmkv.getString(key, "");
     }
 
     public final String get(String key) {
