@@ -42,7 +42,7 @@ public final class SimpleDiskLruCache {
             Intrinsics.checkNotNullParameter(context, "context");
             File file = new File(context.getFilesDir(), "disk_lru_cache");
             int appVersion = 202105; //	版本
-            // One value per key, which is why writes use index 0 and reads use entry.a[0].
+            // One value per key, which is why writes use index 0 and reads use entry.getFile(0).
             int valueCount = 1; //	值的个数
             // 50 × 1024 × 1024 = 52,428,800 bytes.
             long maxSize = 50l * 1024l * 1024l;

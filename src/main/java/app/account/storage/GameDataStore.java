@@ -39,7 +39,7 @@ public final class GameDataStore {
 
     /**
      * Returns null when no JSON is stored under the key or when parsing throws. Parse failures are
-     * passed to d.d rather than rethrown.
+     * passed to Timber.e rather than rethrown.
      */
     public final ResIdBean getResIdBean(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");

@@ -55,16 +55,16 @@ public final class MgsConfigStore implements KvStore {
     public final HashMap<String, MgsGameConfigData> getMgsGameConfig() {
         GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv2 = this.mmkv;
-        String str = "";
-        String stored = mmkv2.getString("key_mgs_game_config", str);
+        String json = "";
+        String stored = mmkv2.getString("key_mgs_game_config", json);
         // A null from getString falls back to "", so fromJson never receives null.
         if (stored != null) {
-            str = stored;
+            json = stored;
         }
         try {
-            // Any exception is passed to f0.a.a.d.d and turned into null, so callers must handle a
+            // Any exception is passed to Timber.e and turned into null, so callers must handle a
             // null map.
-            return (HashMap) GsonProvider.gson.fromJson(str, new MgsGameConfigType().getType());
+            return (HashMap) GsonProvider.gson.fromJson(json, new MgsGameConfigType().getType());
         } catch (Exception e) {
             timber.log.Timber.e(e);
             return null;

@@ -68,7 +68,7 @@ public final class UserMetaStore implements KvStore {
     public final String getLoginToken() {
         MMKV mmkv = this.mmkv;
         String prefToken = mmkv.getString("login_token", null);
-        // When the primary store has no token, or y.b0.e.s holds for it, the token in metaMmkv is
+        // When the primary store has no token, or it is blank, the token in metaMmkv is
         // used instead. If that is missing too, the result is null.
         if (prefToken == null || kotlin.text.StringsKt.isBlank(prefToken)) {
             // 本地 token 为空时读取 metaAppMmkv 中的 token
