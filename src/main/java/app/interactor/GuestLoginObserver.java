@@ -13,13 +13,13 @@ public final class GuestLoginObserver implements Observer {
 
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         AccountInteractor loginHost = this.loginHost;
         Function2 loginCallback = this.loginCallback;
-        String str = (String) obj;
+        String smid = (String) value;
         // A value that passes this check starts the login coroutine and detaches the stored token
         // observer. Otherwise guest info is posted as null.
-        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+        if (smid != null && !kotlin.text.StringsKt.isBlank(smid)) {
             BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginParamsCoroutine(loginCallback, null));
             Observer<String> observer = loginHost.getLoginTokenObserver();
             if (observer != null) {
@@ -30,7 +30,7 @@ public final class GuestLoginObserver implements Observer {
         } else {
             loginHost.getMutableGuestInfo().postValue(null);
         }
-        timber.log.Timber.d("post_guest_login smid : %s", new Object[]{str});
+        timber.log.Timber.d("post_guest_login smid : %s", new Object[]{smid});
     }
 
 

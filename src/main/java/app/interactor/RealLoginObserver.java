@@ -16,15 +16,15 @@ public final class RealLoginObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        InteractorHub this_ = this.owner;
-        MetaUserInfo metaUserInfo = (MetaUserInfo) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+    public final void onChanged(Object value) {
+        InteractorHub hub = this.owner;
+        MetaUserInfo metaUserInfo = (MetaUserInfo) value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hub, "this$0");
         timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("AutoRefundInteractor accountLiveData isRealLogin:", !metaUserInfo.isGuest()), new Object[0]);
         // Only non-guest users start the refund check; every such update launches another
         // GlobalScope coroutine.
         if (!metaUserInfo.isGuest()) {
-            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefundCheckCoroutine(this_, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefundCheckCoroutine(hub, null));
         }
     }
 }

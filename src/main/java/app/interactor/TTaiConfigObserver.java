@@ -18,45 +18,45 @@ public final class TTaiConfigObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Object obj2;
-        InteractorHub this_ = this.owner;
-        List list = (List) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+    public final void onChanged(Object value) {
+        Object match;
+        InteractorHub hub = this.owner;
+        List list = (List) value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hub, "this$0");
         // A null or empty list is ignored, and ttaiReady keeps its previous value.
         if (!(list == null || list.isEmpty())) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
             Iterator it = list.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj2 = null;
+                    match = null;
                     break;
                 }
-                obj2 = it.next();
+                match = it.next();
                 // Only the first entry with id 301 is used.
-                if (((TTaiConfig) obj2).getId() == 301) {
+                if (((TTaiConfig) match).getId() == 301) {
                     break;
                 }
             }
-            TTaiConfig t = (TTaiConfig) obj2;
+            TTaiConfig config = (TTaiConfig) match;
             // With no such entry, ttaiReady is left unchanged.
-            if (t != null) {
+            if (config != null) {
                 try {
-                    obj = Float.parseFloat(t.getValue());
+                    value = Float.parseFloat(config.getValue());
                 } catch (Throwable th) {
-                    obj = ResultKt.createFailure(th);
+                    value = ResultKt.createFailure(th);
                 }
                 // an unparsable value counts as 0
-                if (obj instanceof Result.Failure) {
-                    obj = Float.valueOf(0.0f);
+                if (value instanceof Result.Failure) {
+                    value = Float.valueOf(0.0f);
                 }
                 // Ready only when the value is above zero: "0.5" gives true, while "0" or "-1"
                 // give false.
-                boolean z = ((Number) obj).floatValue() > 0.0f;
-                this_.ttaiReady = z;
+                boolean ready = ((Number) value).floatValue() > 0.0f;
+                hub.ttaiReady = ready;
             }
-            String str = kotlin.jvm.internal.Intrinsics.stringPlus("AutoRefundInteractor config:", t);
-            timber.log.Timber.d(str, new Object[0]);
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("AutoRefundInteractor config:", config);
+            timber.log.Timber.d(message, new Object[0]);
         }
     }
 }
