@@ -62,7 +62,7 @@ object MgsGame {
             // multiplayer config by its package, and the package by the id and the id by the package (MgsLaunchJobTest)
             MetaVerseCore.get().initialize(base, emptyMap())
             MetaVerseCore.bridge().startGame(GAME_ID.toString(), "{}")
-            AppKvStore().gameStore.mmkv.putString("key_mgs_game_config", "{\"${game.packageName}\":{\"gameId\":\"$GAME_ID\"}}")
+            AppKvStore().mgsConfigStore.mmkv.putString("key_mgs_game_config", "{\"${game.packageName}\":{\"gameId\":\"$GAME_ID\"}}")
             MgsCacheStore().kv.putString("key_mgs_packagename_by_game_id", "{\"$GAME_ID\":\"${game.packageName}\"}")
             MgsCacheStore().kv.putString("key_mgs_game_id_by_packagename", "{\"${game.packageName}\":\"$GAME_ID\"}")
             // the player signed in by phone on the host, which keeps the session and hands the friends it last

@@ -36,7 +36,7 @@ public final class Screens {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> start(Intent intent) throws ClassNotFoundException {
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
+        ProtocolDialogHelper.INSTANCE.getRepository().getAppPrefStore().setProtocolAgreed();
         Application app = RuntimeEnvironment.getApplication();
         intent.setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);

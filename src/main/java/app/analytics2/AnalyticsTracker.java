@@ -142,10 +142,10 @@ public final class AnalyticsTracker {
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             // An empty package name does nothing at all, not even the success cleanup.
             if (!TextUtils.isEmpty(packageName)) {
-                HashMap<String, String> downloadTimestamps = downloadTracker.getStorage().getPrefStore().getDownloadTimestamps(packageName, background);
+                HashMap<String, String> downloadTimestamps = downloadTracker.getStorage().getDownloadCache().getDownloadTimestamps(packageName, background);
                 // The start record is cleared before it is checked, so each start is reported at
                 // most once. A second result without a new start sends no event.
-                downloadTracker.getStorage().getPrefStore().putDownloadTimestamps(packageName, background, null);
+                downloadTracker.getStorage().getDownloadCache().putDownloadTimestamps(packageName, background, null);
                 if (!downloadTimestamps.isEmpty()) {
                     // A record for another package drops the report and also skips the status == 1
                     // cleanup below.
@@ -156,17 +156,17 @@ public final class AnalyticsTracker {
                     // Duration is now minus the stored "time", and a missing or empty time gives
                     // 0. Example: time 10000 and now 25000 give 15000 ms.
                     long currentTimeMillis = System.currentTimeMillis() - (startTime == null || startTime.length() == 0 ? System.currentTimeMillis() : Long.parseLong(startTime));
-                    HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
+                    HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getDownloadCache().getForeverDownloadTimestamps(packageName, background);
                     // totalDuration accumulates across runs. Example: 15000 stored plus 5000 now
                     // gives 20000. It is only updated when a forever record exists.
                     if (!foreverDownloadTimestamps.isEmpty()) {
                         String totalDuration = foreverDownloadTimestamps.get("totalDuration");
                         foreverDownloadTimestamps.put("totalDuration", String.valueOf((totalDuration == null ? 0L : Long.parseLong(totalDuration)) + currentTimeMillis));
                     }
-                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
+                    downloadTracker.getStorage().getDownloadCache().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
                     // The record is read back after writing, so the event carries the updated
                     // totalDuration.
-                    HashMap<String, String> foreverDownloadTimestamps2 = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
+                    HashMap<String, String> foreverDownloadTimestamps2 = downloadTracker.getStorage().getDownloadCache().getForeverDownloadTimestamps(packageName, background);
                     HashMap hashMap = new HashMap();
                     if (status != 0) {
                         if (status != 1) {
@@ -180,21 +180,21 @@ public final class AnalyticsTracker {
                             // Success and failure remove the package from the started set, so the
                             // next progress start sends downloadStart again. An interrupt keeps it
                             // there.
-                            downloadTracker.getStorage().getPrefStore().removeStartDownload(packageName);
+                            downloadTracker.getStorage().getDownloadCache().removeStartDownload(packageName);
                         }
                     } else {
                         hashMap.put("downloadStatus", "failed");
                         hashMap.put("downloadErrorCode", Long.valueOf(downloadErrorCode));
-                        downloadTracker.getStorage().getPrefStore().removeStartDownload(packageName);
+                        downloadTracker.getStorage().getDownloadCache().removeStartDownload(packageName);
                     }
-                    DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
+                    DownloadCache prefStore = downloadTracker.getStorage().getDownloadCache();
                     Objects.requireNonNull(prefStore);
                     Intrinsics.checkNotNullParameter(packageName, "packageName");
                     // Counter per status and package. For example, a package's third failure gives
                     // stateCount 3. The "_" string and the '_' char append the same text, so read
                     // and write use one key.
                     long stateCount = prefStore.mmkv.getLong("key_record_download_state_count_prefix_" + status + "_" + packageName, 0L) + 1L;
-                    DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
+                    DownloadCache prefStore2 = downloadTracker.getStorage().getDownloadCache();
                     Objects.requireNonNull(prefStore2);
                     Intrinsics.checkNotNullParameter(packageName, "packageName");
                     prefStore2.mmkv.putLong("key_record_download_state_count_prefix_" + status + '_' + packageName, stateCount);
@@ -217,7 +217,7 @@ public final class AnalyticsTracker {
                 // Success clears the forever record even when no start record existed, so the next
                 // download starts a fresh total.
                 if (status == 1) {
-                    downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, null);
+                    downloadTracker.getStorage().getDownloadCache().putForeverDownloadTimestamps(packageName, background, null);
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class AnalyticsTracker {
                 background = true;
             }
             Intrinsics.checkNotNullParameter(packageName, "packageName");
-            HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(packageName, background);
+            HashMap<String, String> foreverDownloadTimestamps = downloadTracker.getStorage().getDownloadCache().getForeverDownloadTimestamps(packageName, background);
             if (foreverDownloadTimestamps.isEmpty()) {
                 foreverDownloadTimestamps.put("packageName", packageName);
             }
@@ -251,8 +251,8 @@ public final class AnalyticsTracker {
             if (Intrinsics.areEqual(packageName, foreverDownloadTimestamps.get("packageName"))) {
                 foreverDownloadTimestamps.put("newStartTime", String.valueOf(System.currentTimeMillis()));
             }
-            downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
-            DownloadCache prefStore = downloadTracker.getStorage().getPrefStore();
+            downloadTracker.getStorage().getDownloadCache().putForeverDownloadTimestamps(packageName, background, foreverDownloadTimestamps);
+            DownloadCache prefStore = downloadTracker.getStorage().getDownloadCache();
             Objects.requireNonNull(prefStore);
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             LinkedHashSet<String> startDownloadSet = prefStore.getStartDownloadSet();
@@ -267,7 +267,7 @@ public final class AnalyticsTracker {
                 Intrinsics.checkNotNullParameter(downloadStart, "event");
                 RemoteConfig.analyticsTracker.send(downloadStart, map);
             }
-            DownloadCache prefStore2 = downloadTracker.getStorage().getPrefStore();
+            DownloadCache prefStore2 = downloadTracker.getStorage().getDownloadCache();
             Objects.requireNonNull(prefStore2);
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             LinkedHashSet<String> startDownloadSet2 = prefStore2.getStartDownloadSet();

@@ -33,7 +33,7 @@ public final class RecordDownloadStartAction extends SuspendLambda implements Fu
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("packageName", this.$packageName);
         hashMap.put("time", String.valueOf(System.currentTimeMillis()));
-        AnalyticsTracker.DownloadTracker.INSTANCE.getStorage().getPrefStore().putDownloadTimestamps(this.$packageName, this.$background, hashMap);
+        AnalyticsTracker.DownloadTracker.INSTANCE.getStorage().getDownloadCache().putDownloadTimestamps(this.$packageName, this.$background, hashMap);
         return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class RecordProgressStartAction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         AnalyticsTracker.DownloadTracker downloadTracker = AnalyticsTracker.DownloadTracker.INSTANCE;
-        HashMap<String, String> hashMap = downloadTracker.getStorage().getPrefStore().getForeverDownloadTimestamps(this.$packageName, this.$background);
+        HashMap<String, String> hashMap = downloadTracker.getStorage().getDownloadCache().getForeverDownloadTimestamps(this.$packageName, this.$background);
         // With no forever record there is nothing to measure, so progressStartedMap is left
         // unchanged.
         if (hashMap.isEmpty()) {
@@ -39,7 +39,7 @@ public final class RecordProgressStartAction extends SuspendLambda implements Fu
         long startTime = newStartTime == null ? currentTimeMillis : Long.parseLong(newStartTime);
         hashMap.put("intervalTime", String.valueOf(currentTimeMillis - startTime));
         AnalyticsTracker.DownloadTracker.progressStartedMap.put(this.$packageName, Boolean.TRUE);
-        downloadTracker.getStorage().getPrefStore().putForeverDownloadTimestamps(this.$packageName, this.$background, hashMap);
+        downloadTracker.getStorage().getDownloadCache().putForeverDownloadTimestamps(this.$packageName, this.$background, hashMap);
         return Unit.INSTANCE;
     }
 

@@ -50,7 +50,7 @@ object SchemeJumpUtil {
                     return
                 }
 
-                GlobalContext.get().get<AppKvStore>().gameStore.shareIdProcessTime =
+                GlobalContext.get().get<AppKvStore>().mgsConfigStore.shareIdProcessTime =
                     "${shareId}_${TimeUtils.getTodayDateString()}"
                 GlobalContext.get().get<FloatNoticeInteractor>().showGameShareNotice(
                     GlobalContext.get().get<Context>(),
@@ -76,11 +76,11 @@ object SchemeJumpUtil {
             "/home/recommend",
             "/main/recommend" -> {
                 // 邀请功能开启且未锁定时，首次打开上报一次
-                if (PandoraToggle.INSTANCE.isInviteUserFunc()&&!LockManager.isLocked()&&!settings.recordStore.isLaunchSuccess()){
+                if (PandoraToggle.INSTANCE.isInviteUserFunc()&&!LockManager.isLocked()&&!settings.inviteUserStore.isLaunchSuccess()){
                     val eventBuilder = AnalyticsTracker.newEvent(EventNames.eventWebSharelandingpageOpenapp)
                     eventBuilder.putParam("source", 3)
                     eventBuilder.send()
-                    settings.recordStore.setLaunchSuccess(true)
+                    settings.inviteUserStore.setLaunchSuccess(true)
                 }
 
                 //主页推荐

@@ -57,13 +57,13 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
             String shareIdWithDate = shareId + "_" + TimeUtils.getTodayDateString();
             DataRelayDispatcher dataRelayDispatcher = DataRelayDispatcher.instance;
             Lazy store = DataRelayDispatcher.store;
-            MgsConfigStore gameStore = ((AppKvStore) store.getValue()).getGameStore();
+            MgsConfigStore gameStore = ((AppKvStore) store.getValue()).getMgsConfigStore();
             KProperty<Object>[] delegates = MgsConfigStore.delegates;
             // A share id is handled at most once per day
             if (Intrinsics.areEqual(shareIdWithDate, (String) gameStore.shareIdProcessTimeDelegate.getValue(gameStore, delegates[0]))) {
                 return Unit.INSTANCE;
             }
-            MgsConfigStore gameStore2 = ((AppKvStore) store.getValue()).getGameStore();
+            MgsConfigStore gameStore2 = ((AppKvStore) store.getValue()).getMgsConfigStore();
             // The key is saved before the notice is shown, so a failure below still counts the id
             // as handled today. Only the latest key is kept, so alternating between two ids shows
             // each one again.

@@ -29,7 +29,7 @@ object DomainInteractor {
 
     @JvmField val domainCache: DomainNameCache = GlobalContext.get().get<AppKvStore>().domainNameCache
 
-    val configStore: StringStore = GlobalContext.get().get<AppKvStore>().entityStore
+    val configStore: StringStore = GlobalContext.get().get<AppKvStore>().stringStore
 
     @JvmField val appStorage: UserMetaStore = GlobalContext.get().get<AppKvStore>().resIdStore
 

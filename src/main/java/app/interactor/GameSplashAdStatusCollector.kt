@@ -15,11 +15,11 @@ class GameSplashAdStatusCollector(
             // A null payload becomes -1; only status 1 stores true, and anything else stores
             // false.
             val status = value.data ?: -1
-            interactor.metaKV.getSearchStore().mmkv.putBoolean("game_splash_ad_user", status == 1)
+            interactor.metaKV.getSplashAdCounter().mmkv.putBoolean("game_splash_ad_user", status == 1)
             status.toString()
         } else {
             // Any failure stores false and is reported as "timeout", whatever its cause.
-            interactor.metaKV.getSearchStore().mmkv.putBoolean("game_splash_ad_user", false)
+            interactor.metaKV.getSplashAdCounter().mmkv.putBoolean("game_splash_ad_user", false)
             "timeout"
         }
         val pairs = arrayOf(
@@ -31,6 +31,6 @@ class GameSplashAdStatusCollector(
             builder.put(pair.first, pair.second)
         }
         builder.send()
-        Logger2.d("game_splash isGameSplashAdUser:%s", interactor.metaKV.getSearchStore().isUserPlayed())
+        Logger2.d("game_splash isGameSplashAdUser:%s", interactor.metaKV.getSplashAdCounter().isUserPlayed())
     }
 }

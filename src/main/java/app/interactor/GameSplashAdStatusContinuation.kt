@@ -8,7 +8,7 @@ class GameSplashAdStatusContinuation(
 ) {
     suspend operator fun invoke() {
         // Logs the cached flag before the fetch so it can be compared with the later log.
-        Logger2.d(" game_splash isGameSplashAdUse:%s", interactor.metaKV.getSearchStore().isUserPlayed())
+        Logger2.d(" game_splash isGameSplashAdUse:%s", interactor.metaKV.getSplashAdCounter().isUserPlayed())
         val flow = interactor.repository.fetchIntegerValue()
         flow.collect(GameSplashAdStatusCollector(interactor))
     }

@@ -31,7 +31,7 @@ class KeFuInteractor(
         refreshCheatStatus()
 
         // The withdraw status is only fetched while the store reports no withdrawal.
-        if (!metaKV.adStore.hasWithdrawn()) {
+        if (!metaKV.withdrawStore.hasWithdrawn()) {
             refreshWithdrawStatus()
         }
     }
@@ -46,7 +46,7 @@ class KeFuInteractor(
         if (result.isSuccess) {
             val data = result.data
             if (data != null) {
-                metaKV.adStore.mmkv.putString("key_kf_cheat_status", data)
+                metaKV.withdrawStore.mmkv.putString("key_kf_cheat_status", data)
             }
         }
     }
@@ -62,7 +62,7 @@ class KeFuInteractor(
             if (data != null) {
                 // The key ends with TimeUtils.today(), so each day's value is stored under a
                 // separate key.
-                metaKV.adStore.mmkv.putBoolean("key_kf_has_withdraw_" + TimeUtils.getTodayDateString(), data)
+                metaKV.withdrawStore.mmkv.putBoolean("key_kf_has_withdraw_" + TimeUtils.getTodayDateString(), data)
             }
         }
     }

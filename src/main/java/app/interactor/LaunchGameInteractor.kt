@@ -197,7 +197,7 @@ class LaunchGameInteractor(
             resIdBean: ResIdBean
         ): Boolean {
             timber.log.Timber.d("game_splash handleLaunchGame() 启动游戏 ")
-            val gameSplashRepository = interactor.metaKV.getSearchStore()
+            val gameSplashRepository = interactor.metaKV.getSplashAdCounter()
             timber.log.Timber.d("game_splash isOpend:%s isGameSplashAdUser:%s", PandoraToggle.gameSplashAd, gameSplashRepository.isUserPlayed())
             // If any one of these checks fails, the game launches with no splash ad.
             if (!PandoraToggle.gameSplashAd || !gameSplashRepository.isUserPlayed() || !gameSplashRepository.canShowSplash()) {
@@ -230,7 +230,7 @@ class LaunchGameInteractor(
                 if (PandoraToggle.gameSplashAd2 == 1) {
                     // The ad is marked as shown before the activity starts. The true returned
                     // below means the ad page opened, not that the game launched.
-                    interactor.metaKV.getSearchStore().recordSplashPlay()
+                    interactor.metaKV.getSplashAdCounter().recordSplashPlay()
                     val intent = Intent(context, InterstitialAdActivity::class.java)
                     intent.putExtra("mpg_cm_pkg", packageName)
                     intent.putExtra("mpg_cm_pos", 10)

@@ -81,7 +81,7 @@ class SpaceManagementInteractor(
         }
         if (result.isSuccess) {
             // Set on any successful response, even when nothing was deleted.
-            metaKV.getUserStore().setLastSpaceManagementTimestamp(System.currentTimeMillis())
+            metaKV.getMetaPrefs().setLastSpaceManagementTimestamp(System.currentTimeMillis())
         }
         syncing.set(false)
     }

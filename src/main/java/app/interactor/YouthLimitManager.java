@@ -50,9 +50,9 @@ public final class YouthLimitManager {
         this.youthLimitResultData = mediatorLiveData;
         // If youth mode is already on, it is applied at once and the experiment flag is set. In
         // that case the remote config is never observed.
-        if (metaKV.getFileStore().isLimitOpened()) {
+        if (metaKV.getYouthsLimitStore().isLimitOpened()) {
             applyYouthLimit(true);
-            YouthsLimitStore youthsLimitStore = metaKV.getFileStore();
+            YouthsLimitStore youthsLimitStore = metaKV.getYouthsLimitStore();
             Objects.requireNonNull(youthsLimitStore);
             youthsLimitStore.mmkv.putBoolean(youthsLimitStore.experimentKey, true);
         } else {
@@ -81,7 +81,7 @@ public final class YouthLimitManager {
     }
 
     public final boolean isYouthModeOn() {
-        return metaKv.getFileStore().isLimitOpened();
+        return metaKv.getYouthsLimitStore().isLimitOpened();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class YouthLimitManager {
      */
     public final void postYouthLimitResult(boolean hit, ControllerConfigResult controllerConfigResult) {
         if (hit && controllerConfigResult != null) {
-            YouthsLimitStore youthsLimitStore = metaKv.getFileStore();
+            YouthsLimitStore youthsLimitStore = metaKv.getYouthsLimitStore();
             Objects.requireNonNull(youthsLimitStore);
             youthsLimitStore.mmkv.putBoolean(youthsLimitStore.experimentKey, hit);
             MutableLiveData<Pair<Boolean, ControllerConfigResult>> mutableLiveData = this.youthLimitResultLive;

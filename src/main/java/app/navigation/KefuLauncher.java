@@ -136,9 +136,9 @@ public final class KefuLauncher {
       }
       info.put("ROM版本", romVersion);
       info.put("手机内核版本", keFuInteractor.commonParamsProvider.getKernelVersion());
-      String cheatStatus = keFuInteractor.metaKV.getAdStore().mmkv.getString("key_kf_cheat_status", "");
+      String cheatStatus = keFuInteractor.metaKV.getWithdrawStore().mmkv.getString("key_kf_cheat_status", "");
       info.put("是否作弊", cheatStatus == null ? "" : cheatStatus);
-      info.put("是否提现过", keFuInteractor.metaKV.getAdStore().hasWithdrawn());
+      info.put("是否提现过", keFuInteractor.metaKV.getWithdrawStore().hasWithdrawn());
       info.put("客服入口", source.getSource());
       // These fields appear only for a signed-in user. With null userInfo, info carries only the
       // device entries.

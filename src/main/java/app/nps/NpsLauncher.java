@@ -61,7 +61,7 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
             shouldShow = false;
         } else {
             // 上次弹出对应值与当前控制配置中的值做对比
-            NpsVersionStore verStore = getDataService().getStatStore();
+            NpsVersionStore verStore = getDataService().getNpsVersionStore();
             // A stored version of 0 or less never blocks. Otherwise the dialog is skipped once it
             // reaches config_nps_version: stored 3 with configured 3 skips, while configured 4
             // passes.
@@ -115,8 +115,8 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
                 .navigate(R.id.npsDialog, new NPSDialogArgs(jumpUrl, enableJump).toBundle(), null);
 
             // 更新版本状态落库
-            NpsVersionStore statsStore = getDataService().getStatStore();
-            NpsVersionStore currentStore = getDataService().getStatStore();
+            NpsVersionStore statsStore = getDataService().getNpsVersionStore();
+            NpsVersionStore currentStore = getDataService().getNpsVersionStore();
             MmkvPropertyDelegate versionDelegate = currentStore.lastNpsVersionDelegate;
             KProperty<Object>[] delegatedProperties = NpsVersionStore.$$delegatedProperties;
             // Saves the configured version after navigating, and check 2 compares against it next

@@ -21,7 +21,7 @@ public final class ProtocolAgreeAction extends kotlin.jvm.internal.Lambda implem
         // First-round agree. Consent is stored before the event is sent and the permission dialog
         // opens, so dismissing that dialog does not undo it.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
-        protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
+        protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickOne;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();

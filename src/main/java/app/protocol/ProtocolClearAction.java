@@ -10,7 +10,7 @@ public final class ProtocolClearAction extends kotlin.jvm.internal.Lambda implem
     @Override
     public Object invoke() {
         // Stores the agreement to the updated protocol, so the Mine tab asks no more.
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setUpdateProtocolAgreed();
+        ProtocolDialogHelper.INSTANCE.getRepository().getAppPrefStore().setUpdateProtocolAgreed();
         return kotlin.Unit.INSTANCE;
     }
 }

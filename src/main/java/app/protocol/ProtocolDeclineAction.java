@@ -17,7 +17,7 @@ public final class ProtocolDeclineAction extends kotlin.jvm.internal.Lambda impl
         EventDescriptor eventDescriptor = EventNames.agreeUpdateYhxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // The event is sent first, then the agreement to the updated protocol is stored.
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setUpdateProtocolAgreed();
+        ProtocolDialogHelper.INSTANCE.getRepository().getAppPrefStore().setUpdateProtocolAgreed();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ProtocolDialogHelper {
      * A missing key reads as false, so a fresh install counts as not agreed.
      */
     public final boolean isProtocolNotAgreed() {
-        return !getRepository().getLogStore().mmkv.getBoolean("key_protocol_agree", false);
+        return !getRepository().getAppPrefStore().mmkv.getBoolean("key_protocol_agree", false);
     }
 
     /**

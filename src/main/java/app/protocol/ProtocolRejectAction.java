@@ -21,7 +21,7 @@ public final class ProtocolRejectAction extends kotlin.jvm.internal.Lambda imple
         // Third-round agree. It stores consent, tracks the third agree event and opens the
         // permission dialog with the caller's action.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
-        protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
+        protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickThree;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();

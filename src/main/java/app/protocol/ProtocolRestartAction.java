@@ -21,7 +21,7 @@ public final class ProtocolRestartAction extends kotlin.jvm.internal.Lambda impl
         // Second-round agree. It matches the first-round agree except for the tracked event, so
         // consent is stored before the permission dialog opens.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
-        protocolDialogHelper.getRepository().getLogStore().setProtocolAgreed();
+        protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();

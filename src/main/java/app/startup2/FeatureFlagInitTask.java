@@ -28,7 +28,7 @@ public final class FeatureFlagInitTask extends Lambda implements Function0 {
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
-        AppPrefStore logStore = ((AppKvStore) koin.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getLogStore();
+        AppPrefStore logStore = ((AppKvStore) koin.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null)).getAppPrefStore();
         // Writes the delegated location-permission flag
         logStore.needCheckLocationPermissionDelegate.setValue(logStore, AppPrefStore.delegates[0], Boolean.TRUE);
         return Unit.INSTANCE;

@@ -33,10 +33,10 @@ public class LauncherSplashAdTest {
         AdFlowTestSupport.waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(AdServer.POS_SPLASH) != null, 20);
         AppKvStore kv = new AppKvStore();
         // the first cold start turned the splash switch off
-        kv.getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
+        kv.getSplashStore().metaAppMmkv.putBoolean("key_splash_times", false);
         // no splash ad yet (the stores outlive an app in one test process)
-        kv.getDownloadStore().mmkv.putInt("key_tt_a_d_today_showed_times", 0);
-        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", 0);
+        kv.getSplashStore().mmkv.putInt("key_tt_a_d_today_showed_times", 0);
+        kv.getSplashStore().mmkv.putLong("key_tt_a_d_last_time_stamp", 0);
         return kv;
     }
 
@@ -44,22 +44,22 @@ public class LauncherSplashAdTest {
     public void launcherSplashShowsItsAdThroughAdManagerThenTheMainScreen() throws Exception {
         AppKvStore kv = laterRun();
         MainActivity activity = AdFlowTestSupport.launch().get();
-        AdFlowTestSupport.waitFor(() -> kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
+        AdFlowTestSupport.waitFor(() -> kv.getSplashStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0) == 1, 10);
         assertEquals(R.id.splash, activity.getNavController().getCurrentDestination().getId());
         ViewGroup container = activity.findViewById(R.id.fl_container);
         ViewGroup placeholder = (ViewGroup) container.getChildAt(0);
         // the placeholder's last child is its skip button
         placeholder.getChildAt(placeholder.getChildCount() - 1).performClick();
         AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
-        assertTrue(kv.getDownloadStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0) > 0);
+        assertTrue(kv.getSplashStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0) > 0);
     }
 
     @Test
     public void withinTheIntervalAfterTheLastSplashAdTheLauncherGoesStraightToTheMainScreen() throws Exception {
         AppKvStore kv = laterRun();
-        kv.getDownloadStore().mmkv.putLong("key_tt_a_d_last_time_stamp", System.currentTimeMillis());
+        kv.getSplashStore().mmkv.putLong("key_tt_a_d_last_time_stamp", System.currentTimeMillis());
         MainActivity activity = AdFlowTestSupport.launch().get();
         AdFlowTestSupport.waitFor(() -> activity.getNavController().getCurrentDestination().getId() == R.id.main, 10);
-        assertEquals(0, kv.getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0));
+        assertEquals(0, kv.getSplashStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0));
     }
 }

@@ -53,6 +53,6 @@ class DomainRouteTest {
 
         assertEquals(mirror, DomainInteractor.findValidDomain(api))
         assertEquals(mirror, DomainInteractor.findValidDomain("http://127.0.0.1:18080/"))
-        assertEquals(mirror, kv.entityStore.get("BASE_URL"))
+        assertEquals(mirror, kv.stringStore.get("BASE_URL"))
     }
 }

@@ -39,7 +39,7 @@ public class MgsLaunchJobTest {
         await("the engine is available", () -> MetaVerseCore.get().available());
         detail.findViewById(R.id.dpn_game_detail_start_game).performClick();
         await("the engine starts the game", () -> MetaVerseCore.bridge().getStartedGames().contains("1004"));
-        assertEquals("{\"com.standin.game.party\":{\"gameId\":\"1004\"}}", new AppKvStore().getGameStore().mmkv.getString("key_mgs_game_config", ""));
+        assertEquals("{\"com.standin.game.party\":{\"gameId\":\"1004\"}}", new AppKvStore().getMgsConfigStore().mmkv.getString("key_mgs_game_config", ""));
         MgsCacheStore store = new MgsCacheStore();
         assertEquals("{\"1004\":\"com.standin.game.party\"}", store.kv.getString("key_mgs_packagename_by_game_id", ""));
         assertEquals("{\"com.standin.game.party\":\"1004\"}", store.kv.getString("key_mgs_game_id_by_packagename", ""));

@@ -60,7 +60,7 @@ public class VideoFeedPlayTest {
         await("a guest is signed in at start", () -> kv.getResIdStore().getUuid() != null);
         page.findViewById(R.id.tv_video_like).performClick();
         assertTrue(page.findViewById(R.id.tv_video_like).isSelected());
-        await("the like is kept", () -> kv.getSessionStore().getVideoLike(kv.getResIdStore().getUuid(), "v" + game.id));
+        await("the like is kept", () -> kv.getVideoLikeStore().getVideoLike(kv.getResIdStore().getUuid(), "v" + game.id));
 
         page.findViewById(R.id.dpb_start_game).performClick();
         await("the start asks for storage", () -> video[0].getChildFragmentManager().findFragmentByTag("storage") != null);

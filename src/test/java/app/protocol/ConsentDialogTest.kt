@@ -40,7 +40,7 @@ class ConsentDialogTest {
         val kv = AppKvStore()
         stopKoin()
         startKoin { modules(module { single { kv } }) }
-        ProtocolDialogHelper.INSTANCE.repository.logStore.mmkv.removeValueForKey("key_protocol_agree")
+        ProtocolDialogHelper.INSTANCE.repository.appPrefStore.mmkv.removeValueForKey("key_protocol_agree")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

@@ -48,7 +48,7 @@ public class BackendApplication extends MetaApplication {
         @Override
         protected void attachBaseContext(Context base) {
             MMKV.initialize(base);
-            new AppKvStore().getLogStore().setProtocolAgreed();
+            new AppKvStore().getAppPrefStore().setProtocolAgreed();
             super.attachBaseContext(base);
         }
     }

@@ -41,7 +41,7 @@ public class MainStartTest {
     }
 
     public static ActivityController<MainActivity> startController(Intent intent) throws InterruptedException {
-        ProtocolDialogHelper.INSTANCE.getRepository().getLogStore().setProtocolAgreed();
+        ProtocolDialogHelper.INSTANCE.getRepository().getAppPrefStore().setProtocolAgreed();
         return settle(Robolectric.buildActivity(MainActivity.class, intent).setup());
     }
 

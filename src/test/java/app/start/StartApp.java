@@ -55,7 +55,7 @@ public class StartApp {
         protected void attachBaseContext(Context base) {
             if (Boolean.getBoolean("start.agreed")) {
                 MMKV.initialize(base);
-                new AppKvStore().getLogStore().setProtocolAgreed();
+                new AppKvStore().getAppPrefStore().setProtocolAgreed();
             }
             super.attachBaseContext(base);
         }

@@ -26,7 +26,7 @@ public final class AppKvStore {
     public final MMKV downloadAdKv;
     public final MMKV metaGameKv;
     /**
-     * Settings such as the dev host override BASE_URL; the same file the config store (entityStore) reads.
+     * Settings such as the dev host override BASE_URL; the same file the config store (getStringStore) reads.
      */
     public final MMKV configKv;
 
@@ -57,7 +57,7 @@ public final class AppKvStore {
             return new app.account.storage.AppMetaStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy entityStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.StringStore>() {
+    public final Lazy stringStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.StringStore>() {
         @Override
         public app.account.storage.StringStore invoke() {
             return new app.account.storage.StringStore(AppKvStore.this.metaAppKv);
@@ -79,7 +79,7 @@ public final class AppKvStore {
      * DownloadCache gets this whole AppKvStore as well as metaAppKv, so it can reach the other
      * stores.
      */
-    public final Lazy prefStore = kotlin.LazyKt.lazy(new Function0<DownloadCache>() {
+    public final Lazy downloadCacheLazy = kotlin.LazyKt.lazy(new Function0<DownloadCache>() {
         @Override
         public DownloadCache invoke() {
             AppKvStore store = AppKvStore.this;
@@ -88,26 +88,26 @@ public final class AppKvStore {
             return new DownloadCache(store.metaAppKv, store);
         }
     });
-    public final Lazy searchStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashAdCounter>() {
+    public final Lazy splashAdCounterLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashAdCounter>() {
         @Override
         public app.account.storage.SplashAdCounter invoke() {
             return new app.account.storage.SplashAdCounter(AppKvStore.this.downloadAdKv);
         }
     });
-    public final Lazy downloadStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashStore>() {
+    public final Lazy splashStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.SplashStore>() {
         @Override
         public app.account.storage.SplashStore invoke() {
             AppKvStore store = AppKvStore.this;
             return new app.account.storage.SplashStore(store.metaAppKv, store.downloadAdKv);
         }
     });
-    public final Lazy adStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.WithdrawStore>() {
+    public final Lazy withdrawStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.WithdrawStore>() {
         @Override
         public app.account.storage.WithdrawStore invoke() {
             return new app.account.storage.WithdrawStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy webStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MmkvStore>() {
+    public final Lazy mmkvStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.MmkvStore>() {
         @Override
         public app.account.storage.MmkvStore invoke() {
             return new app.account.storage.MmkvStore(AppKvStore.this.metaAppKv);
@@ -125,49 +125,49 @@ public final class AppKvStore {
             return new app.account.storage.HotfixConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy gameStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.MgsConfigStore>() {
+    public final Lazy mgsConfigStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.MgsConfigStore>() {
         @Override
         public app.account.storage.MgsConfigStore invoke() {
             return new app.account.storage.MgsConfigStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy recordStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.InviteUserStore>() {
+    public final Lazy inviteUserStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.InviteUserStore>() {
         @Override
         public app.account.storage.InviteUserStore invoke() {
             return new app.account.storage.InviteUserStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy statStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.NpsVersionStore>() {
+    public final Lazy npsVersionStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.NpsVersionStore>() {
         @Override
         public app.account.storage.NpsVersionStore invoke() {
             return new app.account.storage.NpsVersionStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy configStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.RecommendStore>() {
+    public final Lazy recommendStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.RecommendStore>() {
         @Override
         public app.account.storage.RecommendStore invoke() {
             return new app.account.storage.RecommendStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy logStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppPrefStore>() {
+    public final Lazy appPrefStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.AppPrefStore>() {
         @Override
         public app.account.storage.AppPrefStore invoke() {
             return new app.account.storage.AppPrefStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy taskStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.IdCardStore>() {
+    public final Lazy idCardStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.IdCardStore>() {
         @Override
         public app.account.storage.IdCardStore invoke() {
             return new app.account.storage.IdCardStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy userStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaPrefs>() {
+    public final Lazy metaPrefsLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaPrefs>() {
         @Override
         public app.account.storage.MetaPrefs invoke() {
             return new app.account.storage.MetaPrefs(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy tokenStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.LocationRequestTimer>() {
+    public final Lazy locationRequestTimerLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.LocationRequestTimer>() {
         @Override
         public app.account.storage.LocationRequestTimer invoke() {
             return new app.account.storage.LocationRequestTimer(AppKvStore.this.commonKv);
@@ -184,13 +184,13 @@ public final class AppKvStore {
             return new AdFreeStore(store.commonKv, store.metaAppKv);
         }
     });
-    public final Lazy cacheStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaKeyValueStoreImpl>() {
+    public final Lazy metaKeyValueStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.MetaKeyValueStoreImpl>() {
         @Override
         public app.account.storage.MetaKeyValueStoreImpl invoke() {
             return new app.account.storage.MetaKeyValueStoreImpl(AppKvStore.this.commonKv);
         }
     });
-    public final Lazy sessionStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.VideoLikeStore>() {
+    public final Lazy videoLikeStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.VideoLikeStore>() {
         @Override
         public app.account.storage.VideoLikeStore invoke() {
             return new app.account.storage.VideoLikeStore(AppKvStore.this.metaAppKv);
@@ -208,7 +208,7 @@ public final class AppKvStore {
             return new app.account.storage.ParentalModelStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy fileStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.YouthsLimitStore>() {
+    public final Lazy youthsLimitStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.YouthsLimitStore>() {
         @Override
         public app.account.storage.YouthsLimitStore invoke() {
             return new app.account.storage.YouthsLimitStore(AppKvStore.this.metaAppKv);
@@ -318,8 +318,8 @@ public final class AppKvStore {
         return (app.account.storage.AppMetaStore) this.crashStore$delegate.getValue();
     }
 
-    public final app.account.storage.StringStore getEntityStore() {
-        return (app.account.storage.StringStore) this.entityStore$delegate.getValue();
+    public final app.account.storage.StringStore getStringStore() {
+        return (app.account.storage.StringStore) this.stringStoreLazy.getValue();
     }
 
     public final app.account.storage.BooleanStore getHistoryStore() {
@@ -330,24 +330,24 @@ public final class AppKvStore {
         return (DeviceIdStore) this.playStore$delegate.getValue();
     }
 
-    public final DownloadCache getPrefStore() {
-        return (DownloadCache) this.prefStore.getValue();
+    public final DownloadCache getDownloadCache() {
+        return (DownloadCache) this.downloadCacheLazy.getValue();
     }
 
-    public final app.account.storage.SplashAdCounter getSearchStore() {
-        return (app.account.storage.SplashAdCounter) this.searchStore.getValue();
+    public final app.account.storage.SplashAdCounter getSplashAdCounter() {
+        return (app.account.storage.SplashAdCounter) this.splashAdCounterLazy.getValue();
     }
 
-    public final app.account.storage.SplashStore getDownloadStore() {
-        return (app.account.storage.SplashStore) this.downloadStore.getValue();
+    public final app.account.storage.SplashStore getSplashStore() {
+        return (app.account.storage.SplashStore) this.splashStoreLazy.getValue();
     }
 
-    public final app.account.storage.WithdrawStore getAdStore() {
-        return (app.account.storage.WithdrawStore) this.adStore$delegate.getValue();
+    public final app.account.storage.WithdrawStore getWithdrawStore() {
+        return (app.account.storage.WithdrawStore) this.withdrawStoreLazy.getValue();
     }
 
-    public final app.account.storage.MmkvStore getWebStore() {
-        return (app.account.storage.MmkvStore) this.webStore.getValue();
+    public final app.account.storage.MmkvStore getMmkvStore() {
+        return (app.account.storage.MmkvStore) this.mmkvStoreLazy.getValue();
     }
 
     public final app.account.storage.GameMmkvHolder getDeveloperStore() {
@@ -358,56 +358,56 @@ public final class AppKvStore {
         return (app.account.storage.HotfixConfigStore) this.metaStore$delegate.getValue();
     }
 
-    public final app.account.storage.MgsConfigStore getGameStore() {
-        return (app.account.storage.MgsConfigStore) this.gameStore$delegate.getValue();
+    public final app.account.storage.MgsConfigStore getMgsConfigStore() {
+        return (app.account.storage.MgsConfigStore) this.mgsConfigStoreLazy.getValue();
     }
 
-    public final app.account.storage.InviteUserStore getRecordStore() {
-        return (app.account.storage.InviteUserStore) this.recordStore$delegate.getValue();
+    public final app.account.storage.InviteUserStore getInviteUserStore() {
+        return (app.account.storage.InviteUserStore) this.inviteUserStoreLazy.getValue();
     }
 
-    public final app.account.storage.NpsVersionStore getStatStore() {
-        return (app.account.storage.NpsVersionStore) this.statStore.getValue();
+    public final app.account.storage.NpsVersionStore getNpsVersionStore() {
+        return (app.account.storage.NpsVersionStore) this.npsVersionStoreLazy.getValue();
     }
 
-    public final app.account.storage.RecommendStore getConfigStore() {
-        return (app.account.storage.RecommendStore) this.configStore$delegate.getValue();
+    public final app.account.storage.RecommendStore getRecommendStore() {
+        return (app.account.storage.RecommendStore) this.recommendStoreLazy.getValue();
     }
 
-    public final app.account.storage.AppPrefStore getLogStore() {
-        return (app.account.storage.AppPrefStore) this.logStore$delegate.getValue();
+    public final app.account.storage.AppPrefStore getAppPrefStore() {
+        return (app.account.storage.AppPrefStore) this.appPrefStoreLazy.getValue();
     }
 
-    public final app.account.storage.IdCardStore getTaskStore() {
-        return (app.account.storage.IdCardStore) this.taskStore$delegate.getValue();
+    public final app.account.storage.IdCardStore getIdCardStore() {
+        return (app.account.storage.IdCardStore) this.idCardStoreLazy.getValue();
     }
 
-    public final app.account.storage.MetaPrefs getUserStore() {
-        return (app.account.storage.MetaPrefs) this.userStore$delegate.getValue();
+    public final app.account.storage.MetaPrefs getMetaPrefs() {
+        return (app.account.storage.MetaPrefs) this.metaPrefsLazy.getValue();
     }
 
-    public final app.account.storage.LocationRequestTimer getTokenStore() {
-        return (app.account.storage.LocationRequestTimer) this.tokenStore.getValue();
+    public final app.account.storage.LocationRequestTimer getLocationRequestTimer() {
+        return (app.account.storage.LocationRequestTimer) this.locationRequestTimerLazy.getValue();
     }
 
     public final AdFreeStore getAnalyticsStore() {
         return (AdFreeStore) this.analyticsStore.getValue();
     }
 
-    public final app.account.storage.MetaKeyValueStoreImpl getCacheStore() {
-        return (app.account.storage.MetaKeyValueStoreImpl) this.cacheStore.getValue();
+    public final app.account.storage.MetaKeyValueStoreImpl getMetaKeyValueStore() {
+        return (app.account.storage.MetaKeyValueStoreImpl) this.metaKeyValueStoreLazy.getValue();
     }
 
-    public final app.account.storage.VideoLikeStore getSessionStore() {
-        return (app.account.storage.VideoLikeStore) this.sessionStore.getValue();
+    public final app.account.storage.VideoLikeStore getVideoLikeStore() {
+        return (app.account.storage.VideoLikeStore) this.videoLikeStoreLazy.getValue();
     }
 
     public final app.account.storage.ParentalModelStore parentalModelStore() {
         return (app.account.storage.ParentalModelStore) this.parentalModel.getValue();
     }
 
-    public final app.account.storage.YouthsLimitStore getFileStore() {
-        return (app.account.storage.YouthsLimitStore) this.fileStore.getValue();
+    public final app.account.storage.YouthsLimitStore getYouthsLimitStore() {
+        return (app.account.storage.YouthsLimitStore) this.youthsLimitStoreLazy.getValue();
     }
 
     /**

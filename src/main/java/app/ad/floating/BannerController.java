@@ -38,7 +38,7 @@ public final class BannerController {
      * This is read once when the class initializes. BannerListener.onShow writes the store, not
      * this field.
      */
-    public static long lastShowTimestamp = instance.getSettings().getDownloadStore().metaAppMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
+    public static long lastShowTimestamp = instance.getSettings().getSplashStore().metaAppMmkv.getLong("key_floating_bal_ad_last_timestamp", 0);
     public static final Lazy packageName$delegate = kotlin.LazyKt.lazy(PackageNameProvider.instance);
     public static final Lazy<MetaDataApiService> serviceLazy = kotlin.LazyKt.lazy(BannerServiceProvider.instance);
     public static boolean visible;
@@ -101,7 +101,7 @@ public final class BannerController {
                 return Integer.valueOf(PandoraToggle.INSTANCE.controlFloatingBallAd());
             }
             // The default limit is 2 when nothing is stored.
-            return Integer.valueOf(BannerController.instance.getSettings().getDownloadStore().metaAppMmkv.getInt("key_floating_bal_ad_time_day", 2));
+            return Integer.valueOf(BannerController.instance.getSettings().getSplashStore().metaAppMmkv.getInt("key_floating_bal_ad_time_day", 2));
         }
     }
 
@@ -115,7 +115,7 @@ public final class BannerController {
         @Override
         public Object invoke() {
             // The default is 30 when nothing is stored.
-            return Long.valueOf(BannerController.instance.getSettings().getDownloadStore().metaAppMmkv.getLong("key_floating_bal_ad_game_time", 30));
+            return Long.valueOf(BannerController.instance.getSettings().getSplashStore().metaAppMmkv.getLong("key_floating_bal_ad_game_time", 30));
         }
     }
 

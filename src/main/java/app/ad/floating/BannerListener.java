@@ -29,7 +29,7 @@ public final class BannerListener implements AdShowListener {
         this.binding.flAdContainer.setBackgroundResource(R.drawable.bg_game_banner_ad);
         HermesEventBus.getDefault().post(new AdEvent(1, BannerController.instance.getPackageName(), null, 4));
         BannerController.instance.preload();
-        SplashStore downloadStore = BannerController.instance.getSettings().getDownloadStore();
+        SplashStore downloadStore = BannerController.instance.getSettings().getSplashStore();
         // Throws NullPointerException if the settings return no download store, so the timestamp
         // is not written.
         Objects.requireNonNull(downloadStore);

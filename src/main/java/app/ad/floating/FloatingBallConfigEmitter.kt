@@ -19,12 +19,12 @@ class FloatingBallConfigEmitter : FlowCollector<DataResult<List<TTaiConfig>?>> {
             when (it.id) {
                 501 -> {
                     //气泡投放每天投多少次
-                    BannerController.instance.settings.getDownloadStore().metaAppMmkv
+                    BannerController.instance.settings.getSplashStore().metaAppMmkv
                         .putInt("key_floating_bal_ad_time_day", it.value.toInt())
                 }
 
                 502 -> {
-                    BannerController.instance.settings.getDownloadStore().metaAppMmkv
+                    BannerController.instance.settings.getSplashStore().metaAppMmkv
                         .putLong("key_floating_bal_ad_game_time", it.value.toLong())
                 }
             }

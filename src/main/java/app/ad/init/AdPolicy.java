@@ -72,17 +72,17 @@ public final class AdPolicy {
         long intervalMillis = TimeUnit.SECONDS.toMillis((long) getDownloadAdIntervalSeconds());
         // New-user protection lasts control_download_ad_days (default 1) after the first stored
         // timestamp. A missing timestamp reads as 0, so the window has already passed.
-        if (timeInMillis < getSettings().getDownloadStore().mmkv.getLong("key_download_ad_first_timestamp", 0) + millis) {
+        if (timeInMillis < getSettings().getSplashStore().mmkv.getLong("key_download_ad_first_timestamp", 0) + millis) {
             timber.log.Timber.d("下载游戏的广告 新手保护 过滤", new Object[0]);
             return false;
         }
         Object totalCount = remoteConfig.get("control_download_ad_total_count", 3);
         // The ad is held back until the stored count reaches control_download_ad_total_count
         // (default 3).
-        if (getSettings().getDownloadStore().mmkv.getInt("key_download_ad_total_count", 0) < ((Number) totalCount).intValue()) {
+        if (getSettings().getSplashStore().mmkv.getInt("key_download_ad_total_count", 0) < ((Number) totalCount).intValue()) {
             timber.log.Timber.d("下载游戏的广告 次数保护 过滤", new Object[0]);
             return false;
-        } else if (timeInMillis > getSettings().getDownloadStore().mmkv.getLong("key_download_ad_last_timestamp", 0) + intervalMillis) {
+        } else if (timeInMillis > getSettings().getSplashStore().mmkv.getLong("key_download_ad_last_timestamp", 0) + intervalMillis) {
             timber.log.Timber.d("下载游戏的广告播放", new Object[0]);
             return isDownloadAdEnabled();
         } else {
@@ -92,12 +92,12 @@ public final class AdPolicy {
     }
 
     public static final boolean shouldShowHotSplashAd() {
-        if (getSettings().getDownloadStore().shouldShowSplash()) {
+        if (getSettings().getSplashStore().shouldShowSplash()) {
             timber.log.Timber.d("hot 开屏开关 关闭", new Object[0]);
             return false;
         }
-        long lastTimeStamp = getSettings().getDownloadStore().metaAppMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
-        int todayShowedTimes = getSettings().getDownloadStore().metaAppMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0);
+        long lastTimeStamp = getSettings().getSplashStore().metaAppMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
+        int todayShowedTimes = getSettings().getSplashStore().metaAppMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0);
         long currentTimeMillis = System.currentTimeMillis() - lastTimeStamp;
         RemoteConfig remoteConfig = RemoteConfig.instance;
         Object interval = remoteConfig.get("control_splash_ad_interval", 5);

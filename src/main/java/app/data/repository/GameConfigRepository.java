@@ -32,7 +32,7 @@ public final class GameConfigRepository {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String gameId = null;
         // Read from the key-value store on each call; nothing is cached in this class.
-        HashMap<String, MgsGameConfigData> hashMap = this.metaKV.getGameStore().getMgsGameConfigMap();
+        HashMap<String, MgsGameConfigData> hashMap = this.metaKV.getMgsConfigStore().getMgsGameConfigMap();
         if (hashMap != null) {
             MgsGameConfigData mgsGameConfigData = hashMap.get(packageName);
             if (mgsGameConfigData != null) {

@@ -39,7 +39,7 @@ public final class LikeVideoContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            this.this$0.metaKV.getSessionStore().setVideoLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
+            this.this$0.metaKV.getVideoLikeStore().setVideoLike(this.this$0.metaKV.getResIdStore().getUuid(), this.$videoId, this.$isLike);
             return DataResult.Companion.success(Boolean.TRUE, null);
         } catch (Exception e) {
             return DataResult.Companion.error(e.getMessage(), null, null);

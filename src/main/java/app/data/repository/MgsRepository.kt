@@ -9,5 +9,5 @@ import app.remote.api.MetaApiService
  * keeps for game packages.
  */
 class MgsRepository(val metaApi: MetaApiService, val metaAppInfoDao: MetaAppInfoDao, val metaKV: AppKvStore) {
-    fun getLocalGameId(packageName: String): String? = metaKV.getGameStore().getMgsGameConfigMap()?.get(packageName)?.gameId
+    fun getLocalGameId(packageName: String): String? = metaKV.getMgsConfigStore().getMgsGameConfigMap()?.get(packageName)?.gameId
 }

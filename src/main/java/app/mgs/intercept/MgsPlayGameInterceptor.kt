@@ -75,7 +75,7 @@ class MgsPlayGameInterceptor : GameInterceptor, KoinComponent {
         }
 
         // 按包名保存游戏配置
-        val mgsKv = mgsRepository.getGameStore()
+        val mgsKv = mgsRepository.getMgsConfigStore()
         val gameConfigData = MgsGameConfigData(gameId)
         if (packageName.isNotEmpty()) {
             val gameConfigMap = mgsKv.getMgsGameConfig() ?: HashMap()

@@ -277,7 +277,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
      */
     private fun updateScanResult() {
         val result =
-            kvStore.getTaskStore().kv.getString("real_name_id_card_info", "") ?: ""
+            kvStore.getIdCardStore().kv.getString("real_name_id_card_info", "") ?: ""
         Timber.d("real-name updateScanResult - info = $result")
         if (result.isNotEmpty()) {
             val jsonObject = JSONObject(result)
@@ -293,7 +293,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
             }
             // Runs only after both fields are filled, so a result that was just applied is not
             // applied again.
-            kvStore.getTaskStore().saveIdCardInfo("")
+            kvStore.getIdCardStore().saveIdCardInfo("")
         }
     }
 

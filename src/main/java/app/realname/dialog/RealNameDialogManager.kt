@@ -218,6 +218,6 @@ object RealNameDialogManager {
     }
 
     fun clearLastGameName() {
-        settingsStore.taskStore.kv.putString("real_name_last_game", "")
+        settingsStore.idCardStore.kv.putString("real_name_last_game", "")
     }
 }

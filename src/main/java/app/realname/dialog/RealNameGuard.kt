@@ -63,7 +63,7 @@ object RealNameGuard {
             // call succeeds and the age is present.
             if (!it.isSuccess || it.data?.age == null) {
                 val isNeedUpdate =
-                    settingsStore.taskStore.kv.getBoolean("update_real_name_info", false)
+                    settingsStore.idCardStore.kv.getBoolean("update_real_name_info", false)
                 timber.log.Timber.tag("update_real_name_info").d("isNeedUpdate: $isNeedUpdate")
                 // Retries only while the pending flag is still set and the counter is below 3. The
                 // counter belongs to the object, so it is shared by every call.
@@ -75,7 +75,7 @@ object RealNameGuard {
                 // On success the pending flag is cleared, which also stops any further retries.
                 it.data?.age?.let { age ->
                     ageStore.updateRealNameAge(age.toInt())
-                    val taskStore = settingsStore.taskStore
+                    val taskStore = settingsStore.idCardStore
                     timber.log.Timber.tag("update_real_name_info").d("resetUpdateStatus")
                     taskStore.kv.putBoolean("update_real_name_info", false)
                 }
@@ -156,7 +156,7 @@ object RealNameGuard {
         //年龄更新
         ageStore.updateRealNameAge(event.age)
         //清除待更新标志
-        val taskStore = settingsStore.taskStore
+        val taskStore = settingsStore.idCardStore
         timber.log.Timber.tag("update_real_name_info").d("resetUpdateStatus")
         // Clearing the flag here stops pending refreshRealNameInfo retries.
         taskStore.kv.putBoolean("update_real_name_info", false)

@@ -286,11 +286,11 @@ class AccountSettingFragment : BaseFragment() {
                 // 稍后再同步开关状态
                 delay(100)
                 binding.vPreDownloadSwitch
-                    .setSwitch(metaKv.logStore.isPreDownloadWithMobileNet2())
+                    .setSwitch(metaKv.appPrefStore.isPreDownloadWithMobileNet2())
                 // This listener is attached after the delayed setSwitch runs. Every later change
                 // writes the store and sends an open or close event.
                 binding.vPreDownloadSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
-                    metaKv.logStore.isPreDownloadWithMobileNet2 = isChecked
+                    metaKv.appPrefStore.isPreDownloadWithMobileNet2 = isChecked
                     if (isChecked) {
                         Analytics.newEvent(EventNames.eventPreDownloadSwitchOpenClick).send()
                     } else {

@@ -37,7 +37,7 @@ class MainViewModel(
     }
 
     fun refreshItems() {
-        val items = if (appKvStore.getFileStore().isLimitOpened()) {
+        val items = if (appKvStore.getYouthsLimitStore().isLimitOpened()) {
             listOf(MainBottomNavItem.youthsHome, MainBottomNavItem.mine)
         } else {
             PandoraToggle.INSTANCE.getBottomTabToggle().split(",")

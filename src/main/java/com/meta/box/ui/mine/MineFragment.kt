@@ -442,7 +442,7 @@ class MineFragment : BaseFragment() {
     private fun updateUserView(data: MetaUserInfo?) {
         // Youth mode wins over login state. Its avatar and nickname come from the store rather
         // than from data.
-        if (metaKV.getFileStore().isLimitOpened()) {
+        if (metaKV.getYouthsLimitStore().isLimitOpened()) {
             Glide.with(this)
                 .load(metaKV.getResIdStore().youthsPic)
                 .centerInside()
@@ -485,7 +485,7 @@ class MineFragment : BaseFragment() {
 
     private fun showUpdateProtocolFragment() {
         // While the agree flag is false, the dialog is shown on resume unless it is already open.
-        if (!metaKV.getLogStore().mmkv.getBoolean("key_update_protocol_agree", false) &&
+        if (!metaKV.getAppPrefStore().mmkv.getBoolean("key_update_protocol_agree", false) &&
             childFragmentManager.findFragmentByTag("ProtocolDialogFragment") == null
         ) {
             UpdateProtocolDialogFragment().apply {

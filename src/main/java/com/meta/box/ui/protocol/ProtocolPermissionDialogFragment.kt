@@ -154,7 +154,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
             binding.llLocationPermission.visible()
             // The request is marked as soon as the panel is shown, even if the user then declines.
             // requestLocation marks it again.
-            metaKV.getTokenStore().saveRequestTime()
+            metaKV.getLocationRequestTimer().saveRequestTime()
             binding.tvLocationDisAgree.setOnDebounceClickListener {
                 dismissAllowingStateLoss()
                 callback()
@@ -171,7 +171,7 @@ class ProtocolPermissionDialogFragment : BaseDialogFragment() {
     }
 
     private fun requestLocation(source: String? = null) {
-        metaKV.getTokenStore().saveRequestTime()
+        metaKV.getLocationRequestTimer().saveRequestTime()
         PermissionRequest2.Builder(requireActivity())
             .addPermissions(
                 PermissionType.COARSE_LOCATION,

@@ -30,7 +30,7 @@ class IDCardScanFragment : BaseFragment() {
         fun scan(host: NavHostFragment, fromGame: String?) {
             host.childFragmentManager.setFragmentResultListener(KEY_ID_CARD_SCAN_RESULT, host,
                 FragmentResultAdapter(IdCardScanResultListener { info ->
-                    GlobalContext.get().get<AppKvStore>().taskStore.saveIdCardInfo(info)
+                    GlobalContext.get().get<AppKvStore>().idCardStore.saveIdCardInfo(info)
                     if (!fromGame.isNullOrEmpty()) MetaCore.get().resumeOrLaunchApp(fromGame)
                 }))
             host.navController.navigate(R.id.idCardScan)

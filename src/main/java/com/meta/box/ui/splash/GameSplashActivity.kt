@@ -33,7 +33,7 @@ class GameSplashActivity : BaseActivity() {
         AdManager.INSTANCE.showSplash(POS, this, binding.flGameSplashAd, object : AdErrorListener {
             override fun onShow() {
                 adShown = true
-                metaKV.getSearchStore().recordSplashPlay()
+                metaKV.getSplashAdCounter().recordSplashPlay()
             }
 
             override fun onShowError(errorCode: Int, message: String?) = gotoGame(args)

@@ -39,9 +39,9 @@ class HotSplashActivity : BaseActivity() {
         if (!isToMain) {
             Timber.d("isToMain: $isToMain")
             isToMain = true
-            val splashAdCounter = metaKV.getSearchStore()
+            val splashAdCounter = metaKV.getSplashAdCounter()
             if (PandoraToggle.INSTANCE.gameSplashAd && splashAdCounter.isUserPlayed() && !splashAdCounter.isDownloadAdWithinDay()) {
-                metaKV.getSearchStore().recordSplashPlay()
+                metaKV.getSplashAdCounter().recordSplashPlay()
             }
             finish()
         }
@@ -114,8 +114,8 @@ class HotSplashActivity : BaseActivity() {
             override fun onShow() {
                 Timber.d("onShow")
                 adShown = true
-                metaKV.getDownloadStore().metaAppMmkv.putLong("key_hot_splash_a_d_last_time_stamp", System.currentTimeMillis())
-                val hotSplashAdKv = metaKV.getDownloadStore()
+                metaKV.getSplashStore().metaAppMmkv.putLong("key_hot_splash_a_d_last_time_stamp", System.currentTimeMillis())
+                val hotSplashAdKv = metaKV.getSplashStore()
                 // A missing count starts at 0, so the first show stores 1.
                 val showedTimes = hotSplashAdKv.metaAppMmkv.getInt("key_hot_splash_a_d_today_showed_times", 0) + 1
                 hotSplashAdKv.metaAppMmkv.putInt("key_hot_splash_a_d_today_showed_times", showedTimes)

@@ -67,7 +67,7 @@ class SplashFragment() : BaseFragment() {
         val crashStore = metaKV.getCrashStore()
         // The daily counter is zeroed only on a new day, so the times limit applies per day.
         if (crashStore.isNewDay) {
-            (metaKV.getDownloadStore()).mmkv.putInt("key_tt_a_d_today_showed_times", 0)
+            (metaKV.getSplashStore()).mmkv.putInt("key_tt_a_d_today_showed_times", 0)
         }
     }
 
@@ -96,7 +96,7 @@ class SplashFragment() : BaseFragment() {
 
         if (ProtocolDialogHelper.INSTANCE.isProtocolNotAgreed()) {
 
-            metaKV.getLogStore().initialize()
+            metaKV.getAppPrefStore().initialize()
 
             setBgByChannel()
 
@@ -178,9 +178,9 @@ class SplashFragment() : BaseFragment() {
     private fun loadAd() {
         clearSplashAdShowTimes()
         // When this is true, no ad is shown at all and the flag is cleared before going to main.
-        val isNeedVip = metaKV.getDownloadStore().shouldShowSplash()
+        val isNeedVip = metaKV.getSplashStore().shouldShowSplash()
         if (isNeedVip) {
-            (metaKV.getDownloadStore()).apply {
+            (metaKV.getSplashStore()).apply {
                 if (shouldShowSplash()) {
                     metaAppMmkv.putBoolean("key_splash_times", false)
                 }
@@ -190,13 +190,13 @@ class SplashFragment() : BaseFragment() {
             return
         }
         // A true result here is the switch-off case, so no ad is shown.
-        val isShowOpenScreenAd = if (AdPolicy.getSettings().getDownloadStore().shouldShowSplash()) {
+        val isShowOpenScreenAd = if (AdPolicy.getSettings().getSplashStore().shouldShowSplash()) {
             Timber.d("Cold 开屏开关 关闭")
             false
         } else {
             val lastTime =
-                AdPolicy.getSettings().getDownloadStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0)
-            val timesCount = AdPolicy.getSettings().getDownloadStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0)
+                AdPolicy.getSettings().getSplashStore().mmkv.getLong("key_tt_a_d_last_time_stamp", 0)
+            val timesCount = AdPolicy.getSettings().getSplashStore().mmkv.getInt("key_tt_a_d_today_showed_times", 0)
             // The interval config is in minutes, e.g. 10 * 60 * 1000 = 600000 ms. A missing
             // timestamp reads as 0, so the interval check passes on first run. The count must also
             // stay below the daily limit (default 5).
@@ -255,7 +255,7 @@ class SplashFragment() : BaseFragment() {
                     val msg = "onShow ${(System.currentTimeMillis() - timeStamp)}ms"
                     Timber.d(msg)
                     adShown = true
-                    metaKV.getDownloadStore().apply {
+                    metaKV.getSplashStore().apply {
                         mmkv.putLong(
                             "key_tt_a_d_last_time_stamp",
                             System.currentTimeMillis()

@@ -66,7 +66,7 @@ class VideoFeedViewModel(
 
     /** Whether the player liked the video (kept on this device, per user). */
     fun isLiked(videoId: String): Boolean =
-        metaKV.getSessionStore().getVideoLike(metaKV.getResIdStore().getUuid().orEmpty(), videoId)
+        metaKV.getVideoLikeStore().getVideoLike(metaKV.getResIdStore().getUuid().orEmpty(), videoId)
 
     fun likeVideo(videoId: String, isLike: Boolean) {
         viewModelScope.launch { repository.observeBoolPair(videoId, isLike.toString()).collect() }

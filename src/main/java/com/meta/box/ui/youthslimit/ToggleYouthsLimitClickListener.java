@@ -43,7 +43,7 @@ public final class ToggleYouthsLimitClickListener extends Lambda<Unit> implement
             }
             // The state is read again at click time. The argument therefore follows the stored
             // state, not the labels set in initView.
-            if (this.fragment.getMetaKV().getFileStore().isLimitOpened()) {
+            if (this.fragment.getMetaKV().getYouthsLimitStore().isLimitOpened()) {
                 AnalyticsTracker.INSTANCE.newEvent(EventNames.eventYouthsLimitClickCloseLimit).send();
                 // "2" is sent on the closing path and "0" on the opening path, each after its own
                 // analytics event.

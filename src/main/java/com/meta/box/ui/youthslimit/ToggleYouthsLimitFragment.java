@@ -59,7 +59,7 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
     private final void initView() {
         // The open state is read once here. The labels and the password link are not refreshed
         // until init() runs again.
-        boolean isOpen = getMetaKV().getFileStore().isLimitOpened();
+        boolean isOpen = getMetaKV().getYouthsLimitStore().isLimitOpened();
         // While open, the toggle offers closing and the subtitle reports the open state. Otherwise
         // it is the reverse.
         if (isOpen) {

@@ -122,7 +122,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
     }
 
     private final void saveStatus() {
-        YouthsLimitStore youthsLimitStore = getMetaKV().getFileStore();
+        YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);
@@ -166,7 +166,7 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
 
     public final boolean show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        YouthsLimitStore youthsLimitStore = getMetaKV().getFileStore();
+        YouthsLimitStore youthsLimitStore = getMetaKV().getYouthsLimitStore();
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         String todayDateString = TimeUtils.getTodayDateString();
         Objects.requireNonNull(youthsLimitStore);

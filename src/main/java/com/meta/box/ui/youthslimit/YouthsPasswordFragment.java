@@ -89,7 +89,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
     */
    private final void changePasswordOne() {
       String input = this.getBinding().passwordLayout.getPassword();
-      YouthsLimitStore store = this.getMetaKV().getFileStore();
+      YouthsLimitStore store = this.getMetaKV().getYouthsLimitStore();
       String savedPassword = store.mmkv.getString(store.passwordKey, "");
       if (!Intrinsics.areEqual(input, savedPassword != null ? savedPassword : "")) {
          Context context = this.getContext();
@@ -133,7 +133,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
          return;
       }
 
-      YouthsLimitStore store = this.getMetaKV().getFileStore();
+      YouthsLimitStore store = this.getMetaKV().getYouthsLimitStore();
       String newPassword = this.password;
       // Only the password is rewritten; the limit-opened flag is left as it is.
       store.mmkv.putString(store.passwordKey, newPassword);
@@ -169,7 +169,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
     */
    private final void closeLimit() {
       String input = this.getBinding().passwordLayout.getPassword();
-      YouthsLimitStore store = this.getMetaKV().getFileStore();
+      YouthsLimitStore store = this.getMetaKV().getYouthsLimitStore();
       String savedPassword = store.mmkv.getString(store.passwordKey, "");
       if (!Intrinsics.areEqual(input, savedPassword != null ? savedPassword : "")) {
          Context context = this.getContext();
@@ -187,7 +187,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
          EventNames eventNames = EventNames.instance;
          EventDescriptor event = EventNames.eventYouthsLimitClickCloseLimit;
          AnalyticsTracker.INSTANCE.newEvent(event).send();
-         YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
+         YouthsLimitStore limitStore = this.getMetaKV().getYouthsLimitStore();
          // Both the stored flag and the manager are updated so the two agree.
          limitStore.mmkv.putBoolean(limitStore.limitOpenedKey, false);
          this.getYouthsLimitIterator().setLimitOpened(false);
@@ -358,10 +358,10 @@ public final class YouthsPasswordFragment extends BaseFragment {
          EventDescriptor event = EventNames.eventYouthsLimitClickOpenLimit;
          // The open event is sent before anything is stored.
          AnalyticsTracker.INSTANCE.newEvent(event).send();
-         YouthsLimitStore store = this.getMetaKV().getFileStore();
+         YouthsLimitStore store = this.getMetaKV().getYouthsLimitStore();
          String newPassword = this.password;
          store.mmkv.putString(store.passwordKey, newPassword);
-         YouthsLimitStore limitStore = this.getMetaKV().getFileStore();
+         YouthsLimitStore limitStore = this.getMetaKV().getYouthsLimitStore();
          limitStore.mmkv.putBoolean(limitStore.limitOpenedKey, true);
          this.getYouthsLimitIterator().setLimitOpened(true);
          Context context = this.getContext();

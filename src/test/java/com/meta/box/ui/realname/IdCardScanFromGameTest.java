@@ -76,7 +76,7 @@ public class IdCardScanFromGameTest {
 
         screens.click(scan.getBinding().tvBack);
         assertEquals(R.id.main, screens.nav.getCurrentDestination().getId());
-        assertEquals("nothing read", "", AccountScreens.koin(AppKvStore.class).getTaskStore().getKv().getString("real_name_id_card_info", null));
+        assertEquals("nothing read", "", AccountScreens.koin(AppKvStore.class).getIdCardStore().getKv().getString("real_name_id_card_info", null));
         assertEquals("张三", dialog.binding.etIdentifyRealName.getText().toString());
     }
 }

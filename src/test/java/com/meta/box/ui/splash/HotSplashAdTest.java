@@ -47,7 +47,7 @@ public class HotSplashAdTest {
             MMKV.initialize(base);
             MMKV.mmkvWithID("pandora_cache", 2).putString("key_ab_config_json",
                     "{\"control_splash_ad\":{\"value\":\"true\"},\"control_splash_ad_home_times\":{\"value\":\"0\"}}");
-            new AppKvStore().getDownloadStore().metaAppMmkv.putBoolean("key_splash_times", false);
+            new AppKvStore().getSplashStore().metaAppMmkv.putBoolean("key_splash_times", false);
             super.attachBaseContext(base);
         }
     }
@@ -56,7 +56,7 @@ public class HotSplashAdTest {
     public void returnToForegroundAfterHomeKeyShowsHotSplashAd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> main = MainStartTest.startController(new Intent(app, MainActivity.class));
-        SplashStore splash = AdPolicy.getSettings().getDownloadStore();
+        SplashStore splash = AdPolicy.getSettings().getSplashStore();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         main.pause().stop();

@@ -65,9 +65,9 @@ public class YouthModeTest {
         enter("1234");
         enter("4321");
         assertEquals("a different confirmation keeps the page", "1", ((YouthsPasswordFragment) screens.current()).getState());
-        assertFalse(kv.getFileStore().isLimitOpened());
+        assertFalse(kv.getYouthsLimitStore().isLimitOpened());
         enter("1234");
-        assertTrue(kv.getFileStore().isLimitOpened());
+        assertTrue(kv.getYouthsLimitStore().isLimitOpened());
         assertEquals("关闭青少年模式", ((ToggleYouthsLimitFragment) screens.current()).getBinding().tvToggleYouthsLimit.getText().toString());
 
         screens.nav.popBackStack(R.id.main, false);
@@ -80,9 +80,9 @@ public class YouthModeTest {
         screens.click(toggleFromMine(mine).getBinding().tvToggleYouthsLimit);
         assertEquals("2", ((YouthsPasswordFragment) screens.current()).getState());
         enter("9999");
-        assertTrue("a wrong password keeps the limit", kv.getFileStore().isLimitOpened());
+        assertTrue("a wrong password keeps the limit", kv.getYouthsLimitStore().isLimitOpened());
         enter("1234");
-        assertFalse(kv.getFileStore().isLimitOpened());
+        assertFalse(kv.getYouthsLimitStore().isLimitOpened());
         assertTrue(screens.current() instanceof ToggleYouthsLimitFragment);
     }
 }

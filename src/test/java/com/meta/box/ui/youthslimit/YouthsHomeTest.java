@@ -39,7 +39,7 @@ public class YouthsHomeTest {
 
     @Test
     public void youthHomeShowsTheYouthGames() throws Exception {
-        YouthsLimitStore youth = AccountScreens.koin(AppKvStore.class).getFileStore();
+        YouthsLimitStore youth = AccountScreens.koin(AppKvStore.class).getYouthsLimitStore();
         youth.mmkv.putBoolean(youth.limitOpenedKey, true);
         screens.activity = MainStartTest.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         int youthsHome = MainBottomNavItem.youthsHome.itemId;

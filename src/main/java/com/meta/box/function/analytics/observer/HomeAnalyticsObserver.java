@@ -109,7 +109,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         }
         map.put("reqId", reqId);
         map.put("reqCount", reqCount);
-        map.put("isSpec", Integer.valueOf(!this.metaKV.getLogStore().getRecommendToggleOn() ? 7 : item.getIsSpec()));
+        map.put("isSpec", Integer.valueOf(!this.metaKV.getAppPrefStore().getRecommendToggleOn() ? 7 : item.getIsSpec()));
         // Restarts the timer on every show, even for an entry that already exists.
         map.put("showTime", System.currentTimeMillis());
         map.put("gameId", item.getId());
@@ -382,7 +382,7 @@ public final class HomeAnalyticsObserver implements androidx.lifecycle.Lifecycle
         if (parsedIconId != null) {
             iconIdValue = parsedIconId;
         }
-        int isSpec = !this.metaKV.getLogStore().getRecommendToggleOn() ? 7 : data.getIsSpec();
+        int isSpec = !this.metaKV.getAppPrefStore().getRecommendToggleOn() ? 7 : data.getIsSpec();
         ResIdBean resIdBean = new ResIdBean();
         resIdBean.source = 3001;
         resIdBean.version = isSpec;

@@ -76,7 +76,7 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
         get() = accountInteractor.userInfo.value
 
     internal val webKv: WebMmkvHolder
-        get() = WebMmkvHolder(metaKV.getWebStore().mmkv)
+        get() = WebMmkvHolder(metaKV.getMmkvStore().mmkv)
 
     // Activities from which login is opened through MainActivity instead of in-place navigation
     private val backList: Array<String> = arrayOf(
