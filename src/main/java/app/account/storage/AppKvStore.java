@@ -270,33 +270,33 @@ public final class AppKvStore {
         // Each ID names a storage file on disk. Renaming one starts a new, empty file and leaves
         // the old data unreadable through this class. Mode 2 matches MMKV's multi-process mode and
         // is used for every file here.
-        MMKV commonMmkv = MMKV.mmkvWithID("id_common", 2);
+        MMKV commonMmkv = MMKV.mmkvWithID("id_common", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(commonMmkv);
         this.commonKv = commonMmkv;
-        MMKV metaAppMmkv = MMKV.mmkvWithID("id_meta_app", 2);
+        MMKV metaAppMmkv = MMKV.mmkvWithID("id_meta_app", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(metaAppMmkv);
         this.metaAppKv = metaAppMmkv;
-        MMKV webDataMmkv = MMKV.mmkvWithID("id_web_data", 2);
+        MMKV webDataMmkv = MMKV.mmkvWithID("id_web_data", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(webDataMmkv);
         this.webDataKv = webDataMmkv;
         // This ID has no "id_" prefix, unlike the others. Changing it to match would lose the data
         // already stored under "analytics".
-        MMKV analyticsMmkv = MMKV.mmkvWithID("analytics", 2);
+        MMKV analyticsMmkv = MMKV.mmkvWithID("analytics", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(analyticsMmkv);
         this.analyticsKv = analyticsMmkv;
-        MMKV analyticsGameMmkv = MMKV.mmkvWithID("id_analytics_game", 2);
+        MMKV analyticsGameMmkv = MMKV.mmkvWithID("id_analytics_game", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(analyticsGameMmkv);
         this.analyticsGameKv = analyticsGameMmkv;
-        MMKV searchHistoryMmkv = MMKV.mmkvWithID("id_search_history", 2);
+        MMKV searchHistoryMmkv = MMKV.mmkvWithID("id_search_history", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(searchHistoryMmkv);
         this.searchHistoryKv = searchHistoryMmkv;
-        MMKV developerMmkv = MMKV.mmkvWithID("id_developer", 2);
+        MMKV developerMmkv = MMKV.mmkvWithID("id_developer", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(developerMmkv);
         this.developerKv = developerMmkv;
-        MMKV downloadAdMmkv = MMKV.mmkvWithID("id_download_ad", 2);
+        MMKV downloadAdMmkv = MMKV.mmkvWithID("id_download_ad", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(downloadAdMmkv);
         this.downloadAdKv = downloadAdMmkv;
-        MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", 2);
+        MMKV metaGameMmkv = MMKV.mmkvWithID("id_meta_game", MMKV.MULTI_PROCESS_MODE);
         Intrinsics.checkNotNull(metaGameMmkv);
         this.metaGameKv = metaGameMmkv;
         this.configKv = metaAppMmkv;
