@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.meta.box.BuildConfig;
 import com.meta.box.data.model.NetStatus;
@@ -61,7 +62,7 @@ public final class NetworkStateMonitor {
         application.registerReceiver((BroadcastReceiver) this.connectivityReceiver.getValue(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (connectivityManager == null) {
             timber.log.Timber.d("connectivityManager == null", new Object[0]);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 connectivityManager.registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
             } catch (Throwable throwable) {
@@ -86,8 +87,8 @@ public final class NetworkStateMonitor {
             ConnectivityManager connectivityManager = (ConnectivityManager) networkStateMonitor.application.getSystemService("connectivity");
             if (connectivityManager != null) {
                 // ends up holding the connection whose subtype decides the mobile net type
-                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
-                NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(1);
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 NetStatus wifiStatus = NetStatus.Wifi;
                 NetStatus mobileStatus = NetStatus.Mobile;
@@ -102,7 +103,7 @@ public final class NetworkStateMonitor {
                         networkInfo = activeNetworkInfo;
                     }
                 } else if (activeNetworkInfo.isConnected() || activeNetworkInfo.isConnectedOrConnecting()) {
-                    if (activeNetworkInfo.getType() != 1 && networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
+                    if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI && networkInfo != null && (networkInfo.isConnected() || networkInfo.isConnectedOrConnecting())) {
                         newStatus = mobileStatus;
                     } else {
                         newStatus = wifiStatus;
@@ -184,18 +185,18 @@ public final class NetworkStateMonitor {
             num = Integer.valueOf(networkInfo.getSubtype());
         }
         // subtype values are TelephonyManager.NETWORK_TYPE_* constants
-        if (num != null && num.intValue() == 0) {
+        if (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
             return NetType.Unknown;
         }
-        if ((num != null && num.intValue() == 16) || (num != null && num.intValue() == 2) || (num != null && num.intValue() == 1) || (num != null && num.intValue() == 4) || (num != null && num.intValue() == 7) || (num != null && num.intValue() == 11)) {
+        if ((num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_GSM) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_EDGE) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_GPRS) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_CDMA) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_1xRTT) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_IDEN)) {
             return NetType.M2G;
         }
-        if ((num != null && num.intValue() == 3) || (num != null && num.intValue() == 5) || (num != null && num.intValue() == 6) || (num != null && num.intValue() == 8) || (num != null && num.intValue() == 9) || (num != null && num.intValue() == 10) || (num != null && num.intValue() == 12) || (num != null && num.intValue() == 14) || (num != null && num.intValue() == 15) || (num != null && num.intValue() == 17)) {
+        if ((num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_UMTS) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_EVDO_0) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_EVDO_A) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_HSDPA) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_HSUPA) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_HSPA) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_EVDO_B) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_EHRPD) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_HSPAP) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_TD_SCDMA)) {
             return NetType.M3G;
         }
-        if ((num != null && num.intValue() == 13) || (num != null && num.intValue() == 18) || (num != null && num.intValue() == 19)) {
+        if ((num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_LTE) || (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_IWLAN) || (num != null && num.intValue() == 19)) {
             return NetType.M4G;
         }
-        return (num != null && num.intValue() == 20) ? NetType.M5G : NetType.Unknown;
+        return (num != null && num.intValue() == TelephonyManager.NETWORK_TYPE_NR) ? NetType.M5G : NetType.Unknown;
     }
 }
