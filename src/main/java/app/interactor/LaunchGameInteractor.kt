@@ -79,7 +79,7 @@ class LaunchGameInteractor(
         if (PandoraToggle.accountGuestShow && !accountInteractor.isLoggedIn()) {
             val tip = context.getString(R.string.launching_game_login_first)
             if (!tip.isNullOrEmpty()) {
-                me.drakeet.support.toast.ToastCompat.makeText(context, tip, 0).getBaseToast().show()
+                me.drakeet.support.toast.ToastCompat.makeText(context, tip, android.widget.Toast.LENGTH_SHORT).getBaseToast().show()
             }
             val source = LoginSource.OTHER
             val intent = Intent(context, MainActivity::class.java)
@@ -129,7 +129,7 @@ class LaunchGameInteractor(
                         val msg = result.second
                         if (!msg.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
-                                me.drakeet.support.toast.ToastCompat.makeText(context, msg, 0).getBaseToast().show()
+                                me.drakeet.support.toast.ToastCompat.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).getBaseToast().show()
                             }
                         }
                     } else {

@@ -41,7 +41,7 @@ class ShareRoomFetchJob(
                         val reason = dataResult.message
                         // A failure without a message shows no toast.
                         if (reason.isNullOrEmpty()) return@withContext
-                        CustomToast.makeText(host.context, reason, 1).toast.show()
+                        CustomToast.makeText(host.context, reason, android.widget.Toast.LENGTH_LONG).toast.show()
                     }
                 }
             }

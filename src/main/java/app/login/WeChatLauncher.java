@@ -27,7 +27,7 @@ public final class WeChatLauncher extends LoginLauncher implements KoinComponent
     public void launch(Context context) {
         if (!((IWXAPI)wxApi$delegate.getValue()).isWXAppInstalled()) {
             if (context != null) {
-                CustomToast.makeText(context, R.string.withdraw_wechat_not_install, 1).toast.show();
+                CustomToast.makeText(context, R.string.withdraw_wechat_not_install, android.widget.Toast.LENGTH_LONG).toast.show();
             }
             return;
         }
