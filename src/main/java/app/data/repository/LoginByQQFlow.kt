@@ -26,20 +26,20 @@ class LoginByQQFlow(
                 mapOf("openId" to openId, "token" to token)
             )
         }
-        val request = result.data
+        val loginData = result.data
         // This runs before the success check, so the token from a failed result, possibly null, is
         // saved too.
-        repository.saveLoginToken(request?.token)
+        repository.saveLoginToken(loginData?.token)
         if (result.isSuccess) {
             val data = result.data
-            val request2 = data?.myInfo
+            val myInfo = data?.myInfo
             // Success needs both isSuccess and a non-null myInfo. Otherwise FailState carries the
             // server message or the fixed fallback text.
-            if (request2 != null) {
+            if (myInfo != null) {
                 emit(
 
                     LoginSuccessState(
-                        request2
+                        myInfo
                     )
                 )
 
