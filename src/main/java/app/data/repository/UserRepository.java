@@ -38,22 +38,22 @@ public final class UserRepository {
     public static final String encryptRsa(UserRepository userRepository, String source) {
         Objects.requireNonNull(userRepository);
         String publicKeyBase64 = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrL2N5RM5C/oSOo3lmd2oXwnP7Mr5v+qzKnfiJ+d1ImaWjSynMWeFhWZzLOB8S5qk7hp5XcMnactgn+/f0YhM/kmKxoyjf1kkYMeOaovApiDMJZKW4MjT08ed9Vtn7xNY6sQ84ibtrrj9EwvxcAKTRUbRLGKBO8nx9IThsAN66qwIDAQAB";
-        Object obj = null;
+        Object result = null;
 
         try {
-            byte[] keyBytes = Base64.decode(publicKeyBase64, 0);
+            byte[] keyBytes = Base64.decode(publicKeyBase64, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(1, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] bytes = source.getBytes("UTF-8");
             byte[] encrypted = cipher.doFinal(bytes);
-            obj = Base64.encodeToString(encrypted, 0);
+            result = Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Throwable th) {
-            obj = kotlin.ResultKt.createFailure(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
 
-        return (String) (obj instanceof Result.Failure ? null : obj);
+        return (String) (result instanceof Result.Failure ? null : result);
     }
 
     /**
