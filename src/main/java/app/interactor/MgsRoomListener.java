@@ -34,8 +34,7 @@ public final class MgsRoomListener implements RoomEventListener {
             boundListener.onRoomUpdated(roomInfo);
         }
 
-        Object[] objArr = new Object[] {roomInfo};
-        timber.log.Timber.d("mgs_message_updateRoomStatus %s", objArr);
+        timber.log.Timber.d("mgs_message_updateRoomStatus %s", roomInfo);
     }
 
     @Override
@@ -43,8 +42,7 @@ public final class MgsRoomListener implements RoomEventListener {
         app.mgs.listener.MgsRoomListener boundListener;
 
         String s = "mgs_message_addRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d(s, objArr);
+        timber.log.Timber.d(s);
 
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
@@ -57,8 +55,7 @@ public final class MgsRoomListener implements RoomEventListener {
     public void onMemberUpdated(Member member) {
         app.mgs.listener.MgsRoomListener boundListener;
         String s = "mgs_message_updateRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d(s, objArr);
+        timber.log.Timber.d(s);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
@@ -69,8 +66,7 @@ public final class MgsRoomListener implements RoomEventListener {
     @Override
     public void onMemberListChanged(ArrayList<Member> memberList) {
         app.mgs.listener.MgsRoomListener boundListener;
-        Object[] objArr = new Object[] {memberList};
-        timber.log.Timber.d("mgs_message_refreshMemberList %s", objArr);
+        timber.log.Timber.d("mgs_message_refreshMemberList %s", memberList);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
@@ -83,8 +79,7 @@ public final class MgsRoomListener implements RoomEventListener {
     public void onMemberRemoved(Member member) {
         app.mgs.listener.MgsRoomListener boundListener;
         String s = "mgs_message_removeRoomUser -> " + member.getOpenId() + " : " + member.getNickname();
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d(s, objArr);
+        timber.log.Timber.d(s);
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
@@ -94,13 +89,9 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onChatStateChanged(String chatRoomId, boolean isOpen) {
-        MgsInteractor mgsLobbySession;
-
-        Object[] objArr = new Object[] {chatRoomId};
-        timber.log.Timber.d("mgs_message_joinChatRoom %s", objArr);
-        mgsLobbySession = session;
+        timber.log.Timber.d("mgs_message_joinChatRoom %s", chatRoomId);
         if (isOpen) {
-            mgsLobbySession.clearMessages();
+            session.clearMessages();
         }
 
         HermesEventBus.getDefault().post(new MgsChatRoomEvent("event_type_chat_room", GsonProvider.gson.toJson(new MgsChatRoomInfo(chatRoomId, true))));
@@ -117,19 +108,17 @@ public final class MgsRoomListener implements RoomEventListener {
 
     @Override
     public void onChatRoomDismissed(String chatRoomId, boolean isClose) {
-        Object[] objArr = new Object[] {chatRoomId};
-        timber.log.Timber.d("mgs_message_quitChatRoom %s", objArr);
+        timber.log.Timber.d("mgs_message_quitChatRoom %s", chatRoomId);
         if (isClose) {
             Application mgsApplication = session.application;
             String noticeStr = "";
             if (mgsApplication != null) {
-                String str = mgsApplication.getString(R.string.mgs_chat_room_quit);
-                if (str != null) {
-                    noticeStr = str;
+                String resourceStr = mgsApplication.getString(R.string.mgs_chat_room_quit);
+                if (resourceStr != null) {
+                    noticeStr = resourceStr;
                 }
             }
-            String finalNoticeStr = noticeStr;
-            session.sendMessage(finalNoticeStr, ImContent.Companion.getTYPE_LEAVE_ROOM());
+            session.sendMessage(noticeStr, ImContent.Companion.getTYPE_LEAVE_ROOM());
         }
 
         HermesEventBus.getDefault().post(new MgsChatRoomEvent("event_type_chat_room", GsonProvider.gson.toJson(new MgsChatRoomInfo(chatRoomId, false))));
