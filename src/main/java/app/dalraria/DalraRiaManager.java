@@ -56,7 +56,7 @@ public final class DalraRiaManager {
     public final List<String> getNeedRequestKeys(LockEvent lockEvent) {
         // The flag reads as true when it was never written, so every matching key counts as due
         // until it is set false.
-        boolean isTodayFirstLaunch = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore().mmkv.getBoolean("dalraria_is_today_first_launch", true);
+        boolean isTodayFirstLaunch = ((AppKvStore) settingsLazy.getValue()).getGameMmkvHolder().mmkv.getBoolean("dalraria_is_today_first_launch", true);
         String event = lockEvent.getValue();
         List<LockEventEntity> allEvents = LockEventDb.getEventList();
         ArrayList<LockEventEntity> eventList = new ArrayList();

@@ -62,7 +62,7 @@ public final class LockEventDb {
 
         String newJson = gson.toJson(newList);
         timber.log.Timber.d("DALRARIA-LockEventDBImpl " + "insertEventList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " json:" + newJson, new Object[0]);
-        GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore();
+        GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getGameMmkvHolder();
         developerStore.mmkv.putString("dalraria_event_table", newJson);
     }
 
@@ -70,7 +70,7 @@ public final class LockEventDb {
      * Returns null when the stored JSON fails to parse. Callers must check for null.
      */
     public static final List<LockEventEntity> getEventList() {
-        MMKV mmkv = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore().mmkv;
+        MMKV mmkv = ((AppKvStore) settingsLazy.getValue()).getGameMmkvHolder().mmkv;
         String json = "";
         String stored = mmkv.getString("dalraria_event_table", "");
         if (stored != null) {

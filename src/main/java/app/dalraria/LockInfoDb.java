@@ -63,7 +63,7 @@ public final class LockInfoDb {
 
         String newJson = gson.toJson(newList);
         timber.log.Timber.d("DALRARIA-LockInfoDBImpl " + "insertInfoList list:" + list.size() + " oldList:" + (oldList==null?null:oldList.size()) + " newList:" + newList.size() + " newJson:" + newJson, new Object[0]);
-        GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore();
+        GameMmkvHolder developerStore = ((AppKvStore) settingsLazy.getValue()).getGameMmkvHolder();
         developerStore.mmkv.putString("dalraria_info_table", newJson);
 
     }
@@ -72,7 +72,7 @@ public final class LockInfoDb {
      * Returns null when the stored JSON fails to parse. Callers must check for null.
      */
     public static final List<LockInfoEntity> getInfoList() {
-        MMKV mmkv = ((AppKvStore) settingsLazy.getValue()).getDeveloperStore().mmkv;
+        MMKV mmkv = ((AppKvStore) settingsLazy.getValue()).getGameMmkvHolder().mmkv;
         String json = "";
         String stored = mmkv.getString("dalraria_info_table", "");
         if (stored != null) {

@@ -61,7 +61,7 @@ class AccountInteractor(
         // forceLogin always receives true first, whether or not guest login then runs.
         forceLogin.invoke(true)
         // 本地没有登录参数时才执行游客登录
-        val data = metaKV.getPlayStore().getLoginParams()
+        val data = metaKV.getDeviceIdStore().getLoginParams()
 
         // A null or empty login-params value triggers guest login on the main dispatcher;
         // otherwise nothing further happens here.

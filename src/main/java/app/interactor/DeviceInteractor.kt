@@ -66,14 +66,14 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
 
     fun fetchSmId() {
         // A stored smId is used directly and the generator is skipped.
-        val localSmId = metaKV.playStore.getCachedSmId()
+        val localSmId = metaKV.deviceIdStore.getCachedSmId()
         if (localSmId.isNullOrEmpty()) {
             SmidGenerator(context = context) {
                 // Only a non-empty result is kept and stored; an empty one leaves smId blank so a
                 // later call tries again.
                 if (!it.isNullOrEmpty()) {
                     smId = it
-                    metaKV.playStore.kv.putString("key_sm_id", it)
+                    metaKV.deviceIdStore.kv.putString("key_sm_id", it)
                 }
                 // Posted even when empty, so observers learn that the attempt has finished.
                 smIdLiveData.postValue(it)

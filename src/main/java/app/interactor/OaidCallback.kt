@@ -8,7 +8,7 @@ class OaidCallback(private val interactor: DeviceInteractor) : (String?) -> Unit
     override fun invoke(oaid: String?) {
         if (oaid.isNullOrEmpty()) return
         interactor.cachedDeviceId = oaid
-        interactor.metaKV.playStore.mmkv.putString("key_android_oaid", oaid)
+        interactor.metaKV.deviceIdStore.mmkv.putString("key_android_oaid", oaid)
         interactor.pendingLiveData.postValue(oaid)
     }
 }

@@ -40,11 +40,11 @@ object DeviceInitializer : () -> Unit {
         val kv = metaDeviceInfoController.metaKV
         val context = metaDeviceInfoController.context
         //获取上一次启动分配的OAID
-        val oaid = kv.playStore.oaid
+        val oaid = kv.deviceIdStore.oaid
         // Main.init is skipped only when both OAID and smId are cached. Otherwise it runs before
         // getOpenAnmsID and fetchSmId further down.
         if (!oaid.isNullOrEmpty()) {
-            val smId = kv.playStore.smId
+            val smId = kv.deviceIdStore.smId
             if (smId.isNullOrEmpty()) {
                 Main.init(
                     context,
@@ -58,7 +58,7 @@ object DeviceInitializer : () -> Unit {
             )
         }
         //初始化获取imei
-        metaDeviceInfoController.buildNumber = kv.playStore.mmkv.getString("meta_device_imei", "")
+        metaDeviceInfoController.buildNumber = kv.deviceIdStore.mmkv.getString("meta_device_imei", "")
         // A denied permission or a failed lookup yields "" and nothing is stored, so the IMEI is
         // looked up again on the next launch.
         if (metaDeviceInfoController.buildNumber.isNullOrEmpty()) {
@@ -87,10 +87,10 @@ object DeviceInitializer : () -> Unit {
             metaDeviceInfoController.buildNumber = imei
             // Empty and "0" are never persisted, so later launches retry the lookup.
             if (imei.isNotEmpty() && "0" != metaDeviceInfoController.buildNumber) {
-                kv.playStore.mmkv.putString("meta_device_imei", metaDeviceInfoController.buildNumber)
+                kv.deviceIdStore.mmkv.putString("meta_device_imei", metaDeviceInfoController.buildNumber)
             }
         }
-        val lastDeviceId = kv.playStore.oaid
+        val lastDeviceId = kv.deviceIdStore.oaid
         // With no cached OAID the value arrives later through the callback. With a cached one it
         // is posted at once.
         if (lastDeviceId.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ object DeviceInitializer : () -> Unit {
         }
         metaDeviceInfoController.fetchSmId()
 
-        metaDeviceInfoController.channel = kv.playStore.mmkv.getString("meta_device_android_id", "")
+        metaDeviceInfoController.channel = kv.deviceIdStore.mmkv.getString("meta_device_android_id", "")
         if (metaDeviceInfoController.channel.isNullOrEmpty()) {
             val androidId: String = try {
                 Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -117,7 +117,7 @@ object DeviceInitializer : () -> Unit {
             // The fixed invalid ID is blanked above so it is never cached and is read again next
             // launch.
             if (!metaDeviceInfoController.channel.isNullOrEmpty()) {
-                kv.playStore.mmkv.putString(
+                kv.deviceIdStore.mmkv.putString(
                     "meta_device_android_id",
                     metaDeviceInfoController.channel
                 )
@@ -125,20 +125,20 @@ object DeviceInitializer : () -> Unit {
         }
 
         //安装ID
-        metaDeviceInfoController.deviceBrand = kv.playStore.mmkv.getString("mmkv_installation_id", "")
+        metaDeviceInfoController.deviceBrand = kv.deviceIdStore.mmkv.getString("mmkv_installation_id", "")
         // The random UUID is created once and then persisted, so it stays the same across launches
         // until storage is cleared.
         if (metaDeviceInfoController.deviceBrand.isNullOrEmpty()) {
             val installationId = UUID.randomUUID().toString()
             metaDeviceInfoController.deviceBrand = installationId
             if (installationId.isNotEmpty()) {
-                kv.playStore.mmkv.putString(
+                kv.deviceIdStore.mmkv.putString(
                     "mmkv_installation_id",
                     metaDeviceInfoController.deviceBrand
                 )
             }
         }
-        metaDeviceInfoController.displayName = kv.playStore.mmkv.getString("key_unique_psuedo_id", "")
+        metaDeviceInfoController.displayName = kv.deviceIdStore.mmkv.getString("key_unique_psuedo_id", "")
         if (metaDeviceInfoController.displayName.isNullOrEmpty()) {
             val serial: String? = try {
                 // Build.SERIAL is read by reflection. Any failure gives null, which falls back to
@@ -163,17 +163,17 @@ object DeviceInitializer : () -> Unit {
                 }
             }
             if (!metaDeviceInfoController.displayName.isNullOrEmpty()) {
-                kv.playStore.mmkv.putString("key_unique_psuedo_id", metaDeviceInfoController.displayName)
+                kv.deviceIdStore.mmkv.putString("key_unique_psuedo_id", metaDeviceInfoController.displayName)
             }
         }
 
         metaDeviceInfoController.platform = ChannelInfoHelper.instance.getChannel(context)
         // The first channel seen is stored and kept in osName. platform is re-read on every
         // launch.
-        metaDeviceInfoController.osName = kv.playStore.mmkv.getString("channel", "")
+        metaDeviceInfoController.osName = kv.deviceIdStore.mmkv.getString("channel", "")
         if (metaDeviceInfoController.osName.isNullOrEmpty()) {
             metaDeviceInfoController.osName = metaDeviceInfoController.platform
-            kv.playStore.mmkv.putString("channel", metaDeviceInfoController.platform)
+            kv.deviceIdStore.mmkv.putString("channel", metaDeviceInfoController.platform)
         }
         metaDeviceInfoController.serialNumber = ""
 
@@ -181,14 +181,14 @@ object DeviceInitializer : () -> Unit {
             val ctx = curSession.context
             val sessionKv = curSession.metaKV
             val curInstallTime = try {
-                val metaInstallTime = sessionKv.playStore.mmkv.getLong("meta_first_install_time", 0L)
+                val metaInstallTime = sessionKv.deviceIdStore.mmkv.getLong("meta_first_install_time", 0L)
                 // 0 means the install time was never recorded. Any failure also yields 0L, which
                 // selects the first-install branch below.
                 if (metaInstallTime <= 0L) {
                     val packageManager = ctx.packageManager
                     val packageInfo: PackageInfo = packageManager.getPackageInfo(ctx.packageName, 0)
                     val installTime = packageInfo.firstInstallTime
-                    sessionKv.playStore.mmkv.putLong("meta_first_install_time", installTime)
+                    sessionKv.deviceIdStore.mmkv.putLong("meta_first_install_time", installTime)
                     installTime;
                 } else {
                     metaInstallTime
@@ -203,21 +203,21 @@ object DeviceInitializer : () -> Unit {
                 // do not.
                 !((curSession.lastUpdateTime == 0L || curInstallTime == 0L) || curSession.lastUpdateTime <= curInstallTime) -> {
                     // 覆盖安装，更新时间与已记录的不同时重新获取Tracking
-                    metaDeviceInfoController.deviceId = kv.playStore.mmkv.getString("meta_tracking_flag", "")
+                    metaDeviceInfoController.deviceId = kv.deviceIdStore.mmkv.getString("meta_tracking_flag", "")
                     when {
                         metaDeviceInfoController.deviceId.isNullOrEmpty() -> {
-                            kv.playStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
+                            kv.deviceIdStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
                             timber.log.Timber.d("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
 
                         }
                         // Tracking was already read for this update time, so the cached value is
                         // kept.
-                        kv.playStore.mmkv.getString("meta_reacquire_tracking", "") == curSession.lastUpdateTime.toString() -> {
+                        kv.deviceIdStore.mmkv.getString("meta_reacquire_tracking", "") == curSession.lastUpdateTime.toString() -> {
                             timber.log.Timber.d("INSTALL-DEVICE:: 覆盖-缓存获取Tracking ${metaDeviceInfoController.deviceId }")
                             return@let
                         }
                         else -> {
-                            kv.playStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
+                            kv.deviceIdStore.mmkv.putString("meta_reacquire_tracking", curSession.lastUpdateTime.toString())
                             timber.log.Timber.d("INSTALL-DEVICE:: 覆盖安装 重新获取Tracking")
 
                         }
@@ -225,7 +225,7 @@ object DeviceInitializer : () -> Unit {
                 }
                 else -> {
                     // 首次安装
-                    metaDeviceInfoController.deviceId = kv.playStore.mmkv.getString("meta_tracking_flag", "")
+                    metaDeviceInfoController.deviceId = kv.deviceIdStore.mmkv.getString("meta_tracking_flag", "")
                     when {
                         // On a first install, tracking is read only when none is cached.
                         metaDeviceInfoController.deviceId.isNullOrEmpty() -> {
@@ -247,7 +247,7 @@ object DeviceInitializer : () -> Unit {
             }
             // An empty result is stored too. On a first install that empty value causes a re-read
             // on the next launch.
-            kv.playStore.mmkv.putString("meta_tracking_flag", metaDeviceInfoController.deviceId)
+            kv.deviceIdStore.mmkv.putString("meta_tracking_flag", metaDeviceInfoController.deviceId)
             timber.log.Timber.d("INSTALL-DEVICE:: Tracking: ${metaDeviceInfoController.deviceId}")
         }
         timber.log.Timber.d("ramSize:${metaDeviceInfoController.getTotalMemory()}")

@@ -63,13 +63,13 @@ public final class AppKvStore {
             return new app.account.storage.StringStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy historyStore$delegate = kotlin.LazyKt.lazy(new Function0<app.account.storage.BooleanStore>() {
+    public final Lazy booleanStoreLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.BooleanStore>() {
         @Override
         public app.account.storage.BooleanStore invoke() {
             return new app.account.storage.BooleanStore(AppKvStore.this.developerKv);
         }
     });
-    public final Lazy playStore$delegate = kotlin.LazyKt.lazy(new Function0<DeviceIdStore>() {
+    public final Lazy deviceIdStoreLazy = kotlin.LazyKt.lazy(new Function0<DeviceIdStore>() {
         @Override
         public DeviceIdStore invoke() {
             return new DeviceIdStore(AppKvStore.this.commonKv);
@@ -113,7 +113,7 @@ public final class AppKvStore {
             return new app.account.storage.MmkvStore(AppKvStore.this.metaAppKv);
         }
     });
-    public final Lazy developerStore = kotlin.LazyKt.lazy(new Function0<app.account.storage.GameMmkvHolder>() {
+    public final Lazy gameMmkvHolderLazy = kotlin.LazyKt.lazy(new Function0<app.account.storage.GameMmkvHolder>() {
         @Override
         public app.account.storage.GameMmkvHolder invoke() {
             return new app.account.storage.GameMmkvHolder(AppKvStore.this.metaAppKv);
@@ -322,12 +322,12 @@ public final class AppKvStore {
         return (app.account.storage.StringStore) this.stringStoreLazy.getValue();
     }
 
-    public final app.account.storage.BooleanStore getHistoryStore() {
-        return (app.account.storage.BooleanStore) this.historyStore$delegate.getValue();
+    public final app.account.storage.BooleanStore getBooleanStore() {
+        return (app.account.storage.BooleanStore) this.booleanStoreLazy.getValue();
     }
 
-    public final DeviceIdStore getPlayStore() {
-        return (DeviceIdStore) this.playStore$delegate.getValue();
+    public final DeviceIdStore getDeviceIdStore() {
+        return (DeviceIdStore) this.deviceIdStoreLazy.getValue();
     }
 
     public final DownloadCache getDownloadCache() {
@@ -350,8 +350,8 @@ public final class AppKvStore {
         return (app.account.storage.MmkvStore) this.mmkvStoreLazy.getValue();
     }
 
-    public final app.account.storage.GameMmkvHolder getDeveloperStore() {
-        return (app.account.storage.GameMmkvHolder) this.developerStore.getValue();
+    public final app.account.storage.GameMmkvHolder getGameMmkvHolder() {
+        return (app.account.storage.GameMmkvHolder) this.gameMmkvHolderLazy.getValue();
     }
 
     public final app.account.storage.HotfixConfigStore getMetaStore() {

@@ -69,7 +69,7 @@ object AdSdkInitializer {
         Timber.d("uuid: (" + accountRepo.resIdStore.uuid + ")")
 
         // 获取OAID和AppUid，若为空则使用空串
-        val oaid = accountRepo.playStore.oaid ?: ""
+        val oaid = accountRepo.deviceIdStore.oaid ?: ""
         val selfAdEnabled = RemoteConfig.instance.get("control_self_ad", true)
         val appUid = accountRepo.resIdStore.getUuid2() ?: ""
 
@@ -77,7 +77,7 @@ object AdSdkInitializer {
         val versionCode = BuildConfig.META_VERSION_CODE
         val versionName = BuildConfig.META_VERSION_NAME
         val appChannel = ChannelInfoHelper.getChannel(app)
-        val smid = accountRepo.playStore.smId
+        val smid = accountRepo.deviceIdStore.smId
 
         Timber.d("$appUid ${AdManager.packageName}, ${MetaApp.c()}, ${MetaApp.vc()}, ${MetaApp.s()}")
         // This is set before the SDK init because the builder reads AdManager.packageName. The log

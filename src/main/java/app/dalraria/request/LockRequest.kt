@@ -83,7 +83,7 @@ object LockRequest {
         lastKeyList = keyList
         lastLockEvent = lockEvent
         // 读取缓存的定位信息，没有时使用空的经纬度
-        val locationJson = (ServiceLocator.serviceLazy.value as AppKvStore).getDeveloperStore().mmkv.getString("dalraria_location", "") ?: ""
+        val locationJson = (ServiceLocator.serviceLazy.value as AppKvStore).getGameMmkvHolder().mmkv.getString("dalraria_location", "") ?: ""
         var lockLocation: Map<String, String> = emptyMap()
         if (locationJson.isNotEmpty()) {
             lockLocation = ServiceLocator.gson.fromJson(
@@ -121,7 +121,7 @@ object LockRequest {
             if (value.isSuccess && value.data != null) {
                 LogUtil.logInfo("DALRARIA-LockRequest", "updateLockConfig request.success:${value.data}")
                 //是否为今日内首次启动app
-                LockController.getKvStore().getDeveloperStore().mmkv
+                LockController.getKvStore().getGameMmkvHolder().mmkv
                     .putBoolean("dalraria_is_today_first_launch", false)
                 trackLockResult(keyList, true, 0, "", "")
                 val lockData = value.data

@@ -82,7 +82,7 @@ public final class LocationReportHandler extends Lambda implements Function1 {
             hashMap.put("longitude", lon);
 
             String json = ServiceLocator.gson.toJson(hashMap);
-            GameMmkvHolder developerStore = ((AppKvStore) ServiceLocator.serviceLazy.getValue()).getDeveloperStore();
+            GameMmkvHolder developerStore = ((AppKvStore) ServiceLocator.serviceLazy.getValue()).getGameMmkvHolder();
             Intrinsics.checkNotNullExpressionValue(json, "json");
             Objects.requireNonNull(developerStore);
             Intrinsics.checkNotNullParameter(json, "json");

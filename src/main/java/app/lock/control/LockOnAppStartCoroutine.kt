@@ -14,7 +14,7 @@ import app.pandora.AnalyticsTracker as Analytics
  * ordinary start.
  */
 suspend fun lockOnAppStartCoroutine() {
-    val w = LockController.getKvStore().getDeveloperStore()
+    val w = LockController.getKvStore().getGameMmkvHolder()
     if (w.mmkv.getBoolean("dalraria_is_first_install", true)) {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isFirstInstall")
         Analytics.newEvent(EventNames.eventLockFirstInstall).send()

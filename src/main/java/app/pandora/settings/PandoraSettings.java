@@ -43,7 +43,7 @@ public final class PandoraSettings {
   public static final <T> T getOrDefault(String key, T fallback) {
     Intrinsics.checkNotNullParameter(key, "key");
 
-    BooleanStore store = getSettings().getHistoryStore();
+    BooleanStore store = getSettings().getBooleanStore();
     String stringValue = store.mmkv.getString(key, "");
 
     // An empty stored value is treated the same as an absent key.
@@ -122,7 +122,7 @@ public final class PandoraSettings {
    * Reads through getBoolean instead of getOrDefault, and an unset flag counts as off.
    */
   public static final boolean isDeveloperEnabled() {
-    BooleanStore store = getSettings().getHistoryStore();
+    BooleanStore store = getSettings().getBooleanStore();
     return store.getBoolean("pandora_toggle_developer_enable", false);
   }
 

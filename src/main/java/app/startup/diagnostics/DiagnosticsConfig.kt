@@ -7,5 +7,5 @@ import org.koin.core.context.GlobalContext
 /** The switches of the diagnostics tools (the event preview), kept with the app's flags. */
 object DiagnosticsConfig {
     @JvmField
-    val boolStoreLazy: Lazy<BooleanStore> = lazy { GlobalContext.get().get<AppKvStore>().getHistoryStore() }
+    val boolStoreLazy: Lazy<BooleanStore> = lazy { GlobalContext.get().get<AppKvStore>().getBooleanStore() }
 }

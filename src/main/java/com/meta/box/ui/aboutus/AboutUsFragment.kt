@@ -140,7 +140,7 @@ class AboutUsFragment : BaseFragment() {
 
     private fun registerDeveloperToggle() {
         var isOpen = false
-        val history = metaKV.getHistoryStore()
+        val history = metaKV.getBooleanStore()
         val openTime = history.mmkv.getLong("DEV_OPEN_STATUS_TIME", 0)
         // 开发者模式开启 30 分钟后失效
         val isExpire = System.currentTimeMillis() - openTime >= 60 * 1000 * 30
@@ -201,7 +201,7 @@ class AboutUsFragment : BaseFragment() {
      * starts from this moment.
      */
     private val openDeveloper: () -> Unit = {
-        val history = metaKV.getHistoryStore()
+        val history = metaKV.getBooleanStore()
         history.putBoolean("DEV_OPEN_STATUS", true)
         history.mmkv.putLong("DEV_OPEN_STATUS_TIME", System.currentTimeMillis())
         findNavController().navigate(R.id.developerFragment)

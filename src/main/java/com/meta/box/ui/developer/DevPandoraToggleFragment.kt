@@ -69,7 +69,7 @@ class DevPandoraToggleFragment : BaseFragment() {
                 false
             }
             PandoraSettings.getSettings()
-                .historyStore.putBoolean("pandora_toggle_developer_enable", isEnable)
+                .booleanStore.putBoolean("pandora_toggle_developer_enable", isEnable)
         }
         viewModel.pandoraToggleStatusLivedata.observe(viewLifecycleOwner) { status ->
             binding.swToggle.isChecked = status
@@ -138,7 +138,7 @@ class DevPandoraToggleFragment : BaseFragment() {
                             editText.setBackgroundColor(Color.parseColor("#B2DFDB"))
                             kotlin.runCatching {
                                 // 保存这次覆盖的Pandora开关
-                                PandoraSettings.settingsLazy.value.historyStore.mmkv.putString(key, newValue)
+                                PandoraSettings.settingsLazy.value.booleanStore.mmkv.putString(key, newValue)
                             }
                         }
                     }

@@ -142,7 +142,7 @@ class DeveloperFragment : BaseFragment() {
         // nothing is stored and a toast explains why.
         val result: (Boolean) -> Unit = { success ->
             if (success) {
-                metaKV.historyStore.mmkv.putBoolean(
+                metaKV.booleanStore.mmkv.putBoolean(
                     "key_open_shoe_event_toggle", true
                 )
                 EventPreview.INSTANCE.open(requireContext())

@@ -43,7 +43,7 @@ public class DeveloperPagesTest {
 
     @Before
     public void developerSwitchOpen() {
-        koin(AppKvStore.class).getHistoryStore().putBoolean("pandora_toggle_developer_enable", true);
+        koin(AppKvStore.class).getBooleanStore().putBoolean("pandora_toggle_developer_enable", true);
     }
 
     @Test
