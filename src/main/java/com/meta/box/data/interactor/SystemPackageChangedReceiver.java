@@ -31,8 +31,8 @@ import kotlinx.coroutines.CoroutineStart;
 public final class SystemPackageChangedReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        String str;
-        if (intent != null && (str = intent.getAction()) != null) {
+        String action;
+        if (intent != null && (action = intent.getAction()) != null) {
             // Resolve the tracker from the global Koin container
             Koin koin = GlobalContext.INSTANCE.get();
             // A broadcast that arrives before the container is set throws here instead of going on
@@ -42,35 +42,35 @@ public final class SystemPackageChangedReceiver extends BroadcastReceiver {
             }
             PackageInstallTracker packageInstallTracker = (PackageInstallTracker) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PackageInstallTracker.class), null, null);
             Uri data = intent.getData();
-            String str2 = null;
+            String packageName = null;
             if (data != null) {
-                str2 = data.getSchemeSpecificPart();
+                packageName = data.getSchemeSpecificPart();
             }
-            Timber.d("handlePackageChanged action:%s, pkgName:%s", str, str2);
+            Timber.d("handlePackageChanged action:%s, pkgName:%s", action, packageName);
             // Intents without a package part are logged and dropped, and nothing is dispatched for
             // them.
-            if (str2 == null || str2.length() == 0) {
+            if (packageName == null || packageName.length() == 0) {
                 Timber.d("unknow", new Object[0]);
                 return;
             }
-            ((LifecycleCallback) packageInstallTracker.lifecycleCallback.getValue()).dispatchOnMainThread(new StringPairDispatch(str, str2));
+            ((LifecycleCallback) packageInstallTracker.lifecycleCallback.getValue()).dispatchOnMainThread(new StringPairDispatch(action, packageName));
             // The hash only picks a branch; each branch still compares the full action string.
-            int hashCode = str.hashCode();
+            int hashCode = action.hashCode();
             if (hashCode != -810471698) {
                 if (hashCode != 525384130) {
                     if (hashCode == 1391118077) {
-                        str.equals("android.intent.action.PACKAGE_INSTALL");
-                    } else if (hashCode == 1544582882 && str.equals("android.intent.action.PACKAGE_ADDED") && Intrinsics.areEqual(packageInstallTracker.packageName, str2)) {
+                        action.equals("android.intent.action.PACKAGE_INSTALL");
+                    } else if (hashCode == 1544582882 && action.equals("android.intent.action.PACKAGE_ADDED") && Intrinsics.areEqual(packageInstallTracker.packageName, packageName)) {
                         // Launched without waiting, so the tracker is reset before the handler
                         // finishes.
-                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PackageRemovedHandler(str2, packageInstallTracker.resIdBean, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PackageRemovedHandler(packageName, packageInstallTracker.resIdBean, null));
                         packageInstallTracker.reset();
                     }
-                } else if (str.equals("android.intent.action.PACKAGE_REMOVED") && !Intrinsics.areEqual(packageInstallTracker.pendingPackageName, str2)) {
+                } else if (action.equals("android.intent.action.PACKAGE_REMOVED") && !Intrinsics.areEqual(packageInstallTracker.pendingPackageName, packageName)) {
                     // Cleanup is launched and not awaited; the receiver returns at once.
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UninstallCleanup(str2, null));
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UninstallCleanup(packageName, null));
                 }
-            } else if (str.equals("android.intent.action.PACKAGE_REPLACED")) {
+            } else if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
                 // A replacement only resets the tracker.
                 packageInstallTracker.reset();
             }
