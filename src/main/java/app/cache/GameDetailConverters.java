@@ -73,50 +73,50 @@ public final class GameDetailConverters {
     }
 
     @TypeConverter
-    public final List<GameDetailInformation> fromJsonDetailInformation(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<GameDetailInformation> fromJsonDetailInformation(String json) {
+        if (json == null || json.length() == 0) {
             return null;
         }
         // The anonymous TypeToken subclass gives Gson the full generic element type. Malformed
         // stored text throws from Gson instead of returning null.
-        return (List) getGson().fromJson(str, new TypeToken<ArrayList<GameDetailInformation>>() {
+        return (List) getGson().fromJson(json, new TypeToken<ArrayList<GameDetailInformation>>() {
         }.getType());
     }
 
     @TypeConverter
-    public final List<GameDetailTabInfo> fromJsonDetailTabs(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<GameDetailTabInfo> fromJsonDetailTabs(String json) {
+        if (json == null || json.length() == 0) {
             return null;
         }
-        return (List) getGson().fromJson(str, new TypeToken<ArrayList<GameDetailTabInfo>>() {
+        return (List) getGson().fromJson(json, new TypeToken<ArrayList<GameDetailTabInfo>>() {
         }.getType());
     }
 
     @TypeConverter
-    public final List<GameImageInfo> fromJsonImageInfos(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<GameImageInfo> fromJsonImageInfos(String json) {
+        if (json == null || json.length() == 0) {
             return null;
         }
-        return (List) getGson().fromJson(str, new TypeToken<ArrayList<GameImageInfo>>() {
+        return (List) getGson().fromJson(json, new TypeToken<ArrayList<GameImageInfo>>() {
         }.getType());
     }
 
     @TypeConverter
-    public final List<GameVideoInfo> fromJsonVideoInfos(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<GameVideoInfo> fromJsonVideoInfos(String json) {
+        if (json == null || json.length() == 0) {
             return null;
         }
-        return (List) getGson().fromJson(str, new TypeToken<ArrayList<GameVideoInfo>>() {
+        return (List) getGson().fromJson(json, new TypeToken<ArrayList<GameVideoInfo>>() {
         }.getType());
     }
 
     @TypeConverter
-    public final List<String> splitStringList(String str) {
-        if (str == null || str.length() == 0) {
+    public final List<String> splitStringList(String joined) {
+        if (joined == null || joined.length() == 0) {
             // Unlike the JSON readers, null or "" gives a new empty list here, never null.
             return new ArrayList();
         }
-        return new ArrayList(StringsKt.split(str, new String[]{"#######"}, false, 0));
+        return new ArrayList(StringsKt.split(joined, new String[]{"#######"}, false, 0));
     }
 
     @TypeConverter
