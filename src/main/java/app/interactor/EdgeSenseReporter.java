@@ -30,19 +30,19 @@ public final class EdgeSenseReporter implements Runnable {
 
     @Override
     public final void run() {
-        MelreRiaManager this_ = owner;
+        MelreRiaManager manager = owner;
         MelreRiaManager.EdgeSense edgeSense = sense;
         String melreRiaInfo = this.melreRiaInfo;
         List pkgList = this.pkgList;
         int mode = this.mode;
         String reqId = this.reqId;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edgeSense, "$edgeSense");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(melreRiaInfo, "$melreRiaInfo");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkgList, "$pkgList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reqId, "$reqId");
-        NativeBridge nativeBridge = this_.getBridge();
-        int i1 = edgeSense.code;
+        NativeBridge nativeBridge = manager.getBridge();
+        int senseCode = edgeSense.code;
         // The last task argument is 2 when mode is 0 and 1 for any other mode, e.g. mode 3 gives
         // 1.
         int i = 2;
@@ -54,6 +54,6 @@ public final class EdgeSenseReporter implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(melreRiaInfo, "melreRiaInfo");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkgList, "pkgList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reqId, "reqId");
-        nativeBridge.callNative(new ReqTask(i1, melreRiaInfo, pkgList, mode, reqId, i));
+        nativeBridge.callNative(new ReqTask(senseCode, melreRiaInfo, pkgList, mode, reqId, i));
     }
 }

@@ -17,15 +17,15 @@ public final class EdgeSenseUpdater implements Runnable {
     @Override
     public final void run() {
         MelreRiaManager.EdgeSense sense = this.sense;
-        MelreRiaManager this_ = this.owner;
+        MelreRiaManager manager = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sense, "$sense");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
-        NativeBridge nativeBridge = this_.getBridge();
-        int i = sense.code;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+        NativeBridge nativeBridge = manager.getBridge();
+        int senseCode = sense.code;
         Objects.requireNonNull(nativeBridge);
         // Fetches the check id for this sense natively. A null reply is stored as empty, so
         // checkId is never null after this runs.
-        String id = (String) nativeBridge.callNative(new UpdateCheckIdTask(i));
+        String id = (String) nativeBridge.callNative(new UpdateCheckIdTask(senseCode));
         if (id == null) {
             id = "";
         }

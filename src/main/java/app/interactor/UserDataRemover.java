@@ -22,11 +22,11 @@ public final class UserDataRemover implements Runnable {
 
     @Override
     public final void run() {
-        MelreRiaManager this_ = owner;
+        MelreRiaManager manager = owner;
         String userId = this.userId;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "$userId");
-        NativeBridge nativeBridge = this_.getBridge();
+        NativeBridge nativeBridge = manager.getBridge();
         Objects.requireNonNull(nativeBridge);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         nativeBridge.callNative(new SetUserIdTask(userId));
