@@ -33,32 +33,31 @@ public final class GuestLogoutResultListener implements FragmentResultListener {
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         String tag = this.tag;
-        FragmentActivity this_apply = this.activity;
-        AccountSettingFragment this$0 = this.fragment;
+        FragmentActivity activity = this.activity;
+        AccountSettingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(tag, "$tag");
-        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Results under any other key are ignored and leave this listener registered.
         if (Intrinsics.areEqual(requestKey, tag)) {
             // Result and listener are both cleared, so one dialog answer is handled once; showing
             // the dialog again needs a new registration.
-            this_apply.getSupportFragmentManager().clearFragmentResult(tag);
-            this_apply.getSupportFragmentManager().clearFragmentResultListener(tag);
+            activity.getSupportFragmentManager().clearFragmentResult(tag);
+            activity.getSupportFragmentManager().clearFragmentResultListener(tag);
             // The answer is stored under the same tag; a missing entry counts as not confirmed.
             boolean confirmed = bundle.getBoolean(tag, false);
-            String message = this$0.getTAG() + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
-            Object[] args = new Object[0];
-            Timber.e(message, args);
+            String message = fragment.getTAG() + " GuestAccountLogoutTipsDialogFragment.result:" + confirmed;
+            Timber.e(message);
             if (confirmed) {
-                Intrinsics.checkNotNullParameter(this$0, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Bundle arguments = new AccountPasswordSetFragmentArgs(null).toBundle();
                 // Pops back to the account settings screen but keeps it, so leaving the password
                 // screen returns to settings.
                 NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.account_setting_fragment, false).build();
-                Intrinsics.checkNotNullParameter(this$0, "fragment");
-                FragmentKt.findNavController(this$0).navigate(R.id.account_password_set, arguments, navOptions);
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                FragmentKt.findNavController(fragment).navigate(R.id.account_password_set, arguments, navOptions);
             }
         }
     }

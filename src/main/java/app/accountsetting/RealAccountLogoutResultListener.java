@@ -29,25 +29,24 @@ public final class RealAccountLogoutResultListener implements FragmentResultList
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         String tag = this.tag;
-        FragmentActivity this_apply = this.activity;
-        AccountSettingFragment this$0 = this.fragment;
+        FragmentActivity activity = this.activity;
+        AccountSettingFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(tag, "$tag");
-        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (Intrinsics.areEqual(requestKey, tag)) {
             // Result and listener are cleared first, so one dialog answer is handled once, and
             // other keys never reach this point.
-            this_apply.getSupportFragmentManager().clearFragmentResult(tag);
-            this_apply.getSupportFragmentManager().clearFragmentResultListener(tag);
+            activity.getSupportFragmentManager().clearFragmentResult(tag);
+            activity.getSupportFragmentManager().clearFragmentResultListener(tag);
             // A missing entry counts as not confirmed, so nothing is logged out.
             boolean confirmed = bundle.getBoolean(tag, false);
-            String message = this$0.getTAG() + " RealAccountLogoutTipsDialogFragment.result:" + confirmed;
-            Object[] args = new Object[0];
-            Timber.e(message, args);
+            String message = fragment.getTAG() + " RealAccountLogoutTipsDialogFragment.result:" + confirmed;
+            Timber.e(message);
             if (confirmed) {
-                this$0.getMineViewModel().logout();
+                fragment.getMineViewModel().logout();
             }
         }
     }
