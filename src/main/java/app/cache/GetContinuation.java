@@ -45,7 +45,6 @@ public final class GetContinuation extends SuspendLambda implements Function2<Ob
         kotlin.ResultKt.throwOnFailure(obj);
         Object result;
         try {
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             result = GsonProvider.gson.fromJson(this.cache.readString(this.key), this.type);
         } catch (Throwable th) {
             result = kotlin.ResultKt.createFailure(th);

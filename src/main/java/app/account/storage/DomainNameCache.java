@@ -36,7 +36,6 @@ public final class DomainNameCache implements KvStore {
         Object obj;
         try {
             String json = getMmkv().decodeString(domainEnvironment.name());
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             obj = (DomainNameResult) GsonProvider.gson.fromJson(json, DomainNameResult.class);
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);

@@ -82,7 +82,6 @@ public final class DownloadCache implements KvStore {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String key = "download_game_timestamp_" + packageName + "_" + background;
         MMKV mmkv = getMmkv();
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         mmkv.putString(key, GsonProvider.gson.toJson(hashMap));
     }
 
@@ -94,7 +93,6 @@ public final class DownloadCache implements KvStore {
         HashMap<String, String> hashMap;
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String key = "download_game_timestamp_" + packageName + "_" + background;
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         String string = getMmkv().getString(key, null);
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new DownloadMapToken().getType());
@@ -121,7 +119,6 @@ public final class DownloadCache implements KvStore {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String key = "download_game_timestamp_" + packageName + "_" + background + "_forever";
         MMKV mmkv = getMmkv();
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         mmkv.putString(key, GsonProvider.gson.toJson(hashMap));
     }
 
@@ -132,7 +129,6 @@ public final class DownloadCache implements KvStore {
         HashMap<String, String> hashMap;
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String key = "download_game_timestamp_" + packageName + "_" + background + "_forever";
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         String string = getMmkv().getString(key, null);
         try {
             hashMap = (HashMap) GsonProvider.gson.fromJson(string, new ForeverDownloadMapToken().getType());
@@ -148,7 +144,6 @@ public final class DownloadCache implements KvStore {
      * insertion order.
      */
     public final LinkedHashSet<String> getStartDownloadSet() {
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         String string = getMmkv().getString("start_download_game_set", null);
         LinkedHashSet<String> linkedHashSet = null;
         try {
@@ -171,7 +166,6 @@ public final class DownloadCache implements KvStore {
         }
         startDownloadSet.remove(packageName);
         MMKV mmkv = getMmkv();
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         mmkv.putString("start_download_game_set", GsonProvider.gson.toJson(startDownloadSet));
     }
 

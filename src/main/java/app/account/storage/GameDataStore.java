@@ -44,7 +44,6 @@ public final class GameDataStore {
     public final ResIdBean getResIdBean(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String stringPlus = Intrinsics.stringPlus("EXTRA_RES_ID", packageName);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv = this.commonKv;
         Object obj = null;
         String json = mmkv.getString(stringPlus, null);
@@ -73,7 +72,6 @@ public final class GameDataStore {
      * whole map.
      */
     public final HashMap<String, SelveNiaInfo> getCrashInfoMap() {
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv = this.commonKv;
         Object obj = null;
         String json = mmkv.getString("game_crash_data", null);
@@ -100,7 +98,6 @@ public final class GameDataStore {
      */
     public final ResIdBean getResIdBeanShow(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv = this.commonKv;
         String key = "EXTRA_RES_IDshow" + packageName;
         String json = mmkv.getString(key, null);
@@ -139,7 +136,6 @@ public final class GameDataStore {
         Map map = crashInfoMap == null ? new HashMap() : crashInfoMap;
         map.put(packageName, selveNiaInfo);
         MMKV mmkv = this.commonKv;
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         mmkv.putString("game_crash_data", GsonProvider.gson.toJson(map));
     }
 

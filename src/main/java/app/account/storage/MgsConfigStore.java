@@ -53,7 +53,6 @@ public final class MgsConfigStore implements KvStore {
     }
 
     public final HashMap<String, MgsGameConfigData> getMgsGameConfig() {
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         MMKV mmkv2 = this.mmkv;
         String json = "";
         String stored = mmkv2.getString("key_mgs_game_config", json);

@@ -32,7 +32,6 @@ public final class ObjectPref<T> extends TypedPref<T> {
             return null;
         }
         try {
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             result = GsonProvider.gson.fromJson(string, this.clazz);
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -53,7 +52,6 @@ public final class ObjectPref<T> extends TypedPref<T> {
             json = null;
         } else {
             try {
-                GsonProvider gsonProvider = GsonProvider.INSTANCE;
                 result = GsonProvider.gson.toJson(value);
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);

@@ -42,7 +42,6 @@ public final class GetNewestFriendContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         List list;
         kotlin.ResultKt.throwOnFailure(obj);
-        GsonProvider gsonProvider = GsonProvider.INSTANCE;
         LegacyMmkvHolder holder = (LegacyMmkvHolder) this.this$0.metaKV.legacyMmkvHolderLazy.getValue();
         String uuid = this.this$0.metaKV.getResIdStore().getUuid();
         Objects.requireNonNull(holder);

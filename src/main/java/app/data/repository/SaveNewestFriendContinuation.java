@@ -50,7 +50,6 @@ public final class SaveNewestFriendContinuation extends SuspendLambda implements
         try {
             holder = (LegacyMmkvHolder) this.this$0.metaKV.legacyMmkvHolderLazy.getValue();
             String uuid = this.this$0.metaKV.getResIdStore().getUuid();
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             json = GsonProvider.gson.toJson(this.$friends);
             Intrinsics.checkNotNullExpressionValue(json, "GsonUtil.gson.toJson(list)");
             Objects.requireNonNull(holder);
