@@ -15,8 +15,7 @@ public final class InstallInterruptAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Object[] objArr = new Object[0];
-        timber.log.Timber.d("installVa interrupt", objArr);
+        timber.log.Timber.d("installVa interrupt");
         onResult.invoke(false);
         return Unit.INSTANCE;
     }
