@@ -101,32 +101,32 @@ public final class SimpleDiskLruCache {
      * Returns an empty string when the key has no entry. IO errors propagate to the caller.
      */
     public final String readString(String key) throws IOException {
-        String str;
+        String text;
         Intrinsics.checkNotNullParameter(key, "key");
         com.bumptech.glide.disklrucache.DiskLruCache.Value entry = this.diskCache.get(key); //读取文件是否存在
-        String str2 = "";
+        String result = "";
         if (entry != null) {
 
             InputStreamReader bufferedReader = new InputStreamReader(new FileInputStream(entry.getFile(0)), java.nio.charset.StandardCharsets.UTF_8);
             try {
                 StringWriter stringWriter = new StringWriter();
-                char[] cArr = new char[1024];
+                char[] buffer = new char[1024];
                 while (true) {
-                    int read = bufferedReader.read(cArr);
+                    int read = bufferedReader.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    stringWriter.write(cArr, 0, read);
+                    stringWriter.write(buffer, 0, read);
                 }
-                str = stringWriter.toString();
+                text = stringWriter.toString();
             } finally {
                 bufferedReader.close();
             }
-            if (str != null) {
-                str2 = str;
+            if (text != null) {
+                result = text;
             }
         }
-        return str2;
+        return result;
     }
 
     public final <T> Object put(String key, T value, Continuation<? super Unit> continuation) {

@@ -15,9 +15,9 @@ public final class TokenRefreshCollector implements FlowCollector {
 
     @Override
     public Object emit(Object result, Continuation continuation) {
-        String str = (String) ((DataResult) result).getData();
-        if (str != null && str.length() != 0) {
-            sessionHolder.metaKv.account().setToken(str);
+        String token = (String) ((DataResult) result).getData();
+        if (token != null && token.length() != 0) {
+            sessionHolder.metaKv.account().setToken(token);
             timber.log.Timber.d("refresh token succeed", new Object[0]);
         }
 

@@ -11,11 +11,11 @@ public final class SessionState {
     public static volatile boolean active;
     public static SessionEventListener listener = new SessionEventListener() {
         @Override
-        public void onReceive(String str, EventData data) {
-            LoggerHelper.getInstance().d("e", "onReceive", str);
+        public void onReceive(String action, EventData data) {
+            LoggerHelper.getInstance().d("e", "onReceive", action);
             // Any action other than the start action, including the end action, marks the session
             // inactive.
-            SessionState.active = "com.jerry.session.start".equals(str);
+            SessionState.active = "com.jerry.session.start".equals(action);
             // Every event cancels and clears a pending timer, so it cannot fire after a session
             // event.
             CountdownTimer countdownTimer = SessionState.timer;
