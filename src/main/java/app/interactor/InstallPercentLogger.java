@@ -13,8 +13,7 @@ public final class InstallPercentLogger extends Lambda implements Function2 {
         float current = (float) ((Number) o2).longValue();
         // Logs current over total, e.g. 25 of 100 gives 0.25. A zero total gives Infinity, or NaN
         // when current is also zero.
-        Object[] objArr = {Float.valueOf(current / ((float) total))};
-        timber.log.Timber.d("installVa percent:%s", objArr);
+        timber.log.Timber.d("installVa percent:%s", Float.valueOf(current / ((float) total)));
         return Unit.INSTANCE;
     }
 

@@ -20,8 +20,7 @@ public final class InstallProgressCallback extends Lambda implements Function3 {
         long longValue = ((Number) o2).longValue();
         File file = (File) o3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "downloadFile");
-        Object[] objArr = {booleanValue, longValue, file};
-        timber.log.Timber.d("installVa completed %s, %s, %s", objArr);
+        timber.log.Timber.d("installVa completed %s, %s, %s", booleanValue, longValue, file);
         onComplete.invoke(booleanValue);
         return Unit.INSTANCE;
     }
