@@ -33,18 +33,18 @@ public final class DomainNameCache implements KvStore {
      */
     public final DomainNameResult getDomainName(DomainEnvironment domainEnvironment) {
         Intrinsics.checkNotNullParameter(domainEnvironment, "env");
-        Object obj;
+        Object result;
         try {
             String json = getMmkv().decodeString(domainEnvironment.name());
-            obj = (DomainNameResult) GsonProvider.gson.fromJson(json, DomainNameResult.class);
+            result = (DomainNameResult) GsonProvider.gson.fromJson(json, DomainNameResult.class);
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // Any parse failure is swallowed, so callers see the same null as for a missing entry.
-        if (obj instanceof Result.Failure) {
+        if (result instanceof Result.Failure) {
             return null;
         }
-        return (DomainNameResult) obj;
+        return (DomainNameResult) result;
     }
 
     @Override

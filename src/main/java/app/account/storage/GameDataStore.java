@@ -45,14 +45,14 @@ public final class GameDataStore {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String stringPlus = Intrinsics.stringPlus("EXTRA_RES_ID", packageName);
         MMKV mmkv = this.commonKv;
-        Object obj = null;
+        Object parsed = null;
         String json = mmkv.getString(stringPlus, null);
         try {
-            obj = GsonProvider.gson.fromJson(json, new ResIdBeanTypeToken().getType());
+            parsed = GsonProvider.gson.fromJson(json, new ResIdBeanTypeToken().getType());
         } catch (Exception e) {
             Timber.e(e);
         }
-        return (ResIdBean) obj;
+        return (ResIdBean) parsed;
     }
 
     /**
@@ -73,14 +73,14 @@ public final class GameDataStore {
      */
     public final HashMap<String, SelveNiaInfo> getCrashInfoMap() {
         MMKV mmkv = this.commonKv;
-        Object obj = null;
+        Object parsed = null;
         String json = mmkv.getString("game_crash_data", null);
         try {
-            obj = GsonProvider.gson.fromJson(json, new CrashInfoMapTypeToken().getType());
+            parsed = GsonProvider.gson.fromJson(json, new CrashInfoMapTypeToken().getType());
         } catch (Exception e) {
             Timber.e(e);
         }
-        return (HashMap) obj;
+        return (HashMap) parsed;
     }
 
     /**
