@@ -1,26 +1,28 @@
 package app.login;
 
+import com.meta.box.data.model.auth.OauthResponse;
+
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
 public abstract class LoginLauncherProvider {
 
-    public final Lazy qqLauncher$delegate;
+    public final Lazy qqLauncherLazy;
 
-    public final Lazy weChatLauncher$delegate;
+    public final Lazy weChatLauncherLazy;
 
     public LoginLauncherProvider() {
-        qqLauncher$delegate = LazyKt.lazy(QqLauncherFactory.instance);
-        weChatLauncher$delegate = LazyKt.lazy(WeChatLauncherFactory.instance);
+        qqLauncherLazy = LazyKt.lazy(QqLauncherFactory.instance);
+        weChatLauncherLazy = LazyKt.lazy(WeChatLauncherFactory.instance);
     }
 
     public final LoginLauncher getLauncher(int type) {
-        if (type == 1) {
-            return (QqLauncher)qqLauncher$delegate.getValue();
+        if (type == OauthResponse.TYPE_QQ) {
+            return (QqLauncher)qqLauncherLazy.getValue();
         }
 
-        if (type == 2) {
-            return (WeChatLauncher)weChatLauncher$delegate.getValue();
+        if (type == OauthResponse.TYPE_WX) {
+            return (WeChatLauncher)weChatLauncherLazy.getValue();
         }
         return null;
     }

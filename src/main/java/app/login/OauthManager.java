@@ -7,14 +7,14 @@ import kotlin.Lazy;
 
 public final class OauthManager extends LoginLauncherProvider {
 
-    public final Lazy callbacks$delegate;
+    public final Lazy callbacksLazy;
 
     public OauthManager() {
         super();
-        callbacks$delegate = LazyKt.lazy(OauthCallbackFactory.instance);
+        callbacksLazy = LazyKt.lazy(OauthCallbackFactory.instance);
     }
 
     public final LifecycleCallback<OauthCallback> getCallbacks() {
-        return (LifecycleCallback) callbacks$delegate.getValue();
+        return (LifecycleCallback) callbacksLazy.getValue();
     }
 }
