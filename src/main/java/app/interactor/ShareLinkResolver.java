@@ -36,7 +36,7 @@ public final class ShareLinkResolver {
             if (value == null) {
                 value = "";
             }
-            gameShareListener.onShareFailed(value);
+            gameShareListener.onUserHomePage(value);
         } else if (Intrinsics.areEqual(type, "room")) {
             ShareResultCallback shareResultCallback = new ShareResultCallback(gameShareListener);
             // The room lookup is started with GlobalScope.INSTANCE and gets the shareId, this

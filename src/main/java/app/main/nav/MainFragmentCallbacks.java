@@ -27,7 +27,7 @@ public final class MainFragmentCallbacks implements GameShareListener {
     }
 
     @Override
-    public void onShareFailed(String uuid) {
+    public void onUserHomePage(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         // An empty uuid is ignored. A non-empty uuid opens the user info dialog for that uuid
         // through the fragment's NavController.
