@@ -16,12 +16,12 @@ public final class InstallProgressCallback extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object o1, Object o2, Object o3) {
-        boolean booleanValue = (Boolean) o1;
+        boolean success = (Boolean) o1;
         long longValue = ((Number) o2).longValue();
         File file = (File) o3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "downloadFile");
-        timber.log.Timber.d("installVa completed %s, %s, %s", booleanValue, longValue, file);
-        onComplete.invoke(booleanValue);
+        timber.log.Timber.d("installVa completed %s, %s, %s", success, longValue, file);
+        onComplete.invoke(success);
         return Unit.INSTANCE;
     }
 
