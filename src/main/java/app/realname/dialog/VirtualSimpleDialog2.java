@@ -68,48 +68,48 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
         DialogConfig dialogConfig = this.config;
         DialogVirtualSimple2Binding dialogVirtualSimple2Binding = this.binding;
         if (dialogVirtualSimple2Binding != null) {
-            View view2 = dialogVirtualSimple2Binding.title;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.title");
-            // 0 is View.VISIBLE and 8 is View.GONE. A hidden title still gets its text set.
-            view2.setVisibility(dialogConfig.showTitle ? 0 : 8);
+            View titleView = dialogVirtualSimple2Binding.title;
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
+            // A hidden title still gets its text set.
+            titleView.setVisibility(dialogConfig.showTitle ? View.VISIBLE : View.GONE);
             TextView textView = dialogVirtualSimple2Binding.title;
-            String str = dialogConfig.title;
-            if (str == null) {
-                str = "";
+            String title = dialogConfig.title;
+            if (title == null) {
+                title = "";
             }
-            textView.setText(str);
-            View view3 = dialogVirtualSimple2Binding.content;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.content");
-            view3.setVisibility(dialogConfig.showContent ? 0 : 8);
+            textView.setText(title);
+            View contentView = dialogVirtualSimple2Binding.content;
+            Intrinsics.checkNotNullExpressionValue(contentView, "binding.content");
+            contentView.setVisibility(dialogConfig.showContent ? View.VISIBLE : View.GONE);
             TextView textView2 = dialogVirtualSimple2Binding.content;
-            String str2 = dialogConfig.content;
-            if (str2 == null) {
-                str2 = "";
+            String content = dialogConfig.content;
+            if (content == null) {
+                content = "";
             }
-            textView2.setText(str2);
-            View view4 = dialogVirtualSimple2Binding.btnTop;
-            Intrinsics.checkNotNullExpressionValue(view4, "binding.btnTop");
-            view4.setVisibility(dialogConfig.showTopButton ? 0 : 8);
+            textView2.setText(content);
+            View topButtonView = dialogVirtualSimple2Binding.btnTop;
+            Intrinsics.checkNotNullExpressionValue(topButtonView, "binding.btnTop");
+            topButtonView.setVisibility(dialogConfig.showTopButton ? View.VISIBLE : View.GONE);
             TextView textView3 = dialogVirtualSimple2Binding.btnTop;
-            String str3 = dialogConfig.topButtonText;
+            String topText = dialogConfig.topButtonText;
             // A null label falls back to a fixed default instead of hiding the button. Visibility
             // depends only on showTopButton.
-            if (str3 == null) {
-                str3 = "确定";
+            if (topText == null) {
+                topText = "确定";
             }
-            textView3.setText(str3);
+            textView3.setText(topText);
             // A topColor of 0 means no color was given. resolveColor then picks one from
             // topIsAccent.
             dialogVirtualSimple2Binding.btnTop.setTextColor(resolveColor(getContext(), dialogConfig.topColor, dialogConfig.topIsAccent));
-            View view5 = dialogVirtualSimple2Binding.btnBottom;
-            Intrinsics.checkNotNullExpressionValue(view5, "binding.btnBottom");
-            view5.setVisibility(dialogConfig.showBottomButton ? 0 : 8);
+            View bottomButtonView = dialogVirtualSimple2Binding.btnBottom;
+            Intrinsics.checkNotNullExpressionValue(bottomButtonView, "binding.btnBottom");
+            bottomButtonView.setVisibility(dialogConfig.showBottomButton ? View.VISIBLE : View.GONE);
             TextView textView4 = dialogVirtualSimple2Binding.btnBottom;
-            String str4 = dialogConfig.bottomButtonText;
-            if (str4 == null) {
-                str4 = "取消";
+            String bottomText = dialogConfig.bottomButtonText;
+            if (bottomText == null) {
+                bottomText = "取消";
             }
-            textView4.setText(str4);
+            textView4.setText(bottomText);
             dialogVirtualSimple2Binding.btnBottom.setTextColor(resolveColor(getContext(), dialogConfig.bottomColor, dialogConfig.bottomIsAccent));
             TextView textView5 = dialogVirtualSimple2Binding.btnTop;
             Intrinsics.checkNotNullExpressionValue(textView5, "binding.btnTop");
@@ -117,10 +117,10 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
             TextView textView6 = dialogVirtualSimple2Binding.btnBottom;
             Intrinsics.checkNotNullExpressionValue(textView6, "binding.btnBottom");
             ViewExtKt.setOnThrottledClickListener(textView6, 500, new DialogButtonClick(1, dialogConfig, this));
-            int i = dialogConfig.stateIconRes;
+            int stateIconRes = dialogConfig.stateIconRes;
             // Zero or negative means no icon. The image is left untouched and hidden just below.
-            if (i > 0) {
-                dialogVirtualSimple2Binding.ivState.setImageResource(i);
+            if (stateIconRes > 0) {
+                dialogVirtualSimple2Binding.ivState.setImageResource(stateIconRes);
             }
             ImageView imageView = dialogVirtualSimple2Binding.ivState;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivState");
@@ -148,17 +148,17 @@ public final class VirtualSimpleDialog2 extends BaseWindowDialog {
     }
 
     /**
-     * i is a color resource id, not a color value. 0 or less falls back to the accent or the dark
+     * colorRes is a color resource id, not a color value. 0 or less falls back to the accent or the dark
      * default resource. Returns the resolved color int.
      */
-    public final int resolveColor(Context context, int i, boolean z2) {
-        String message = Intrinsics.stringPlus("defaultColor=", Integer.valueOf(i));
+    public final int resolveColor(Context context, int colorRes, boolean isAccent) {
+        String message = Intrinsics.stringPlus("defaultColor=", Integer.valueOf(colorRes));
         Object[] objArr = new Object[0];
         timber.log.Timber.e(message, objArr);
-        if (i <= 0) {
-            i = z2 ? R.color.color_F8781B : R.color.color_080D2D;
+        if (colorRes <= 0) {
+            colorRes = isAccent ? R.color.color_F8781B : R.color.color_080D2D;
         }
-        return ContextCompat.getColor(context, i);
+        return ContextCompat.getColor(context, colorRes);
     }
 
     public static final class DialogConfig {
