@@ -106,14 +106,14 @@ public final class VirtualSimpleDialog extends BaseWindowDialog {
         /**
          * Sets only the right button's callback. leftCallback has no setter on the Builder.
          */
-        public final Builder setCallback(Function0<Unit> function0) {
-            Intrinsics.checkNotNullParameter(function0, "callback");
-            this.rightCallback = function0;
+        public final Builder setCallback(Function0<Unit> callback) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            this.rightCallback = callback;
             return this;
         }
     }
 
-    public VirtualSimpleDialog(Builder builder, DefaultConstructorMarker defaultConstructorMarker) {
+    public VirtualSimpleDialog(Builder builder, DefaultConstructorMarker marker) {
         this.options = builder;
     }
 
@@ -122,45 +122,45 @@ public final class VirtualSimpleDialog extends BaseWindowDialog {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView textView = this.binding.title;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
-        // Visibility 0 is VISIBLE and 8 is GONE. A hidden part takes no layout space.
-        textView.setVisibility(this.options.titleVisible ? 0 : 8);
+        // A hidden part takes no layout space.
+        textView.setVisibility(this.options.titleVisible ? View.VISIBLE : View.GONE);
         TextView textView2 = this.binding.title;
-        String str = this.options.title;
-        if (str == null) {
-            str = "";
+        String title = this.options.title;
+        if (title == null) {
+            title = "";
         }
-        textView2.setText(str);
+        textView2.setText(title);
         TextView textView3 = this.binding.content;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.content");
-        textView3.setVisibility(this.options.contentVisible ? 0 : 8);
+        textView3.setVisibility(this.options.contentVisible ? View.VISIBLE : View.GONE);
         TextView textView4 = this.binding.content;
-        String str2 = this.options.content;
-        if (str2 == null) {
-            str2 = "";
+        String content = this.options.content;
+        if (content == null) {
+            content = "";
         }
-        textView4.setText(str2);
+        textView4.setText(content);
         TextView textView5 = this.binding.btnLeft;
         Intrinsics.checkNotNullExpressionValue(textView5, "binding.btnLeft");
-        textView5.setVisibility(this.options.leftVisible ? 0 : 8);
+        textView5.setVisibility(this.options.leftVisible ? View.VISIBLE : View.GONE);
         TextView textView6 = this.binding.btnLeft;
-        String str3 = this.options.leftText;
-        if (str3 == null) {
+        String leftText = this.options.leftText;
+        if (leftText == null) {
             // If no left text is set, the default left label is shown.
-            str3 = "取消";
+            leftText = "取消";
         }
-        textView6.setText(str3);
+        textView6.setText(leftText);
         // A color greater than 0 is used directly as a color resource id. The default -1 falls
         // through to the highlight choice between the two preset colors.
         this.binding.btnLeft.setTextColor(ContextCompat.getColor(getContext(), this.options.leftColor > 0 ? this.options.leftColor : this.options.leftHighlight ? R.color.color_F8781B : R.color.color_080D2D));
         TextView textView7 = this.binding.btnRight;
         Intrinsics.checkNotNullExpressionValue(textView7, "binding.btnRight");
-        textView7.setVisibility(this.options.rightVisible ? 0 : 8);
+        textView7.setVisibility(this.options.rightVisible ? View.VISIBLE : View.GONE);
         TextView textView8 = this.binding.btnRight;
-        String str4 = this.options.rightText;
-        if (str4 == null) {
-            str4 = "确定";
+        String rightText = this.options.rightText;
+        if (rightText == null) {
+            rightText = "确定";
         }
-        textView8.setText(str4);
+        textView8.setText(rightText);
         // Uses the same color rule as the left button. With the defaults, the right button gets
         // R.color.color_F8781B.
         this.binding.btnRight.setTextColor(ContextCompat.getColor(getContext(), this.options.rightColor > 0 ? this.options.rightColor : this.options.rightHighlight ? R.color.color_F8781B : R.color.color_080D2D));
@@ -179,8 +179,8 @@ public final class VirtualSimpleDialog extends BaseWindowDialog {
     }
 
     @Override
-    public View createView(LayoutInflater layoutInflater) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View createView(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with this dialog's own context instead of the inflater passed in.
         DialogVirtualSimpleBinding inflate = DialogVirtualSimpleBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(getContext()))");
