@@ -1,6 +1,8 @@
 package app.realname.dialog;
 
 import android.app.Application;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import app.analytics2.EventNames;
 import app.pandora.AnalyticsTracker;
@@ -32,43 +34,42 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        DataResult dataResult = (DataResult) obj;
-        boolean z2 = false;
+    public Object invoke(Object result) {
+        DataResult dataResult = (DataResult) result;
+        boolean success = false;
         // A null result counts as failure, the same as a result that reports no success.
         if (dataResult != null && dataResult.isSuccess()) {
-            z2 = true;
+            success = true;
         }
-        String str = "";
-        if (z2) {
+        String eventReason = "";
+        if (success) {
             // On success, this dialog closes before RechargeTipDialog opens, so only one of the
             // two is on screen.
             this.host.dismiss();
             RealNameDialogManager realNameController = RealNameDialogManager.INSTANCE;
             Boolean booleanValue = (Boolean) dataResult.getData();
             // A missing data flag is passed to RechargeTipDialog as false.
-            boolean z3 = booleanValue == null ? false : booleanValue.booleanValue();
+            boolean dataFlag = booleanValue == null ? false : booleanValue.booleanValue();
             String message = dataResult.getMessage();
             if (message == null) {
                 message = "";
             }
             RechargeTipsDialog rechargeTipsDialog = this.host;
-            String str2 = rechargeTipsDialog.des;
-            String str3 = rechargeTipsDialog.source;
-            long j2 = rechargeTipsDialog.price;
+            String reason = rechargeTipsDialog.des;
+            String source = rechargeTipsDialog.source;
+            long price = rechargeTipsDialog.price;
             Intrinsics.checkNotNullParameter(message, "result");
-            Intrinsics.checkNotNullParameter(str2, "reason");
-            Intrinsics.checkNotNullParameter(str3, "source");
-            new RechargeTipDialog(z3, message, str2, str3, j2).show();
+            Intrinsics.checkNotNullParameter(reason, "reason");
+            Intrinsics.checkNotNullParameter(source, "source");
+            new RechargeTipDialog(dataFlag, message, reason, source, price).show();
         } else {
-            String message2 = dataResult == null ? null : dataResult.getMessage();
+            String failMessage = dataResult == null ? null : dataResult.getMessage();
             // On failure, a null or empty message shows no toast at all.
-            boolean z4 = message2 == null || message2.length() == 0;
+            boolean noMessage = failMessage == null || failMessage.length() == 0;
             Application context = this.host.getContext();
-            if (!z4) {
-                ToastCompat toast = ToastCompat.makeText(context, message2, 0);
-                // 17 is Gravity.CENTER, so the short toast appears in the middle of the screen.
-                toast.getBaseToast().setGravity(17, 0, 0);
+            if (!noMessage) {
+                ToastCompat toast = ToastCompat.makeText(context, failMessage, Toast.LENGTH_SHORT);
+                toast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                 toast.getBaseToast().show();
             }
         }
@@ -76,14 +77,14 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameResult;
         if (dataResult != null) {
-            String message3 = dataResult.getMessage();
-            if (message3 != null) {
-                str = message3;
+            String resultMessage = dataResult.getMessage();
+            if (resultMessage != null) {
+                eventReason = resultMessage;
             }
         }
         // "success" needs both a successful result and data equal to TRUE. A successful call whose
         // data is false or null is logged as "failure".
-        Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price)), new Pair("result", (dataResult != null && dataResult.isSuccess()) && Intrinsics.areEqual(dataResult.getData(), Boolean.TRUE) ? "success" : "failure"), new Pair("reason", str)});
+        Map<String, ? extends Object> map = MapsKt.mapOf(new Pair[]{new Pair("source", this.host.source), new Pair("price", Long.valueOf(this.host.price)), new Pair("result", (dataResult != null && dataResult.isSuccess()) && Intrinsics.areEqual(dataResult.getData(), Boolean.TRUE) ? "success" : "failure"), new Pair("reason", eventReason)});
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         AnalyticsTracker.INSTANCE.send(eventDescriptor, map);
         return Unit.INSTANCE;
