@@ -11,19 +11,19 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 public final class AccountInteractorProvider extends Lambda implements Function0 {
-    public final ComponentCallbacks this$0;
+    public final ComponentCallbacks owner;
 
     /**
      * qualifier and parameters are not stored, so every invoke does the same unqualified
-     * AccountInteractor lookup for this$0.
+     * AccountInteractor lookup for owner.
      */
-    public AccountInteractorProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+    public AccountInteractorProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.this$0 = componentCallbacks;
+        this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return AndroidKoinScopeExtKt.getKoinScope(this.this$0).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 }
