@@ -28,9 +28,9 @@ public final class RealNameBinder extends Lambda implements Function1 {
         timber.log.Timber.d(message, args);
         // A null result leaves whatever the two fields already hold, so earlier input is kept.
         if (info != null) {
-            DialogRealNameGameBinding $this$apply = this.binding;
-            $this$apply.etIdentifyRealName.setText(info.getRealName());
-            $this$apply.etIdentifyNumber.setText(info.getCardNo());
+            DialogRealNameGameBinding gameBinding = this.binding;
+            gameBinding.etIdentifyRealName.setText(info.getRealName());
+            gameBinding.etIdentifyNumber.setText(info.getCardNo());
         }
         return Unit.INSTANCE;
     }
