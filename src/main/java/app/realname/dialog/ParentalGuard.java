@@ -1,5 +1,6 @@
 package app.realname.dialog;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -115,7 +116,7 @@ public final class ParentalGuard {
         } catch (Exception e) {
             timber.log.Timber.d(Intrinsics.stringPlus("JoinQq: join qq fail, e: ", e.getMessage()));
             AnalyticsTracker.newEvent(EventNames.eventJoinQqJumpFailure).putParam("reason", String.valueOf(e.getMessage())).send();
-            ToastCompat.makeText(context, "QQ拉起失败，请重试", 0).getBaseToast().show();
+            ToastCompat.makeText(context, "QQ拉起失败，请重试", Toast.LENGTH_SHORT).getBaseToast().show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meta.box.ui.permission;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public final class GamePermissionActivity extends AppCompatActivity {
         // The toast shows only when the tip string resolved to non-empty text; the analytics event
         // and finish() happen either way.
         if (!(str == null || str.length() == 0)) {
-            ToastCompat.makeText(this, str, 0).getBaseToast().show();
+            ToastCompat.makeText(this, str, Toast.LENGTH_SHORT).getBaseToast().show();
         }
         EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;

@@ -1,5 +1,7 @@
 package com.meta.box.ui.youthslimit;
 
+import android.widget.Toast;
+import android.view.Gravity;
 import android.content.Context;
 
 import com.zalvovan.ant.R;
@@ -29,8 +31,8 @@ public final class YouthsPasswordFragment$ViewClickAction extends Lambda impleme
          if (context != null) {
             String message = ((YouthsPasswordFragment)this.$argument).getString(R.string.youths_submit_toast);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }

@@ -1,5 +1,7 @@
 package com.meta.box.ui.youthslimit;
 
+import android.widget.Toast;
+import android.view.Gravity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -96,8 +98,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_error);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
@@ -123,8 +125,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_diff);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
@@ -141,8 +143,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
       if (context != null) {
          String message = this.getString(R.string.youths_change_success);
          if (message != null && message.length() != 0) {
-            ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-            customToast.getBaseToast().setGravity(17, 0, 0);
+            ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+            customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
             customToast.getBaseToast().show();
          }
       }
@@ -176,8 +178,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_error);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
@@ -195,8 +197,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_patten_close);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
@@ -346,8 +348,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_password_diff);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
@@ -368,8 +370,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
          if (context != null) {
             String message = this.getString(R.string.youths_patten_open);
             if (message != null && message.length() != 0) {
-               ToastCompat customToast = ToastCompat.makeText(context, message, 0);
-               customToast.getBaseToast().setGravity(17, 0, 0);
+               ToastCompat customToast = ToastCompat.makeText(context, message, Toast.LENGTH_SHORT);
+               customToast.getBaseToast().setGravity(Gravity.CENTER, 0, 0);
                customToast.getBaseToast().show();
             }
          }
