@@ -3,6 +3,7 @@ package app.realname.dialog;
 import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -78,13 +79,12 @@ public abstract class BaseWindowDialog {
 
     public final WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // type 2 is TYPE_APPLICATION, gravity 17 is Gravity.CENTER, and -1 is MATCH_PARENT, so the
-        // view fills the window.
-        layoutParams.type = 2;
+        // The view fills the window.
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.format = 1;
-        layoutParams.gravity = 17;
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         return layoutParams;
     }
 

@@ -111,9 +111,9 @@ public final class LogoffAgreementFragment extends BaseFragment {
         this$0.getBinding().tvLogoffAgreementAgree.setEnabled(isChecked);
         View view = this$0.getBinding().viewLogoffAgreementAgree;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewLogoffAgreementAgree");
-        // 8 is View.GONE and 0 is View.VISIBLE. When checked, the agree text is enabled and the
-        // overlay is gone; when unchecked, the text is disabled and the overlay is visible.
-        view.setVisibility(isChecked ? 8 : 0);
+        // When checked, the agree text is enabled and the overlay is gone; when unchecked, the text
+        // is disabled and the overlay is visible.
+        view.setVisibility(isChecked ? View.GONE : View.VISIBLE);
     }
 
     @Override // com.meta.box.ui.base.BaseFragment

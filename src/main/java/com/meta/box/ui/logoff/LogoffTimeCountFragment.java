@@ -77,7 +77,7 @@ public final class LogoffTimeCountFragment extends BaseFragment {
       View tvLogoffTimeCountTime = this.getBinding().tvLogoffTimeCountTime;
       Intrinsics.checkNotNullExpressionValue(tvLogoffTimeCountTime, "binding.tvLogoffTimeCountTime");
       // 8 is View.GONE. The time line stays hidden until a positive remaining time arrives.
-      tvLogoffTimeCountTime.setVisibility(8);
+      tvLogoffTimeCountTime.setVisibility(View.GONE);
       ImageView ivLogoffTimeCountBack = this.getBinding().ivLogoffTimeCountBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffTimeCountBack, "binding.ivLogoffTimeCountBack");
       ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 500, new LogoffTimeCountFragment$ClickListener(0, this));
@@ -96,7 +96,7 @@ public final class LogoffTimeCountFragment extends BaseFragment {
                View tvLogoffTimeCountTime = LogoffTimeCountFragment.this.getBinding().tvLogoffTimeCountTime;
                Intrinsics.checkNotNullExpressionValue(tvLogoffTimeCountTime, "binding.tvLogoffTimeCountTime");
                // 0 is View.VISIBLE.
-               tvLogoffTimeCountTime.setVisibility(0);
+               tvLogoffTimeCountTime.setVisibility(View.VISIBLE);
                LogoffTimeCountFragment fragment = LogoffTimeCountFragment.this;
                CountDownTimer timer = fragment.logoffTimer(it);
                fragment.timer = timer;
