@@ -17,8 +17,8 @@ public enum PermissionType {
     public final String label;
     public final String[] permissions;
 
-    PermissionType(String[] strArr, String str) {
-        this.permissions = strArr;
-        this.label = str;
+    PermissionType(String[] permissions, String label) {
+        this.permissions = permissions;
+        this.label = label;
     }
 }

@@ -22,9 +22,9 @@ public final class RealNameShareDialog extends BaseWindowDialog {
     public final String source;
     public DialogRealNameShareBinding binding;
 
-    public RealNameShareDialog(String str) {
-        Intrinsics.checkNotNullParameter(str, "source");
-        this.source = str;
+    public RealNameShareDialog(String source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        this.source = source;
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class RechargeTipsDialog extends BaseWindowDialog {
      */
     public final Lazy viewModel$delegate;
 
-    public RechargeTipsDialog(String str, String str2, long j2) {
-        Intrinsics.checkNotNullParameter(str, "des");
-        Intrinsics.checkNotNullParameter(str2, "source");
-        this.des = str;
-        this.source = str2;
-        this.price = j2;
+    public RechargeTipsDialog(String des, String source, long price) {
+        Intrinsics.checkNotNullParameter(des, "des");
+        Intrinsics.checkNotNullParameter(source, "source");
+        this.des = des;
+        this.source = source;
+        this.price = price;
         this.viewModel$delegate = kotlin.LazyKt.lazy(ViewModelLoader.INSTANCE);
     }
 

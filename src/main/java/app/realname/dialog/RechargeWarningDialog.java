@@ -18,10 +18,10 @@ public final class RechargeWarningDialog extends BaseWindowDialog {
     /**
      * The source argument is null-checked but not stored. Only des is kept.
      */
-    public RechargeWarningDialog(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "des");
-        Intrinsics.checkNotNullParameter(str2, "source");
-        this.des = str;
+    public RechargeWarningDialog(String des, String source) {
+        Intrinsics.checkNotNullParameter(des, "des");
+        Intrinsics.checkNotNullParameter(source, "source");
+        this.des = des;
     }
 
     @Override

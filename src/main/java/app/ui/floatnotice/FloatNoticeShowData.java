@@ -11,11 +11,11 @@ public final class FloatNoticeShowData {
     public final String inviteText;
     public final String agreeText;
 
-    public FloatNoticeShowData(String str, String str2, String str3, String str4) {
-        this.icon = str;
-        this.title = str2;
-        this.inviteText = str3;
-        this.agreeText = str4;
+    public FloatNoticeShowData(String icon, String title, String inviteText, String agreeText) {
+        this.icon = icon;
+        this.title = title;
+        this.inviteText = inviteText;
+        this.agreeText = agreeText;
     }
 
     @Override
