@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -197,9 +198,9 @@ public final class BindPhoneFragment extends BaseFragment {
         // A missing code is sent as an empty string, never null.
         String code = "";
         if (text != null) {
-            String str = text.toString();
-            if (str != null) {
-                code = str;
+            String codeText = text.toString();
+            if (codeText != null) {
+                code = codeText;
             }
         }
         // Only "bind" and "change" reach the view model. Any other type leaves the request unsent.
@@ -249,7 +250,7 @@ public final class BindPhoneFragment extends BaseFragment {
     }
 
     private final String getBindPageDesc() {
-        String str;
+        String desc;
         if (Intrinsics.areEqual(type, "change")) {
             String string = getString(R.string.change_phone_desc);
             Object[] objArr = new Object[1];
@@ -257,11 +258,11 @@ public final class BindPhoneFragment extends BaseFragment {
             objArr[0] = value == null ? null : value.getPhoneNumber();
             // If no user info is loaded, the format argument is null and the text shows "null"
             // where the number goes.
-            str = String.format(string, Arrays.copyOf(objArr, 1));
+            desc = String.format(string, Arrays.copyOf(objArr, 1));
         } else {
-            str = "为了你的帐号安全，请绑定手机号";
+            desc = "为了你的帐号安全，请绑定手机号";
         }
-        return str;
+        return desc;
     }
 
     private final BindPhoneViewModel getBindPhoneViewModel() {
@@ -286,18 +287,18 @@ public final class BindPhoneFragment extends BaseFragment {
         }
     }
 
-    private final void inputForPhoneChange(String str) {
+    private final void inputForPhoneChange(String phone) {
         FragmentBindPhoneBinding binding = getBinding();
         AppCompatImageView appCompatImageView = binding.ivGetCodeClear;
         boolean hasText = true;
-        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(str), false);
-        if (str == null) {
+        ViewExtKt.visible(appCompatImageView, !TextUtils.isEmpty(phone), false);
+        if (phone == null) {
             hasText = false;
         }
         // The phone length, spaces included, is turned into a string and compared with a resource
         // string, so the button is enabled only when the text has exactly that many characters. A
         // null text becomes "null" and never matches.
-        if (Intrinsics.areEqual(String.valueOf(hasText ? Integer.valueOf(str.length()) : null), getString(R.string.phone_login_length_contain_space))) {
+        if (Intrinsics.areEqual(String.valueOf(hasText ? Integer.valueOf(phone.length()) : null), getString(R.string.phone_login_length_contain_space))) {
             binding.tvGetCode.setEnabled(true);
             binding.tvGetCode.setBackgroundResource(R.drawable.shape_get_verifacation_able);
             return;
@@ -306,14 +307,14 @@ public final class BindPhoneFragment extends BaseFragment {
         binding.tvGetCode.setBackgroundResource(R.drawable.shape_get_verifacation_unable);
     }
 
-    private final void inputForPhoneCodeChange(String str) {
+    private final void inputForPhoneCodeChange(String code) {
         // getString needs an attached fragment, and text can change while the fragment is
         // detached.
         if (isAdded()) {
             // Binds as soon as the code has its full length.
             boolean complete = false;
-            if (str != null) {
-                int length = str.length();
+            if (code != null) {
+                int length = code.length();
                 String string = getString(R.string.phone_login_phone_code_length);
                 // The code-length resource must parse as an integer, or this throws
                 // NumberFormatException on every keystroke. Reaching that length starts the bind
@@ -328,10 +329,10 @@ public final class BindPhoneFragment extends BaseFragment {
         }
     }
 
-    private final void switchPage(String str) {
-        boolean isGetCodePage = Intrinsics.areEqual(str, PAGE_GET_CODE);
+    private final void switchPage(String page) {
+        boolean isGetCodePage = Intrinsics.areEqual(page, PAGE_GET_CODE);
         // currentPage is set before any view work because goBack decides on it.
-        currentPage = str;
+        currentPage = page;
         FragmentBindPhoneBinding binding = getBinding();
         binding.tvTitle.setText(isGetCodePage ? getPageName() : getString(R.string.phone_code_title));
         ConstraintLayout constraintLayout = binding.vGetCode;
@@ -365,18 +366,18 @@ public final class BindPhoneFragment extends BaseFragment {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 CharSequence text = getString(R.string.phone_code_verifaction_remind);
                 if (!TextUtils.isEmpty(text)) {
-                    int length = spannableStringBuilder.length();
-                    int length2 = text.length();
+                    int remindStart = spannableStringBuilder.length();
+                    int remindLength = text.length();
                     spannableStringBuilder.append(text);
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers exactly the text just
-                    // appended, from the old length to the old length plus the text length.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_666666)), length, length2 + length, 33);
+                    // The span covers exactly the text just appended, from the old length to the old
+                    // length plus the text length.
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_666666)), remindStart, remindLength + remindStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     CharSequence phoneText = binding.inputPhone.getPhoneText();
                     if (!TextUtils.isEmpty(phoneText)) {
-                        int length3 = spannableStringBuilder.length();
-                        int length4 = phoneText.length();
+                        int phoneStart = spannableStringBuilder.length();
+                        int phoneLength = phoneText.length();
                         spannableStringBuilder.append(phoneText);
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), length3, length4 + length3, 33);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), phoneStart, phoneLength + phoneStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         textView.setText(spannableStringBuilder);
                     } else {
                         throw new NullPointerException("SpannableHelper.Builder#text(CharSequence text) params can not be empty!");
