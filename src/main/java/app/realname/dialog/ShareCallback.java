@@ -62,19 +62,19 @@ public final class ShareCallback implements RealNameListener {
     }
 
     @Override
-    public void onIdentifyParentHelp(String str, IdentifyParentHelp identifyParentHelp) {
-        Intrinsics.checkNotNullParameter(str, "shareChannel");
+    public void onIdentifyParentHelp(String shareChannel, IdentifyParentHelp identifyParentHelp) {
+        Intrinsics.checkNotNullParameter(shareChannel, "shareChannel");
         Intrinsics.checkNotNullParameter(identifyParentHelp, "data");
         Objects.requireNonNull(GameIdentifyHelpActivity.Companion);
         RealNameContextHolder contextHolder = RealNameContextHolder.INSTANCE;
         Application application = RealNameContextHolder.application;
         Intent intent = new Intent(application, GameIdentifyHelpActivity.class);
-        intent.putExtra("SHARE_CHANNEL", str);
+        intent.putExtra("SHARE_CHANNEL", shareChannel);
         intent.putExtra("SHARE_CARD_INFO", identifyParentHelp);
         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from an Application context. The
         // second flag keeps the activity out of the recents list.
-        intent.addFlags(268435456);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         Application application2 = RealNameContextHolder.application;
         // If no application is held, no activity starts, but the dialog is still dismissed.
         if (application2 != null) {

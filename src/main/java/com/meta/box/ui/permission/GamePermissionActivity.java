@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,13 +58,11 @@ public final class GamePermissionActivity extends AppCompatActivity {
         if (context != null) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, MainActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The platform rejects startActivity from a non-Activity context unless NEW_TASK is
             // set.
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("KEY_JUMP_ACTION", 6);
             intent.putExtra("KEY_FROM_GAME_PACKAGE_NAME", stringExtra);
@@ -74,15 +73,15 @@ public final class GamePermissionActivity extends AppCompatActivity {
 
     final void showIdCardPermissionRequireDialog() {
         Resources resources = getResources();
-        String str = null;
+        String tip = null;
         if (resources != null) {
-            str = resources.getString(R.string.real_name_scan_permission_tip);
+            tip = resources.getString(R.string.real_name_scan_permission_tip);
         }
         Intrinsics.checkNotNullParameter(this, "context");
         // The toast shows only when the tip string resolved to non-empty text; the analytics event
         // and finish() happen either way.
-        if (!(str == null || str.length() == 0)) {
-            ToastCompat.makeText(this, str, Toast.LENGTH_SHORT).getBaseToast().show();
+        if (!(tip == null || tip.length() == 0)) {
+            ToastCompat.makeText(this, tip, Toast.LENGTH_SHORT).getBaseToast().show();
         }
         EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;
@@ -102,10 +101,9 @@ public final class GamePermissionActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         // Window changes, requestFeature above all, must precede super.onCreate, because
         // requestFeature throws once content has been added.
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().addFlags(263184);
-        // FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         doIDCardGuardByPermission();
     }
@@ -124,9 +122,8 @@ public final class GamePermissionActivity extends AppCompatActivity {
             if (context != null) {
                 Intent intent = new Intent(context, GamePermissionActivity.class);
                 intent.putExtra(KEY_PACKAGE_NAME, packageName);
-                // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                intent.addFlags(268435456);
-                intent.addFlags(8388608);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 context.startActivity(intent);
             }
         }
