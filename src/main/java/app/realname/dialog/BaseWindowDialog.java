@@ -98,8 +98,8 @@ public abstract class BaseWindowDialog {
     }
 
 
-    public final String getString2(int i) {
-        String string = getContext().getString(i);
+    public final String getString2(int resId) {
+        String string = getContext().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "getContext().getString(resId)");
         return string;
     }

@@ -92,11 +92,11 @@ public final class ParentalGuard {
             return false;
         }
 
-        String str = LockController.getLockParam("l_c_btn_configure", "action");
-        String message = Intrinsics.stringPlus("action: ", str);
+        String action = LockController.getLockParam("l_c_btn_configure", "action");
+        String message = Intrinsics.stringPlus("action: ", action);
         Object[] args = new Object[0];
         timber.log.Timber.d(message, args);
-        return Intrinsics.areEqual(str, "2");
+        return Intrinsics.areEqual(action, "2");
     }
 
     /**

@@ -44,22 +44,20 @@ public final class RealNameHelper {
     /**
      * 展示充值提示弹窗，并上报 type=2 的充值限制事件
      */
-    public static final void reportErrorEvent(String errorMessage, String source, long j) {
+    public static final void reportErrorEvent(String errorMessage, String source, long price) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Intrinsics.checkNotNullParameter(source, "source");
         // The dialog is shown before the event, so if show() throws, nothing is reported.
-        new RechargeTipsDialog(errorMessage, source, j).show();
+        new RechargeTipsDialog(errorMessage, source, price).show();
 
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventPayLimitPromptOpen;
         Pair[] pairArr = new Pair[3];
-        // type 2 marks the tips dialog; reportTipEvent sends 1 for the warning dialog. price is j
-        // as passed in.
-        Integer valueOf = 2;
-        pairArr[0] = new Pair("type", valueOf);
+        // type 2 marks the tips dialog; reportTipEvent sends 1 for the warning dialog. price is as
+        // passed in.
+        pairArr[0] = new Pair("type", 2);
         pairArr[1] = new Pair("source", source);
-        Long valueOf2 = j;
-        pairArr[2] = new Pair("price", valueOf2);
+        pairArr[2] = new Pair("price", price);
         Map t = MapsKt.mapOf(pairArr);
         Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.newEvent(event);
@@ -70,20 +68,18 @@ public final class RealNameHelper {
     /**
      * 展示充值警告弹窗，并上报 type=1 的充值限制事件
      */
-    public static final void reportTipEvent(String des, String source, long j) {
+    public static final void reportTipEvent(String des, String source, long price) {
         Intrinsics.checkNotNullParameter(des, "des");
         Intrinsics.checkNotNullParameter(source, "source");
-        // j is reported as price but is not passed to the warning dialog.
+        // price is reported but is not passed to the warning dialog.
         new RechargeWarningDialog(des, source).show();
 
         EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventPayLimitPromptOpen;
         Pair[] pairArr = new Pair[3];
-        Integer valueOf = 1;
-        pairArr[0] = new Pair("type", valueOf);
+        pairArr[0] = new Pair("type", 1);
         pairArr[1] = new Pair("source", source);
-        Long valueOf2 = j;
-        pairArr[2] = new Pair("price", valueOf2);
+        pairArr[2] = new Pair("price", price);
         Map t = MapsKt.mapOf(pairArr);
         Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.newEvent(event);

@@ -44,29 +44,29 @@ public final class PhoneEditText extends AppCompatEditText implements TextWatche
      * Strips all whitespace, then regroups. Lengths up to 3 stay as they are, 4 to 7 get one
      * space, and 8 or more get two spaces.
      */
-    private final String handleInput(String str) {
-        String replaceBlank = replaceBlank(str);
-        Timber.d("PhoneEditText clear all blank:  %s", new Object[]{replaceBlank});
-        int length = replaceBlank.length();
+    private final String handleInput(String input) {
+        String text = replaceBlank(input);
+        Timber.d("PhoneEditText clear all blank:  %s", new Object[]{text});
+        int length = text.length();
         if (length > 3) {
             if (length < PHONE_INDEX_8) {
                 // For example, "1381234" becomes "138 1234".
-                replaceBlank = replaceBlank.replaceAll(REGEX_GROUP_TWO, ADD_ONE_BLANK);
-                Intrinsics.checkNotNullExpressionValue(replaceBlank, "text.replaceAll(REGEX_GROUP_TWO, ADD_ONE_BLANK)");
+                text = text.replaceAll(REGEX_GROUP_TWO, ADD_ONE_BLANK);
+                Intrinsics.checkNotNullExpressionValue(text, "text.replaceAll(REGEX_GROUP_TWO, ADD_ONE_BLANK)");
             } else {
                 // For example, "13812345678" becomes "138 1234 5678". Digits beyond 11 do not
                 // match a new group and stay joined to the last group.
-                replaceBlank = replaceBlank.replaceAll(REGEX_GROUP_THREE, ADD_TWO_BLANK);
-                Intrinsics.checkNotNullExpressionValue(replaceBlank, "text.replaceAll(REGEX_GR…HREE, ADD_TWO_BLANK\n    )");
+                text = text.replaceAll(REGEX_GROUP_THREE, ADD_TWO_BLANK);
+                Intrinsics.checkNotNullExpressionValue(text, "text.replaceAll(REGEX_GR…HREE, ADD_TWO_BLANK\n    )");
             }
         }
-        return replaceBlank;
+        return text;
     }
 
-    private final String replaceBlank(String str) {
-        String replaceAll = str.replaceAll(REGEX_BLANK, "");
-        Intrinsics.checkNotNullExpressionValue(replaceAll, "this.replaceAll(REGEX_BLANK, \"\")");
-        return replaceAll;
+    private final String replaceBlank(String text) {
+        String stripped = text.replaceAll(REGEX_BLANK, "");
+        Intrinsics.checkNotNullExpressionValue(stripped, "this.replaceAll(REGEX_BLANK, \"\")");
+        return stripped;
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class PhoneEditText extends AppCompatEditText implements TextWatche
         // skipped and leaves preCharSequence as it was.
         if (!TextUtils.equals(this.preCharSequence, charSequence) && charSequence.length() != 0) {
             String input = charSequence.toString();
-            String str = this.preCharSequence;
-            int length = str == null ? 0 : str.length();
+            String previous = this.preCharSequence;
+            int previousLength = previous == null ? 0 : previous.length();
             // Formatting runs only when text grew and nothing was replaced. Deletions keep the
             // text as typed, so removing a space does not bring it back.
-            if (input.length() > length && before == 0) {
+            if (input.length() > previousLength && before == 0) {
                 input = handleInput(input);
             }
             Timber.d("PhoneEditText: %s", new Object[]{input});
