@@ -1,6 +1,7 @@
 package com.meta.box.ui.protocol;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -69,15 +70,15 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
      * SPAN_EXCLUSIVE_EXCLUSIVE. Example: in "a《x》b《y》" the spans cover [1,4) and [5,8). With a
      * single pair, both spans cover the same range.
      */
-    public final CharSequence getProtocol(Fragment fragment, String str) {
+    public final CharSequence getProtocol(Fragment fragment, String content) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(str, "content");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        Intrinsics.checkNotNullParameter(content, "content");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         // The first 《…》 links to the user agreement, the last one to the privacy policy.
-        spannableStringBuilder.setSpan(new UserAgreementSpan(fragment, this), StringsKt.indexOf(str, "《", 0, false), StringsKt.indexOf(str, "》", 0, false) + 1, 33);
+        spannableStringBuilder.setSpan(new UserAgreementSpan(fragment, this), StringsKt.indexOf(content, "《", 0, false), StringsKt.indexOf(content, "》", 0, false) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Searching backwards from getLastIndex scans the whole string, so this finds the last
         // pair.
-        spannableStringBuilder.setSpan(new PrivacyPolicySpan(fragment, this), StringsKt.lastIndexOf(str, "《", StringsKt.getLastIndex(str), false), StringsKt.lastIndexOf(str, "》", StringsKt.getLastIndex(str), false) + 1, 33);
+        spannableStringBuilder.setSpan(new PrivacyPolicySpan(fragment, this), StringsKt.lastIndexOf(content, "《", StringsKt.getLastIndex(content), false), StringsKt.lastIndexOf(content, "》", StringsKt.getLastIndex(content), false) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -119,12 +120,12 @@ public class ProtocolDialogFragment extends BaseDialogFragment {
         return this.nope;
     }
 
-    public final void setAgree(Function0<Unit> function0) {
-        this.agree = function0;
+    public final void setAgree(Function0<Unit> agree) {
+        this.agree = agree;
     }
 
-    public final void setNope(Function0<Unit> function0) {
-        this.nope = function0;
+    public final void setNope(Function0<Unit> nope) {
+        this.nope = nope;
     }
 
     @Override

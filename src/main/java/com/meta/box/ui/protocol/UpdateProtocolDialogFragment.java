@@ -1,6 +1,7 @@
 package com.meta.box.ui.protocol;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -38,19 +39,19 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
      * 6 plus the name length, so the span matches exactly only for a five-character app name. Each
      * title must occur, or indexOf returns -1 and setSpan throws.
      */
-    private final CharSequence getUpdateProtocol(Fragment fragment, String str) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        String string = getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
+    private final CharSequence getUpdateProtocol(Fragment fragment, String content) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
+        String appName = getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
         // Both the first and the last mention of each document title become links.
-        int firstAgreementIndex = StringsKt.indexOf(str, "《" + string + "用户协议》", 0, false);
-        int lastAgreementIndex = StringsKt.lastIndexOf(str, "《" + string + "用户协议》", StringsKt.getLastIndex(str), false);
-        spannableStringBuilder.setSpan(new UpdateUserAgreementFirstSpan(fragment, this), firstAgreementIndex, firstAgreementIndex + 11, 33);
-        spannableStringBuilder.setSpan(new UpdateUserAgreementLastSpan(fragment, this), lastAgreementIndex, lastAgreementIndex + 11, 33);
-        int firstPrivacyIndex = StringsKt.indexOf(str, "《" + string + "隐私政策》", 0, false);
-        int lastPrivacyIndex = StringsKt.lastIndexOf(str, "《" + string + "隐私政策》", StringsKt.getLastIndex(str), false);
-        spannableStringBuilder.setSpan(new UpdatePrivacyPolicyFirstSpan(fragment, this), firstPrivacyIndex, firstPrivacyIndex + 11, 33);
-        spannableStringBuilder.setSpan(new UpdatePrivacyPolicyLastSpan(fragment, this), lastPrivacyIndex, lastPrivacyIndex + 11, 33);
+        int firstAgreementIndex = StringsKt.indexOf(content, "《" + appName + "用户协议》", 0, false);
+        int lastAgreementIndex = StringsKt.lastIndexOf(content, "《" + appName + "用户协议》", StringsKt.getLastIndex(content), false);
+        spannableStringBuilder.setSpan(new UpdateUserAgreementFirstSpan(fragment, this), firstAgreementIndex, firstAgreementIndex + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UpdateUserAgreementLastSpan(fragment, this), lastAgreementIndex, lastAgreementIndex + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int firstPrivacyIndex = StringsKt.indexOf(content, "《" + appName + "隐私政策》", 0, false);
+        int lastPrivacyIndex = StringsKt.lastIndexOf(content, "《" + appName + "隐私政策》", StringsKt.getLastIndex(content), false);
+        spannableStringBuilder.setSpan(new UpdatePrivacyPolicyFirstSpan(fragment, this), firstPrivacyIndex, firstPrivacyIndex + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UpdatePrivacyPolicyLastSpan(fragment, this), lastPrivacyIndex, lastPrivacyIndex + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
