@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import app.account.storage.AppKvStore;
@@ -66,9 +67,9 @@ public final class ParentalGuard {
         SpannableStringBuilder spannable = new SpannableStringBuilder(startText);
         spannable.append(highLight);
 
-        spannable.setSpan(new ForegroundColorSpan(highlightColor), startText.length(), spannable.length(), 33);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#004F96")), startText.length(), spannable.length(), 33);
-        spannable.setSpan(new CallbackClickableSpan(callback), startText.length(), spannable.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(highlightColor), startText.length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#004F96")), startText.length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CallbackClickableSpan(callback), startText.length(), spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannable;
     }

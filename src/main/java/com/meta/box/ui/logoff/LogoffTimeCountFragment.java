@@ -2,6 +2,7 @@ package com.meta.box.ui.logoff;
 
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,11 +120,11 @@ public final class LogoffTimeCountFragment extends BaseFragment {
          public void onTick(long millisUntilFinished) {
             TimeUtils timeUtils = TimeUtils.INSTANCE;
             String time = TimeUtils.formatDayHourMinute(millisUntilFinished);
-            SpannableString str = new SpannableString((CharSequence)LogoffTimeCountFragment.this.getString(R.string.logoff_time, new Object[]{time}));
+            SpannableString timeText = new SpannableString(LogoffTimeCountFragment.this.getString(R.string.logoff_time, new Object[]{time}));
             // Colours the first time.length() characters, which is correct only while the
-            // logoff_time string begins with the time placeholder. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LogoffTimeCountFragment.this.requireContext(), R.color.color_FF0000)), 0, time.length(), 33);
-            LogoffTimeCountFragment.this.getBinding().tvLogoffTimeCountTime.setText((CharSequence)str);
+            // logoff_time string begins with the time placeholder.
+            timeText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LogoffTimeCountFragment.this.requireContext(), R.color.color_FF0000)), 0, time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            LogoffTimeCountFragment.this.getBinding().tvLogoffTimeCountTime.setText(timeText);
          }
 
          @Override

@@ -2,6 +2,7 @@ package com.meta.box.ui.youthslimit;
 
 import android.content.DialogInterface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
@@ -112,11 +113,11 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
                 ds.bgColor = ContextCompat.getColor(YouthsLimitDialog.this.requireContext(), R.color.white);
                 ds.setUnderlineText(false);
             }
-        }, start, end, 33);
-        ForegroundColorSpan eVar = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_080D2D));
-        BackgroundColorSpan foregroundColorSpan = new BackgroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white));
-        spannableString.setSpan(eVar, start, end, 33);
-        spannableString.setSpan(foregroundColorSpan, start, end, 33);
+        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_080D2D));
+        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white));
+        spannableString.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(backgroundColorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding().tvNotice.setMovementMethod(LinkMovementMethod.getInstance());
         getBinding().tvNotice.setText(spannableString);
     }
