@@ -25,10 +25,10 @@ public final class ProtocolButtonClickListener extends Lambda<Unit> implements F
 
     @Override
     public final Unit invoke(View view) {
-        int i = this.which;
+        int which = this.which;
         // The callback runs before dismissal. A null callback is skipped, but the dialog still
         // closes.
-        if (i == 0) {
+        if (which == 0) {
             Intrinsics.checkNotNullParameter(view, "it");
             Function0<Unit> nope = ((ProtocolDialogFragment) this.host).getNope();
             if (nope != null) {
@@ -36,7 +36,7 @@ public final class ProtocolButtonClickListener extends Lambda<Unit> implements F
             }
             ((ProtocolDialogFragment) this.host).dismissAllowingStateLoss();
             return Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (which == 1) {
             Intrinsics.checkNotNullParameter(view, "it");
             Function0<Unit> agree = ((ProtocolDialogFragment) this.host).getAgree();
             if (agree != null) {

@@ -25,28 +25,28 @@ public final class ButtonActionHandler extends Lambda<Unit> implements Function1
     public final int action;
     public final Object owner;
 
-    public ButtonActionHandler(int i, Object obj) {
+    public ButtonActionHandler(int action, Object owner) {
         super(1);
-        this.action = i;
-        this.owner = obj;
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
     public final Unit invoke(View view) {
-        int i = this.action;
-        if (i != 0) {
-            if (i == 1) {
+        int action = this.action;
+        if (action != 0) {
+            if (action == 1) {
                 Intrinsics.checkNotNullParameter(view, "");
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeClickKnow;
                 AnalyticsTracker.INSTANCE.newEvent(event).send();
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;
-            } else if (i == 2) {
+            } else if (action == 2) {
                 Intrinsics.checkNotNullParameter(view, "");
                 ((YouthsLimitDialog) this.owner).dismiss();
                 return Unit.INSTANCE;
-            } else if (i == 3) {
+            } else if (action == 3) {
                 Intrinsics.checkNotNullParameter(view, "");
                 EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeComplaintsClickEnter;
