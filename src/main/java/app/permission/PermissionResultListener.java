@@ -16,27 +16,27 @@ public final class PermissionResultListener implements FragmentResultListener {
     public final Function1 callback;
     public final FragmentManager fragmentManager;
 
-    public PermissionResultListener(FragmentManager fragmentManager, Function1 function1) {
+    public PermissionResultListener(FragmentManager fragmentManager, Function1 callback) {
         this.fragmentManager = fragmentManager;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         FragmentManager fragmentManager = this.fragmentManager;
-        Function1 function1 = this.callback;
+        Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(fragmentManager, "$supportFragmentManager");
-        Intrinsics.checkNotNullParameter(function1, "$callback");
-        Intrinsics.checkNotNullParameter(str, "requestKey");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        if (Intrinsics.areEqual(str, "PermissionDialogFragment_REQUEST_KEY_PERMISSION")) {
+        if (Intrinsics.areEqual(requestKey, "PermissionDialogFragment_REQUEST_KEY_PERMISSION")) {
             // A bundle without KEY_PERMISSION_RESULT reads as false.
-            boolean z2 = bundle.getBoolean("KEY_PERMISSION_RESULT", false);
+            boolean granted = bundle.getBoolean("KEY_PERMISSION_RESULT", false);
             // Result and listener are cleared before the callback runs, so a listener the callback
             // registers for this key is not removed afterwards.
             fragmentManager.clearFragmentResult("PermissionDialogFragment_REQUEST_KEY_PERMISSION");
             fragmentManager.clearFragmentResultListener("PermissionDialogFragment_REQUEST_KEY_PERMISSION");
-            function1.invoke(Boolean.valueOf(z2));
+            callback.invoke(Boolean.valueOf(granted));
         }
     }
 }

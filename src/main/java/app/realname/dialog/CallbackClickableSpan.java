@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallbackClickableSpan extends ClickableSpan {
     public final Function1<View, Unit> callback;
 
-    public CallbackClickableSpan(Function1<? super View, Unit> function1) {
-        this.callback = (Function1<View, Unit>) function1;
+    public CallbackClickableSpan(Function1<? super View, Unit> callback) {
+        this.callback = (Function1<View, Unit>) callback;
     }
 
     @Override // android.text.style.ClickableSpan
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
-        Function1<View, Unit> function1 = this.callback;
+        Function1<View, Unit> callback = this.callback;
         // A null callback makes the click a no-op.
-        if (function1 != null) {
-            function1.invoke(view);
+        if (callback != null) {
+            callback.invoke(view);
         }
     }
 

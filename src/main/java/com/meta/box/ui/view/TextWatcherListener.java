@@ -41,15 +41,15 @@ public final class TextWatcherListener implements TextWatcher {
             viewYouthsPasswordLayoutBinding.passwordThree.setBackgroundResource(length > 2 ? passwordLayout.indicatorFillBg : passwordLayout.indicatorNormalBg);
             // Lengths above 4 leave all four filled. Nothing here truncates the text.
             viewYouthsPasswordLayoutBinding.passwordFour.setBackgroundResource(length > 3 ? passwordLayout.indicatorFillBg : passwordLayout.indicatorNormalBg);
-            String str = "";
+            String password = "";
             if (charSequence != null) {
                 String text = charSequence.toString();
                 if (text != null) {
-                    str = text;
+                    password = text;
                 }
             }
             // Set before the callback so the callback value and getPassword agree.
-            passwordLayout.password = str;
+            passwordLayout.password = password;
             Function1<? super String, Unit> function1 = passwordLayout.onInputChangedCallback;
             if (function1 != null) {
                 function1.invoke(passwordLayout.password);
