@@ -92,14 +92,14 @@ public final class RealNameExitDialog extends BaseWindowDialog {
         AnalyticsTracker.newEvent(event).send();
     }
     public @Override
-    View createView(LayoutInflater inflate) {
-        Intrinsics.checkNotNullParameter(inflate, "inflater");
-        DialogRealNameExitBinding inflate2 = DialogRealNameExitBinding.inflate(LayoutInflater.from(getContext()));
+    View createView(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        DialogRealNameExitBinding inflate = DialogRealNameExitBinding.inflate(LayoutInflater.from(getContext()));
 
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.from(getContext()))");
-        this.binding = inflate2;
-        if (inflate2 != null) {
-            ConstraintLayout root = inflate2.getRoot();
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(getContext()))");
+        this.binding = inflate;
+        if (inflate != null) {
+            ConstraintLayout root = inflate.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }

@@ -56,24 +56,24 @@ public final class ProtocolAgainDialogFragment extends BaseDialogFragment {
         // Back presses and outside touches cannot close it. Only the button handlers dismiss it.
         setCancelable(false);
         DialogProtocolAgainBinding binding = getBinding();
-        String string = getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
+        String appName = getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
         TextView textView = binding.tvTitle;
-        String string2 = getString(com.zalvovan.ant.R.string.protocol_title_second);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.protocol_title_second)");
+        String titleFormat = getString(com.zalvovan.ant.R.string.protocol_title_second);
+        Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.protocol_title_second)");
         // The title format takes exactly one argument, the app name.
-        String format = String.format(string2, Arrays.copyOf(new Object[]{string}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView.setText(format);
+        String title = String.format(titleFormat, Arrays.copyOf(new Object[]{appName}, 1));
+        Intrinsics.checkNotNullExpressionValue(title, "java.lang.String.format(format, *args)");
+        textView.setText(title);
         // When isThird is set, the title is replaced with the third-variant text and the decline
         // button gets a fixed label.
         if (this.isThird) {
             TextView textView2 = binding.tvTitle;
-            String string3 = getString(com.zalvovan.ant.R.string.protocol_title_third);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.protocol_title_third)");
-            String format2 = String.format(string3, Arrays.copyOf(new Object[]{string}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-            textView2.setText(format2);
+            String thirdTitleFormat = getString(com.zalvovan.ant.R.string.protocol_title_third);
+            Intrinsics.checkNotNullExpressionValue(thirdTitleFormat, "getString(R.string.protocol_title_third)");
+            String thirdTitle = String.format(thirdTitleFormat, Arrays.copyOf(new Object[]{appName}, 1));
+            Intrinsics.checkNotNullExpressionValue(thirdTitle, "java.lang.String.format(format, *args)");
+            textView2.setText(thirdTitle);
             binding.tvNope.setText("退出应用");
         }
         TextView textView3 = binding.tvAgree;
