@@ -49,7 +49,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(dataResult, "it");
         timber.log.Timber.Tree logTree = timber.log.Timber.tag("real-name");
         StringBuilder builder = new StringBuilder("realName result: ").append(dataResult.getCode()).append(", ")
-                .append((Object) dataResult.getMessage()).append(", ");
+                .append(dataResult.getMessage()).append(", ");
         RealNameAutoInfo realNameInfo = (RealNameAutoInfo) dataResult.getData();
         builder.append(realNameInfo == null ? null : realNameInfo.getAge()).append(", process: ");
         // The process name is read from /proc/self/cmdline and logged with the result.
@@ -86,7 +86,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
                 }
             }
         }
-        logTree.d(builder.append((Object) process).toString());
+        logTree.d(builder.append(process).toString());
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventRealNameResult = EventNames.eventRealNameResult;
         Integer resultCode = dataResult.getCode();

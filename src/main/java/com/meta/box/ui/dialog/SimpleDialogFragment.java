@@ -91,7 +91,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 text = "";
             }
 
-            textView.setText((CharSequence)text);
+            textView.setText(text);
             view = this.getBinding().content;
             Intrinsics.checkNotNullExpressionValue(view, "binding.content");
             boolean showContent = args.getShowContent();
@@ -109,7 +109,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 text = "";
             }
 
-            textView.setText((CharSequence)text);
+            textView.setText(text);
             view = this.getBinding().btnLeft;
             Intrinsics.checkNotNullExpressionValue(view, "binding.btnLeft");
             if(args.getShowLeftBtn()) {
@@ -126,7 +126,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 text = "取消";
             }
 
-            textView.setText((CharSequence)text);
+            textView.setText(text);
             Context context = this.getContext();
             // Without a context, both buttons keep the layout's text colours.
             if(context != null) {
@@ -149,7 +149,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 text = "确定";
             }
 
-            textView.setText((CharSequence)text);
+            textView.setText(text);
             TextView button = this.getBinding().btnLeft;
             Intrinsics.checkNotNullExpressionValue(button, "binding.btnLeft");
             // Each button records 0 (LEFT) or 1 (RIGHT) before dismissing the dialog.
@@ -172,7 +172,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
                 showState = false;
             }
 
-            ViewExtKt.visible((View)ivState, showState, false);
+            ViewExtKt.visible(ivState, showState, false);
         }
 
     }

@@ -75,7 +75,7 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
    }
 
    private final void initView() {
-      this.getBinding().tvLogoffPhoneCodePhone.setText((CharSequence)this.getViewModel().getBindPhoneNumber());
+      this.getBinding().tvLogoffPhoneCodePhone.setText(this.getViewModel().getBindPhoneNumber());
       TextView tvLogoffPhoneCodeObtain = this.getBinding().tvLogoffPhoneCodeObtain;
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeObtain, "binding.tvLogoffPhoneCodeObtain");
       // Listener ids 0, 1 and 2 pick fetch, verify and back in the ClickListener switch, so the
@@ -97,7 +97,7 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
       this.timer = new CountDownTimer(60000L, 1000L) {
          @Override
          public void onTick(long millisUntilFinished) {
-            LogoffPhoneCodeFragment.this.getBinding().tvLogoffPhoneCodeObtain.setText((CharSequence)LogoffPhoneCodeFragment.this.getString(R.string.account_logoff_obtain_again, new Object[]{millisUntilFinished / 1000L}));
+            LogoffPhoneCodeFragment.this.getBinding().tvLogoffPhoneCodeObtain.setText(LogoffPhoneCodeFragment.this.getString(R.string.account_logoff_obtain_again, new Object[]{millisUntilFinished / 1000L}));
          }
 
          @Override
