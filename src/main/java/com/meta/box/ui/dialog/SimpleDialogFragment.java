@@ -78,10 +78,9 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             View view = this.getBinding().title;
             Intrinsics.checkNotNullExpressionValue(view, "binding.title");
             boolean showTitle = args.getShowTitle();
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            byte titleVisibility = 8;
+            int titleVisibility = View.GONE;
             if(showTitle) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
 
             view.setVisibility(titleVisibility);
@@ -95,11 +94,11 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             view = this.getBinding().content;
             Intrinsics.checkNotNullExpressionValue(view, "binding.content");
             boolean showContent = args.getShowContent();
-            byte visibility;
+            int visibility;
             if(showContent) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             view.setVisibility(visibility);
@@ -113,9 +112,9 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             view = this.getBinding().btnLeft;
             Intrinsics.checkNotNullExpressionValue(view, "binding.btnLeft");
             if(args.getShowLeftBtn()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             view.setVisibility(visibility);
@@ -137,9 +136,9 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
             view = this.getBinding().btnRight;
             Intrinsics.checkNotNullExpressionValue(view, "binding.btnRight");
             if(args.getShowRightBtn()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             view.setVisibility(visibility);
