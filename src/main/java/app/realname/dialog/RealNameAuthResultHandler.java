@@ -128,8 +128,7 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
             }
             View ivSkin = dialogRealNameGameBinding.ivSkin;
             Intrinsics.checkNotNullExpressionValue(ivSkin, "binding.ivSkin");
-            // Visibility 0 is View.VISIBLE.
-            boolean skinVisible = ivSkin.getVisibility() == 0;
+            boolean skinVisible = ivSkin.getVisibility() == View.VISIBLE;
             if (!skinVisible) {
                 this.dialog.showToast(this.dialog.getString2(R.string.real_name_already_auth));
             } else {

@@ -1,5 +1,6 @@
 package app.ui.detail.card.guide;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -96,7 +97,7 @@ public final class CardGameDetailGuideHelper  {
 
     public final boolean isShowing() {
         ViewCardGameDetailGuideBinding viewCardGameDetailGuideBinding = this.guideBinding;
-        // Only View.VISIBLE (0) counts as showing; INVISIBLE and GONE do not.
-        return viewCardGameDetailGuideBinding != null && viewCardGameDetailGuideBinding.getRoot().getVisibility() == 0;
+        // Only View.VISIBLE counts as showing; INVISIBLE and GONE do not.
+        return viewCardGameDetailGuideBinding != null && viewCardGameDetailGuideBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 }
