@@ -27,13 +27,13 @@ import kotlinx.coroutines.Job;
 public final class CardGameDetailGuideHelper  {
     public ViewCardGameDetailGuideBinding guideBinding; public final FragmentCardGameDetailBinding binding; public final Function0<MetaAppInfoEntity> currentGameInfoRetriever; public final LifecycleOwner lifecycleOwner; public Job dismissJob;
 
-    public CardGameDetailGuideHelper(LifecycleOwner lifecycleOwner,FragmentCardGameDetailBinding fragmentCardGameDetailBinding,Function0<MetaAppInfoEntity> function0) {
+    public CardGameDetailGuideHelper(LifecycleOwner lifecycleOwner,FragmentCardGameDetailBinding binding,Function0<MetaAppInfoEntity> currentGameInfoRetriever) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.checkNotNullParameter(fragmentCardGameDetailBinding, "binding");
-        Intrinsics.checkNotNullParameter(function0, "currentGameInfoRetriever");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(currentGameInfoRetriever, "currentGameInfoRetriever");
         this.lifecycleOwner = lifecycleOwner;
-        this.binding = fragmentCardGameDetailBinding;
-        this.currentGameInfoRetriever = function0;
+        this.binding = binding;
+        this.currentGameInfoRetriever = currentGameInfoRetriever;
     }
 
     /**
