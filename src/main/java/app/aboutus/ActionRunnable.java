@@ -10,8 +10,8 @@ public final class ActionRunnable implements Runnable {
 
     public final Function0 action;
 
-    public ActionRunnable(Function0 function0) {
-        this.action = function0;
+    public ActionRunnable(Function0 action) {
+        this.action = action;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class LongClickResetTask implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.longClickCount = 0;
         Handler handler = fragment.getHandler();
-        Function0 function0 = fragment.openDeveloper;
-        handler.postDelayed(new ActionRunnable(function0), 1000L);
+        Function0 openDeveloper = fragment.openDeveloper;
+        handler.postDelayed(new ActionRunnable(openDeveloper), 1000L);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ResolveNpsServiceLazy extends Lambda implements Function0 {
     public final org.koin.core.component.KoinComponent component;
 
-    public ResolveNpsServiceLazy(org.koin.core.component.KoinComponent koinComponent, org.koin.core.qualifier.Qualifier qualifier, Function0 function0) {
+    public ResolveNpsServiceLazy(org.koin.core.component.KoinComponent koinComponent, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = koinComponent;
     }

@@ -10,10 +10,10 @@ public final class ProtocolAgreeAction extends kotlin.jvm.internal.Lambda implem
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolAgreeAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
+    public ProtocolAgreeAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         super(0);
         this.fragment = fragment;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override

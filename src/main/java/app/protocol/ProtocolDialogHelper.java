@@ -39,9 +39,9 @@ public final class ProtocolDialogHelper {
         dialogFragment.show(childFragmentManager, "ProtocolDialogFragment");
     }
 
-    public static final void showPermissionDialog(ProtocolDialogHelper protocolDialogHelper, Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
+    public static final void showPermissionDialog(ProtocolDialogHelper protocolDialogHelper, Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         ProtocolPermissionDialogFragment dialogFragment = new ProtocolPermissionDialogFragment();
-        dialogFragment.callback = function0;
+        dialogFragment.callback = callback;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         dialogFragment.show(childFragmentManager, "ProtocolPermissionDialogFragment");
     }

@@ -11,10 +11,10 @@ public final class ProtocolDisagreeAction extends kotlin.jvm.internal.Lambda imp
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final Fragment fragment;
 
-    public ProtocolDisagreeAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
+    public ProtocolDisagreeAction(Fragment fragment, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         super(0);
         this.fragment = fragment;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override

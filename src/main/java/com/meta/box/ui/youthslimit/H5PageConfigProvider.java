@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier;
 public final class H5PageConfigProvider extends Lambda<H5PageConfigManager> implements Function0<H5PageConfigManager> {
     public final ComponentCallbacks callbacks;
 
-    public H5PageConfigProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
+    public H5PageConfigProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
     }

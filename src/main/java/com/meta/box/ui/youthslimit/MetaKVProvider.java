@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier;
 public final class MetaKVProvider extends Lambda<AppKvStore> implements Function0<AppKvStore> {
     public final ComponentCallbacks callbacks;
 
-    public MetaKVProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
+    public MetaKVProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
     }
