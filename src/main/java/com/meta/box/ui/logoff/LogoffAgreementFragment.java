@@ -95,7 +95,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
         getBinding().cbLogoffAgreementAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                init$lambda_0(LogoffAgreementFragment.this, compoundButton, isChecked);
+                onAgreeCheckedChanged(LogoffAgreementFragment.this, compoundButton, isChecked);
             }
         });
         View view = getBinding().viewLogoffAgreementAgree;
@@ -106,10 +106,10 @@ public final class LogoffAgreementFragment extends BaseFragment {
         ViewExtKt.setOnThrottledClickListener(textView, 500, new ClickHandler(2, this));
     }
 
-    private static final void init$lambda_0(LogoffAgreementFragment this$0, CompoundButton buttonView, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().tvLogoffAgreementAgree.setEnabled(isChecked);
-        View view = this$0.getBinding().viewLogoffAgreementAgree;
+    private static final void onAgreeCheckedChanged(LogoffAgreementFragment fragment, CompoundButton buttonView, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().tvLogoffAgreementAgree.setEnabled(isChecked);
+        View view = fragment.getBinding().viewLogoffAgreementAgree;
         Intrinsics.checkNotNullExpressionValue(view, "binding.viewLogoffAgreementAgree");
         // When checked, the agree text is enabled and the overlay is gone; when unchecked, the text
         // is disabled and the overlay is visible.
