@@ -23,8 +23,8 @@ public final class RealNameHelpClickListener extends Lambda implements Function1
 
     public final RealNameDialog dialog;
 
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
         // Opens the H5 page configured under id 13.
         H5PageConfigItem item = ((H5PageConfigManager) this.dialog.configRepo.getValue()).getConfig(13L);
         // item is used without a null check, so config 13 must exist or the click throws.

@@ -30,8 +30,8 @@ public final class RealNameResetClickListener extends Lambda implements Function
         this.dialog = dialog;
     }
 
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
         EventNames eventNames = EventNames.instance;
         EventDescriptor eventUserTabIdentificationPageEditClick = EventNames.eventUserTabIdentificationPageEditClick;
         Integer type = 0;

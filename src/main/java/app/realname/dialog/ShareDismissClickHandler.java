@@ -20,8 +20,8 @@ public final class ShareDismissClickHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
         this.dialog.binding.shareView.startDismissAnim();
         return Unit.INSTANCE;
     }

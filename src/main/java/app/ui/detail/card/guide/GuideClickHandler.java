@@ -19,9 +19,9 @@ public final class GuideClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object view) {
         // Throws if invoked with a null view.
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         this.helper.dismiss();
         return Unit.INSTANCE;
     }
