@@ -11,7 +11,7 @@ import com.meta.box.util.extension.ViewExtKt;
 import com.meta.box.databinding.DialogProtocolAgainBinding;
 import com.meta.box.ui.base.BaseDialogFragment;
 import com.meta.box.util.property.LifecycleViewBindingProperty;
-import com.qq.e.R;
+import com.zalvovan.ant.R;
 
 import java.util.Arrays;
 
@@ -59,7 +59,7 @@ public final class ProtocolAgainDialogFragment extends BaseDialogFragment {
         String appName = getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
         TextView textView = binding.tvTitle;
-        String titleFormat = getString(com.zalvovan.ant.R.string.protocol_title_second);
+        String titleFormat = getString(R.string.protocol_title_second);
         Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.protocol_title_second)");
         // The title format takes exactly one argument, the app name.
         String title = String.format(titleFormat, Arrays.copyOf(new Object[]{appName}, 1));
@@ -69,7 +69,7 @@ public final class ProtocolAgainDialogFragment extends BaseDialogFragment {
         // button gets a fixed label.
         if (this.isThird) {
             TextView textView2 = binding.tvTitle;
-            String thirdTitleFormat = getString(com.zalvovan.ant.R.string.protocol_title_third);
+            String thirdTitleFormat = getString(R.string.protocol_title_third);
             Intrinsics.checkNotNullExpressionValue(thirdTitleFormat, "getString(R.string.protocol_title_third)");
             String thirdTitle = String.format(thirdTitleFormat, Arrays.copyOf(new Object[]{appName}, 1));
             Intrinsics.checkNotNullExpressionValue(thirdTitle, "java.lang.String.format(format, *args)");

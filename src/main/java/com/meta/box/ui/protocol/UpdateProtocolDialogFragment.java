@@ -14,7 +14,7 @@ import app.pandora.event.EventDescriptor;
 import com.meta.box.util.extension.ViewExtKt;
 
 import com.meta.box.databinding.DialogProtocolFragmentBinding;
-import com.qq.e.R;
+import com.zalvovan.ant.R;
 
 import java.util.Arrays;
 
@@ -76,7 +76,7 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         String string = getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
         TextView tvTitle = binding.tvTitle;
-        String titleFormat = getString(com.zalvovan.ant.R.string.update_protocol_title);
+        String titleFormat = getString(R.string.update_protocol_title);
         Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.update_protocol_title)");
         // The app name is the only format argument, here and for the content.
         String title = String.format(titleFormat, Arrays.copyOf(new Object[]{string}, 1));
@@ -84,7 +84,7 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         tvTitle.setText(title);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this sets 16sp.
         binding.tvTitle.setTextSize(2, 16.0f);
-        String contentFormat = getString(com.zalvovan.ant.R.string.update_protocol_content);
+        String contentFormat = getString(R.string.update_protocol_content);
         Intrinsics.checkNotNullExpressionValue(contentFormat, "getString(R.string.update_protocol_content)");
         String content = String.format(contentFormat, Arrays.copyOf(new Object[]{string}, 1));
         Intrinsics.checkNotNullExpressionValue(content, "java.lang.String.format(format, *args)");
