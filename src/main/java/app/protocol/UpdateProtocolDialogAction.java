@@ -27,9 +27,9 @@ public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda
         builder.stateImgRes = R.drawable.ic_update_protocol_state;
         // The title string is a format with one argument, which is filled with the app name to
         // form the content.
-        String string = fragment2.getString(R.string.update_protocol_title_second);
-        String string2 = fragment2.getString(com.qq.e.R.string.app_name);
-        builder.content = String.format(string, java.util.Arrays.copyOf(new Object[]{string2}, 1));
+        String titleFormat = fragment2.getString(R.string.update_protocol_title_second);
+        String appName = fragment2.getString(R.string.app_name);
+        builder.content = String.format(titleFormat, java.util.Arrays.copyOf(new Object[]{appName}, 1));
         builder.showContent = true;
         // The title is hidden; the state image and the content carry the message.
         builder.title = "";

@@ -86,7 +86,7 @@ class RealNameDialog(@JvmField val bean: RealNameDisplayBean) : BaseWindowDialog
         binding.tvCarNoTip.text =
             String.format(
                 getString2(R.string.real_name_what_is_id),
-                getString2(com.qq.e.R.string.app_name)
+                getString2(R.string.app_name)
             )
         binding.tvYouthsLimitTip.text = bean.message
         binding.tvIdentifyNeedKnowledge.text =

@@ -79,12 +79,12 @@ public final class LogoffAgreementFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
         // Both texts put app_name into their format string. The warning is parsed as HTML and the
         // content is set as plain text, so markup works only in the warning string.
-        String format = String.format(string, Arrays.copyOf(new Object[]{getResources().getString(com.qq.e.R.string.app_name)}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         getBinding().tvApplyDestroyWarn.setText(Html.fromHtml(format));
         String string2 = getResources().getString(R.string.account_logoff_destroy_apply_content);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.account_logoff_destroy_apply_content)");
-        String format2 = String.format(string2, Arrays.copyOf(new Object[]{getResources().getString(com.qq.e.R.string.app_name)}, 1));
+        String format2 = String.format(string2, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         getBinding().tvApplyDestroyContent.setText(format2);
         ImageView imageView = getBinding().ivLogoffAgreementBack;
