@@ -75,18 +75,18 @@ public final class LogoffAgreementFragment extends BaseFragment {
 
     @Override // com.meta.box.ui.base.BaseFragment
     public void init() {
-        String string = getResources().getString(R.string.account_logoff_destroy_apply_warn);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
+        String warnFormat = getResources().getString(R.string.account_logoff_destroy_apply_warn);
+        Intrinsics.checkNotNullExpressionValue(warnFormat, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
         // Both texts put app_name into their format string. The warning is parsed as HTML and the
         // content is set as plain text, so markup works only in the warning string.
-        String format = String.format(string, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        getBinding().tvApplyDestroyWarn.setText(Html.fromHtml(format));
-        String string2 = getResources().getString(R.string.account_logoff_destroy_apply_content);
-        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.account_logoff_destroy_apply_content)");
-        String format2 = String.format(string2, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
-        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-        getBinding().tvApplyDestroyContent.setText(format2);
+        String warnText = String.format(warnFormat, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
+        Intrinsics.checkNotNullExpressionValue(warnText, "java.lang.String.format(format, *args)");
+        getBinding().tvApplyDestroyWarn.setText(Html.fromHtml(warnText));
+        String contentFormat = getResources().getString(R.string.account_logoff_destroy_apply_content);
+        Intrinsics.checkNotNullExpressionValue(contentFormat, "resources.getString(R.string.account_logoff_destroy_apply_content)");
+        String contentText = String.format(contentFormat, Arrays.copyOf(new Object[]{getResources().getString(R.string.app_name)}, 1));
+        Intrinsics.checkNotNullExpressionValue(contentText, "java.lang.String.format(format, *args)");
+        getBinding().tvApplyDestroyContent.setText(contentText);
         ImageView imageView = getBinding().ivLogoffAgreementBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivLogoffAgreementBack");
         // The ClickHandler id picks the branch: 0 goes back, 1 handles the overlay while
