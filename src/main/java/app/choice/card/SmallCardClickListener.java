@@ -36,9 +36,9 @@ public final class SmallCardClickListener extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(view, "view");
         // The provider's listener is read at click time, so replacing it affects rows already
         // bound. When it is null, clicks are ignored.
-        Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> function3 = this.provider.listener;
-        if (function3 != null) {
-            function3.invoke(view, this.cardInfo, Integer.valueOf(position));
+        Function3<? super View, ? super ChoiceCardInfo, ? super Integer, Unit> listener = this.provider.listener;
+        if (listener != null) {
+            listener.invoke(view, this.cardInfo, Integer.valueOf(position));
         }
     }
 }

@@ -17,9 +17,9 @@ public final class FloatNoticeCloseClickListener implements View.OnClickListener
     public final FloatNoticeView view;
     public final Function1 action;
 
-    public FloatNoticeCloseClickListener(FloatNoticeView floatNoticeView, Function1 function1) {
+    public FloatNoticeCloseClickListener(FloatNoticeView floatNoticeView, Function1 action) {
         this.view = floatNoticeView;
-        this.action = function1;
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,9 +8,9 @@ public final class FloatNoticeShowTask implements Runnable {
     public final AnimatorSetAnimation animation;
     public final Function1 action;
 
-    public FloatNoticeShowTask(AnimatorSetAnimation animatorSetAnimation, Function1 function1) {
+    public FloatNoticeShowTask(AnimatorSetAnimation animatorSetAnimation, Function1 action) {
         this.animation = animatorSetAnimation;
-        this.action = function1;
+        this.action = action;
     }
 
     @Override // java.lang.Runnable

@@ -24,9 +24,9 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         // A null animator or unset endListener means nothing happens. Android also calls
         // onAnimationEnd after cancel(), so a canceled animation still reaches endListener.
         if (animator != null) {
-            Function1<? super Animator, Unit> function1 = this.animation.endListener;
-            if (function1 != null) {
-                function1.invoke(animator);
+            Function1<? super Animator, Unit> endListener = this.animation.endListener;
+            if (endListener != null) {
+                endListener.invoke(animator);
             }
         }
     }
