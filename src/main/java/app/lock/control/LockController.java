@@ -108,7 +108,7 @@ public final class LockController {
                 } else if ((optString = jSONObject.optString("banPkgList")) == null) {
                     collection = list;
                 } else {
-                    // banPkgList is comma separated. Entries matched by y.b0.e.s are skipped
+                    // banPkgList is comma separated. Blank entries are skipped
                     // before the install check.
                     split = kotlin.text.StringsKt.split(optString, new char[]{','}, false, 0);
                     arrayList = new ArrayList<>();
@@ -117,20 +117,20 @@ public final class LockController {
                             arrayList.add(next);
                         }
                     }
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList installedPackages = new ArrayList();
 
-                    collection = arrayList2;
-                    for (String next2 : arrayList) {
+                    collection = installedPackages;
+                    for (String packageName : arrayList) {
                         Intrinsics.checkNotNullParameter(context, "context");
 
                         boolean installed;
                         try {
-                           installed =  context.getPackageManager().getPackageInfo(next2, 0) != null;
+                           installed =  context.getPackageManager().getPackageInfo(packageName, 0) != null;
                         } catch (PackageManager.NameNotFoundException e) {
                            installed = false;
                         }
                         if (installed) {
-                            arrayList2.add(next2);
+                            installedPackages.add(packageName);
                         }
                     }
                 }
