@@ -58,17 +58,17 @@ public final class LocationRequester {
             AMapLocator client = (AMapLocator) clientLazy.getValue();
             Application context = getContext();
 
-            final CallbackInvoker callback2 = CallbackInvoker.clearInstance;
+            final CallbackInvoker clientCallback = CallbackInvoker.clearInstance;
             Objects.requireNonNull(client);
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(callback2, "callback");
+            Intrinsics.checkNotNullParameter(clientCallback, "callback");
 
             // With permissions missing, an empty result is delivered at once and no timeout is
             // posted.
             if (!client.hasPermissions(context)) {
-                callback2.invoke(LocationResult.EMPTY);
+                clientCallback.invoke(LocationResult.EMPTY);
             } else {
-                client.resultCallback = callback2;
+                client.resultCallback = clientCallback;
                 client.requestLocation(context, 0, timeoutMillis);
             }
 
@@ -76,14 +76,14 @@ public final class LocationRequester {
 
             AMapLocator client = (AMapLocator) clientLazy.getValue();
 
-            final CallbackInvoker callback2 = CallbackInvoker.resetInstance;
+            final CallbackInvoker clientCallback = CallbackInvoker.resetInstance;
             Objects.requireNonNull(client);
             Intrinsics.checkNotNullParameter(activity, "activity");
 
-            Intrinsics.checkNotNullParameter(callback2, "callback");
+            Intrinsics.checkNotNullParameter(clientCallback, "callback");
             // The callback is set before any prompt, so a location started from either permission
             // outcome still reaches it.
-            client.resultCallback = callback2;
+            client.resultCallback = clientCallback;
             if (!client.hasPermissions(activity)) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 PermissionRequest2.Builder request = new PermissionRequest2.Builder(activity);

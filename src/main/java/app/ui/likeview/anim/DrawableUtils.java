@@ -34,9 +34,9 @@ public final class DrawableUtils {
         else if(drawable instanceof VectorDrawable) {
             VectorDrawable vectorDrawable = (VectorDrawable) drawable;
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(bitmap);
-            vectorDrawable.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
-            vectorDrawable.draw(canvas2);
+            Canvas canvas = new Canvas(bitmap);
+            vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            vectorDrawable.draw(canvas);
         }
         else {
             throw new IllegalArgumentException("Unsupported drawable type");
