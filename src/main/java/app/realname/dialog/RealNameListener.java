@@ -7,7 +7,7 @@ import com.meta.box.data.model.realname.IdentifyParentHelp;
  */
 public interface RealNameListener {
 
-    void onIdentifyParentHelp(String str, IdentifyParentHelp identifyParentHelp);
+    void onIdentifyParentHelp(String shareChannel, IdentifyParentHelp identifyParentHelp);
 
     void onCancel();
 

@@ -14,10 +14,10 @@ public final class ExecTargetMethodContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Resuming stores the delivered result, then re-enters invokeJsMethod with this object,
         // which carries the result and label.
-        this.result = obj;
+        this.result = result;
         // sign bit marks the call as a resumption of this continuation
         this.label |= Integer.MIN_VALUE;
         JsBridgeApi jsBridgeApi = this.api;
