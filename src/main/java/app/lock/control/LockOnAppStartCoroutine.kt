@@ -23,9 +23,9 @@ suspend fun lockOnAppStartCoroutine() {
         LockRequest.requestLockConfig(eventList, LockEvent.APP_START)
         // Both markers are written only after the request returns, so a start that throws earlier
         // repeats this path next time.
-        developerStore.mmkv.putBoolean("dalraria_is_first_install", false)
-        developerStore.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
-    } else if (BuildConfig.META_VERSION_CODE > developerStore.mmkv.getInt("dalraria_last_version_code", 0)) {
+        gameMmkvHolder.mmkv.putBoolean("dalraria_is_first_install", false)
+        gameMmkvHolder.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
+    } else if (BuildConfig.META_VERSION_CODE > gameMmkvHolder.mmkv.getInt("dalraria_last_version_code", 0)) {
         // A newer version was installed over an older one
         timber.log.Timber.e("DALRARIA-LockController onAppStart isOverrideInstall")
         // A missing stored version reads as 0, so any positive version code counts as an upgrade.
@@ -34,7 +34,7 @@ suspend fun lockOnAppStartCoroutine() {
         DalraRiaTest.runDefaultDataTest("覆盖安装初始化后")
         val eventList = DalraRiaManager.instance.getNeedRequestKeys(LockEvent.OVERRIDE_INSTALL)
         LockRequest.requestLockConfig(eventList, LockEvent.OVERRIDE_INSTALL)
-        developerStore.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
+        gameMmkvHolder.mmkv.putInt("dalraria_last_version_code", BuildConfig.META_VERSION_CODE)
     } else {
         timber.log.Timber.e("DALRARIA-LockController onAppStart isOthersInstall")
         val infoList = LockInfoDb.getInfoList()
