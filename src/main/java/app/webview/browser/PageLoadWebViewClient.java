@@ -32,37 +32,35 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public final Fragment fragment;
     public boolean loadSucceeded;
 
-    public PageLoadWebViewClient(Fragment fragment, Function2<? super Boolean, ? super Integer, Unit> function2) {
+    public PageLoadWebViewClient(Fragment fragment, Function2<? super Boolean, ? super Integer, Unit> callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(function2, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.fragment = fragment;
-        this.pageFinishedCallback = (Function2<Boolean, Integer, Unit>) function2;
+        this.pageFinishedCallback = (Function2<Boolean, Integer, Unit>) callback;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // A load counts as successful only if no error was flagged since the previous
         // onPageFinished. errorCode is not reset, so it keeps its last value even on success.
-        boolean z = this.hasHttpError;
-        boolean z2 = false;
-        if (!z) {
-            z2 = true;
+        boolean hadError = this.hasHttpError;
+        boolean succeeded = false;
+        if (!hadError) {
+            succeeded = true;
         }
-        this.loadSucceeded = z2;
-        this.pageFinishedCallback.invoke(Boolean.valueOf(z2), Integer.valueOf(this.errorCode));
+        this.loadSucceeded = succeeded;
+        this.pageFinishedCallback.invoke(Boolean.valueOf(succeeded), Integer.valueOf(this.errorCode));
         // This is cleared only after reporting. Clearing it earlier would report every load as
         // successful.
         this.hasHttpError = false;
-        Object[] objArr = new Object[0];
-        timber.log.Timber.i("onPageFinished: " + str, objArr);
+        timber.log.Timber.i("onPageFinished: " + url, new Object[0]);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        Object[] objArr = new Object[0];
-        timber.log.Timber.i("onPageStarted: " + str, objArr);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        timber.log.Timber.i("onPageStarted: " + url, new Object[0]);
     }
 
     @Override
@@ -75,28 +73,27 @@ public final class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        Integer num;
+        Integer statusCode;
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-        Object[] objArr = new Object[0];
-        timber.log.Timber.e("onReceivedHttpError: called.", objArr);
+        timber.log.Timber.e("onReceivedHttpError: called.", new Object[0]);
         if (webResourceResponse == null) {
-            num = null;
+            statusCode = null;
         } else {
-            num = Integer.valueOf(webResourceResponse.getStatusCode());
+            statusCode = Integer.valueOf(webResourceResponse.getStatusCode());
         }
-        if (num != null) {
-            int intValue = num.intValue();
-            boolean z = true;
+        if (statusCode != null) {
+            int status = statusCode.intValue();
+            boolean failed = true;
             // Only 409 and every status of 500 or above count as failures. For example, 404 leaves
             // the load marked successful. The request is not checked for main frame, so a failing
             // subresource also fails the page.
-            if (!(intValue == 409 || intValue >= 500)) {
-                z = false;
+            if (!(status == 409 || status >= 500)) {
+                failed = false;
             }
-            if (z) {
+            if (failed) {
                 this.hasHttpError = true;
                 this.loadSucceeded = false;
-                this.errorCode = intValue;
+                this.errorCode = status;
             }
         }
     }
@@ -104,8 +101,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
-        Object[] objArr = new Object[0];
-        timber.log.Timber.e("onReceivedSslError: called.", objArr);
+        timber.log.Timber.e("onReceivedSslError: called.", new Object[0]);
         // Cancelling rejects the connection, so any certificate error stops the load instead of
         // proceeding.
         if (sslErrorHandler != null) {
@@ -120,41 +116,38 @@ public final class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        String str = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
-        Object[] objArr = new Object[0];
-        timber.log.Timber.i("shouldOverrideUrlLoading2: " + str, objArr);
+        String url = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
+        timber.log.Timber.i("shouldOverrideUrlLoading2: " + url, new Object[0]);
         // A null request becomes the string "null", which then goes through the string overload's
         // checks.
-        return shouldOverrideUrlLoading(webView, str);
+        return shouldOverrideUrlLoading(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i2, String str, String str2) {
-        super.onReceivedError(webView, i2, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         StringBuilder sb = new StringBuilder();
         sb.append("onReceivedError: ");
-        sb.append(i2);
+        sb.append(errorCode);
         sb.append(", description: ");
-        sb.append((Object) str);
+        sb.append((Object) description);
         sb.append(", failingUrl: ");
-        sb.append((Object) str2);
-        Object[] objArr = new Object[0];
-        timber.log.Timber.e(sb.toString(), objArr);
+        sb.append((Object) failingUrl);
+        timber.log.Timber.e(sb.toString(), new Object[0]);
         // Any network error marks the load failed. errorCode then holds a WebView ERROR_*
         // constant, not an HTTP status.
         this.hasHttpError = true;
         this.loadSucceeded = false;
-        this.errorCode = i2;
+        this.errorCode = errorCode;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Object[] objArr = new Object[0];
-        timber.log.Timber.i("shouldOverrideUrlLoading: " + ((Object) str), objArr);
-        if (str != null) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        timber.log.Timber.i("shouldOverrideUrlLoading: " + ((Object) url), new Object[0]);
+        if (url != null) {
             // APK links are handed to an external app
-            if (!UrlSchemeUtil.isSchemeUrl(str) && StringsKt.endsWith(str, ".apk", false)) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            if (!UrlSchemeUtil.isSchemeUrl(url) && StringsKt.endsWith(url, ".apk", false)) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 if (intent.resolveActivity(this.fragment.requireContext().getPackageManager()) != null) {
                     this.fragment.startActivity(intent);
                 }
@@ -163,6 +156,6 @@ public final class PageLoadWebViewClient extends WebViewClient {
                 return true;
             }
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }
