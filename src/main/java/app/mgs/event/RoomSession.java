@@ -50,25 +50,25 @@ public final class RoomSession {
                 parentRoomInfo2.setMemberList(new ArrayList<>());
             }
         }
-        int i = -1;
+        int foundIndex = -1;
         MgsRoomInfo mgsRoomInfo2 = roomInfo;
         MgsRoomInfo parentRoomInfo3 = mgsRoomInfo2 == null ? null : mgsRoomInfo2.getParentRoomInfo();
         if (!(parentRoomInfo3 == null || (iterable = parentRoomInfo3.getMemberList()) == null)) {
-            int i2 = 0;
+            int index = 0;
             // Keeps the last match, so with duplicate openIds only the last entry is removed.
-            for (Object obj : iterable) {
-                int i3 = i2 + 1;
-                if (i2 < 0) {
+            for (Object member : iterable) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (Intrinsics.areEqual(((Member) obj).getOpenId(), userInfo.getOpenId())) {
-                    i = i2;
+                if (Intrinsics.areEqual(((Member) member).getOpenId(), userInfo.getOpenId())) {
+                    foundIndex = index;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
-        if (isAdd && i == -1) {
+        if (isAdd && foundIndex == -1) {
             MgsRoomInfo mgsRoomInfo3 = roomInfo;
             MgsRoomInfo parentRoomInfo4 = mgsRoomInfo3 != null ? mgsRoomInfo3.getParentRoomInfo() : null;
             if (parentRoomInfo4 != null) {
@@ -77,14 +77,14 @@ public final class RoomSession {
                     memberList2.add(userInfo);
                 }
             }
-        } else if (!isAdd && i != -1) {
+        } else if (!isAdd && foundIndex != -1) {
             MgsRoomInfo mgsRoomInfo4 = roomInfo;
             MgsRoomInfo parentRoomInfo5 = mgsRoomInfo4 != null ? mgsRoomInfo4.getParentRoomInfo() : null;
             if (parentRoomInfo5 != null) {
                 ArrayList<Member> memberList3 = parentRoomInfo5.getMemberList();
                 if (memberList3 != null) {
                     // remove(int) removes by index, not by object.
-                    memberList3.remove(i);
+                    memberList3.remove(foundIndex);
                 }
             }
         }
@@ -104,24 +104,24 @@ public final class RoomSession {
                 mgsRoomInfo.setMemberList(new ArrayList<>());
             }
         }
-        int i = -1;
+        int foundIndex = -1;
         MgsRoomInfo mgsRoomInfo2 = roomInfo;
         if (!(mgsRoomInfo2 == null || (iterable = mgsRoomInfo2.getMemberList()) == null)) {
-            int i2 = 0;
-            i = -1;
-            for (Object obj : iterable) {
-                int i3 = i2 + 1;
-                if (i2 < 0) {
+            int index = 0;
+            foundIndex = -1;
+            for (Object member : iterable) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if (Intrinsics.areEqual(((Member) obj).getOpenId(), userInfo.getOpenId())) {
-                    i = i2;
+                if (Intrinsics.areEqual(((Member) member).getOpenId(), userInfo.getOpenId())) {
+                    foundIndex = index;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
-        if (isAdd && i == -1) {
+        if (isAdd && foundIndex == -1) {
             MgsRoomInfo mgsRoomInfo3 = roomInfo;
             if (mgsRoomInfo3 != null) {
                 ArrayList<Member> memberList2 = mgsRoomInfo3.getMemberList();
@@ -129,12 +129,12 @@ public final class RoomSession {
                     memberList2.add(userInfo);
                 }
             }
-        } else if (!isAdd && i != -1) {
+        } else if (!isAdd && foundIndex != -1) {
             MgsRoomInfo mgsRoomInfo4 = roomInfo;
             if (mgsRoomInfo4 != null) {
                 ArrayList<Member> memberList3 = mgsRoomInfo4.getMemberList();
                 if (memberList3 != null) {
-                    memberList3.remove(i);
+                    memberList3.remove(foundIndex);
                 }
             }
         }
