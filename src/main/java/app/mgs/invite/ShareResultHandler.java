@@ -56,10 +56,10 @@ public final class ShareResultHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        MgsGameShareResult mgsGameShareResult = (MgsGameShareResult) obj;
-        String str = (String) obj2;
-        Intrinsics.checkNotNullParameter(str, "type");
+    public Object invoke(Object shareResult, Object shareType) {
+        MgsGameShareResult mgsGameShareResult = (MgsGameShareResult) shareResult;
+        String type = (String) shareType;
+        Intrinsics.checkNotNullParameter(type, "type");
 
         final GameInviteDialog gameInviteDialog = dialog;
         if (mgsGameShareResult == null) {
@@ -73,12 +73,12 @@ public final class ShareResultHandler extends Lambda implements Function2 {
         }
 
         // share channel: "QQ", "WX" or "233"
-        int hashCode = str.hashCode();
+        int hashCode = type.hashCode();
         // The hash values only pick a branch. Each branch still checks the string with equals, so
         // another string with the same hash does nothing. Worked: "QQ" hashes to 81*31+81 = 2592.
         if (hashCode != 2592) {
             if (hashCode != 2785) {
-                if (hashCode == 49682 && str.equals("233")) {
+                if (hashCode == 49682 && type.equals("233")) {
                     String jumpUrl = mgsGameShareResult.getJumpUrl();
                     // A null or empty jump URL shows the failure toast, and no QR dialog is built.
                     boolean noJumpUrl = jumpUrl == null || jumpUrl.length() == 0;
@@ -99,15 +99,15 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                         sb.append(jumpUrl2);
                         sb.append(kotlin.text.StringsKt.contains(sb, "?", false) ? "&" : "?");
                         sb.append(Intrinsics.stringPlus("shareId=", mgsGameShareResult.getShareId()));
-                        String sb2 = sb.toString();
-                        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
+                        String shareUrl = sb.toString();
+                        Intrinsics.checkNotNullExpressionValue(shareUrl, "sb.toString()");
 
                         MgsGameShareInfo content = mgsGameShareResult.getContent();
                         String roomShowNum = content != null ? content.getRoomShowNum() : null;
 
                         // A missing room show number becomes "" and is shown through
                         // imrongyun_game_card_room_number.
-                        String str2 = roomShowNum == null ? "" : roomShowNum;
+                        String roomNumber = roomShowNum == null ? "" : roomShowNum;
                         // The activity is held through a WeakReference. If it is gone when read
                         // below, no QR dialog appears and no show event is sent.
                         WeakReference weakReference = new WeakReference(gameInviteDialog.getActivity());
@@ -129,8 +129,8 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                             packageName = "";
                         }
 
-                        Intrinsics.checkNotNullParameter(sb2, "url");
-                        Intrinsics.checkNotNullParameter(str2, "roomShowNum");
+                        Intrinsics.checkNotNullParameter(shareUrl, "url");
+                        Intrinsics.checkNotNullParameter(roomNumber, "roomShowNum");
                         Intrinsics.checkNotNullParameter(weakReference, "mWeakActivity");
                         Intrinsics.checkNotNullParameter(context, "metaApp");
                         Intrinsics.checkNotNullParameter(gameId, "gameId");
@@ -171,9 +171,9 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                                 RelativeLayout relativeLayout = inflate.rlInviteScan;
                                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlInviteScan");
                                 ViewExtKt.setOnThrottledClickListener(relativeLayout, 500, new LaunchGameAction(params, context, packageName, displayName, createDialog, gameId));
-                                inflate.tvRoomNumber.setText(context.getString(R.string.imrongyun_game_card_room_number, str2));
+                                inflate.tvRoomNumber.setText(context.getString(R.string.imrongyun_game_card_room_number, roomNumber));
                                 QrBitmapBuilder qrBitmapBuilder = new QrBitmapBuilder();
-                                qrBitmapBuilder.content = sb2;
+                                qrBitmapBuilder.content = shareUrl;
                                 // The QR bitmap is fixed at 207 by 207. It encodes the URL built
                                 // above.
                                 qrBitmapBuilder.width = 207;
@@ -193,7 +193,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                         }
                     }
                 }
-            } else if (str.equals("WX")) {
+            } else if (type.equals("WX")) {
                 Context context2 = gameInviteDialog.context;
                 Intrinsics.checkNotNullParameter(context2, "context");
                 PackageInfo packageInfo = null;
@@ -217,30 +217,29 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                     final Context context3 = gameInviteDialog.context;
                     String title = mgsGameShareResult.getTitle();
                     // Each share field falls back to "", so no extra is put as null.
-                    String str3 = title == null ? "" : title;
+                    String shareTitle = title == null ? "" : title;
                     String jumpUrl3 = mgsGameShareResult.getJumpUrl();
-                    String str4 = jumpUrl3 == null ? "" : jumpUrl3;
-                    String title4 = mgsGameShareResult.getSubtitle();
-                    String str5 = title4 == null ? "" : title4;
-                    String title5 = mgsGameShareResult.getIcon();
-                    String str6 = title5 != null ? title5 : "";
+                    String shareJumpUrl = jumpUrl3 == null ? "" : jumpUrl3;
+                    String subtitle = mgsGameShareResult.getSubtitle();
+                    String shareSubtitle = subtitle == null ? "" : subtitle;
+                    String icon = mgsGameShareResult.getIcon();
+                    String shareIcon = icon != null ? icon : "";
 
                     Intent intent = new Intent(context3, WXShareCallbackActivity.class);
-                    intent.putExtra("share_title", str3);
-                    intent.putExtra("share_jump_url", str4);
-                    intent.putExtra("share_subtitle", str5);
-                    intent.putExtra("share_icon", str6);
+                    intent.putExtra("share_title", shareTitle);
+                    intent.putExtra("share_jump_url", shareJumpUrl);
+                    intent.putExtra("share_subtitle", shareSubtitle);
+                    intent.putExtra("share_icon", shareIcon);
                     intent.putExtra("is_share_friend", true);
                     intent.putExtra("share_game_package_name", gameInviteDialog.packageNameOr(""));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because
-                    // startActivity is called on the dialog's Context, which need not be an
-                    // Activity.
-                    intent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed because startActivity is called on the
+                    // dialog's Context, which need not be an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context3.startActivity(intent);
                 }
             }
         } else {
-            if (str.equals("QQ")) {
+            if (type.equals("QQ")) {
                 final Context context4 = gameInviteDialog.context;
                 Intrinsics.checkNotNullParameter(context4, "context");
                 PackageInfo packageInfo2 = null;
@@ -256,24 +255,24 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                 if (!(packageInfo2 == null)) {
                     final Context context5 = gameInviteDialog.context;
                     String title6 = mgsGameShareResult.getTitle();
-                    String str7 = title6 == null ? "" : title6;
+                    String shareTitle = title6 == null ? "" : title6;
                     String jumpUrl4 = mgsGameShareResult.getJumpUrl();
-                    String str8 = jumpUrl4 == null ? "" : jumpUrl4;
+                    String shareJumpUrl = jumpUrl4 == null ? "" : jumpUrl4;
                     String subtitle = mgsGameShareResult.getSubtitle();
-                    String str9 = subtitle == null ? "" : subtitle;
+                    String shareSubtitle = subtitle == null ? "" : subtitle;
                     String icon = mgsGameShareResult.getIcon();
-                    String str10 = icon != null ? icon : "";
+                    String shareIcon = icon != null ? icon : "";
 
                     Intent intent2 = new Intent(context5, QQShareCallbackActivity.class);
-                    intent2.putExtra("share_title", str7);
-                    intent2.putExtra("share_jump_url", str8);
-                    intent2.putExtra("share_subtitle", str9);
-                    intent2.putExtra("share_icon", str10);
+                    intent2.putExtra("share_title", shareTitle);
+                    intent2.putExtra("share_jump_url", shareJumpUrl);
+                    intent2.putExtra("share_subtitle", shareSubtitle);
+                    intent2.putExtra("share_icon", shareIcon);
                     intent2.putExtra("is_share_friend", true);
                     intent2.putExtra("share_game_package_name", gameInviteDialog.packageNameOr(""));
                     // As in the WX branch, this is FLAG_ACTIVITY_NEW_TASK, because context5 need
                     // not be an Activity.
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context5.startActivity(intent2);
                 } else {
                     Activity activity5 = gameInviteDialog.getActivity();
