@@ -15,13 +15,13 @@ public final class EmojiInfo {
     }
 
     // Bits 2 and 4 of the last argument select the defaults for strId and isDelete
-    public EmojiInfo(int i, int i2, boolean z, int i3) {
+    public EmojiInfo(int code, int strId, boolean isDelete, int mask) {
         // Bit 2 resets strId to 0; for example mask 6 gives strId 0 and isDelete false.
-        i2 = (i3 & 2) != 0 ? 0 : i2;
-        z = (i3 & 4) != 0 ? false : z;
-        this.code = i;
-        this.strId = i2;
-        this.isDelete = z;
+        strId = (mask & 2) != 0 ? 0 : strId;
+        isDelete = (mask & 4) != 0 ? false : isDelete;
+        this.code = code;
+        this.strId = strId;
+        this.isDelete = isDelete;
     }
 
     /**

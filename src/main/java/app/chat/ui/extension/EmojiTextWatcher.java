@@ -30,24 +30,24 @@ public class EmojiTextWatcher implements TextWatcher {
         EmojiRegistry emojiRegistry = EmojiRegistry.EMPTY_INSTANCE;
         int start = this.start;
         // Only the newly inserted range is scanned.
-        String obj = editable.subSequence(start, this.count + start).toString();
+        String insertedText = editable.subSequence(start, this.count + start).toString();
         boolean containsEmoji = false;
         // Look for a registered emoji code point in the newly inserted text
-        if (obj != null) {
-            char[] charArray = obj.toCharArray();
+        if (insertedText != null) {
+            char[] charArray = insertedText.toCharArray();
             int length = charArray.length;
             if (length > 0) {
-                int i3 = 0;
+                int index = 0;
                 do {
-                    char c = charArray[i3];
+                    char c = charArray[index];
                     // High surrogates are skipped; the pair is decoded when its low half is
                     // reached.
                     if (!Character.isHighSurrogate(c)) {
                         boolean isCodePoint = true;
                         int codePointAt = c;
                         if (Character.isLowSurrogate(c)) {
-                            if (i3 > 0 && Character.isSurrogatePair(charArray[i3 - 1], c)) {
-                                codePointAt = Character.toCodePoint(charArray[i3 - 1], c);
+                            if (index > 0 && Character.isSurrogatePair(charArray[index - 1], c)) {
+                                codePointAt = Character.toCodePoint(charArray[index - 1], c);
                             } else {
                                 // A low surrogate without a preceding high one is not looked up.
                                 isCodePoint = false;
@@ -58,8 +58,8 @@ public class EmojiTextWatcher implements TextWatcher {
                             break;
                         }
                     }
-                    i3++;
-                } while (i3 < length);
+                    index++;
+                } while (index < length);
             }
         }
         // The watcher is removed around setText so the reset does not re-enter it; the cursor then
@@ -79,22 +79,22 @@ public class EmojiTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         TextWatcher textWatcher = this.extension.extensionListener;
         if (textWatcher != null) {
-            textWatcher.beforeTextChanged(charSequence, i, i2, i3);
+            textWatcher.beforeTextChanged(charSequence, start, count, after);
         }
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Remembers the inserted range for afterTextChanged; typing 2 chars at 5 gives start 5,
         // count 2, range 5 to 7.
-        this.start = i;
-        this.count = i3;
+        this.start = start;
+        this.count = count;
         TextWatcher textWatcher = this.extension.extensionListener;
         if (textWatcher != null) {
-            textWatcher.onTextChanged(charSequence, i, i2, i3);
+            textWatcher.onTextChanged(charSequence, start, before, count);
         }
         // Empty text shows the unselected send icon, otherwise the selected one.
         if (charSequence == null || charSequence.length() == 0) {
