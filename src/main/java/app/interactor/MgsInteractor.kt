@@ -133,11 +133,11 @@ class MgsInteractor(
 
     fun addFriendByOpenId(friendOpenId: String) {
         MainScope().launch {
-            // When not logged in, listeners get onRoomClosed(false, hint) and no friend request is
+            // When not logged in, listeners get onApplyFriendResult(false, hint) and no friend request is
             // made.
             if (!accountInteractor.isLoggedIn()) {
                 listeners.forEach {
-                    it.onRoomClosed(false, "登录后即可加好友")
+                    it.onApplyFriendResult(false, "登录后即可加好友")
                 }
                 return@launch
             }
@@ -147,7 +147,7 @@ class MgsInteractor(
 
             MgsManager.applyAddFriendByOpenId(friendOpenId, gameId, applyReason) {
                 listeners.forEach { listener ->
-                    listener.onRoomClosed(it.data ?: false, it.message)
+                    listener.onApplyFriendResult(it.data ?: false, it.message)
                 }
             }
         }

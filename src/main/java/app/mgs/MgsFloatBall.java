@@ -542,7 +542,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     }
 
     @Override
-    public void onJoinResult(boolean applyResult, String errorMsg) {
+    public void onApplyFriendResult(boolean applyResult, String errorMsg) {
         if (!applyResult) {
             WeakReference<Activity> activityRef = this.activityRef3;
             Activity activity = activityRef == null ? null : activityRef.get();
@@ -572,11 +572,11 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
     }
 
     @Override
-    public void onPlayerChanged(MgsPlayerInfo player, boolean empty) {
+    public void onPlayerChanged(MgsPlayerInfo player, boolean isSelf) {
         if (player != null) {
             WeakReference<Activity> activityRef = this.activityRef3;
             if (activityRef != null) {
-                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, empty, activityRef, this.metaApp, getController().getAppInfoHolder().gameInfo, new MgsPlayerListener() {
+                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, isSelf, activityRef, this.metaApp, getController().getAppInfoHolder().gameInfo, new MgsPlayerListener() {
                     @Override
                     public boolean isPlayerReady() {
                         return (((AccountInteractor) MgsFloatBall.this.getController().roomDataHolder.getValue()).isLoggedIn());

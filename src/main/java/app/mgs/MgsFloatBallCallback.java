@@ -10,15 +10,15 @@ public interface MgsFloatBallCallback
 {
     public void onDisconnected();
 
-    public void onJoinResult(boolean p1, String p2);
+    public void onApplyFriendResult(boolean applyResult, String errorMsg);
 
-    public void onPlayerChanged(MgsPlayerInfo p1, boolean p2);
+    public void onPlayerChanged(MgsPlayerInfo player, boolean isSelf);
 
-    public void onPlayerCount(int p1);
+    public void onPlayerCount(int size);
 
-    public void onRoomStatus(int p1);
+    public void onRoomStatus(int status);
 
-    public void onRoomUpdated(MgsRoomInfo p1);
+    public void onRoomUpdated(MgsRoomInfo room);
 
-    public void onStateChanged(boolean p1, boolean p2, int p3);
+    public void onStateChanged(boolean isDown, boolean isCloseGame, int currentY);
 }

@@ -115,21 +115,21 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public void onPlayerStatusChanged(MgsPlayerInfo mgsPlayerInfo, boolean z2) {
+    public void onPlayerStatusChanged(MgsPlayerInfo mgsPlayerInfo, boolean isSelf) {
         if (!this.isExpanded.get()) {
             MgsFloatBallCallback mgsFloatBallCallback = this.listener;
             if (mgsFloatBallCallback != null) {
-                mgsFloatBallCallback.onPlayerChanged(mgsPlayerInfo, z2);
+                mgsFloatBallCallback.onPlayerChanged(mgsPlayerInfo, isSelf);
             }
         }
     }
 
     @Override
-    public void onRoomClosed(boolean z2, String str) {
+    public void onApplyFriendResult(boolean success, String message) {
         if (!this.isExpanded.get()) {
             MgsFloatBallCallback mgsFloatBallCallback = this.listener;
             if (mgsFloatBallCallback != null) {
-                mgsFloatBallCallback.onJoinResult(z2, str);
+                mgsFloatBallCallback.onApplyFriendResult(success, message);
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * member as it is now.
  */
 public interface MgsRoomListener {
-    void onRoomClosed(boolean isKick, String msg);
+    void onApplyFriendResult(boolean success, String message);
     void onRoomUpdated(MgsRoomInfo mgsRoomInfo);
     void onMemberJoined(Member user);
     void onMemberStateChanged(Member user, int oldRole);
@@ -20,6 +20,6 @@ public interface MgsRoomListener {
     void onKicked();
     void onRoomDismissed();
     void onMessageReceived(MGSMessage data);
-    void onPlayerStatusChanged(MgsPlayerInfo player, boolean isChanged);
+    void onPlayerStatusChanged(MgsPlayerInfo player, boolean isSelf);
     void onMemberListUpdated(ArrayList<Member> users);
 }

@@ -29,7 +29,7 @@ public final class RoomListenerImpl implements MgsRoomListener, org.koin.core.co
     }
 
     @Override
-    public void onRoomClosed(boolean isKick, String msg) {
+    public void onApplyFriendResult(boolean success, String message) {
 
     }
 

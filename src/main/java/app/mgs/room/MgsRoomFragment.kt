@@ -103,7 +103,7 @@ class MgsRoomFragment(
         }
     }
 
-    override fun showUserCard(playerInfo: MgsPlayerInfo?, removeRoom: Boolean) {
+    override fun showUserCard(playerInfo: MgsPlayerInfo?, isSelf: Boolean) {
         // A null player means the card fetch failed. A toast is shown only while an activity is
         // available.
         if (playerInfo == null) {
@@ -117,7 +117,7 @@ class MgsRoomFragment(
         activity?.let { ctx ->
             MgsDialogs.showPlayerInfoDialog(
                 playerInfo,
-                removeRoom,
+                isSelf,
                 WeakReference(ctx),
                 metaApp,
                 roomPresenter.getRoomAppInfo(),

@@ -46,7 +46,7 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public final void onRoomClosed(boolean success, String reason) {
+    public final void onApplyFriendResult(boolean success, String reason) {
         view.onApplyFriendResult(success, reason);
     }
 
@@ -70,8 +70,8 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public final void onPlayerStatusChanged(MgsPlayerInfo playerInfo, boolean isLoggedIn) {
-        view.showUserCard(playerInfo, isLoggedIn);
+    public final void onPlayerStatusChanged(MgsPlayerInfo playerInfo, boolean isSelf) {
+        view.showUserCard(playerInfo, isSelf);
     }
 
     /**

@@ -12,14 +12,14 @@ import java.util.List;
  * Callbacks the room presenter drives; setMessageList may receive null to clear the list.
  */
 public interface MgsRoomView {
-    void onMemberAdded(Member p0);
+    void onMemberAdded(Member user);
     void onJoinClick();
-    void addMember(Member p0);
-    void showUserCard(MgsPlayerInfo p0, boolean p1);
-    void addMessage(MGSMessage p0);
-    void updateMembers(ArrayList<Member> p0);
-    void removeMember(Member p0);
-    void updateRoomState(MgsRoomInfo p0);
-    void setMessageList(List<MGSMessage> p0);
-    void onApplyFriendResult(boolean p0, String p1);
+    void addMember(Member user);
+    void showUserCard(MgsPlayerInfo playerInfo, boolean isSelf);
+    void addMessage(MGSMessage message);
+    void updateMembers(ArrayList<Member> members);
+    void removeMember(Member user);
+    void updateRoomState(MgsRoomInfo roomInfo);
+    void setMessageList(List<MGSMessage> chatMessages);
+    void onApplyFriendResult(boolean success, String message);
 }
