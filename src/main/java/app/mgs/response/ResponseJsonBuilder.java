@@ -39,17 +39,17 @@ public final class ResponseJsonBuilder {
      * Mask bits select defaults: 1 for message, 2 for code, 4 for jsonData. A mask of 7 replaces
      * all three.
      */
-    public static String buildResponse$default(ResponseJsonBuilder responseJsonBuilder, String str, int i, String str2, int i2) {
-        if ((i2 & 1) != 0) {
-            str = MgsError.UNKNOWN.getErrorMsg();
+    public static String buildResponse$default(ResponseJsonBuilder responseJsonBuilder, String message, int code, String jsonData, int mask) {
+        if ((mask & 1) != 0) {
+            message = MgsError.UNKNOWN.getErrorMsg();
         }
-        if ((i2 & 2) != 0) {
-            i = MgsError.UNKNOWN.getErrorCode();
+        if ((mask & 2) != 0) {
+            code = MgsError.UNKNOWN.getErrorCode();
         }
-        if ((i2 & 4) != 0) {
-            str2 = "";
+        if ((mask & 4) != 0) {
+            jsonData = "";
         }
-        return responseJsonBuilder.buildResponse(str, i, str2);
+        return responseJsonBuilder.buildResponse(message, code, jsonData);
     }
 
     // Rethrows a checked exception (such as JSONException) without declaring it.
