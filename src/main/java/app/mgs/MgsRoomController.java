@@ -92,7 +92,7 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public void onMemberStateChanged(Member member, int i2) {
+    public void onMemberStateChanged(Member member, int oldRole) {
         Intrinsics.checkNotNullParameter(member, "user");
     }
 
@@ -161,9 +161,9 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
      * Flags are set before any callback, so the listener sees the new state. Without room info
      * only the flags change and nothing is sent.
      */
-    public final void updateState(boolean z2, boolean z3) {
-        this.isClosed.set(z2);
-        this.isExpanded.set(z3);
+    public final void updateState(boolean isClosed, boolean isExpanded) {
+        this.isClosed.set(isClosed);
+        this.isExpanded.set(isExpanded);
         if (getAppInfoHolder().getRoomInfo() != null) {
             MgsFloatBallCallback mgsFloatBallCallback = this.listener;
             if (mgsFloatBallCallback != null) {
