@@ -45,10 +45,10 @@ public interface FriendApi {
      * Paging goes by page number and page size, under the names pageNum and pageSize.
      */
     @GET("friend/v1/ask/list/query")
-    Object queryAskList(@Query("pageNum") int i, @Query("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendRequestInfo>>> continuation);
+    Object queryAskList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, Continuation<? super ApiResult<PagingDataResult<FriendRequestInfo>>> continuation);
 
     @GET("/friend/v1/list/query")
-    Object queryFriendList(@Query("pageNum") int i, @Query("pageSize") int i2, Continuation<? super ApiResult<PagingDataResult<FriendInfo>>> continuation);
+    Object queryFriendList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, Continuation<? super ApiResult<PagingDataResult<FriendInfo>>> continuation);
 
     @GET("/friend/v1/ask/unread/count/query")
     Object queryUnreadAskCount(Continuation<? super ApiResult<Integer>> continuation);
