@@ -54,18 +54,18 @@ public final class FriendListClickListener extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        int intValue = ((Number) obj3).intValue();
-        Intrinsics.checkNotNullParameter((BaseQuickAdapter) obj, "$noName_0");
+    public Object invoke(Object clickedAdapter, Object view, Object position) {
+        int intValue = ((Number) position).intValue();
+        Intrinsics.checkNotNullParameter((BaseQuickAdapter) clickedAdapter, "$noName_0");
 
         final GameInviteDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter((View) obj2, "view");
+        Intrinsics.checkNotNullParameter((View) view, "view");
 
         BaseQuickAdapter baseQuickAdapter = dialog.friendListAdapter;
         // A null adapter ends in the throw at the end of this method.
         if (baseQuickAdapter != null) {
             final MgsFriendInfo mgsFriendInfo = (MgsFriendInfo) baseQuickAdapter.getItem(intValue);
-            switch (((View) obj2).getId()) {
+            switch (((View) view).getId()) {
                 case R.id.iv_mgs_room_my_friend_avatar:
                 case R.id.tv_mgs_room_my_friend_name:
                     MgsInteractor inviteViewModel = dialog.getInviteViewModel();
