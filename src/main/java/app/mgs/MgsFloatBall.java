@@ -408,8 +408,8 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         String inputStr = inputView.getText().toString();
         // Blank or whitespace-only text sends nothing and leaves the dialog open.
         if (!(inputStr == null || StringsKt.isBlank(inputStr))) {
-            String str = inputView.getText().toString();
-            msgFloatBall.getController().getAppInfoHolder().sendMessage(str, MGSMessageExtra.Companion.getTYPE_TEXT_MESSAGE());
+            String text = inputView.getText().toString();
+            msgFloatBall.getController().getAppInfoHolder().sendMessage(text, MGSMessageExtra.Companion.getTYPE_TEXT_MESSAGE());
             inputView.setText("");
             Dialog dialog = msgFloatBall.inputDialog;
             if (dialog != null) {
@@ -547,12 +547,12 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             WeakReference<Activity> activityRef = this.activityRef3;
             Activity activity = activityRef == null ? null : activityRef.get();
             // A null error message falls back to the generic apply-failed string.
-            String str = errorMsg;
-            if (str == null) {
-                str = this.metaApp.getString(R.string.apply_for_friend_failed);
+            String message = errorMsg;
+            if (message == null) {
+                message = this.metaApp.getString(R.string.apply_for_friend_failed);
             }
             if (activity != null) {
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, message, 0).show();
             }
             return;
         }
@@ -646,10 +646,10 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             }
 
             @Override
-            public final Unit invoke(Boolean obj) {
+            public final Unit invoke(Boolean confirmed) {
                 // Confirming sends the confirm event and then exits the game by id. Cancelling
                 // only sends the cancel event.
-                boolean sure = obj.booleanValue();
+                boolean sure = confirmed.booleanValue();
                 MetaAppInfoEntity game = MgsFloatBall.this.getController().getAppInfo();
                 if (sure) {
                     Map<String, Object> params = MapsKt.mapOf(
