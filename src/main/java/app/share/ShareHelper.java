@@ -39,13 +39,11 @@ public final class ShareHelper {
 
     // Default-argument entry point; the game package is always passed as null.
     public static void shareQQFriendDefault(ShareHelper shareHelper, Activity activity, String title, String desc, String imgUrl, String url, String targetPkg, int mask) {
-        int i2 = mask & 32;
         shareHelper.shareQQFriend(activity, title, desc, imgUrl, url, null);
     }
 
     // Default-argument entry point; the game package is always passed as null.
     public static void shareWeChatFriendDefault(ShareHelper shareHelper, Activity activity, String title, String desc, String imgUrl, String url, String targetPkg, int mask) {
-        int i2 = 32 & mask;
         shareHelper.shareWeChatFriend(activity, title, desc, imgUrl, url, null);
     }
 
