@@ -21,7 +21,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
     }
 
     @Override
-    public void onError(int p0, String p1) {
+    public void onError(int code, String desc) {
         if (callback != null) {
             Function2<Message, Boolean, Unit> function2 = callback;
             V2TIMMessage v2TIMMessage = message;
@@ -32,17 +32,17 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
     }
 
     @Override
-    public void onSuccess(V2TIMMessage p0) {
+    public void onSuccess(V2TIMMessage sentMessage) {
         if (callback != null) {
             Function2<Message, Boolean, Unit> function2 = callback;
             // On success the SDK-returned message is reported, not the stored one.
-            Message message = p0 == null ? null : ViewExtKt.toMessage(p0);
+            Message message = sentMessage == null ? null : ViewExtKt.toMessage(sentMessage);
             function2.invoke(message, true);
         }
     }
 
     @Override
-    public void onProgress(int p0) {
+    public void onProgress(int progress) {
 
     }
 }
