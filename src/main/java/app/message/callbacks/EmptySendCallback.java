@@ -13,12 +13,12 @@ public final class EmptySendCallback implements V2TIMSendCallback<V2TIMMessage> 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
 
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 }

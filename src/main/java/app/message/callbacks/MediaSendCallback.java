@@ -27,17 +27,17 @@ public final class MediaSendCallback implements V2TIMSendCallback<V2TIMMessage> 
     }
 
     @Override
-    public void onError(int i, String desc) {
-        timber.log.Timber.w("Failed to send message code:" + i + " desc:" + desc);
+    public void onError(int code, String desc) {
+        timber.log.Timber.w("Failed to send message code:" + code + " desc:" + desc);
         if (listener != null) {
             // The raw SDK code is mapped through SentMessageErrorCode.setValue; the code is logged
             // first.
-            listener.onSendError(ViewExtKt.toMessage(message), SentMessageErrorCode.setValue(i), desc);
+            listener.onSendError(ViewExtKt.toMessage(message), SentMessageErrorCode.setValue(code), desc);
         }
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         // The percentage is not passed on; the listener gets a fresh conversion each update.
         if (listener != null) {
             listener.onSendUpdate(ViewExtKt.toMessage(message));

@@ -29,9 +29,9 @@ public final class SystemMessageSendCallback implements V2TIMSendCallback<V2TIMM
     }
 
     @Override
-    public void onError(int i, String desc) {
+    public void onError(int code, String desc) {
         if (listener != null) {
-            listener.onError(i, desc);
+            listener.onError(code, desc);
         }
     }
 
@@ -39,7 +39,7 @@ public final class SystemMessageSendCallback implements V2TIMSendCallback<V2TIMM
      * Progress is not forwarded.
      */
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 }

@@ -28,16 +28,16 @@ public final class TextSendCallback implements V2TIMSendCallback<V2TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // The original message is converted and marked FAILED, so the listener can show the failed
         // item.
         Message messageModel = ViewExtKt.toMessage(message);
         messageModel.setSentStatus(Message.SentStatus.FAILED);
-        listener.onError(messageModel, i, s);
+        listener.onError(messageModel, code, desc);
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 }

@@ -28,16 +28,16 @@ public final class TextSendStatusCallback implements V2TIMSendCallback<V2TIMMess
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // The original message is converted and marked FAILED, so the listener can show the failed
         // item.
         Message model = ViewExtKt.toMessage(message);
         model.setSentStatus(Message.SentStatus.FAILED);
-        listener.onError(model, i, s);
+        listener.onError(model, code, desc);
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 }
