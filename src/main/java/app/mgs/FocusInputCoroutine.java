@@ -33,16 +33,16 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
     public final MgsFloatBall floatBallView;
 
     @Override
-    public Object invoke(Object p1, Object p2)
+    public Object invoke(Object scope, Object completion)
     {
-        return ((FocusInputCoroutine) (Object) create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FocusInputCoroutine) (Object) create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object p1)
+    public final Object invokeSuspend(Object result)
     {
         // A failed resume result is rethrown here, before any view is touched.
-        ResultKt.throwOnFailure(p1);
+        ResultKt.throwOnFailure(result);
         Dialog dialog = floatBallView.inputDialog;
         EditText input = null;
         if (dialog != null)

@@ -19,8 +19,8 @@ public final class AskCmdContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of stateBits so this call is a resumption, not a fresh call; the
         // message is null because the handler resumes from state held here.
         this.stateBits |= Integer.MIN_VALUE;

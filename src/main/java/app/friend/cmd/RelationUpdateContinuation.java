@@ -21,8 +21,8 @@ public final class RelationUpdateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of stateBits so the handler treats this call as a resumption and reads
         // its state from this object.
         this.stateBits |= Integer.MIN_VALUE;

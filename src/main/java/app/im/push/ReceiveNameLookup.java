@@ -27,19 +27,19 @@ public final class ReceiveNameLookup extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Each run gets a new instance sharing the same name holder, so the caller sees the
         // result.
         return (Continuation<Unit>) (Continuation) new app.im.push.ReceiveNameLookup(this.message, userName, (Continuation) completion);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((app.im.push.ReceiveNameLookup) (Continuation) this.create(p1, (kotlin.coroutines.Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((app.im.push.ReceiveNameLookup) (Continuation) this.create(scope, (kotlin.coroutines.Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         UserInfo userInfoFetch = UserInfoCache.getUserInfo(message.getTargetId());
         // On a cache miss the name the caller put in the holder is kept.
         if (userInfoFetch != null) {

@@ -26,14 +26,14 @@ public final class DownloadGameCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DownloadGameCoroutine(this.api, this.entity, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         DownloadGameCoroutine downloadGameCoroutine = new DownloadGameCoroutine(this.api, this.entity, continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so it finishes before invoke returns and Unit is returned
@@ -43,9 +43,9 @@ public final class DownloadGameCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure result.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Starts sending this game's download callbacks to the web page, keyed by its id and
         // package name.
         GameJsApiKt.observeDownloadCallbackToWeb(this.api, this.entity.getId(), this.entity.getPackageName());

@@ -30,14 +30,14 @@ public final class RealNameAuthCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new RealNameAuthCoroutine(this.api, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         RealNameAuthCoroutine realNameAuthCoroutine = new RealNameAuthCoroutine(this.api, continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so navigation happens before invoke returns.
@@ -46,9 +46,9 @@ public final class RealNameAuthCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure result.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The fragment must not be null.
         WebFragment fragment = this.api.getHelper().getFragment();
         Intrinsics.checkNotNullParameter(fragment, "fragment");

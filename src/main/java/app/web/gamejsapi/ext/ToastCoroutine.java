@@ -26,14 +26,14 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ToastCoroutine(this.api, this.message, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         ToastCoroutine toastCoroutine = new ToastCoroutine(this.api, this.message, continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so the toast is issued before invoke returns.
@@ -42,8 +42,8 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // requireContext throws IllegalStateException if the fragment is not attached, so a toast
         // request after detaching fails instead of being ignored.
         Context context = this.api.getHelper().getFragment().requireContext();
