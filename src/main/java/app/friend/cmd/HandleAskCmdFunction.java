@@ -10,17 +10,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Two-argument reference to FriendBiz.handleFriendAskCMDMessage bound to one FriendBiz receiver.
  */
 public final class HandleAskCmdFunction extends FunctionReferenceImpl implements Function2 {
-    public HandleAskCmdFunction(Object obj) {
+    public HandleAskCmdFunction(Object receiver) {
         // The name and signature string identify the target method; keep them in step with
         // FriendBiz.
-        super(2, obj, FriendBiz.class, "handleFriendAskCMDMessage", "handleFriendAskCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/UnreadAskCount;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        super(2, receiver, FriendBiz.class, "handleFriendAskCMDMessage", "handleFriendAskCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/UnreadAskCount;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object askCount, Object completion) {
         // A first argument that is not an UnreadAskCount fails here with ClassCastException.
-        UnreadAskCount unreadAskCount = (UnreadAskCount) obj;
-        Continuation continuation = (Continuation) obj2;
+        UnreadAskCount unreadAskCount = (UnreadAskCount) askCount;
+        Continuation continuation = (Continuation) completion;
         return FriendBiz.handleFriendAskCMDMessage((FriendBiz) this.receiver, unreadAskCount, continuation);
     }
 }

@@ -11,17 +11,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * given at construction.
  */
 public final class HandleRelationUpdateCmdFunction extends FunctionReferenceImpl implements Function2 {
-    public HandleRelationUpdateCmdFunction(Object obj) {
+    public HandleRelationUpdateCmdFunction(Object receiver) {
         // The name and signature string identify the target method; keep them in step with
         // FriendBiz.
-        super(2, obj, FriendBiz.class, "handleFriendRelationUpdateCMDMessage", "handleFriendRelationUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendRelationInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        super(2, receiver, FriendBiz.class, "handleFriendRelationUpdateCMDMessage", "handleFriendRelationUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendRelationInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object relationInfo, Object completion) {
         // A first argument that is not a FriendRelationInfo fails here with ClassCastException.
-        FriendRelationInfo friendRelationInfo = (FriendRelationInfo) obj;
-        Continuation continuation = (Continuation) obj2;
+        FriendRelationInfo friendRelationInfo = (FriendRelationInfo) relationInfo;
+        Continuation continuation = (Continuation) completion;
         return FriendBiz.handleFriendRelationUpdateCMDMessage((FriendBiz) this.receiver, friendRelationInfo, continuation);
     }
 }

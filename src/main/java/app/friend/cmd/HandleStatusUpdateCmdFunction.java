@@ -11,17 +11,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * given at construction.
  */
 public final class HandleStatusUpdateCmdFunction extends FunctionReferenceImpl implements Function2 {
-    public HandleStatusUpdateCmdFunction(Object obj) {
+    public HandleStatusUpdateCmdFunction(Object receiver) {
         // The name and signature string identify the target method; keep them in step with
         // FriendBiz.
-        super(2, obj, FriendBiz.class, "handleFriendStatusUpdateCMDMessage", "handleFriendStatusUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendStatefulInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+        super(2, receiver, FriendBiz.class, "handleFriendStatusUpdateCMDMessage", "handleFriendStatusUpdateCMDMessage(Lcom/meta/box/biz/friend/internal/model/cmd/FriendStatefulInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object statefulInfo, Object completion) {
         // A first argument that is not a FriendStatefulInfo fails here with ClassCastException.
-        FriendStatefulInfo friendStatefulInfo = (FriendStatefulInfo) obj;
-        Continuation continuation = (Continuation) obj2;
+        FriendStatefulInfo friendStatefulInfo = (FriendStatefulInfo) statefulInfo;
+        Continuation continuation = (Continuation) completion;
         return FriendBiz.handleFriendStatusUpdateCMDMessage((FriendBiz) this.receiver, friendStatefulInfo, continuation);
     }
 }

@@ -24,10 +24,10 @@ public final class UserCardCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        MgsPlayerInfo mgsPlayerInfo = (MgsPlayerInfo) obj;
+    public Object invoke(Object playerInfo, Object isSelf) {
+        MgsPlayerInfo mgsPlayerInfo = (MgsPlayerInfo) playerInfo;
         // The flag is unboxed, so a null second argument throws NullPointerException.
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        boolean booleanValue = ((Boolean) isSelf).booleanValue();
 
         final GameInviteDialog dialog = this.dialog;
         // A null player means the card could not be fetched. Only a toast is shown, and only while

@@ -34,9 +34,9 @@ public final class ShareWebFunction extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        WeChatShareBean weChatShareBean = (WeChatShareBean) obj;
-        Bitmap bitmap = (Bitmap) obj2;
+    public Object invoke(Object shareBean, Object thumb) {
+        WeChatShareBean weChatShareBean = (WeChatShareBean) shareBean;
+        Bitmap bitmap = (Bitmap) thumb;
         Intrinsics.checkNotNullParameter(weChatShareBean, "p0");
         WeChatShareCore weChatShareCore = (WeChatShareCore) this.receiver;
         WeChatShareCore core = WeChatShareCore.INSTANCE;
