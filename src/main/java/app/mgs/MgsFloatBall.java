@@ -295,7 +295,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         MgsRoomController controller = getController();
         // This undoes the addRoomListener in showView, so the controller stops getting room
         // updates once the ball is gone.
-        controller.getAppInfoHolder().removeListener(controller);
+        controller.getMgsInteractor().removeListener(controller);
         super.dismissView();
     }
 
@@ -312,7 +312,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         } else if (!landscape && controller.screenHeight < screenWidth) {
             controller.screenHeight = screenWidth;
         }
-        MgsRoomInfo info = controller.getAppInfoHolder().getRoomInfo();
+        MgsRoomInfo info = controller.getMgsInteractor().getRoomInfo();
         // With no room info, the message area starts closed. onRoomUpdated(null) then hides both
         // layouts.
         if (info == null) {
@@ -324,7 +324,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         }
         // The listener is added after the first onRoomUpdated, so the current room is pushed once
         // before live updates begin.
-        controller.getAppInfoHolder().addListener(controller);
+        controller.getMgsInteractor().addListener(controller);
     }
 
     @Override
@@ -409,7 +409,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         // Blank or whitespace-only text sends nothing and leaves the dialog open.
         if (!(inputStr == null || StringsKt.isBlank(inputStr))) {
             String text = inputView.getText().toString();
-            msgFloatBall.getController().getAppInfoHolder().sendMessage(text, MGSMessageExtra.Companion.getTYPE_TEXT_MESSAGE());
+            msgFloatBall.getController().getMgsInteractor().sendMessage(text, MGSMessageExtra.Companion.getTYPE_TEXT_MESSAGE());
             inputView.setText("");
             Dialog dialog = msgFloatBall.inputDialog;
             if (dialog != null) {
@@ -576,10 +576,10 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         if (player != null) {
             WeakReference<Activity> activityRef = this.activityRef3;
             if (activityRef != null) {
-                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, isSelf, activityRef, this.metaApp, getController().getAppInfoHolder().gameInfo, new MgsPlayerListener() {
+                MgsDialogs.INSTANCE.showPlayerInfoDialog(player, isSelf, activityRef, this.metaApp, getController().getMgsInteractor().gameInfo, new MgsPlayerListener() {
                     @Override
                     public boolean isPlayerReady() {
-                        return (((AccountInteractor) MgsFloatBall.this.getController().roomDataHolder.getValue()).isLoggedIn());
+                        return (((AccountInteractor) MgsFloatBall.this.getController().accountInteractor.getValue()).isLoggedIn());
                     }
 
                     @Override
@@ -591,7 +591,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                         if (openId == null) {
                             openId = "";
                         }
-                        controller.getAppInfoHolder().addFriendByOpenId(openId);
+                        controller.getMgsInteractor().addFriendByOpenId(openId);
                     }
                 });
                 return;
@@ -667,7 +667,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
             }
         }
         // The first argument tells the dialog whether a room is currently present.
-        MgsDialogs.INSTANCE.showQuitGameDialog(getController().getAppInfoHolder().getRoomInfo() != null, new WeakReference<>(getActivity()), metaApp, dataSource, new QuitDialogCallback());
+        MgsDialogs.INSTANCE.showQuitGameDialog(getController().getMgsInteractor().getRoomInfo() != null, new WeakReference<>(getActivity()), metaApp, dataSource, new QuitDialogCallback());
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         // Layouts change only while room info exists. Status 0 shows the open layout and hides the
         // closed one. Status 8 does the reverse, and any other value leaves both as they are. The
         // listener gets the status in every case.
-        if (getController().getAppInfoHolder().getRoomInfo() != null) {
+        if (getController().getMgsInteractor().getRoomInfo() != null) {
             if (status != 0) {
                 if (status == 8) {
                     LinearLayout linearLayout = this.openLayout;

@@ -31,16 +31,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     public final Application metaApp;
     /**
-     * Both holders are resolved once, on first access, under a lock.
+     * Both interactors are resolved once, on first access, under a lock.
      */
-    public final Lazy appInfoHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsRoomController$appInfoHolder$2(this, null, null));
+    public final Lazy mgsInteractor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsInteractorLazyInit(this, null, null));
     public AtomicBoolean isClosed = new AtomicBoolean(true);
     public AtomicBoolean isExpanded = new AtomicBoolean(false);
     public AtomicBoolean isReady = new AtomicBoolean(false);
     public MgsFloatBallCallback listener;
     public int messageCount;
     public int bottomOffset;
-    public final Lazy roomDataHolder;
+    public final Lazy accountInteractor;
     public int screenHeight;
 
     public MgsRoomController(Application application, MgsFloatBallCallback mgsFloatBallCallback) {
@@ -48,15 +48,15 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
         this.metaApp = application;
         this.listener = mgsFloatBallCallback;
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.roomDataHolder = LazyKt.lazy(lazyThreadSafetyMode, new MgsRoomController$roomDataHolder$2(this, null, null));
+        this.accountInteractor = LazyKt.lazy(lazyThreadSafetyMode, new AccountInteractorLazyInit(this, null, null));
     }
 
     public final MetaAppInfoEntity getAppInfo() {
-        return getAppInfoHolder().gameInfo;
+        return getMgsInteractor().gameInfo;
     }
 
-    public final MgsInteractor getAppInfoHolder() {
-        return (MgsInteractor) this.appInfoHolder.getValue();
+    public final MgsInteractor getMgsInteractor() {
+        return (MgsInteractor) this.mgsInteractor.getValue();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     public final void updateState(boolean isClosed, boolean isExpanded) {
         this.isClosed.set(isClosed);
         this.isExpanded.set(isExpanded);
-        if (getAppInfoHolder().getRoomInfo() != null) {
+        if (getMgsInteractor().getRoomInfo() != null) {
             MgsFloatBallCallback mgsFloatBallCallback = this.listener;
             if (mgsFloatBallCallback != null) {
                 // 8 while closed, 0 otherwise.
