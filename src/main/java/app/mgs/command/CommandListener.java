@@ -30,7 +30,6 @@ public final class CommandListener implements ICommandMessageListener {
         // Malformed JSON or a top level that is not an object throws here, is caught, and the
         // message is then dropped.
         try {
-            JsonMapper jsonMapper = JsonMapper.instance;
             JsonElement fromJson = JsonMapper.gson.fromJson(message, JsonElement.class);
             obj = fromJson == null ? null : fromJson.getAsJsonObject();
         } catch (Throwable th) {

@@ -28,7 +28,6 @@ public final class GameNoticeDispatcher {
     @Subscribe
     public final void onEvent(MgsGameNoticeEvent mgsGameNoticeEvent) {
         timber.log.Timber.i("mgs_message_mgsGameNoticeEvent: " + mgsGameNoticeEvent.getFeatureName() + " ---> " + mgsGameNoticeEvent.getJsonParam(), new Object[0]);
-        JsonMapper jsonMapper = JsonMapper.instance;
         String jsonParam = mgsGameNoticeEvent.getJsonParam();
         Object orNull;
         try {

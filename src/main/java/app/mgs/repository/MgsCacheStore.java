@@ -28,7 +28,6 @@ public final class MgsCacheStore {
      */
     public final HashMap<String, String> getGameIdMap() {
         Object obj;
-        JsonMapper jsonMapper = JsonMapper.instance;
         String stringRaw = kv.getString("key_mgs_game_id_by_packagename", "");
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new GameIdMapToken().getType());
@@ -55,7 +54,6 @@ public final class MgsCacheStore {
      */
     public final HashMap<String, String> getPackageNameMap() {
         Object obj;
-        JsonMapper jsonMapper = JsonMapper.instance;
         String stringRaw = kv.getString("key_mgs_packagename_by_game_id", "");
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new PackageNameMapToken().getType());
@@ -80,7 +78,6 @@ public final class MgsCacheStore {
      */
     public final HashMap<String, MgsRoomCacheInfo> getRoomInfoMap() {
         Object obj;
-        JsonMapper jsonMapper = JsonMapper.instance;
         String stringRaw = kv.getString("key_mgs_game_room_info", "");
         try {
             obj = JsonMapper.gson.fromJson(stringRaw, new RoomInfoMapToken().getType());
