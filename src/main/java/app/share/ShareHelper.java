@@ -112,8 +112,7 @@ public final class ShareHelper {
             intent.putExtra("qq", bundle);
             // A missing game package is sent as an empty string, never as null.
             intent.putExtra("gamePackage", gamePackage != null ? gamePackage : "");
-            // Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity2.startActivity(intent);
         }
     }

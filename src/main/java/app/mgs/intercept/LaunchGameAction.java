@@ -77,10 +77,10 @@ public final class LaunchGameAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(gameName, "gameName");
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The second flag is added only when the context is not an Activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         // These keys and the jump value are what the main screen reads, so changing any of them

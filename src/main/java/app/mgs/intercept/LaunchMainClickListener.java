@@ -60,9 +60,9 @@ public final class LaunchMainClickListener implements View.OnClickListener {
             Intent intent = new Intent(appContext, MainActivity.class);
             // The second flag is added only when the context is not an Activity, for example the
             // Application held here.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!(appContext instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             appContext.startActivity(intent);
             RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
@@ -75,9 +75,9 @@ public final class LaunchMainClickListener implements View.OnClickListener {
         // This launch runs on every click, whether or not a launcher was supplied.
         Intrinsics.checkNotNullParameter(appContext, "context");
         Intent intent = new Intent(appContext, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (!(appContext instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         appContext.startActivity(intent);
         RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;

@@ -1,5 +1,7 @@
 package app.chat.ui.extension;
 
+import android.view.View;
+
 import com.ly123.tes.mgs.im.panel.RongExtension;
 
 public class ExtensionVisibilityRunnable implements Runnable {
@@ -12,7 +14,6 @@ public class ExtensionVisibilityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Makes the panel visible; 0 is View.VISIBLE.
-        this.extension.panelView.setVisibility(0);
+        this.extension.panelView.setVisibility(View.VISIBLE);
     }
 }
