@@ -552,7 +552,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                 message = this.metaApp.getString(R.string.apply_for_friend_failed);
             }
             if (activity != null) {
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -603,7 +603,7 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
         Activity activity = getActivity();
         String message = this.metaApp.getString(R.string.mgs_fetch_user_card_failed);
         if (activity != null) {
-            Toast.makeText(activity, message, 0).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 

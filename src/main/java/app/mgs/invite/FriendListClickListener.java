@@ -90,7 +90,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                         String string = context.getString(R.string.fetch_game_detail_failed);
                         Intrinsics.checkNotNullParameter(context, "context");
                         if (string != null && string.length() != 0) {
-                            me.drakeet.support.toast.ToastCompat.makeText(context, string, 0).getBaseToast().show();
+                            me.drakeet.support.toast.ToastCompat.makeText(context, string, Toast.LENGTH_SHORT).getBaseToast().show();
                         }
                         break;
                     } else {
@@ -115,7 +115,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                             String string2 = context.getString(R.string.get_friend_info_error);
                             Intrinsics.checkNotNullParameter(context, "context");
                             if (string2 != null && string2.length() != 0) {
-                                me.drakeet.support.toast.ToastCompat.makeText(context, string2, 0).getBaseToast().show();
+                                me.drakeet.support.toast.ToastCompat.makeText(context, string2, Toast.LENGTH_SHORT).getBaseToast().show();
                             }
                             break;
                         }
@@ -149,13 +149,13 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                             Activity activity6 = dialog.getActivity();
                             String string3 = dialog.context.getString(R.string.invite_in_game_need_room);
                             if (activity6 != null) {
-                                Toast.makeText(activity6, string3, 0).show();
+                                Toast.makeText(activity6, string3, Toast.LENGTH_SHORT).show();
                             }
                         } else if (roomState == null || roomState.intValue() != 0) {
                             Activity activity7 = dialog.getActivity();
                             String string4 = dialog.context.getString(R.string.can_not_invite_in_playing);
                             if (activity7 != null) {
-                                Toast.makeText(activity7, string4, 0).show();
+                                Toast.makeText(activity7, string4, Toast.LENGTH_SHORT).show();
                             }
                         } else {
 

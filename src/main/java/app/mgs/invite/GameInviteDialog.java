@@ -288,7 +288,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                     // No toast is shown when getActivity() returns null.
                     if (activity != null)
                     {
-                        Toast.makeText((Context)activity, errorMsg, 0).show();
+                        Toast.makeText((Context)activity, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
@@ -370,7 +370,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         String errMsg = dialog.context.getString(R.string.fetch_game_detail_failed);
         if (activity2 != null)
         {
-            Toast.makeText((Context)activity2, errMsg, 0).show();
+            Toast.makeText((Context)activity2, errMsg, Toast.LENGTH_SHORT).show();
         }
     }
 

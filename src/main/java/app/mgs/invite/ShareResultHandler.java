@@ -67,7 +67,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
             String string = gameInviteDialog.context.getString(R.string.create_share_info_failed);
 
             if (activity != null) {
-                Toast.makeText(activity, string, 0).show();
+                Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
         }
@@ -88,7 +88,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                         String string2 = gameInviteDialog.context.getString(R.string.create_share_info_failed);
 
                         if (activity2 != null) {
-                            Toast.makeText(activity2, string2, 0).show();
+                            Toast.makeText(activity2, string2, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         StringBuilder sb = new StringBuilder();
@@ -211,7 +211,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                     Activity activity4 = gameInviteDialog.getActivity();
                     String string3 = gameInviteDialog.context.getString(R.string.meta_mgs_not_install_wx);
                     if (activity4 != null) {
-                        Toast.makeText(activity4, string3, 0).show();
+                        Toast.makeText(activity4, string3, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     final Context context3 = gameInviteDialog.context;
@@ -278,7 +278,7 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                     Activity activity5 = gameInviteDialog.getActivity();
                     String string5 = gameInviteDialog.context.getString(R.string.meta_mgs_not_install_qq);
                     if (activity5 != null) {
-                        Toast.makeText(activity5, string5, 0).show();
+                        Toast.makeText(activity5, string5, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class UserCardCallback extends Lambda implements Function2 {
             Activity activity = dialog.getActivity();
             String string = dialog.context.getString(R.string.mgs_fetch_user_card_failed);
             if (activity != null) {
-                Toast.makeText(activity, string, 0).show();
+                Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
             }
         } else {
             MgsDialogs.INSTANCE.showPlayerInfoDialog(mgsPlayerInfo, booleanValue, dialog.activityRef, dialog.context, dialog.getCurrentGame(), new MgsRoomBridge(dialog));
