@@ -68,7 +68,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
             switch (((View) view).getId()) {
                 case R.id.iv_mgs_room_my_friend_avatar:
                 case R.id.tv_mgs_room_my_friend_name:
-                    MgsInteractor inviteViewModel = dialog.getInviteViewModel();
+                    MgsInteractor inviteViewModel = dialog.getMgsInteractor();
                     String uuid = mgsFriendInfo.getFriendInfo().getUuid();
                     UserCardCallback userCardCallback = new UserCardCallback(dialog);
                     Objects.requireNonNull(inviteViewModel);
@@ -120,7 +120,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                             break;
                         }
 
-                        MgsRoomInfo room = dialog.getInviteViewModel().getRoomInfo();
+                        MgsRoomInfo room = dialog.getMgsInteractor().getRoomInfo();
                         final MgsRoomInfo parentRoomInfo = room != null ? room.getParentRoomInfo() : null;
 
                         // a parent room, when present, supplies the room id and state
@@ -177,7 +177,7 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                             String packageNameOr = dialog.packageNameOr(packageName);
 
                             MgsGameInviteEventInfo mgsGameInviteEventInfo = new MgsGameInviteEventInfo(mgsBriefRoomInfo, new MgsInviteGameBriefInfo(iconUrl, displayName, valueOf, packageNameOr), uuid2);
-                            MgsInteractor inviteViewModel2 = dialog.getInviteViewModel();
+                            MgsInteractor inviteViewModel2 = dialog.getMgsInteractor();
                             Objects.requireNonNull(inviteViewModel2);
                             Intrinsics.checkNotNullParameter(mgsGameInviteEventInfo, "inviteInfo");
 

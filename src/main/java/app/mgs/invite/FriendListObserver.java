@@ -61,7 +61,7 @@ public final class FriendListObserver implements Observer {
             boolean hasFriends = !arrayList.isEmpty();
             // Logged-out takes priority over an empty list: a logged-out user with no friends is
             // reported as self_not_logged_form.
-            String str = !gameInviteDialog.getFriendViewModel().isLoggedIn() ? "self_not_logged_form" : !hasFriends ? "no_friend_online_form" : "normal_form";
+            String str = !gameInviteDialog.getAccountInteractor().isLoggedIn() ? "self_not_logged_form" : !hasFriends ? "no_friend_online_form" : "normal_form";
 
             EventNames instance = EventNames.instance;
             EventDescriptor event = EventNames.inviteFriendFriendListShow;
@@ -103,12 +103,12 @@ public final class FriendListObserver implements Observer {
         if (view != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The empty layout shows only for a logged-in
             // user with no listed friends. When the user is logged out, both views stay gone.
-            view.setVisibility(arrayList.isEmpty() && gameInviteDialog.getFriendViewModel().isLoggedIn() ? 0 : 8);
+            view.setVisibility(arrayList.isEmpty() && gameInviteDialog.getAccountInteractor().isLoggedIn() ? 0 : 8);
         }
 
         View view2 = gameInviteDialog.friendRecyclerView;
         if (view2 != null) {
-            view2.setVisibility(!arrayList.isEmpty() && gameInviteDialog.getFriendViewModel().isLoggedIn() ? 0 : 8);
+            view2.setVisibility(!arrayList.isEmpty() && gameInviteDialog.getAccountInteractor().isLoggedIn() ? 0 : 8);
         }
 
         // FriendListSubmitJob receives the same list that the visibility checks used.

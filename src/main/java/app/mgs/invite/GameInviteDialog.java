@@ -73,11 +73,11 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     public boolean hasShownToast;
     public final Context context;
     public final WeakReference<Activity> activityRef;
-    public final Lazy countDownTimer$delegate;
-    public final Lazy userInfoService;
-    public final Lazy friendViewModel;
-    public final Lazy inviteViewModel;
-    public final Lazy listView$delegate;
+    public final Lazy countDownTimer;
+    public final Lazy friendInteractor;
+    public final Lazy accountInteractor;
+    public final Lazy mgsInteractor;
+    public final Lazy currentGame;
     public final Lazy statParams;
     public final Observer<MetaUserInfo> userObserver;
     public final Observer<List<FriendInfo>> friendObserver;
@@ -106,25 +106,24 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                 super(0);
             }
         }
-        countDownTimer$delegate = LazyKt.lazy(new CountdownTimerProvider());
+        countDownTimer = LazyKt.lazy(new CountdownTimerProvider());
         // SYNCHRONIZED lazies resolve each dependency once, even if first reached from several
-        // threads. userInfoService holds a FriendInteractor, and friendViewModel holds an
-        // AccountInteractor.
+        // threads.
         Lazy service = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShareServiceProvider(this, null, null));
-        userInfoService = service;
+        friendInteractor = service;
         Lazy accountService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendViewModelProvider(this, null, null));
-        friendViewModel = accountService;
+        accountInteractor = accountService;
         Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InviteViewModelProvider(this, null, null));
-        inviteViewModel = viewModel;
-        class RecyclerViewProvider extends Lambda implements Function0
+        mgsInteractor = viewModel;
+        class CurrentGameProvider extends Lambda implements Function0
         {
             @Override
             public MetaAppInfoEntity invoke()
             {
-                return GameInviteDialog.this.getInviteViewModel().gameInfo;
+                return GameInviteDialog.this.getMgsInteractor().gameInfo;
             }
 
-            RecyclerViewProvider()
+            CurrentGameProvider()
             {
                 super(0);
             }
@@ -132,7 +131,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         // The game is read once, on first access, and then cached. Later changes to gameInfo are
         // not seen by getCurrentGame(), unlike packageNameOr(), which reads gameInfo on every
         // call.
-        listView$delegate = LazyKt.lazy(new RecyclerViewProvider());
+        currentGame = LazyKt.lazy(new CurrentGameProvider());
         class StatisticsParamsProvider extends Lambda implements Function0
         {
             @Override
@@ -280,7 +279,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
             long id = dialog.getCurrentGame() != null ? dialog.getCurrentGame().getId() : 0L;
             if (id > 0L)
             {
-                MgsRoomInfo roomInfo = dialog.getInviteViewModel().getRoomInfo();
+                MgsRoomInfo roomInfo = dialog.getMgsInteractor().getRoomInfo();
                 if (roomInfo == null || roomInfo.getRoomIdFromCp().length() == 0)
                 {
                     Activity activity = dialog.getActivity();
@@ -348,7 +347,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                     String pkgName = dialog.packageNameOr("");
                     String roomIdFromCp = roomInfo.getRoomIdFromCp();
                     String roomShowNum = roomInfo.getRoomShowNum();
-                    MgsInteractor interactor = dialog.getInviteViewModel();
+                    MgsInteractor interactor = dialog.getMgsInteractor();
                     ShareResultHandler callback = new ShareResultHandler(dialog);
                     interactor.getClass();
                     Intrinsics.checkNotNullParameter(pkgName, "packageName");
@@ -391,8 +390,8 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
             wrapper.putParams(params);
         }
         wrapper.send();
-        ((FriendInteractor)userInfoService.getValue()).onAvailable().removeObserver(friendObserver);
-        getFriendViewModel().getUserInfo().removeObserver(userObserver);
+        ((FriendInteractor)friendInteractor.getValue()).onAvailable().removeObserver(friendObserver);
+        getAccountInteractor().getUserInfo().removeObserver(userObserver);
         if (friendRecyclerView != null)
         {
             // Detaches the adapter from the RecyclerView before the view is torn down.
@@ -409,8 +408,8 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     @Override
     public void showView()
     {
-        ((FriendInteractor)userInfoService.getValue()).onAvailable().observeForever(friendObserver);
-        getFriendViewModel().getUserInfo().observeForever(userObserver);
+        ((FriendInteractor)friendInteractor.getValue()).onAvailable().observeForever(friendObserver);
+        getAccountInteractor().getUserInfo().observeForever(userObserver);
     }
 
     /**
@@ -488,9 +487,9 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         }
     }
 
-    public AccountInteractor getFriendViewModel()
+    public AccountInteractor getAccountInteractor()
     {
-        return (AccountInteractor) friendViewModel.getValue();
+        return (AccountInteractor) accountInteractor.getValue();
     }
 
     public Map<String, String> getStatParams()
@@ -504,7 +503,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
     public final String packageNameOr(String value)
     {
         String pkgName = value;
-        MetaAppInfoEntity config = getInviteViewModel().gameInfo;
+        MetaAppInfoEntity config = getMgsInteractor().gameInfo;
         if (config != null)
         {
             String tempPkgName = config.getPackageName();
@@ -517,14 +516,14 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         return pkgName;
     }
 
-    public MgsInteractor getInviteViewModel()
+    public MgsInteractor getMgsInteractor()
     {
-        return (MgsInteractor) inviteViewModel.getValue();
+        return (MgsInteractor) mgsInteractor.getValue();
     }
 
     public CountDownTimer getCountDownTimer()
     {
-        return (CountDownTimer) countDownTimer$delegate.getValue();
+        return (CountDownTimer) countDownTimer.getValue();
     }
 
     @Override
@@ -535,7 +534,7 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
 
     public MetaAppInfoEntity getCurrentGame()
     {
-        return (MetaAppInfoEntity) listView$delegate.getValue();
+        return (MetaAppInfoEntity) currentGame.getValue();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LoginStateObserver implements Observer
     {
         GameInviteDialog owner = dialog;
         // The delivered value is ignored, and the login state is re-read from the view model.
-        boolean isLogin = owner.getFriendViewModel().isLoggedIn();
+        boolean isLogin = owner.getAccountInteractor().isLoggedIn();
         View notLoginView = owner.notLoginLayout;
         int gone = 8;
         if (notLoginView != null)

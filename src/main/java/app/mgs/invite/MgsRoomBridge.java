@@ -20,7 +20,7 @@ public final class MgsRoomBridge implements MgsPlayerListener {
     @Override
     public void onPlayerChanged(MgsPlayerInfo data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        MgsInteractor inviteViewModel = host.getInviteViewModel();
+        MgsInteractor inviteViewModel = host.getMgsInteractor();
         String openId = data.getOpenId();
         // A missing open id is sent as an empty string, so addFriendByOpenId never receives null.
         if (openId == null) {
@@ -31,6 +31,6 @@ public final class MgsRoomBridge implements MgsPlayerListener {
 
     @Override
     public boolean isPlayerReady() {
-        return host.getFriendViewModel().isLoggedIn();
+        return host.getAccountInteractor().isLoggedIn();
     }
 }
