@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * does nothing if the binder has been cleared.
  */
 public final class PendingNotifyEvent extends Lambda<Unit> implements Function0<Unit> {
-    public final String $eventName;
-    public final String $gameId;
-    public final String $jsonData;
+    public final String eventName;
+    public final String gameId;
+    public final String jsonData;
 
-    public PendingNotifyEvent(String eventName, String str, String str2) {
+    public PendingNotifyEvent(String eventName, String gameId, String jsonData) {
         super(0);
-        this.$eventName = eventName;
-        this.$gameId = str;
-        this.$jsonData = str2;
+        this.eventName = eventName;
+        this.gameId = gameId;
+        this.jsonData = jsonData;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class PendingNotifyEvent extends Lambda<Unit> implements Function0<
             IMGSNotifyEvent iMGSNotifyEvent = NotifyEventClient.notifyEventBinder;
             if (iMGSNotifyEvent != null) {
                 // Uses the binder's argument order: eventName, then gameId.
-                iMGSNotifyEvent.notifyEvent(this.$eventName, this.$gameId, this.$jsonData);
+                iMGSNotifyEvent.notifyEvent(this.eventName, this.gameId, this.jsonData);
             }
             return Unit.INSTANCE;
         } catch (Throwable undeclared) {
