@@ -12,23 +12,22 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class ProviderResultHandler extends Lambda<Unit> implements Function1<String, Unit> {
-    public final IMGSProviderCallback $callback;
-    public final String $requestId;
+    public final IMGSProviderCallback callback;
+    public final String requestId;
 
-    public ProviderResultHandler(IMGSProviderCallback iMGSProviderCallback, String str) {
+    public ProviderResultHandler(IMGSProviderCallback callback, String requestId) {
         super(1);
-        this.$callback = iMGSProviderCallback;
-        this.$requestId = str;
+        this.callback = callback;
+        this.requestId = requestId;
     }
 
     @Override
-    public Unit invoke(String str) {
+    public Unit invoke(String result) {
         try {
-            String result = str;
             Intrinsics.checkNotNullParameter(result, "it");
             // A RemoteException from the callback propagates to the caller unwrapped through
             // sneakyThrow.
-            this.$callback.onResult(this.$requestId, result);
+            this.callback.onResult(this.requestId, result);
             return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
