@@ -44,7 +44,7 @@ public final class CallbackServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         // Clears the shared binder so the next notifyEvent binds again rather than using a stale
         // proxy.
         NotifyEventClient.notifyEventBinder = null;

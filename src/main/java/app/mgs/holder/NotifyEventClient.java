@@ -50,7 +50,7 @@ public final class NotifyEventClient {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             NotifyEventClient.notifyEventBinder = null;
             timber.log.Timber.tag("KenPoNotifyEvent").d(Intrinsics.stringPlus("onServiceDisconnected. tname: ", Thread.currentThread().getName()));
         }
@@ -84,9 +84,9 @@ public final class NotifyEventClient {
                 bundle.putInt("serviceOrder", 0);
                 intent.putExtras(bundle);
                 if (context != null) {
-                    // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not
-                    // running. With a null context no rebind happens.
-                    context.bindService(intent, NotifyEventClient.plainConnection, 1);
+                    // BIND_AUTO_CREATE creates the service if it is not running. With a null context
+                    // no rebind happens.
+                    context.bindService(intent, NotifyEventClient.plainConnection, Context.BIND_AUTO_CREATE);
                 }
             } catch (Exception ex) {
                 StringWriter writer = new StringWriter();
@@ -158,9 +158,8 @@ public final class NotifyEventClient {
             try {
                 Intent intent = new Intent(application, MGSNotifyEventService.class);
                 if (application != null) {
-                    // Flag 1 is BIND_AUTO_CREATE. With a null application no bind happens and the
-                    // event is not sent.
-                    application.bindService(intent, serviceConnection, 1);
+                    // With a null application no bind happens and the event is not sent.
+                    application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             } catch (Exception ex) {
                 timber.log.Timber.tag("KenPoNotifyEvent").e(Intrinsics.stringPlus("bindService Error: ", CollectionsKt.first(StringsKt.lines(ex.toString()))));

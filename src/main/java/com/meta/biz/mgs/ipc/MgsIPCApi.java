@@ -45,16 +45,15 @@ public final class MgsIPCApi {
             bundle.putInt("serviceOrder", 0);
             intent.putExtras(bundle);
             if (context != null) {
-                // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not
-                // already running.
-                context.bindService(intent, NotifyEventClient.serviceConnection, 1);
+                // BIND_AUTO_CREATE creates the service if it is not already running.
+                context.bindService(intent, NotifyEventClient.serviceConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw, true));
-            String sw2 = sw.toString();
-            Intrinsics.checkNotNullExpressionValue(sw2, "sw.toString()");
-            Timber.tag("LeoWnNotifyEvent").e(Intrinsics.stringPlus("startImService Error: ", CollectionsKt.first(StringsKt.lines(sw2))), new Object[0]);
+            String stackTrace = sw.toString();
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "sw.toString()");
+            Timber.tag("LeoWnNotifyEvent").e(Intrinsics.stringPlus("startImService Error: ", CollectionsKt.first(StringsKt.lines(stackTrace))), new Object[0]);
         }
     }
 
