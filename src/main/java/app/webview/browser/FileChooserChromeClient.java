@@ -26,10 +26,10 @@ public final class FileChooserChromeClient extends WebChromeClient {
     public final ActivityResultLauncher<String> fileChooserLauncher;
     public ValueCallback<Uri[]> uploadMessage;
 
-    public FileChooserChromeClient(Fragment fragment, Function0<Unit> function0) {
+    public FileChooserChromeClient(Fragment fragment, Function0<Unit> errorCallback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(function0, "errorCallback");
-        this.errorCallback = function0;
+        Intrinsics.checkNotNullParameter(errorCallback, "errorCallback");
+        this.errorCallback = errorCallback;
         // registerForActivityResult must be called before the fragment is created, so this client
         // has to be built early in the fragment lifecycle.
         ActivityResultLauncher<String> registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.GetContent(), new FileChooserResultCallback(this));
@@ -38,24 +38,24 @@ public final class FileChooserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        if (str != null) {
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        if (title != null) {
             // Older WebViews do not report HTTP errors, so the page title is checked instead
             if (Build.VERSION.SDK_INT < 23) {
                 Intrinsics.checkNotNullParameter("500|503|409", "pattern");
                 Pattern compile = Pattern.compile("500|503|409");
                 Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
                 Intrinsics.checkNotNullParameter(compile, "nativePattern");
-                Intrinsics.checkNotNullParameter(str, "input");
+                Intrinsics.checkNotNullParameter(title, "input");
                 // find() matches anywhere in the title, so a title like "Order 5001" also triggers
                 // the error callback.
-                if (compile.matcher(str).find() || StringsKt.contains(str, "Error", true)) {
+                if (compile.matcher(title).find() || StringsKt.contains(title, "Error", true)) {
                     this.errorCallback.invoke();
                 }
             }
