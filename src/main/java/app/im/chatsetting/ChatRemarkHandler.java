@@ -31,21 +31,21 @@ public final class ChatRemarkHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "remark");
+    public Object invoke(Object remarkArg) {
+        String remark = (String) remarkArg;
+        Intrinsics.checkNotNullParameter(remark, "remark");
         FriendInfo friendInfo = this.fragment.friendInfo;
         // With no cached friendInfo, the local copy is skipped, but the remark is still submitted.
         if (friendInfo != null) {
-            friendInfo.setRemark(str);
+            friendInfo.setRemark(remark);
         }
         ImInteractor imInteractor = this.fragment.getImInteractor();
         String uuid = this.friend.getUuid();
         Objects.requireNonNull(imInteractor);
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        Intrinsics.checkNotNullParameter(str, "remark");
+        Intrinsics.checkNotNullParameter(remark, "remark");
         // Given GlobalScope, which no lifecycle cancels, so this job is not bound to the fragment.
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SetRemarkCoroutine(imInteractor, uuid, str).setRemark((kotlin.coroutines.Continuation) cont));
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SetRemarkCoroutine(imInteractor, uuid, remark).setRemark((kotlin.coroutines.Continuation) cont));
         this.fragment.updateRemarkText();
         return Unit.INSTANCE;
     }

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 public final class MainThreadDispatcher extends Lambda implements Function1 {
     public final boolean enabled;
 
-    public MainThreadDispatcher(boolean z) {
+    public MainThreadDispatcher(boolean enabled) {
         super(1);
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Function1 function1 = (Function1) obj;
+    public Object invoke(Object block) {
+        Function1 function1 = (Function1) block;
         Intrinsics.checkNotNullParameter(function1, "$this$dispatchOnMainThread");
         function1.invoke(Boolean.valueOf(this.enabled));
         return Unit.INSTANCE;
