@@ -26,24 +26,24 @@ public final class PageIndicatorClickListener implements View.OnClickListener {
         int childCount = viewGroup == null ? 0 : viewGroup.getChildCount();
         // Select the page whose indicator child was clicked
         if (childCount > 0) {
-            int i2 = 0;
+            int index = 0;
             do {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 ViewGroup viewGroup2 = emojiTabs.tabContainer;
                 Intrinsics.checkNotNull(viewGroup2);
                 // Compared with equals against each child; the first matching index becomes the
                 // current page.
-                if (Intrinsics.areEqual(view, viewGroup2.getChildAt(i2))) {
+                if (Intrinsics.areEqual(view, viewGroup2.getChildAt(index))) {
                     ViewPager viewPager = emojiTabs.viewPager;
                     // Without a pager the click is dropped.
                     if (viewPager == null) {
                         return;
                     }
-                    viewPager.setCurrentItem(i2);
+                    viewPager.setCurrentItem(index);
                     return;
                 }
-                i2 = i3;
-            } while (i2 < childCount);
+                index = nextIndex;
+            } while (index < childCount);
         }
     }
 }
