@@ -11,28 +11,28 @@ public final class UserInfoMap extends HashMap<String, UserInfo> {
     /**
      * Keys of any other type report absent instead of reaching HashMap.
      */
-    public final boolean containsKey(Object obj) {
-        if (!(obj instanceof String)) {
+    public final boolean containsKey(Object key) {
+        if (!(key instanceof String)) {
             return false;
         }
-        return super.containsKey((String) obj);
+        return super.containsKey(key);
     }
 
-    public final boolean containsValue(Object obj) {
-        if (!(obj instanceof UserInfo)) {
+    public final boolean containsValue(Object value) {
+        if (!(value instanceof UserInfo)) {
             return false;
         }
-        return super.containsValue((UserInfo) obj);
+        return super.containsValue(value);
     }
 
-    public final boolean remove(Object obj, Object obj2) {
-        if (!(obj instanceof String)) {
+    public final boolean remove(Object key, Object value) {
+        if (!(key instanceof String)) {
             return false;
         }
-        if (!(obj2 instanceof UserInfo)) {
+        if (!(value instanceof UserInfo)) {
             return false;
         }
-        return super.remove((String) obj, (UserInfo) obj2);
+        return super.remove(key, value);
     }
 
     /**
