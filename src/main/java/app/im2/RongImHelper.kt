@@ -149,9 +149,9 @@ object RongImHelper : KoinComponent {
             }
             }
             // setCurrentUserInfo
-            val userInfo1 = UserInfo(userInfo.uuid, userInfo.nickname, Uri.parse(userInfo.avatar))
-            Timber.i("metaCloud setCurrentUserInfo%s", userInfo1.name)
-            UserInfoCache.currentUser = userInfo1
+            val currentUser = UserInfo(userInfo.uuid, userInfo.nickname, Uri.parse(userInfo.avatar))
+            Timber.i("metaCloud setCurrentUserInfo%s", currentUser.name)
+            UserInfoCache.currentUser = currentUser
         }
     }
 
