@@ -19,10 +19,10 @@ import kotlin.ResultKt;
 public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsBridgeApi api; public final String message;
 
-    public ToastCoroutine(JsBridgeApi jsBridgeApi, String str, Continuation<? super ToastCoroutine> continuation) {
+    public ToastCoroutine(JsBridgeApi jsBridgeApi, String message, Continuation<? super ToastCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.api = jsBridgeApi;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
