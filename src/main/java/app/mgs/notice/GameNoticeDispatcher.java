@@ -29,16 +29,15 @@ public final class GameNoticeDispatcher {
     public final void onEvent(MgsGameNoticeEvent mgsGameNoticeEvent) {
         timber.log.Timber.i("mgs_message_mgsGameNoticeEvent: " + mgsGameNoticeEvent.getFeatureName() + " ---> " + mgsGameNoticeEvent.getJsonParam(), new Object[0]);
         String jsonParam = mgsGameNoticeEvent.getJsonParam();
-        Object orNull;
+        MgsResult result;
         try {
-            orNull = JsonMapper.gson.fromJson(jsonParam, MgsResult.class);
+            result = JsonMapper.gson.fromJson(jsonParam, MgsResult.class);
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            orNull = null;
+            result = null;
         }
 
-        Object obj = orNull;
-        String packageName = ((MgsResult) obj) == null ? null : ((MgsResult) obj).getPackageName();
+        String packageName = result == null ? null : result.getPackageName();
         // Keeps the lookup key non-null when parsing failed or the package name was absent.
         if (packageName == null) {
             packageName = "";
@@ -46,8 +45,8 @@ public final class GameNoticeDispatcher {
         MgsInteractor mgsInteractor = MgsInteractor.INSTANCE;
         String gameIdByPackage = mgsInteractor.getMgsRepository().store.getGameIdByPackage(packageName);
         // A notice whose package has no gameId is dropped, as is one for a game with no listener.
-        boolean v = gameIdByPackage == null || gameIdByPackage.length() == 0;
-        if (!v) {
+        boolean noGameId = gameIdByPackage == null || gameIdByPackage.length() == 0;
+        if (!noGameId) {
             NotifyEventListener notifyEventListener = listeners.get(gameIdByPackage);
             if (notifyEventListener == null) {
                 return;
