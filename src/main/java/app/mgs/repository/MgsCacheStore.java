@@ -27,15 +27,15 @@ public final class MgsCacheStore {
      * gives null.
      */
     public final HashMap<String, String> getGameIdMap() {
-        Object obj;
+        HashMap<String, String> map;
         String stringRaw = kv.getString("key_mgs_game_id_by_packagename", "");
         try {
-            obj = JsonMapper.gson.fromJson(stringRaw, new GameIdMapToken().getType());
+            map = JsonMapper.gson.fromJson(stringRaw, new GameIdMapToken().getType());
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            obj = null;
+            map = null;
         }
-        return (HashMap) obj;
+        return map;
     }
 
     /**
@@ -53,15 +53,15 @@ public final class MgsCacheStore {
      * Keyed by gameId, with the package name as value, the reverse of getGameIdMap.
      */
     public final HashMap<String, String> getPackageNameMap() {
-        Object obj;
+        HashMap<String, String> map;
         String stringRaw = kv.getString("key_mgs_packagename_by_game_id", "");
         try {
-            obj = JsonMapper.gson.fromJson(stringRaw, new PackageNameMapToken().getType());
+            map = JsonMapper.gson.fromJson(stringRaw, new PackageNameMapToken().getType());
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            obj = null;
+            map = null;
         }
-        return (HashMap) obj;
+        return map;
     }
 
     public final String getPackageNameByGameId(String gameId) {
@@ -77,15 +77,15 @@ public final class MgsCacheStore {
      * exception.
      */
     public final HashMap<String, MgsRoomCacheInfo> getRoomInfoMap() {
-        Object obj;
+        HashMap<String, MgsRoomCacheInfo> map;
         String stringRaw = kv.getString("key_mgs_game_room_info", "");
         try {
-            obj = JsonMapper.gson.fromJson(stringRaw, new RoomInfoMapToken().getType());
+            map = JsonMapper.gson.fromJson(stringRaw, new RoomInfoMapToken().getType());
         } catch (Exception e) {
             timber.log.Timber.e(e);
-            obj = null;
+            map = null;
         }
-        return (HashMap) obj;
+        return map;
     }
 
     public final MgsRoomCacheInfo getRoomInfoByPackage(String packageName) {
