@@ -26,16 +26,16 @@ public final class CommandListener implements ICommandMessageListener {
     @Override
     public void onReceived(String message) {
         String command = null;
-        Object obj;
+        Object parsed;
         // Malformed JSON or a top level that is not an object throws here, is caught, and the
         // message is then dropped.
         try {
             JsonElement fromJson = JsonMapper.gson.fromJson(message, JsonElement.class);
-            obj = fromJson == null ? null : fromJson.getAsJsonObject();
+            parsed = fromJson == null ? null : fromJson.getAsJsonObject();
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            parsed = ResultKt.createFailure(th);
         }
-        JsonObject asJsonObject = (JsonObject) (obj instanceof kotlin.Result.Failure ? null : obj);
+        JsonObject asJsonObject = (JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
         if (asJsonObject != null) {
             JsonElement jsonElement = asJsonObject.get("type");
             if (jsonElement != null) {
