@@ -46,10 +46,10 @@ public final class EmojiInfo {
 
     public int hashCode() {
         // Same as 31*(31*code + strId) + flag; code 1, strId 2 gives 1023, or 1024 when isDelete.
-        int i = ((this.code * 31) + this.strId) * 31;
-        boolean z = this.isDelete;
-        int i2 = z ? 1 : 0;
-        return i + i2;
+        int hash = ((this.code * 31) + this.strId) * 31;
+        boolean isDelete = this.isDelete;
+        int deleteFlag = isDelete ? 1 : 0;
+        return hash + deleteFlag;
     }
 
     public String toString() {
