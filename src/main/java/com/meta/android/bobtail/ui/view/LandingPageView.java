@@ -115,7 +115,7 @@ public class LandingPageView extends LinearLayout {
   private void reportShow(BaseAdBean adBean) {
     if (!showReported) {
       showReported = true;
-      AdEventDispatcher.reportAppOpen(adBean, adBean.getBaseAdExtraInfoBean().a(),
+      AdEventDispatcher.reportAppOpen(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
           PlayCounter.getInstance().getCount());
     }
   }
@@ -151,7 +151,7 @@ public class LandingPageView extends LinearLayout {
             }
 
             AdEventDispatcher.reportDownloadEnd(adBean,
-                adBean.getBaseAdExtraInfoBean().a(),
+                adBean.getBaseAdExtraInfoBean().getPos(),
                 PlayCounter.getInstance().getCount());
 
             if (AdSdkConfigHolder.getInstance().getInstallGuideListener() != null) {
@@ -167,7 +167,7 @@ public class LandingPageView extends LinearLayout {
               externalListener.onDownloadFailed(url, userAgent, errCode, errMsg);
             }
 
-            AdEventDispatcher.reportDownloadEvent(adBean, adBean.getBaseAdExtraInfoBean().a(),
+            AdEventDispatcher.reportDownloadEvent(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
                 PlayCounter.getInstance().getCount(), errCode, errMsg);
 
             if (AdSdkConfigHolder.getInstance().getInstallGuideListener() != null) {
@@ -347,7 +347,7 @@ public class LandingPageView extends LinearLayout {
   private void handleDownloadClick(BaseAdBean adBean, Activity activity,
       ApkDownloadListener apkDownloadListener, String url,
       String userAgent, String contentDisposition, String mimetype, long contentLength) {
-    adBean.getBaseAdExtraInfoBean().b(System.currentTimeMillis() - pageFinishTime);
+    adBean.getBaseAdExtraInfoBean().setWebAdDelayClick(System.currentTimeMillis() - pageFinishTime);
 
     if (PackageUtil2.isInstalled(adBean.getDownloadPkg())) {
       reportShow(adBean);
@@ -356,7 +356,7 @@ public class LandingPageView extends LinearLayout {
     } else if (ApkManager.getInstance().checkApkValid(adBean.getDownloadUrl())) {
       if (!installStarted) {
         installStarted = true;
-        AdEventDispatcher.reportInstallStart(adBean, adBean.getBaseAdExtraInfoBean().a(),
+        AdEventDispatcher.reportInstallStart(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
             PlayCounter.getInstance().getCount());
       }
 

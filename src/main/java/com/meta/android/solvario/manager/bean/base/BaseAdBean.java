@@ -298,12 +298,12 @@ public class BaseAdBean implements JsonBean, Serializable {
         private long webAdDelayClick;
 
         /** The position the ad is shown at. */
-        public long a() {
+        public long getPos() {
             return pos;
         }
 
         /** Records the wait before a click on the ad's web page, in ms. */
-        public void b(long delay) {
+        public void setWebAdDelayClick(long delay) {
             webAdDelayClick = delay;
         }
 
