@@ -12,7 +12,7 @@ public class DataHub {
     private static final Map<String, JSONObject> DATA = new ConcurrentHashMap<>();
 
     /** Stores the value under the key; a null value removes it. */
-    public static void s(String key, JSONObject value) {
+    public static void put(String key, JSONObject value) {
         if (key == null) {
             return;
         }

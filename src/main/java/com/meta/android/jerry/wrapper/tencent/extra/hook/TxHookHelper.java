@@ -109,7 +109,7 @@ public final class TxHookHelper {
                 // creativeId out, while the package name falls back to "".
                 txInfo.put("creativeId", params.get("tx_creative_id"));
                 txInfo.put("appPackageName", params.get("tx_pkg_name") != null ?params.get("tx_pkg_name") :"");
-                DataHub.s("txInfo", txInfo);
+                DataHub.put("txInfo", txInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
