@@ -44,10 +44,10 @@ public final class SyncConfigTask implements Runnable{
             do {
                 Map<String, Object> sendData = EventHelper.newParamMap("gamePackage", gameId);
 
-                sendData.put("channel", MetaApp.c());
-                sendData.put("channelPackage", MetaApp.p());
-                sendData.put("channelPackageVersion", MetaApp.vc());
-                sendData.put("uuid", MetaApp.u());
+                sendData.put("channel", MetaApp.getChannel());
+                sendData.put("channelPackage", MetaApp.getPackageName());
+                sendData.put("channelPackageVersion", MetaApp.getVersionCode());
+                sendData.put("uuid", MetaApp.getUid());
                 sendData.put("onlyId", ClientInfo.ClientInfoHolder.INSTANCE.getDeviceId());
 
                 local = HttpConfigLoader.requestConfig(SspApi.url("apiserv/ssp/strategy/getGameStrategy"), sendData, new AdDeploy());

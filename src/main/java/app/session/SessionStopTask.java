@@ -50,7 +50,7 @@ public class SessionStopTask implements Runnable {
             } else {
                 // Otherwise the end is deferred only while the process check says the app is not
                 // running. A start within the delay cancels it.
-                boolean isAppRunning = ProcessUtil.isAppRunning(AppState.AppStateHolder.instance.application, MetaApp.p());
+                boolean isAppRunning = ProcessUtil.isAppRunning(AppState.AppStateHolder.instance.application, MetaApp.getPackageName());
                 if (!isAppRunning) {
                     try {
                         final SessionManager session = this.session;

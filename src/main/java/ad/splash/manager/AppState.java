@@ -31,7 +31,7 @@ public final class AppState {
      */
     public void setOaid(String oaid) {
         if (!TextUtils.isEmpty(oaid)) {
-            MetaApp.oa(oaid);
+            MetaApp.setOaid(oaid);
             final Application application = AppStateHolder.instance.application;
             if (!TextUtils.isEmpty(oaid)) {
                 SharedPrefUtil.saveString(application, "sp_jerry", "ssp_oaid", oaid);

@@ -34,8 +34,8 @@ public class BannerAdManager extends AbstractAdManager implements IMultiBannerAd
         final int prid = loadConfig.getPos();
         final int count = loadConfig.getCount();
         // 初始化基础信息
-        MetaApp.u(loadConfig.getAppUid());
-        MetaApp.lg(loadConfig.getLibraGroup());
+        MetaApp.setUid(loadConfig.getAppUid());
+        MetaApp.setLibraGroup(loadConfig.getLibraGroup());
         // 缓存此条加载配置
         LoadConfigCache.StoreHolder.instance.putLoadConfig(prid, loadConfig);
         // 统计

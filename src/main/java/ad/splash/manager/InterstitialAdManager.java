@@ -35,8 +35,8 @@ public class InterstitialAdManager extends AbstractAdManager implements IMultiIn
         // while 30000 stays.
         long time = timeout > 0 && timeout < 60 * 1000 ? timeout : 60 * 1000;
         // 初始化基础信息
-        MetaApp.u(loadConfig.getAppUid());
-        MetaApp.lg(loadConfig.getLibraGroup());
+        MetaApp.setUid(loadConfig.getAppUid());
+        MetaApp.setLibraGroup(loadConfig.getLibraGroup());
         // 缓存此条加载配置
         LoadConfigCache.StoreHolder.instance.putLoadConfig(prid, loadConfig);
         // 统计

@@ -108,26 +108,26 @@ public final class JerryAgent implements IAgentJerry {
             }
             final AppState appState = AppState.AppStateHolder.instance;
             appState.application = application;
-            MetaApp.n(sdkConfig.getAppName());
-            MetaApp.c(sdkConfig.getAppChannel());
+            MetaApp.setName(sdkConfig.getAppName());
+            MetaApp.setChannel(sdkConfig.getAppChannel());
             // Config values win; package and version name fall back to the installed package when
             // null.
-            MetaApp.p(sdkConfig.getAppPackage() != null ? sdkConfig.getAppPackage() : application.getPackageName());
-            MetaApp.vn(sdkConfig.getAppVersionName() != null ? sdkConfig.getAppVersionName() : PackageUtil.getAppVersionName(application));
+            MetaApp.setPackageName(sdkConfig.getAppPackage() != null ? sdkConfig.getAppPackage() : application.getPackageName());
+            MetaApp.setVersionName(sdkConfig.getAppVersionName() != null ? sdkConfig.getAppVersionName() : PackageUtil.getAppVersionName(application));
             // A version code that is null or <= 0 falls back; e.g. 0 uses the package's own
             // version code.
-            MetaApp.vc(sdkConfig.getAppVersionCode() == null || sdkConfig.getAppVersionCode() <= 0 ? PackageUtil.getAppVersionCode(application) : sdkConfig.getAppVersionCode());
+            MetaApp.setVersionCode(sdkConfig.getAppVersionCode() == null || sdkConfig.getAppVersionCode() <= 0 ? PackageUtil.getAppVersionCode(application) : sdkConfig.getAppVersionCode());
             // Uid and smid are set only when given, so earlier values survive a null.
             if(sdkConfig.getAppUid() != null)
-                MetaApp.u(sdkConfig.getAppUid());
+                MetaApp.setUid(sdkConfig.getAppUid());
             if(sdkConfig.getSmid() != null)
-                MetaApp.s(sdkConfig.getSmid());
+                MetaApp.setSmid(sdkConfig.getSmid());
             // A non-empty oaid from config is also saved through AppState.setOaid.
             if (!TextUtils.isEmpty(sdkConfig.getOaid())) {
                 LoggerHelper.getInstance().d("h", "sdkConfig.getOaid()",sdkConfig.getOaid());
                 appState.setOaid(sdkConfig.getOaid());
-            }else if(TextUtils.isEmpty(MetaApp.oa())){
-                MetaApp.oa(SharedPrefUtil.getString(application, "sp_jerry", "ssp_oaid", null));
+            }else if(TextUtils.isEmpty(MetaApp.getOaid())){
+                MetaApp.setOaid(SharedPrefUtil.getString(application, "sp_jerry", "ssp_oaid", null));
             }
 
             MetaApp.preSplashAd(sdkConfig.isPreloadSplashAd());
@@ -155,7 +155,7 @@ public final class JerryAgent implements IAgentJerry {
                     if (application != null) {
                         String channel;
                         // A channel set in config takes priority over one read from the apk.
-                        if (StringUtil.isEmpty(MetaApp.c())) {
+                        if (StringUtil.isEmpty(MetaApp.getChannel())) {
                             // 从 apk 中 META-INF 下的渠道文件名解析渠道
                             String sourceDir = application.getApplicationInfo().sourceDir;
                             String channelEntry = "";
@@ -189,11 +189,11 @@ public final class JerryAgent implements IAgentJerry {
                             String[] parts = channelEntry.split("channel");
                             channel = parts.length > 1 ? parts[1] : "default";
                         } else {
-                            channel = MetaApp.c();
+                            channel = MetaApp.getChannel();
                         }
                         info.channel = channel;
-                        info.packageName = StringUtil.isEmpty(MetaApp.p()) ? application.getPackageName() : MetaApp.p();
-                        info.versionCode = MetaApp.vc() == null || MetaApp.vc() <= 0 ? String.valueOf(PackageUtil.getAppVersionCode(application)) : String.valueOf(MetaApp.vc());
+                        info.packageName = StringUtil.isEmpty(MetaApp.getPackageName()) ? application.getPackageName() : MetaApp.getPackageName();
+                        info.versionCode = MetaApp.getVersionCode() == null || MetaApp.getVersionCode() <= 0 ? String.valueOf(PackageUtil.getAppVersionCode(application)) : String.valueOf(MetaApp.getVersionCode());
                     }
 
                     AdStrategyManager.Holder.INSTANCE.loadLocalStrategy();

@@ -40,8 +40,8 @@ public class NativeAdManager extends AbstractAdManager implements INativeAdManag
         final int prid = loadConfig.getPos();
         final int count = loadConfig.getCount();
         // 初始化基础信息
-        MetaApp.u(loadConfig.getAppUid());
-        MetaApp.lg(loadConfig.getLibraGroup());
+        MetaApp.setUid(loadConfig.getAppUid());
+        MetaApp.setLibraGroup(loadConfig.getLibraGroup());
         // 统计
         AdEventReporter.reportPoolCount(2, prid, count);
         LoggerHelper.getInstance().d("k", "create native ad manager");

@@ -105,9 +105,9 @@ public class SplashAdManager extends AbstractAdManager implements IMultiSplashAd
             ContextExtra contextExtra,
             long timeout
     ) {
-        // The contextExtra argument is not stored; the saved value is rebuilt from MetaApp.n() and
+        // The contextExtra argument is not stored; the saved value is rebuilt from MetaApp.getName() and
         // pos.
-        this.contextExtra = new ContextExtra.Builder().setGame(MetaApp.n()).setPos(pos).build();
+        this.contextExtra = new ContextExtra.Builder().setGame(MetaApp.getName()).setPos(pos).build();
         //超时时间小于3s时沿用原有的超时时间
         long t = timeout < 3000 ? timeoutMillis : timeout;
         // The chosen timeout is kept in the field, so it also applies to later loads and shows.

@@ -32,10 +32,10 @@ public final class StrategyInitTask implements Runnable {
     @Override
     public void run() {
         Map<String, Object> params = new HashMap<>();
-        params.put("channel", MetaApp.c());
-        params.put("channelPackage", MetaApp.p());
-        params.put("channelPackageVersion", MetaApp.vc());
-        params.put("uuid", MetaApp.u());
+        params.put("channel", MetaApp.getChannel());
+        params.put("channelPackage", MetaApp.getPackageName());
+        params.put("channelPackageVersion", MetaApp.getVersionCode());
+        params.put("uuid", MetaApp.getUid());
         params.put("onlyId", ClientInfo.ClientInfoHolder.INSTANCE.getDeviceId());
         AdPlacementState fetched = null;
         for (int i = 0; i < 3 && !manager.isValidStrategy(fetched); i++) {

@@ -79,7 +79,7 @@ object AdSdkInitializer {
         val appChannel = ChannelInfoHelper.getChannel(app)
         val smid = accountRepo.deviceIdStore.smId
 
-        Timber.d("$appUid ${AdManager.packageName}, ${MetaApp.c()}, ${MetaApp.vc()}, ${MetaApp.s()}")
+        Timber.d("$appUid ${AdManager.packageName}, ${MetaApp.getChannel()}, ${MetaApp.getVersionCode()}, ${MetaApp.getSmid()}")
         // This is set before the SDK init because the builder reads AdManager.packageName. The log
         // line above still prints the previous value.
         AdManager.application = app

@@ -179,9 +179,9 @@ public abstract class AbstractAdManager {
         int pos = loadConfig.getPos();
         int count = loadConfig.getCount();
         String appUid = loadConfig.getAppUid();
-        MetaApp.u(appUid);
+        MetaApp.setUid(appUid);
         String libraGroup = loadConfig.getLibraGroup();
-        MetaApp.lg(libraGroup);
+        MetaApp.setLibraGroup(libraGroup);
         return loadAds(pos, count);
     }
 
@@ -241,9 +241,9 @@ public abstract class AbstractAdManager {
         int pos = loadConfig.getPos();
         int count = loadConfig.getCount();
         String appUid = loadConfig.getAppUid();
-        MetaApp.u(appUid);
+        MetaApp.setUid(appUid);
         String libraGroup = loadConfig.getLibraGroup();
-        MetaApp.lg(libraGroup);
+        MetaApp.setLibraGroup(libraGroup);
         LoadConfigCache.StoreHolder.instance.putLoadConfig(pos, loadConfig);
         preloadAds(pos, count, false);
     }

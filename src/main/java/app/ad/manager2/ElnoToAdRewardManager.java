@@ -62,7 +62,7 @@ public class ElnoToAdRewardManager {
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setUserID(MetaApp.u())
+                .setUserID(MetaApp.getUid())
                 .setOrientation(orientation)
                 .setRewardName("金币")
                 .setRewardAmount(1)

@@ -57,7 +57,7 @@ public class FullVideoAdManager {
     }
 
     public final void loadAd(String adUnitId, int orientation) {
-        LoggerHelper.getInstance().d("AdFullVideoManager", "loadAd", adUnitId, MetaApp.u());
+        LoggerHelper.getInstance().d("AdFullVideoManager", "loadAd", adUnitId, MetaApp.getUid());
         // Once the activity is gone, fail with code 10008 instead of building an ad; the callback
         // is null after destroy, hence the guard.
         if (activityRef == null || activityRef.get() == null) {
@@ -72,7 +72,7 @@ public class FullVideoAdManager {
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())//优量汇模板广告的设置参数
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())//百度全屏视频广告的设置参数
-                .setUserID(MetaApp.u())//用户id
+                .setUserID(MetaApp.getUid())//用户id
                 .setOrientation(orientation)//期望视频的播放方向
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(1)  //奖励的数量

@@ -63,7 +63,7 @@ public class ElnoToWrapper implements Wrapper {
                     //媒体的appid
                     .setAppId(appId)
                     //媒体名称
-                    .setAppName(MetaApp.n())
+                    .setAppName(MetaApp.getName())
                     //false 为关闭debug模式
                     .setDebug(false)
                     .setPublisherDid(SdkSettings.publisherDid = DeviceUtil.getAndroidId(context, false))

@@ -97,8 +97,8 @@ public class BannerAd extends JerryBannerAd {
         }
 
         AdRequestParam.Builder builder = new AdRequestParam.Builder();
-        if (MetaApp.u() != null) {
-            builder.setUid(MetaApp.u());
+        if (MetaApp.getUid() != null) {
+            builder.setUid(MetaApp.getUid());
         }
         if (adInfo != null) {
             builder.setUnitId(adInfo.getUnitId());

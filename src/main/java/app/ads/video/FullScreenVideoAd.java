@@ -91,8 +91,8 @@ public final class FullScreenVideoAd extends JerryVideoAd {
             // Uid, ttInfo and unit id are each set only when present. Anything absent is left to
             // the builder.
             AdRequestParam.Builder builder = new AdRequestParam.Builder();
-            if (MetaApp.u() != null) {
-                builder.setUid(MetaApp.u());
+            if (MetaApp.getUid() != null) {
+                builder.setUid(MetaApp.getUid());
             }
             if (ttInfo != null) {
                 builder.setTTInfo(ttInfo);

@@ -89,8 +89,8 @@ public final class RewardVideoAd extends JerryVideoAd {
             this.eventListener = eventListener;
             LoggerHelper.getInstance().d(TAG, "loadAd", adInfo.getProvider(), adInfo.getUnitId(), adInfo.getType());
             AdRequestParam.Builder builder = new AdRequestParam.Builder();
-            if (MetaApp.u() != null) {
-                builder.setUid(MetaApp.u());
+            if (MetaApp.getUid() != null) {
+                builder.setUid(MetaApp.getUid());
             }
             if (ttInfo != null) {
                 builder.setTTInfo(ttInfo);

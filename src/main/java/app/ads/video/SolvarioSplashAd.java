@@ -40,7 +40,7 @@ public final class SolvarioSplashAd extends JerrySplashAd {
 
     public SolvarioSplashAd(AdInfo adInfo) {
         super(adInfo);
-        contextExtra=new ContextExtra.Builder().setGame(MetaApp.p()).setPos(getPos()).build();
+        contextExtra=new ContextExtra.Builder().setGame(MetaApp.getPackageName()).setPos(getPos()).build();
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class SolvarioSplashAd extends JerrySplashAd {
 
         AdRequestParam.Builder paramBuilder = new AdRequestParam.Builder();
         // Uid and unit id are set only when available; otherwise the builder's defaults apply.
-        if (MetaApp.u() != null) {
-            paramBuilder.setUid(MetaApp.u());
+        if (MetaApp.getUid() != null) {
+            paramBuilder.setUid(MetaApp.getUid());
         }
         if (adInfo != null) {
             paramBuilder.setUnitId(adInfo.getUnitId());

@@ -102,11 +102,11 @@ public final class SolvarioWrapper implements Wrapper {
     public void init(Context context, String appKey, InitCallback initCallback) {
         // SDK init runs at most once per wrapper. Later calls skip it but still report success.
         if (!initialized.get()) {
-            BobtailApi.get().init((Application) context, new SdkConfig.Builder(appKey, MetaApp.c())
-                    .setAppVersionName(MetaApp.vn())
-                    .setAppVersionCode(MetaApp.vc())
-                    .setSmid(MetaApp.s())
-                    .setOaid(MetaApp.oa())
+            BobtailApi.get().init((Application) context, new SdkConfig.Builder(appKey, MetaApp.getChannel())
+                    .setAppVersionName(MetaApp.getVersionName())
+                    .setAppVersionCode(MetaApp.getVersionCode())
+                    .setSmid(MetaApp.getSmid())
+                    .setOaid(MetaApp.getOaid())
                     .showNotification(true)
                     .build());
             initialized.set(true);

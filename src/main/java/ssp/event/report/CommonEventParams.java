@@ -79,11 +79,11 @@ public final class CommonEventParams {
                             }
                             commParams.put("kind_event_id", StringUtil.handleNullToEmptyString(kind_event_id));
 
-                            commParams.put("uid", StringUtil.handleNullToEmptyString(MetaApp.u()));
+                            commParams.put("uid", StringUtil.handleNullToEmptyString(MetaApp.getUid()));
                             ClientInfo clientInfo = ClientInfo.ClientInfoHolder.INSTANCE;
                             //包名，渠道名
                             commParams.put("channel_package", StringUtil.handleNullToEmptyString(clientInfo.getPackageName()));
-                            commParams.put("channel_name", StringUtil.handleNullToEmptyString(MetaApp.n()));
+                            commParams.put("channel_name", StringUtil.handleNullToEmptyString(MetaApp.getName()));
                             //渠道为空时使用默认值
                             if(TextUtils.isEmpty(clientInfo.channel)) {
                                 // This writes to the shared ClientInfo instance, so an empty
@@ -94,7 +94,7 @@ public final class CommonEventParams {
                             commParams.put("channelid", StringUtil.handleNullToEmptyString(clientInfo.channel));
                             //版本号
                             commParams.put("appversioncode", StringUtil.handleNullToEmptyString(clientInfo.getVersionCode()));
-                            commParams.put("appversionname", StringUtil.handleNullToEmptyString(MetaApp.vn()));
+                            commParams.put("appversionname", StringUtil.handleNullToEmptyString(MetaApp.getVersionName()));
                             // This is a fixed value, not one read from ClientInfo.
                             commParams.put("sdk_version_code", StringUtil.handleNullToEmptyString(String.valueOf(30744)));
                             //增加接入应用的appversioncode

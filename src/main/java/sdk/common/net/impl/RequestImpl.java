@@ -29,10 +29,10 @@ public class RequestImpl implements Request {
     /** The app fields that every GET carries in its URL. */
     public static Map<String, String> commonUrlParams() {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("channel", StringUtil.handleNullToEmptyString(MetaApp.c()));
-        params.put("package", StringUtil.handleNullToEmptyString(MetaApp.p()));
-        params.put("versionCode", MetaApp.vc() == null ? "" : String.valueOf(MetaApp.vc()));
-        params.put("uuid", StringUtil.handleNullToEmptyString(MetaApp.u()));
+        params.put("channel", StringUtil.handleNullToEmptyString(MetaApp.getChannel()));
+        params.put("package", StringUtil.handleNullToEmptyString(MetaApp.getPackageName()));
+        params.put("versionCode", MetaApp.getVersionCode() == null ? "" : String.valueOf(MetaApp.getVersionCode()));
+        params.put("uuid", StringUtil.handleNullToEmptyString(MetaApp.getUid()));
         return params;
     }
 

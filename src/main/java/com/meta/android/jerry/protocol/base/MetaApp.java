@@ -1,8 +1,8 @@
 package com.meta.android.jerry.protocol.base;
 
 /**
- * The host app as the aggregator knows it: name (n), channel (c), package (p), version name (vn) and code (vc), user
- * id (u), device ids smid (s) and oaid (oa), test group (lg), and whether the splash is preloaded. Set at init.
+ * The host app as the aggregator knows it: name, channel, package, version name and code, user
+ * id, device ids smid and oaid, test group, and whether the splash is preloaded. Set at init.
  */
 public final class MetaApp {
     private static volatile String name;
@@ -19,71 +19,71 @@ public final class MetaApp {
     private MetaApp() {
     }
 
-    public static String n() {
+    public static String getName() {
         return name;
     }
 
-    public static void n(String value) {
+    public static void setName(String value) {
         name = value;
     }
 
-    public static String c() {
+    public static String getChannel() {
         return channel;
     }
 
-    public static void c(String value) {
+    public static void setChannel(String value) {
         channel = value;
     }
 
-    public static String p() {
+    public static String getPackageName() {
         return packageName;
     }
 
-    public static void p(String value) {
+    public static void setPackageName(String value) {
         packageName = value;
     }
 
-    public static String vn() {
+    public static String getVersionName() {
         return versionName;
     }
 
-    public static void vn(String value) {
+    public static void setVersionName(String value) {
         versionName = value;
     }
 
-    public static Long vc() {
+    public static Long getVersionCode() {
         return versionCode;
     }
 
-    public static void vc(Long value) {
+    public static void setVersionCode(Long value) {
         versionCode = value;
     }
 
-    public static String u() {
+    public static String getUid() {
         return uid;
     }
 
-    public static void u(String value) {
+    public static void setUid(String value) {
         uid = value;
     }
 
-    public static String s() {
+    public static String getSmid() {
         return smid;
     }
 
-    public static void s(String value) {
+    public static void setSmid(String value) {
         smid = value;
     }
 
-    public static String oa() {
+    public static String getOaid() {
         return oaid;
     }
 
-    public static void oa(String value) {
+    public static void setOaid(String value) {
         oaid = value;
     }
 
-    public static void lg(String value) {
+    public static void setLibraGroup(String value) {
         libraGroup = value;
     }
 

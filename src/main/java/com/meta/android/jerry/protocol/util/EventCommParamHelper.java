@@ -29,11 +29,11 @@ public final class EventCommParamHelper {
             return;
         }
         Application app = context == null ? null : (Application) context.getApplicationContext();
-        params.put("selfpackagename", StringUtil.handleNullToEmptyString(MetaApp.p()));
-        params.put("channelid", StringUtil.handleNullToEmptyString(MetaApp.c()));
-        params.put("appversionname", StringUtil.handleNullToEmptyString(MetaApp.vn()));
-        params.put("appversioncode", MetaApp.vc() == null ? "" : String.valueOf(MetaApp.vc()));
-        params.put("uuid", StringUtil.handleNullToEmptyString(MetaApp.u()));
+        params.put("selfpackagename", StringUtil.handleNullToEmptyString(MetaApp.getPackageName()));
+        params.put("channelid", StringUtil.handleNullToEmptyString(MetaApp.getChannel()));
+        params.put("appversionname", StringUtil.handleNullToEmptyString(MetaApp.getVersionName()));
+        params.put("appversioncode", MetaApp.getVersionCode() == null ? "" : String.valueOf(MetaApp.getVersionCode()));
+        params.put("uuid", StringUtil.handleNullToEmptyString(MetaApp.getUid()));
         params.put("onlyId", getOnlyId(app));
         params.put("android_id", getAndroidId(app));
         params.put("imei", getImei(app));
@@ -68,11 +68,11 @@ public final class EventCommParamHelper {
     }
 
     public static String getOaid() {
-        return StringUtil.handleNullToEmptyString(MetaApp.oa());
+        return StringUtil.handleNullToEmptyString(MetaApp.getOaid());
     }
 
     public static String getSmId() {
-        return StringUtil.handleNullToEmptyString(MetaApp.s());
+        return StringUtil.handleNullToEmptyString(MetaApp.getSmid());
     }
 
     /** The first IPv4 address of the device that is not a loopback, else "". */

@@ -129,7 +129,7 @@ class DownloadAdController(
             val uuid = AdSdkManager.get().deviceInfo.uuid ?: ""
             Timber.d("uuid: ($uuid)")
 
-            MetaApp.u(uuid)
+            MetaApp.setUid(uuid)
 
             if (AdSdkInitializer.shouldShowDownloadAd()) {
                 Timber.d("canPlayDownloadAd")

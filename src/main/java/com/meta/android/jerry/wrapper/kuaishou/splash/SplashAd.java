@@ -40,7 +40,7 @@ public class SplashAd extends JerrySplashAd {
     public SplashLoadListener loadListener;
     public AdEventListener eventListener;
     public SplashInteractionListener interactionListener = new SplashInteractionListener();
-    public ContextExtra contextExtra = new ContextExtra.Builder().setGame(MetaApp.p()).setPos(getPos()).build();
+    public ContextExtra contextExtra = new ContextExtra.Builder().setGame(MetaApp.getPackageName()).setPos(getPos()).build();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SplashAd(AdInfo adInfo, KsLoadManager loadManager) {
