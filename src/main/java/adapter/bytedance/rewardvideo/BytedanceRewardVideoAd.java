@@ -162,19 +162,19 @@ public class BytedanceRewardVideoAd extends JerryVideoAd {
         public boolean loaded = false;
 
         @Override
-        public void onError(int i, String s) {
-            LoggerHelper.getInstance().d(TAG, "onError", i, s);
+        public void onError(int code, String message) {
+            LoggerHelper.getInstance().d(TAG, "onError", code, message);
             // A failure also stamps the loaded time, so the failure duration uses the same base as
             // a successful load.
             onAdLoadedTime = System.currentTimeMillis();
             extraEventInfo.setLoadFailedTime(onAdLoadedTime - loadStartTime);
             if (loadCallbacks.size() > 0) {
                 for (LoadCallback loadCallback : loadCallbacks) {
-                    loadCallback.onLoadFail(s);
+                    loadCallback.onLoadFail(message);
                 }
             }
             if (adEventListener != null) {
-                adEventListener.onAdLoadError(BytedanceRewardVideoAd.this, i, s);
+                adEventListener.onAdLoadError(BytedanceRewardVideoAd.this, code, message);
             }
         }
 
@@ -204,37 +204,37 @@ public class BytedanceRewardVideoAd extends JerryVideoAd {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
-                        LoggerHelper.getInstance().d(TAG, "onDownloadActive", l, l1, s, s1);
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                        LoggerHelper.getInstance().d(TAG, "onDownloadActive", totalBytes, currBytes, fileName, appName);
                         if (!activeReported) {
                             activeReported = true;
                         }
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
-                        LoggerHelper.getInstance().d(TAG, "onDownloadPaused", l, l1, s, s1);
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                        LoggerHelper.getInstance().d(TAG, "onDownloadPaused", totalBytes, currBytes, fileName, appName);
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
-                        LoggerHelper.getInstance().d(TAG, "onDownloadFailed", l, l1, s, s1);
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                        LoggerHelper.getInstance().d(TAG, "onDownloadFailed", totalBytes, currBytes, fileName, appName);
                         if (!failedReported) {
                             failedReported = true;
                         }
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
-                        LoggerHelper.getInstance().d(TAG, "onDownloadFinished", l, s, s1);
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                        LoggerHelper.getInstance().d(TAG, "onDownloadFinished", totalBytes, fileName, appName);
                         if (!finishedReported) {
                             finishedReported = true;
                         }
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
-                        LoggerHelper.getInstance().d(TAG, "onInstalled", s, s1);
+                    public void onInstalled(String fileName, String appName) {
+                        LoggerHelper.getInstance().d(TAG, "onInstalled", fileName, appName);
                         if (!installedReported) {
                             installedReported = true;
                         }
@@ -351,10 +351,10 @@ public class BytedanceRewardVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-            LoggerHelper.getInstance().d(TAG, "onRdVerify", b, i, s);
+        public void onRewardVerify(boolean verify, int amount, String name, int errorCode, String errorMsg) {
+            LoggerHelper.getInstance().d(TAG, "onRdVerify", verify, amount, name);
             extraEventInfo.setRewardTimeGap(System.currentTimeMillis() - onAdShowTime);
-            if (!b) {
+            if (!verify) {
                 return;
             }
             if (adListener != null) {
