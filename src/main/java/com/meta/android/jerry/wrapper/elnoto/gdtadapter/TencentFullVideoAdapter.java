@@ -149,8 +149,8 @@ public class TencentFullVideoAdapter extends GMCustomFullVideoAdapter {
             }
 
             @Override
-            public void onVideoReady(long l) {
-                LoggerHelper.getInstance().d("GeoMoreTencentFullVideoAdapter", "onVideoReady", l);
+            public void onVideoReady(long durationMs) {
+                LoggerHelper.getInstance().d("GeoMoreTencentFullVideoAdapter", "onVideoReady", durationMs);
             }
 
             @Override

@@ -51,7 +51,7 @@ public class TencentSplashAdapter extends GMCustomSplashAdapter {
             // happens later in showAd.
             mSplashAD = new SplashAD(context, serviceConfig.getADNNetworkSlotId(), new SplashADListener() {
                 @Override
-                public void onADLoaded(long l) {
+                public void onADLoaded(long expireTimestamp) {
                     LoggerHelper.getInstance().d("GeoMoreTencentSplashAdapter", "onADLoaded", isClientBidding());
                     mIsLoaded = true;
                     if (isClientBidding()) {
@@ -94,7 +94,7 @@ public class TencentSplashAdapter extends GMCustomSplashAdapter {
                 }
 
                 @Override
-                public void onADTick(long l) {
+                public void onADTick(long msLeft) {
                     LoggerHelper.getInstance().d("GeoMoreTencentSplashAdapter", "onADTick");
                 }
 

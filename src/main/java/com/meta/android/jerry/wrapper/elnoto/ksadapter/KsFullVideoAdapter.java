@@ -52,15 +52,15 @@ public class KsFullVideoAdapter extends GMCustomFullVideoAdapter {
             KsScene scene = new KsScene.Builder(adId).build();
             KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LoggerHelper.getInstance().d("GeoMoreKsFullVideoAdapter", "onError", i, s);
+                public void onError(int code, String msg) {
+                    LoggerHelper.getInstance().d("GeoMoreKsFullVideoAdapter", "onError", code, msg);
                     // The SDK error code and message are passed through unchanged.
-                    callLoadFail(new GMCustomAdError(i, s));
+                    callLoadFail(new GMCustomAdError(code, msg));
                 }
 
                 @Override
-                public void onRequestResult(int i) {
-                    LoggerHelper.getInstance().d("GeoMoreKsFullVideoAdapter", "onRequestResult", i);
+                public void onRequestResult(int adNumber) {
+                    LoggerHelper.getInstance().d("GeoMoreKsFullVideoAdapter", "onRequestResult", adNumber);
                 }
 
                 @Override

@@ -51,14 +51,14 @@ public class KsInterstitialAdapter extends GMCustomInterstitialAdapter {
             KsScene scene = new KsScene.Builder(adId).build();
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LoggerHelper.getInstance().d("GeoMoreKsInterstitialAdapter", "onError", i, s);
-                    callLoadFail(new GMCustomAdError(i, s));
+                public void onError(int code, String msg) {
+                    LoggerHelper.getInstance().d("GeoMoreKsInterstitialAdapter", "onError", code, msg);
+                    callLoadFail(new GMCustomAdError(code, msg));
                 }
 
                 @Override
-                public void onRequestResult(int i) {
-                    LoggerHelper.getInstance().d("GeoMoreKsInterstitialAdapter", "onRequestResult", i);
+                public void onRequestResult(int adNumber) {
+                    LoggerHelper.getInstance().d("GeoMoreKsInterstitialAdapter", "onRequestResult", adNumber);
                 }
 
                 @Override

@@ -116,7 +116,7 @@ public class KsRewardAdapter extends GMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     LoggerHelper.getInstance().d("GeoMoreKsRewardAdapter", "onVideoPlayError");
                     callRewardVideoError();
                 }
@@ -128,7 +128,7 @@ public class KsRewardAdapter extends GMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     LoggerHelper.getInstance().d("GeoMoreKsRewardAdapter", "onVideoSkipToEnd");
                 }
 
@@ -167,7 +167,7 @@ public class KsRewardAdapter extends GMCustomRewardAdapter {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     LoggerHelper.getInstance().d("GeoMoreKsRewardAdapter", "onRewardStepVerify");
                 }
             });

@@ -112,8 +112,8 @@ public class KsSplashAdapter extends GMCustomSplashAdapter {
                 }
 
                 @Override
-                public void onAdShowError(int i, String s) {
-                    LoggerHelper.getInstance().d("GeoMoreKsSplashAdapter", "onAdShowError", i, s);
+                public void onAdShowError(int code, String extra) {
+                    LoggerHelper.getInstance().d("GeoMoreKsSplashAdapter", "onAdShowError", code, extra);
                     callSplashAdDismiss();
                 }
 

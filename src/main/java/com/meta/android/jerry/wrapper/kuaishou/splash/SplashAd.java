@@ -181,8 +181,8 @@ public class SplashAd extends JerrySplashAd {
         }
 
         @Override
-        public void onRequestResult(int i) {
-            LoggerHelper.getInstance().d("KsSplashAd", "onRequestResult", i);
+        public void onRequestResult(int adNumber) {
+            LoggerHelper.getInstance().d("KsSplashAd", "onRequestResult", adNumber);
         }
     }
 

@@ -173,8 +173,8 @@ public class FullVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onRequestResult(int i) {
-            LoggerHelper.getInstance().d("KsFullVideoAd", "onRequestResult", i);
+        public void onRequestResult(int adNumber) {
+            LoggerHelper.getInstance().d("KsFullVideoAd", "onRequestResult", adNumber);
         }
 
         @Override

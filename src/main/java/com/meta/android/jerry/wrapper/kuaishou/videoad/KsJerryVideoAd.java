@@ -192,7 +192,7 @@ public class KsJerryVideoAd extends JerryVideoAd {
          * Step verification is only logged and does not count as a reward.
          */
         @Override
-        public void onRewardStepVerify(int i, int i1) {
+        public void onRewardStepVerify(int taskType, int currentTaskStatus) {
             LoggerHelper.getInstance().d("KsVideoAd", "onRewardStepVerify");
         }
 
@@ -218,15 +218,15 @@ public class KsJerryVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            LoggerHelper.getInstance().d("KsVideoAd", "onVideoPlayError", listener, i, i1);
+        public void onVideoPlayError(int code, int extra) {
+            LoggerHelper.getInstance().d("KsVideoAd", "onVideoPlayError", listener, code, extra);
             extraEventInfo.setShowErrorTimeGap(System.currentTimeMillis() - onAdShowTime);
             IMultiAdListener listener = this.listener;
             if (listener != null) {
-                listener.onShowError(i, "ad video error");
+                listener.onShowError(code, "ad video error");
             }
             if (adEventListener != null) {
-                adEventListener.onShowError(KsJerryVideoAd.this, i, String.valueOf(i1), contextExtra);
+                adEventListener.onShowError(KsJerryVideoAd.this, code, String.valueOf(extra), contextExtra);
             }
         }
 
@@ -260,7 +260,7 @@ public class KsJerryVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onVideoSkipToEnd(long l) {
+        public void onVideoSkipToEnd(long playDuration) {
             LoggerHelper.getInstance().d("KsVideoAd", "onVideoSkipToEnd");
         }
     }
@@ -287,8 +287,8 @@ public class KsJerryVideoAd extends JerryVideoAd {
         }
 
         @Override
-        public void onRequestResult(int i) {
-            LoggerHelper.getInstance().d("KsVideoAd", "onRequestResult", i);
+        public void onRequestResult(int adNumber) {
+            LoggerHelper.getInstance().d("KsVideoAd", "onRequestResult", adNumber);
         }
 
         @Override

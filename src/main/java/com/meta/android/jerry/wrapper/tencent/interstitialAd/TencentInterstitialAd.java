@@ -310,7 +310,7 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
         }
 
         @Override
-        public void onVideoReady(long l) {
+        public void onVideoReady(long durationMs) {
             LoggerHelper.getInstance().d(TAG, "onVideoReady", adInfo);
         }
 
