@@ -41,10 +41,10 @@ public class NativeMediaListenerProxy implements NativeADMediaListener {
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         if (helper.videoListener != null) {
             // The loaded value is passed through unchanged.
-            helper.videoListener.onVideoLoaded(i);
+            helper.videoListener.onVideoLoaded(videoDuration);
         }
     }
 

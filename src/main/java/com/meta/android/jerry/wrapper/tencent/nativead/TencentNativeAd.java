@@ -249,7 +249,7 @@ public class TencentNativeAd extends JerryNativeAd {
 		}
 
 		@Override
-		public void onVideoLoaded(int i) {
+		public void onVideoLoaded(int videoDuration) {
 			LoggerHelper.getInstance().d(TAG, "onVideoLoaded");
 		}
 

@@ -45,10 +45,10 @@ public class MediaListenerProxy implements NativeADMediaListener {
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         // The int argument is passed on unchanged.
         if (adHolder.videoListener != null) {
-            adHolder.videoListener.onVideoLoaded(i);
+            adHolder.videoListener.onVideoLoaded(videoDuration);
         }
     }
 

@@ -18,7 +18,7 @@ public class VideoPlayListenerAdapter implements KsNativeAd.VideoPlayListener {
     }
 
     @Override
-    public void onVideoPlayError(int playType, int playDuration) {
+    public void onVideoPlayError(int code, int extra) {
     }
 
     @Override

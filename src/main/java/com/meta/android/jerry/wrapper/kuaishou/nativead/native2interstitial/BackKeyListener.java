@@ -17,11 +17,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        LoggerHelper.getInstance().d("KsNative2InterstitialAdDialog","onKey",i);
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        LoggerHelper.getInstance().d("KsNative2InterstitialAdDialog","onKey",keyCode);
         // Returning true consumes the back key and keeps the dialog open. Every other key returns
         // false and gets its default handling.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             LoggerHelper.getInstance().d("KsNative2InterstitialAdDialog","onAdClose back");
             return true;
         } else {

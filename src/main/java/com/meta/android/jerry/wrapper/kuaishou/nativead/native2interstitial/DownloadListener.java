@@ -28,9 +28,9 @@ public class DownloadListener implements KsAppDownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(int i) {
-        // Shows raw progress, for example "45 /100" when i = 45.
-        renderer.holder.downloadButton.setText(String.format("%s /100", i));
+    public void onProgressUpdate(int progress) {
+        // Shows raw progress, for example "45 /100" when progress = 45.
+        renderer.holder.downloadButton.setText(String.format("%s /100", progress));
     }
 
     @Override

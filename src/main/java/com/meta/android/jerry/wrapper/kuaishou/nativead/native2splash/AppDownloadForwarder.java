@@ -21,7 +21,7 @@ public class AppDownloadForwarder implements KsAppDownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgressUpdate(int progress) {
 
     }
 

@@ -19,6 +19,6 @@ public class VideoPlayForwarder implements KsNativeAd.VideoPlayListener {
   }
 
   @Override
-  public void onVideoPlayError(int i, int i1) {
+  public void onVideoPlayError(int code, int extra) {
   }
 }

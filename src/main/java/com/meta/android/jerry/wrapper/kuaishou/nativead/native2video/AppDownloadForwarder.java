@@ -28,8 +28,8 @@ public class AppDownloadForwarder implements KsAppDownloadListener {
    * Updates only the bar. The text stays as the last call set it.
    */
   @Override
-  public void onProgressUpdate(int i) {
-    this.renderer.viewHolder.downloadButton.setProgress(i);
+  public void onProgressUpdate(int progress) {
+    this.renderer.viewHolder.downloadButton.setProgress(progress);
   }
 
   @Override

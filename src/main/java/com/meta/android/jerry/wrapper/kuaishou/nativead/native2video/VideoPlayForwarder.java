@@ -17,7 +17,7 @@ public class VideoPlayForwarder implements KsNativeAd.VideoPlayListener {
   }
 
   @Override
-  public void onVideoPlayError(int i, int i2) {
+  public void onVideoPlayError(int code, int extra) {
   }
 
   @Override
