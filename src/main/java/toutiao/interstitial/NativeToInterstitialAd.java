@@ -124,9 +124,9 @@ public class NativeToInterstitialAd extends JerryNativeToInterstitialAd implemen
 
     public class RenderListener implements TTNativeAd.ExpressRenderListener {
         @Override
-        public void onRenderSuccess(View view, float width, float height, boolean b) {
+        public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
             Logger logger = LoggerHelper.getInstance();
-            logger.d(TAG, "onRenderSuccess", view, width, height, b);
+            logger.d(TAG, "onRenderSuccess", view, width, height, isExpress);
 
             boolean launchIntent = false;
             // If the context is gone, no activity starts and the show listener gets error 10006

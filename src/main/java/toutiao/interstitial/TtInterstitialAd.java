@@ -48,19 +48,19 @@ public class TtInterstitialAd extends JerryInterstitialAd {
         public boolean loaded = false;
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             Logger logger = LoggerHelper.getInstance();
-            logger.d(TAG, "onError", i, s);
+            logger.d(TAG, "onError", code, message);
             // 广告加载失败
             if (loadCallbacks != null && loadCallbacks.size() > 0) {
                 for (LoadCallback loadCallback : loadCallbacks) {
-                    loadCallback.onLoadFail(s);
+                    loadCallback.onLoadFail(message);
                 }
             }
             AdEventListener eventListener = getOuter().eventListener;
             if (eventListener != null) {
                 getOuter().extraEventInfo.setLoadFailedTime(System.currentTimeMillis() - getOuter().loadStartTime);
-                eventListener.onAdLoadError(getOuter(), i, s);
+                eventListener.onAdLoadError(getOuter(), code, message);
             }
         }
 
@@ -74,9 +74,9 @@ public class TtInterstitialAd extends JerryInterstitialAd {
                 loaded = true;
                 getOuter().expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onClicked", view, i);
+                        logger.d(TAG, "onClicked", view, type);
                         // Gap in milliseconds between the recorded show time and this click.
                         getOuter().extraEventInfo.setClickTimeGap(System.currentTimeMillis() - getOuter().onAdShowTime);
                         if (showListener != null) {
@@ -91,9 +91,9 @@ public class TtInterstitialAd extends JerryInterstitialAd {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onShow", view, i);
+                        logger.d(TAG, "onShow", view, type);
                         if (showListener != null) {
                             showListener.onShow(getOuter().getAdEventInfo());
                         }
@@ -103,15 +103,15 @@ public class TtInterstitialAd extends JerryInterstitialAd {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onRenderFail", view, s, i);
+                        logger.d(TAG, "onRenderFail", view, msg, code);
 
                         if (showListener != null) {
-                            showListener.onShowError(i, s);
+                            showListener.onShowError(code, msg);
                         }
                         if (getOuter().eventListener != null) {
-                            getOuter().eventListener.onShowError(getOuter(), i, s, getOuter().contextExtra);
+                            getOuter().eventListener.onShowError(getOuter(), code, msg, getOuter().contextExtra);
                         }
                     }
 
