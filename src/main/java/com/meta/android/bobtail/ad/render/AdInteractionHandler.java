@@ -667,8 +667,8 @@ public class AdInteractionHandler {
         }
     }
 
-    public void setDuration(int l) {
-        this.duration = l;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     /**

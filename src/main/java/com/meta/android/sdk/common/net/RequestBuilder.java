@@ -13,10 +13,10 @@ public class RequestBuilder {
      * Empty keys and null values are dropped silently; a repeated key overwrites the earlier
      * value.
      */
-    public RequestBuilder addBodyParam(String str, Object obj) {
+    public RequestBuilder addBodyParam(String key, Object value) {
         RequestImpl request = this.requestData.request;
-        if (!StringUtil.isEmpty(str) && obj != null) {
-            request.bodyParams.put(str, obj);
+        if (!StringUtil.isEmpty(key) && value != null) {
+            request.bodyParams.put(key, value);
         }
         return this;
     }
@@ -33,8 +33,8 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder addHeader(String str, String str2) {
-        this.requestData.request.addHeader(str, str2);
+    public RequestBuilder addHeader(String key, String value) {
+        this.requestData.request.addHeader(key, value);
         return this;
     }
 
@@ -49,10 +49,10 @@ public class RequestBuilder {
     /**
      * Both key and value must be non-empty, otherwise the pair is ignored.
      */
-    public RequestBuilder addUrlParam(String str, String str2) {
+    public RequestBuilder addUrlParam(String key, String value) {
         RequestImpl request = this.requestData.request;
-        if (!StringUtil.isEmpty(str) && !StringUtil.isEmpty(str2)) {
-            request.urlParams.put(str, str2);
+        if (!StringUtil.isEmpty(key) && !StringUtil.isEmpty(value)) {
+            request.urlParams.put(key, value);
         }
         return this;
     }
