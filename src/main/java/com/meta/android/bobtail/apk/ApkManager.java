@@ -64,7 +64,7 @@ public final class ApkManager {
             z = false;
             Logger2.getInstance().error("apk not complete: " + e.toString());
             FileUtil2.deleteRecursively(apkFile);
-            AdEventDispatcher.reportString(packageName, e.getMessage());
+            AdEventDispatcher.reportApkParseError(packageName, e.getMessage());
         }
         return z;
     }
@@ -369,14 +369,14 @@ public final class ApkManager {
                     @Override
                     public void onResult(boolean isInstalled, String reason) {
                         if (!isInstalled) {
-                            AdEventDispatcher.reportAdString(adBean, reason);
+                            AdEventDispatcher.reportStartInstallError(adBean, reason);
                         }
                     }
                 });
                 if (adBean.getType() == 0) {
                     AdEventDispatcher.reportAppInstallStart(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getDownloadDuration());
                 } else if (adBean.getType() == 1) {
-                    AdEventDispatcher.reportInstallStart(adBean, adBean.getBaseAdExtraInfoBean().getDownloadDuration(), PlayCounter.getInstance().getCount());
+                    AdEventDispatcher.reportWebInstall(adBean, adBean.getBaseAdExtraInfoBean().getDownloadDuration(), PlayCounter.getInstance().getCount());
                 } else {
                     Logger2.getInstance().debug("ApkManager", "未知的应用下载类型");
                 }

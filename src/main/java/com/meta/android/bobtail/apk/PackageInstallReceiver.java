@@ -111,7 +111,7 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
                     boolean installedPackage = PackageUtil2.isInstalled(adBean.getDownloadPkg());
                     Logger2.getInstance().debug(TAG, "observer install result", installedPackage);
                     if (!installedPackage) {
-                        AdEventDispatcher.reportAdInfoDetail(adBean, interactionInfo);
+                        AdEventDispatcher.reportInstallCancel(adBean, interactionInfo);
 
                         // Reposts the existing notification with vibration, keyed by ad title. It
                         // only shows if showNotification used the same title as its id.
@@ -148,13 +148,13 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
                         bean = new BaseAdBean().unboxing(adCash);
                         Logger2.getInstance().debug(TAG, "onReceive db bean", bean);
                         if (bean != null) {
-                            AdEventDispatcher.reportAdExtra(bean, interactionInfo);
+                            AdEventDispatcher.reportInstallSuccessDb(bean, interactionInfo);
                         }
                     }
                 }
             } else {
                 bean = beanRam;
-                AdEventDispatcher.reportAdSkipInfo(bean, interactionInfo);
+                AdEventDispatcher.reportInstallSuccessRam(bean, interactionInfo);
             }
             if (bean != null) {
                 //保存公共参数-->安装成功

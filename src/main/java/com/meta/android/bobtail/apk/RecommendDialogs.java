@@ -117,7 +117,7 @@ public final class RecommendDialogs {
                                             if (rewardVideoBean == null || !rewardVideoBean.getDownloadPkg().equals(recommendApkBean.getApkPackage())) {
                                                 Logger2.getInstance().debug(getTag(), "rewardVideoBean == null", reportType, reportContent);
                                             } else {
-                                                AdEventDispatcher.reportAdAction(rewardVideoBean, reportType, reportContent, 2);
+                                                AdEventDispatcher.reportFeedback(rewardVideoBean, reportType, reportContent, 2);
                                             }
                                             FeedbackLimiter.markApkFeedbackClicked(activity, recommendApkBean.getApkPackage());
                                             dialog.dismiss();

@@ -184,7 +184,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
                 // The click is reported at most once per view, however often privacy is opened.
                 if (!clickReported) {
                     clickReported = true;
-                    AdEventDispatcher.reportClick(adBean);
+                    AdEventDispatcher.reportDetailPrivacyClick(adBean);
                 }
             }
         });

@@ -336,7 +336,7 @@ public abstract class RewardVideoActivity extends Activity {
                 // PlayCounter.
                 if (isShown && !isLandingOpened) {
                     isLandingOpened = true;
-                    AdEventDispatcher.reportAdDisplayState(adBean, PlayCounter.getInstance().getCount());
+                    AdEventDispatcher.reportJumpSuccess(adBean, PlayCounter.getInstance().getCount());
 
                 }
             }
@@ -621,7 +621,7 @@ public abstract class RewardVideoActivity extends Activity {
             public void onSubmit(int index, String content) {
                 Logger2.getInstance().debug(TAG, "onItemClick", index, content);
                 // Action flag 0 marks the plain feedback dialog; the creative dialog reports 1.
-                AdEventDispatcher.reportAdAction(adBean, index, content,
+                AdEventDispatcher.reportFeedback(adBean, index, content,
                         0);
                 ToastUtils.show(RewardVideoActivity.this, getResources().getString(R.string.solvario_reward_thank_you_feedback));
                 isFeedbackSubmitted = true;
@@ -655,7 +655,7 @@ public abstract class RewardVideoActivity extends Activity {
             landingPageView.goBack();
         } else {
             Logger2.getInstance().debug(TAG, "onBackPressed");
-            AdEventDispatcher.reportAdStateInfo(adBean,
+            AdEventDispatcher.reportVideoExit(adBean,
                     getInteractionInfo().setProgress(currentSeconds).setTotal(totalDuration));
             // The feedback offer on back is limited to ads with no reported interaction and a
             // player position under 5000.
@@ -793,7 +793,7 @@ public abstract class RewardVideoActivity extends Activity {
             @Override
             public void onSubmit(int index, String content) {
                 Logger2.getInstance().debug(TAG, "onItemClick", index, content, isCancel);
-                AdEventDispatcher.reportAdAction(adBean, index, content,
+                AdEventDispatcher.reportFeedback(adBean, index, content,
                         1);
                 ToastUtils.show(RewardVideoActivity.this, getResources().getString(R.string.solvario_reward_thank_you_feedback));
                 isFeedbackSubmitted = true;

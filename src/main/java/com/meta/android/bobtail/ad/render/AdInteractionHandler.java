@@ -226,7 +226,7 @@ public class AdInteractionHandler {
         // on every call.
         if (!installStarted) {
             installStarted = true;
-            AdEventDispatcher.reportInstallStart(adBean, progress, adBean.getBaseAdExtraInfoBean().getReportExtra());
+            AdEventDispatcher.reportWebInstall(adBean, progress, adBean.getBaseAdExtraInfoBean().getReportExtra());
             AdEventDispatcher.reportInstallAction(adBean, progress);
         }
 
@@ -252,7 +252,7 @@ public class AdInteractionHandler {
         // The open event is sent once, but the app is launched on every call.
         if (!sentOpenEvent) {
             sentOpenEvent = true;
-            AdEventDispatcher.reportAppOpen(adBean, progress, adBean.getBaseAdExtraInfoBean().getReportExtra());
+            AdEventDispatcher.reportWebLaunch(adBean, progress, adBean.getBaseAdExtraInfoBean().getReportExtra());
         }
 
         IntentUtil.launchApp(appContext, adBean.getDownloadPkg(), this::reportOpenFail);
@@ -390,7 +390,7 @@ public class AdInteractionHandler {
         // path is reported, whatever its type.
         if (!clickReported) {
             clickReported = true;
-            AdEventDispatcher.reportClick(adBean, clickView, touchResult);
+            AdEventDispatcher.reportVideoClick(adBean, clickView, touchResult);
         }
 
         if (adBean.isInternalInstall()) {
@@ -470,7 +470,7 @@ public class AdInteractionHandler {
         if (clickType == 1) {
             if (!clickReported) {
                 clickReported = true;
-                AdEventDispatcher.reportClick(adBean, clickView, touchResult);
+                AdEventDispatcher.reportVideoClick(adBean, clickView, touchResult);
             }
             // clickType 1 replaces the ad's web url with the end-button url before asking the host
             // to act. An empty url still counts the click but triggers no action.
@@ -773,7 +773,7 @@ public class AdInteractionHandler {
     public void reportPlayClose() {
         if (!sentPlayCloseEvent) {
             sentPlayCloseEvent = true;
-            AdEventDispatcher.reportPlayClose(adBean);
+            AdEventDispatcher.reportDialogConfirm(adBean);
         }
     }
 
@@ -783,7 +783,7 @@ public class AdInteractionHandler {
     public void reportShow() {
         if (!sentShowEvent) {
             sentShowEvent = true;
-            AdEventDispatcher.reportShow(adBean);
+            AdEventDispatcher.reportDialogAppDetailClick(adBean);
         }
     }
 
@@ -793,7 +793,7 @@ public class AdInteractionHandler {
     public void reportPlay() {
         if (!sentPlayEvent) {
             sentPlayEvent = true;
-            AdEventDispatcher.reportPlay(adBean);
+            AdEventDispatcher.reportDialogPrivacyClick(adBean);
         }
     }
 
@@ -803,7 +803,7 @@ public class AdInteractionHandler {
     public void reportPlayEnd() {
         if (!sentPlayEndEvent) {
             sentPlayEndEvent = true;
-            AdEventDispatcher.reportPlayEnd(adBean);
+            AdEventDispatcher.reportDialogCancel(adBean);
         }
     }
 
@@ -931,7 +931,7 @@ public class AdInteractionHandler {
                     AdEventDispatcher.reportDownloadSuccess(adBean, adRef.get().getInteractionInfo().setProgress(PlayCounter.getInstance().getCount())
                             , adBean.getBaseAdExtraInfoBean().getReportExtra());
                     AdEventDispatcher.reportDownloadFinish(adBean, adRef.get().getInteractionInfo().setProgress(PlayCounter.getInstance().getCount()));
-                    AdEventDispatcher.reportInstallStart(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getReportExtra());
+                    AdEventDispatcher.reportWebInstall(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getReportExtra());
 
                 } else {
                     AdEventDispatcher.reportDownloadFail(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getReportExtra(),
@@ -955,7 +955,7 @@ public class AdInteractionHandler {
             ThreadPool.ui(this::notifyInstallDone);
             if (!launchReported) {
                 launchReported = true;
-                AdEventDispatcher.reportAppOpen(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getReportExtra());
+                AdEventDispatcher.reportWebLaunch(adBean, PlayCounter.getInstance().getCount(), adBean.getBaseAdExtraInfoBean().getReportExtra());
             }
         }
     }

@@ -22,8 +22,8 @@ import java.util.Map;
 public final class AdEventDispatcher {
     /**
      * Every report here goes to AdStatsEvents first. The AdStatsEvents method that is called
-     * decides which stat is sent, not the wrapper's name: reportAdLoaded, for example, records an
-     * app-detail click. Methods that also notify a DSP monitor list do so afterwards, and only
+     * decides which stat is sent; the wrapper bears its name, or the name of what the user did.
+     * Methods that also notify a DSP monitor list do so afterwards, and only
      * with a non-null bean.
      */
     public static String TAG = "EventHandler";
@@ -31,7 +31,7 @@ public final class AdEventDispatcher {
     /**
      * Forwards the four values unchanged as a request-failure stat.
      */
-    public static void reportEvent(int eventType, String view, String ad, String data) {
+    public static void reportRequestFail(int eventType, String view, String ad, String data) {
         AdStatsEvents.reportRequestFail(eventType, view, ad, data);
     }
 
@@ -39,11 +39,11 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportRequest(adRequestParam);
     }
 
-    public static void reportAdLoaded(BaseAdBean baseAdBean) {
+    public static void reportAppDetailClick(BaseAdBean baseAdBean) {
         AdStatsEvents.reportAppDetailClick(baseAdBean);
     }
 
-    public static void reportAdState(BaseAdBean baseAdBean, int adpl) {
+    public static void reportDownloadInstall(BaseAdBean baseAdBean, int adpl) {
         AdStatsEvents.reportDownloadInstall(baseAdBean, adpl);
     }
 
@@ -64,7 +64,7 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * Shares appInstallStartMonitorUrlList with reportInstallStart, so either path fires the same
+     * Shares appInstallStartMonitorUrlList with reportWebInstall, so either path fires the same
      * DSP install-start URLs.
      */
     public static void reportAppInstallStart(BaseAdBean baseAdBean, int index, long duration) {
@@ -76,15 +76,15 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAppEvent(BaseAdBean baseAdBean, int index, long duration, int arrangement, String length) {
+    public static void reportClickDownloadFail(BaseAdBean baseAdBean, int index, long duration, int arrangement, String length) {
         AdStatsEvents.reportClickDownloadFail(baseAdBean, index, duration, arrangement, length);
     }
 
-    public static void reportAdView(BaseAdBean baseAdBean, int index, View textView) {
+    public static void reportJumpClick(BaseAdBean baseAdBean, int index, View textView) {
         AdStatsEvents.reportJumpClick(baseAdBean, index, textView);
     }
 
-    public static void reportAdAction(BaseAdBean baseAdBean, int index, String size, int arrangement) {
+    public static void reportFeedback(BaseAdBean baseAdBean, int index, String size, int arrangement) {
         AdStatsEvents.reportFeedback(baseAdBean, index, size, arrangement);
     }
 
@@ -101,10 +101,10 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * Shares adDownloadEndMonitorUrlList with reportDownloadEndProgress. Only that one passes
+     * Shares adDownloadEndMonitorUrlList with reportClickDownloadSuccess. Only that one passes
      * interaction info to the DSP.
      */
-    public static void reportDownloadEnd(BaseAdBean baseAdBean, long arrangement, long size) {
+    public static void reportWebDownloadSuccess(BaseAdBean baseAdBean, long arrangement, long size) {
         AdStatsEvents.reportWebDownloadSuccess(baseAdBean, arrangement, size);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -113,7 +113,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportDownloadEvent(BaseAdBean baseAdBean, long num, long length, int arrangement, String filename) {
+    public static void reportWebDownloadFail(BaseAdBean baseAdBean, long num, long length, int arrangement, String filename) {
         AdStatsEvents.reportWebDownloadFail(baseAdBean, num, length, arrangement, filename);
     }
 
@@ -122,7 +122,7 @@ public final class AdEventDispatcher {
      * must be non-null because its id and DSP id build the task key "apk_<id>_<dspId>". Nothing is
      * reported when no task is registered under that key.
      */
-    public static void reportDownloadProgress(BaseAdBean baseAdBean, long arrangement, long size, long totalSize) {
+    public static void reportWebDownloadProgress(BaseAdBean baseAdBean, long arrangement, long size, long totalSize) {
         String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
         DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
         if (downloadTask != null) {
@@ -184,12 +184,12 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * Same milestone logic as reportDownloadProgress, but sent as click-download progress with
+     * Same milestone logic as reportWebDownloadProgress, but sent as click-download progress with
      * adInteractionInfo's progress. adInteractionInfo must be non-null whenever a milestone is
      * due. Both methods read and set the same task flags, so a milestone reported by one is never
      * reported by the other.
      */
-    public static void reportDownloadProgressInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long arrangement, long size) {
+    public static void reportClickDownloadProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long arrangement, long size) {
         String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
         DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
         if (downloadTask != null) {
@@ -248,7 +248,7 @@ public final class AdEventDispatcher {
      * adInteractionInfo is dereferenced before the bean's null check, so it must be non-null even
      * when the bean is null.
      */
-    public static void reportDownloadEndProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long totalSize) {
+    public static void reportClickDownloadSuccess(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long totalSize) {
         AdStatsEvents.reportDownloadSuccess(baseAdBean, adInteractionInfo.getProgress(), totalSize);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -258,10 +258,10 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * Same precondition on adInteractionInfo as reportDownloadEndProgress. DSP deeplink URLs fire
+     * Same precondition on adInteractionInfo as reportClickDownloadSuccess. DSP deeplink URLs fire
      * only when a deeplink is set.
      */
-    public static void reportDeeplink(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View v) {
+    public static void reportDeeplinkClick(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View v) {
         AdStatsEvents.reportDeeplinkClick(baseAdBean, adInteractionInfo.getProgress(), v);
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -270,7 +270,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportClick(BaseAdBean baseAdBean, View v, AdInteractionInfo adInteractionInfo) {
+    public static void reportVideoClick(BaseAdBean baseAdBean, View v, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportVideoClick(baseAdBean, adInteractionInfo, v);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -288,36 +288,36 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdString(BaseAdBean baseAdBean, String errorMsg) {
+    public static void reportStartInstallError(BaseAdBean baseAdBean, String errorMsg) {
         AdStatsEvents.reportStartInstallError(baseAdBean, errorMsg);
     }
 
-    public static void reportAdFlag(BaseAdBean baseAdBean, boolean flag, AdInteractionInfo adInteractionInfo) {
+    public static void reportConfirmClick(BaseAdBean baseAdBean, boolean flag, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportConfirmClick(baseAdBean, flag);
     }
 
-    public static void reportAdFlagString(BaseAdBean baseAdBean, boolean flag, String errorMsg) {
+    public static void reportStartLaunchError(BaseAdBean baseAdBean, boolean flag, String errorMsg) {
         AdStatsEvents.reportStartLaunchError(baseAdBean, flag, errorMsg);
     }
 
-    public static void reportString(String eventType, String path) {
+    public static void reportApkParseError(String eventType, String path) {
         AdStatsEvents.reportApkParseError(eventType, path);
     }
 
-    public static void reportJson(JSONObject jsonObject) {
+    public static void reportIconAdEvent(JSONObject jsonObject) {
         AdStatsEvents.reportIconAdEvent(jsonObject);
     }
 
-    public static void reportAdDismiss(BaseAdBean baseAdBean) {
+    public static void reportPrivacyClick(BaseAdBean baseAdBean) {
         AdStatsEvents.reportPrivacyClick(baseAdBean);
     }
 
-    public static void reportAdDisplayState(BaseAdBean baseAdBean, int adpl) {
+    public static void reportJumpSuccess(BaseAdBean baseAdBean, int adpl) {
         AdStatsEvents.reportJumpSuccess(baseAdBean, adpl);
     }
 
     /**
-     * Shares appOpenMonitorUrlList with reportAppOpen.
+     * Shares appOpenMonitorUrlList with reportWebLaunch.
      */
     public static void reportAppLaunch(BaseAdBean baseAdBean, int index, long duration) {
         AdStatsEvents.reportAppLaunch(baseAdBean, index, duration);
@@ -330,10 +330,10 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * reportDownloadStartView and reportDownloadStartInfo feed the same
+     * reportDownloadClick and reportClickDownloadStart feed the same
      * adDownloadStartMonitorUrlList.
      */
-    public static void reportDownloadStart(BaseAdBean baseAdBean, long totalSize) {
+    public static void reportWebDownload(BaseAdBean baseAdBean, long totalSize) {
         AdStatsEvents.reportWebDownload(baseAdBean, totalSize);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -342,7 +342,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportInstallStart(BaseAdBean baseAdBean, long arrangement, long size) {
+    public static void reportWebInstall(BaseAdBean baseAdBean, long arrangement, long size) {
         AdStatsEvents.reportWebInstall(baseAdBean, arrangement, size);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -351,7 +351,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportDownloadStartView(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View textView) {
+    public static void reportDownloadClick(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View textView) {
         AdStatsEvents.reportDownloadClick(baseAdBean, adInteractionInfo, textView);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -360,7 +360,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdText(BaseAdBean baseAdBean, String errorMsg) {
+    public static void reportStartMarketError(BaseAdBean baseAdBean, String errorMsg) {
         AdStatsEvents.reportStartMarketError(baseAdBean, errorMsg);
     }
 
@@ -373,7 +373,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdComplete(BaseAdBean baseAdBean) {
+    public static void reportDownloadCancel(BaseAdBean baseAdBean) {
         AdStatsEvents.reportDownloadCancel(baseAdBean);
     }
 
@@ -386,11 +386,11 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdTimed(BaseAdBean baseAdBean, long totalSize) {
+    public static void reportWebDownloadStart(BaseAdBean baseAdBean, long totalSize) {
         AdStatsEvents.reportWebDownloadStart(baseAdBean, totalSize);
     }
 
-    public static void reportAppOpen(BaseAdBean baseAdBean, long arrangement, long totalSize) {
+    public static void reportWebLaunch(BaseAdBean baseAdBean, long arrangement, long totalSize) {
         AdStatsEvents.reportWebLaunch(baseAdBean, arrangement, totalSize);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -399,15 +399,15 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdDetail(BaseAdBean baseAdBean) {
+    public static void reportDownloadConfirm(BaseAdBean baseAdBean) {
         AdStatsEvents.reportDownloadConfirm(baseAdBean);
     }
 
-    public static void reportAdInfoDetail(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportInstallCancel(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportInstallCancel(baseAdBean);
     }
 
-    public static void reportAdPaused(BaseAdBean baseAdBean) {
+    public static void reportExpired(BaseAdBean baseAdBean) {
         AdStatsEvents.reportExpired(baseAdBean);
     }
 
@@ -425,30 +425,30 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdFinish(BaseAdBean baseAdBean) {
+    public static void reportShowRequest(BaseAdBean baseAdBean) {
         AdStatsEvents.reportShowRequest(baseAdBean);
     }
 
-    public static void reportAdExtra(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportInstallSuccessDb(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportInstallSuccessDb(baseAdBean);
     }
 
-    public static void reportAdSkip(BaseAdBean baseAdBean) {
+    public static void reportMarketStart(BaseAdBean baseAdBean) {
         AdStatsEvents.reportMarketStart(baseAdBean);
     }
 
-    public static void reportAdSkipInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportInstallSuccessRam(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportInstallSuccessRam(baseAdBean);
     }
 
-    public static void reportAdError(BaseAdBean baseAdBean) {
+    public static void reportRequestSuccess(BaseAdBean baseAdBean) {
         AdStatsEvents.reportRequestSuccess(baseAdBean);
     }
 
     /**
      * adInteractionInfo must be non-null. Only the stats call runs; no DSP list is notified.
      */
-    public static void reportAdProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportShowProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportShowProgress(baseAdBean, adInteractionInfo.getProgress());
     }
 
@@ -463,7 +463,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportDownloadStartInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportClickDownloadStart(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportDownloadStart(baseAdBean, adInteractionInfo.getProgress());
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -484,10 +484,10 @@ public final class AdEventDispatcher {
     }
 
     /**
-     * reportAdJumpAction uses the same adJumpMonitorUrlList, so both skip paths fire the same DSP
+     * reportFullscreenShowSkip uses the same adJumpMonitorUrlList, so both skip paths fire the same DSP
      * URLs.
      */
-    public static void reportAdJump(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportFullscreenSkip(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportFullscreenSkip(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -496,7 +496,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdJumpAction(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportFullscreenShowSkip(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportFullscreenShowSkip(baseAdBean, adInteractionInfo);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -514,7 +514,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportAdStateInfo(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
+    public static void reportVideoExit(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo) {
         AdStatsEvents.reportVideoExit(baseAdBean, adInteractionInfo);
     }
 
@@ -542,23 +542,23 @@ public final class AdEventDispatcher {
      * --------------------------------------------------------------- */
 
     public static void reportMarketJumpFail(BaseAdBean baseAdBean, String errorMsg) {
-        reportAdText(baseAdBean, errorMsg);
+        reportStartMarketError(baseAdBean, errorMsg);
     }
 
     public static void reportMarketJump(BaseAdBean baseAdBean) {
-        reportAdSkip(baseAdBean);
+        reportMarketStart(baseAdBean);
     }
 
     public static void reportInstallFail(BaseAdBean baseAdBean, String errorMsg) {
-        reportAdString(baseAdBean, errorMsg);
+        reportStartInstallError(baseAdBean, errorMsg);
     }
 
     public static void reportLaunchFail(BaseAdBean baseAdBean, boolean isDeeplink, String errorMsg) {
-        reportAdFlagString(baseAdBean, isDeeplink, errorMsg);
+        reportStartLaunchError(baseAdBean, isDeeplink, errorMsg);
     }
 
     public static void reportInstallAction(BaseAdBean baseAdBean, int progress) {
-        reportAdState(baseAdBean, progress);
+        reportDownloadInstall(baseAdBean, progress);
     }
 
     public static void reportDeeplinkOpen(BaseAdBean baseAdBean, int progress) {
@@ -566,15 +566,15 @@ public final class AdEventDispatcher {
     }
 
     public static void reportDownloadAdClick(BaseAdBean baseAdBean, AdInteractionInfo info, View view) {
-        reportDownloadStartView(baseAdBean, info, view);
+        reportDownloadClick(baseAdBean, info, view);
     }
 
     public static void reportLinkClick(BaseAdBean baseAdBean, int progress, View view) {
-        reportAdView(baseAdBean, progress, view);
+        reportJumpClick(baseAdBean, progress, view);
     }
 
     public static void reportOtherClick(BaseAdBean baseAdBean, AdInteractionInfo info, View view) {
-        reportDeeplink(baseAdBean, info, view);
+        reportDeeplinkClick(baseAdBean, info, view);
     }
 
     /** A new exposure counts as a show; otherwise only the play progress is recorded. */
@@ -582,7 +582,7 @@ public final class AdEventDispatcher {
         if (newExposure) {
             reportShow(baseAdBean, info);
         } else {
-            reportAdProgress(baseAdBean, info);
+            reportShowProgress(baseAdBean, info);
         }
     }
 
@@ -591,19 +591,19 @@ public final class AdEventDispatcher {
     }
 
     public static void reportDownloadRequest(BaseAdBean baseAdBean, AdInteractionInfo info) {
-        reportDownloadStartInfo(baseAdBean, info);
+        reportClickDownloadStart(baseAdBean, info);
     }
 
     public static void reportDownloadStart(BaseAdBean baseAdBean, AdInteractionInfo info) {
-        reportDownloadStartInfo(baseAdBean, info);
+        reportClickDownloadStart(baseAdBean, info);
     }
 
     public static void reportDownloadProgress(BaseAdBean baseAdBean, AdInteractionInfo info, long downloaded, long total) {
-        reportDownloadProgressInfo(baseAdBean, info, downloaded, total);
+        reportClickDownloadProgress(baseAdBean, info, downloaded, total);
     }
 
     public static void reportDownloadSuccess(BaseAdBean baseAdBean, AdInteractionInfo info, long downloadTime) {
-        reportDownloadEndProgress(baseAdBean, info, downloadTime);
+        reportClickDownloadSuccess(baseAdBean, info, downloadTime);
     }
 
     public static void reportDownloadFinish(BaseAdBean baseAdBean, AdInteractionInfo info) {
@@ -611,27 +611,27 @@ public final class AdEventDispatcher {
     }
 
     public static void reportDownloadFail(BaseAdBean baseAdBean, int progress, long downloadTime, int errorCode, String errorMsg) {
-        reportAppEvent(baseAdBean, progress, downloadTime, errorCode, errorMsg);
+        reportClickDownloadFail(baseAdBean, progress, downloadTime, errorCode, errorMsg);
     }
 
     /** The app-detail button of the download dialog. */
-    public static void reportShow(BaseAdBean baseAdBean) {
-        reportAdLoaded(baseAdBean);
+    public static void reportDialogAppDetailClick(BaseAdBean baseAdBean) {
+        reportAppDetailClick(baseAdBean);
     }
 
     /** The privacy link of the download dialog. */
-    public static void reportPlay(BaseAdBean baseAdBean) {
-        reportAdDismiss(baseAdBean);
+    public static void reportDialogPrivacyClick(BaseAdBean baseAdBean) {
+        reportPrivacyClick(baseAdBean);
     }
 
     /** The download dialog confirmed. */
-    public static void reportPlayClose(BaseAdBean baseAdBean) {
-        reportAdDetail(baseAdBean);
+    public static void reportDialogConfirm(BaseAdBean baseAdBean) {
+        reportDownloadConfirm(baseAdBean);
     }
 
     /** The download dialog cancelled. */
-    public static void reportPlayEnd(BaseAdBean baseAdBean) {
-        reportAdComplete(baseAdBean);
+    public static void reportDialogCancel(BaseAdBean baseAdBean) {
+        reportDownloadCancel(baseAdBean);
     }
 
     public static void reportPlayStart(BaseAdBean baseAdBean, AdInteractionInfo info) {
@@ -647,11 +647,11 @@ public final class AdEventDispatcher {
     }
 
     public static void reportPlayStop(BaseAdBean baseAdBean, AdInteractionInfo info) {
-        reportAdStateInfo(baseAdBean, info);
+        reportVideoExit(baseAdBean, info);
     }
 
     /** A click on the privacy link of the app's detail page. */
-    public static void reportClick(BaseAdBean baseAdBean) {
-        reportAdDismiss(baseAdBean);
+    public static void reportDetailPrivacyClick(BaseAdBean baseAdBean) {
+        reportPrivacyClick(baseAdBean);
     }
 }

@@ -47,7 +47,7 @@ public final class SolvarioSdkImpl implements IBobtailSDK {
 
     public static void onSendIconAdEvent(JSONObject jsonObject) {
         Logger2.getInstance().debug("SolvarioSdkImpl.onSendIconAdEvent:", jsonObject);
-        AdEventDispatcher.reportJson(jsonObject);
+        AdEventDispatcher.reportIconAdEvent(jsonObject);
     }
 
     /**

@@ -79,7 +79,7 @@ public class BobFullScreenActivity extends RewardVideoActivity {
                     getInteractionListener().onShowSkip();
                 }
                 getInteractionInfo().setProgress(width);
-                AdEventDispatcher.reportAdJumpAction(adBean, getInteractionInfo());
+                AdEventDispatcher.reportFullscreenShowSkip(adBean, getInteractionInfo());
                 skipShown = true;
             }
             skipReady = true;
@@ -177,7 +177,7 @@ public class BobFullScreenActivity extends RewardVideoActivity {
                 getInteractionListener().onClickSkip();
             }
             getInteractionInfo().setProgress(videoPlayer.getCurrentPosition());
-            AdEventDispatcher.reportAdJump(adBean, getInteractionInfo());
+            AdEventDispatcher.reportFullscreenSkip(adBean, getInteractionInfo());
             onPlayEnd();
         }
     }

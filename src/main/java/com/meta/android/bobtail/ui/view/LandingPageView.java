@@ -96,26 +96,26 @@ public class LandingPageView extends LinearLayout {
     if (success) {
       reportShow(adBean);
     } else {
-      AdEventDispatcher.reportAdFlagString(adBean,true, msg);
+      AdEventDispatcher.reportStartLaunchError(adBean,true, msg);
     }
   }
 
   private static void reportInstallResult(BaseAdBean adBean, boolean success, String msg) {
     if (!success) {
-      AdEventDispatcher.reportAdFlagString(adBean,false, msg);
+      AdEventDispatcher.reportStartLaunchError(adBean,false, msg);
     }
   }
 
   private static void reportDownloadResult(BaseAdBean adBean, boolean success, String msg) {
     if (!success) {
-      AdEventDispatcher.reportAdString(adBean,msg);
+      AdEventDispatcher.reportStartInstallError(adBean,msg);
     }
   }
 
   private void reportShow(BaseAdBean adBean) {
     if (!showReported) {
       showReported = true;
-      AdEventDispatcher.reportAppOpen(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
+      AdEventDispatcher.reportWebLaunch(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
           PlayCounter.getInstance().getCount());
     }
   }
@@ -127,7 +127,7 @@ public class LandingPageView extends LinearLayout {
         new ApkDownloadListener() {
           @Override
           public void onDownloadStart(String url, String userAgent) {
-            AdEventDispatcher.reportAdTimed(adBean, PlayCounter.getInstance().getCount());
+            AdEventDispatcher.reportWebDownloadStart(adBean, PlayCounter.getInstance().getCount());
 
             if (externalListener != null) {
               externalListener.onDownloadStart(url, userAgent);
@@ -150,7 +150,7 @@ public class LandingPageView extends LinearLayout {
                   .onDownloadFinish(adBean.getTitle(), adBean.getDownloadPkg(), adBean.getIcon(), true);
             }
 
-            AdEventDispatcher.reportDownloadEnd(adBean,
+            AdEventDispatcher.reportWebDownloadSuccess(adBean,
                 adBean.getBaseAdExtraInfoBean().getPos(),
                 PlayCounter.getInstance().getCount());
 
@@ -167,7 +167,7 @@ public class LandingPageView extends LinearLayout {
               externalListener.onDownloadFailed(url, userAgent, errCode, errMsg);
             }
 
-            AdEventDispatcher.reportDownloadEvent(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
+            AdEventDispatcher.reportWebDownloadFail(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
                 PlayCounter.getInstance().getCount(), errCode, errMsg);
 
             if (AdSdkConfigHolder.getInstance().getInstallGuideListener() != null) {
@@ -182,7 +182,7 @@ public class LandingPageView extends LinearLayout {
               externalListener.onDownloadProgress(url, userAgent, current, total);
             }
 
-            AdEventDispatcher.reportDownloadProgress(adBean, current, total,
+            AdEventDispatcher.reportWebDownloadProgress(adBean, current, total,
                 PlayCounter.getInstance().getCount());
 
             if (AdSdkConfigHolder.getInstance().getInstallGuideListener() != null) {
@@ -281,7 +281,7 @@ public class LandingPageView extends LinearLayout {
 
       private void reportOpenFlag(BaseAdBean adBean, boolean success, String msg) {
         if (!success) {
-          AdEventDispatcher.reportAdFlagString(adBean,true, msg);
+          AdEventDispatcher.reportStartLaunchError(adBean,true, msg);
         }
       }
 
@@ -356,7 +356,7 @@ public class LandingPageView extends LinearLayout {
     } else if (ApkManager.getInstance().checkApkValid(adBean.getDownloadUrl())) {
       if (!installStarted) {
         installStarted = true;
-        AdEventDispatcher.reportInstallStart(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
+        AdEventDispatcher.reportWebInstall(adBean, adBean.getBaseAdExtraInfoBean().getPos(),
             PlayCounter.getInstance().getCount());
       }
 
@@ -373,7 +373,7 @@ public class LandingPageView extends LinearLayout {
     } else {
       if (!clickReported) {
         clickReported = true;
-        AdEventDispatcher.reportDownloadStart(adBean,
+        AdEventDispatcher.reportWebDownload(adBean,
             PlayCounter.getInstance().getCount());
       }
 

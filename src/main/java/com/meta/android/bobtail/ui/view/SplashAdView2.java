@@ -183,7 +183,7 @@ public class SplashAdView2 extends BaseSplashAdView implements View.OnClickListe
             getAdInteractionInfo().setExposureEffective(checkViewVisibility())
                     .setProgress(lastVisibilityState).setAdViewWidth(visibleWidth).setAdViewHeight(visibleHeight)
                     .setScreenWidth(screenWidth).setScreenHeight(screenHeight);
-            AdEventDispatcher.reportAdJump(adBean, getAdInteractionInfo());
+            AdEventDispatcher.reportFullscreenSkip(adBean, getAdInteractionInfo());
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

@@ -142,13 +142,13 @@ public class BannerAdImpl implements IBannerAd {
         if (bannerView != null) {
             // The finish event is reported on every call, before the expiry check, so it is sent
             // even when null is returned.
-            AdEventDispatcher.reportAdFinish(bannerBean);
+            AdEventDispatcher.reportShowRequest(bannerBean);
             // An expired banner returns null and reports error 1004 through the wrapper. That also
             // schedules refresh if it is enabled.
             if (!BannerAdManager.getInstance().isWithinEffectiveTime(bannerBean)) {
                 if (!expiredReported) {
                     expiredReported = true;
-                    AdEventDispatcher.reportAdPaused(bannerBean);
+                    AdEventDispatcher.reportExpired(bannerBean);
                 }
                 if (interactionWrapper != null) {
                     interactionWrapper.onAdShowError(1004, "reward video expired");

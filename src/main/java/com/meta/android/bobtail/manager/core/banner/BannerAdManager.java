@@ -81,7 +81,7 @@ public class BannerAdManager {
                 new ResponseCallback<HttpResponse>() {
                     @Override
                     public void onFailure(int reasonCode, String reason) {
-                        AdEventDispatcher.reportEvent(
+                        AdEventDispatcher.reportRequestFail(
                                 reasonCode, reason, "", adRequestParam.getUnitId());
                         if(loadAdListener != null) {
                             loadAdListener.onError(reasonCode, reason);
@@ -92,7 +92,7 @@ public class BannerAdManager {
                         String requestId = "";
                         BannerBean bannerBean = null;
                         if (response == null) {
-                            AdEventDispatcher.reportEvent(
+                            AdEventDispatcher.reportRequestFail(
                                     1000,
                                     "network abnormal",
                                     "", adRequestParam.getUnitId());
@@ -121,7 +121,7 @@ public class BannerAdManager {
                                 e.printStackTrace();
                             }
                             if (bannerBean == null) {
-                                AdEventDispatcher.reportEvent(
+                                AdEventDispatcher.reportRequestFail(
                                         1002,
                                         "parse error or unfilled",
                                         "", adRequestParam.getUnitId());
@@ -130,7 +130,7 @@ public class BannerAdManager {
                                 }
                                 return;
                             }
-                            AdEventDispatcher.reportAdError(bannerBean);
+                            AdEventDispatcher.reportRequestSuccess(bannerBean);
                             BannerAdImpl bannerAd =
                                     new BannerAdImpl(activity, bannerBean, adRequestParam);
                             if (loadAdListener != null) {
@@ -149,7 +149,7 @@ public class BannerAdManager {
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
                             }
-                            AdEventDispatcher.reportEvent(
+                            AdEventDispatcher.reportRequestFail(
                                     response.getCode(), response.getMessage(), requestId, adRequestParam.getUnitId());
                             if (loadAdListener != null) {
                                 mainHandler.post(() -> notifyResponseError(loadAdListener, response));
@@ -204,7 +204,7 @@ public class BannerAdManager {
                 new ResponseCallback<HttpResponse>() {
                     @Override
                     public void onFailure(int reasonCode, String reason) {
-                        AdEventDispatcher.reportEvent(reasonCode, reason, "", adRequestParam.getUnitId());
+                        AdEventDispatcher.reportRequestFail(reasonCode, reason, "", adRequestParam.getUnitId());
                         if(callback != null) {
                             callback.onError(reasonCode, reason);
                         }
@@ -215,7 +215,7 @@ public class BannerAdManager {
                         String requestId = "";
                         BannerBean bannerBean = null;
                         if (response == null) {
-                            AdEventDispatcher.reportEvent(
+                            AdEventDispatcher.reportRequestFail(
                                     1000,
                                     "network abnormal",
                                     "", adRequestParam.getUnitId());
@@ -234,7 +234,7 @@ public class BannerAdManager {
                                 e.printStackTrace();
                             }
                             if (bannerBean == null) {
-                                AdEventDispatcher.reportEvent(
+                                AdEventDispatcher.reportRequestFail(
                                         1002,
                                         "parse error or unfilled",
                                         "", adRequestParam.getUnitId());
@@ -243,7 +243,7 @@ public class BannerAdManager {
                                 }
                                 return;
                             }
-                            AdEventDispatcher.reportAdError(bannerBean);
+                            AdEventDispatcher.reportRequestSuccess(bannerBean);
                             if (callback != null) {
                                 // The copy is needed because bannerBean is reassigned above, and
                                 // the lambda needs an effectively final variable.
@@ -261,7 +261,7 @@ public class BannerAdManager {
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
                             }
-                            AdEventDispatcher.reportEvent(
+                            AdEventDispatcher.reportRequestFail(
                                     response.getCode(), response.getMessage(), requestId, adRequestParam.getUnitId());
                             if (callback != null) {
                                 mainHandler.post(() -> notifyResponseError(callback, response));

@@ -447,14 +447,14 @@ public final class AdCacheManager {
                             } catch (JSONException e) {
                                 Logger2.getInstance().debug("parseResponse error", e);
                             }
-                            AdEventDispatcher.reportEvent(resp.getCode(),
+                            AdEventDispatcher.reportRequestFail(resp.getCode(),
                                     resp.getMessage(), requestId, param.getUnitId());
                             if (listener != null) {
                                 listener.onError(resp.getCode(), resp.getMessage());
                             }
                         } else {
                             // 1000 marks a null response, as distinct from a server error code.
-                            AdEventDispatcher.reportEvent(1000,
+                            AdEventDispatcher.reportRequestFail(1000,
                                     "network abnormal", "", param.getUnitId());
                             if (listener != null) {
                                 listener.onError(1000,
@@ -486,7 +486,7 @@ public final class AdCacheManager {
                                 prepareAdOn(AdLoader.this, baseAdBean, listener);
                             }
                         } else {
-                            AdEventDispatcher.reportEvent(1002,
+                            AdEventDispatcher.reportRequestFail(1002,
                                     "parse error or unfilled", "", param.getUnitId());
                             if (listener != null) {
                                 listener.onError(1002,
@@ -498,7 +498,7 @@ public final class AdCacheManager {
 
                 @Override
                 public void onError(int errorCode, String errorMessage) {
-                    AdEventDispatcher.reportEvent(errorCode, errorMessage, "", param.getUnitId());
+                    AdEventDispatcher.reportRequestFail(errorCode, errorMessage, "", param.getUnitId());
                     if (listener != null) {
                         listener.onError(errorCode, errorMessage);
                     }
@@ -511,7 +511,7 @@ public final class AdCacheManager {
         }
 
         private <T extends IBaseAdInfo<? extends IAdInteractionListener>> void prepareAd(BaseAdBean baseAdBean, IBaseAdInfo.AdLoadListener<T> listener) {
-            AdEventDispatcher.reportAdError(baseAdBean);
+            AdEventDispatcher.reportRequestSuccess(baseAdBean);
 
             // A fresh UUID keys both the info and bean caches for this load. Request time is keyed
             // by requestId instead, so ads that share a requestId share one timestamp.

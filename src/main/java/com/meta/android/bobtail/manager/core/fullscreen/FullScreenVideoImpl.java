@@ -81,7 +81,7 @@ public final class FullScreenVideoImpl implements IFullScreenVideoAd, FullScreen
         }
         // The finish event is reported before the checks in checkAndLaunch, so it is sent even
         // when the show then fails with 1003 or 1004.
-        AdEventDispatcher.reportAdFinish(adBean);
+        AdEventDispatcher.reportShowRequest(adBean);
         checkAndLaunch(act, params);
     }
 
@@ -103,7 +103,7 @@ public final class FullScreenVideoImpl implements IFullScreenVideoAd, FullScreen
             // the 1004 callback.
             if (!expiredReported) {
                 expiredReported = true;
-                AdEventDispatcher.reportAdPaused(adBean);
+                AdEventDispatcher.reportExpired(adBean);
             }
             if (interactionListener != null) {
                 interactionListener.onAdShowError(1004,

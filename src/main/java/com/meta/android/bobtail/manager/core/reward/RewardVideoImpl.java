@@ -87,7 +87,7 @@ public final class RewardVideoImpl implements IRewardVideoAd, RewardVideoAdApi {
         }
         // Reported before the checks in checkAndLaunch, so it is sent even when the show then
         // fails with 1003 or 1004.
-        AdEventDispatcher.reportAdFinish(adBean);
+        AdEventDispatcher.reportShowRequest(adBean);
         checkAndLaunch(act, params);
     }
 
@@ -108,7 +108,7 @@ public final class RewardVideoImpl implements IRewardVideoAd, RewardVideoAdApi {
             // gets the 1004 callback.
             if (!expiredReported) {
                 expiredReported = true;
-                AdEventDispatcher.reportAdPaused(adBean);
+                AdEventDispatcher.reportExpired(adBean);
             }
             if (interactionListener != null) {
                 interactionListener.onAdShowError(1004,

@@ -53,11 +53,11 @@ public class SplashAdImpl implements ISplashAd {
     @Override
     public View getSplashView(Activity activity) {
         if (adView != null) {
-            AdEventDispatcher.reportAdFinish(adBean);
+            AdEventDispatcher.reportShowRequest(adBean);
             if (!SplashAdLoader.getInstance().isAdValid(adBean)) {
                 if (!errorReported) {
                     errorReported = true;
-                    AdEventDispatcher.reportAdPaused(adBean);
+                    AdEventDispatcher.reportExpired(adBean);
                 }
                 if (interactionListener != null) {
                     interactionListener.onAdShowError(1004, "reward video expired");

@@ -99,7 +99,7 @@ public class SplashAdLoader {
     }
 
     private void notifyAdReady(AdBean adBean, @NonNull ISplashAd.SplashAdListener splashAdListener) {
-        AdEventDispatcher.reportAdError(adBean);
+        AdEventDispatcher.reportRequestSuccess(adBean);
         mainHandler.post(()->deliverAdLoaded(adBean,splashAdListener));
     }
 
@@ -118,7 +118,7 @@ public class SplashAdLoader {
         FillRequester.requestFillWithTimeout(adRequestParam, new ResponseCallback<HttpResponse>() {
             @Override
             public void onError(int code, String msg) {
-                AdEventDispatcher.reportEvent(code, msg, "", adRequestParam.getUnitId());
+                AdEventDispatcher.reportRequestFail(code, msg, "", adRequestParam.getUnitId());
                 mainHandler.post(() -> {
                     splashAdListener.onError(code, msg);
                 });
@@ -129,7 +129,7 @@ public class SplashAdLoader {
                 // A null response is reported as code 1000 and delivered as a timeout, not as an
                 // error.
                 if (null == response) {
-                    AdEventDispatcher.reportEvent(1000, "network abnormal", "", adRequestParam.getUnitId());
+                    AdEventDispatcher.reportRequestFail(1000, "network abnormal", "", adRequestParam.getUnitId());
                     if (splashAdListener != null) {
                         mainHandler.post(() -> {
                             splashAdListener.onTimeout();
@@ -152,7 +152,7 @@ public class SplashAdLoader {
                         Logger2.getInstance().debug("parseResponse error", e);
                     }
 
-                    AdEventDispatcher.reportEvent(response.getCode(), response.getMessage(), requestId, adRequestParam.getUnitId());
+                    AdEventDispatcher.reportRequestFail(response.getCode(), response.getMessage(), requestId, adRequestParam.getUnitId());
                     if (splashAdListener != null) {
                         mainHandler.post(() -> {
                             splashAdListener.onError(response.getCode(), response.getMessage());
@@ -174,7 +174,7 @@ public class SplashAdLoader {
 
                 // A JSON failure leaves adBean null. It then reaches the listener as 1002.
                 if (adBean == null) {
-                    AdEventDispatcher.reportEvent(response.getCode(), response.getMessage(), "", adRequestParam.getUnitId());
+                    AdEventDispatcher.reportRequestFail(response.getCode(), response.getMessage(), "", adRequestParam.getUnitId());
                     if (splashAdListener != null) {
                         mainHandler.post(() -> {
                             splashAdListener.onError(1002, "parse error or unfilled");
