@@ -31,8 +31,8 @@ public final class AdEventDispatcher {
     /**
      * Forwards the four values unchanged as a request-failure stat.
      */
-    public static void reportRequestFail(int eventType, String view, String ad, String data) {
-        AdStatsEvents.reportRequestFail(eventType, view, ad, data);
+    public static void reportRequestFail(int errCode, String errMsg, String requestId, String unitId) {
+        AdStatsEvents.reportRequestFail(errCode, errMsg, requestId, unitId);
     }
 
     public static void reportAdRequest(AdRequestParam adRequestParam) {
@@ -43,16 +43,16 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportAppDetailClick(baseAdBean);
     }
 
-    public static void reportDownloadInstall(BaseAdBean baseAdBean, int adpl) {
-        AdStatsEvents.reportDownloadInstall(baseAdBean, adpl);
+    public static void reportDownloadInstall(BaseAdBean baseAdBean, int progress) {
+        AdStatsEvents.reportDownloadInstall(baseAdBean, progress);
     }
 
     /**
      * The stats call runs even for a null bean. The DSP deeplink-fail list is only notified when
      * the bean has a non-empty deeplink.
      */
-    public static void reportDeeplinkFail(BaseAdBean baseAdBean, int num, int viewPosition, String ad) {
-        AdStatsEvents.reportDeeplinkFail(baseAdBean, num, viewPosition, ad);
+    public static void reportDeeplinkFail(BaseAdBean baseAdBean, int progress, int errCode, String errMsg) {
+        AdStatsEvents.reportDeeplinkFail(baseAdBean, progress, errCode, errMsg);
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
             // Once the bean is non-null, getDspExtra() is dereferenced without a check, here and
             // in every DSP call below except reportInstallSuccess. Beans reaching these paths must
@@ -67,8 +67,8 @@ public final class AdEventDispatcher {
      * Shares appInstallStartMonitorUrlList with reportWebInstall, so either path fires the same
      * DSP install-start URLs.
      */
-    public static void reportAppInstallStart(BaseAdBean baseAdBean, int index, long duration) {
-        AdStatsEvents.reportAppInstall(baseAdBean, index, duration);
+    public static void reportAppInstallStart(BaseAdBean baseAdBean, int progress, long downloadTime) {
+        AdStatsEvents.reportAppInstall(baseAdBean, progress, downloadTime);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -76,23 +76,23 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportClickDownloadFail(BaseAdBean baseAdBean, int index, long duration, int arrangement, String length) {
-        AdStatsEvents.reportClickDownloadFail(baseAdBean, index, duration, arrangement, length);
+    public static void reportClickDownloadFail(BaseAdBean baseAdBean, int progress, long downloadTime, int errCode, String errMsg) {
+        AdStatsEvents.reportClickDownloadFail(baseAdBean, progress, downloadTime, errCode, errMsg);
     }
 
-    public static void reportJumpClick(BaseAdBean baseAdBean, int index, View textView) {
-        AdStatsEvents.reportJumpClick(baseAdBean, index, textView);
+    public static void reportJumpClick(BaseAdBean baseAdBean, int progress, View view) {
+        AdStatsEvents.reportJumpClick(baseAdBean, progress, view);
     }
 
-    public static void reportFeedback(BaseAdBean baseAdBean, int index, String size, int arrangement) {
-        AdStatsEvents.reportFeedback(baseAdBean, index, size, arrangement);
+    public static void reportFeedback(BaseAdBean baseAdBean, int code, String msg, int feedbackType) {
+        AdStatsEvents.reportFeedback(baseAdBean, code, msg, feedbackType);
     }
 
     /**
      * Mirrors reportDeeplinkFail: DSP success URLs fire only when a deeplink is set.
      */
-    public static void reportDeeplinkSuccess(BaseAdBean baseAdBean, long totalSize) {
-        AdStatsEvents.reportDeeplinkSuccess(baseAdBean, totalSize);
+    public static void reportDeeplinkSuccess(BaseAdBean baseAdBean, long progress) {
+        AdStatsEvents.reportDeeplinkSuccess(baseAdBean, progress);
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -104,8 +104,8 @@ public final class AdEventDispatcher {
      * Shares adDownloadEndMonitorUrlList with reportClickDownloadSuccess. Only that one passes
      * interaction info to the DSP.
      */
-    public static void reportWebDownloadSuccess(BaseAdBean baseAdBean, long arrangement, long size) {
-        AdStatsEvents.reportWebDownloadSuccess(baseAdBean, arrangement, size);
+    public static void reportWebDownloadSuccess(BaseAdBean baseAdBean, long downloadTime, long progress) {
+        AdStatsEvents.reportWebDownloadSuccess(baseAdBean, downloadTime, progress);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -113,8 +113,8 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportWebDownloadFail(BaseAdBean baseAdBean, long num, long length, int arrangement, String filename) {
-        AdStatsEvents.reportWebDownloadFail(baseAdBean, num, length, arrangement, filename);
+    public static void reportWebDownloadFail(BaseAdBean baseAdBean, long downloadTime, long progress, int errCode, String errMsg) {
+        AdStatsEvents.reportWebDownloadFail(baseAdBean, downloadTime, progress, errCode, errMsg);
     }
 
     /**
@@ -122,62 +122,62 @@ public final class AdEventDispatcher {
      * must be non-null because its id and DSP id build the task key "apk_<id>_<dspId>". Nothing is
      * reported when no task is registered under that key.
      */
-    public static void reportWebDownloadProgress(BaseAdBean baseAdBean, long arrangement, long size, long totalSize) {
-        String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
-        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
+    public static void reportWebDownloadProgress(BaseAdBean baseAdBean, long current, long total, long progress) {
+        String taskKey = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
+        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(taskKey);
         if (downloadTask != null) {
-            // Milestone bounds. With size 1000 they are 250, 500 and 750, and 751 to 1000 is the
+            // Milestone bounds. With total 1000 they are 250, 500 and 750, and 751 to 1000 is the
             // 99 percent band. The quarter bound is computed in double, the other two in float. A
-            // size of 0 makes every bound 0, so arrangement 0 still reports 25 percent.
-            int quarterSize = (int)(size * 0.25);
-            int halfSize = (int)(size * 0.5F);
-            int threeQuarterSize = (int)(size * 0.75F);
-            if (arrangement <= quarterSize) {
+            // total of 0 makes every bound 0, so current 0 still reports 25 percent.
+            int quarterSize = (int)(total * 0.25);
+            int halfSize = (int)(total * 0.5F);
+            int threeQuarterSize = (int)(total * 0.75F);
+            if (current <= quarterSize) {
                 // The task's resumable, cancellable, cacheEnabled and supportsRange flags serve as
                 // "already reported" markers for 25, 50, 75 and 99 percent. Setting a flag before
                 // reporting keeps that milestone from repeating on later calls.
                 if (!downloadTask.isResumable()) {
                     downloadTask.setResumable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
-            } else if (arrangement <= halfSize) {
+            } else if (current <= halfSize) {
                 if (!downloadTask.isCancellable()) {
                     downloadTask.setCancellable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
                 if (!downloadTask.isResumable()) {
                     downloadTask.setResumable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
-            } else if (arrangement <= threeQuarterSize) {
+            } else if (current <= threeQuarterSize) {
                 if (!downloadTask.isCacheEnabled()) {
                     downloadTask.setCacheEnabled(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, progress);
                 }
                 if (!downloadTask.isCancellable()) {
                     downloadTask.setCancellable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
                 if (!downloadTask.isResumable()) {
                     downloadTask.setResumable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
-            } else if (arrangement <= size) {
+            } else if (current <= total) {
                 if (!downloadTask.isSupportsRange()) {
                     downloadTask.setSupportsRange(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.99F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.99F, progress);
                 }
                 if (!downloadTask.isCacheEnabled()) {
                     downloadTask.setCacheEnabled(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, progress);
                 }
                 if (!downloadTask.isCancellable()) {
                     downloadTask.setCancellable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
                 if (!downloadTask.isResumable()) {
                     downloadTask.setResumable(true);
-                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, totalSize);
+                    AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
             }
         }
@@ -189,19 +189,19 @@ public final class AdEventDispatcher {
      * due. Both methods read and set the same task flags, so a milestone reported by one is never
      * reported by the other.
      */
-    public static void reportClickDownloadProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long arrangement, long size) {
-        String filename = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
-        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(filename);
+    public static void reportClickDownloadProgress(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long downloaded, long total) {
+        String taskKey = new StringBuilder("apk_").append(baseAdBean.getId()).append("_").append(baseAdBean.getDspId()).toString();
+        DownloadTaskImpl downloadTask = (DownloadTaskImpl)DownloadManager.getInstance().getTasks().get(taskKey);
         if (downloadTask != null) {
-            int quarterSize = (int)(size * 0.25);
-            int halfSize = (int)(size * 0.5F);
-            int threeQuarterSize = (int)(size * 0.75F);
-            if (arrangement <= quarterSize) {
+            int quarterSize = (int)(total * 0.25);
+            int halfSize = (int)(total * 0.5F);
+            int threeQuarterSize = (int)(total * 0.75F);
+            if (downloaded <= quarterSize) {
                 if (!downloadTask.isResumable()) {
                     downloadTask.setResumable(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
-            } else if (arrangement <= halfSize) {
+            } else if (downloaded <= halfSize) {
                 if (!downloadTask.isCancellable()) {
                     downloadTask.setCancellable(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
@@ -210,7 +210,7 @@ public final class AdEventDispatcher {
                     downloadTask.setResumable(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
-            } else if (arrangement <= threeQuarterSize) {
+            } else if (downloaded <= threeQuarterSize) {
                 if (!downloadTask.isCacheEnabled()) {
                     downloadTask.setCacheEnabled(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.75F);
@@ -223,7 +223,7 @@ public final class AdEventDispatcher {
                     downloadTask.setResumable(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
-            } else if (arrangement <= size) {
+            } else if (downloaded <= total) {
                 if (!downloadTask.isSupportsRange()) {
                     downloadTask.setSupportsRange(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.99F);
@@ -248,8 +248,8 @@ public final class AdEventDispatcher {
      * adInteractionInfo is dereferenced before the bean's null check, so it must be non-null even
      * when the bean is null.
      */
-    public static void reportClickDownloadSuccess(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long totalSize) {
-        AdStatsEvents.reportDownloadSuccess(baseAdBean, adInteractionInfo.getProgress(), totalSize);
+    public static void reportClickDownloadSuccess(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, long downloadTime) {
+        AdStatsEvents.reportDownloadSuccess(baseAdBean, adInteractionInfo.getProgress(), downloadTime);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -292,16 +292,16 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportStartInstallError(baseAdBean, errorMsg);
     }
 
-    public static void reportConfirmClick(BaseAdBean baseAdBean, boolean flag, AdInteractionInfo adInteractionInfo) {
-        AdStatsEvents.reportConfirmClick(baseAdBean, flag);
+    public static void reportConfirmClick(BaseAdBean baseAdBean, boolean later, AdInteractionInfo adInteractionInfo) {
+        AdStatsEvents.reportConfirmClick(baseAdBean, later);
     }
 
-    public static void reportStartLaunchError(BaseAdBean baseAdBean, boolean flag, String errorMsg) {
-        AdStatsEvents.reportStartLaunchError(baseAdBean, flag, errorMsg);
+    public static void reportStartLaunchError(BaseAdBean baseAdBean, boolean isDeeplink, String errorMsg) {
+        AdStatsEvents.reportStartLaunchError(baseAdBean, isDeeplink, errorMsg);
     }
 
-    public static void reportApkParseError(String eventType, String path) {
-        AdStatsEvents.reportApkParseError(eventType, path);
+    public static void reportApkParseError(String errPkg, String errMsg) {
+        AdStatsEvents.reportApkParseError(errPkg, errMsg);
     }
 
     public static void reportIconAdEvent(JSONObject jsonObject) {
@@ -312,15 +312,15 @@ public final class AdEventDispatcher {
         AdStatsEvents.reportPrivacyClick(baseAdBean);
     }
 
-    public static void reportJumpSuccess(BaseAdBean baseAdBean, int adpl) {
-        AdStatsEvents.reportJumpSuccess(baseAdBean, adpl);
+    public static void reportJumpSuccess(BaseAdBean baseAdBean, int progress) {
+        AdStatsEvents.reportJumpSuccess(baseAdBean, progress);
     }
 
     /**
      * Shares appOpenMonitorUrlList with reportWebLaunch.
      */
-    public static void reportAppLaunch(BaseAdBean baseAdBean, int index, long duration) {
-        AdStatsEvents.reportAppLaunch(baseAdBean, index, duration);
+    public static void reportAppLaunch(BaseAdBean baseAdBean, int progress, long downloadTime) {
+        AdStatsEvents.reportAppLaunch(baseAdBean, progress, downloadTime);
         if (baseAdBean != null) {
             Logger2.getInstance().debug(TAG, "onAdAppLaunch");
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
@@ -333,8 +333,8 @@ public final class AdEventDispatcher {
      * reportDownloadClick and reportClickDownloadStart feed the same
      * adDownloadStartMonitorUrlList.
      */
-    public static void reportWebDownload(BaseAdBean baseAdBean, long totalSize) {
-        AdStatsEvents.reportWebDownload(baseAdBean, totalSize);
+    public static void reportWebDownload(BaseAdBean baseAdBean, long progress) {
+        AdStatsEvents.reportWebDownload(baseAdBean, progress);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -342,8 +342,8 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportWebInstall(BaseAdBean baseAdBean, long arrangement, long size) {
-        AdStatsEvents.reportWebInstall(baseAdBean, arrangement, size);
+    public static void reportWebInstall(BaseAdBean baseAdBean, long downloadTime, long progress) {
+        AdStatsEvents.reportWebInstall(baseAdBean, downloadTime, progress);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -351,8 +351,8 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportDownloadClick(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View textView) {
-        AdStatsEvents.reportDownloadClick(baseAdBean, adInteractionInfo, textView);
+    public static void reportDownloadClick(BaseAdBean baseAdBean, AdInteractionInfo adInteractionInfo, View view) {
+        AdStatsEvents.reportDownloadClick(baseAdBean, adInteractionInfo, view);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
@@ -386,12 +386,12 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void reportWebDownloadStart(BaseAdBean baseAdBean, long totalSize) {
-        AdStatsEvents.reportWebDownloadStart(baseAdBean, totalSize);
+    public static void reportWebDownloadStart(BaseAdBean baseAdBean, long progress) {
+        AdStatsEvents.reportWebDownloadStart(baseAdBean, progress);
     }
 
-    public static void reportWebLaunch(BaseAdBean baseAdBean, long arrangement, long totalSize) {
-        AdStatsEvents.reportWebLaunch(baseAdBean, arrangement, totalSize);
+    public static void reportWebLaunch(BaseAdBean baseAdBean, long downloadTime, long progress) {
+        AdStatsEvents.reportWebLaunch(baseAdBean, downloadTime, progress);
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
