@@ -242,7 +242,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
                 // The download dialog closes before the detail dialog opens.
                 dialog.dismiss();
                 showAppInfoDialog();
-                actionController.reportAdShow();
+                actionController.reportAppDetailClick();
 
             }
 
@@ -255,7 +255,7 @@ public abstract class BaseSplashAdView extends FrameLayout {
             public void onPrivacyClick(Dialog dialog) {
                 // The download dialog stays open underneath the privacy text.
                 showPrivacyDialog();
-                actionController.reportPlayStart();
+                actionController.reportPrivacyClick();
             }
 
             @Override
@@ -273,10 +273,10 @@ public abstract class BaseSplashAdView extends FrameLayout {
         dialog.dismiss();
         onClose();
         if (isDownload) {
-            actionController.reportPlayClose();
+            actionController.reportDownloadConfirm();
             actionController.startDownload();
         } else {
-            actionController.reportPlayComplete();
+            actionController.reportDownloadCancel();
         }
     }
 

@@ -754,7 +754,7 @@ public abstract class RewardVideoActivity extends Activity {
                     public void onDetailClick(Dialog dialog) {
                         dialog.dismiss();
                         showAppInfo();
-                        rewardController.reportAdShow();
+                        rewardController.reportAppDetailClick();
                     }
 
                     @Override
@@ -770,7 +770,7 @@ public abstract class RewardVideoActivity extends Activity {
                     @Override
                     public void onPrivacyClick(Dialog dialog) {
                         showPrivacy();
-                        rewardController.reportPlayStart();
+                        rewardController.reportPrivacyClick();
                     }
                 });
     }
@@ -821,13 +821,13 @@ public abstract class RewardVideoActivity extends Activity {
      * true comes from the download buttons and starts the download; false comes from cancel or
      * back.
      */
-    private void handleDialogChoice(Dialog dialog, boolean isCancel) {
+    private void handleDialogChoice(Dialog dialog, boolean isDownload) {
         dialog.dismiss();
-        if (isCancel) {
-            rewardController.reportPlayClose();
+        if (isDownload) {
+            rewardController.reportDownloadConfirm();
             rewardController.startDownload();
         } else {
-            rewardController.reportPlayComplete();
+            rewardController.reportDownloadCancel();
         }
     }
 
@@ -849,7 +849,7 @@ public abstract class RewardVideoActivity extends Activity {
             @Override
             public void onPrivacyClick(AlertDialog dialog) {
                 showPrivacy();
-                rewardController.reportPlayStart();
+                rewardController.reportPrivacyClick();
             }
 
             @Override

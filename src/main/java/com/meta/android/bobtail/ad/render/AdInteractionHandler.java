@@ -135,22 +135,22 @@ public class AdInteractionHandler {
     /**
      * 是否发送过显示事件
      */
-    private boolean sentShowEvent;
+    private boolean sentAppDetailClickEvent;
 
     /**
      * 是否发送过播放结束事件
      */
-    private boolean sentPlayEndEvent;
+    private boolean sentDownloadCancelEvent;
 
     /**
      * 是否发送过播放事件
      */
-    private boolean sentPlayEvent;
+    private boolean sentPrivacyClickEvent;
 
     /**
      * 是否发送过关闭事件
      */
-    private boolean sentPlayCloseEvent;
+    private boolean sentDownloadConfirmEvent;
 
     /**
      * 最近一次跳转市场的结果
@@ -770,9 +770,9 @@ public class AdInteractionHandler {
     /**
      * 关闭事件上报（只上报一次）
      */
-    public void reportPlayClose() {
-        if (!sentPlayCloseEvent) {
-            sentPlayCloseEvent = true;
+    public void reportDownloadConfirm() {
+        if (!sentDownloadConfirmEvent) {
+            sentDownloadConfirmEvent = true;
             AdEventDispatcher.reportDialogConfirm(adBean);
         }
     }
@@ -780,9 +780,9 @@ public class AdInteractionHandler {
     /**
      * 显示事件上报（只上报一次）
      */
-    public void reportShow() {
-        if (!sentShowEvent) {
-            sentShowEvent = true;
+    public void reportAppDetailClickOnce() {
+        if (!sentAppDetailClickEvent) {
+            sentAppDetailClickEvent = true;
             AdEventDispatcher.reportDialogAppDetailClick(adBean);
         }
     }
@@ -790,9 +790,9 @@ public class AdInteractionHandler {
     /**
      * 播放事件上报（只上报一次）
      */
-    public void reportPlay() {
-        if (!sentPlayEvent) {
-            sentPlayEvent = true;
+    public void reportPrivacyClickOnce() {
+        if (!sentPrivacyClickEvent) {
+            sentPrivacyClickEvent = true;
             AdEventDispatcher.reportDialogPrivacyClick(adBean);
         }
     }
@@ -800,9 +800,9 @@ public class AdInteractionHandler {
     /**
      * 播放结束事件上报（只上报一次）
      */
-    public void reportPlayEnd() {
-        if (!sentPlayEndEvent) {
-            sentPlayEndEvent = true;
+    public void reportDownloadCancelOnce() {
+        if (!sentDownloadCancelEvent) {
+            sentDownloadCancelEvent = true;
             AdEventDispatcher.reportDialogCancel(adBean);
         }
     }
@@ -810,18 +810,18 @@ public class AdInteractionHandler {
     /* The same reports and settings under the names the ad pages and views use. */
 
     /** The download dialog's app-detail button. */
-    public void reportAdShow() {
-        reportShow();
+    public void reportAppDetailClick() {
+        reportAppDetailClickOnce();
     }
 
     /** The download dialog's privacy link. */
-    public void reportPlayStart() {
-        reportPlay();
+    public void reportPrivacyClick() {
+        reportPrivacyClickOnce();
     }
 
     /** The download dialog cancelled. */
-    public void reportPlayComplete() {
-        reportPlayEnd();
+    public void reportDownloadCancel() {
+        reportDownloadCancelOnce();
     }
 
     public void setActivity(Activity activity) {
