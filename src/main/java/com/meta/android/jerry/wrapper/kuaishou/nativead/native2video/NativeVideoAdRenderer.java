@@ -174,13 +174,13 @@ public class NativeVideoAdRenderer {
             }
             // These views, with contentView, are handed to the SDK for click handling, so each
             // must be non-null.
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(this.viewHolder.downloadButton);
-            arrayList.add(this.viewHolder.appIcon);
-            arrayList.add(this.viewHolder.appTitle);
-            arrayList.add(this.viewHolder.descText);
-            arrayList.add(this.viewHolder.customContainer);
-            this.ksNativeAd.registerViewForInteraction((Activity) this.context, this.contentView, arrayList, new AdInteractionForwarder(this));
+            ArrayList<View> clickViews = new ArrayList<>();
+            clickViews.add(this.viewHolder.downloadButton);
+            clickViews.add(this.viewHolder.appIcon);
+            clickViews.add(this.viewHolder.appTitle);
+            clickViews.add(this.viewHolder.descText);
+            clickViews.add(this.viewHolder.customContainer);
+            this.ksNativeAd.registerViewForInteraction((Activity) this.context, this.contentView, clickViews, new AdInteractionForwarder(this));
             if (this.interactionType == 1) {
                 // The progress drawable is set only for interaction type 1. Other types keep the
                 // button's default look.
