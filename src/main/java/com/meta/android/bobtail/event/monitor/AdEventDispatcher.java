@@ -59,7 +59,7 @@ public final class AdEventDispatcher {
             // therefore carry a DSP extra.
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("deeplinkFailMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("deeplinkFailMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -72,7 +72,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -96,7 +96,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null && !TextUtils.isEmpty(baseAdBean.getDeeplink())) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("deeplinkSuccessMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("deeplinkSuccessMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -109,7 +109,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("adDownloadEndMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -325,7 +325,7 @@ public final class AdEventDispatcher {
             Logger2.getInstance().debug(TAG, "onAdAppLaunch");
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -338,7 +338,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("adDownloadStartMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -347,7 +347,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("appInstallStartMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -395,7 +395,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("appOpenMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -459,7 +459,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("videoExitMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("videoExitMutePlayMonitorUrlList", extra, dspId, null);
         }
     }
 
@@ -479,7 +479,7 @@ public final class AdEventDispatcher {
         if (baseAdBean != null) {
             Map<String, Object> extra = baseAdBean.getDspExtra().getExtra();
             String dspId = baseAdBean.getDspId();
-            ExternalAdReporter.getInstance().reportDsp("videoMutePlayMonitorUrlList", extra, dspId, (AdInteractionInfo)null);
+            ExternalAdReporter.getInstance().reportDsp("videoMutePlayMonitorUrlList", extra, dspId, null);
         }
     }
 
