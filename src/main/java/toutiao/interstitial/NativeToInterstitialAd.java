@@ -17,7 +17,6 @@ import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.IMultiInterstitialAd;
 import com.meta.android.jerry.protocol.ad.multiinterstitial.JerryNativeToInterstitialAd;
 import com.meta.android.jerry.wrapper.toutiao.nativead.native2interstitial.TtNativeToInterstitialAdActivity;
-import com.meta.android.sdk.common.log.Logger;
 import com.meta.android.sdk.common.log.LoggerHelper;
 
 import ads.manager.listener.InterstitialAdListener;
@@ -125,8 +124,7 @@ public class NativeToInterstitialAd extends JerryNativeToInterstitialAd implemen
     public class RenderListener implements TTNativeAd.ExpressRenderListener {
         @Override
         public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
-            Logger logger = LoggerHelper.getInstance();
-            logger.d(TAG, "onRenderSuccess", view, width, height, isExpress);
+            LoggerHelper.getInstance().d(TAG, "onRenderSuccess", view, width, height, isExpress);
 
             boolean launchIntent = false;
             // If the context is gone, no activity starts and the show listener gets error 10006

@@ -49,8 +49,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
         @Override
         public void onError(int code, String message) {
-            Logger logger = LoggerHelper.getInstance();
-            logger.d(TAG, "onError", code, message);
+            LoggerHelper.getInstance().d(TAG, "onError", code, message);
             // 广告加载失败
             if (loadCallbacks != null && loadCallbacks.size() > 0) {
                 for (LoadCallback loadCallback : loadCallbacks) {
@@ -66,8 +65,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-            Logger logger = LoggerHelper.getInstance();
-            logger.d(TAG, "onNtExpressVnLoad");
+            LoggerHelper.getInstance().d(TAG, "onNtExpressVnLoad");
             if (list != null && list.size() > 0) {
                 // Only the first ad is used, which matches the slot's ad count of 1.
                 getOuter().expressAd = list.get(0);
@@ -75,8 +73,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
                 getOuter().expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onClicked", view, type);
+                        LoggerHelper.getInstance().d(TAG, "onClicked", view, type);
                         // Gap in milliseconds between the recorded show time and this click.
                         getOuter().extraEventInfo.setClickTimeGap(System.currentTimeMillis() - getOuter().onAdShowTime);
                         if (showListener != null) {
@@ -92,8 +89,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onShow", view, type);
+                        LoggerHelper.getInstance().d(TAG, "onShow", view, type);
                         if (showListener != null) {
                             showListener.onShow(getOuter().getAdEventInfo());
                         }
@@ -104,8 +100,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onRenderFail", view, msg, code);
+                        LoggerHelper.getInstance().d(TAG, "onRenderFail", view, msg, code);
 
                         if (showListener != null) {
                             showListener.onShowError(code, msg);
@@ -117,8 +112,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onRenderSuccess", view, width, height);
+                        LoggerHelper.getInstance().d(TAG, "onRenderSuccess", view, width, height);
                         // The ad is displayed only after rendering succeeds. If loadAd got no
                         // Activity, activityRef is null and nothing is shown.
                         if (getOuter().expressAd != null && getOuter().activityRef != null) {
@@ -128,8 +122,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
                     @Override
                     public void onAdDismiss() {
-                        Logger logger = LoggerHelper.getInstance();
-                        logger.d(TAG, "onDismiss");
+                        LoggerHelper.getInstance().d(TAG, "onDismiss");
 
                         if (showListener != null) {
                             showListener.onShowClose();
@@ -227,8 +220,7 @@ public class TtInterstitialAd extends JerryInterstitialAd {
 
     @Override
     public void showAd(IMultiInterstitialAd.IMultiInterstitialAdListener listener, ContextExtra contextExtra) {
-        Logger logger = LoggerHelper.getInstance();
-        logger.d(TAG, "showAd", this);
+        LoggerHelper.getInstance().d(TAG, "showAd", this);
         // Stored before the ready check, so later event callbacks carry this context.
         this.contextExtra = contextExtra;
         if (expressAd != null && loadListener != null && loadListener.loaded) {
