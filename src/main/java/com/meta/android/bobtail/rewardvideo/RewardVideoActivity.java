@@ -393,10 +393,10 @@ public abstract class RewardVideoActivity extends Activity {
             }
 
             @Override
-            public void onPlayError(VideoPlayer videoPlayerTemplate, int testId, int flag, int code, String err) {
-                Logger2.getInstance().debug(TAG, "onPlayError", videoPlayerTemplate, code, err);
+            public void onPlayError(VideoPlayer player, int playerVersion, int playerState, int code, String message) {
+                Logger2.getInstance().debug(TAG, "onPlayError", player, code, message);
                 if (rewardController != null) {
-                    rewardController.getVideoPlayCallback().onPlayError(videoPlayerTemplate, testId, flag, code, err);
+                    rewardController.getVideoPlayCallback().onPlayError(player, playerVersion, playerState, code, message);
                 }
                 // currentSeconds is still -1 when the error arrives before any progress callback.
                 // finish() here does not fire onAdClose, because isClosed is not set.
