@@ -48,7 +48,7 @@ public final class ApkManager {
     private final Map<String, String> apkPathMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     private boolean checkApkComplete(String packageName, File apkFile) {
-        boolean z = true;
+        boolean complete = true;
         try {
             try (ZipFile zipfile = new ZipFile(apkFile)) {
                 Enumeration<? extends ZipEntry> entries = zipfile.entries();
@@ -61,12 +61,12 @@ public final class ApkManager {
                 }
             }
         } catch (IOException e) {
-            z = false;
+            complete = false;
             Logger2.getInstance().error("apk not complete: " + e.toString());
             FileUtil2.deleteRecursively(apkFile);
             AdEventDispatcher.reportApkParseError(packageName, e.getMessage());
         }
-        return z;
+        return complete;
     }
 
     private static int compareRecommendApk(ApkEntity e1, ApkEntity e2) {
