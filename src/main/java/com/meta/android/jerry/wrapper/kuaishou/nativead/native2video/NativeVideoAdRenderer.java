@@ -94,21 +94,21 @@ public class NativeVideoAdRenderer {
             }
             // With attachToRoot false, the parent only supplies layout params.
             this.contentView = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.jerry_ks_native_item_video, viewGroup, false);
-            int i = this.materialType;
-            if (i == 1) {
+            int materialType = this.materialType;
+            if (materialType == 1) {
                 this.viewHolder = new AdViewHolder.VideoViewHolder(this.contentView);
-                KsAdVideoPlayConfig build = new KsAdVideoPlayConfig.Builder().videoSoundEnable(true).dataFlowAutoStart(true).build();
-                View videoView = this.ksNativeAd.getVideoView(this.context, build);
+                KsAdVideoPlayConfig playConfig = new KsAdVideoPlayConfig.Builder().videoSoundEnable(true).dataFlowAutoStart(true).build();
+                View videoView = this.ksNativeAd.getVideoView(this.context, playConfig);
                 // A view that already has a parent cannot be added again, so in that case the
                 // container is left as it is.
                 if (videoView != null && videoView.getParent() == null) {
                     ((AdViewHolder.VideoViewHolder) this.viewHolder).videoContainer.removeAllViews();
                     ((AdViewHolder.VideoViewHolder) this.viewHolder).videoContainer.addView(videoView);
                 }
-            } else if (i != 2) {
+            } else if (materialType != 2) {
                 // Unknown material: the error is reported and the method returns with viewHolder
                 // null and nothing registered.
-                if (i != 3) {
+                if (materialType != 3) {
                     NativeAdListener adListenerCallback = this.callback;
                     if (adListenerCallback != null) {
                         adListenerCallback.onAdShowError(10009, "ad render error");
