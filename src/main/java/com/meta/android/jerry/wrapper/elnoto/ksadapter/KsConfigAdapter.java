@@ -30,13 +30,13 @@ public class KsConfigAdapter extends GMCustomAdapterConfiguration {
             LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "initializeADN", adapterInitConfig.getAppId());
 
             // Notifications are shown and SDK debug mode is off.
-            SdkConfig build = new SdkConfig.Builder()
+            SdkConfig sdkConfig = new SdkConfig.Builder()
                     .appId(adapterInitConfig.getAppId())
                     .showNotification(true)
                     .debug(false)
                     .build();
             // 初始化
-            boolean result = KsAdSDK.init(context, build);
+            boolean result = KsAdSDK.init(context, sdkConfig);
             LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "ks init", adapterInitConfig.getAppId(), result, context.getPackageName());
             if (result) {
                 LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "ks init", adapterInitConfig.getAppId());
