@@ -70,14 +70,14 @@ public final class TxHookHelper {
                 fieldList.addAll(Arrays.asList(declaredFields));
                 Iterator<Field> iterator = fieldList.iterator();
                 while (iterator.hasNext()) {
-                    Field next = iterator.next();
-                    LoggerHelper.getInstance().d(TAG, "fieldSupperObjectReflection", next);
+                    Field candidate = iterator.next();
+                    LoggerHelper.getInstance().d(TAG, "fieldSupperObjectReflection", candidate);
                     // This tests the end of Field.toString(), which also contains the
                     // modifiers, the type and the declaring class name, so the name must match
                     // whole after a "." or a space.
-                    String desc = next.toString();
+                    String desc = candidate.toString();
                     if (desc.endsWith("." + resName) || desc.endsWith(" " + resName)) {
-                        field = next;
+                        field = candidate;
                     }
                 }
                 // 得到父类,然后赋给自己
