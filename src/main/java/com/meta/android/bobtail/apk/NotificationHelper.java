@@ -55,7 +55,7 @@ public final class NotificationHelper {
     /**
      * 查询通知权限
      */
-    private boolean areNotificationsEnabled2() {
+    private boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(AdSdkConfigHolder.getInstance().getContext()).areNotificationsEnabled();
     }
 
@@ -79,7 +79,7 @@ public final class NotificationHelper {
      * install with a non-empty file path.
      */
     public void showNotification(String id, long progress, long max, boolean install, String filePath) {
-        Logger2.getInstance().debug(TAG, "showNotification", areNotificationsEnabled2());
+        Logger2.getInstance().debug(TAG, "showNotification", areNotificationsEnabled());
         NotificationCompat.Builder builder = builders.get(id);
         if (builder == null) {
             builder = createBuilder(id, progress, max, install, filePath);
