@@ -74,13 +74,13 @@ public final class DigestUtil {
          * @return 摘要
          */
         public String digest(String data) {
-            return digest3(data);
+            return digestDefaultCharset(data);
         }
 
-        public String digest3(String data) {
+        public String digestDefaultCharset(String data) {
             // Encodes with the platform default charset, so the same text can hash differently on
             // platforms with different defaults.
-            return digest2(data.getBytes());
+            return digest(data.getBytes());
         }
 
         /**
@@ -89,7 +89,7 @@ public final class DigestUtil {
          * @param data 输入
          * @return 摘要
          */
-        public String digest2(byte[] data) {
+        public String digest(byte[] data) {
             // Returns null for an unknown algorithm, because getMessageDigest returns null and the
             // resulting exception is caught.
             try {

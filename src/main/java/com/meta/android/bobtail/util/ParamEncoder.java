@@ -14,6 +14,6 @@ public final class ParamEncoder {
     }
 
     public String encode(String query) {
-        return query == null ? null : digester.digest3(query);
+        return query == null ? null : digester.digestDefaultCharset(query);
     }
 }
