@@ -80,7 +80,7 @@ public class CatchJsWebView  extends WebView {
                 super.onPageFinished(view, url);
                 Logger2.getInstance().debug("CatchJsWebView", "onPageFinished", view, url);
                 if (getActionListener(CatchJsWebView.this) != null) {
-                    getActionListener(CatchJsWebView.this).onPageFinished2(view, url, loadSucceeded);
+                    getActionListener(CatchJsWebView.this).onPageFinished(view, url, loadSucceeded);
                 }
             }
 
@@ -90,7 +90,7 @@ public class CatchJsWebView  extends WebView {
                 loadSucceeded = true;
                 Logger2.getInstance().debug("CatchJsWebView", "onPageStarted", view, url, favicon);
                 if (getActionListener(CatchJsWebView.this) != null) {
-                    getActionListener(CatchJsWebView.this).onPageStarted2(view, url);
+                    getActionListener(CatchJsWebView.this).onPageStarted(view, url);
                 }
             }
 
@@ -179,8 +179,8 @@ public class CatchJsWebView  extends WebView {
         // 接收H5资源加载请求
         void onInterceptRequest(WebView view, Uri url);
         // H5加载开始，加载结束，title文本回调
-        void onPageStarted2(WebView view, String url);
-        void onPageFinished2(WebView view, String url, boolean loadSucceeded);
+        void onPageStarted(WebView view, String url);
+        void onPageFinished(WebView view, String url, boolean loadSucceeded);
         void onTitleReceived(String title);
     }
 }

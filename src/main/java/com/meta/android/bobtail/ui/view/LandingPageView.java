@@ -290,7 +290,7 @@ public class LandingPageView extends LinearLayout {
       }
 
       @Override
-      public void onPageStarted2(WebView webView, String url) {
+      public void onPageStarted(WebView webView, String url) {
         pageStartTime = System.currentTimeMillis();
 
         if (pageListener != null) {
@@ -299,7 +299,7 @@ public class LandingPageView extends LinearLayout {
       }
 
       @Override
-      public void onPageFinished2(WebView webView, String url, boolean loadSucceeded) {
+      public void onPageFinished(WebView webView, String url, boolean loadSucceeded) {
         LandingPageView.this.pageFinishTime = System.currentTimeMillis();
         Logger2.getInstance()
             .debug("LandingPageView",
