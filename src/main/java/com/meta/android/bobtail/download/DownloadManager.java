@@ -63,7 +63,7 @@ public class DownloadManager {
                 return;
             }
             tasks.put(task.getId(), task);
-            executor.execute(() -> task.run2());
+            executor.execute(() -> task.run());
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class DownloadTask2 {
     public static int STATUS_FAILED = 3;
     public static int STATUS_SUCCESS = 4;
 
-    public abstract void run2();
+    public abstract void run();
 
     public abstract String getId();
 

@@ -325,7 +325,7 @@ public class DownloadTaskImpl extends DownloadTask2 {
     }
 
     @Override
-    public void run2() {
+    public void run() {
         // Allows three connection attempts.
         prepare(3);
     }
