@@ -44,10 +44,10 @@ public class DownloadTaskImpl extends DownloadTask2 {
     private String savePath;
     private long contentLength = 0L;
     private long downloadedBytes = 0L;
-    private boolean supportsRange;
-    private boolean resumable;
-    private boolean cacheEnabled;
-    private boolean cancellable;
+    private boolean progress99Reported;
+    private boolean progress25Reported;
+    private boolean progress75Reported;
+    private boolean progress50Reported;
     private DownloadRequest request;
     private DownloadListener listener;
     private volatile int state = STATUS_INIT;
@@ -350,8 +350,8 @@ public class DownloadTaskImpl extends DownloadTask2 {
         }
     }
 
-    public void setSupportsRange(boolean supportsRange) {
-        this.supportsRange = supportsRange;
+    public void setProgress99Reported(boolean progress99Reported) {
+        this.progress99Reported = progress99Reported;
     }
 
     @Override
@@ -363,40 +363,40 @@ public class DownloadTaskImpl extends DownloadTask2 {
 
     }
 
-    public void setCancellable(boolean cancellable) {
-        this.cancellable = cancellable;
+    public void setProgress50Reported(boolean progress50Reported) {
+        this.progress50Reported = progress50Reported;
     }
 
     public void setId(String id) {
         this.taskId = id;
     }
 
-    public void setResumable(boolean resumable) {
-        this.resumable = resumable;
+    public void setProgress25Reported(boolean progress25Reported) {
+        this.progress25Reported = progress25Reported;
     }
 
-    public boolean isSupportsRange() {
-        return supportsRange;
+    public boolean isProgress99Reported() {
+        return progress99Reported;
     }
 
     public void setSavePath(String savePath) {
         this.savePath = savePath;
     }
 
-    public void setCacheEnabled(boolean cacheEnabled) {
-        this.cacheEnabled = cacheEnabled;
+    public void setProgress75Reported(boolean progress75Reported) {
+        this.progress75Reported = progress75Reported;
     }
 
-    public boolean isCancellable() {
-        return cancellable;
+    public boolean isProgress50Reported() {
+        return progress50Reported;
     }
 
-    public boolean isResumable() {
-        return resumable;
+    public boolean isProgress25Reported() {
+        return progress25Reported;
     }
 
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
+    public boolean isProgress75Reported() {
+        return progress75Reported;
     }
 
 }

@@ -133,50 +133,50 @@ public final class AdEventDispatcher {
             int halfSize = (int)(total * 0.5F);
             int threeQuarterSize = (int)(total * 0.75F);
             if (current <= quarterSize) {
-                // The task's resumable, cancellable, cacheEnabled and supportsRange flags serve as
-                // "already reported" markers for 25, 50, 75 and 99 percent. Setting a flag before
+                // The task's progress25Reported to progress99Reported flags mark the milestones
+                // already reported. Setting a flag before
                 // reporting keeps that milestone from repeating on later calls.
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
             } else if (current <= halfSize) {
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
             } else if (current <= threeQuarterSize) {
-                if (!downloadTask.isCacheEnabled()) {
-                    downloadTask.setCacheEnabled(true);
+                if (!downloadTask.isProgress75Reported()) {
+                    downloadTask.setProgress75Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, progress);
                 }
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
             } else if (current <= total) {
-                if (!downloadTask.isSupportsRange()) {
-                    downloadTask.setSupportsRange(true);
+                if (!downloadTask.isProgress99Reported()) {
+                    downloadTask.setProgress99Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.99F, progress);
                 }
-                if (!downloadTask.isCacheEnabled()) {
-                    downloadTask.setCacheEnabled(true);
+                if (!downloadTask.isProgress75Reported()) {
+                    downloadTask.setProgress75Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.75F, progress);
                 }
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.5F, progress);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportWebDownloadProgress(baseAdBean, 0.25F, progress);
                 }
             }
@@ -197,47 +197,47 @@ public final class AdEventDispatcher {
             int halfSize = (int)(total * 0.5F);
             int threeQuarterSize = (int)(total * 0.75F);
             if (downloaded <= quarterSize) {
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
             } else if (downloaded <= halfSize) {
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
             } else if (downloaded <= threeQuarterSize) {
-                if (!downloadTask.isCacheEnabled()) {
-                    downloadTask.setCacheEnabled(true);
+                if (!downloadTask.isProgress75Reported()) {
+                    downloadTask.setProgress75Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.75F);
                 }
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
             } else if (downloaded <= total) {
-                if (!downloadTask.isSupportsRange()) {
-                    downloadTask.setSupportsRange(true);
+                if (!downloadTask.isProgress99Reported()) {
+                    downloadTask.setProgress99Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.99F);
                 }
-                if (!downloadTask.isCacheEnabled()) {
-                    downloadTask.setCacheEnabled(true);
+                if (!downloadTask.isProgress75Reported()) {
+                    downloadTask.setProgress75Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.75F);
                 }
-                if (!downloadTask.isCancellable()) {
-                    downloadTask.setCancellable(true);
+                if (!downloadTask.isProgress50Reported()) {
+                    downloadTask.setProgress50Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.5F);
                 }
-                if (!downloadTask.isResumable()) {
-                    downloadTask.setResumable(true);
+                if (!downloadTask.isProgress25Reported()) {
+                    downloadTask.setProgress25Reported(true);
                     AdStatsEvents.reportClickDownloadProgress(baseAdBean, adInteractionInfo.getProgress(), 0.25F);
                 }
             }
