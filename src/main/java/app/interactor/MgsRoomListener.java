@@ -47,7 +47,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
-            boundListener.onMemberLeft(member);
+            boundListener.onMemberAdded(member);
         }
     }
 
@@ -59,7 +59,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
-            boundListener.onMemberJoined(member);
+            boundListener.onMemberUpdated(member);
         }
     }
 
@@ -83,7 +83,7 @@ public final class MgsRoomListener implements RoomEventListener {
         Iterator iterator = session.listeners.iterator();
         while (iterator.hasNext()) {
             boundListener = (app.mgs.listener.MgsRoomListener) iterator.next();
-            boundListener.onMemberStateChanged(member, 0);
+            boundListener.onMemberRemoved(member, 0);
         }
     }
 

@@ -78,12 +78,12 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public void onMemberJoined(Member member) {
+    public void onMemberUpdated(Member member) {
         Intrinsics.checkNotNullParameter(member, "user");
     }
 
     @Override
-    public void onMemberLeft(Member member) {
+    public void onMemberAdded(Member member) {
         Intrinsics.checkNotNullParameter(member, "user");
     }
 
@@ -92,7 +92,7 @@ public final class MgsRoomController implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public void onMemberStateChanged(Member member, int oldRole) {
+    public void onMemberRemoved(Member member, int oldRole) {
         Intrinsics.checkNotNullParameter(member, "user");
     }
 

@@ -8,15 +8,15 @@ import com.meta.box.data.model.mgs.MGSMessage;
 import java.util.ArrayList;
 
 /**
- * Room event callbacks. onMemberStateChanged passes the role held before the change, alongside the
+ * Room event callbacks. onMemberRemoved passes the role held before the change, alongside the
  * member as it is now.
  */
 public interface MgsRoomListener {
     void onApplyFriendResult(boolean success, String message);
     void onRoomUpdated(MgsRoomInfo mgsRoomInfo);
-    void onMemberJoined(Member user);
-    void onMemberStateChanged(Member user, int oldRole);
-    void onMemberLeft(Member user);
+    void onMemberUpdated(Member user);
+    void onMemberRemoved(Member user, int oldRole);
+    void onMemberAdded(Member user);
     void onKicked();
     void onRoomDismissed();
     void onMessageReceived(MGSMessage data);

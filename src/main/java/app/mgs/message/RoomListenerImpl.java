@@ -49,15 +49,15 @@ public final class RoomListenerImpl implements MgsRoomListener, org.koin.core.co
     }
 
     @Override
-    public void onMemberJoined(Member user) {
+    public void onMemberUpdated(Member user) {
     }
 
     @Override
-    public void onMemberStateChanged(Member user, int oldRole) {
+    public void onMemberRemoved(Member user, int oldRole) {
     }
 
     @Override
-    public void onMemberLeft(Member user) {
+    public void onMemberAdded(Member user) {
     }
 
     @Override

@@ -51,20 +51,20 @@ public final class MgsRoomPresenter implements MgsRoomListener, KoinComponent {
     }
 
     @Override
-    public final void onMemberJoined(Member user) {
+    public final void onMemberUpdated(Member user) {
         Intrinsics.checkNotNullParameter(user, "user");
         view.onMemberAdded(user);
     }
 
     @Override
-    public final void onMemberStateChanged(Member user, int type) {
+    public final void onMemberRemoved(Member user, int type) {
         Intrinsics.checkNotNullParameter(user, "user");
         // The type argument is not used.
         view.removeMember(user);
     }
 
     @Override
-    public final void onMemberLeft(Member user) {
+    public final void onMemberAdded(Member user) {
         Intrinsics.checkNotNullParameter(user, "user");
         view.addMember(user);
     }
