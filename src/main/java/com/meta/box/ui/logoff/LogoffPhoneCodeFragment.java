@@ -46,8 +46,8 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
    public LogoffPhoneCodeFragment() {
       // The view model is created once, on first access. SYNCHRONIZED makes concurrent first calls
       // share that one instance.
-      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffPhoneCodeFragment$ViewModelFactory(this, null, null)));
-      this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffPhoneCodeFragment$BindingFactory(this)));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffPhoneCodeViewModelFactory(this, null, null)));
+      this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffPhoneCodeBindingFactory(this)));
    }
 
    @Override
@@ -80,13 +80,13 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeObtain, "binding.tvLogoffPhoneCodeObtain");
       // Listener ids 0, 1 and 2 pick fetch, verify and back in the ClickListener switch, so the
       // two places must stay in step.
-      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeObtain, 500, new LogoffPhoneCodeFragment$ClickListener(0, this));
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeObtain, 500, new LogoffPhoneCodeClickListener(0, this));
       TextView tvLogoffPhoneCodeConfirm = this.getBinding().tvLogoffPhoneCodeConfirm;
       Intrinsics.checkNotNullExpressionValue(tvLogoffPhoneCodeConfirm, "binding.tvLogoffPhoneCodeConfirm");
-      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeConfirm, 500, new LogoffPhoneCodeFragment$ClickListener(1, this));
+      ViewExtKt.setOnThrottledClickListener(tvLogoffPhoneCodeConfirm, 500, new LogoffPhoneCodeClickListener(1, this));
       ImageView ivLogoffPhoneCodeBack = this.getBinding().ivLogoffPhoneCodeBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffPhoneCodeBack, "binding.ivLogoffPhoneCodeBack");
-      ViewExtKt.setOnThrottledClickListener(ivLogoffPhoneCodeBack, 500, new LogoffPhoneCodeFragment$ClickListener(2, this));
+      ViewExtKt.setOnThrottledClickListener(ivLogoffPhoneCodeBack, 500, new LogoffPhoneCodeClickListener(2, this));
       // The timer is only built here. fetchPhoneSmsCode starts it, so the obtain button keeps its
       // default label until the first tap.
       this.initCodeTimer();

@@ -44,8 +44,8 @@ public final class LogoffTimeCountFragment extends BaseFragment {
    private CountDownTimer timer;
 
    public LogoffTimeCountFragment() {
-      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffTimeCountFragment$ViewModelFactory(this, null, null)));
-      this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffTimeCountFragment$BindingFactory(this)));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new LogoffTimeCountViewModelFactory(this, null, null)));
+      this.binding$delegate = new LifecycleViewBindingProperty((Function0)(new LogoffTimeCountBindingFactory(this)));
    }
 
    @Override
@@ -81,10 +81,10 @@ public final class LogoffTimeCountFragment extends BaseFragment {
       tvLogoffTimeCountTime.setVisibility(View.GONE);
       ImageView ivLogoffTimeCountBack = this.getBinding().ivLogoffTimeCountBack;
       Intrinsics.checkNotNullExpressionValue(ivLogoffTimeCountBack, "binding.ivLogoffTimeCountBack");
-      ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 500, new LogoffTimeCountFragment$ClickListener(0, this));
+      ViewExtKt.setOnThrottledClickListener(ivLogoffTimeCountBack, 500, new LogoffTimeCountClickListener(0, this));
       TextView tvLogoffTimeCountCancel = this.getBinding().tvLogoffTimeCountCancel;
       Intrinsics.checkNotNullExpressionValue(tvLogoffTimeCountCancel, "binding.tvLogoffTimeCountCancel");
-      ViewExtKt.setOnThrottledClickListener(tvLogoffTimeCountCancel, 500, new LogoffTimeCountFragment$ClickListener(1, this));
+      ViewExtKt.setOnThrottledClickListener(tvLogoffTimeCountCancel, 500, new LogoffTimeCountClickListener(1, this));
    }
 
    private final void initData() {

@@ -58,7 +58,7 @@ public final class YouthsPasswordFragment extends BaseFragment {
     * Only slot 2 is filled. getBinding reads that slot and the other slots stay null.
     */
    public static final KProperty<Object>[] $$delegatedProperties;
-   private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(new YouthsPasswordFragment$BindingInflater(this));
+   private final LifecycleViewBindingProperty binding$delegate = new LifecycleViewBindingProperty(new YouthsPasswordBindingInflater(this));
    private final Lazy metaKV$delegate;
    /**
     * First entry of a new password, kept until the confirming entry is compared against it.
@@ -78,8 +78,8 @@ public final class YouthsPasswordFragment extends BaseFragment {
    }
 
    public YouthsPasswordFragment() {
-      this.metaKV$delegate = LazyKt.lazy(YouthsPasswordFragment$MetaKVProvider.INSTANCE);
-      this.youthsLimitIterator$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new YouthsPasswordFragment$YouthsLimitIteratorProvider(this, null, null));
+      this.metaKV$delegate = LazyKt.lazy(YouthsPasswordMetaKVProvider.INSTANCE);
+      this.youthsLimitIterator$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new YouthLimitManagerProvider(this, null, null));
       // Setting a new password is the default when no "type" argument is given.
       this.state = "0";
       this.password = "";
@@ -276,9 +276,9 @@ public final class YouthsPasswordFragment extends BaseFragment {
       }
       this.getBinding().passwordLayout.setInputChangedCallback(new InputChangedCallback());
       View coverView = this.getBinding().coverView;
-      ViewExtKt.setOnThrottledClickListener(coverView, 500, new YouthsPasswordFragment$ViewClickAction(0, this));
+      ViewExtKt.setOnThrottledClickListener(coverView, 500, new YouthsPasswordViewClickAction(0, this));
       TextView tvSubmit = this.getBinding().tvSubmit;
-      ViewExtKt.setOnThrottledClickListener(tvSubmit, 500, new YouthsPasswordFragment$ViewClickAction(1, this));
+      ViewExtKt.setOnThrottledClickListener(tvSubmit, 500, new YouthsPasswordViewClickAction(1, this));
    }
 
    // On the confirmation step, back returns to entering a new password

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 import me.drakeet.support.toast.ToastCompat;
 
 // Click handler shared by the cover view (0) and the submit button (1)
-public final class YouthsPasswordFragment$ViewClickAction extends Lambda implements Function1 {
+public final class YouthsPasswordViewClickAction extends Lambda implements Function1 {
    public final Object $argument;
    public final int $id;
 
-   public YouthsPasswordFragment$ViewClickAction(int id, Object argument) {
+   public YouthsPasswordViewClickAction(int id, Object argument) {
       super(1);
       this.$id = id;
       this.$argument = argument;

@@ -16,10 +16,10 @@ import org.koin.core.context.GlobalContext;
  * Looks up LogoffViewModel for the given owner. The qualifier and parameters arguments are
  * dropped, so only the owner decides which instance comes back.
  */
-public final class LogoffPhoneCodeFragment$ViewModelFactory extends Lambda<LogoffViewModel> implements Function0<LogoffViewModel> {
+public final class LogoffTimeCountViewModelFactory extends Lambda<LogoffViewModel> implements Function0<LogoffViewModel> {
    public final ViewModelStoreOwner owner;
 
-   public LogoffPhoneCodeFragment$ViewModelFactory(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
+   public LogoffTimeCountViewModelFactory(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.owner = owner;
    }

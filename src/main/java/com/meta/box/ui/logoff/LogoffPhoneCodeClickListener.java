@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * One click handler for the three buttons of LogoffPhoneCodeFragment, chosen by id. The target is
  * always that fragment.
  */
-public final class LogoffPhoneCodeFragment$ClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class LogoffPhoneCodeClickListener extends Lambda<Unit> implements Function1<View, Unit> {
    public final int id;
    public final Object target;
 
-   public LogoffPhoneCodeFragment$ClickListener(int id, Object target) {
+   public LogoffPhoneCodeClickListener(int id, Object target) {
       super(1);
       this.id = id;
       this.target = target;

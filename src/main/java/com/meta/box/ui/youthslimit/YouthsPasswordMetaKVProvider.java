@@ -13,10 +13,10 @@ import org.koin.core.context.GlobalContext;
  * Looks up AppKvStore from the global Koin application. Throws IllegalStateException if Koin has
  * not been started yet.
  */
-public final class YouthsPasswordFragment$MetaKVProvider extends Lambda implements Function0 {
-   public static final YouthsPasswordFragment$MetaKVProvider INSTANCE = new YouthsPasswordFragment$MetaKVProvider();
+public final class YouthsPasswordMetaKVProvider extends Lambda implements Function0 {
+   public static final YouthsPasswordMetaKVProvider INSTANCE = new YouthsPasswordMetaKVProvider();
 
-   public YouthsPasswordFragment$MetaKVProvider() {
+   public YouthsPasswordMetaKVProvider() {
       super(0);
    }
 

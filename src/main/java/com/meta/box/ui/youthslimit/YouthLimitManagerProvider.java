@@ -15,10 +15,10 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
  * Resolves YouthLimitManager through the Koin instance reached from the given component. The
  * qualifier and parameters arguments are ignored, so the lookup is always unqualified.
  */
-public final class YouthsPasswordFragment$YouthsLimitIteratorProvider extends Lambda implements Function0 {
+public final class YouthLimitManagerProvider extends Lambda implements Function0 {
    public final ComponentCallbacks $this_inject;
 
-   public YouthsPasswordFragment$YouthsLimitIteratorProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+   public YouthLimitManagerProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.$this_inject = callbacks;
    }

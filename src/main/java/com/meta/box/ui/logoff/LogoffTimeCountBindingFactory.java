@@ -11,10 +11,10 @@ import app.args.property.ViewBindingHost;
  * Inflates the layout through the host's inflater. The fragment passes itself as host, so it must
  * remain a ViewBindingHost.
  */
-public final class LogoffTimeCountFragment$BindingFactory extends Lambda<FragmentLogoffTimeCountBinding> implements Function0<FragmentLogoffTimeCountBinding> {
+public final class LogoffTimeCountBindingFactory extends Lambda<FragmentLogoffTimeCountBinding> implements Function0<FragmentLogoffTimeCountBinding> {
    public final ViewBindingHost host;
 
-   public LogoffTimeCountFragment$BindingFactory(ViewBindingHost host) {
+   public LogoffTimeCountBindingFactory(ViewBindingHost host) {
       super(0);
       this.host = host;
    }

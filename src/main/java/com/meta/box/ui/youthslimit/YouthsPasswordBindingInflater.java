@@ -10,10 +10,10 @@ import app.args.property.ViewBindingHost;
 /**
  * Inflates a new page binding with the host's layout inflater on every call.
  */
-public final class YouthsPasswordFragment$BindingInflater extends Lambda implements Function0 {
+public final class YouthsPasswordBindingInflater extends Lambda implements Function0 {
    public final ViewBindingHost $host;
 
-   public YouthsPasswordFragment$BindingInflater(ViewBindingHost host) {
+   public YouthsPasswordBindingInflater(ViewBindingHost host) {
       super(0);
       this.$host = host;
    }

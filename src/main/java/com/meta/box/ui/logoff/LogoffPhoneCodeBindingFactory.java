@@ -11,10 +11,10 @@ import app.args.property.ViewBindingHost;
  * Inflates the layout through the host's inflater. The fragment passes itself as host, so it must
  * remain a ViewBindingHost.
  */
-public final class LogoffPhoneCodeFragment$BindingFactory extends Lambda<FragmentLogoffPhoneCodeBinding> implements Function0<FragmentLogoffPhoneCodeBinding> {
+public final class LogoffPhoneCodeBindingFactory extends Lambda<FragmentLogoffPhoneCodeBinding> implements Function0<FragmentLogoffPhoneCodeBinding> {
    public final ViewBindingHost host;
 
-   public LogoffPhoneCodeFragment$BindingFactory(ViewBindingHost host) {
+   public LogoffPhoneCodeBindingFactory(ViewBindingHost host) {
       super(0);
       this.host = host;
    }

@@ -23,11 +23,11 @@ import kotlinx.coroutines.CoroutineStart;
  * Click handler for the LogoffTimeCountFragment buttons, chosen by id: 0 goes back and 1 cancels
  * the logoff. Any other id throws a NullPointerException.
  */
-public final class LogoffTimeCountFragment$ClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class LogoffTimeCountClickListener extends Lambda<Unit> implements Function1<View, Unit> {
    public final int id;
    public final Object target;
 
-   public LogoffTimeCountFragment$ClickListener(int id, Object target) {
+   public LogoffTimeCountClickListener(int id, Object target) {
       super(1);
       this.id = id;
       this.target = target;
