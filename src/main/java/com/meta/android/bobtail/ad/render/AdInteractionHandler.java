@@ -768,7 +768,7 @@ public class AdInteractionHandler {
     }
 
     /**
-     * 关闭事件上报（只上报一次）
+     * 下载确认事件上报（只上报一次）
      */
     public void reportDownloadConfirm() {
         if (!sentDownloadConfirmEvent) {
@@ -778,7 +778,7 @@ public class AdInteractionHandler {
     }
 
     /**
-     * 显示事件上报（只上报一次）
+     * 应用详情点击事件上报（只上报一次）
      */
     public void reportAppDetailClickOnce() {
         if (!sentAppDetailClickEvent) {
@@ -788,7 +788,7 @@ public class AdInteractionHandler {
     }
 
     /**
-     * 播放事件上报（只上报一次）
+     * 隐私点击事件上报（只上报一次）
      */
     public void reportPrivacyClickOnce() {
         if (!sentPrivacyClickEvent) {
@@ -798,7 +798,7 @@ public class AdInteractionHandler {
     }
 
     /**
-     * 播放结束事件上报（只上报一次）
+     * 下载取消事件上报（只上报一次）
      */
     public void reportDownloadCancelOnce() {
         if (!sentDownloadCancelEvent) {
