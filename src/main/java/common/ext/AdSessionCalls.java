@@ -37,9 +37,9 @@ public final class AdSessionCalls {
         }
     }
 
-    /** Sends an ad show event with its common fields (see ext.ViewExtKt.logEvent). */
+    /** Sends an ad show event with its common fields (see ext.AdEventSender.logEvent). */
     public static void sendEvent(EventDescriptor event, Integer pos, String gamePkg, String gameKey, String type,
                                  Integer errorCode, String errorMessage, String extra, Map<String, ?> params, int mask) {
-        ext.ViewExtKt.logEvent(event, pos, gamePkg, gameKey, type, errorCode, errorMessage, extra, params, mask);
+        ext.AdEventSender.logEvent(event, pos, gamePkg, gameKey, type, errorCode, errorMessage, extra, params, mask);
     }
 }

@@ -9,7 +9,7 @@ import com.meta.android.jerry.protocol.ContextExtra;
 import com.meta.android.jerry.protocol.LoadConfig;
 import com.meta.android.jerry.protocol.ad.IMultiBannerAd;
 
-import ext.ViewExtKt;
+import ext.AdEventSender;
 import helper.EventHelper;
 import timber.log.Timber;
 
@@ -51,7 +51,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         extras = new HashMap<>();
         pos = loadConfig.pos;
         // The call event is logged once per listener, at construction.
-        ViewExtKt.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
+        AdEventSender.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         // Extras are put after the computed gap. An SDK entry named "gap" replaces the measured
         // value.
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.bannerShowSuccess, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.bannerShowSuccess, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
             Map<String, String> eventExtras = new HashMap<>();
             EventHelper.putElapsedTime(createTime, eventExtras, "gap");
             eventExtras.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+            AdEventSender.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
         }
     }
 
@@ -125,7 +125,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(showTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(showTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -150,6 +150,6 @@ public final class BannerAdListener2 implements IMultiBannerAd.IMultiBannerAdLoa
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(createTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, errCode, errMsg, null, eventExtras, 72);
+        AdEventSender.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, errCode, errMsg, null, eventExtras, 72);
     }
 }

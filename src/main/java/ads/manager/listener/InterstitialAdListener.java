@@ -7,7 +7,7 @@ import com.meta.android.jerry.protocol.ContextExtra;
 import com.meta.android.jerry.protocol.LoadConfig;
 import com.meta.android.jerry.protocol.ad.IMultiInterstitialAd;
 
-import ext.ViewExtKt;
+import ext.AdEventSender;
 import helper.EventHelper;
 import timber.log.Timber;
 
@@ -39,7 +39,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
         showTime = System.currentTimeMillis();
         extras = new HashMap<>();
         pos = loadConfig.pos;
-        ViewExtKt.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
+        AdEventSender.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
         EventHelper.putElapsedTime(createTime, eventExtras, "gap");
         // Extras go in after the computed gap. An SDK "gap" entry overrides the measured one.
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(showTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(showTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -119,6 +119,6 @@ public final class InterstitialAdListener implements IMultiInterstitialAd.IMulti
         // Failure gaps count from creation, even when the error follows a show.
         EventHelper.putElapsedTime(createTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, errCode, msg, null, eventExtras, 72);
+        AdEventSender.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, errCode, msg, null, eventExtras, 72);
     }
 }

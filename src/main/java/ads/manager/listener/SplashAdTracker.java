@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 /**
  * Splash ad listener that forwards each callback to the optional listener and reports it under
@@ -48,7 +48,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         // cold (5) and hot (6) splash share code 1201; only cold splash reports the call event
         if (adType == 5) {
             adCode = 1201;
-            ViewExtKt.logEvent(
+            AdEventSender.logEvent(
                     AdShowEvents.call,
                     adCode,
                     posId,
@@ -62,7 +62,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         } else {
             // For other types, the call event and every later event use the raw adType as the
             // code.
-            ViewExtKt.logEvent(
+            AdEventSender.logEvent(
                     AdShowEvents.call,
                     adType,
                     posId,
@@ -87,7 +87,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         // Extras go in after "gap", so a "gap" key in the show data replaces it.
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.success, adCode, posId, null, adTypeName,
+        AdEventSender.logEvent(AdShowEvents.success, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 
@@ -102,7 +102,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
             params.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.click, adCode, posId, null, adTypeName,
+            AdEventSender.logEvent(AdShowEvents.click, adCode, posId, null, adTypeName,
                     null, null, null, params, 116);
         }
     }
@@ -114,7 +114,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.close, adCode, posId, null, adTypeName,
+        AdEventSender.logEvent(AdShowEvents.close, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 
@@ -125,7 +125,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.fail, adCode, posId, null, adTypeName, code,
+        AdEventSender.logEvent(AdShowEvents.fail, adCode, posId, null, adTypeName, code,
                 msg, null, params, 68);
     }
 
@@ -136,7 +136,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.skip, adCode, posId, null, adTypeName,
+        AdEventSender.logEvent(AdShowEvents.skip, adCode, posId, null, adTypeName,
                 null, null, null, params, 116);
     }
 }

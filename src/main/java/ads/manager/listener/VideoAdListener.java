@@ -6,7 +6,7 @@ import ads.manager.report.AdShowEvents;
 import com.meta.android.jerry.JerryApi;
 import com.meta.android.jerry.protocol.ad.IMultiVideoAd;
 
-import ext.ViewExtKt;
+import ext.AdEventSender;
 import helper.EventHelper;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
         this.requestedPos = clampedPos;
         pos = clampedPos < 1 ? 1001 : clampedPos;
         transferredPos = JerryApi.get().transferInterModelPos(this.requestedPos);
-        ViewExtKt.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
+        AdEventSender.logEvent(AdShowEvents.call, pos, gamePkg, gameKey, null, null, null, null, null, 248);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
             Map<String, String> eventExtras = new HashMap<>();
             EventHelper.putElapsedTime(createTime, eventExtras, "gap");
             eventExtras.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+            AdEventSender.logEvent(AdShowEvents.success, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
         }
     }
 
@@ -92,7 +92,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
             Map<String, String> eventExtras = new HashMap<>();
             EventHelper.putElapsedTime(showTime, eventExtras, "gap");
             eventExtras.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+            AdEventSender.logEvent(AdShowEvents.click, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
         }
     }
 
@@ -107,7 +107,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
             Map<String, String> eventExtras = new HashMap<>();
             EventHelper.putElapsedTime(showTime, eventExtras, "gap");
             eventExtras.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+            AdEventSender.logEvent(AdShowEvents.close, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
         }
         // Preloading runs on every close, even one already logged, so the next video for this game
         // gets prepared.
@@ -124,7 +124,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
         EventHelper.putElapsedTime(createTime, eventExtras, "gap");
         eventExtras.putAll(extras);
         // The error code is not passed into this fail event, only the message.
-        ViewExtKt.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, null, errMsg, null, eventExtras, 88);
+        AdEventSender.logEvent(AdShowEvents.fail, pos, gamePkg, gameKey, null, null, errMsg, null, eventExtras, 88);
         // An error also triggers preloading, so a failed show still prepares the next ad.
         preloadEvlarexAd.invoke(gamePkg);
     }
@@ -138,7 +138,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
         Map<String, String> eventExtras = new HashMap<>();
         EventHelper.putElapsedTime(showTime, eventExtras, "gap");
         eventExtras.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.reward, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+        AdEventSender.logEvent(AdShowEvents.reward, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class VideoAdListener implements IMultiVideoAd.IMultiVideoAdListene
             Map<String, String> eventExtras = new HashMap<>();
             EventHelper.putElapsedTime(showTime, eventExtras, "gap");
             eventExtras.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.skip, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
+            AdEventSender.logEvent(AdShowEvents.skip, pos, gamePkg, gameKey, null, null, null, null, eventExtras, 120);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 /**
  * @Description:    视频广告回调
@@ -74,7 +74,7 @@ public final class VideoAdLoader implements
         if (adCode == 1 || adCode == 2) {
             adCode = 2101;
         }
-        ViewExtKt.logEvent(AdShowEvents.call, adCode, gamePkg, null, null,
+        AdEventSender.logEvent(AdShowEvents.call, adCode, gamePkg, null, null,
                 null, null, null, null, 252);
     }
 
@@ -122,7 +122,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
             params.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.success, adCode, gamePkg, gameKey, null, null,
+            AdEventSender.logEvent(AdShowEvents.success, adCode, gamePkg, gameKey, null, null,
                                     null, null, params, 120);
         }
         // preloadPosAd must not be null, because it is called after every show and every show
@@ -138,7 +138,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.click, adCode, gamePkg, gameKey, null,
+            AdEventSender.logEvent(AdShowEvents.click, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }
@@ -151,7 +151,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.close, adCode, gamePkg, gameKey, null,
+            AdEventSender.logEvent(AdShowEvents.close, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }
@@ -164,7 +164,7 @@ public final class VideoAdLoader implements
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - loadStartTime));
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.fail, adCode, gamePkg, gameKey, null,
+        AdEventSender.logEvent(AdShowEvents.fail, adCode, gamePkg, gameKey, null,
                 null, msg, null, params, 88);
         preloadCallback.invoke(pos);
     }
@@ -176,7 +176,7 @@ public final class VideoAdLoader implements
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
         params.putAll(extras);
-        ViewExtKt.logEvent(AdShowEvents.reward, adCode, gamePkg, gameKey, null, null,
+        AdEventSender.logEvent(AdShowEvents.reward, adCode, gamePkg, gameKey, null, null,
                 null, null, params, 120);
     }
 
@@ -188,7 +188,7 @@ public final class VideoAdLoader implements
             HashMap<String, String> params = new HashMap<>();
             params.put("gap", String.valueOf(System.currentTimeMillis() - lastEventTime));
             params.putAll(extras);
-            ViewExtKt.logEvent(AdShowEvents.skip, adCode, gamePkg, gameKey, null,
+            AdEventSender.logEvent(AdShowEvents.skip, adCode, gamePkg, gameKey, null,
                     null, null, null, params, 120);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.manager.report.AdFreePrivilegeEvents;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 /**
  * Opens the ad-free page only while the host activity is still alive.
@@ -24,7 +24,7 @@ public final class FloatRemoveClickListener implements View.OnClickListener {
 
         // The click is reported even when the activity is gone and no page opened.
         AdFreePrivilegeEvents events = AdFreePrivilegeEvents.INSTANCE;
-        ViewExtKt.logEvent(AdFreePrivilegeEvents.CLICK_POPUP, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+        AdEventSender.logEvent(AdFreePrivilegeEvents.CLICK_POPUP, null, observer.gamePackageName, null, null, null, null, null, null, 253);
     }
 
     public FloatRemoveClickListener(AdFreeObserver observer) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.manager.report.InviteVideoEvents;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 public final class InviteClickListener implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public final class InviteClickListener implements View.OnClickListener {
         }
 
         InviteVideoEvents events = InviteVideoEvents.INSTANCE;
-        ViewExtKt.logEvent(InviteVideoEvents.ENTRANCE_CLICK, null, observer.gamePackageName, null, null, null, null, null, null, 253);
+        AdEventSender.logEvent(InviteVideoEvents.ENTRANCE_CLICK, null, observer.gamePackageName, null, null, null, null, null, null, 253);
     }
 
     public InviteClickListener(AdFreeObserver observer) {

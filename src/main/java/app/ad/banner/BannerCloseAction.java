@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
 
-import ext.ViewExtKt;
+import ext.AdEventSender;
 import kotlin.ResultKt;
 import xiaofei.library.hermes.eventbus.HermesEventBus;
 
@@ -62,7 +62,7 @@ public final class BannerCloseAction extends Lambda<Unit> implements Function1<V
         // below is not stopped by its isShowing check.
         BannerManager.isShowing = false;
         //上報
-        ViewExtKt.logEvent(AdShowEvents.close
+        AdEventSender.logEvent(AdShowEvents.close
                 , this.appId,
                 this.gamePkg,
                 this.placementId

@@ -9,7 +9,7 @@ import core.client.MetaCore;
 import core.export.client.interfaces.IMetaCore;
 
 import kotlin.Result;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 public final class AppLauncher {
 
@@ -28,13 +28,13 @@ public final class AppLauncher {
             if (metaCore.isAppActive(pkg)) {
                 launched = metaCore.resumeOrLaunchApp(pkg);
                 AdFreeEvents events = AdFreeEvents.INSTANCE;
-                ViewExtKt.logEvent(AdFreeEvents.RESUME_APP, 0, pkg, null, "ad_close", null, null, null, null, 244);
+                AdEventSender.logEvent(AdFreeEvents.RESUME_APP, 0, pkg, null, "ad_close", null, null, null, null, 244);
             } else if (metaCore.isAppInstalled(pkg)) {
                 Intent launchIntent = metaCore.getLaunchIntent(pkg, 0);
                 // Only a start result of 0 counts as launched.
                 launched = MActivityManager.get().startActivity(launchIntent, 0) == 0;
                 AdFreeEvents events = AdFreeEvents.INSTANCE;
-                ViewExtKt.logEvent(AdFreeEvents.LAUNCH_APP, 0, pkg, null, "ad_close", null, null, null, null, 244);
+                AdEventSender.logEvent(AdFreeEvents.LAUNCH_APP, 0, pkg, null, "ad_close", null, null, null, null, 244);
             } else {
                 // Neither active nor installed: returns false with no report.
                 launched = false;
@@ -47,7 +47,7 @@ public final class AppLauncher {
         // 出现异常时上报并返回 false
         if (result instanceof Result.Failure) {
             AdFreeEvents events = AdFreeEvents.INSTANCE;
-            ViewExtKt.logEvent(AdFreeEvents.LAUNCH_ERROR, 0, pkg, null, "ad_close", null, null, null, null, 244);
+            AdEventSender.logEvent(AdFreeEvents.LAUNCH_ERROR, 0, pkg, null, "ad_close", null, null, null, null, 244);
             result = Boolean.FALSE;
         }
         return (Boolean) result;

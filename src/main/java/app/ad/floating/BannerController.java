@@ -21,7 +21,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 /**
  * The delegates before lastShowTimestamp must keep their order. Its initializer calls
@@ -189,7 +189,7 @@ public final class BannerController {
             visible = false;
         }
         // The close report and event 5 are sent only on a call that found visible set.
-        ViewExtKt.logEvent(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
+        AdEventSender.logEvent(AdShowEvents.close, 9, getPackageName(), "", null, null, null, null, null, 248);
         HermesEventBus.getDefault().post(new AdEvent(5, getPackageName(), null, 4));
     }
 

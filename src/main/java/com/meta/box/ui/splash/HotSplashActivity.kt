@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ads.manager.report.SplashWrapperEvents
 import ads.manager.AdManager
-import ext.ViewExtKt
+import ext.AdEventSender
 import ads.manager.callback.AdErrorListener as SplashAdCallback
 import relive.ad.ReliveAdManager
 import app.ad.splash2.SplashAdListener as ReliveSplashAd
@@ -48,7 +48,7 @@ class HotSplashActivity : BaseActivity() {
     }
 
     private fun init() {
-        ViewExtKt.logEvent(SplashWrapperEvents.CREATE, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 0)
+        AdEventSender.logEvent(SplashWrapperEvents.CREATE, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 0)
         StatusBarUtil.setTransparentStatusBar(this)
         StatusBarUtil.setDarkStatusBar(this)
         // The relive ad is tried first only when the intent asks for it and a config is picked;

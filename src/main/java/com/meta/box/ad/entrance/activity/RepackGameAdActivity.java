@@ -24,7 +24,7 @@ import app.ad.adfree.AdFreeObserver;
 import ads.manager.report.AdWrapperEvents;
 import helper.EventHelper;
 import kotlin.Lazy;
-import ext.ViewExtKt;
+import ext.AdEventSender;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -89,11 +89,11 @@ public final class RepackGameAdActivity extends AppCompatActivity {
             // Rejects an empty package, or the host's own AdManager.packageName, so no ad is shown
             // for the launcher itself.
             if (gamePkg == null || gamePkg.length() == 0 || Intrinsics.areEqual(AdManager.packageName, this.gamePkg)) {
-                ViewExtKt.reportEvent(AdWrapperEvents.pkgInvalid, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
+                AdEventSender.reportEvent(AdWrapperEvents.pkgInvalid, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
                 return false;
             }
         } else {
-            ViewExtKt.reportEvent(AdWrapperEvents.intentNull, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
+            AdEventSender.reportEvent(AdWrapperEvents.intentNull, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
             hasIntent = false;
         }
         return hasIntent;
@@ -244,7 +244,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
 
         // Sent after prepareCheckAdShow(), so gamePos and gamePkg are already filled from the
         // intent.
-        ViewExtKt.reportEvent(AdWrapperEvents.onCreate, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
+        AdEventSender.reportEvent(AdWrapperEvents.onCreate, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         this.prepareCheckAdShow();
 
-        ViewExtKt.reportEvent(AdWrapperEvents.newIntent, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
+        AdEventSender.reportEvent(AdWrapperEvents.newIntent, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
     }
 
     public static final class Companion {

@@ -11,8 +11,8 @@ import java.util.Map;
  * caller are null; the mask tells which of them were left out (bit n for the n-th after event) and
  * is not needed here.
  */
-public final class ViewExtKt {
-    private ViewExtKt() {
+public final class AdEventSender {
+    private AdEventSender() {
     }
 
     public static void logEvent(EventDescriptor event, Integer pos, String gamePkg, String gameKey, String type,
