@@ -5,7 +5,7 @@ import app.data.remote.MetaDataApiService;
 import app.interactor.AccountInteractor;
 import app.interactor.DeviceInteractor;
 import app.account.storage.AppKvStore;
-import common.helpers.EventHelper;
+import common.helpers.KoinHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -26,7 +26,7 @@ public final class AccountInteractorDefinition extends Lambda<AccountInteractor>
     public AccountInteractor invoke(Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
         // Only the Context lookup receives the caller's parameters. The three lookups below pass
         // null for both trailing arguments.
-        Context context = (Context) EventHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
+        Context context = (Context) KoinHelper.getChecked(scope, "$this$single", parameters, "it", Context.class, null, null);
         MetaDataApiService apiService = (MetaDataApiService) scope.get(Reflection.getOrCreateKotlinClass(MetaDataApiService.class), null, null);
         AppKvStore kvStore = (AppKvStore) scope.get(Reflection.getOrCreateKotlinClass(AppKvStore.class), null, null);
         DeviceInteractor appInfo = (DeviceInteractor) scope.get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);

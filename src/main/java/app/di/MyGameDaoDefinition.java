@@ -1,7 +1,7 @@
 package app.di;
 
 import com.meta.box.data.local.AppDatabase;
-import common.helpers.EventHelper;
+import common.helpers.KoinHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
@@ -18,7 +18,7 @@ public final class MyGameDaoDefinition extends Lambda<Object> implements Functio
     public Object invoke(Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
         // AppDatabase is looked up without a qualifier. If another type comes back, the cast
         // throws ClassCastException before any DAO is read.
-        AppDatabase database = (AppDatabase) EventHelper.getChecked(scope, "$this$single", parameters, "it",
+        AppDatabase database = (AppDatabase) KoinHelper.getChecked(scope, "$this$single", parameters, "it",
                 AppDatabase.class, null, null);
         return database.metaMyGameDao();
     }

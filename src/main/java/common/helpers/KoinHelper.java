@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /** The Koin steps that the module builders of app/di share: a factory definition saved under its index key, and a checked lookup. */
-public final class EventHelper {
+public final class KoinHelper {
 
-    private EventHelper() {
+    private KoinHelper() {
     }
 
     public static void registerFactory(BeanDefinition<?> definition, Module module, String indexKey, boolean allowOverride) {
