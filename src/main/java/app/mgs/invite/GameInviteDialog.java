@@ -109,11 +109,11 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         countDownTimer = LazyKt.lazy(new CountdownTimerProvider());
         // SYNCHRONIZED lazies resolve each dependency once, even if first reached from several
         // threads.
-        Lazy service = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ShareServiceProvider(this, null, null));
+        Lazy service = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendInteractorProvider(this, null, null));
         friendInteractor = service;
-        Lazy accountService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendViewModelProvider(this, null, null));
+        Lazy accountService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountInteractorProvider(this, null, null));
         accountInteractor = accountService;
-        Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InviteViewModelProvider(this, null, null));
+        Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsInteractorProvider(this, null, null));
         mgsInteractor = viewModel;
         class CurrentGameProvider extends Lambda implements Function0
         {

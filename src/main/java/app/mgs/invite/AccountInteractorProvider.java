@@ -1,6 +1,6 @@
 package app.mgs.invite;
 
-import app.interactor.FriendInteractor;
+import app.interactor.AccountInteractor;
 
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies the FriendInteractor for a SYNCHRONIZED lazy, so it runs at most once.
+ * Supplies the AccountInteractor for a SYNCHRONIZED lazy, so it runs at most once.
  */
-public final class ShareServiceProvider extends Lambda implements Function0
+public final class AccountInteractorProvider extends Lambda implements Function0
 {
     public final KoinComponent component;
 
@@ -23,10 +23,10 @@ public final class ShareServiceProvider extends Lambda implements Function0
         KoinComponent genericScope = component;
         // Uses the component's own scope when it has one, otherwise resolves through getKoin().
         // The qualifier and parameters are not used.
-        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FriendInteractor.class), null, null);
+        return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountInteractor.class), null, null);
     }
 
-    public ShareServiceProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)
+    public AccountInteractorProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)
     {
         super(0);
         this.component = component;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Supplies the MgsInteractor for a SYNCHRONIZED lazy, so it runs at most once.
  */
-public final class InviteViewModelProvider extends Lambda implements Function0
+public final class MgsInteractorProvider extends Lambda implements Function0
 {
     public final KoinComponent component;
 
@@ -26,7 +26,7 @@ public final class InviteViewModelProvider extends Lambda implements Function0
         return (genericScope instanceof KoinScopeComponent ? ((KoinScopeComponent)genericScope).getScope() : genericScope.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MgsInteractor.class), null, null);
     }
 
-    public InviteViewModelProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)
+    public MgsInteractorProvider(KoinComponent component, Qualifier qualifier, Function0 parameters)
     {
         super(0);
         this.component = component;
