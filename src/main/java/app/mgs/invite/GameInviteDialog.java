@@ -109,12 +109,9 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
         countDownTimer = LazyKt.lazy(new CountdownTimerProvider());
         // SYNCHRONIZED lazies resolve each dependency once, even if first reached from several
         // threads.
-        Lazy service = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendInteractorProvider(this, null, null));
-        friendInteractor = service;
-        Lazy accountService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountInteractorProvider(this, null, null));
-        accountInteractor = accountService;
-        Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsInteractorProvider(this, null, null));
-        mgsInteractor = viewModel;
+        friendInteractor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FriendInteractorProvider(this, null, null));
+        accountInteractor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountInteractorProvider(this, null, null));
+        mgsInteractor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new MgsInteractorProvider(this, null, null));
         class CurrentGameProvider extends Lambda implements Function0
         {
             @Override
