@@ -30,7 +30,7 @@ public final class GuestLogoutResultListener implements FragmentResultListener {
         this.fragment = accountSettingFragment;
     }
 
-    @Override // androidx.fragment.app.FragmentResultListener
+    @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         String tag = this.tag;
         FragmentActivity activity = this.activity;

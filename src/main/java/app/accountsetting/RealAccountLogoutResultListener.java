@@ -26,7 +26,7 @@ public final class RealAccountLogoutResultListener implements FragmentResultList
         this.fragment = accountSettingFragment;
     }
 
-    @Override // androidx.fragment.app.FragmentResultListener
+    @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         String tag = this.tag;
         FragmentActivity activity = this.activity;

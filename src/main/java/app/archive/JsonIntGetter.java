@@ -10,7 +10,7 @@ public final class JsonIntGetter extends FunctionReferenceImpl implements Functi
         super(1, jSONObject, JSONObject.class, "getInt", "getInt(Ljava/lang/String;)I", 0);
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         try {
             return Integer.valueOf(((JSONObject) this.receiver).getInt((String) obj));

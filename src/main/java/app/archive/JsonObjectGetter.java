@@ -10,7 +10,7 @@ public final class JsonObjectGetter extends FunctionReferenceImpl implements Fun
         super(1, jSONObject, JSONObject.class, "getJSONObject", "getJSONObject(Ljava/lang/String;)Lorg/json/JSONObject;", 0);
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         try {
             return ((JSONObject) this.receiver).getJSONObject((String) obj);

@@ -10,7 +10,7 @@ public final class JsonStringGetter extends FunctionReferenceImpl implements Fun
         super(1, jSONObject, JSONObject.class, "getString", "getString(Ljava/lang/String;)Ljava/lang/String;", 0);
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         try {
             return ((JSONObject) this.receiver).getString((String) obj);

@@ -32,8 +32,8 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         this.db = roomDatabase;
         // Bind indices 1 to 6 follow the column order in createQuery; changing one means changing
         // the other.
-        this.insertionAdapter = new EntityInsertionAdapter<MetaSimpleUserEntity>(roomDatabase) { // from class: app.cache.MetaSimpleUserDaoImpl.1
-            @Override // androidx.room.EntityInsertionAdapter
+        this.insertionAdapter = new EntityInsertionAdapter<MetaSimpleUserEntity>(roomDatabase) {
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, MetaSimpleUserEntity metaSimpleUserEntity) {
                 if (metaSimpleUserEntity.getUuid() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -64,14 +64,14 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // OR ABORT: a constraint conflict aborts this statement, and insertUser throws.
                 return "INSERT OR ABORT INTO `meta_im_user` (`uuid`,`nickname`,`avatar`,`gender`,`remark`,`metaNumber`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<MetaSimpleUserEntity>(roomDatabase) { // from class: app.cache.MetaSimpleUserDaoImpl.2
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<MetaSimpleUserEntity>(roomDatabase) {
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, MetaSimpleUserEntity metaSimpleUserEntity) {
                 if (metaSimpleUserEntity.getUuid() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -108,26 +108,26 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `meta_im_user` SET `uuid` = ?,`nickname` = ?,`avatar` = ?,`gender` = ?,`remark` = ?,`metaNumber` = ? WHERE `uuid` = ?";
             }
         };
-        new SharedSQLiteStatement(roomDatabase) { // from class: app.cache.MetaSimpleUserDaoImpl.3
-            @Override // androidx.room.SharedSQLiteStatement
+        new SharedSQLiteStatement(roomDatabase) {
+            @Override
             public String createQuery() {
                 return "DELETE FROM meta_im_user";
             }
         };
     }
 
-    @Override // app.cache.MetaSimpleUserDao
+    @Override
     public Object insertUser(final MetaSimpleUserEntity metaSimpleUserEntity, Continuation<? super Unit> continuation) {
         // true runs the Callable in Room's transaction context. The explicit begin/end nests
         // inside it, and endTransaction in finally rolls back when setTransactionSuccessful was
         // not reached, for example after an ABORT conflict.
-        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() { // from class: app.cache.MetaSimpleUserDaoImpl.4
-            @Override // java.util.concurrent.Callable
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
+            @Override
             public Unit call() throws Exception {
                 MetaSimpleUserDaoImpl.this.db.beginTransaction();
                 try {
@@ -141,10 +141,10 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         }, continuation);
     }
 
-    @Override // app.cache.MetaSimpleUserDao
+    @Override
     public Object updateUser(final MetaSimpleUserEntity metaSimpleUserEntity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() { // from class: app.cache.MetaSimpleUserDaoImpl.5
-            @Override // java.util.concurrent.Callable
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
+            @Override
             public Unit call() throws Exception {
                 MetaSimpleUserDaoImpl.this.db.beginTransaction();
                 try {
@@ -159,7 +159,7 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         }, continuation);
     }
 
-    @Override // app.cache.MetaSimpleUserDao
+    @Override
     public Object countUserByUuid(String uuid, Continuation<? super Integer> continuation) {
         // The query is taken from Room's pool here and released in the Callable's finally. It must
         // not be used after release.
@@ -172,8 +172,8 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         }
         // false means a plain read with no transaction. The cancellation signal lets a cancelled
         // coroutine stop the running query.
-        return CoroutinesRoom.execute(this.db, false, DBUtil.createCancellationSignal(), new Callable<Integer>() { // from class: app.cache.MetaSimpleUserDaoImpl.6
-            @Override // java.util.concurrent.Callable
+        return CoroutinesRoom.execute(this.db, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
+            @Override
             public Integer call() throws Exception {
                 Cursor cursor = DBUtil.query(MetaSimpleUserDaoImpl.this.db, roomQuery, false, null);
                 try {
@@ -187,7 +187,7 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         }, continuation);
     }
 
-    @Override // app.cache.MetaSimpleUserDao
+    @Override
     public Object getUserByUuid(String uuid, Continuation<? super MetaSimpleUserEntity> continuation) {
         final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM meta_im_user WHERE uuid = ?", 1);
         if (uuid == null) {
@@ -195,8 +195,8 @@ public final class MetaSimpleUserDaoImpl implements MetaSimpleUserDao {
         } else {
             roomQuery.bindString(1, uuid);
         }
-        return CoroutinesRoom.execute(this.db, false, DBUtil.createCancellationSignal(), new Callable<MetaSimpleUserEntity>() { // from class: app.cache.MetaSimpleUserDaoImpl.7
-            @Override // java.util.concurrent.Callable
+        return CoroutinesRoom.execute(this.db, false, DBUtil.createCancellationSignal(), new Callable<MetaSimpleUserEntity>() {
+            @Override
             public MetaSimpleUserEntity call() throws Exception {
                 MetaSimpleUserEntity metaSimpleUserEntity = null;
                 Cursor cursor = DBUtil.query(MetaSimpleUserDaoImpl.this.db, roomQuery, false, null);

@@ -35,7 +35,7 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
         hostFragment = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Object invoke(Object obj, Object continuation) {
         Continuation continuation2 = (Continuation) continuation;
         // Each call builds a new job with the same captured info, activity and fragment, and runs
@@ -43,7 +43,7 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
         return new ShareIdRelayJob(dataRelayInfo, hostActivity, hostFragment, continuation2).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         String shareId = this.dataRelayInfo.getShareId();
@@ -80,7 +80,7 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
         return Unit.INSTANCE;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ShareIdRelayJob(this.dataRelayInfo, this.hostActivity, this.hostFragment, continuation);
     }

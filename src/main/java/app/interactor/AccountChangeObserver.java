@@ -19,7 +19,7 @@ public final class AccountChangeObserver implements Observer {
         this.owner = mgsInteractor;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         MetaUserInfo metaUserInfo = this.previousInfo;
         MetaUserInfo newInfo = (MetaUserInfo) value;

@@ -14,7 +14,7 @@ public final class AdFreeObserver implements Observer {
         this.owner = userPrivilegeInteractor;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         UserPrivilegeInteractor userPrivilegeInteractor = this.owner;
         MetaUserInfo metaUserInfo = (MetaUserInfo) value;

@@ -29,7 +29,7 @@ public final class ControllerLockObserver implements Observer {
         this.owner = userPrivilegeInteractor;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         UserPrivilegeInteractor userPrivilegeInteractor = this.owner;
         DataResult dataResult = (DataResult) value;

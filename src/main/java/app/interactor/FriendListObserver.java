@@ -19,7 +19,7 @@ public final class FriendListObserver implements Observer {
         this.friendInteractor = friendInteractor;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         FriendInteractor friendInteractor = this.friendInteractor;
         List list = (List) value;

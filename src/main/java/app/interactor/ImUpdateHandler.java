@@ -16,7 +16,7 @@ public final class ImUpdateHandler extends Lambda<java.lang.Object> implements F
         this.callback = (Function1<ImUpdate, Unit>) callback;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public java.lang.Object invoke(ImUpdate update) {
         // The unread count is reloaded before the update reaches the callback, on every update.
         this.owner.loadUnreadCount();

@@ -16,7 +16,7 @@ public final class IsReady2UpdateContinuation extends ContinuationImpl {
         this.owner = updateAppInteractor;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.savedResult = result;
         // Setting the sign bit marks this continuation as resuming. compareApkMd5 then reuses it

@@ -13,7 +13,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         this.monitor = networkStateMonitor;
     }
 
-    @Override // android.net.ConnectivityManager.NetworkCallback
+    @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
         timber.log.Timber.d("monitor_network onAvailable", new Object[0]);
@@ -22,7 +22,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         NetworkStateMonitor.refreshNetworkStatus(this.monitor);
     }
 
-    @Override // android.net.ConnectivityManager.NetworkCallback
+    @Override
     public void onLost(Network network) {
         super.onLost(network);
         timber.log.Timber.d("monitor_network onLost", new Object[0]);

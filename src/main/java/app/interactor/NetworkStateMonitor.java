@@ -38,13 +38,13 @@ public final class NetworkStateMonitor {
     public final Application application;
     public final LifecycleCallback<Function2<NetType, NetType, Unit>> listeners;
     public final Lazy connectivityReceiver = kotlin.LazyKt.lazy(new Function0<NetworkChangeReceiver>() {
-        @Override // kotlin.jvm.functions.Function0
+        @Override
         public NetworkChangeReceiver invoke() {
             return new NetworkChangeReceiver(NetworkStateMonitor.this);
         }
     });
     public final Lazy networkCallback = kotlin.LazyKt.lazy(new Function0<NetworkChangeCallback>() {
-        @Override // kotlin.jvm.functions.Function0
+        @Override
         public NetworkChangeCallback invoke() {
             return new NetworkChangeCallback(NetworkStateMonitor.this);
         }
@@ -161,7 +161,7 @@ public final class NetworkStateMonitor {
         }
         LifecycleCallback<Function2<NetType, NetType, Unit>> lifecycleCallback = this.listeners;
         Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit> block = new Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit>() {
-            @Override // kotlin.jvm.functions.Function1
+            @Override
             public Unit invoke(Function2<? super NetType, ? super NetType, ? extends Unit> listener) {
                 // skip the notification when a newer change has already replaced this type
                 if (NetworkStateMonitor.this.netType == newType) {

@@ -26,7 +26,7 @@ public final class UpdateDownloadCallback extends Lambda<Unit> implements Functi
         this.result = dataResult;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public Unit invoke(Boolean downloaded) {
         boolean isDownloaded = downloaded.booleanValue();
         EventNames eventNames = EventNames.instance;

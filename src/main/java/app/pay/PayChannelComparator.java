@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /* Installed pay channels sort first. */
 public final class PayChannelComparator<T> implements Comparator<PayChannelInfo> {
-    @Override // java.util.Comparator
+    @Override
     public final int compare(PayChannelInfo first, PayChannelInfo second) {
         // Arguments are passed in reverse order, giving descending order of isInstall().
         return ComparisonsKt.compareValues(second.isInstall(), first.isInstall());

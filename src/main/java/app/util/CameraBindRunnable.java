@@ -40,7 +40,7 @@ public final class CameraBindRunnable implements Runnable {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         try {
             Future providerFuture = this.cameraProviderFuture;

@@ -9,32 +9,32 @@ import android.os.Bundle;
  * is not implemented here, so every concrete subclass must provide it.
  */
 public abstract class EmptyActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityDestroyed(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityPaused(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityResumed(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStarted(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStopped(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }

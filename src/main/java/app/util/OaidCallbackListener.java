@@ -13,7 +13,7 @@ public final class OaidCallbackListener implements Listener {
         this.callback = callback;
     }
 
-    @Override // cn.shuzilm.core.Listener
+    @Override
     public final void handler(String str) {
         this.callback.invoke(str);
         timber.log.Timber.tag("zhangsan_oaid").i(str);

@@ -15,7 +15,7 @@ public final class SmidCancelListener implements Listener {
         this.scope = scope;
     }
 
-    @Override // cn.shuzilm.core.Listener
+    @Override
     public final void handler(String str) {
         // The callback and the log run before cancellation, so they still happen if cancelling
         // then throws.

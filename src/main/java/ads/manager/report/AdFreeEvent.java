@@ -13,7 +13,7 @@ public final class AdFreeEvent {
         this.gamePkg = gamePkg;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -25,14 +25,14 @@ public final class AdFreeEvent {
         return Intrinsics.areEqual(this.gamePkg, ((AdFreeEvent) obj).gamePkg);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         String str = this.gamePkg;
         // Returns 0 for null, so events that are equal also hash alike.
         return str == null ? 0 : str.hashCode();
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "AdFreeEvent(gamePkg=" + this.gamePkg + ')';
     }

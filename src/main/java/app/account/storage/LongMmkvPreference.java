@@ -11,7 +11,7 @@ public final class LongMmkvPreference extends TypedPref<Long> {
         Intrinsics.checkNotNullParameter(mmkv, "mmkv");
     }
 
-    @Override // app.account.storage.TypedPref
+    @Override
     public Long read(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNull(this.defaultValue);
@@ -19,7 +19,7 @@ public final class LongMmkvPreference extends TypedPref<Long> {
         return Long.valueOf(this.mmkv.getLong(key, ((Number) this.defaultValue).longValue()));
     }
 
-    @Override // app.account.storage.TypedPref
+    @Override
     public void write(String key, Long value) {
         // Unboxing runs first, so a null value throws before anything is written.
         long longValue = value.longValue();

@@ -25,7 +25,7 @@ public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<KvStore,
         return (key == null || key.length() == 0) ? thisRef.key(property.getName()) : this.key;
     }
 
-    @Override // kotlin.properties.ReadWriteProperty
+    @Override
     public T getValue(KvStore thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
@@ -33,7 +33,7 @@ public final class MmkvPropertyDelegate<T> implements ReadWriteProperty<KvStore,
         return (T) this.getterAndSetter.read(resolveKey(thisRef, property));
     }
 
-    @Override // kotlin.properties.ReadWriteProperty
+    @Override
     public void setValue(KvStore thisRef, KProperty<?> property, T value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");

@@ -23,7 +23,7 @@ public final class BannerListener implements AdShowListener {
      * On show, the next banner is preloaded and the show time is written to the store read by
      * BannerController.
      */
-    @Override // ads.manager.callback.AdShowListener
+    @Override
     public void onShow() {
         timber.log.Timber.d("banner show", new Object[0]);
         this.binding.flAdContainer.setBackgroundResource(R.drawable.bg_game_banner_ad);
@@ -37,25 +37,25 @@ public final class BannerListener implements AdShowListener {
         downloadStore.metaAppMmkv.putLong("key_floating_bal_ad_last_timestamp", currentTimeMillis);
     }
 
-    @Override // ads.manager.callback.AdShowListener
+    @Override
     public void onShowFinish() {
         timber.log.Timber.d("banner onRefreshShow", new Object[0]);
     }
 
-    @Override // ads.manager.callback.AdShowListener
+    @Override
     public void onShowMessage(String message) {
         timber.log.Timber.d(Intrinsics.stringPlus("banner showError: ", message), new Object[0]);
         HermesEventBus.getDefault().post(new AdEvent(3, BannerController.instance.getPackageName(), message));
         BannerController.instance.preload();
     }
 
-    @Override // ads.manager.callback.AdShowListener
+    @Override
     public void onShowClick() {
         timber.log.Timber.d("banner onShowClick", new Object[0]);
         HermesEventBus.getDefault().post(new AdEvent(6, BannerController.instance.getPackageName(), null, 4));
     }
 
-    @Override // ads.manager.callback.AdShowListener
+    @Override
     public void onShowClose() {
         timber.log.Timber.e("banner onShowClose", new Object[0]);
         BannerController.instance.hide();

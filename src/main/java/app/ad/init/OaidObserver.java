@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OaidObserver implements Observer<String> {
     public static final OaidObserver instance = new OaidObserver();
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(String value) {
         // Each new value goes to the ad SDK. Then the startup observer, not this one, is detached
         // from the pending data, so this observer stays attached.

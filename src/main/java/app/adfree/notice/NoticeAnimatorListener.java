@@ -19,12 +19,12 @@ public final class NoticeAnimatorListener implements Animator.AnimatorListener {
         this.action = action;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
         LinearLayout linearLayout = this.layout;
@@ -35,12 +35,12 @@ public final class NoticeAnimatorListener implements Animator.AnimatorListener {
         action.invoke();
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
     }

@@ -21,7 +21,7 @@ public final class NoticeShowRunnable implements Runnable {
         this.action = action;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         LinearLayout linearLayout = this.layout;
         kotlin.jvm.functions.Function0 action = this.action;

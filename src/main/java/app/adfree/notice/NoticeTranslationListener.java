@@ -15,7 +15,7 @@ public final class NoticeTranslationListener implements ValueAnimator.AnimatorUp
         this.layout = linearLayout;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         LinearLayout linearLayout = this.layout;
         int initMarker = FloatNoticeView.INIT_MARKER;

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.contentView = view;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ChatMessageAdapter adapter = this.adapter;
         int i = this.position;

@@ -18,7 +18,7 @@ public final class MessageClickListener implements View.OnClickListener {
         this.adapter = chatMessageAdapter;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         UIMessage data = this.message;
         ChatMessageAdapter adapter = this.adapter;

@@ -15,7 +15,7 @@ public interface MessageRenderer<T> {
      * Renderer for one MessageContent subtype; clone is the shallow field copy from Object.clone.
      */
     public static abstract class BaseMessageRenderer<K extends MessageContent> implements MessageRenderer<UIMessage>, Cloneable {
-        @Override // java.lang.Object
+        @Override
         public Object clone() throws CloneNotSupportedException {
             return super.clone();
         }

@@ -24,7 +24,7 @@ public final class SmallCardClickListener extends Lambda<Unit> implements Functi
         this.cardInfo = cardInfo;
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override
     public Unit invoke(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, Integer num) {
         // Bridges the boxed Function3 signature. A null position would throw on unboxing.
         invoke(baseQuickAdapter, view, num.intValue());

@@ -25,7 +25,7 @@ public final class FilteredListFunction extends Lambda implements Function0 {
         this.filter = function1;
     }
 
-    @Override // Function0
+    @Override
     public Object invoke() {
         List result;
         Iterable iterable = this.list;

@@ -15,7 +15,7 @@ public final class FlushReadyCallbacks extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // Function0
+    @Override
     public Object invoke() {
         synchronized (GameController.GameState.lock) {
             // getAndSet lets only the first call run the queued callbacks. Every later call does

@@ -14,7 +14,7 @@ public final class WhenReadyRunner extends Lambda implements Function0 {
         this.callback = function0;
     }
 
-    @Override // Function0
+    @Override
     public Object invoke() {
         // The flag check and the queuing share the lock with FlushReadyCallbacks, so a callback is
         // either run now or queued before the flush, never lost.

@@ -37,7 +37,7 @@ public final class GameReturnDetector implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityResumed(Activity activity) {
         long elapsed = Calendar.getInstance().getTimeInMillis() - GameStatusTracker.lastChangeTime;
         // Only a main screen resumed within 2s of a game pausing counts as a return from the game

@@ -19,7 +19,7 @@ public final class ResolveDeviceInteractorLazy extends Lambda implements Functio
         super(0);
     }
 
-    @Override // Function0
+    @Override
     public Object invoke() {
         Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Fails fast rather than returning null when Koin has not been started.

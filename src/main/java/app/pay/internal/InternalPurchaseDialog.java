@@ -65,7 +65,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         this.resultCallback = null;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public void showView() {
         // A fresh state on every show, so price and balance from an earlier show never carry over.
         this.purchaseState = new PurchaseState(this.application);
@@ -87,7 +87,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         }
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.cancel_button);
@@ -317,7 +317,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         }
     }
 
-    @Override // app.pay.internal.PurchaseListener
+    @Override
     public void onPaySuccess(PayParams payParams) {
         PayResultCallback payResultCallback = this.resultCallback;
         if (payResultCallback != null) {
@@ -333,7 +333,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         }
     }
 
-    @Override // app.pay.internal.PurchaseListener
+    @Override
     public void onPayUpdate(PayParams payParams) {
         PayResultCallback payResultCallback = this.resultCallback;
         if (payResultCallback != null) {
@@ -341,7 +341,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         }
     }
 
-    @Override // app.pay.internal.PurchaseListener
+    @Override
     public void onPayPrepare() {
         // Each call replaces loadingDialog; only the latest one is dismissed when a result
         // arrives.
@@ -351,7 +351,7 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         with.show(this.loadingDialog, this.application);
     }
 
-    @Override // app.pay.internal.PurchaseListener
+    @Override
     public void onPayFailure(PayParams payParams, String str, Integer num) {
         PayResultCallback payResultCallback = this.resultCallback;
         if (payResultCallback != null) {
@@ -383,17 +383,17 @@ public final class InternalPurchaseDialog extends BasePopupView implements Purch
         with.show(purchaseResultDialog, this.application);
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getGravityMode() {
         return -1;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getLandscapeLayout() {
         return R.layout.view_internal_purchase_land;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getPortraitLayout() {
         return R.layout.view_internal_purchase;
     }

@@ -25,7 +25,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
         this.state = purchaseState;
     }
 
-    @Override // app.pay.PayResultCallback
+    @Override
     public void onPayFailure(PayParams payParams, Integer errorCode, String errorMsg) {
         // The listener is read when the result arrives, not at construction. After the dialog
         // resets it to null, late results are neither forwarded nor logged.
@@ -52,7 +52,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
         }
     }
 
-    @Override // app.pay.PayResultCallback
+    @Override
     public void onPaySuccess(PayParams payParams) {
         PurchaseListener purchaseListener = this.state.listener;
         if (purchaseListener != null) {
@@ -73,7 +73,7 @@ public final class PurchaseResultReporter implements PayResultCallback {
         }
     }
 
-    @Override // app.pay.PayResultCallback
+    @Override
     public void onPayUpdate(PayParams payParams) {
         PurchaseListener purchaseListener = this.state.listener;
         if (purchaseListener != null) {

@@ -23,7 +23,7 @@ public final class KeepPayDialog extends BasePopupView {
         this.backInterceptor = dismissCallback;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View cancelButton = view.findViewById(R.id.cancel_button);
@@ -42,22 +42,22 @@ public final class KeepPayDialog extends BasePopupView {
         });
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getGravityMode() {
         return -1;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getLandscapeLayout() {
         return R.layout.view_keep_pay_land;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public int getPortraitLayout() {
         return R.layout.view_keep_pay;
     }
 
-    @Override // app.evlarex.popup.BasePopupView
+    @Override
     public void showView() {
     }
 }

@@ -15,7 +15,7 @@ public final class CallbackClickableSpan extends ClickableSpan {
         this.callback = (Function1<View, Unit>) callback;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
         Function1<View, Unit> callback = this.callback;
@@ -25,7 +25,7 @@ public final class CallbackClickableSpan extends ClickableSpan {
         }
     }
 
-    @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+    @Override
     public void updateDrawState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "ds");
         textPaint.setUnderlineText(false);

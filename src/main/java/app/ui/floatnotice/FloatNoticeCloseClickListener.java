@@ -22,7 +22,7 @@ public final class FloatNoticeCloseClickListener implements View.OnClickListener
         this.action = action;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View clicked) {
         FloatNoticeView view = this.view;
         Function1 action = this.action;

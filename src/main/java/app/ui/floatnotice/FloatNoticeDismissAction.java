@@ -17,7 +17,7 @@ public final class FloatNoticeDismissAction extends Lambda<Unit> implements Func
         this.action = action;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public Unit invoke(Animator animator) {
         // The value passed is always -2.
         this.action.invoke(-2);

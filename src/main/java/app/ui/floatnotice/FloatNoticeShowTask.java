@@ -13,7 +13,7 @@ public final class FloatNoticeShowTask implements Runnable {
         this.action = action;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AnimatorSetAnimation animation = this.animation;
         animation.play();

@@ -11,7 +11,7 @@ public class AutoRefreshEdgeListener implements AbsListView.OnScrollListener {
         this.listView = autoRefreshListView;
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Once scrolling stops, load when the list rests at its top or bottom edge
         if (scrollState == 0 && this.listView.refreshState == AutoRefreshListView.RefreshState.RESET) {
@@ -28,7 +28,7 @@ public class AutoRefreshEdgeListener implements AbsListView.OnScrollListener {
         }
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

@@ -14,7 +14,7 @@ public class AutoRefreshScrollDispatcher implements AbsListView.OnScrollListener
         this.listView = autoRefreshListView;
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         AutoRefreshListView autoRefreshListView = this.listView;
         // A fresh iterator is stored on the list view on every onScroll, replacing the previous
@@ -25,7 +25,7 @@ public class AutoRefreshScrollDispatcher implements AbsListView.OnScrollListener
         }
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // State changes go through a plain for-each loop over the same collection.
         for (AbsListView.OnScrollListener onScrollListener : this.listView.scrollListeners) {

@@ -11,7 +11,7 @@ public final class FunctionClickListener implements View.OnClickListener {
         this.action = action;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.action.invoke(view);
     }

@@ -11,7 +11,7 @@ public final class SmallBallStartTask implements Runnable {
         this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SmallBallLoadingView view = this.view;
         view.setAnimCanceled(false);

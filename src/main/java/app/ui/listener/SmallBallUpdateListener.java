@@ -15,7 +15,7 @@ public final class SmallBallUpdateListener implements ValueAnimator.AnimatorUpda
         this.view = view;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SmallBallLoadingView view = this.view;
         // Store the fraction before invalidate() so the redraw this schedules reads the new value.

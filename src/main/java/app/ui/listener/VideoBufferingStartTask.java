@@ -11,7 +11,7 @@ public final class VideoBufferingStartTask implements Runnable {
         this.view = videoBufferingView;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         VideoBufferingView view = this.view;
         view.animCanceled = false;

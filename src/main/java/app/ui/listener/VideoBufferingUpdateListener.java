@@ -14,7 +14,7 @@ public final class VideoBufferingUpdateListener implements ValueAnimator.Animato
         this.view = videoBufferingView;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         VideoBufferingView view = this.view;
         // Assign first: invalidate() only schedules a draw, which must see this frame's fraction.

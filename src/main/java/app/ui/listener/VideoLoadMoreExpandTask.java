@@ -9,7 +9,7 @@ public final class VideoLoadMoreExpandTask implements Runnable {
         this.layout = videoLoadMoreLayout;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         VideoLoadMoreLayout layout = this.layout;
         if (layout.state == VideoLoadMoreLayout.State.EXPANDED) {

@@ -32,7 +32,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         this.needAntiViolence = needAntiViolence;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // With debouncing off, the click passes straight through and lastClickTime is left

@@ -18,7 +18,7 @@ public final class FragmentResultAdapter implements FragmentResultListener {
         this.block = block;
     }
 
-    @Override // androidx.fragment.app.FragmentResultListener
+    @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         Intrinsics.checkNotNullParameter(this.block, "$tmp0");
         Intrinsics.checkNotNullParameter(requestKey, "p0");

@@ -18,7 +18,7 @@ public final class LifecycleRunnable implements Runnable {
         this.block = block;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         LifecycleCallback lifecycleCallback = this.callback;
         Function1 function = this.block;

@@ -18,7 +18,7 @@ public final class PageIndicatorClickListener implements View.OnClickListener {
         this.emojiTabs = emojiTabs;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         EmojiTabs emojiTabs = this.emojiTabs;
         ViewGroup viewGroup = emojiTabs.tabContainer;

@@ -25,7 +25,7 @@ public class EmojiTextWatcher implements TextWatcher {
         this.extension = rongExtension;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
         EmojiRegistry emojiRegistry = EmojiRegistry.EMPTY_INSTANCE;
         int start = this.start;
@@ -78,7 +78,7 @@ public class EmojiTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         TextWatcher textWatcher = this.extension.extensionListener;
         if (textWatcher != null) {
@@ -86,7 +86,7 @@ public class EmojiTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Remembers the inserted range for afterTextChanged; typing 2 chars at 5 gives start 5,
         // count 2, range 5 to 7.

@@ -22,7 +22,7 @@ public final class ExtensionInputHandler implements InputHandler {
 
     public Stack<EditText> editTextStack = new Stack<>();
 
-    @Override // app.chat.ui.extension.InputHandler
+    @Override
     public void attach(RongExtension extension) {
         EditText inputEditText = extension.getInputEditText();
         this.editText = inputEditText;
@@ -30,7 +30,7 @@ public final class ExtensionInputHandler implements InputHandler {
         this.editTextStack.push(inputEditText);
     }
 
-    @Override // app.chat.ui.extension.InputHandler
+    @Override
     public void detach() {
         // Detach with nothing attached does nothing; after the last pop editText becomes null and
         // emoji input is ignored.
@@ -44,11 +44,11 @@ public final class ExtensionInputHandler implements InputHandler {
         }
     }
 
-    @Override // app.chat.ui.extension.InputHandler
+    @Override
     public List<EmojiTab> createItems() {
         EmojiPanel emojiPanel = new EmojiPanel();
         EmojiInputListener clickListener = new EmojiInputListener() {
-            @Override // app.chat.emoticon.EmojiInputListener
+            @Override
             public void onInsert(String str) {
                 EditText editText;
                 // Read at call time, so it follows attach and detach.
@@ -61,7 +61,7 @@ public final class ExtensionInputHandler implements InputHandler {
                 editText.getText().insert(selectionStart, str);
             }
 
-            @Override // app.chat.emoticon.EmojiInputListener
+            @Override
             public void onDelete() {
                 EditText editText;
                 editText = ExtensionInputHandler.this.editText;

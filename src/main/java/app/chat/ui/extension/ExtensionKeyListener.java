@@ -13,7 +13,7 @@ public class ExtensionKeyListener implements View.OnKeyListener {
         this.extension = rongExtension;
     }
 
-    @Override // android.view.View.OnKeyListener
+    @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         ExtensionListener extensionListener = this.extension.extensionListener;
         // Keys go to the listener with the extension's edit text as the view; without a listener

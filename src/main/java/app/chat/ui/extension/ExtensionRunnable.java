@@ -13,7 +13,7 @@ public class ExtensionRunnable implements Runnable {
         this.extension = e;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.extension.refresh();
     }

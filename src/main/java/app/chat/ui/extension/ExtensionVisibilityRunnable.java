@@ -12,7 +12,7 @@ public class ExtensionVisibilityRunnable implements Runnable {
         this.extension = rongExtension;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.extension.panelView.setVisibility(View.VISIBLE);
     }

@@ -12,7 +12,7 @@ public class SendClickListener implements View.OnClickListener {
         this.extension = rongExtension;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Empty input sends nothing. Text is cleared before the listener runs, so it receives the
         // content read first.

@@ -12,7 +12,7 @@ public class VideoClickListener implements View.OnClickListener {
         this.extension = rongExtension;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Forwards a video click to the extension listener; nothing happens when none is set.
         ExtensionListener extensionListener = this.extension.extensionListener;

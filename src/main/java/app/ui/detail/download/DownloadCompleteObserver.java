@@ -25,7 +25,7 @@ public final class DownloadCompleteObserver implements Observer {
         this.appInfo = metaAppInfoEntity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         BaseGameDetailFragment baseGameDetailFragment = this.fragment;
         MetaAppInfoEntity metaAppInfoEntity = this.appInfo;

@@ -15,11 +15,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         this.animation = floatNoticeAnimation;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         // A null animator or unset endListener means nothing happens. Android also calls
         // onAnimationEnd after cancel(), so a canceled animation still reaches endListener.
@@ -31,11 +31,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         }
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
     }
 }

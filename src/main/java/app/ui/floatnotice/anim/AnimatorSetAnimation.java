@@ -19,7 +19,7 @@ public final class AnimatorSetAnimation extends FloatNoticeAnimation {
     public boolean childrenPlayed;
     public boolean started = true;
 
-    @Override // app.ui.floatnotice.anim.FloatNoticeAnimation
+    @Override
     public Animator getAnimator() {
         return this.animatorSet;
     }
@@ -28,7 +28,7 @@ public final class AnimatorSetAnimation extends FloatNoticeAnimation {
         return (List) this.childrenDelegate.getValue();
     }
 
-    @Override // app.ui.floatnotice.anim.FloatNoticeAnimation
+    @Override
     public void play() {
         // Children are played only on the first call; the set starts only when not yet started
         if (!((AnimatorSet) this.animatorSet).isRunning()) {

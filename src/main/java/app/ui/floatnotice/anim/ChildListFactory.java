@@ -17,7 +17,7 @@ public final class ChildListFactory extends Lambda<List<FloatNoticeAnimation>> i
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public List<FloatNoticeAnimation> invoke() {
         return new ArrayList<>();
     }

@@ -16,7 +16,7 @@ public final class HandlerProvider extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         // Throws at runtime if the calling thread has no Looper.
         return new Handler();

@@ -12,7 +12,7 @@ public final class IdentityInterpolator implements TimeInterpolator {
 
     public static final IdentityInterpolator instance = new IdentityInterpolator();
 
-    @Override // android.animation.TimeInterpolator
+    @Override
     public final float getInterpolation(float input) {
         // reads a static field of LikeView; the value itself is not used
         int ignored = LikeView.clinitTrigger;

@@ -20,7 +20,7 @@ public final class ViewRemoveListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // Removes without requesting a new layout pass.

@@ -30,7 +30,7 @@ public final class DownloadGameCoroutine extends SuspendLambda implements Functi
         return (Continuation<Unit>) (Continuation) new DownloadGameCoroutine(this.api, this.entity, (Continuation) continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;

@@ -34,7 +34,7 @@ public final class RealNameAuthCoroutine extends SuspendLambda implements Functi
         return (Continuation<Unit>) (Continuation) new RealNameAuthCoroutine(this.api, (Continuation) continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;

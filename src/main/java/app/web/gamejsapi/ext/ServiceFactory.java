@@ -16,7 +16,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         org.koin.core.Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         // Throws IllegalStateException if Koin has not been started, so the first read of the lazy

@@ -30,7 +30,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
         return (Continuation<Unit>) (Continuation) new ToastCoroutine(this.api, this.message, (Continuation) continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;

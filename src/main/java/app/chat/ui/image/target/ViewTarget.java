@@ -21,7 +21,7 @@ public abstract class ViewTarget implements DrawableTarget {
         this.viewRef = new WeakReference(view);
     }
 
-    @Override // app.chat.ui.image.target.DrawableTarget
+    @Override
     public boolean setImageDrawable(Drawable drawable) {
         // Off the main thread nothing is set and false is returned.
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {

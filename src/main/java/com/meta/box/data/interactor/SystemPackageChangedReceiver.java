@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Forwards each package broadcast to the install tracker, then acts on a few actions itself.
  */
 public final class SystemPackageChangedReceiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         String action;
         if (intent != null && (action = intent.getAction()) != null) {

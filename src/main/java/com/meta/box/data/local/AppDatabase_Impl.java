@@ -41,7 +41,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Deletes every row but keeps the tables; the schema and the identity row are left in place.
      */
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Throws on the main thread, since the deletes and VACUUM below block on disk I/O.
         super.assertNotMainThread();
@@ -70,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         // Empty maps: there are no shadow tables and no views to track.
         HashMap hashMap = new HashMap(0);
@@ -80,16 +80,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, hashMap, hashMap2, "meta_user", "meta_app", "meta_my_game", "meta_im_user");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // This version must equal the @Database version, or the open path treats the file as
         // needing migration.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(3) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Each column list must agree exactly with the maps in onValidateSchema: NOT NULL
                 // columns are notNull=true there, and the PRIMARY KEY column has position 1.
@@ -108,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             // Used when tables are rebuilt instead of migrated; all rows are lost before callbacks
             // are told.
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `meta_user`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `meta_app`");
@@ -123,7 +123,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Callbacks run after createAllTables, so the tables already exist when they are
                 // called.
@@ -135,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The handle is stored before the tracker starts and before callbacks, so both
                 // work on the open database.
@@ -149,14 +149,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Triggers are dropped before any migration step alters the tables they are
                 // attached to.
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Capacity matches the column count: 16 here, 39, 14 and 6 for the later tables.
                 HashMap hashMap = new HashMap(16);
@@ -279,7 +279,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return databaseConfiguration.sqliteOpenHelperFactory.create(callback.build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(AppDao.class, Collections.emptyList());
@@ -293,7 +293,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Double-checked lazy creation: the first call builds the DAO under the lock, and later calls
      * return the same instance without locking.
      */
-    @Override // com.meta.box.data.local.AppDatabase
+    @Override
     public MetaAppInfoDao metaAppDao() {
         MetaAppInfoDao metaAppInfoDao;
         if (this._metaAppDao != null) {
@@ -310,7 +310,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return metaAppInfoDao;
     }
 
-    @Override // com.meta.box.data.local.AppDatabase
+    @Override
     public MyGameInfoDao metaMyGameDao() {
         MyGameInfoDao myGameInfoDao;
         if (this._myGameDao != null) {
@@ -325,7 +325,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return myGameInfoDao;
     }
 
-    @Override // com.meta.box.data.local.AppDatabase
+    @Override
     public MetaSimpleUserDao metaSimpleUserDao() {
         MetaSimpleUserDao metaSimpleUserDao;
         if (this._metaSimpleUserDao != null) {
@@ -340,7 +340,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return metaSimpleUserDao;
     }
 
-    @Override // com.meta.box.data.local.AppDatabase
+    @Override
     public AppDao metaUserDao() {
         AppDao appDao;
         if (this._legacyUserInfoDao != null) {

@@ -19,7 +19,7 @@ public final class DemoBindingInflater extends Lambda implements Function0 {
         this.host = host;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         return FragmentDemoBinding.inflate(this.host.viewBindingLayoutInflater());
     }

@@ -54,7 +54,7 @@ public final class DemoClickHandler extends Lambda implements Function1 {
         this.target = target;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {

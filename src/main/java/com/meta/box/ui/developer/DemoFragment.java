@@ -51,7 +51,7 @@ public final class DemoFragment extends BaseFragment {
         return this.noticeView;
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void init() {
         DemoFragment fragment = this;
         Button button = getBinding().btnLogin;
@@ -134,7 +134,7 @@ public final class DemoFragment extends BaseFragment {
      * Dismisses the notice together with the view and clears the field, so a later hide click
      * finds nothing to dismiss.
      */
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         FloatNoticeView floatNoticeView = this.noticeView;
@@ -152,18 +152,18 @@ public final class DemoFragment extends BaseFragment {
      * Resolved through the lifecycle-bound delegate, using the property reference built in the
      * static block.
      */
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public FragmentDemoBinding getBinding() {
         return (FragmentDemoBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public String getFragmentName() {
         // A fixed literal, so renaming the class does not change the reported name.
         return "DemoFragment";
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void loadFirstData() {
     }
 }

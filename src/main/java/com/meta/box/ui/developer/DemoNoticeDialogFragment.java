@@ -30,18 +30,18 @@ public final class DemoNoticeDialogFragment extends BaseDialogFragment {
         $$delegatedProperties = properties;
     }
 
-    @Override // com.meta.box.ui.base.BaseDialogFragment
+    @Override
     public void init() {
         // Posts "yes" under key "result" as soon as init runs, before any user action. "areyouok"
         // must match the key DemoFragment listens on.
         FragmentKt.setFragmentResult(this, "areyouok", BundleKt.bundleOf(new Pair<>("result", "yes")));
     }
 
-    @Override // com.meta.box.ui.base.BaseDialogFragment
+    @Override
     public void loadFirstData() {
     }
 
-    @Override // com.meta.box.ui.base.BaseDialogFragment
+    @Override
     public DialogFragmentNoticeBinding getBinding() {
         return (DialogFragmentNoticeBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }

@@ -19,7 +19,7 @@ public final class NoticeBindingInflater extends Lambda implements Function0 {
         this.host = host;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Object invoke() {
         return DialogFragmentNoticeBinding.inflate(this.host.viewBindingLayoutInflater());
     }

@@ -23,7 +23,7 @@ public final class StaticClickHandler extends Lambda implements Function1 {
         this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         int i = kind;
         if (i != 0) {

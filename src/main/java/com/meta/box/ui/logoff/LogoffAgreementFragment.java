@@ -57,14 +57,14 @@ public final class LogoffAgreementFragment extends BaseFragment {
         this.bindingDelegate = new LifecycleViewBindingProperty<>(new BindingInflater(logoffAgreementFragment2));
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public FragmentLogoffAgreementBinding getBinding() {
         // The binding is read through slot 1 of $$delegatedProperties, which must be the slot the
         // static block fills.
         return (FragmentLogoffAgreementBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public String getFragmentName() {
         return "账号注销-说明界面";
     }
@@ -73,7 +73,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
         return (AccountInteractor) this.accountInteractorDelegate.getValue();
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void init() {
         String warnFormat = getResources().getString(R.string.account_logoff_destroy_apply_warn);
         Intrinsics.checkNotNullExpressionValue(warnFormat, "resources.getString(R.string.account_logoff_destroy_apply_warn)");
@@ -93,7 +93,7 @@ public final class LogoffAgreementFragment extends BaseFragment {
         // unchecked, 2 starts logoff.
         ViewExtKt.setOnThrottledClickListener(imageView, 500, new ClickHandler(0, this));
         getBinding().cbLogoffAgreementAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override // android.widget.CompoundButton.OnCheckedChangeListener
+            @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 onAgreeCheckedChanged(LogoffAgreementFragment.this, compoundButton, isChecked);
             }
@@ -116,11 +116,11 @@ public final class LogoffAgreementFragment extends BaseFragment {
         view.setVisibility(isChecked ? View.GONE : View.VISIBLE);
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void loadFirstData() {
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         // Reported on every resume, so coming back to this screen reports it again.

@@ -19,7 +19,7 @@ public final class BindingInflater extends Lambda<FragmentToggleYouthsLimitBindi
         this.host = host;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public FragmentToggleYouthsLimitBinding invoke() {
         return FragmentToggleYouthsLimitBinding.inflate(this.host.viewBindingLayoutInflater());
     }

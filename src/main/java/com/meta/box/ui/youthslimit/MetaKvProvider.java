@@ -19,7 +19,7 @@ public final class MetaKvProvider extends Lambda<AppKvStore> implements Function
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final AppKvStore invoke() {
         Koin koin = GlobalContext.INSTANCE.get();
         // If the KoinApplication has not been started, nothing can be looked up, so this throws

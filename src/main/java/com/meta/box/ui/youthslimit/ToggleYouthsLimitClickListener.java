@@ -30,7 +30,7 @@ public final class ToggleYouthsLimitClickListener extends Lambda<Unit> implement
         this.fragment = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public Unit invoke(View view) {
         if (this.action != 0) {
             if (this.action != 1) {

@@ -41,17 +41,17 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
         return (AppKvStore) this.metaKV$delegate.getValue();
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void init() {
         initView();
         initEvent();
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void loadFirstData() {
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public String getFragmentName() {
         return "青少年模式管理页面";
     }
@@ -85,7 +85,7 @@ public final class ToggleYouthsLimitFragment extends BaseFragment {
         ViewExtKt.setOnThrottledClickListener(imageView, 500, new ToggleYouthsLimitClickListener(2, this));
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public FragmentToggleYouthsLimitBinding getBinding() {
         return (FragmentToggleYouthsLimitBinding) this.binding$delegate.getValue(this, $$delegatedProperties[1]);
     }

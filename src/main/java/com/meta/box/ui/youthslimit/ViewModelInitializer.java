@@ -24,7 +24,7 @@ public final class ViewModelInitializer extends Lambda<YouthsHomeViewModel> impl
         this.owner = owner;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final YouthsHomeViewModel invoke() {
         // Must first run while owner can provide its ViewModelStore, for a fragment once it is
         // attached.

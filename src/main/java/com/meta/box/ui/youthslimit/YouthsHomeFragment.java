@@ -53,7 +53,7 @@ public final class YouthsHomeFragment extends BaseFragment {
         return (YouthsHomeViewModel) this.viewModel$delegate.getValue();
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void init() {
         RequestManager requestManager = Glide.with(this);
         YouthsHomeAdapter youthsHomeAdapter = new YouthsHomeAdapter(requestManager);
@@ -109,18 +109,18 @@ public final class YouthsHomeFragment extends BaseFragment {
         ViewExtKt.gone(loadingView2);
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public void loadFirstData() {
         // Initial load. The retry button repeats it.
         getViewModel().load();
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public String getFragmentName() {
         return "YouthsHomeFragment";
     }
 
-    @Override // com.meta.box.ui.base.BaseFragment
+    @Override
     public FragmentYouthsHomeBinding getBinding() {
         return (FragmentYouthsHomeBinding) this.binding$delegate.getValue(this, $$delegatedProperties[1]);
     }

@@ -20,7 +20,7 @@ public final class GuideDialog$StatsReporterProvider extends Lambda implements F
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public StatsReporter invoke() {
         Koin koinApplication = GlobalContext.INSTANCE.get();
         // A null global means Koin was never started. The provider throws instead of returning

@@ -20,7 +20,7 @@ public final class GuideDialog$UserInfoViewModelProvider extends Lambda implemen
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public UserInfoViewModel invoke() {
         Koin koinApplication = GlobalContext.INSTANCE.get();
         // A null global means Koin was never started. The provider fails fast instead of returning

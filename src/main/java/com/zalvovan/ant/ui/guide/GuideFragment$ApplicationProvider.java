@@ -22,7 +22,7 @@ public final class GuideFragment$ApplicationProvider extends Lambda implements F
         this.callbacks = componentCallbacks;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Application invoke() {
         return (Application) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }

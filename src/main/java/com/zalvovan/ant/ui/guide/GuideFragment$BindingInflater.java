@@ -27,7 +27,7 @@ public final class GuideFragment$BindingInflater extends Lambda implements Funct
         this.host = fragmentHost;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public FragmentGuideBinding invoke() {
         // With a null parent and attachToRoot false, the root is returned detached. Any parent
         // layout params in the XML are not applied at this point.

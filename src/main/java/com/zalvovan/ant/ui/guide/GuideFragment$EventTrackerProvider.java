@@ -23,7 +23,7 @@ public final class GuideFragment$EventTrackerProvider extends Lambda implements 
         this.callbacks = componentCallbacks;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventTracker invoke() {
         return (EventTracker) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(EventTracker.class), null, null);
     }

@@ -23,7 +23,7 @@ public final class GuideVideoFragment$AccountViewModelProvider extends Lambda im
         this.callbacks = componentCallbacks;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final AccountViewModel invoke() {
         return (AccountViewModel) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, null);
     }

@@ -19,7 +19,7 @@ public final class GuideVideoFragment$ArgumentsProvider extends Lambda implement
         this.fragment = fragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Bundle invoke() {
         Bundle arguments = this.fragment.getArguments();
         // A non-null bundle is returned as is. Null throws, with the fragment's toString in the

@@ -26,7 +26,7 @@ public final class GuideVideoFragment$BindingInflater extends Lambda implements 
         this.host = fragmentHost;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public GuideVideoFragmentBinding invoke() {
         View inflate = this.host.getLayoutInflater().inflate(R.layout.guide_video_fragment, (ViewGroup) null, false);
         // i holds the id being looked up, so the exception names the first missing view.

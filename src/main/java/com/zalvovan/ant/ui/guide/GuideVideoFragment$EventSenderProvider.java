@@ -23,7 +23,7 @@ public final class GuideVideoFragment$EventSenderProvider extends Lambda impleme
         this.callbacks = componentCallbacks;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final EventSender invoke() {
         return (EventSender) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(EventSender.class), null, null);
     }

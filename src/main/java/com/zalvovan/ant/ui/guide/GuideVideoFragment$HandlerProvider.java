@@ -15,7 +15,7 @@ public final class GuideVideoFragment$HandlerProvider extends Lambda implements 
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public Handler invoke() {
         // A no-argument Handler binds to the calling thread's Looper. It throws on a thread
         // without one.
