@@ -176,14 +176,14 @@ public final class DialogClickHandler extends Lambda implements Function1 {
                     boolean configurable;
                     if (((RealNameDialog) owner).bean.getSource() == 1) {
                         if (ParentalGuard.kvStore.getValue().parentalModelKv().isEnabled()) {
-                            Timber.d("parentalModelKv: true", new Object[0]);
+                            Timber.d("parentalModelKv: true");
                             configurable = false;
                         } else if (!LockController.isLocked("l_c_btn_configure")) {
                             String action = LockController.getParam("l_c_btn_configure", "action");
                             Timber.d(Intrinsics.stringPlus("action: ", action), new Object[0]);
                             configurable = Intrinsics.areEqual(action, "1");
                         } else {
-                            Timber.d("isLock: true", new Object[0]);
+                            Timber.d("isLock: true");
                             configurable = false;
                         }
                     } else {

@@ -32,11 +32,11 @@ public final class PermissionLogLambda extends Lambda implements Function0 {
                 throw null;
             }
 
-            Timber.d("devlog_aaa  granted", new Object[0]);
+            Timber.d("devlog_aaa  granted");
             return Unit.INSTANCE;
         }
 
-        Timber.d("devlog_aaa  denied", new Object[0]);
+        Timber.d("devlog_aaa  denied");
         return Unit.INSTANCE;
     }
 }

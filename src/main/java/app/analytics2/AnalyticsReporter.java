@@ -59,7 +59,7 @@ public final class AnalyticsReporter implements KoinComponent {
         if (resIdBean == null) {
             if (Intrinsics.areEqual(extras == null ? null : extras.get("from_type"), "ad")) {
                 String message = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(extras).toString();
-                timber.log.Timber.d(message, new Object[0]);
+                timber.log.Timber.d(message);
                 AdReportInteractor adReportInteractor = (AdReportInteractor) adService$delegate.getValue();
                 Object servExtras = extras.get("serv_extras");
                 String servExtrasText = servExtras == null ? null : servExtras.toString();
@@ -97,7 +97,7 @@ public final class AnalyticsReporter implements KoinComponent {
         Object servExtras = extrasMap == null ? null : extrasMap.get("serv_extras");
         if (Intrinsics.areEqual(fromType, "ad")) {
             String message = new StringBuilder("调用广告api ").append(event.kind).append('、').append(event.description).append(": ").append(resIdBean).toString();
-            timber.log.Timber.d(message, new Object[0]);
+            timber.log.Timber.d(message);
             ((AdReportInteractor) adService$delegate.getValue()).reportAdAnalytic(event, packageName, servExtras == null ? null : servExtras.toString(), resIdBean.reqId, resIdBean.gameId, resIdBean.param1 == null ? null : kotlin.text.StringsKt.toLongOrNull(resIdBean.param1));
         }
     }

@@ -67,7 +67,7 @@ public final class DalraRiaManager {
                 }
             }
         }
-        timber.log.Timber.d("DALRARIA-LockEventDBImpl " + "getLockEventByEvent event:" + event + " " + eventList, new Object[0]);
+        timber.log.Timber.d("DALRARIA-LockEventDBImpl " + "getLockEventByEvent event:" + event + " " + eventList);
         if (eventList.isEmpty()) {
             return (List) EmptyList.INSTANCE;
         }
@@ -90,7 +90,7 @@ public final class DalraRiaManager {
                 keyList.add(next.getKey());
             }
         }
-        timber.log.Timber.e("DALRARIA-LockDBUtil " + "getNeedRequestKey isTodayFirstLaunch:" + isTodayFirstLaunch + " keyList:" + keyList, new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockDBUtil " + "getNeedRequestKey isTodayFirstLaunch:" + isTodayFirstLaunch + " keyList:" + keyList);
 
         EventWrapper e = AnalyticsTracker.instance.newEvent(EventNames.eventLockCheckRequest);
 
@@ -116,7 +116,7 @@ public final class DalraRiaManager {
      */
     public final void initDefaultData() {
         List<String> keys = LockConfigKeys.keys;
-        timber.log.Timber.e("DALRARIA-LockDBUtil " + "initDefaultData keys:" + keys, new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockDBUtil " + "initDefaultData keys:" + keys);
         if (keys == null || keys.isEmpty()) {
             return;
         }

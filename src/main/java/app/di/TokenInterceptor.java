@@ -77,7 +77,7 @@ public final class TokenInterceptor implements Interceptor {
             String cloneBuffer = buffer.clone().readString(charset);
 
             if (BuildConfig.LOG_DEBUG) {
-                timber.log.Timber.d("tokenInterceptor bodyString:" + cloneBuffer, new Object[0]);
+                timber.log.Timber.d("tokenInterceptor bodyString:" + cloneBuffer);
             }
 
             GsonProvider gsonProvider = GsonProvider.INSTANCE;
@@ -92,7 +92,7 @@ public final class TokenInterceptor implements Interceptor {
             }
             // A 401 code inside a 200 body is treated the same as an HTTP 401 status.
             if (apiCode != null && apiCode.code == 401) {
-                timber.log.Timber.d("tokenInterceptor token error apiCode:" + apiCode.code, new Object[0]);
+                timber.log.Timber.d("tokenInterceptor token error apiCode:" + apiCode.code);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolder());
             }
             // tookMs covers only the body inspection, not the network call.

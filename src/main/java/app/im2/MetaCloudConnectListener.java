@@ -7,7 +7,7 @@ import kotlinx.coroutines.GlobalScope;
 public final class MetaCloudConnectListener implements IConnectStatusListener {
     @Override
     public void onConnected() {
-        timber.log.Timber.d("metaCloud  onConnected...", new Object[0]);
+        timber.log.Timber.d("metaCloud  onConnected...");
         RongImHelper helper = RongImHelper.INSTANCE;
         RongImHelper.loginInProgress.set(true);
         if (RongImHelper.loginInProgress.get()) {

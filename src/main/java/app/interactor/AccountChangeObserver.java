@@ -23,7 +23,7 @@ public final class AccountChangeObserver implements Observer {
     public final void onChanged(Object value) {
         MetaUserInfo metaUserInfo = this.previousInfo;
         MetaUserInfo newInfo = (MetaUserInfo) value;
-        timber.log.Timber.d("mgs_message_account", new Object[0]);
+        timber.log.Timber.d("mgs_message_account");
         // A null previous info counts as a null uuid, so any user with a uuid logs as changed.
         // newInfo must not be null.
         if (!Intrinsics.areEqual(metaUserInfo == null ? null : metaUserInfo.getUuid(), newInfo.getUuid())) {

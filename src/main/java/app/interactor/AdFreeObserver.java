@@ -18,7 +18,7 @@ public final class AdFreeObserver implements Observer {
     public final void onChanged(Object value) {
         UserPrivilegeInteractor userPrivilegeInteractor = this.owner;
         MetaUserInfo metaUserInfo = (MetaUserInfo) value;
-        timber.log.Timber.d("ad_free_用户信息改变", new Object[0]);
+        timber.log.Timber.d("ad_free_用户信息改变");
         // The new user info is not read. The change only triggers a privilege refresh, and only
         // while the remote toggle is on.
         if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {

@@ -89,7 +89,7 @@ public final class BringToFrontJob extends SuspendLambda implements Function2<Co
                 // Collections.sort is stable, so tasks with equal priority keep their queue order.
                 Collections.sort(videoCacheInteractor.cacheTaskQueue);
             }
-            timber.log.Timber.i("任务重排序完成", new Object[0]);
+            timber.log.Timber.i("任务重排序完成");
             return Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
-        timber.log.Timber.d("monitor_network onAvailable", new Object[0]);
+        timber.log.Timber.d("monitor_network onAvailable");
         // The network argument is ignored, and full state is rederived. Losing one network while
         // another is up then yields the remaining network's status.
         NetworkStateMonitor.refreshNetworkStatus(this.monitor);
@@ -25,7 +25,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public void onLost(Network network) {
         super.onLost(network);
-        timber.log.Timber.d("monitor_network onLost", new Object[0]);
+        timber.log.Timber.d("monitor_network onLost");
         NetworkStateMonitor.refreshNetworkStatus(this.monitor);
     }
 }

@@ -61,7 +61,7 @@ public final class NetworkStateMonitor {
         // available.
         application.registerReceiver((BroadcastReceiver) this.connectivityReceiver.getValue(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (connectivityManager == null) {
-            timber.log.Timber.d("connectivityManager == null", new Object[0]);
+            timber.log.Timber.d("connectivityManager == null");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 connectivityManager.registerDefaultNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback.getValue());
@@ -157,7 +157,7 @@ public final class NetworkStateMonitor {
 
     public final void dispatchNetworkChanged(final NetType oldType, final NetType newType) {
         if (BuildConfig.LOG_DEBUG) {
-            timber.log.Timber.d("dispatchNetworkChanged netStatus:" + this.netStatus + ", netType:" + oldType + "->" + newType, new Object[0]);
+            timber.log.Timber.d("dispatchNetworkChanged netStatus:" + this.netStatus + ", netType:" + oldType + "->" + newType);
         }
         LifecycleCallback<Function2<NetType, NetType, Unit>> lifecycleCallback = this.listeners;
         Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit> block = new Function1<Function2<? super NetType, ? super NetType, ? extends Unit>, Unit>() {

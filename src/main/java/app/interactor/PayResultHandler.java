@@ -148,7 +148,7 @@ public final class PayResultHandler implements PayResultCallback {
     public void onPayUpdate(PayParams payParams) {
         // userId takes the order code of the pay that is starting, or null.
         this.viewModel.userId = payParams == null ? null : payParams.getOrderCode();
-        timber.log.Timber.d("ad_free_支付开始 onStartThirdPay", new Object[0]);
+        timber.log.Timber.d("ad_free_支付开始 onStartThirdPay");
         EventDescriptor eventDescriptor = EventNames.THIRD_PAY_START;
         // THIRD_PAY_START carries six params. When member params are missing, price and happy_coin
         // fall back to "0" and the text fields to "".

@@ -56,7 +56,7 @@ public final class TTaiConfigObserver implements Observer {
                 hub.ttaiReady = ready;
             }
             String message = kotlin.jvm.internal.Intrinsics.stringPlus("AutoRefundInteractor config:", config);
-            timber.log.Timber.d(message, new Object[0]);
+            timber.log.Timber.d(message);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class TokenRefreshCollector implements FlowCollector {
         String token = (String) ((DataResult) result).getData();
         if (token != null && token.length() != 0) {
             sessionHolder.metaKv.account().setToken(token);
-            timber.log.Timber.d("refresh token succeed", new Object[0]);
+            timber.log.Timber.d("refresh token succeed");
         }
 
         return Unit.INSTANCE;

@@ -103,7 +103,7 @@ public final class NativeBridge {
 
                 Throwable exception = (loadResult instanceof Result.Failure ? ((Result.Failure) loadResult).exception : null);
                 if (exception != null) {
-                    Timber.w(exception, "Load library failed ", new Object[0]);
+                    Timber.w(exception, "Load library failed ");
                     // 记录动态库加载失败事件
                     EventDescriptor failedEvent = EventNames.eventRecEdgeDynamicLibraryLoadFailed;
                     Pair[] pairs = new Pair[1];
@@ -141,7 +141,7 @@ public final class NativeBridge {
             return null;
         }
 
-        Timber.w("RecEdge dynamic library is not loaded, ignore this call", new Object[0]);
+        Timber.w("RecEdge dynamic library is not loaded, ignore this call");
         return null;
     }
 

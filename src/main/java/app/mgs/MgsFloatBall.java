@@ -245,19 +245,19 @@ public final class MgsFloatBall extends BasePopupView implements MgsFloatBallCal
                     Timber.d("mgs_点击_v%s", Integer.valueOf(v.getId()));
                     switch (v.getId()) {
                         case R.id.img_icon233:
-                            Timber.d("mgs_点击_233icon", new Object[0]);
+                            Timber.d("mgs_点击_233icon");
                             showGamePanel();
                             break;
                         case R.id.img_message_close:
-                            Timber.d("mgs_点击_关闭", new Object[0]);
+                            Timber.d("mgs_点击_关闭");
                             setMessageClosed(true);
                             break;
                         case R.id.img_message_open:
-                            Timber.d("mgs_点击_展开", new Object[0]);
+                            Timber.d("mgs_点击_展开");
                             setMessageClosed(false);
                             break;
                         case R.id.tv_message_input: {
-                            Timber.d("mgs_点击_输入", new Object[0]);
+                            Timber.d("mgs_点击_输入");
                             Dialog dialog = MgsFloatBall.this.inputDialog;
                             if (dialog != null) {
                                 dialog.show();

@@ -124,7 +124,7 @@ public final class KefuLauncher {
       } finally {
         if (input != null) {
           try {
-            timber.log.Timber.e("rom_version " + romType + " " + version, new Object[0]);
+            timber.log.Timber.e("rom_version " + romType + " " + version);
             input.close();
           } catch (IOException e2) {
             timber.log.Timber.e(Intrinsics.stringPlus("rom_version 不能关闭流:", e2.getMessage()), new Object[0]);

@@ -57,7 +57,7 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
 
         boolean shouldShow;
         if (!configReady) {
-            Timber.d("nps check 1", new Object[0]);
+            Timber.d("nps check 1");
             shouldShow = false;
         } else {
             // 上次弹出对应值与当前控制配置中的值做对比
@@ -70,15 +70,15 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
 
             // 依次判断拦截状态：版本、安装天数、游戏次数、游戏时长
             if (lastVersion > 0 && lastVersion >= controller.resolveNpsIntConfig(activity, "config_nps_version", 0)) {
-                Timber.d("nps check 2", new Object[0]);
+                Timber.d("nps check 2");
                 shouldShow = false;
             } else if (getDataService().getCrashStore().getAppUseDays() <
                 controller.resolveNpsIntConfig(activity, "config_nps_app_days", -1)) {
-                Timber.d("nps check 3", new Object[0]);
+                Timber.d("nps check 3");
                 shouldShow = false;
             } else if (getDataService().getGameDataStore().commonKv.getLong("kv_play_game_count_", 0L) <
                 controller.resolveNpsIntConfig(activity, "config_nps_game_num", -1)) {
-                Timber.d("nps check 4", new Object[0]);
+                Timber.d("nps check 4");
                 shouldShow = false;
             } else if (getDataService().getGameDataStore().getPlayTimeAllDuration() >=
                 controller.resolveNpsIntConfig(activity, "config_nps_game_time", -1) * 60 * 1000) {
@@ -86,7 +86,7 @@ public final class NpsLauncher implements org.koin.core.component.KoinComponent,
                 // ms of total play, and the default -1 gives -60,000.
                 shouldShow = true;
             } else {
-                Timber.d("nps check 5", new Object[0]);
+                Timber.d("nps check 5");
                 shouldShow = false;
             }
         }

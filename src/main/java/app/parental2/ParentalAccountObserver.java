@@ -26,7 +26,7 @@ public final class ParentalAccountObserver implements Observer {
         sb.append(metaUserInfo);
         message = sb.toString();
         message = "Parental-Model " + message;
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         if (hasToken) {
             if (ParentalModelManager.initialized && ((Boolean) ParentalModelManager.parentalToggle.getValue()).booleanValue()) {
                 BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueryParentModelRoutine(null));

@@ -80,7 +80,7 @@ public final class ParentalModelManager {
             sb.append(getAccountStore().getUserInfo().getValue());
             String message = sb.toString();
             message = "Parental-Model " + message;
-            Timber.d(message, new Object[0]);
+            Timber.d(message);
             if (isShow && ParentalModelManager.fragment != null) {
                 BaseFragment baseFragment = ParentalModelManager.fragment;
                 ParentalModelUserProfile parentalModelUserProfile = ParentalModelManager.userProfile;

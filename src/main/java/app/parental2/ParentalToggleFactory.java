@@ -18,7 +18,7 @@ public final class ParentalToggleFactory extends Lambda implements Function0 {
         boolean parentalModelToggleOpen = PandoraToggle.INSTANCE.getParentalModel();
         String message = "isParentalModelToggleOpen " + parentalModelToggleOpen;
         message = "Parental-Model " + message;
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         return parentalModelToggleOpen;
     }
 }

@@ -36,7 +36,7 @@ public final class SelveNiaCallbacks implements Application.ActivityLifecycleCal
     @Override
     public void onActivityResumed(Activity activity) {
         SelveNiaManager selveNiaManager = SelveNiaManager.instance;
-        timber.log.Timber.d("检查崩溃游戏", new Object[0]);
+        timber.log.Timber.d("检查崩溃游戏");
         // A null or empty map means no pending crash, so nothing is sent and nothing is written.
         HashMap<String, SelveNiaInfo> crashInfoMap = selveNiaManager.getStore().getGameDataStore().getCrashInfoMap();
         if (!(crashInfoMap != null ? crashInfoMap.isEmpty() : true)) {

@@ -53,7 +53,7 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
         boolean isMainProcess = startupProject.isType(mainProcessType);
         Intrinsics.checkNotNullParameter(application, "application");
         String message = Intrinsics.stringPlus("real-name init - application = ", application);
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         // Assigned before registering, so any event delivered to the guard sees the application
         // set.
         RealNameGuard.application = application;

@@ -50,7 +50,7 @@ public final class RemoteConfigApplyTask extends Lambda implements Function0 {
                     // For a value "u" this logs "DEVELOPER:CLEAR-RESTART:MW_HOTFIX u}", with a
                     // literal trailing brace.
                     String message = StringBuilders.builderOf("DEVELOPER:CLEAR-RESTART:").append(pair.getFirst()).append(' ').append(value).append('}').toString();
-                    Timber.d(message, new Object[0]);
+                    Timber.d(message);
                     HotfixConfigStore hotfixConfigStore = ((AppKvStore) DevHostManager.service.getValue()).getHotfixConfigStore();
                     Objects.requireNonNull(hotfixConfigStore);
                     Intrinsics.checkNotNullParameter(value, "<set-?>");

@@ -29,7 +29,7 @@ public final class UserPrivilegeInitTask extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         UserPrivilegeHolder userPrivilegeHolder = UserPrivilegeHolder.INSTANCE;
-        Timber.d("UserPrivilegeInit_init", new Object[0]);
+        Timber.d("UserPrivilegeInit_init");
         if (PandoraToggle.INSTANCE.isAdRemoveStatus()) {
             Lazy interactorLazy = UserPrivilegeHolder.privilegeLazy;
             // Lazy returns the same interactor both times, so both jobs share one instance.

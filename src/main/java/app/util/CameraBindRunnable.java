@@ -86,7 +86,7 @@ public final class CameraBindRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(focusMeteringAction, "Builder(\n                    autoFocusPoint,\n                    FocusMeteringAction.FLAG_AF\n                ).apply {\n                    //start auto-focusing after 2 seconds3\n                    setAutoCancelDuration(2, TimeUnit.SECONDS)\n                }.build()");
                 camera.getCameraControl().startFocusAndMetering(focusMeteringAction);
             } catch (Exception e) {
-                timber.log.Timber.e(e, "Use case binding failed", new Object[0]);
+                timber.log.Timber.e(e, "Use case binding failed");
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

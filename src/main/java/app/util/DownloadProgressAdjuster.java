@@ -62,7 +62,7 @@ public final class DownloadProgressAdjuster {
         } else {
             float adjustProgress = (real - adjustPre) * 100 / (100 - adjustPre);
             if (BuildConfig.LOG_DEBUG) {
-                timber.log.Timber.d("adjustReal:" + real + ", adjustPre:" + adjustPre + ", adjustProgress:" + adjustProgress, new Object[0]);
+                timber.log.Timber.d("adjustReal:" + real + ", adjustPre:" + adjustPre + ", adjustProgress:" + adjustProgress);
             }
             return mapProgress(adjustProgress);
         }

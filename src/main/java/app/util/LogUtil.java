@@ -5,10 +5,10 @@ public final class LogUtil {
      * Tag and message are joined with a single space.
      */
     public static final void logInfo(String tag, String mess) {
-        timber.log.Timber.d(tag + " " + mess, new Object[0]);
+        timber.log.Timber.d(tag + " " + mess);
     }
 
     public static final void logWarn(String tag, String mess) {
-        timber.log.Timber.e(tag + " " + mess, new Object[0]);
+        timber.log.Timber.e(tag + " " + mess);
     }
 }

@@ -68,7 +68,7 @@ public final class ReliveAdManager {
     }
 
     String newJson = GsonHolder.gson.toJson(reliveAdConfigInfoList);
-    Timber.d("live-ad saveConfigInfoList json=" + newJson, new Object[0]);
+    Timber.d("live-ad saveConfigInfoList json=" + newJson);
     MmkvHolder store = getStore();
     store.kv.putString("live_ad_config_info", newJson);
   }
@@ -78,7 +78,7 @@ public final class ReliveAdManager {
    * listener first, then logs and reports. adInfo must be non-null.
    */
   public static final void showSplashAd(Activity activity, ViewGroup viewContainer, int adPos, ReliveAdConfigInfo adInfo, final SplashAdListener.SplashAdExtListener listener) {
-    Timber.d("live-ad showSplashAd \u663e\u793a\u5f00\u5c4f\u5e7f\u544a pos=" + adPos, new Object[0]);
+    Timber.d("live-ad showSplashAd \u663e\u793a\u5f00\u5c4f\u5e7f\u544a pos=" + adPos);
     LiveAdEvents.reportShowRequest(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
     final String tag = "splash";
     String mess = "showSplashAd start " + adInfo.getMaterialOpenImgUrl();
@@ -92,7 +92,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdShow";
-        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess);
         LiveAdEvents.reportShowSuccess(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
       }
 
@@ -104,7 +104,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdClicked";
-        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess);
         // The click runs navigation and the click monitor before the click is reported.
         ReliveAdManager.onAdClick(activity, adInfo);
         LiveAdEvents.reportClick(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName());
@@ -118,7 +118,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdShowError " + code + " - " + message;
-        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess);
         // The reason is always "no material"; code and message reach only the log.
         LiveAdEvents.reportShowFailure(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "no material");
       }
@@ -131,7 +131,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdTimeOver";
-        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess);
         LiveAdEvents.reportShowValid(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "auto_close");
       }
 
@@ -143,7 +143,7 @@ public final class ReliveAdManager {
         }
 
         String mess = "showSplashAd onAdSkip";
-        Timber.d("live-ad-" + tag + ' ' + mess, new Object[0]);
+        Timber.d("live-ad-" + tag + ' ' + mess);
         LiveAdEvents.reportShowValid(adInfo.getMaterialId(), "picture", adPos, 3, adInfo.getPackageName(), "skip");
       }
     }));
@@ -153,7 +153,7 @@ public final class ReliveAdManager {
    * adInfo is put into the Intent, so ReliveAdConfigInfo must be Parcelable or Serializable.
    */
   public static final void showGameVideoAd(Activity activity, String gamePackageName, String gameKey, int adPos, ReliveAdConfigInfo adInfo) {
-    Timber.d("live-ad showGameVideoAd \u663e\u793a\u89c6\u9891\u5e7f\u544a pos=" + adPos, new Object[0]);
+    Timber.d("live-ad showGameVideoAd \u663e\u793a\u89c6\u9891\u5e7f\u544a pos=" + adPos);
     Intent intent = new Intent(activity, ReliveVideoActivity.class);
     intent.putExtra("mpg_cm_pkg", gamePackageName);
     intent.putExtra("mpg_cm_key", gameKey);
@@ -181,7 +181,7 @@ public final class ReliveAdManager {
       return false;
     } else {
       int adType = mapPosToAdType(adPos);
-      Timber.d("live-ad intercept adType=" + adType, new Object[0]);
+      Timber.d("live-ad intercept adType=" + adType);
       if (adType != 1 && adType != 3 && adType != 2 && adType != 4) {
         LiveAdEvents.reportShowFailure("", "", adPos, adType, "", "no pos apply");
       } else {
@@ -196,7 +196,7 @@ public final class ReliveAdManager {
    * A null package is never blacklisted, and a missing stored list counts as empty.
    */
   public static final boolean isGameInBlackList(String gamePkg) {
-    Timber.d("live-ad checkGameInBlackList gamePkg=" + gamePkg, new Object[0]);
+    Timber.d("live-ad checkGameInBlackList gamePkg=" + gamePkg);
     if (gamePkg == null) {
       return false;
     } else {
@@ -224,7 +224,7 @@ public final class ReliveAdManager {
       adConfigInfoList = loadConfigInfoList();
     }
 
-    Timber.d("live-ad checkValid mAdConfigInfoList=" + adConfigInfoList, new Object[0]);
+    Timber.d("live-ad checkValid mAdConfigInfoList=" + adConfigInfoList);
     long now = System.currentTimeMillis();
     List<ReliveAdConfigInfo> configs = adConfigInfoList;
     List<ReliveAdConfigInfo> validList;
@@ -244,7 +244,7 @@ public final class ReliveAdManager {
     }
 
     int validCount = validList == null ? 0 : validList.size();
-    Timber.d("live-ad checkValid validCount=" + validCount, new Object[0]);
+    Timber.d("live-ad checkValid validCount=" + validCount);
     return validCount > 0;
   }
 
@@ -288,7 +288,7 @@ public final class ReliveAdManager {
   }
 
   public static final void onAdClick(Context context, ReliveAdConfigInfo info) {
-    Timber.d("live-ad onAdClick", new Object[0]);
+    Timber.d("live-ad onAdClick");
     // The click monitor URL is sent before navigation, so it goes out even if both jumps fail.
     Function1<? super String, Unit> listener = adClickListener;
     if (listener != null) {

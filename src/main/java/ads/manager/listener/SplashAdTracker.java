@@ -77,7 +77,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShow(Map<String, String> dataMap) {
-        Timber.d("onShow", new Object[0]);
+        Timber.d("onShow");
         if (listener != null) listener.onShow();
         // Click, close and skip pass clickTime under "gap", so resetting it here makes the show
         // their base. Success and fail pass showTime, which is set at construction.
@@ -93,7 +93,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowClick() {
-        Timber.d("onShowClick", new Object[0]);
+        Timber.d("onShowClick");
         if (listener != null) listener.onShowClick();
         // The click event is reported once per tracker, but the listener hears every click. Close
         // and skip are reported each time.
@@ -109,7 +109,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowClose() {
-        Timber.d("onShowClose", new Object[0]);
+        Timber.d("onShowClose");
         if (listener != null) listener.onShowClose();
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));
@@ -120,7 +120,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowError(int code, String msg) {
-        Timber.d("onShowError " + code + ", " + msg, new Object[0]);
+        Timber.d("onShowError " + code + ", " + msg);
         if (listener != null) listener.onShowError(code, msg);
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - showTime));
@@ -131,7 +131,7 @@ public final class SplashAdTracker implements IMultiSplashAd.IMultiSplashAdListe
 
     @Override
     public void onShowSkip() {
-        Timber.d("onShowSkip", new Object[0]);
+        Timber.d("onShowSkip");
         if (listener != null) listener.onShowSkip();
         HashMap<String, String> params = new HashMap<>();
         params.put("gap", String.valueOf(System.currentTimeMillis() - clickTime));

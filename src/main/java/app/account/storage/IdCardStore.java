@@ -14,7 +14,7 @@ public final class IdCardStore {
     public final void saveIdCardInfo(String info) {
         Intrinsics.checkNotNullParameter(info, "info");
         // Only the event name is passed to Timber.d, not the info string.
-        timber.log.Timber.d("updateIDCardInfo", new Object[0]);
+        timber.log.Timber.d("updateIDCardInfo");
         // Overwrites the single stored entry; earlier info is not kept.
         this.mmkv.putString("real_name_id_card_info", info);
     }

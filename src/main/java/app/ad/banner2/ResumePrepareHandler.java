@@ -30,7 +30,7 @@ public final class ResumePrepareHandler {
         if (Intrinsics.areEqual(gamePkg, BuildConfig.APPLICATION_ID) || (Intrinsics.areEqual(gamePkg, lastResumePkg) && System.currentTimeMillis() - lastResumeTime < 30000)) {
             return;
         }
-        Timber.d("gamePkg: " + gamePkg + " , lastResumePkg: " + lastResumePkg, new Object[0]);
+        Timber.d("gamePkg: " + gamePkg + " , lastResumePkg: " + lastResumePkg);
         lastResumePkg = gamePkg;
         EvlaRexApi.get().prepareRrVideoAd(gamePkg);
         EvlaRexApi.get().prepareFullVideoAd(gamePkg);

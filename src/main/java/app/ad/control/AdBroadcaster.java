@@ -24,7 +24,7 @@ public final class AdBroadcaster {
          * "com.x.mpg.interstitial.callback" and then "com.x.ads.EVLAREX_BACK", in that order.
          */
         public final void sendCallback(String gamePkg, int event, String msg) {
-            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event);
             String evlarexBackAction = gamePkg + ".ads.EVLAREX_BACK";
             String callBackAction = gamePkg + ".mpg.interstitial.callback";
 
@@ -43,7 +43,7 @@ public final class AdBroadcaster {
             } else {
                 msg = null;
             }
-            timber.log.Timber.d("onShowError: " + gamePkg + " " + msg, new Object[0]);
+            timber.log.Timber.d("onShowError: " + gamePkg + " " + msg);
             sender.sendCallback(gamePkg, 3, msg);
         }
 
@@ -62,7 +62,7 @@ public final class AdBroadcaster {
          */
         public static void dispatchGameEvent(GameCallbackSender sender, String gamePkg,
                                              int event, String extra, int i) {
-            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event, new Object[0]);
+            timber.log.Timber.d("gamePkg: " + gamePkg + ", event: " + event);
             String SUFFIX_EVLAREX_BACK = ".ads.EVLAREX_BACK";
             String SUFFIX_AD_CALLBACK = ".mpg.cm.callback";
             String evlarexBackAction = gamePkg + SUFFIX_EVLAREX_BACK;
@@ -73,27 +73,27 @@ public final class AdBroadcaster {
         }
 
         public final void notifyShow(String gamePkg) {
-            timber.log.Timber.d("onShow: " + gamePkg, new Object[0]);
+            timber.log.Timber.d("onShow: " + gamePkg);
             dispatchGameEvent(this, gamePkg, 1, null, 4);
         }
 
         public final void notifyShowClose(String gamePkg) {
-            timber.log.Timber.d("onShowClose: " + gamePkg, new Object[0]);
+            timber.log.Timber.d("onShowClose: " + gamePkg);
             dispatchGameEvent(this, gamePkg, 5, null, 4);
         }
 
         public final void notifyShowError(String gamePkg) {
-            timber.log.Timber.d("onShowError: " + gamePkg, new Object[0]);
+            timber.log.Timber.d("onShowError: " + gamePkg);
             dispatchGameEvent(this, gamePkg, 3, null, 4);
         }
 
         public final void notifyShowReward(String gamePkg) {
-            timber.log.Timber.d("onShowReward: " + gamePkg, new Object[0]);
+            timber.log.Timber.d("onShowReward: " + gamePkg);
             dispatchGameEvent(this, gamePkg, 4, null, 4);
         }
 
         public final void notifyShowSkip(String gamePkg) {
-            timber.log.Timber.d("onShowSkip: " + gamePkg, new Object[0]);
+            timber.log.Timber.d("onShowSkip: " + gamePkg);
             dispatchGameEvent(this, gamePkg, 2, null, 4);
         }
     }
@@ -104,7 +104,7 @@ public final class AdBroadcaster {
      */
     public static final void sendAdEvent(final AdBroadcaster adBroadcaster,
                                           final String action, final int event, final String extra) {
-        timber.log.Timber.d("action: " + action, new Object[0]);
+        timber.log.Timber.d("action: " + action);
         Intent intent = new Intent(action);
         intent.putExtra("callback_event", event);
         if (extra != null && extra.length() > 0) {

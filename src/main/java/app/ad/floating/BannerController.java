@@ -165,7 +165,7 @@ public final class BannerController {
         if (!visible) {
             return;
         }
-        timber.log.Timber.d("close", new Object[0]);
+        timber.log.Timber.d("close");
         if (visible) {
             WeakReference<ViewGroup> containerRef = adContainer;
             ViewGroup viewGroup = containerRef == null ? null : containerRef.get();
@@ -211,7 +211,7 @@ public final class BannerController {
      * Requests a 300x300 banner in slot 9, the same slot the close report in hide() uses.
      */
     public void preload() {
-        timber.log.Timber.d("preload", new Object[0]);
+        timber.log.Timber.d("preload");
         LoadConfig loadConfig = new LoadConfig.Builder(9).setWidth(300).setHeight(300).build();
         JerryApi.get().getMultiBannerAdManager().preload(loadConfig);
     }

@@ -25,7 +25,7 @@ public final class BannerListener implements AdShowListener {
      */
     @Override
     public void onShow() {
-        timber.log.Timber.d("banner show", new Object[0]);
+        timber.log.Timber.d("banner show");
         this.binding.flAdContainer.setBackgroundResource(R.drawable.bg_game_banner_ad);
         HermesEventBus.getDefault().post(new AdEvent(1, BannerController.instance.getPackageName(), null, 4));
         BannerController.instance.preload();
@@ -39,7 +39,7 @@ public final class BannerListener implements AdShowListener {
 
     @Override
     public void onShowFinish() {
-        timber.log.Timber.d("banner onRefreshShow", new Object[0]);
+        timber.log.Timber.d("banner onRefreshShow");
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class BannerListener implements AdShowListener {
 
     @Override
     public void onShowClick() {
-        timber.log.Timber.d("banner onShowClick", new Object[0]);
+        timber.log.Timber.d("banner onShowClick");
         HermesEventBus.getDefault().post(new AdEvent(6, BannerController.instance.getPackageName(), null, 4));
     }
 
     @Override
     public void onShowClose() {
-        timber.log.Timber.e("banner onShowClose", new Object[0]);
+        timber.log.Timber.e("banner onShowClose");
         BannerController.instance.hide();
     }
 }

@@ -73,27 +73,27 @@ public final class AdPolicy {
         // New-user protection lasts control_download_ad_days (default 1) after the first stored
         // timestamp. A missing timestamp reads as 0, so the window has already passed.
         if (timeInMillis < getSettings().getSplashStore().mmkv.getLong("key_download_ad_first_timestamp", 0) + millis) {
-            timber.log.Timber.d("下载游戏的广告 新手保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 新手保护 过滤");
             return false;
         }
         Object totalCount = remoteConfig.get("control_download_ad_total_count", 3);
         // The ad is held back until the stored count reaches control_download_ad_total_count
         // (default 3).
         if (getSettings().getSplashStore().mmkv.getInt("key_download_ad_total_count", 0) < ((Number) totalCount).intValue()) {
-            timber.log.Timber.d("下载游戏的广告 次数保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 次数保护 过滤");
             return false;
         } else if (timeInMillis > getSettings().getSplashStore().mmkv.getLong("key_download_ad_last_timestamp", 0) + intervalMillis) {
-            timber.log.Timber.d("下载游戏的广告播放", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告播放");
             return isDownloadAdEnabled();
         } else {
-            timber.log.Timber.d("下载游戏的广告 时间保护 过滤", new Object[0]);
+            timber.log.Timber.d("下载游戏的广告 时间保护 过滤");
             return false;
         }
     }
 
     public static final boolean shouldShowHotSplashAd() {
         if (getSettings().getSplashStore().shouldShowSplash()) {
-            timber.log.Timber.d("hot 开屏开关 关闭", new Object[0]);
+            timber.log.Timber.d("hot 开屏开关 关闭");
             return false;
         }
         long lastTimeStamp = getSettings().getSplashStore().metaAppMmkv.getLong("key_hot_splash_a_d_last_time_stamp", 0);
@@ -105,7 +105,7 @@ public final class AdPolicy {
         if (currentTimeMillis > ((Number) interval).intValue() * 60000) {
             Object times = remoteConfig.get("control_splash_ad_times", 10);
             if (todayShowedTimes < ((Number) times).intValue()) {
-                timber.log.Timber.d("hot 开屏可以播放", new Object[0]);
+                timber.log.Timber.d("hot 开屏可以播放");
                 // These last two blocks return false without reaching the frequency log below.
                 if (!remoteConfig.get("control_splash_ad", Boolean.FALSE).booleanValue() || LockManager.INSTANCE.isLocked()) {
                     return false;

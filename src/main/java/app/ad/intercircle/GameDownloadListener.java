@@ -67,7 +67,7 @@ public final class GameDownloadListener implements AdManager.DownloadListener {
 
     @Override
     public void onProgress(MetaAppInfoEntity infoEntity, float progress, int adType) {
-        Timber.d("onProgress: " + progress, new Object[0]);
+        Timber.d("onProgress: " + progress);
         if (Intrinsics.areEqual(gamePkg, infoEntity.getPackageName())) {
             DownloadListener listener = this.listener;
             if (listener != null) {

@@ -57,7 +57,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
             // background time longer than the remote setting. The setting is in seconds, e.g. the
             // default 10 means more than 10000 ms.
             if (backgroundTimestamp > 0 && !(splashState == null || splashState.isHomeKeyPressed() == false) && System.currentTimeMillis() - backgroundTimestamp > ((Number) RemoteConfig.config.get("control_splash_ad_home_times", 10)).intValue() * 1000) {
-                Timber.d("HOME KEY", new Object[0]);
+                Timber.d("HOME KEY");
                 if (splashState != null) {
                     splashState.setHomeKeyPressed(false);
                 }
@@ -66,7 +66,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     boolean canPlayHotSplashAd = AdPolicy.shouldShowHotSplashAd();
                     if (!canPlayHotSplashAd) {
                         INSTANCE.reportHotEvent("101");
-                        Timber.d("! canPlayHotSplashAd", new Object[0]);
+                        Timber.d("! canPlayHotSplashAd");
                         return;
                     }
                     String name = activity.getClass().getName();
@@ -80,7 +80,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     }
                     if (!isMetaAppActivity) {
                         INSTANCE.reportHotEvent("102");
-                        Timber.d("! isMetaAppActivity", new Object[0]);
+                        Timber.d("! isMetaAppActivity");
                         return;
                     }
                     AdSessionCalls.sendEvent(AdShowEvents.call, 1201, BuildConfig.APPLICATION_ID, null, "hot", null, null, null, null, 244);
@@ -91,11 +91,11 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                         if (!JerryApi.get().getMultiSplashAdManager().isAdReady(5)) {
                             INSTANCE.reportHotEvent("103");
                             JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
-                            Timber.d("! isSplashAdReady", new Object[0]);
+                            Timber.d("! isSplashAdReady");
                             if (ReliveAdManager.shouldIntercept(6)) {
                                 try {
                                     if (!activity.isFinishing()) {
-                                        Timber.d("HOME KEY go ReliveSplashAd", new Object[0]);
+                                        Timber.d("HOME KEY go ReliveSplashAd");
                                         Intent intent = new Intent(activity, HotSplashActivity.class);
                                         intent.putExtra("isShowReliveSplashAd", true);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -115,7 +115,7 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                     }
                     try {
                         if (!activity.isFinishing()) {
-                            Timber.d("HOME KEY can play splash", new Object[0]);
+                            Timber.d("HOME KEY can play splash");
                             Intent intent2 = new Intent(activity, HotSplashActivity.class);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent2);
@@ -152,9 +152,9 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
             boolean isSplashAdReady = JerryApi.get().getMultiSplashAdManager().isAdReady(6);
             if (!isSplashAdReady) {
                 JerryApi.get().getMultiSplashAdManager().preload(new LoadConfig.Builder(6).build());
-                Timber.d("onActivityStopped ! isSplashAdReady  preload", new Object[0]);
+                Timber.d("onActivityStopped ! isSplashAdReady  preload");
             } else {
-                Timber.d("onActivityStopped SplashAdReady", new Object[0]);
+                Timber.d("onActivityStopped SplashAdReady");
             }
         }
 
@@ -166,9 +166,9 @@ public final class SplashLifecycleCallbacks implements Application.ActivityLifec
                 if (splashState != null) {
                     splashState.setHomeKeyPressed(true);
                 }
-                Timber.d("233 isProcessBackground", new Object[0]);
+                Timber.d("233 isProcessBackground");
             } else {
-                Timber.d("233 isProcessFound", new Object[0]);
+                Timber.d("233 isProcessFound");
             }
         }
         // The clamp runs after the zero check, so an extra stop never records a timestamp. The

@@ -21,7 +21,7 @@ public final class FlushReadyCallbacks extends Lambda implements Function0 {
             // getAndSet lets only the first call run the queued callbacks. Every later call does
             // nothing.
             if (!GameController.GameState.readyFlag.getAndSet(true)) {
-                Timber.d("MI:CONTROLLER:GAME ready invoke", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME ready invoke");
                 Iterator<Function0<Unit>> it = GameController.GameState.readyCallbacks.iterator();
                 while (it.hasNext()) {
                     // Callbacks run while lock is held, so a WhenReadyRunner on another thread

@@ -37,7 +37,7 @@ public final class GameController {
          * 执行集合的过滤操作，未锁定时原样返回
          */
         public final <T> List<T> filterGames(List<? extends T> games, Function1<? super T, Pair<Long, String>> idProvider) {
-            Timber.d("MI:CONTROLLER:GAME filter", new Object[0]);
+            Timber.d("MI:CONTROLLER:GAME filter");
 
             Function0 op = new FilteredListFunction(games, idProvider);
             // Null when LockManager reports unlocked, and then games is returned unfiltered.

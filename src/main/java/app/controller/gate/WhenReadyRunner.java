@@ -22,10 +22,10 @@ public final class WhenReadyRunner extends Lambda implements Function0 {
             if (GameController.GameState.readyFlag.get()) {
                 // Once ready, the callback runs at once on the caller's thread.
                 this.callback.invoke();
-                Timber.d("MI:CONTROLLER:GAME whenReady invoke", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME whenReady invoke");
             } else {
                 GameController.GameState.readyCallbacks.add(this.callback);
-                Timber.d("MI:CONTROLLER:GAME whenReady add", new Object[0]);
+                Timber.d("MI:CONTROLLER:GAME whenReady add");
             }
         }
         return Unit.INSTANCE;

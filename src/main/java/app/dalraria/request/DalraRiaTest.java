@@ -15,7 +15,7 @@ import java.util.List;
 public final class DalraRiaTest {
 
     public static void runDefaultDataTest(String m){
-        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" start---->", new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" start---->");
 
         // A null list is skipped. An empty list logs nothing between the markers.
         List<LockInfoEntity> infoList = LockInfoDb.getInfoList();
@@ -34,7 +34,7 @@ public final class DalraRiaTest {
             }
         }
 
-        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" <------end", new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockTest testDefaultData "+m+" <------end");
     }
 
 

@@ -42,7 +42,7 @@ public final class LocationReportHandler extends Lambda implements Function1 {
         String mess = "LocationProvider.obtain location:" + locationResult;
         Intrinsics.checkNotNullParameter("DALRARIA-LockController", "tag");
         Intrinsics.checkNotNullParameter(mess, "mess");
-        timber.log.Timber.e("DALRARIA-LockController " + mess, new Object[0]);
+        timber.log.Timber.e("DALRARIA-LockController " + mess);
         double latitude = locationResult.latitude;
         // Exactly 0.0, 0.0 is the empty marker. A timeout, an error or missing permissions all
         // report source 2 with no coordinates.

@@ -72,7 +72,7 @@ public final class LockController {
                 .append("> ").toString();
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(mess, "mess");
-            timber.log.Timber.d(tag + ' ' + mess, new Object[0]);
+            timber.log.Timber.d(tag + ' ' + mess);
             return locked;
         }
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
@@ -149,7 +149,7 @@ public final class LockController {
                 info.getParams()).toString();
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(mess, "mess");
-            timber.log.Timber.d(tag + ' ' + mess, new Object[0]);
+            timber.log.Timber.d(tag + ' ' + mess);
             return locked;
         }
 

@@ -95,7 +95,7 @@ public final class DiskStorageCheckTask {
         // Limit is 100 × 1024 × 1024 = 104857600 bytes. Exactly that much free space still counts
         // as not enough.
         final boolean notEnough = freeSize <= 104857600L;
-        timber.log.Timber.d("storageNotEnough " + notEnough + ", internalMemoryFreeSize:" + freeSize + ", Limit:104857600", new Object[0]);
+        timber.log.Timber.d("storageNotEnough " + notEnough + ", internalMemoryFreeSize:" + freeSize + ", Limit:104857600");
         return notEnough;
     }
 

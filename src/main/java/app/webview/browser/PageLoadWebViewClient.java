@@ -54,13 +54,13 @@ public final class PageLoadWebViewClient extends WebViewClient {
         // This is cleared only after reporting. Clearing it earlier would report every load as
         // successful.
         this.hasHttpError = false;
-        timber.log.Timber.i("onPageFinished: " + url, new Object[0]);
+        timber.log.Timber.i("onPageFinished: " + url);
     }
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        timber.log.Timber.i("onPageStarted: " + url, new Object[0]);
+        timber.log.Timber.i("onPageStarted: " + url);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         Integer statusCode;
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-        timber.log.Timber.e("onReceivedHttpError: called.", new Object[0]);
+        timber.log.Timber.e("onReceivedHttpError: called.");
         if (webResourceResponse == null) {
             statusCode = null;
         } else {
@@ -101,7 +101,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
-        timber.log.Timber.e("onReceivedSslError: called.", new Object[0]);
+        timber.log.Timber.e("onReceivedSslError: called.");
         // Cancelling rejects the connection, so any certificate error stops the load instead of
         // proceeding.
         if (sslErrorHandler != null) {
@@ -117,7 +117,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String url = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
-        timber.log.Timber.i("shouldOverrideUrlLoading2: " + url, new Object[0]);
+        timber.log.Timber.i("shouldOverrideUrlLoading2: " + url);
         // A null request becomes the string "null", which then goes through the string overload's
         // checks.
         return shouldOverrideUrlLoading(webView, url);

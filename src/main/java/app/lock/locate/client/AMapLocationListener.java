@@ -23,7 +23,7 @@ public final class AMapLocationListener implements com.amap.api.location.AMapLoc
         // A status of 0 is success. The client is destroyed before notifying, so no further
         // updates arrive.
         if (location.getErrorCode() == 0) {
-            timber.log.Timber.d("AMapLocationClient: success " + location, new Object[0]);
+            timber.log.Timber.d("AMapLocationClient: success " + location);
             aMapLocator.destroy();
             Intrinsics.checkNotNullExpressionValue(location, "it");
             Intrinsics.checkNotNullParameter(location, "aMapLocation");
@@ -32,7 +32,7 @@ public final class AMapLocationListener implements com.amap.api.location.AMapLoc
                 location.getAddress(), location.getCity()));
             return;
         }
-        timber.log.Timber.d("AMapLocationClient: error", new Object[0]);
+        timber.log.Timber.d("AMapLocationClient: error");
         // Give up with an empty result once the retry limit is exceeded
         if (aMapLocator.retryCount.addAndGet(1) > retryLimit) {
             timber.log.Timber.d("AMapLocationClient: retry %d", aMapLocator.retryCount.get());

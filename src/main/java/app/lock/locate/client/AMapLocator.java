@@ -48,7 +48,7 @@ public final class AMapLocator extends LocationClient {
      * Called on success, after giving up, and before a new request starts. It is a no-op before the first startLocating.
      */
     public final void destroy() {
-        timber.log.Timber.d("AMapLocationClient: destroy", new Object[0]);
+        timber.log.Timber.d("AMapLocationClient: destroy");
         com.amap.api.location.AMapLocationClient client = this.aMapClient;
         if (client != null) {
             client.stopLocation();

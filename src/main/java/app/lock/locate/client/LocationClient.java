@@ -48,11 +48,11 @@ public abstract class LocationClient {
 
     public final void notifyResult(LocationResult locationResult) {
         Intrinsics.checkNotNullParameter(locationResult, "result");
-        timber.log.Timber.d("LocationClient: notifyResult", new Object[0]);
+        timber.log.Timber.d("LocationClient: notifyResult");
         // getAndSet makes concurrent callers race for one delivery. With no callback set, nothing
         // is delivered.
         if (this.resultCallback != null && !this.notified.getAndSet(true)) {
-            timber.log.Timber.d("LocationClient: notifyResult success", new Object[0]);
+            timber.log.Timber.d("LocationClient: notifyResult success");
             // Cancels the pending timeout so it cannot deliver a second, empty result.
             this.handler.removeCallbacksAndMessages(null);
             Function1<? super LocationResult, Unit> callback = this.resultCallback;
@@ -68,7 +68,7 @@ public abstract class LocationClient {
     }
 
     public final void requestLocation(final Context context, final int retryLimit, final long timeoutMillis) {
-        timber.log.Timber.d("LocationClient: request", new Object[0]);
+        timber.log.Timber.d("LocationClient: request");
         // Delivers an empty result if no location arrives in time
         this.handler.postDelayed(new LocationTimeoutRunnable(this), timeoutMillis);
         // The timeout is posted first, so a result delivered during startLocating still cancels

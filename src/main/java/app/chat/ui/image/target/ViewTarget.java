@@ -25,7 +25,7 @@ public abstract class ViewTarget implements DrawableTarget {
     public boolean setImageDrawable(Drawable drawable) {
         // Off the main thread nothing is set and false is returned.
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            Timber.d("Can't set a drawable into view. You should call ImageLoader on UI thread for it", new Object[0]);
+            Timber.d("Can't set a drawable into view. You should call ImageLoader on UI thread for it");
             return false;
         } else {
             Reference<View> reference = this.viewRef;

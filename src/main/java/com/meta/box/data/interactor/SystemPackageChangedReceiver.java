@@ -50,7 +50,7 @@ public final class SystemPackageChangedReceiver extends BroadcastReceiver {
             // Intents without a package part are logged and dropped, and nothing is dispatched for
             // them.
             if (packageName == null || packageName.length() == 0) {
-                Timber.d("unknow", new Object[0]);
+                Timber.d("unknow");
                 return;
             }
             ((LifecycleCallback) packageInstallTracker.lifecycleCallback.getValue()).dispatchOnMainThread(new StringPairDispatch(action, packageName));

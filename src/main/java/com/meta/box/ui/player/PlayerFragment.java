@@ -254,12 +254,12 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
         // Both checks throw on a null position before anything is logged.
         Intrinsics.checkNotNullParameter(oldPosition, "oldPosition");
         Intrinsics.checkNotNullParameter(newPosition, "newPosition");
-        Timber.d("onPositionDiscontinuity: " + oldPosition.positionMs + " , " + newPosition.positionMs + ", " + reason, new Object[0]);
+        Timber.d("onPositionDiscontinuity: " + oldPosition.positionMs + " , " + newPosition.positionMs + ", " + reason);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        Timber.d("onRenderedFirstFrame", new Object[0]);
+        Timber.d("onRenderedFirstFrame");
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class PlayerFragment extends BaseFragment implements Player.Listene
     public void onVideoSizeChanged(VideoSize videoSize) {
         // A null size throws here before logging.
         Intrinsics.checkNotNullParameter(videoSize, "videoSize");
-        Timber.d("onVideoSizeChanged: " + videoSize.width + ", " + videoSize.height, new Object[0]);
+        Timber.d("onVideoSizeChanged: " + videoSize.width + ", " + videoSize.height);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class UserPrivilegeKV {
     }
 
     public static final boolean isAdFreePrivilege(String pkgName) {
-        Timber.d("ad_free_内核调用查询", new Object[0]);
+        Timber.d("ad_free_内核调用查询");
         return adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
     }
 
@@ -41,7 +41,7 @@ public final class UserPrivilegeKV {
      * granted.
      */
     public static final boolean isAdFreePrivilegeByMetaCore(String pkgName) {
-        Timber.d("ad_free_内核调用增加次数", new Object[0]);
+        Timber.d("ad_free_内核调用增加次数");
         boolean privileged = adFreeInteractor.hasAdFreePrivilege(pkgName, "32");
         if (privileged) {
             adFreeInteractor.increaseUsageCount(pkgName, 0, "kernel");
@@ -50,7 +50,7 @@ public final class UserPrivilegeKV {
     }
 
     public static final boolean isAdFreePrivilegeByMod(String pkgName) {
-        Timber.d("ad_free_mod调用查询", new Object[0]);
+        Timber.d("ad_free_mod调用查询");
         return adFreeInteractor.hasAdFreePrivilege(pkgName, "2");
     }
 
