@@ -73,7 +73,6 @@ public final class AnalyticsParamBuilder {
             if (extras != null) {
                 hashMap.putAll(extras);
             }
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             String traceId = resIdBean.traceId;
             Object parsed;
             try {

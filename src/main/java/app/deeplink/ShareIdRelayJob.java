@@ -51,11 +51,9 @@ public final class ShareIdRelayJob extends SuspendLambda implements Function2<Ob
         if (shareId != null) {
             Activity activity = this.hostActivity;
             Fragment fragment = this.hostFragment;
-            TimeUtils timeUtils = TimeUtils.INSTANCE;
             // Example: share id abc becomes abc_ followed by today's date string. A new day or a
             // different id no longer matches the stored value.
             String shareIdWithDate = shareId + "_" + TimeUtils.getTodayDateString();
-            DataRelayDispatcher dataRelayDispatcher = DataRelayDispatcher.instance;
             Lazy store = DataRelayDispatcher.store;
             MgsConfigStore gameStore = ((AppKvStore) store.getValue()).getMgsConfigStore();
             KProperty<Object>[] delegates = MgsConfigStore.delegates;

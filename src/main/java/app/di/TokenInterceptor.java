@@ -80,7 +80,6 @@ public final class TokenInterceptor implements Interceptor {
                 timber.log.Timber.d("tokenInterceptor bodyString:" + cloneBuffer);
             }
 
-            GsonProvider gsonProvider = GsonProvider.INSTANCE;
             ApiCode apiCode1 = null;
             // A body that Gson cannot parse as ApiCode is logged and leaves apiCode null, so no
             // event is posted.

@@ -27,7 +27,6 @@ public final class DialogClickTracker extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.logoffBindPhoneClick;
         // Only 0 counts as confirm. Every other value, including negatives, is logged as cancel.
         Map params = MapsKt.mapOf(new Pair("click_type", intValue == 0 ? "confirm" : "cancel"));

@@ -29,7 +29,6 @@ public final class UpdateDomainsReference extends FunctionReferenceImpl implemen
     Map<String, String> domains = (Map<String, String>) domainMap;
     Intrinsics.checkNotNullParameter(domains, "p0");
     DomainInteractor interactor = (DomainInteractor) this.receiver;
-    DomainInteractor companion = DomainInteractor.INSTANCE;
 
     Objects.requireNonNull(interactor);
     DomainEnvironment env = DomainInteractor.env;
@@ -73,7 +72,6 @@ public final class UpdateDomainsReference extends FunctionReferenceImpl implemen
     Intrinsics.checkNotNullParameter(currentEnv, "env");
     Intrinsics.checkNotNullParameter(domains, "domains");
 
-    GsonProvider provider = GsonProvider.INSTANCE;
     // The map is cached even when no base URL came from it, keyed by the enum name such as
     // "ONLINE", so renaming a constant orphans its entry.
     String json = GsonProvider.gson.toJson(domains);

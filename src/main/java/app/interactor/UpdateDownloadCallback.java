@@ -29,7 +29,6 @@ public final class UpdateDownloadCallback extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(Boolean downloaded) {
         boolean isDownloaded = downloaded.booleanValue();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.updateDownloadFinish;
         // getData() must not be null here. A null event map only means the event goes out without
         // params.

@@ -70,7 +70,6 @@ public final class FocusInputCoroutine extends SuspendLambda implements Function
         {
             return Unit.INSTANCE;
         }
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventClickMgsMessageInput = EventNames.eventClickMgsMessageInput;
         Pair[] args = {
             new Pair("gameName", String.valueOf(info.getDisplayName())),

@@ -16,7 +16,6 @@ public final class ParentalAccountObserver implements Observer {
     public final void onChanged(Object obj) {
         String message;
         MetaUserInfo metaUserInfo = (MetaUserInfo)obj;
-        ParentalModelManager parentalModelManager = ParentalModelManager.instance;
         String token = ((AppKvStore) ParentalModelManager.userDataStore.getValue()).getResIdStore().getToken();
         boolean hasToken = token != null && token.length() > 0;
         StringBuilder sb = new StringBuilder();

@@ -18,7 +18,6 @@ public final class CloseAppAction extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.updateYhxyQuitAppClick;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // If the fragment no longer has an activity, only the event is sent.

@@ -9,7 +9,6 @@ public final class ContextInitializer extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke() {
-        CacheCleaner cacheCleaner = CacheCleaner.INSTANCE;
         // This must run only after Koin has started; otherwise it throws instead of initialising
         // the cleaner.
         org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();

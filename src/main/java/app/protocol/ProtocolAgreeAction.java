@@ -22,7 +22,6 @@ public final class ProtocolAgreeAction extends kotlin.jvm.internal.Lambda implem
         // opens, so dismissing that dialog does not undo it.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickOne;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);

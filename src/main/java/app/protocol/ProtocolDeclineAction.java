@@ -13,7 +13,6 @@ public final class ProtocolDeclineAction extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeUpdateYhxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // The event is sent first, then the agreement to the updated protocol is stored.

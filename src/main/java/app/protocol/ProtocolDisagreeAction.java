@@ -20,7 +20,6 @@ public final class ProtocolDisagreeAction extends kotlin.jvm.internal.Lambda imp
     @Override
     public Object invoke() {
         // Nothing is stored on disagree; consent stays as it was.
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.disagreeYhxyClickOne;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;

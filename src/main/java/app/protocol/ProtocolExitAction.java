@@ -21,7 +21,6 @@ public final class ProtocolExitAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.yhxyQuitAppClick;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // A detached fragment has no activity to finish; in that case only the event is sent.

@@ -22,7 +22,6 @@ public final class ProtocolRejectAction extends kotlin.jvm.internal.Lambda imple
         // permission dialog with the caller's action.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickThree;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);

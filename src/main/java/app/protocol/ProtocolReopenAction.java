@@ -18,7 +18,6 @@ public final class ProtocolReopenAction extends kotlin.jvm.internal.Lambda imple
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.ckxyTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // Reopens the first protocol dialog; the flow can repeat any number of times.

@@ -22,7 +22,6 @@ public final class ProtocolRestartAction extends kotlin.jvm.internal.Lambda impl
         // consent is stored before the permission dialog opens.
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         protocolDialogHelper.getRepository().getAppPrefStore().setProtocolAgreed();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.agreeYhxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper.showPermissionDialog(protocolDialogHelper, fragment, callback);

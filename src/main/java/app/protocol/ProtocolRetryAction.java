@@ -19,7 +19,6 @@ public final class ProtocolRetryAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.disagreeYhsxyClickTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;

@@ -18,7 +18,6 @@ public final class ProtocolShowAgainAction extends kotlin.jvm.internal.Lambda im
 
     @Override
     public Object invoke() {
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.ckxyOne;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         // Restarts at the first protocol dialog with the same action, so every round can be gone

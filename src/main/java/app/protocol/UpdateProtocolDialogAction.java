@@ -20,7 +20,6 @@ public final class UpdateProtocolDialogAction extends kotlin.jvm.internal.Lambda
     public Object invoke() {
         ProtocolDialogHelper protocolDialogHelper = ProtocolDialogHelper.INSTANCE;
         Fragment fragment2 = fragment;
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogTwo;
         AnalyticsTracker.INSTANCE.newEvent(eventDescriptor).send();
         Builder builder = new Builder(fragment2);

@@ -45,7 +45,6 @@ public final class DalraRiaCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        LockController lockController = LockController.INSTANCE;
         Application application = this.project.getApplication();
         boolean isDalraRia = this.project.isType(CoreContext.LOCK_AREA);
         Intrinsics.checkNotNullParameter(application, "application");

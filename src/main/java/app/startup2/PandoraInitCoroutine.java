@@ -97,7 +97,6 @@ public final class PandoraInitCoroutine extends SuspendLambda implements Functio
             if (((BooleanStore) DiagnosticsConfig.boolStoreLazy.getValue()).getBoolean("key_open_shoe_event_toggle", false)) {
                 EventPreview.INSTANCE.open(application);
             }
-            EventPreview eventPreview = EventPreview.INSTANCE;
             EventPreviewDismissHandler dismissHandler = EventPreviewDismissHandler.INSTANCE;
             Intrinsics.checkNotNullParameter(dismissHandler, "listener");
             EventPreview.onDismiss = dismissHandler;

@@ -62,7 +62,6 @@ public final class RealNameInitCoroutine extends SuspendLambda implements Functi
             // there would register it twice.
             HermesEventBus.getDefault().register(realNameGuard);
         }
-        RealNameHolder realNameHolder = RealNameHolder.INSTANCE;
         Application holderApplication = this.$context.getApplication();
         boolean holderInMainProcess = this.$context.isType(mainProcessType);
         Intrinsics.checkNotNullParameter(holderApplication, "application");

@@ -57,7 +57,6 @@ public class EntranceChoiceCallback implements QuestionTypeChooseDialog.c {
             // ClassCastException here.
             MineFragment fragment = ((MineFragmentListener) listener).fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            EventNames events = EventNames.instance;
             EventDescriptor clickEvent = EventNames.eventAutoRefundEntranceClick;
             Intrinsics.checkNotNullParameter(clickEvent, "event");
             AnalyticsTracker tracker = AnalyticsTracker.instance;

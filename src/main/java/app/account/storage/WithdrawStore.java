@@ -18,7 +18,6 @@ public final class WithdrawStore {
      */
     public final boolean hasWithdrawn() {
         MMKV mmkv = this.mmkv;
-        TimeUtils timeUtils = TimeUtils.INSTANCE;
         return mmkv.getBoolean(Intrinsics.stringPlus("key_kf_has_withdraw_", TimeUtils.getTodayDateString()), false);
     }
 }

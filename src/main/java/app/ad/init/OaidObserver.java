@@ -15,7 +15,6 @@ public final class OaidObserver implements Observer<String> {
         // Each new value goes to the ad SDK. Then the startup observer, not this one, is detached
         // from the pending data, so this observer stays attached.
         String oaid = value;
-        AdSdkInitializer adSdkInitializer = AdSdkInitializer.INSTANCE;
         timber.log.Timber.d(Intrinsics.stringPlus("updateOaid: ", oaid), new Object[0]);
         JerryApi.get().setOaid(oaid);
         Observer<String> observer = AdSdkInitializer.INSTANCE.getStartupObserver();

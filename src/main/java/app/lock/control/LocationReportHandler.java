@@ -69,7 +69,6 @@ public final class LocationReportHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(event2, "event");
             AnalyticsTracker.INSTANCE.send(event2, eventParams);
 
-            ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             String lat = String.valueOf(locationResult.latitude);
             String lon = String.valueOf(locationResult.longitude);
             Intrinsics.checkNotNullParameter(lat, "lat");

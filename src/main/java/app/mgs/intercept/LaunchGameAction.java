@@ -46,7 +46,6 @@ public final class LaunchGameAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((View) o, "it");
-        EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor eventDescriptor = EventNames.inviteFriendQrPhotoClick;
         Map<String, String> params = this.extras;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");

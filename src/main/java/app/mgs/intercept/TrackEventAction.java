@@ -31,7 +31,6 @@ public final class TrackEventAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((View) o, "it");
-        EventNames eventNames = EventNames.INSTANCE;
         EventDescriptor eventDescriptor = EventNames.inviteFriendQrCloseClick;
         Map<String, String> params = this.params;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");

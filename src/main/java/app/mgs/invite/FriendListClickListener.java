@@ -95,7 +95,6 @@ public final class FriendListClickListener extends Lambda implements Function3 {
                         break;
                     } else {
 
-                        EventNames instance = EventNames.instance;
                         EventDescriptor event = EventNames.inviteFriendChoosePlayerClick;
 
                         Map<String, String> statParams = dialog.getStatParams();

@@ -63,7 +63,6 @@ public final class FriendListObserver implements Observer {
             // reported as self_not_logged_form.
             String str = !gameInviteDialog.getAccountInteractor().isLoggedIn() ? "self_not_logged_form" : !hasFriends ? "no_friend_online_form" : "normal_form";
 
-            EventNames instance = EventNames.instance;
             EventDescriptor event = EventNames.inviteFriendFriendListShow;
             Pair[] pairArr = new Pair[4];
             pairArr[0] = new Pair("type", str);

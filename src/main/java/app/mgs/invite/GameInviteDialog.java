@@ -312,7 +312,6 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                         case 2785:
                             if (channel.equals("WX"))
                             {
-                                EventNames eventNames2 = EventNames.instance;
                                 EventDescriptor eventClickShareWechat = EventNames.eventClickShareWechat;
                                 Map<String, String> params = dialog.getStatParams();
                                 Intrinsics.checkNotNullParameter(eventClickShareWechat, "event");
@@ -327,7 +326,6 @@ public final class GameInviteDialog extends BasePopupView implements KoinCompone
                         case 49682:
                             if (channel.equals("233"))
                             {
-                                EventNames eventNames3 = EventNames.instance;
                                 EventDescriptor eventClickShareVui = EventNames.eventClickShareVui;
                                 Map<String, String> params3 = dialog.getStatParams();
                                 Intrinsics.checkNotNullParameter(eventClickShareVui, "event");

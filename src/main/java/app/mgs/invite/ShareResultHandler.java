@@ -184,7 +184,6 @@ public final class ShareResultHandler extends Lambda implements Function2 {
                                 // The show event is sent only after the dialog has been shown.
                                 createDialog.show();
 
-                                EventNames instance = EventNames.instance;
                                 EventDescriptor event = EventNames.inviteFriendQrShow;
                                 Intrinsics.checkNotNullParameter(event, "event");
 

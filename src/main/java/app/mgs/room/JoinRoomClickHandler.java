@@ -60,7 +60,6 @@ public final class JoinRoomClickHandler extends Lambda implements Function1 {
                 // reference.
                 new PageLauncher((Activity) weakActivity.get()).show((BasePopupView) popup.get(), application);
 
-                EventNames eventNames = EventNames.INSTANCE;
 
                 // The event is logged only after the popup is shown.
                 EventDescriptor openEvent = EventNames.inviteFriendListOpenClick;

@@ -41,7 +41,6 @@ public final class MgsTouchListener implements View.OnTouchListener {
             }
 
             MetaAppInfoEntity gameInfo = found;
-            EventNames eventNames = EventNames.INSTANCE;
 
             EventDescriptor clickEvent = EventNames.eventClickMgsMessageInput;
             Pair[] params = new Pair[]{

@@ -54,12 +54,10 @@ public final class GameExitHandler {
             }
         }
 
-        GameNoticeDispatcher gameNoticeDispatcher = GameNoticeDispatcher.instance;
         // Once removed, GameNoticeDispatcher finds no listener for this game and drops its
         // notices.
         GameNoticeDispatcher.listeners.remove(gameId);
 
-        RoomRegistry roomRegistry = RoomRegistry.INSTANCE;
         HashMap<String, RoomSession> sessions = RoomRegistry.rooms;
         RoomSession session = sessions.get(gameId);
         if (session != null) {

@@ -28,7 +28,6 @@ public final class ExitDialogShowAction extends Lambda<Unit> implements Function
     public Unit invoke() {
         // Showing comes first, so the event is sent only if show() returns normally.
         new RealNameDialog(this.$bean).show();
-        EventNames names = EventNames.instance;
         EventDescriptor event = EventNames.eventRealNameGuideAuthClick;
         Intrinsics.checkNotNullParameter(event, "event");
         EventWrapper wrapper = AnalyticsTracker.newEvent(event);

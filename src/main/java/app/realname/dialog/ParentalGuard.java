@@ -86,7 +86,6 @@ public final class ParentalGuard {
             return false;
         }
 
-        LockController controller = LockController.INSTANCE;
         if (LockController.isLocked("l_c_btn_configure")) {
             Object[] args = new Object[0];
             timber.log.Timber.d("isLock: true", args);

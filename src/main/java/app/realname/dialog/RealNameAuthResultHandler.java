@@ -87,7 +87,6 @@ public final class RealNameAuthResultHandler extends Lambda implements Function1
             }
         }
         logTree.d(builder.append(process).toString());
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventRealNameResult = EventNames.eventRealNameResult;
         Integer resultCode = dataResult.getCode();
         // A missing code is reported to analytics as 200, but the check below treats a missing

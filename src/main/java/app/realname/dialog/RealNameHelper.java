@@ -30,7 +30,6 @@ public final class RealNameHelper {
      * Throws if RealNameDialogManager.application has not been set.
      */
     public static final String getStringRes(int resId) {
-        RealNameDialogManager controller = RealNameDialogManager.INSTANCE;
         Application application = RealNameDialogManager.application;
         if (application != null) {
             String string = application.getString(resId);

@@ -32,7 +32,6 @@ public final class RealNameResetClickListener extends Lambda implements Function
 
     public Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventUserTabIdentificationPageEditClick = EventNames.eventUserTabIdentificationPageEditClick;
         Integer type = 0;
         Pair[] pairs = new Pair[]{new Pair<>("type", type)};

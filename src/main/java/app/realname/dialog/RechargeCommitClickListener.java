@@ -28,7 +28,6 @@ public final class RechargeCommitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.host, "this$0");
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameClick;
         // The click event is sent before the check starts, so it is logged even when the check
         // later fails.

@@ -74,7 +74,6 @@ public final class RechargeResultCallback extends Lambda implements Function1 {
             }
         }
         // This runs on both branches, so every result is logged exactly once.
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.eventPayLimitRealNameResult;
         if (dataResult != null) {
             String resultMessage = dataResult.getMessage();

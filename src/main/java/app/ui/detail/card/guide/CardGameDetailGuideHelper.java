@@ -65,7 +65,6 @@ public final class CardGameDetailGuideHelper  {
                     this.dismissJob = null;
                 }
                 // Logs one dismissal event tagged with the current game's id.
-                EventNames eventNames = EventNames.instance;
                 EventDescriptor eventDescriptor = EventNames.CARD_GUIDE_DISMISS;
                 Pair<String, Object>[] pairs = new Pair[1];
                 // The retriever must return a game here; a null result throws when its id is read.

@@ -36,7 +36,6 @@ public final class MgsIPCApi {
      * rethrown, so callers never see a bind failure.
      */
     public final void connectionNotifyEventService() {
-        MgsInteractor interactor = MgsInteractor.INSTANCE;
         Context context = MgsInteractor.application;
         Timber.tag("LeoWnNotifyEvent").d("before startImService", new Object[0]);
         try {

@@ -148,7 +148,6 @@ public final class BindPhoneFragment extends BaseFragment {
                 bindPhoneFragment.switchPage(PAGE_BIND_PHONE);
                 ViewExtKt.toast(bindPhoneFragment, "验证码已发送");
             } else if (ordinal == 3) {
-                EventNames eventNames2 = EventNames.instance;
                 EventDescriptor eventDescriptor2 = EventNames.eventBindPhoneFailed;
                 AnalyticsTracker.INSTANCE.newEvent(eventDescriptor2).send();
                 LoadingView loadingView2 = bindPhoneFragment.getBinding().vLoading;

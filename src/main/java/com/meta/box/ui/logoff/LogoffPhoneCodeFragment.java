@@ -180,7 +180,6 @@ public final class LogoffPhoneCodeFragment extends BaseFragment {
          }
       });
       SimpleDialogFragment.Builder.navigateTo$default(builder, null, 1);
-      EventNames eventNames = EventNames.instance;
       EventDescriptor event = EventNames.logoffFinishShow;
       Intrinsics.checkNotNullParameter(event, "event");
       AnalyticsTracker.INSTANCE.newEvent(event).send();

@@ -46,7 +46,6 @@ public final class LogoffTimeCountClickListener extends Lambda<Unit> implements 
             Intrinsics.checkNotNullParameter(view, "it");
             // The event is tracked before the job starts, so it counts taps rather than successful
             // cancellations.
-            EventNames eventNames = EventNames.instance;
             EventDescriptor event = EventNames.logoffSuccessClick;
             Intrinsics.checkNotNullParameter(event, "event");
             AnalyticsTracker.INSTANCE.newEvent(event).send();

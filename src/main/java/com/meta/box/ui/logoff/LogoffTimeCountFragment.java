@@ -118,7 +118,6 @@ public final class LogoffTimeCountFragment extends BaseFragment {
       return new CountDownTimer(targetTime * 1000L, 1000L) {
          @Override
          public void onTick(long millisUntilFinished) {
-            TimeUtils timeUtils = TimeUtils.INSTANCE;
             String time = TimeUtils.formatDayHourMinute(millisUntilFinished);
             SpannableString timeText = new SpannableString(LogoffTimeCountFragment.this.getString(R.string.logoff_time, new Object[]{time}));
             // Colours the first time.length() characters, which is correct only while the
@@ -139,7 +138,6 @@ public final class LogoffTimeCountFragment extends BaseFragment {
    @Override
    public void onResume() {
       super.onResume();
-      EventNames eventNames = EventNames.instance;
       EventDescriptor event = EventNames.logoffSuccessShow;
       Intrinsics.checkNotNullParameter(event, "event");
       // Tracked on every resume, not once per visit.

@@ -53,7 +53,6 @@ public final class GamePermissionActivity extends AppCompatActivity {
      */
     final void goIdCardScan() {
         String stringExtra = getIntent().getStringExtra(KEY_PACKAGE_NAME);
-        RealNameGuard realNameGuard = RealNameGuard.INSTANCE;
         Context context = RealNameGuard.application;
         if (context != null) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -83,7 +82,6 @@ public final class GamePermissionActivity extends AppCompatActivity {
         if (!(tip == null || tip.length() == 0)) {
             ToastCompat.makeText(this, tip, Toast.LENGTH_SHORT).getBaseToast().show();
         }
-        EventNames eventNames = EventNames.instance;
         EventDescriptor event = EventNames.eventIdCardScanCameraDialogShow;
         Pair[] pairs = new Pair[]{new Pair<>("type", 0)};
         Intrinsics.checkNotNullParameter(event, "event");

@@ -60,7 +60,6 @@ public final class UpdateProtocolDialogFragment extends ProtocolDialogFragment {
         // Must run first. The parent sets setCancelable(false), its own content and its listeners,
         // and the lines below overwrite the latter two.
         super.init();
-        EventNames eventNames = EventNames.instance;
         EventDescriptor eventDescriptor = EventNames.showUpdateYhxyDialogOne;
         Intrinsics.checkNotNullParameter(eventDescriptor, "event");
         // Sent on every init, meaning each time the view is created.

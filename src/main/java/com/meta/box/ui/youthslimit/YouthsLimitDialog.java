@@ -176,7 +176,6 @@ public final class YouthsLimitDialog extends BaseDialogFragment {
         if (!youthsLimitStore.mmkv.getBoolean(Intrinsics.stringPlus(youthsLimitStore.tipFlagKeyPrefix, todayDateString), false)) {
             AppMetaStore crashStore = getMetaKV().getCrashStore();
             if (((Number) crashStore.appOpenTimes.getValue(crashStore, AppMetaStore.delegatedProperties[1])).longValue() > 1L) {
-                EventNames eventNames = EventNames.instance;
                 EventDescriptor event = EventNames.eventYouthsLimitDialogNoticeShow;
                 AnalyticsTracker.INSTANCE.newEvent(event).send();
                 show(fragmentManager, Tag);
