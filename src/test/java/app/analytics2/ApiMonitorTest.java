@@ -43,7 +43,7 @@ public class ApiMonitorTest {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(404, response.code());
         }
-        for (int i = 0; i < 100 && !String.join("\n", log).contains("log/monitor"); i++) {
+        for (int i = 0; i < 100 && !String.join("\n", log).contains("err_404"); i++) {
             Thread.sleep(100);
         }
         String all = String.join("\n", log);
