@@ -131,7 +131,8 @@ public final class DalraRiaManager {
                 lockEventCache.add(new LockEventEntity(keyString, LockEvent.APP_START.getValue(), -1L));
             }
         }
-        // Both inserts replace stored rows by key and return early when the caches are empty.
+        // The inserts replace stored rows by key (events by key and event) and return early when
+        // the caches are empty.
         LockInfoDb.insertInfoList(lockInfoCache);
         LockEventDb.insertEventList(lockEventCache);
     }

@@ -39,13 +39,13 @@ public final class LockEventDb {
         List<LockEventEntity> oldList = getEventList();
         List<LockEventEntity> newList = new ArrayList();
 
-        // Stored entries whose key is in the new list are replaced by the new entries.
+        // Stored entries whose key and event are in the new list are replaced by the new entries.
         if (oldList != null) {
             for (LockEventEntity entity : oldList) {
                 boolean isDep = false;
                 if (list != null) {
                     for (LockEventEntity lockEventEntity : list) {
-                        if (Intrinsics.areEqual(lockEventEntity.getKey(), entity.getKey())) {
+                        if (Intrinsics.areEqual(lockEventEntity.getKey(), entity.getKey()) && Intrinsics.areEqual(lockEventEntity.getEvent(), entity.getEvent())) {
                             isDep = true;
                             break;
                         }
