@@ -122,7 +122,7 @@ object DomainInteractor {
             // Captured now, so the launched task uses the provider set at call time.
             val domainProvider = domainProvider
             GlobalScope.launch {
-                CheckDomainTask(domainProvider, domain)
+                CheckDomainTask(domainProvider, domain).check()
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.domain
 
+import android.app.Application
 import app.account.storage.AppKvStore
 import com.meta.box.data.model.domain.DomainNameResult
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -54,5 +57,28 @@ class DomainRouteTest {
         assertEquals(mirror, DomainInteractor.findValidDomain(api))
         assertEquals(mirror, DomainInteractor.findValidDomain("http://127.0.0.1:18080/"))
         assertEquals(mirror, kv.stringStore.get("BASE_URL"))
+    }
+
+    @Test
+    fun aFailingApiHostIsChecked() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        kv = AppKvStore()
+        stopKoin()
+        startKoin { modules(module { single { kv }; single<Application> { RuntimeEnvironment.getApplication() } }) }
+        DomainInteractor.env = DomainEnvironment.ONLINE
+        val logs = CopyOnWriteArrayList<String>()
+        val provider = DomainProvider(
+            DomainEnvironment.ONLINE, ConcurrentHashMap(mapOf(api to api)), { logs += it },
+            UpdateDomainsReference(DomainInteractor) as (Map<String, String>) -> Unit,
+        )
+        DomainInteractor.domainProvider = provider
+        provider.updateHosts(DomainNameResult(hosts = mapOf(api to listOf(mirror))))
+
+        // What the host fallback interceptor does when a request to the API host fails.
+        DomainInteractor.switchDomain(api)
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!logs.contains("check domain is available,$api") && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(logs.toString(), logs.contains("check domain is available,$api"))
     }
 }
