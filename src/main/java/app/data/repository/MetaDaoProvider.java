@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.interactor.DeviceInteractor;
+import app.db.legacy.AppDao;
 
 import org.koin.core.Koin;
 
@@ -19,7 +19,7 @@ public final class MetaDaoProvider extends Lambda implements Function0 {
     public final Object invoke() {
         Koin koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
         if (koinApplication != null) {
-            return (DeviceInteractor) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceInteractor.class), null, null);
+            return (AppDao) koinApplication.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null);
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }
