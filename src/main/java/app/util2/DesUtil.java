@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.meta.android.sdk.common.log.LoggerHelper;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -21,7 +22,7 @@ public class DesUtil {
     @SuppressLint("GetInstance")
     public static String decrypt(String body, String key) {
         try {
-            DESKeySpec desKey = new DESKeySpec(key.getBytes());
+            DESKeySpec desKey = new DESKeySpec(key.getBytes(StandardCharsets.UTF_8));
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey secretKey = keyFactory.generateSecret(desKey);
             Cipher cipher = Cipher.getInstance("DES");
@@ -32,7 +33,7 @@ public class DesUtil {
                         .parseInt(body.substring(i, i + 2), 16));
             }
             LoggerHelper.getInstance().d("b", "decrypt");
-            return new String(cipher.doFinal(bytes));
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
         } catch (InvalidKeyException | NoSuchAlgorithmException
                 | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException
                 | InvalidKeySpecException | NumberFormatException e) {
