@@ -39,6 +39,8 @@ public final class LoginResponseSender {
       intent.putExtra("extra_usericon", avatar);
       intent.putExtra("extra_user_guest", userInfo == null ? true : userInfo.isGuest());
       if (context != null) {
+         // The games run as this app's own activities: the player's session goes to this package alone
+         intent.setPackage(context.getPackageName());
          context.sendBroadcast(intent);
       }
    }

@@ -1,7 +1,10 @@
 package app.evlarex;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.meta.box.data.model.MetaUserInfo;
 
@@ -11,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +34,13 @@ public class GameLoginRequestTest {
         MetaUserInfo player = GameRequests.user();
         assertFalse(player.isGuest());
         Application app = RuntimeEnvironment.getApplication();
+        List<Intent> heardByGame = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heardByGame.add(intent);
+            }
+        }, new IntentFilter(app.getPackageName() + "_META_LOGIN_RESP"));
 
         app.sendBroadcast(GameRequests.gameBroadcast("LOGIN_REQ"));
         GameRequests.idle();
@@ -39,5 +52,8 @@ public class GameLoginRequestTest {
         assertEquals("the session of the login just made", player.getSessionId(), answer.getStringExtra("extra_cpsid"));
         assertEquals(player.getNickname(), answer.getStringExtra("extra_username"));
         assertFalse(answer.getBooleanExtra("extra_user_guest", true));
+        assertEquals("the session goes to this app alone", app.getPackageName(), answer.getPackage());
+        assertEquals(1, heardByGame.size());
+        assertEquals(player.getSessionId(), heardByGame.get(0).getStringExtra("extra_cpsid"));
     }
 }
