@@ -38,7 +38,7 @@ class ImRepository(
         userId: String,
         callback: (PagingResult<List<MetaConversation>>) -> Unit
     ) {
-        if (!RongImHelper.loginInProgress.get()) {
+        if (RongImHelper.loginInProgress.get()) {
             Timber.d("mgs_message 拉取消息列表发现用户还未刷新")
             delay(1000)
         }
