@@ -21,8 +21,5 @@ class CopyMenuClickListener(private val popupWindow: PopupWindow, val messagePro
             val textMessage = message.content as TextMessage
             clipboard.text = textMessage.content
         }
-
-
-        listener.onAvatarClick(message.message)
     }
 }
