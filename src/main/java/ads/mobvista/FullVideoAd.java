@@ -58,8 +58,8 @@ public class FullVideoAd extends JerryVideoAd {
 
         if (videoHandler == null) {
             videoHandler = new MBInterstitialVideoHandler(context, "", adInfo.getUnitId());
-            videoHandler.setInterstitialVideoListener(listener);
         }
+        videoHandler.setInterstitialVideoListener(listener);
         videoHandler.load();
 
         if (adEventListener != null) {

@@ -55,17 +55,17 @@ public class MobvistaInterstitialAd extends JerryInterstitialAd {
       eventListener.eventListener = adEventListener;
       // 缓存加载回调
       eventListener.loadCallback = callback;
-      // The SDK handler and its listener are bound only on the first load of this ad object. Later
-      // calls skip straight to preload() on the existing handler.
+      // The SDK handler is created only on the first load of this ad object. Each load binds its
+      // own listener to it before preload().
       if (interstitialHandler == null) {
         // 创建插屏广告加载对象
         Map<String, Object> loadId = new HashMap<>();
         loadId.put(MBridgeConstans.PLACEMENT_ID, "");
         loadId.put("unit_id", adInfo.getUnitId());
         interstitialHandler = new MBInterstitialHandler(context, loadId);
-        // 设置插屏广告监听
-        interstitialHandler.setInterstitialListener(eventListener);
       }
+      // 设置插屏广告监听
+      interstitialHandler.setInterstitialListener(eventListener);
       // 加载广告
       interstitialHandler.preload();
       // 通知广告开始加载

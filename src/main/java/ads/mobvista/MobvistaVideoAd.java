@@ -45,12 +45,12 @@ public class MobvistaVideoAd extends JerryVideoAd {
             rewardListener.loadCallback = loadCallback;
 
             if (rewardHandler == null) {
-                // The handler is built only on the first load and bound to the listener of that
-                // load; later loads reuse it and call load() again.
+                // The handler is built only on the first load; later loads reuse it, each bound to
+                // the listener of that load, and call load() again.
                 rewardHandler = new MBRewardVideoHandler(context, "", adInfo.getUnitId());
                 rewardHandler.setRewardPlus(true);
-                rewardHandler.setRewardVideoListener(rewardListener);
             }
+            rewardHandler.setRewardVideoListener(rewardListener);
             rewardHandler.load();
 
             // This reports that a request was issued, not that it succeeded. The result arrives

@@ -49,4 +49,23 @@ public class MobvistaVideoAdTest {
         assertTrue(events.toString(), !events.contains("onShowSkip"));
         assertTrue(events.toString(), events.contains("init true"));
     }
+
+    @Test
+    public void aSecondLoadOfTheSameVideoIsToldToItsOwnCallbacksAndShowListener() throws Exception {
+        Activity host = AdFlowTestSupport.host();
+        List<String> events = new CopyOnWriteArrayList<>();
+        MobvistaWrapper wrapper = new MobvistaWrapper();
+        wrapper.init(host, "standin-app_standin-key", ok -> events.add("init " + ok));
+        AdFlowTestSupport.waitFor(wrapper::isInited, 5);
+
+        JerryVideoAd ad = wrapper.getRewardVideoAd(AdFlowTestSupport.unit(MobvistaWrapper.UM_NAME, "mb-reward-1").build());
+        AdFlowTestSupport.load(ad, host, new CopyOnWriteArrayList<>());
+        AdFlowTestSupport.load(ad, host, events);
+        assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
+
+        ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
+                new ContextExtra.Builder().setPos(1).build());
+        AdFlowTestSupport.waitFor(() -> events.contains("onShowReward"), 10);
+        assertTrue(events.toString(), events.contains("onShow") && events.contains("ad.onShowReward"));
+    }
 }
