@@ -8,14 +8,16 @@ import com.meta.android.sdk.common.log.LoggerHelper;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 /**
- * Starts GDTAdSdk with the app id from the ElnoTo custom init config. Context and config are
- * fixed when the task is built.
+ * Starts GDTAdSdk with the app id from the ElnoTo custom init config, then reports the init to the
+ * mediation through the adapter. Adapter, context and config are fixed when the task is built.
  */
 public final class ConfigInitTask implements Runnable {
+    public final TencentConfigAdapter adapter;
     public final Context context;
     public final GMCustomInitConfig config;
 
-    public ConfigInitTask(Context context, GMCustomInitConfig config) {
+    public ConfigInitTask(TencentConfigAdapter adapter, Context context, GMCustomInitConfig config) {
+        this.adapter = adapter;
         this.context = context;
         this.config = config;
     }
@@ -27,5 +29,6 @@ public final class ConfigInitTask implements Runnable {
         LoggerHelper.getInstance().d("GeoMoreTencentConfigAdapter", "initializeADN");
         // config must be non-null here, and its app id is passed on unchanged.
         GDTAdSdk.init(context, config.getAppId());
+        adapter.callInitSuccess();
     }
 }

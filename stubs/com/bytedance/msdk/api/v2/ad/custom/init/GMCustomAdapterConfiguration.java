@@ -13,4 +13,8 @@ public abstract class GMCustomAdapterConfiguration {
     public abstract String getNetworkSdkVersion();
 
     public abstract String getAdapterSdkVersion();
+
+    /** The adapter reports that its network has started; the stand-in's networks load either way. */
+    public final void callInitSuccess() {
+    }
 }

@@ -43,6 +43,6 @@ public class TencentConfigAdapter extends GMCustomAdapterConfiguration {
                 context.getPackageName());
         // SDK setup runs on a work thread through ConfigInitTask, so this method returns before
         // initialization finishes.
-        WorkThreads.runOnWorkThread(new ConfigInitTask(context, gmCustomInitConfig));
+        WorkThreads.runOnWorkThread(new ConfigInitTask(this, context, gmCustomInitConfig));
     }
 }

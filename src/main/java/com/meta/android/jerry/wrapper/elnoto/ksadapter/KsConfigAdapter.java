@@ -24,8 +24,8 @@ public class KsConfigAdapter extends GMCustomAdapterConfiguration {
     @Override
     public void initializeADN(Context context, GMCustomInitConfig adapterInitConfig, Map<String, Object> extraInfo) {
         LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "initializeADN");
-        // With a null context or config, nothing is initialised and nothing is reported back. The
-        // init result is only logged in either case.
+        // With a null context or config, nothing is initialised and nothing is reported back. A
+        // successful init is reported back to the mediation; a failed one is only logged.
         if (context != null && adapterInitConfig != null) {
             LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "initializeADN", adapterInitConfig.getAppId());
 
@@ -40,6 +40,7 @@ public class KsConfigAdapter extends GMCustomAdapterConfiguration {
             LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "ks init", adapterInitConfig.getAppId(), result, context.getPackageName());
             if (result) {
                 LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "ks init", adapterInitConfig.getAppId());
+                callInitSuccess();
             } else {
                 LoggerHelper.getInstance().d("GeoMoreKsConfigAdapter", "ks init error", adapterInitConfig.getAppId());
             }
