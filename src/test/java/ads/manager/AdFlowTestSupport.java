@@ -148,7 +148,7 @@ public final class AdFlowTestSupport {
     }
 
     /** A game in the engine, as its install leaves it. */
-    private static void install(String game) throws Exception {
+    static void install(String game) throws Exception {
         File apk = MetaCore.get().baseApk(game);
         apk.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -158,7 +158,7 @@ public final class AdFlowTestSupport {
     }
 
     /** The game's activity resumes: the event that has the host prepare the game's ads (ResumePrepareHandler). */
-    private static void gameResumed(String game, int pos) throws InterruptedException {
+    static void gameResumed(String game, int pos) throws InterruptedException {
         HermesEventBus.getDefault().post(new GamePkgEvent(game));
         waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(pos) != null, 10);
     }

@@ -261,6 +261,7 @@ public final class RepackGameAdActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         this.prepareCheckAdShow();
 
         AdEventSender.reportEvent(AdWrapperEvents.newIntent, this.gamePos, this.gamePkg, null, null, null, null, null, null, 252);
