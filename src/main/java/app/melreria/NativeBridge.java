@@ -74,10 +74,6 @@ public final class NativeBridge {
                         System.loadLibrary(libraryName);
                     }
 
-                    // This is set before init, so a failing init still leaves loaded true. Later
-                    // calls then run blocks without retrying init.
-                    loaded = true;
-
                     // init
                     Object initResult;
                     try {
@@ -91,6 +87,9 @@ public final class NativeBridge {
                         throw new IllegalStateException(
                             Intrinsics.stringPlus("Failed to call edge native init function:", initError.getMessage()), initError);
                     }
+                    // Set only after init succeeds, so a failing init leaves loaded false and the
+                    // next call retries the load and init.
+                    loaded = true;
 
                     // 记录动态库加载事成功事件
                     EventDescriptor successEvent = EventNames.eventRecEdgeDynamicLibraryLoadSuccess;
