@@ -1,13 +1,20 @@
 package social
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.start.BackendApplication
+import com.meta.biz.mgs.ipc.service.MGSNotifyEventService
+import com.meta.box.ui.main.MainActivity
 import com.zalvovan.ant.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import social.MgsGame.await
@@ -17,7 +24,8 @@ import social.MgsGame.window
 
 /**
  * A tap on the ball over the multiplayer game opens the room panel: the room's members with their count, the
- * room chat, and a line sent from the panel's input, which passes the back end's room check.
+ * room chat, and a line sent from the panel's input, which passes the back end's room check; the panel's quit,
+ * confirmed, brings the main screen forward.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MgsGame.Process::class)
@@ -37,5 +45,18 @@ class MgsRoomPanelJobTest {
         await("the line passes the room check and shows") {
             BackendApplication.backend.social.checkedMessages().any { it.endsWith(":ready?") } && shows(panel, "ready?")
         }
+        // the panel's quit, confirmed, brings the main screen forward once
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // the system binds the host's own processes to the service by its class
+        val byClass = Intent(RuntimeEnvironment.getApplication(), MGSNotifyEventService::class.java)
+        app.setComponentNameAndServiceForBindServiceForIntent(byClass, byClass.component,
+            Robolectric.buildService(MGSNotifyEventService::class.java, byClass).create().get().onBind(byClass))
+        while (app.nextStartedActivity != null) Unit
+        panel.requireViewById<View>(R.id.tv_quit_game).performClick()
+        await("the quit dialog shows") { window(R.id.tv_quit_game_confirm) != null }
+        window(R.id.tv_quit_game_confirm)!!.requireViewById<View>(R.id.tv_quit_game_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mainStarts = generateSequence { app.nextStartedActivity }.count { it.component?.className == MainActivity::class.java.name }
+        assertEquals("the main screen is started once", 1, mainStarts)
     }
 }

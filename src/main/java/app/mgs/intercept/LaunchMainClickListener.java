@@ -23,8 +23,9 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.GlobalScope;
 
 /**
- * Confirm handler. It brings the main screen forward, resets real-name state, starts the lock
- * coroutine, reports true and closes the dialog.
+ * Confirm handler. A supplied launcher brings the main screen forward; without one, it brings the
+ * main screen forward itself, resets real-name state and starts the lock coroutine. It then reports
+ * true and closes the dialog.
  */
 public final class LaunchMainClickListener implements View.OnClickListener {
     public final FloatingBallActions launcher;
@@ -72,19 +73,6 @@ public final class LaunchMainClickListener implements View.OnClickListener {
             // Runs on GlobalScope, so it is not bound to the dialog or any screen lifecycle.
             BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
         }
-        // This launch runs on every click, whether or not a launcher was supplied.
-        Intrinsics.checkNotNullParameter(appContext, "context");
-        Intent intent = new Intent(appContext, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (!(appContext instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        appContext.startActivity(intent);
-        RealNameDialogManager realNameDialogManager = RealNameDialogManager.INSTANCE;
-        realNameDialogManager.clearLastGameName();
-        realNameDialogManager.removeAllDialogs();
-        LockController lockController = LockController.INSTANCE;
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LockOnGame2AppCoroutine(null));
         // The callback hears true before the dialog is dismissed and the reference is cleared.
         callBack.invoke(Boolean.TRUE);
 
