@@ -77,7 +77,6 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
             return;
         }
         timber.log.Timber.d("支付宝支付结果:%s", event.getPayStatus());
-        this.payData = null;
         getPayApi().payResultCallback = null;
         // Only a matching event that arrives while pending is reported. Clearing the flag first
         // stops a repeated event from reporting twice. Status 0 is success and any other value is
@@ -93,5 +92,7 @@ public final class AliPayPlatform extends PayPlatform<PayParams> implements PayE
                 }
             }
         }
+        // Cleared only after reporting, so the listener receives the paid order.
+        this.payData = null;
     }
 }

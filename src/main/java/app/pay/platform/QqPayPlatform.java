@@ -85,7 +85,6 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
             return;
         }
         timber.log.Timber.d("QQ支付结果:%s", event.getPayStatus());
-        this.payData = null;
         getPayApi().payResultCallback = null;
         // Pending is cleared before reporting, so a repeated event cannot report twice. Status 0
         // is success and any other value is failure.
@@ -101,5 +100,7 @@ public final class QqPayPlatform extends PayPlatform<PayParams> implements PayEv
             }
             getPayApi().payResultCallback = null;
         }
+        // Cleared only after reporting, so the listener receives the paid order.
+        this.payData = null;
     }
 }

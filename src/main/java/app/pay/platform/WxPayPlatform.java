@@ -63,7 +63,6 @@ public final class WxPayPlatform extends PayPlatform<PayParams> implements PayEv
             return;
         }
         timber.log.Timber.d("微信支付结果:%s", event.getPayStatus());
-        this.payData = null;
         getPayApi().payResultCallback = null;
         if (PayController2.isPending()) {
             PayController2.pending.set(false);
@@ -80,5 +79,7 @@ public final class WxPayPlatform extends PayPlatform<PayParams> implements PayEv
                 }
             }
         }
+        // Cleared only after reporting, so the listener receives the paid order.
+        this.payData = null;
     }
 }
