@@ -1,5 +1,7 @@
 package com.meta.box.data.model.game
 
+import java.io.Serializable
+
 /**
  * Every field has a default, so GameImage() builds an empty, zero-sized image.
  */
@@ -8,4 +10,4 @@ data class GameImage(
     val url: String = "",
     val height: Int = 0,
     val width: Int = 0
-)
+) : Serializable
