@@ -158,7 +158,7 @@ public final class AdFlowTestSupport {
     }
 
     /** The game's activity resumes: the event that has the host prepare the game's ads (ResumePrepareHandler). */
-    static void gameResumed(String game, int pos) throws InterruptedException {
+    public static void gameResumed(String game, int pos) throws InterruptedException {
         HermesEventBus.getDefault().post(new GamePkgEvent(game));
         waitFor(() -> AdStrategyManager.Holder.INSTANCE.getPlacement(pos) != null, 10);
     }

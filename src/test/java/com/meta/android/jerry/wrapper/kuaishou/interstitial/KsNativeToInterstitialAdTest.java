@@ -39,6 +39,8 @@ public class KsNativeToInterstitialAdTest {
 
         AdFlowTestSupport.waitFor(() -> page.get().isFinishing(), 15);
         assertTrue(MetaCore.get().getLaunchedPackages().contains(game));
+        // the game, brought back, resumes: its resume has the host prepare its ads again
+        AdFlowTestSupport.gameResumed(game, AdServer.GAME_POS_INTERSTITIAL);
         List<BaseAd> pool = MultiVideoAdManager.Holder.INSTANCE.getController(AdServer.GAME_POS_INTERSTITIAL).cachePool;
         AdFlowTestSupport.waitFor(() -> {
             synchronized (pool) {
