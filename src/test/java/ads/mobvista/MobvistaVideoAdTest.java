@@ -29,18 +29,13 @@ public class MobvistaVideoAdTest {
     public void rewardVideoLoadsThroughTheWrapperPlaysToItsRewardAndCloses() throws Exception {
         Activity host = AdFlowTestSupport.host();
         List<String> events = new CopyOnWriteArrayList<>();
-        MobvistaWrapper wrapper = new MobvistaWrapper();
-        // the strategy's key for the network: app id and app key
-        wrapper.init(host, "standin-app_standin-key", ok -> events.add("init " + ok));
-        AdFlowTestSupport.waitFor(wrapper::isInited, 5);
+        MobvistaWrapper wrapper = started(host, events);
 
         JerryVideoAd ad = wrapper.getRewardVideoAd(AdFlowTestSupport.unit(MobvistaWrapper.UM_NAME, "mb-reward-1").build());
         AdFlowTestSupport.load(ad, host, events);
         assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
 
-        ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
-                new ContextExtra.Builder().setPos(1).build());
-        AdFlowTestSupport.waitFor(() -> events.contains("onShowReward"), 10);
+        showToReward(ad, host, events);
         assertTrue(events.toString(), events.contains("onShow") && events.contains("ad.onShowReward"));
 
         Dialog video = ShadowDialog.getLatestDialog();
@@ -54,18 +49,29 @@ public class MobvistaVideoAdTest {
     public void aSecondLoadOfTheSameVideoIsToldToItsOwnCallbacksAndShowListener() throws Exception {
         Activity host = AdFlowTestSupport.host();
         List<String> events = new CopyOnWriteArrayList<>();
-        MobvistaWrapper wrapper = new MobvistaWrapper();
-        wrapper.init(host, "standin-app_standin-key", ok -> events.add("init " + ok));
-        AdFlowTestSupport.waitFor(wrapper::isInited, 5);
+        MobvistaWrapper wrapper = started(host, events);
 
         JerryVideoAd ad = wrapper.getRewardVideoAd(AdFlowTestSupport.unit(MobvistaWrapper.UM_NAME, "mb-reward-1").build());
         AdFlowTestSupport.load(ad, host, new CopyOnWriteArrayList<>());
         AdFlowTestSupport.load(ad, host, events);
         assertTrue(events.toString(), events.contains("loaded") && ad.isAdReady());
 
+        showToReward(ad, host, events);
+        assertTrue(events.toString(), events.contains("onShow") && events.contains("ad.onShowReward"));
+    }
+
+    /** The network's wrapper, started with the strategy's key for it (app id and app key); its start goes to events. */
+    private static MobvistaWrapper started(Activity host, List<String> events) throws InterruptedException {
+        MobvistaWrapper wrapper = new MobvistaWrapper();
+        wrapper.init(host, "standin-app_standin-key", ok -> events.add("init " + ok));
+        AdFlowTestSupport.waitFor(wrapper::isInited, 5);
+        return wrapper;
+    }
+
+    /** Shows the loaded video in the page and waits for its reward; what it tells goes to events. */
+    private static void showToReward(JerryVideoAd ad, Activity host, List<String> events) throws InterruptedException {
         ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
                 new ContextExtra.Builder().setPos(1).build());
         AdFlowTestSupport.waitFor(() -> events.contains("onShowReward"), 10);
-        assertTrue(events.toString(), events.contains("onShow") && events.contains("ad.onShowReward"));
     }
 }
