@@ -87,11 +87,11 @@ fun notifyMessage(context:Context,message:Message,totalCount:Int){
                 // function returns.
                 GlobalScope.launch {
                     val userId = message.targetId
-                    val uid = userId.toInt()
                  try {
+                     val uid = userId.toInt()
                      val userList = MetaCloud.getMessageStorage().getUserListById(listOf(uid));
-                     // The sender falls back to a fixed placeholder when no user is found or the
-                     // lookup throws.
+                     // The sender falls back to a fixed placeholder when no user is found, the
+                     // target id is not a number, or the lookup throws.
                      if(userList.size>0){
                          pushSender.element = userList.first().name
                      }else{
