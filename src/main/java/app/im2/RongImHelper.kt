@@ -142,8 +142,8 @@ object RongImHelper : KoinComponent {
                 )
             } else {
                 MetaCloud.login(imAppKey1, imToken, userId)
-                // The state is recorded as soon as the call is made, not from any login result.
-                loginState.isLoggedIn = true
+                // Logged in only when the IM now has this user, so a failed login is tried again.
+                loginState.isLoggedIn = MetaCloud.getCurrentUserId() == userId
                 loginState.loginAppKey = imAppKey1
                 loginState.loginToken = imToken
             }
