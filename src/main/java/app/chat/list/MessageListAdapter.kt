@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.FrameLayout
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.chat.ui.ProviderRegistry
 import app.chat.ui.UserInfoCache
 import app.chat.util.dateCategory
@@ -24,7 +26,6 @@ import com.ly123.tes.mgs.metacloud.message.MessageContent
 import com.ly123.tes.mgs.metacloud.message.UnknownMessage
 import com.ly123.tes.mgs.metacloud.model.Message
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -273,9 +274,10 @@ abstract class MessageListAdapter<T>(var items: MutableList<T> = ArrayList()) :
                     val portraitUri = message.userInfo?.portraitUri
                     // Without a cached portrait, the user info is fetched on the IO dispatcher and
                     // stored on message.userInfo, so later binds of this message take the direct
-                    // branch. The image is loaded back on Main into the captured holder.
+                    // branch. The image is loaded back on Main into the captured holder. The fetch
+                    // runs in the chat screen's view scope, so closing the screen cancels it.
                     if (portraitUri == null) {
-                        GlobalScope.launch(Dispatchers.IO) {
+                        parent?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                             val userInfo = message.senderUserId.userInfo()
                             message.userInfo = userInfo
                             if (userInfo != null) {
