@@ -52,6 +52,7 @@ class ImRepository(
                 }
 
                 override fun onError(code: Int, desc: String) {
+                    callback(PagingResult(emptyList(), true, userId))
                 }
             })
     }

@@ -318,7 +318,7 @@ class RepositoryImpl(
             object : ValueCallback<PagingResult<List<MetaConversation>>> {
                 override fun onSuccess(data: PagingResult<List<MetaConversation>>) = onPage(data)
 
-                override fun onError(code: Int, desc: String) = Unit
+                override fun onError(code: Int, desc: String) = onPage(PagingResult(emptyList(), true, key))
             })
     }
 
