@@ -437,6 +437,7 @@ class DownloadAdController(
         // Clearing this blocks any later launch. Nulling the binding turns later download
         // callbacks into no-ops through the ?. chains.
         downloadSuccess = false
+        downloadInteractor.removeDownloadListener(this)
         adInflateView = null
     }
 }
