@@ -59,8 +59,8 @@ public class KsJerryInterstitialAd extends JerryInterstitialAd {
     @Override
     public void loadAd(Context context, LoadCallback callback, AdEventListener adEventListener) {
         this.adEventListener = adEventListener;
-        // One LoadListener is kept across loads. Its callback set keeps growing, so every callback
-        // ever added is told about each later result.
+        // One LoadListener is kept across loads. Each callback leaves its set once it has heard a
+        // result.
         if (loadListener == null) {
             loadListener = new LoadListener();
         }
@@ -142,6 +142,7 @@ public class KsJerryInterstitialAd extends JerryInterstitialAd {
                 for (LoadCallback loadCallback : loadCallbacks) {
                     loadCallback.onLoadFail(msg);
                 }
+                loadCallbacks.clear();
             }
             if (adEventListener != null) {
                 extraEventInfo.setLoadFailedTime(System.currentTimeMillis() - loadStartTime);
@@ -164,6 +165,7 @@ public class KsJerryInterstitialAd extends JerryInterstitialAd {
                     for (LoadCallback loadCallback : loadCallbacks) {
                         loadCallback.onLoadSuccess();
                     }
+                    loadCallbacks.clear();
                 }
                 if (adEventListener != null) {
                     extraEventInfo.setLoadSuccessTime(onAdLoadedTime - loadStartTime);

@@ -80,9 +80,8 @@ public class SplashAd extends JerrySplashAd {
             return;
         }
 
-        // The load listener is reused across loads, so callbacks accumulate and every later result
-        // reaches all callbacks added so far. The HashSet keeps a callback added twice from being
-        // notified twice.
+        // The load listener is reused across loads; each callback leaves its set once it has heard a
+        // result. The HashSet keeps a callback added twice from being notified twice.
         if (loadListener == null) {
             loadListener = new SplashLoadListener();
         }
@@ -150,6 +149,7 @@ public class SplashAd extends JerrySplashAd {
                 for (LoadCallback cb : callbacks) {
                     cb.onLoadFail(msg);
                 }
+                callbacks.clear();
             }
             if (eventListener != null) {
                 eventListener.onAdLoadError(SplashAd.this, code, msg);
@@ -172,6 +172,7 @@ public class SplashAd extends JerrySplashAd {
                     for (LoadCallback cb : callbacks) {
                         cb.onLoadSuccess();
                     }
+                    callbacks.clear();
                 }
                 if (eventListener != null) {
                     eventListener.onAdLoadSuccess(SplashAd.this);

@@ -79,8 +79,8 @@ public class FullVideoAd extends JerryVideoAd {
             return;
         }
 
-        // Reused across loads, so registered callbacks accumulate and every later result reaches
-        // all of them. A callback added twice is notified once.
+        // Reused across loads; each registered callback leaves the set once it has heard a result.
+        // A callback added twice is notified once.
         if (loadListener == null) {
             loadListener = new FullVideoLoadListener();
         }
@@ -166,6 +166,7 @@ public class FullVideoAd extends JerryVideoAd {
                 for (LoadCallback cb : callbacks) {
                     cb.onLoadFail(msg);
                 }
+                callbacks.clear();
             }
             if (eventListener != null) {
                 eventListener.onAdLoadError(FullVideoAd.this, code, msg);
@@ -194,6 +195,7 @@ public class FullVideoAd extends JerryVideoAd {
                     for (LoadCallback cb : callbacks) {
                         cb.onLoadSuccess();
                     }
+                    callbacks.clear();
                 }
                 if (eventListener != null) {
                     eventListener.onAdLoadSuccess(FullVideoAd.this);

@@ -73,9 +73,8 @@ public class KsJerryVideoAd extends JerryVideoAd {
             }
             return;
         }
-        // One load listener is reused for every load. Callbacks collect in a set and are never
-        // removed, so each later load result also reaches every earlier callback. A callback added
-        // twice is notified once.
+        // One load listener is reused for every load. Callbacks collect in a set and each leaves it
+        // once it has heard a result. A callback added twice is notified once.
         if (rewardListener == null) {
             rewardListener = new RewardVideoAdLoadListener();
         }
@@ -280,6 +279,7 @@ public class KsJerryVideoAd extends JerryVideoAd {
                 for (LoadCallback callback : callbacks) {
                     callback.onLoadFail(msg);
                 }
+                callbacks.clear();
             }
             if (adEventListener != null) {
                 adEventListener.onAdLoadError(KsJerryVideoAd.this, code, msg);
@@ -310,6 +310,7 @@ public class KsJerryVideoAd extends JerryVideoAd {
                     for (LoadCallback callback : callbacks) {
                         callback.onLoadSuccess();
                     }
+                    callbacks.clear();
                 }
                 if (adEventListener != null) {
                     // Load success is reported before the ad is marked as cached.

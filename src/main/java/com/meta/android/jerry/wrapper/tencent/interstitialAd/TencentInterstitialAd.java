@@ -116,8 +116,8 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
     @Override
     public void loadAd(Context context, LoadCallback loadCallback, AdEventListener listener) {
         LoggerHelper.getInstance().d(TAG, "loadAd");
-        // The listener is made once and reused across loads, so load callbacks from earlier calls
-        // stay in its set and are notified again.
+        // The listener is made once and reused across loads; each load callback leaves its set once
+        // it has heard a result.
         if (adListener == null) {
             adListener = new InterstitialAdListener();
         }
@@ -194,6 +194,7 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
                 for (LoadCallback loadCallback : callbacks) {
                     loadCallback.onLoadFail(adError.getErrorMsg());
                 }
+                callbacks.clear();
             }
             if (eventListener != null) {
                 extraEventInfo.setLoadFailedTime(loadTime - 0L);
@@ -268,6 +269,7 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
                     for (LoadCallback loadCallback : callbacks) {
                         loadCallback.onLoadFail("ad load fail");
                     }
+                    callbacks.clear();
                 }
                 return;
             }
@@ -278,6 +280,7 @@ public class TencentInterstitialAd extends JerryInterstitialAd {
                 for (LoadCallback loadCallback : callbacks) {
                     loadCallback.onLoadSuccess();
                 }
+                callbacks.clear();
             }
             if (eventListener != null) {
                 extraEventInfo.setLoadSuccessTime(loadTime - 0L);

@@ -245,6 +245,7 @@ public class TencentSplashAd extends JerrySplashAd {
                 for (LoadCallback callback : loadCallbacks) {
                     callback.onLoadSuccess();
                 }
+                loadCallbacks.clear();
             }
 
             // A new load resets the shown flag, so the fresh ad counts as unshown.
@@ -286,6 +287,7 @@ public class TencentSplashAd extends JerrySplashAd {
                 for (LoadCallback callback : loadCallbacks) {
                     callback.onLoadFail(adError.getErrorMsg());
                 }
+                loadCallbacks.clear();
             }
 
             if (multiAdListener != null) {
@@ -316,8 +318,9 @@ public class TencentSplashAd extends JerrySplashAd {
     public void loadAd(Context context, LoadCallback loadCallback, AdEventListener adEventListener) {
         LoggerHelper.getInstance().d(TAG, "loadAd", adInfo);
         loadStartTime = System.currentTimeMillis();
-        // The listener is kept across loads, so its set of callbacks and its once-only click and
-        // exposure flags persist. The set ignores a callback added twice.
+        // The listener is kept across loads, so its once-only click and exposure flags persist.
+        // Each callback leaves its set once it has heard a result. The set ignores a callback
+        // added twice.
         if (splashListener == null) {
             splashListener = new SplashListener();
         }

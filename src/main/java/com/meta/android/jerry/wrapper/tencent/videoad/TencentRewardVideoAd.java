@@ -107,8 +107,8 @@ public class TencentRewardVideoAd extends JerryVideoAd {
         // Wall-clock start time used for both the load success and the load failure durations.
         this.loadStartTime = System.currentTimeMillis();
         this.adEventListener = adEventListener;
-        // Reused across loads, so cached, loadCallbacks and the exposed and clicked flags carry
-        // over from earlier loads.
+        // Reused across loads, so cached and the exposed and clicked flags carry over from earlier
+        // loads. Each load callback leaves loadCallbacks once it has heard a result.
         if (rewardListener == null) {
             rewardListener = new RewardVideoListener2();
         }
@@ -371,6 +371,7 @@ public class TencentRewardVideoAd extends JerryVideoAd {
                 for (LoadCallback item : loadCallbacks) {
                     item.onLoadSuccess();
                 }
+                loadCallbacks.clear();
             }
 
             if (adEventListener != null) {
@@ -502,6 +503,7 @@ public class TencentRewardVideoAd extends JerryVideoAd {
                     for (LoadCallback item : loadCallbacks) {
                         item.onLoadFail(errorMsg);
                     }
+                    loadCallbacks.clear();
                 }
 
                 if (adEventListener != null) {
