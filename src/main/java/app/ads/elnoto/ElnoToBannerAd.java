@@ -77,8 +77,8 @@ public class ElnoToBannerAd extends JerryBannerAd {
         }
         loadCallback.callback = loaderCallback;
 
-        // The show listener is reused too, so showReported and clickReported keep their values
-        // across loads of this ad object.
+        // The show listener is reused too; showAd resets showReported and clickReported for each
+        // show.
         if (showListener == null) {
             showListener = new BannerAdListener2();
         }
@@ -122,6 +122,7 @@ public class ElnoToBannerAd extends JerryBannerAd {
         if (isAdReady()) {
             // 绑定展示相关回调
             showListener.multiListener = listener;
+            showListener.showReported = showListener.clickReported = false;
 
             // 获取banner广告的View视图
             View gmBannerView = loader.bannerAd.getBannerView();
@@ -322,8 +323,8 @@ public class ElnoToBannerAd extends JerryBannerAd {
                 multiListener.onShowClick();
             }
 
-            // multiListener gets every click, while eventListener gets only the first click for
-            // this listener object.
+            // multiListener gets every click, while eventListener gets only the first click of
+            // each show.
             if (!clickReported && eventListener != null) {
                 clickReported = true;
                 eventListener.onShowClick(ElnoToBannerAd.this, contextExtra);

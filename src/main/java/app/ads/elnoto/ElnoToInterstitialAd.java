@@ -74,7 +74,7 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
         this.eventListener = loadEventListener;
 
         // The callback and listener objects are reused across loads. Only the outer LoadCallback
-        // is rebound, and loaded and clickReported are not reset.
+        // is rebound, and loaded is not reset; showAd resets clickReported.
         if (loadCallback == null) {
             loadCallback = new InterstitialLoadCallback();
         }
@@ -145,6 +145,7 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
         if (showListener != null && isAdReady()) {
             // 绑定展示相关回调
             showListener.multiListener = listener;
+            showListener.clickReported = false;
 
             // Bound again on every show, so this show's events reach the listener passed to this
             // call.
@@ -322,8 +323,8 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
                 multiListener.onShowClick();
             }
 
-            // multiListener gets every click, while eventListener gets only the first click for
-            // this listener object.
+            // multiListener gets every click, while eventListener gets only the first click of
+            // each show.
             if (!clickReported && eventListener != null) {
                 clickReported = true;
                 eventListener.onShowClick(ElnoToInterstitialAd.this, contextExtra);

@@ -103,6 +103,7 @@ public class ElnoToSplashAd extends JerrySplashAd {
             // The callback is attached before the SDK show starts, so this call's callback
             // receives the SDK show events.
             showListener.showCallback = callback;
+            showListener.clickReported = false;
             splashManager.splashAd.showAd(viewGroup);
             LoggerHelper.getInstance().d("ElnoToSplashAd", "showAd start", adInfo);
         } else {
@@ -182,8 +183,8 @@ public class ElnoToSplashAd extends JerrySplashAd {
     public class SplashAdListener implements GMSplashAdListener {
         public IMultiSplashAd.IMultiSplashAdListener showCallback;
         /**
-         * The eventListener gets at most one click per listener instance, while showCallback gets
-         * every click. The flag is set only when an eventListener exists.
+         * The eventListener gets at most one click per show, while showCallback gets every click.
+         * The flag is set only when an eventListener exists, and showAd clears it.
          */
         public boolean clickReported = false;
 

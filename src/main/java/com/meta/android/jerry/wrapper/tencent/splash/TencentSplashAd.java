@@ -100,14 +100,14 @@ public class TencentSplashAd extends JerrySplashAd {
             if (multiAdListener != null) {
                 multiAdListener.onShowClick();
             }
-            // adEventListener gets only the first click per listener, while multiAdListener is
-            // told of every click.
+            // adEventListener gets only the first click per show, while multiAdListener is told of
+            // every click.
             if (adEventListener != null && !clickNotified) {
                 clickNotified = true;
                 adEventListener.onShowClick(TencentSplashAd.this, contextExtra);
             }
-            // The monitor click event is sent at most once per listener. It carries the tracking
-            // fields collected in onADLoaded, or an empty map before any load.
+            // The monitor click event is sent at most once per show. It carries the tracking fields
+            // collected in onADLoaded, or an empty map before any load.
             if (!clickReported) {
                 clickReported = true;
                 EventMonitor monitor = EventMonitor.Holder.INSTANCE;
@@ -141,7 +141,7 @@ public class TencentSplashAd extends JerrySplashAd {
             if (adEventListener != null) {
                 adEventListener.onShow(TencentSplashAd.this, contextExtra);
             }
-            // The monitor show event is sent at most once per listener; adEventListener still gets
+            // The monitor show event is sent at most once per show; adEventListener still gets
             // onShow on every exposure.
             if (!exposureReported) {
                 exposureReported = true;
@@ -318,9 +318,9 @@ public class TencentSplashAd extends JerrySplashAd {
     public void loadAd(Context context, LoadCallback loadCallback, AdEventListener adEventListener) {
         LoggerHelper.getInstance().d(TAG, "loadAd", adInfo);
         loadStartTime = System.currentTimeMillis();
-        // The listener is kept across loads, so its once-only click and exposure flags persist.
-        // Each callback leaves its set once it has heard a result. The set ignores a callback
-        // added twice.
+        // The listener is kept across loads. Each callback leaves its set once it has heard a result,
+        // and the once-only click and exposure flags start over at each show. The set ignores a
+        // callback added twice.
         if (splashListener == null) {
             splashListener = new SplashListener();
         }
@@ -369,6 +369,7 @@ public class TencentSplashAd extends JerrySplashAd {
         boolean ready = splashAd != null && splashListener != null && splashListener.adReady;
         if (ready) {
             splashListener.multiAdListener = listener;
+            splashListener.clickNotified = splashListener.clickReported = splashListener.exposureReported = false;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -107,8 +107,8 @@ public class TencentRewardVideoAd extends JerryVideoAd {
         // Wall-clock start time used for both the load success and the load failure durations.
         this.loadStartTime = System.currentTimeMillis();
         this.adEventListener = adEventListener;
-        // Reused across loads, so cached and the exposed and clicked flags carry over from earlier
-        // loads. Each load callback leaves loadCallbacks once it has heard a result.
+        // Reused across loads, so cached carries over. Each load callback leaves loadCallbacks once
+        // it has heard a result, and the exposed and clicked flags start over at each show.
         if (rewardListener == null) {
             rewardListener = new RewardVideoListener2();
         }
@@ -235,6 +235,7 @@ public class TencentRewardVideoAd extends JerryVideoAd {
                 && isAdReady() && !shown) {
             rewardListener.showListener = listener;
             rewardListener.showStartTime = System.currentTimeMillis();
+            clickReported = rewardListener.clicked = rewardListener.exposed = false;
             // Set here rather than inside the posted task so a repeated call fails the check
             // immediately.
             setShown(true);
@@ -401,8 +402,7 @@ public class TencentRewardVideoAd extends JerryVideoAd {
                 adEventListener.onShow(TencentRewardVideoAd.this, contextExtra);
             }
 
-            // The flag lives on the reused listener, so this monitor event is sent once per
-            // listener lifetime, not once per show.
+            // showAd clears the flag, so this monitor event is sent once per show.
             if (!exposed) {
                 exposed = true;
                 EventMonitor eventMonitor = EventMonitor.Holder.INSTANCE;
@@ -440,7 +440,7 @@ public class TencentRewardVideoAd extends JerryVideoAd {
                 showListener.onShowClick();
             }
 
-            // clickReported belongs to the wrapper, so adEventListener hears at most one click.
+            // showAd clears clickReported, so adEventListener hears at most one click per show.
             // The show listener above hears every click.
             if (adEventListener != null && !clickReported) {
                 clickReported = true;
