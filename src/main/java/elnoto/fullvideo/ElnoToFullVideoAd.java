@@ -158,13 +158,13 @@ public class ElnoToFullVideoAd extends JerryVideoAd {
             if (eventListener != null) {
                 eventListener.onAdLoadSuccess(ElnoToFullVideoAd.this);
             }
-            // The bidding price comes from getPreEcpm. A non-integer or null string falls back to
-            // 10, so "35" gives 35 but "35.5" gives 10.
+            // The bidding price comes from getPreEcpm. A null string or one that is no number falls
+            // back to 10, so "35" gives 35 and "35.5" gives 35.
             if (adInfo.isBidding()) {
                 int biddingEcpm = 10;
                 try {
-                    biddingEcpm = Integer.parseInt(fullVideoLoader.fullVideoAd.getPreEcpm());
-                } catch (NumberFormatException e) {
+                    biddingEcpm = (int) Double.parseDouble(fullVideoLoader.fullVideoAd.getPreEcpm());
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     LoggerHelper.getInstance().d("ElnoToFullVideoAd", "biddingEcpm error", e);
                 }

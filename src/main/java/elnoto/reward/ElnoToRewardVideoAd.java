@@ -265,14 +265,14 @@ public class ElnoToRewardVideoAd extends JerryVideoAd {
                 eventListener.onAdLoadSuccess(ElnoToRewardVideoAd.this);
             }
 
-            // The bidding price comes from the pre-ECPM string, so "25" gives 25. A missing
-            // manager or rewardAd, a null string, or a non-integer such as "12.5" all leave the
-            // price at 10.
+            // The bidding price comes from the pre-ECPM string, so "25" gives 25 and "12.5" gives
+            // 12. A missing manager or rewardAd, a null string, or text that is no number all leave
+            // the price at 10.
             if (adInfo.isBidding()) {
                 // falls back to 10 when the pre-ECPM is missing or not a number
                 int biddingEcpm = 10;
                 try {
-                    biddingEcpm = Integer.parseInt(manager.rewardAd.getPreEcpm());
+                    biddingEcpm = (int) Double.parseDouble(manager.rewardAd.getPreEcpm());
                 } catch (NumberFormatException | NullPointerException e) {
                     LoggerHelper.getInstance().d("ElnoToRewardVideoAd", "biddingEcpm error", e);
                     e.printStackTrace();

@@ -190,13 +190,13 @@ public class ElnoToBannerAd extends JerryBannerAd {
                 eventListener.onAdLoadSuccess(ElnoToBannerAd.this);
             }
 
-            // The price comes from getPreEcpm. Integer.parseInt throws NumberFormatException for
-            // null or non-integer text such as "12.5", and then the price stays 10.
+            // The price comes from getPreEcpm. Decimal text such as "12.5" gives 12; null or text
+            // that is no number leaves the price at 10.
             if (adInfo.isBidding()) {
                 int ecpm = 10;
                 try {
-                    ecpm = Integer.parseInt(loader.bannerAd.getPreEcpm());
-                } catch (NumberFormatException e) {
+                    ecpm = (int) Double.parseDouble(loader.bannerAd.getPreEcpm());
+                } catch (NumberFormatException | NullPointerException e) {
                     LoggerHelper.getInstance().d("ElnoToBannerAd", "biddingEcpm error", e);
                     e.printStackTrace();
                 }

@@ -214,13 +214,13 @@ public class ElnoToInterstitialAd extends JerryInterstitialAd {
                 eventListener.onAdLoadSuccess(ElnoToInterstitialAd.this);
             }
 
-            // Integer.parseInt throws NumberFormatException for null or non-integer text such as
-            // "12.5", and then the price stays 10.
+            // Decimal text such as "12.5" gives 12; null or text that is no number leaves the
+            // price at 10.
             if (adInfo.isBidding()) {
                 int ecpm = 10;
                 try {
-                    ecpm = Integer.parseInt(loader.interstitialAd.getPreEcpm());
-                } catch (NumberFormatException e) {
+                    ecpm = (int) Double.parseDouble(loader.interstitialAd.getPreEcpm());
+                } catch (NumberFormatException | NullPointerException e) {
                     LoggerHelper.getInstance().d("ElnoToInterstitialAd", "biddingEcpm error", e);
                     e.printStackTrace();
                 }

@@ -136,14 +136,14 @@ public class ElnoToSplashAd extends JerrySplashAd {
             if (eventListener != null) {
                 eventListener.onAdLoadSuccess(ElnoToSplashAd.this);
             }
-            // If the pre-eCPM is not an integer string, the bid price stays at 10. For example,
-            // "12.5" or null makes parseInt throw. The price is set only after the success
-            // callbacks have already run.
+            // Decimal text such as "12.5" gives 12; if the pre-eCPM is null or no number, the bid
+            // price stays at 10. The price is set only after the success callbacks have already
+            // run.
             if (adInfo.isBidding()) {
                 int biddingEcpm = 10;
                 try {
-                    biddingEcpm = Integer.parseInt(splashManager.splashAd.getPreEcpm());
-                } catch (NumberFormatException e) {
+                    biddingEcpm = (int) Double.parseDouble(splashManager.splashAd.getPreEcpm());
+                } catch (NumberFormatException | NullPointerException e) {
                     LoggerHelper.getInstance().d("ElnoToSplashAd", "biddingEcpm error", e);
                     e.printStackTrace();
                 }
