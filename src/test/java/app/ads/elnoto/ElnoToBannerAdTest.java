@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import ads.manager.AdFlowTestSupport;
 
 import com.meta.android.jerry.protocol.ContextExtra;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.IMultiBannerAd;
+import com.meta.android.jerry.protocol.ad.IMultiSplashAd;
 import com.meta.android.jerry.protocol.ad.multibanner.JerryBannerAd;
+import com.meta.android.jerry.protocol.ad.multisplash.JerrySplashAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,39 @@ public class ElnoToBannerAdTest {
                 new ContextExtra.Builder().setPos(9).build());
         AdFlowTestSupport.waitFor(() -> events.contains("onShow"), 10);
         assertEquals(events.toString(), 1, container.getChildCount());
+    }
+
+    @Test
+    public void aSplashLoadedAgainAfterAClickedOneTellsTheClickOnTheSecondAd() throws Exception {
+        Activity host = AdFlowTestSupport.host();
+        ElnoToWrapper wrapper = new ElnoToWrapper();
+        wrapper.init(host, "standin-gromore", ok -> { });
+        JerrySplashAd ad = wrapper.getSplashAd(AdFlowTestSupport.unit("gromore", "gm-splash-1").build());
+        FrameLayout container = new FrameLayout(host);
+        host.setContentView(container);
+        for (int round = 1; round <= 2; round++) {
+            List<String> events = new CopyOnWriteArrayList<>();
+            AdFlowTestSupport.load(ad, host, events);
+            ad.showAd(container, AdFlowTestSupport.recorder(IMultiSplashAd.IMultiSplashAdListener.class, events, ""),
+                    new ContextExtra.Builder().setPos(5).build());
+            AdFlowTestSupport.waitFor(() -> events.contains("onShow"), 10);
+            withText(container, "AD ·").performClick();
+            withText(container, "Skip").performClick();
+            assertTrue("ad " + round + ": " + events, events.contains("onShowClick") && events.contains("ad.onShowClick"));
+        }
+    }
+
+    /** The view on screen whose text starts with the given one, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.meta.android.jerry.protocol.LoadCallback;
 import com.meta.android.jerry.protocol.ad.AdInfo;
 import com.meta.android.jerry.protocol.ad.BaseAd;
+import com.meta.android.jerry.protocol.ad.ILoadAd;
+import com.meta.android.jerry.wrapper.tencent.splash.TencentSplashAd;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Test;
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ads.manager.AdFlowTestSupport;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -66,5 +71,52 @@ public class TencentBiddingTest {
         BaseAd best = first.getPrice() > second.getPrice() ? first : second;
         assertSame(best, Collections.max(ads));
         assertEquals(1, best.compareTo(waterfall));
+    }
+
+    @Test
+    public void anInterstitialLoadedAgainTellsEachLoadToItsOwnCallbackOnly() {
+        Activity activity = AdFlowTestSupport.host();
+        GDTAdSdk.init(activity.getApplicationContext(), "standin-gdt");
+        assertEachLoadToItsOwnCallback(activity, new TencentInterstitialAd(AdFlowTestSupport.unit("tencent", "tx-inter-4").build()));
+    }
+
+    @Test
+    public void aSplashLoadedAgainTellsEachLoadToItsOwnCallbackOnly() {
+        Activity activity = AdFlowTestSupport.host();
+        GDTAdSdk.init(activity.getApplicationContext(), "standin-gdt");
+        assertEachLoadToItsOwnCallback(activity, new TencentSplashAd(AdFlowTestSupport.unit("tencent", "tx-splash-1").build()));
+    }
+
+    /** Loads the ad twice, each time with a new callback, as a second request for the same unit does. */
+    private static void assertEachLoadToItsOwnCallback(Activity activity, ILoadAd ad) {
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        ad.loadAd(activity, heard(first), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ad.loadAd(activity, heard(second), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(Collections.singletonList("loaded"), first);
+        assertEquals(Collections.singletonList("loaded"), second);
+    }
+
+    /** A load callback that writes what it hears to the list. */
+    private static LoadCallback heard(List<String> heard) {
+        return new LoadCallback() {
+            @Override
+            public void onLoadSuccess() {
+                heard.add("loaded");
+            }
+
+            @Override
+            public void onLoadFail(String error) {
+                heard.add("failed " + error);
+            }
+
+            @Override
+            public void onLoadTimeout() {
+                heard.add("timeout");
+            }
+        };
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import ads.manager.AdFlowTestSupport;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,5 +85,24 @@ public class TencentNativeToVideoAdTest {
         assertEquals(1, events.stream().filter("onShowReward"::equals).count());
         activity.pause().resume();
         assertEquals("the reward is told once", 1, events.stream().filter("onShowReward"::equals).count());
+    }
+
+    @Test
+    public void aRewardVideoLoadedAndShownAgainTellsTheClickOnTheSecondAd() throws Exception {
+        Activity host = AdFlowTestSupport.host();
+        GDTAdSdk.init(host.getApplicationContext(), "standin-gdt");
+        TencentRewardVideoAd ad = new TencentRewardVideoAd(AdFlowTestSupport.unit("tencent", "tx-reward-1").build());
+        for (int round = 1; round <= 2; round++) {
+            List<String> events = new CopyOnWriteArrayList<>();
+            AdFlowTestSupport.load(ad, host, events);
+            ad.showAd(host, AdFlowTestSupport.recorder(IMultiVideoAd.IMultiVideoAdListener.class, events, ""),
+                    new ContextExtra.Builder().setPos(1).build());
+            AdFlowTestSupport.waitFor(() -> events.contains("onShow"), 10);
+            // the video page: the creative, then its close button
+            ViewGroup page = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            page.getChildAt(0).performClick();
+            page.getChildAt(1).performClick();
+            assertTrue("ad " + round + ": " + events, events.contains("onShowClick") && events.contains("ad.onShowClick"));
+        }
     }
 }
