@@ -74,6 +74,8 @@ public final class HotfixManager {
                     return;
                 }
                 timber.log.Timber.Tree logTree;
+                // The download goes to a side file, which replaces the hotfix file only once it reads as a valid zip.
+                File downloadFile = new File(hotfixManager.getHotfixFile().getPath() + ".tmp");
                 synchronized (LOCK) {
                     EventWrapper startEvent = HotfixEvents.newEvent(HotfixEvents.downloadStartEvent);
                     Objects.requireNonNull(hotfixManager.environment);
@@ -83,7 +85,7 @@ public final class HotfixManager {
                     long startTime = System.currentTimeMillis();
                     Object downloadResult;
                     try {
-                        downloadResult = FileUtils.downloadFile(url, hotfixManager.getHotfixFile(), 3);
+                        downloadResult = FileUtils.downloadFile(url, downloadFile, 3);
                     } catch (Throwable t) {
                         downloadResult = kotlin.ResultKt.createFailure(t);
                     }
@@ -104,7 +106,7 @@ public final class HotfixManager {
                         return;
                     }
                 }
-                boolean zipValid = FileUtils.isValidZip(hotfixManager.getHotfixFile());
+                boolean zipValid = FileUtils.isValidZip(downloadFile);
                 Object[] zipParams = {"zipValid hotfix file:", zipValid};
                 Intrinsics.checkNotNullParameter(zipParams, "params");
                 logTree.d("%s %s", "META-VERSE::", kotlin.collections.ArraysKt.joinToString(zipParams, ", ", "", "", -1, "...", null));
@@ -114,7 +116,7 @@ public final class HotfixManager {
                 zipCheckEvent.putParam("hotfix_key", hotfixManager.environment.libVersion);
                 zipCheckEvent.putParam("valid", zipValid);
                 HotfixEvents.sendEvent(zipCheckEvent);
-                if (zipValid) {
+                if (zipValid && downloadFile.renameTo(hotfixManager.getHotfixFile())) {
                     JSONObject newInfo = new JSONObject();
                     newInfo.put("url", url);
                     newInfo.put("hash", FileUtils.fileHash(hotfixManager.getHotfixFile(), "SHA1"));
