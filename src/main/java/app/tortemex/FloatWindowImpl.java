@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lzf.easyfloat.core.FloatingWindowHelper;
 import com.lzf.easyfloat.core.WindowRegistration;
 import com.lzf.easyfloat.core.FloatingWindowManager;
+import com.lzf.easyfloat.interfaces.FloatCallbacks;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
@@ -42,9 +43,9 @@ public final class FloatWindowImpl implements OnPermissionResult {
         if (callbacks != null) {
             callbacks.createdResult(false, msg, null);
         }
-        if (config.getFloatCallbacks() != null) {
-            // fails with a NullPointerException whenever float callbacks are set
-            throw null;
+        FloatCallbacks floatCallbacks = config.getFloatCallbacks();
+        if (floatCallbacks != null && floatCallbacks.getBuilder().getCreatedResult() != null) {
+            floatCallbacks.getBuilder().getCreatedResult().invoke(false, msg, null);
         }
         switch (msg) {
             case "No layout exception. You need to set up the layout file.":
@@ -71,9 +72,9 @@ public final class FloatWindowImpl implements OnPermissionResult {
             if (callbacks != null) {
                 callbacks.createdResult(false, "Tag exception. You need to set different RenroTec tag.", null);
             }
-            if (config.getFloatCallbacks() != null) {
-                // fails with a NullPointerException whenever float callbacks are set
-                throw null;
+            FloatCallbacks floatCallbacks = config.getFloatCallbacks();
+            if (floatCallbacks != null && floatCallbacks.getBuilder().getCreatedResult() != null) {
+                floatCallbacks.getBuilder().getCreatedResult().invoke(false, "Tag exception. You need to set different RenroTec tag.", null);
             }
         }
     }
