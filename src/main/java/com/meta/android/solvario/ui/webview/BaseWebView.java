@@ -1,5 +1,6 @@
 package com.meta.android.solvario.ui.webview;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 /**
@@ -11,7 +12,7 @@ public class BaseWebView extends WebView {
         super.loadUrl(url);
     }
 
-    protected BaseWebView() {
-        super(null);
+    protected BaseWebView(Context context) {
+        super(context);
     }
 }

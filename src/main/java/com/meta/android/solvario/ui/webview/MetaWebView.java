@@ -1,5 +1,6 @@
 package com.meta.android.solvario.ui.webview;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -29,6 +30,10 @@ import com.meta.android.bobtail.util.Logger2;
 public class MetaWebView extends BaseWebView {
     private MetaWebViewClient clientProxy;
     private WebSettings settings;
+
+    public MetaWebView(Context context) {
+        super(context);
+    }
 
     /**
      * Reads getSettings() once and keeps it. Later calls return the same instance.
