@@ -13,7 +13,7 @@ suspend fun dataRelayAction(activity: Activity, fragment: Fragment?, uri: Uri) {
         if (data != null) {
             val lastDispatchClickTime = StoreHolder.store.crashStore.dispatchClickTime
             if(data.acquired<=0 && data.clickTime > lastDispatchClickTime){
-                DataRelayDispatcher.dispatch(activity, fragment, data.info, data.funId, uri)
+                DataRelayDispatcher.instance.dispatch(activity, fragment, data.info, data.funId, uri)
                 StoreHolder.store.crashStore.dispatchClickTime = data.clickTime
             }
         }
