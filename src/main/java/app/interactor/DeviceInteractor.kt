@@ -99,11 +99,10 @@ class DeviceInteractor(val metaKV: AppKvStore, val context: Context) {
             reader = BufferedReader(FileReader("/proc/cpuinfo"), 8192)
             while (true) {
                 val line = reader.readLine() ?: break
-                defaultValue = line
-                if (defaultValue.contains("Hardware", ignoreCase = true)) {
+                if (line.contains("Hardware", ignoreCase = true)) {
                     // The value after the first colon is taken, e.g. "Hardware : Qcom" gives
-                    // "Qcom".
-                    defaultValue = defaultValue.split(":")[1].trim()
+                    // "Qcom"; a file without such a line leaves "unknown".
+                    defaultValue = line.split(":")[1].trim()
                     break
                 }
             }
