@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import app.evlarex.GameRequests;
+import app.pay.poll2.PayPollHelper;
 import app.start.BackendApplication;
 import app.ui.web.jsinterfaces.JsBridgeApi;
 
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A member page, opened as the ad-free entrance opens it (com.meta.box.ui.web.jump), buys a membership through
  * the MetaX bridge's startPay: the member order is placed at the page's price by its channel, WeChat's stand-in answers
- * unpaid, and the page hears so (paysuccess -1).
+ * unpaid, and the page hears so (paysuccess -1). A page that pays again after another page paid hears its own
+ * membership's poll result (paysuccess 0).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApplication.Agreed.class)
@@ -75,6 +77,43 @@ public class MemberPayFromWebTest {
         GameRequests.idle();
         assertEquals("javascript:paysuccess('-1')", shadowOf(page).getLastLoadedUrl());
         assertNotEquals(PayServer.Status.PAID, order.status);
+
+        // another member page pays, then this one pays again: the privilege poll reports the membership bought to
+        // the callback of the page that paid last
+        WebView other = open();
+        pay(other);
+        pay(page);
+        PayPollHelper.instance.callback.onPayResult("member-order", null);
+        GameRequests.idle();
+        assertEquals("javascript:paysuccess('0')", shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:paysuccess('-1')", shadowOf(other).getLastLoadedUrl());
+    }
+
+    /** A member page opened as the ad-free entrance opens it. */
+    private static WebView open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent("com.meta.box.ui.web.jump").setPackage(app.getPackageName())
+                .putExtra("url", BackendApplication.backend.baseUrl + "member/center?source=ad&type=1").putExtra("showTitle", false);
+        String screen = app.getPackageManager().resolveActivity(open, 0).activityInfo.name;
+        Activity web = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), open).setup().get();
+        GameRequests.idle();
+        return find(web);
+    }
+
+    /** The page buys a month card with WeChat Pay, whose stand-in answers unpaid. */
+    private static void pay(WebView page) {
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(page).getJavascriptInterface("MetaX");
+        Thread js = new Thread(() -> bridge.exec("{\"method\":\"startPay\",\"param\":[1500,\"member-month\","
+                + PayServer.CHANNEL_WX + ",\"月卡会员\",\"card-1\",\"0\"]}"));
+        js.start();
+        while (js.isAlive()) {
+            GameRequests.idle();
+        }
+        GameRequests.idle();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, toWeChat).setup();
+        GameRequests.idle();
     }
 
     private static WebView find(Activity activity) {

@@ -293,9 +293,9 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
     }
 
     /**
-     * `PayPollHelper.instance` is shared across the process. The first call on this helper
-     * installs its own callback on it, replacing whatever callback was there. Later calls reuse it
-     * unchanged.
+     * `PayPollHelper.instance` is shared across the process. Every call on this helper installs its
+     * own callback on it, replacing whatever callback another page left there, so the result of
+     * this page's payment reaches this page.
      */
     private fun initPrivilegeTask() {
         if (userPrivilegeTask == null) {
@@ -303,21 +303,21 @@ class JsBridgeHelper(val fragment: WebFragment, private val webView: WebView) : 
                 PayPollHelper.instance = PayPollHelper()
             }
             userPrivilegeTask = PayPollHelper.instance
-            userPrivilegeTask?.callback = object : PayPollHelper.PayResultCallback {
-                override fun onPayResult(orderCode: String, payParams: PayParams?) {
-                    val memberParams = payParams?.memberParams
-                    AnalyticsTracker.track(EventNames.eventAdFreePrivilegePaySuccess).putParams(
-                        mapOf(
-                            "orderId" to orderCode,
-                            "price" to (memberParams?.amount ?: "0"),
-                            "grade" to (memberParams?.grade ?: ""),
-                            "membercenter_type" to (memberParams?.memberType ?: ""),
-                            "happy_coin" to (memberParams?.happyCoin ?: "0"),
-                            "members_pay_type" to (memberParams?.payType ?: "")
-                        )
-                    ).send()
-                    this@JsBridgeHelper.onPayResult(0)
-                }
+        }
+        userPrivilegeTask?.callback = object : PayPollHelper.PayResultCallback {
+            override fun onPayResult(orderCode: String, payParams: PayParams?) {
+                val memberParams = payParams?.memberParams
+                AnalyticsTracker.track(EventNames.eventAdFreePrivilegePaySuccess).putParams(
+                    mapOf(
+                        "orderId" to orderCode,
+                        "price" to (memberParams?.amount ?: "0"),
+                        "grade" to (memberParams?.grade ?: ""),
+                        "membercenter_type" to (memberParams?.memberType ?: ""),
+                        "happy_coin" to (memberParams?.happyCoin ?: "0"),
+                        "members_pay_type" to (memberParams?.payType ?: "")
+                    )
+                ).send()
+                this@JsBridgeHelper.onPayResult(0)
             }
         }
     }
