@@ -41,7 +41,7 @@ class ChoiceHomeFragment : BaseFragment() {
             when {
                 state == null -> if (empty) binding.loadingChoice.showLoading()
                 state -> {
-                    cardAdapter.loadMoreModule.loadMoreEnd()
+                    if (viewModel.isEnd) cardAdapter.loadMoreModule.loadMoreEnd() else cardAdapter.loadMoreModule.loadMoreComplete()
                     if (empty) binding.loadingChoice.showEmpty("")
                 }
                 empty -> binding.loadingChoice.showError()

@@ -18,11 +18,12 @@ class ChoiceHomeViewModel(private val repository: DataApiService) : ViewModel() 
     private val _cards = MutableLiveData<List<ChoiceCardInfo>>()
     val cardsLiveData: LiveData<List<ChoiceCardInfo>> = _cards
 
-    /** null while loading; true when the last page came, false on an error. */
+    /** null while loading; true when a page came (isEnd tells whether it was the last), false on an error. */
     private val _loadState = MutableLiveData<Boolean?>()
     val loadStateLiveData: LiveData<Boolean?> = _loadState
     private var page = 1
-    private var isEnd = false
+    var isEnd = false
+        private set
     private var job: Job? = null
 
     fun refresh() {
@@ -50,7 +51,7 @@ class ChoiceHomeViewModel(private val repository: DataApiService) : ViewModel() 
                 _cards.value = if (refresh) cards else _cards.value.orEmpty() + cards
                 page = loadPage + 1
                 isEnd = data.end || data.dataList.isNullOrEmpty()
-                _loadState.value = isEnd
+                _loadState.value = true
             }
         }
     }

@@ -63,7 +63,7 @@ class RankListFragment : BaseFragment() {
             when {
                 state == null -> if (empty) binding.loadingRankList.showLoading()
                 state -> {
-                    adapter.loadMoreModule.loadMoreEnd()
+                    if (viewModel.isEnd) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
                     if (empty) binding.loadingRankList.showEmpty("")
                 }
                 empty -> binding.loadingRankList.showError()

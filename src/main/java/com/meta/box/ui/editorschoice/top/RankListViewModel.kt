@@ -18,12 +18,13 @@ class RankListViewModel(private val repository: DataApiService) : ViewModel() {
     private val _games = MutableLiveData<List<GameInfo>>()
     val gamesLiveData: LiveData<List<GameInfo>> = _games
 
-    /** null while loading; true when the last page came, false on an error. */
+    /** null while loading; true when a page came (isEnd tells whether it was the last), false on an error. */
     private val _loadState = MutableLiveData<Boolean?>()
     val loadStateLiveData: LiveData<Boolean?> = _loadState
     private var rankId = ""
     private var page = 1
-    private var isEnd = false
+    var isEnd = false
+        private set
     private var job: Job? = null
 
     fun refresh(rankId: String) {
@@ -52,7 +53,7 @@ class RankListViewModel(private val repository: DataApiService) : ViewModel() {
                 _games.value = if (refresh) games else _games.value.orEmpty() + games
                 page = loadPage + 1
                 isEnd = data.end || games.isEmpty()
-                _loadState.value = isEnd
+                _loadState.value = true
             }
         }
     }
