@@ -46,35 +46,15 @@ public class MemberPayFromWebTest {
         GameRequests.startAndLogIn("13900000006");
         GameRequests.realNameVerified();
         AccountScreens.installed("com.tencent.mm");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent open = new Intent("com.meta.box.ui.web.jump").setPackage(app.getPackageName())
-                .putExtra("url", BackendApplication.backend.baseUrl + "member/center?source=ad&type=1").putExtra("showTitle", false);
-        String screen = app.getPackageManager().resolveActivity(open, 0).activityInfo.name;
-        Activity web = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), open).setup().get();
-        GameRequests.idle();
-        WebView page = find(web);
-        JsBridgeApi bridge = (JsBridgeApi) shadowOf(page).getJavascriptInterface("MetaX");
+        WebView page = open();
 
         // the page's call comes on the WebView's own thread: month card, 15 yuan, WeChat Pay
-        String[] answer = new String[1];
-        Thread js = new Thread(() -> answer[0] = bridge.exec("{\"method\":\"startPay\",\"param\":[1500,\"member-month\","
-                + PayServer.CHANNEL_WX + ",\"月卡会员\",\"card-1\",\"0\"]}"));
-        js.start();
-        while (js.isAlive()) {
-            GameRequests.idle();
-        }
-        assertEquals(200, new JSONObject(answer[0]).getInt("code"));
-        GameRequests.idle();
+        assertEquals(200, new JSONObject(pay(page)).getInt("code"));
         PayServer.Order order = BackendApplication.backend.pay.orders().get(0);
         assertEquals(PayServer.SCENE_OWN, order.scene);
         assertEquals("member-month", order.productCode);
         assertEquals(1500, order.amount);
         assertEquals(PayServer.CHANNEL_WX, order.payChannel);
-
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, toWeChat).setup();
-        GameRequests.idle();
         assertEquals("javascript:paysuccess('-1')", shadowOf(page).getLastLoadedUrl());
         assertNotEquals(PayServer.Status.PAID, order.status);
 
@@ -100,10 +80,11 @@ public class MemberPayFromWebTest {
         return find(web);
     }
 
-    /** The page buys a month card with WeChat Pay, whose stand-in answers unpaid. */
-    private static void pay(WebView page) {
+    /** The page buys a month card with WeChat Pay, whose stand-in answers unpaid; gives the bridge's answer. */
+    private static String pay(WebView page) {
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(page).getJavascriptInterface("MetaX");
-        Thread js = new Thread(() -> bridge.exec("{\"method\":\"startPay\",\"param\":[1500,\"member-month\","
+        String[] answer = new String[1];
+        Thread js = new Thread(() -> answer[0] = bridge.exec("{\"method\":\"startPay\",\"param\":[1500,\"member-month\","
                 + PayServer.CHANNEL_WX + ",\"月卡会员\",\"card-1\",\"0\"]}"));
         js.start();
         while (js.isAlive()) {
@@ -114,6 +95,7 @@ public class MemberPayFromWebTest {
         assertEquals(WXPayEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, toWeChat).setup();
         GameRequests.idle();
+        return answer[0];
     }
 
     private static WebView find(Activity activity) {
