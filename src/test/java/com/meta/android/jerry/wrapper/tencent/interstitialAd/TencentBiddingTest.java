@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import ads.manager.AdFlowTestSupport;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TencentBiddingTest {
@@ -74,49 +74,33 @@ public class TencentBiddingTest {
     }
 
     @Test
-    public void anInterstitialLoadedAgainTellsEachLoadToItsOwnCallbackOnly() {
+    public void anInterstitialLoadedAgainTellsEachLoadToItsOwnCallbackOnly() throws Exception {
         Activity activity = AdFlowTestSupport.host();
         GDTAdSdk.init(activity.getApplicationContext(), "standin-gdt");
         assertEachLoadToItsOwnCallback(activity, new TencentInterstitialAd(AdFlowTestSupport.unit("tencent", "tx-inter-4").build()));
     }
 
     @Test
-    public void aSplashLoadedAgainTellsEachLoadToItsOwnCallbackOnly() {
+    public void aSplashLoadedAgainTellsEachLoadToItsOwnCallbackOnly() throws Exception {
         Activity activity = AdFlowTestSupport.host();
         GDTAdSdk.init(activity.getApplicationContext(), "standin-gdt");
         assertEachLoadToItsOwnCallback(activity, new TencentSplashAd(AdFlowTestSupport.unit("tencent", "tx-splash-1").build()));
     }
 
-    /** Loads the ad twice, each time with a new callback, as a second request for the same unit does. */
-    private static void assertEachLoadToItsOwnCallback(Activity activity, ILoadAd ad) {
-        List<String> first = new ArrayList<>();
-        List<String> second = new ArrayList<>();
-        ad.loadAd(activity, heard(first), null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ad.loadAd(activity, heard(second), null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /**
+     * Loads the ad twice, each time with a new callback, as a second request for the same unit does; each load's
+     * callback hears one answer.
+     */
+    private static void assertEachLoadToItsOwnCallback(Activity activity, ILoadAd ad) throws InterruptedException {
+        List<String> first = new CopyOnWriteArrayList<>();
+        List<String> second = new CopyOnWriteArrayList<>();
+        AdFlowTestSupport.load(ad, activity, first);
+        AdFlowTestSupport.load(ad, activity, second);
+        // what the ad tells the aggregator's event listener ("ad.") is not the load callback's
+        first.removeIf(heard -> heard.startsWith("ad."));
+        second.removeIf(heard -> heard.startsWith("ad."));
 
         assertEquals(Collections.singletonList("loaded"), first);
         assertEquals(Collections.singletonList("loaded"), second);
-    }
-
-    /** A load callback that writes what it hears to the list. */
-    private static LoadCallback heard(List<String> heard) {
-        return new LoadCallback() {
-            @Override
-            public void onLoadSuccess() {
-                heard.add("loaded");
-            }
-
-            @Override
-            public void onLoadFail(String error) {
-                heard.add("failed " + error);
-            }
-
-            @Override
-            public void onLoadTimeout() {
-                heard.add("timeout");
-            }
-        };
     }
 }
