@@ -1,6 +1,7 @@
 package com.meta.box.ui.developer;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,6 +9,7 @@ import app.account.storage.AppKvStore;
 import app.dev.model.DevAction;
 import app.start.BackendApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meta.box.BuildConfig;
 import com.meta.box.R;
 import com.meta.box.data.model.SettingItem;
 import com.meta.box.ui.AccountScreens;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Eight taps on About us's logo open the developer page; behind its unlock (the stored developer switch,
- * set open here as an earlier unlock would have left it) its actions open the build-config page, the toggle editor and
+ * set open here as an earlier unlock would have left it) its actions open the build-config page (a typed value is the
+ * setting, until the built one is typed back), the toggle editor and
  * the demo page, whose player button opens the player with its video's url.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +68,16 @@ public class DeveloperPagesTest {
                         .noneMatch(action -> ((DevAction) action).navId == R.id.playerFragment));
 
         open(developer.getBinding().rvActionList, "dev配置");
-        BuildConfigFragment buildConfig = (BuildConfigFragment) screens.current();
-        assertTrue(((BaseQuickAdapter<?, ?>) buildConfig.getBinding().rv.getAdapter()).getData().contains("BASE_URL"));
+        RecyclerView configRows = ((BuildConfigFragment) screens.current()).getBinding().rv;
+        int baseUrl = ((BaseQuickAdapter<?, ?>) configRows.getAdapter()).getData().indexOf("BASE_URL");
+        configRows.scrollToPosition(baseUrl);
+        screens.idle();
+        EditText baseUrlValue = configRows.findViewHolderForAdapterPosition(baseUrl).itemView.findViewById(R.id.etValue);
+        baseUrlValue.setText("https://dev.apihost.example/");
+        assertEquals("https://dev.apihost.example/", koin(AppKvStore.class).configKv.getString("BASE_URL", ""));
+        baseUrlValue.setText(BuildConfig.BASE_URL);
+        assertEquals("typed back, the built value is the setting again", BuildConfig.BASE_URL,
+                koin(AppKvStore.class).configKv.getString("BASE_URL", ""));
         screens.nav.popBackStack();
         screens.idle();
 

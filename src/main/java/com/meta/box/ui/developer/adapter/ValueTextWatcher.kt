@@ -1,5 +1,6 @@
 package com.meta.box.ui.developer.adapter
 
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import app.startup.diagnostics.DevOverrides
@@ -8,7 +9,8 @@ import com.meta.box.ui.base.BaseVBViewHolder
 
 /**
  * Takes what a developer types for a build constant as its setting (DevOverrides, written into the settings the app
- * reads at once); the row's value field turns green when it differs from the built value.
+ * reads at once, the built value too when it is typed back); the row's value field is green while it differs from the
+ * built value.
  */
 class ValueTextWatcher(
     private val value: Any?,
@@ -24,9 +26,8 @@ class ValueTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         val text = s?.toString() ?: return
-        if (text == value?.toString()) return
         DevOverrides.setOverride(name, text)
         DevOverrides.apply()
-        holder.binding.etValue.setBackgroundColor(0xFFB2DFDB.toInt())
+        holder.binding.etValue.setBackgroundColor(if (text == value?.toString()) Color.TRANSPARENT else 0xFFB2DFDB.toInt())
     }
 }
